@@ -1,0 +1,15 @@
+package com.quaravel.lanzhi.mvp.data.bean.drainage
+
+import java.io.Serializable
+
+data class StoreDrainageLessBean(
+    val wa: String?,
+    val id: String?
+) : Serializable {
+    companion object {
+        /**
+         * Keep this value fixed, or reading previously serialized instances fails.
+         */
+        private const val serialVersionUID = -20887L
+    }
+}

@@ -1,0 +1,19 @@
+package com.quaravel.lanzhi.mvp.data.network
+
+import com.quaravel.libs.common.http.ApiFactory
+
+/**
+ * As a () -> LanzhiApi, this object can be passed wherever such a factory is expected. Each call
+ * asks ApiFactory to create the service.
+ */
+object LanzhiApiProvider : () -> LanzhiApi {
+
+    override fun invoke(): LanzhiApi {
+        return getService()
+    }
+
+    fun getService(): LanzhiApi {
+        return ApiFactory.getInstance().create(LanzhiApi::class.java)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.quaravel.lanzhi.mvp.view.activity
+
+import com.google.gson.reflect.TypeToken
+import com.quaravel.lanzhi.mvp.data.bean.CouponJljBean
+import com.rensarix.common_network.CommonResp
+
+/**
+ * This subclass keeps the generic type so Gson can parse CommonResp<CouponJljBean>.
+ */
+class CouponJljTypeToken : TypeToken<CommonResp<CouponJljBean>>()

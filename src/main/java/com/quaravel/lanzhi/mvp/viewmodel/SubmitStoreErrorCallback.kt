@@ -1,0 +1,11 @@
+package com.quaravel.lanzhi.mvp.viewmodel
+
+import com.quaravel.libs.common.support.ErrorConsumer
+
+class SubmitStoreErrorCallback(private val callBack: (Boolean) -> Unit) : ErrorConsumer() {
+    override fun shouldHandle(e: Throwable): Boolean {
+        // Reports false before the default ErrorConsumer handling, whatever it returns.
+        callBack(false)
+        return super.shouldHandle(e)
+    }
+}

@@ -1,0 +1,8 @@
+package com.quaravel.libs.common.base;
+
+/**
+ * @Desc: 废弃
+ */
+@Deprecated
+public interface LegacyMarker {
+}

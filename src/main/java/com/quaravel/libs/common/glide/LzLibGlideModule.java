@@ -1,0 +1,26 @@
+package com.quaravel.libs.common.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.b.g;
+import com.bumptech.glide.module.c;
+import com.rensarix.lib_net.HttpClientProvider;
+import com.quaravel.libs.common.imageloader.OkHttpModelLoader;
+
+import java.io.InputStream;
+
+public class LzLibGlideModule extends c {
+
+    /**
+     * The factory receives HttpClientProvider.getClient() once, when components are registered.
+     * The custom loader is added before the superclass registration runs.
+     */
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // 替换网络图片的加载组件
+        registry.b(g.class, InputStream.class, new OkHttpModelLoader.OkHttpModelLoaderFactory(HttpClientProvider.getClient()));
+        super.registerComponents(context, glide, registry);
+    }
+}

@@ -1,0 +1,101 @@
+package com.quaravel.libs.common.imageloader;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.a.d;
+import com.bumptech.glide.load.b.g;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * OkHttpDataFetcher
+ */
+
+public class OkHttpDataFetcher implements d<InputStream> {
+
+    private final OkHttpClient client;
+    private final g glideUrl;
+
+    private InputStream stream;
+    private ResponseBody responseBody;
+    /**
+     * Volatile because b() sets it from a different thread than the one loading.
+     */
+    private volatile boolean cancelled;
+
+    public OkHttpDataFetcher(OkHttpClient client, g glideUrl) {
+        this.client = client;
+        this.glideUrl = glideUrl;
+    }
+
+    @Override
+    public void a(Priority priority, d.a<? super InputStream> callback) {
+        // Every header carried by glideUrl is copied onto the OkHttp request.
+        Request.Builder builder = new Request.Builder().url(glideUrl.b());
+        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
+            builder.addHeader(headerEntry.getKey(), headerEntry.getValue());
+        }
+        Request request = builder.build();
+
+        // Cancellation is checked only before the call. Once execute() starts it runs to the end,
+        // and a cancelled load gets null data.
+        if (cancelled){
+            callback.a((InputStream) null);
+            return;
+        }
+
+        try {
+            // execute() blocks, so this method must not run on the main thread.
+            Response response = client.newCall(request).execute();
+            // Kept in a field so a() can close it even when the response failed.
+            responseBody = response.body();
+            if (!response.isSuccessful() || responseBody == null){
+                callback.a(new IOException("Request failed with code: " + response.code()));
+                return;
+            }
+            stream = com.bumptech.glide.f.c.a(responseBody.byteStream(), responseBody.contentLength());
+            callback.a(stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+            callback.a(e);
+        }
+    }
+
+    @Override
+    public void a() {
+        // Stream is closed before the body. Either may be null if loading failed early or was
+        // cancelled.
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+            if (responseBody != null) {
+                responseBody.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b() {
+        cancelled = true;
+    }
+
+    @Override
+    public Class<InputStream> c() {
+        return InputStream.class;
+    }
+
+    @Override
+    public DataSource d() {
+        return DataSource.REMOTE;
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaravel.libs.common.kotlin.binding
+
+import android.widget.TextView
+
+interface TextViewOwner {
+    fun getTextView(): TextView
+    fun setText2(value: String) {
+        getTextView().text = value
+    }
+}

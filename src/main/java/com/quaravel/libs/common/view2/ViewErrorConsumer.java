@@ -1,0 +1,21 @@
+package com.quaravel.libs.common.view2;
+
+import android.util.Log;
+
+import io.reactivex.c.g;
+
+public class ViewErrorConsumer implements g {
+
+    @Override
+    public void accept(Object o) throws Exception {
+        Throwable e = (Throwable) o;
+        logError(e);
+    }
+
+
+    public void logError(Throwable e) {
+        e.printStackTrace();
+        Log.i("ViewErrorConsumer", "accept exception " + e.toString());
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.quaravel.wallet.laijc.ui.main.contract;
+
+import com.quaravel.libs.common.base.LoadView;
+
+public interface BaseEmptyContract extends LoadView {
+}

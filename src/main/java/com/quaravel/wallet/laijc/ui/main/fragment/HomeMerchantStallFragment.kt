@@ -1,0 +1,840 @@
+package com.quaravel.wallet.laijc.ui.main.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.RectF
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.TranslateAnimation
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.app.hubert.guide.c.b
+import com.app.hubert.guide.core.GuideLayout
+import com.app.hubert.guide.model.HighLight
+import com.google.gson.reflect.TypeToken
+import com.quaravel.lanzhi.mvp.view.activity.DeviceCenterActivity
+import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeActivity
+import com.quaravel.lib_bean.bean.TodayTradeItem
+import com.quaravel.lib_bean.bean.main.AgreementInfo
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.bean.BaseReq
+import com.quaravel.libs.common.event.EventMessage
+import com.quaravel.libs.common.glide.ImageLoader
+import com.quaravel.libs.common.kotlin.base.BaseFragment
+import com.quaravel.libs.common.kotlin.util.handleException
+import com.quaravel.libs.common.kotlin.util.toIntOrZero
+import com.quaravel.libs.common.layer.HtStateView
+import com.quaravel.libs.common.utils.DateUtils
+import com.quaravel.libs.common.utils.KvStore
+import com.quaravel.libs.common.utils.RouterUtils
+import com.quaravel.libs.common.utils.ScreenUtils
+import com.quaravel.libs.common.view2.RxViews
+import com.quaravel.wallet.laijc.R
+import com.quaravel.wallet.laijc.bindings.FragmentHomeMerchantStallBinding
+import com.quaravel.wallet.laijc.event.MessageEvent
+import com.quaravel.wallet.laijc.ui.bill.activity.BillActivity
+import com.quaravel.wallet.laijc.ui.main.activity.CollectMoneyActivity
+import com.quaravel.wallet.laijc.ui.main.adapter.HomeIncomeAdapter
+import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel
+import com.quaravel.wallet.laijc.ui.shop.activity.MyClerkActivity
+import com.rensarix.business_common.analysis.AnalysisLogger
+import com.rensarix.business_common.bean.BillItemBean
+import com.rensarix.business_common.bean.CustomMarkBean
+import com.rensarix.business_common.bean.LanzhiStoreLiuliangBean
+import com.rensarix.business_common.bean.drainage.StoreDrainageBean
+import com.rensarix.business_common.bean.drainage.StoreMineDrainageInfo
+import com.rensarix.business_common.dialog.CouponConfirmDialog
+import com.rensarix.business_common.dialog.CustomerUnvalidDialog
+import com.rensarix.business_common.helper.AgreementDialogHelper
+import com.rensarix.business_common.helper.DialogQueue
+import com.rensarix.business_common.helper.ScanCodeRouter
+import com.rensarix.business_common.view.FixedSpeedScroller
+import com.rensarix.common_network.CommonResp
+import com.rensarix.common_network.NetClient
+import com.rensarix.lanzhi.bill.view.BillDetailActivity
+import com.rensarix.lanzhi.bill.view.NewBillActivity
+import com.rensarix.lanzhi.main.MainActivity
+import com.rensarix.lanzhi_home.bean.HomeHotBean
+import com.rensarix.lanzhi_home.bean.HomeHotInfo
+import com.rensarix.lanzhi_home.bean.HomeHotState
+import com.rensarix.lanzhi_home.bean.HomeMarketBean
+import com.rensarix.lanzhi_home.bean.HomeStaticsInfo
+import com.rensarix.lanzhi_home.view.dialog.AxqUpdateDialog
+import com.rensarix.lanzhi_home.view.dialog.StaticCodeGuideDialog
+import com.rensarix.lanzhi_home.widget.HomeBannerView
+import com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity
+import com.rensarix.lib_widget.dialog.LoadingDialog
+import com.rensarix.zhidao_core.ZhiDaoHaoProxy
+import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean
+import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.b.h
+import com.zhpan.bannerview.BannerViewPager
+import com.zhpan.bannerview.indicator.DrawableIndicator
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.Timer
+import java.util.TimerTask
+
+class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, FragmentHomeMerchantStallBinding>() {
+    private val scanRequestCode = 100
+    private lateinit var stateView: HtStateView
+    private var tipDialog: CustomerUnvalidDialog? = null
+    private val axqDialogKey = "axqDialogShowed"
+    private val homeLastShowKey = "homeLastShowDisplay"
+    private var hotIndex = 0
+    private val hotStates = ArrayList<HomeHotState>()
+    private lateinit var bannerView: BannerViewPager<HomeHotBean>
+    private var pendingRefresh = false
+    private var addPopWindow: com.example.zhouwei.library.a? = null
+    private var redDotView: TextView? = null
+    private var isSecondPageShown = false
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_home_merchant_stall
+    }
+
+    private val incomeAdapter: HomeIncomeAdapter by lazy {
+        HomeIncomeAdapter()
+    }
+
+    private val headerListener: HomeBannerView.OnHomeHeaderViewListener by lazy {
+        object : HomeBannerView.OnHomeHeaderViewListener {
+            override fun onReceiptDetailClick() {
+                showAddPopWindow()
+            }
+
+            override fun onAmountClick() {
+                viewModel.checkRecentBills(requireContext()) { hasBills: Boolean ->
+                    if (hasBills) {
+                        startActivity(Intent(requireContext(), NewBillActivity::class.java))
+                    } else {
+                        startActivity(Intent(requireContext(), BillActivity::class.java))
+                    }
+                }
+            }
+
+            override fun onZhiZhiClick() {
+                bindingView.viewPager.currentItem = if (bindingView.viewPager.currentItem == 0) 1 else 0
+            }
+        }
+    }
+
+    override fun initImmersionBar(height: Int) {
+        try {
+            immersionBar = com.gyf.immersionbar.h.a(this)
+            immersionBar!!.c(false).a(!isTopOfPage, 0.2f).a()
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun initObservers() {
+        bindingView.lifecycleOwner = this
+        bindingView.viewModel = viewModel
+        bindingView.blackTitleLayout.let {
+            val layoutParams = it.layoutParams
+            layoutParams.height = b.c(context) + ScreenUtils.dpToPx(context, 44f)
+            it.layoutParams = layoutParams
+            it.setPadding(ScreenUtils.dpToPx(context, 15f), b.c(context), ScreenUtils.dpToPx(context, 15f), 0)
+        }
+        bindingView.todayList.adapter = incomeAdapter
+        incomeAdapter.setNewData(viewModel.getTradeList())
+        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView.setLoadingResource(R.layout.widget_base_loading)
+        stateView.setRetryResource(R.layout.home_net_error)
+        stateView.setOnRetryClickListener {
+            viewModel.loadTradeList(requireContext(), true)
+            stateView.showLoadingView()
+        }
+        bindingView.viewPager.adapter = object : PagerAdapter() {
+            override fun getCount(): Int {
+                return if (isSecondPageShown) 2 else 1
+            }
+
+            override fun isViewFromObject(view: View, `object`: Any): Boolean {
+                return view == `object`
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val view = HomeBannerView(container.context, null)
+                view.setOnHomeHeaderViewListener(headerListener)
+                val layoutParams = ViewGroup.MarginLayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                )
+                if (position == 1) {
+                    view.setAreaUnset()
+                    view.hideChartLayout()
+                    view.clearHeaderBackground()
+                    view.setPadding(0, 0, 0, ScreenUtils.dpToPx(context, 15f))
+                    view.setStoreInfo(viewModel.storeInfo.value)
+                    viewModel.todayIncome.value?.let { view.setTodayIncomeData(it) }
+                    viewModel.staticsInfo.value?.let { view.setChartData(it) }
+                }
+                if (count > 1) {
+                    view.setZhiZhiVisible(true)
+                } else {
+                    view.setZhiZhiVisible(false)
+                }
+                container.addView(view, layoutParams)
+                return view
+            }
+
+            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+                container.removeView(`object` as View)
+            }
+        }
+        bindingView.viewPager.setPageTransformer(true) { page, position ->
+            if (position < -1.0f) {
+                // [-Infinity,-1)              // This page is way off-screen to the left.
+                page.rotation = 0f
+            } else if (position > 1.0f) {
+                // (1,+Infinity]               // This page is way off-screen to the right.
+                page.rotation = 0f
+            } else if (position < 0) {
+                // This page is moving out to the left
+                page.rotationY = position * 20
+                page.pivotX = page.width.toFloat()
+                page.pivotY = page.height.toFloat()
+            } else {
+                // This page is moving out to the right
+                page.rotationY = position * 20
+                page.pivotX = 0f
+                page.pivotY = page.height.toFloat()
+            }
+        }
+
+        bindingView.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
+                // Remember whether the second page was the last one shown
+                KvStore.userKv().encode(homeLastShowKey, position == 1)
+            }
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+        val context = requireContext()
+        val scroller = FixedSpeedScroller(context)
+        bindingView.viewPager.let { scroller.attachToViewPager(it) }
+        bannerView = bindingView.hotBanner
+        bannerView.a(ScreenUtils.dpToPx(getContext(), 5f))
+        bannerView.requestLayout()
+        bannerView.d(600).i(2).b(5000).a(lifecycle).a(DrawableIndicator(getContext())
+            .a(R.drawable.ic_home_hot_nomal, R.drawable.ic_home_hot_select)
+            .a(ScreenUtils.dpToPx(getContext(), 6f))).c(true).a(HotBannerAdapter()).a(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            }
+            override fun onPageSelected(position: Int) { trackBannerPage(position) }
+            override fun onPageScrollStateChanged(state: Int) { super.onPageScrollStateChanged(state) }
+        }).a { _, position: Int -> onBannerClicked(position) }.c()
+        bindingView.hotViewSwitcher.setFactory {
+            val view = LayoutInflater.from(getContext()).inflate(R.layout.view_home_hot, null)
+            view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            view
+        }
+    }
+
+    private var bannerIndex = 0
+    private var hasBannerTracked = false
+    private var bannerStartTime = 0L
+    private var bannerType = ""
+
+    fun trackBannerPage(index: Int) {
+        bannerIndex = index
+        if (bannerView.data != null) {
+            if ((bannerView.data?.size ?: 0) > index) {
+                val item = bannerView.data?.get(index)
+                val url = item?.ymtzlj ?: ""
+                val type = when {
+                    url.contains("znActivities.html") -> "1"
+                    url.contains("hbmActivityDetail.html") -> "2"
+                    else -> "0"
+                }
+                if (hasBannerTracked) {
+                    if (bannerType == "1") {
+                        AnalysisLogger.report("023", "0002", "3000")
+                    } else if (bannerType == "2") {
+                        AnalysisLogger.report("023", "0001", "3000")
+                    }
+                    bannerStartTime = System.currentTimeMillis()
+                } else {
+                    bannerStartTime = System.currentTimeMillis()
+                    hasBannerTracked = true
+                }
+                bannerType = type
+            }
+        }
+    }
+
+    fun trackBannerClick(index: Int) {
+        val item = bannerView.data?.get(index)
+        val url = item?.ymtzlj ?: ""
+        val time = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss")
+        when {
+            url.contains("znActivities.html") -> AnalysisLogger.report("023", "0004", time.toString() + "")
+            url.contains("hbmActivityDetail.html") -> AnalysisLogger.report("023", "0003", time.toString() + "")
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        trackBannerPage(bannerIndex)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        trackBannerPage(bannerIndex)
+    }
+
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(requireActivity())[HomeMerchantStallViewModel::class.java]
+    }
+
+    override fun initView() {
+        bindingView.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
+            val height = bindingView.viewPager.height
+            if (scrollY > height) {
+                isTopOfPage = false
+                initImmersionBar(statusBarColor)
+                bindingView.blackTitleLayout.alpha = 1f
+                bindingView.newTradeTip.let {
+                    val layoutParams = bindingView.newTradeTip.layoutParams as ViewGroup.MarginLayoutParams
+                    layoutParams.topMargin = ScreenUtils.dpToPx(context, 10f)
+                    it.layoutParams = layoutParams
+                }
+
+            } else {
+                isTopOfPage = true
+                initImmersionBar(statusBarColor)
+                bindingView.blackTitleLayout.alpha = scrollY.toFloat() / height
+                bindingView.blackTitleLayout.visibility = if (scrollY <= 0) View.GONE else View.VISIBLE
+                bindingView.newTradeTip.let {
+                    val layoutParams = bindingView.newTradeTip.layoutParams as ViewGroup.MarginLayoutParams
+                    layoutParams.topMargin = if (scrollY <= 0) b.c(context) + ScreenUtils.dpToPx(context, 54f) else ScreenUtils.dpToPx(context, 10f)
+                    it.layoutParams = layoutParams
+                }
+
+            }
+        })
+        bindingView.smartRefreshLayout.a(object : h {
+            override fun onLoadMore(refreshLayout: f) {
+                viewModel.loadTradeList(requireContext(), false)
+            }
+
+            override fun onRefresh(refreshLayout: f) {
+                viewModel.refreshAll()
+                bindingView.newTradeTip.visibility = View.GONE
+                KvStore.clearNewTradeCount()
+            }
+        })
+
+        RxViews.bindClick(bindingView.blackStoreSwitch, this) { openSwitchStore() }
+        RxViews.bindClick(bindingView.addButton, this) { showAddPopWindow() }
+        RxViews.bindClick(bindingView.newTradeTip, this) { resetAndReload() }
+        incomeAdapter.setOnItemClickListener { _, _, position ->
+            val item = incomeAdapter.getItem(position) as TodayTradeItem
+            CustomerDetailActivity.start(requireContext(), item.ckUid ?: "", item.ckPjid ?: "", item.xb ?: "1", "")
+        }
+        incomeAdapter.setOnItemChildClickListener { _, view, position ->
+            val item = incomeAdapter.getItem(position) as TodayTradeItem
+            if (item.ckUid.isNullOrEmpty()) {
+                showTipDialog()
+                return@setOnItemChildClickListener
+            }
+            when (view.id) {
+                R.id.rightBtn -> {
+                    AnalysisLogger.report("009", "0037", "")
+                    viewModel.checkCoupon(item.ckUid, item.ckPjid) { show: Boolean ->
+                        if (show) {
+                            checkDrainageAndOpen(item)
+                        } else {
+                            showTipDialog()
+                        }
+                    }
+                }
+                R.id.viewBillInfo -> {
+                    BillDetailActivity.start(requireContext(), BillItemBean(item))
+                }
+                R.id.viewCustomInfo -> {
+                    CustomerDetailActivity.start(requireContext(), item.ckUid ?: "", item.ckPjid ?: "", item.xb ?: "")
+                }
+            }
+        }
+        RxViews.bindClick(bindingView.memberCardEntry, this) {
+            val intent = Intent(activity, MemberCardChargeActivity::class.java)
+            startActivity(intent)
+        }
+    }
+
+    private var drainageDialog: CouponConfirmDialog? = null
+
+    private fun checkDrainageAndOpen(item: TodayTradeItem) {
+        LoadingDialog.show(requireContext())
+        lifecycleScope.launch {
+            try {
+                val map = BaseReq.getBaseReqMap()
+                map.put("", UserSession.getShi())
+                map.put("syrflid", UserSession.getSyrflid())
+                val baseType = object : TypeToken<CommonResp<StoreMineDrainageInfo>>() {}.type
+                val baseResult = NetClient.request<CommonResp<StoreMineDrainageInfo>>("", map, baseType, false, null)
+                val mineInfo = baseResult?.result
+                val drainageInfo = mineInfo?.getDrainageByType(StoreDrainageBean.TEMPLATE_ZHIXUAN)
+                LoadingDialog.close()
+                if (drainageInfo == null) {
+                    showTipDialog(true)
+                    return@launch
+                }
+                if (drainageInfo.isStateUsing || drainageInfo.isStatePause) {
+                    try {
+                        if (drainageDialog == null) drainageDialog = CouponConfirmDialog()
+                        val couponInfo = LanzhiStoreLiuliangBean(item.ckUid, item.ckPjid)
+                        couponInfo.tx = item.tx
+                        couponInfo.lx = item.lx
+                        couponInfo.lxHome = item.lx ?: ""
+                        couponInfo.zxfqbs = item.zxfqbs
+                        couponInfo.ts = item.ts
+                        if (item.lx != "" && item.lkbs == "1") {
+                            couponInfo.lx = ""
+                        }
+                        if (drainageDialog?.isAdded != true) {
+                            drainageDialog?.setData(couponInfo, drainageInfo)?.show(childFragmentManager, "")
+                        }
+                    } catch (ex: Exception) {
+                        ex.handleException()
+                    }
+                } else {
+                    RouterUtils.buildPostcard("/zhidao/DrainageSimpleSetActivity")
+                        .withSerializable("data", drainageInfo)
+                        .withBoolean("needReturn", true)
+                        .navigation()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun showTipDialog(showGoToSetting: Boolean = false) {
+        try {
+            if (tipDialog == null) tipDialog = CustomerUnvalidDialog(requireContext())
+            tipDialog?.setHasCoupon(showGoToSetting)
+            if (tipDialog?.isShowing != true) tipDialog?.show()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    private fun resetAndReload() {
+        bindingView.newTradeTip.visibility = View.GONE
+        KvStore.clearNewTradeCount()
+        bindingView.scrollView.smoothScrollTo(0, 0)
+        viewModel.loadTodayIncome(true)
+        viewModel.loadTradeList(requireContext(), true)
+        stateView.showLoadingView()
+    }
+
+    private var isTopOfPage = true
+
+    private fun showAddPopWindow() {
+        if (addPopWindow == null) {
+            val popupView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_home_add, null)
+            redDotView = popupView.findViewById(R.id.red_log) as TextView?
+            addPopWindow = com.example.zhouwei.library.a.a_2(getContext()).a(popupView).a(true).b(true).a()
+            popupView.findViewById<View>(R.id.home_popwindow_sys).setOnClickListener { addPopWindow?.a(); ScanCodeRouter.startScan(requireActivity(), scanRequestCode) }
+            popupView.findViewById<View>(R.id.home_popwindow_skm).setOnClickListener { addPopWindow?.a(); CollectMoneyActivity.start(getActivity()) }
+            popupView.findViewById<View>(R.id.home_popwindow_wdsb).setOnClickListener {
+                addPopWindow?.a()
+                KvStore.userKv().putBoolean("key_is_show_red_div", false)
+                startActivity(Intent(getContext(), DeviceCenterActivity::class.java))
+            }
+            popupView.findViewById<View>(R.id.home_popwindow_sypcb).setOnClickListener {
+                addPopWindow?.a()
+                val bundle = Bundle()
+                bundle.putString("from", "")
+                RouterUtils.navigateWithBundle("/home/ShanShanCashActivity", bundle)
+            }
+            popupView.findViewById<View>(R.id.home_popwindow_syy).setOnClickListener { addPopWindow?.a(); MyClerkActivity.start(getActivity()) }
+        }
+        if (redDotView != null) {
+            if (KvStore.userKv().getBoolean("key_is_show_red_div", true)) redDotView?.visibility = View.VISIBLE
+            else redDotView?.visibility = View.GONE
+        }
+        if (isTopOfPage) {
+            val currentPage = bindingView.viewPager.getChildAt(bindingView.viewPager.currentItem)
+            if (currentPage != null) {
+                addPopWindow?.a((currentPage as HomeBannerView).addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
+            }
+        } else addPopWindow?.a(bindingView.addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
+    }
+
+    override fun initData() {
+        viewModel.storeInfo.observe(this) { info: NewDpxxInfo? ->
+            refreshData()
+            for (view in bindingView.viewPager.children) {
+                (view as HomeBannerView).setStoreInfo(info)
+            }
+            bindingView.blackStoreSwitch.visibility = if (info?.isShowSwitch() == true) View.VISIBLE else View.GONE
+            if (info?.needAxqUpdate() == true && !KvStore.userKv().decodeBool(axqDialogKey)) {
+                KvStore.userKv().encode(axqDialogKey, true)
+                DialogQueue.getInstance().enqueue("home", 998, AxqUpdateDialog(requireActivity()))
+            }
+            bindingView.rlDragParent.visibility = if (info?.hasCardPulishing() == true) View.VISIBLE else View.GONE
+        }
+        viewModel.todayIncome.observe(this) { todayIncomeInfo ->
+            for (view in bindingView.viewPager.children) {
+                val homeBannerView = view as? HomeBannerView
+                homeBannerView?.setTodayIncomeData(todayIncomeInfo)
+            }
+        }
+        viewModel.marketInfo.observe(this) { bean: HomeMarketBean? ->
+            bindingView.homeVipDateView.visibility = if (bean?.hasVipData() == true) View.VISIBLE else View.GONE
+            bindingView.homeVipDateView.setData(bean)
+        }
+        viewModel.tradeListLoaded.observe(this) {
+            val loadSuccess = it
+            bindingView.smartRefreshLayout.b(loadSuccess)
+            incomeAdapter.notifyDataSetChanged()
+            if (!incomeAdapter.hasEmptyView()) incomeAdapter.setEmptyView(R.layout.empty_income_today)
+        }
+        viewModel.netError.observe(this) {
+            val showNetError = it
+            bindingView.smartRefreshLayout.b()
+            bindingView.smartRefreshLayout.c()
+            if (showNetError) {
+                bindingView.todayList.visibility = View.GONE
+                stateView.showRetryView()
+            } else {
+                bindingView.todayList.visibility = View.VISIBLE
+                stateView.hide()
+            }
+        }
+        viewModel.staticsInfo.observe(this) { info: HomeStaticsInfo? ->
+            bindingView.viewPager.getChildAt(0)?.let {
+                (it as HomeBannerView).setChartData(info)
+            }
+        }
+        viewModel.hotInfo.observe(this) { info: HomeHotInfo? ->
+            hotStates.clear()
+            if (info == null || info.cyhdList.isNullOrEmpty()) {
+                bindingView.hotLayout.visibility = View.GONE
+                return@observe
+            }
+            bindingView.hotLayout.visibility = View.VISIBLE
+            info.cyhdList?.let { bannerView.b(it) }
+            info.cyqkList?.let { hotStates.addAll(it) }
+            if (hotStates.size > 0) startBannerTimer() else stopBannerTimer()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshOnVisible()
+        val today = DateUtils.formatMillis(System.currentTimeMillis(), "").toIntOrZero()
+        val lastDay = KvStore.commonKv().getInt("key_today_getdata_time", 0)
+        if (today != lastDay && lastDay != 0) {
+            viewModel.refreshAll()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == scanRequestCode) {
+                val result = data?.getStringExtra("code") ?: ""
+                ScanCodeRouter.openScanResult(requireActivity(), result, "", "1")
+            } else if (requestCode == 101) {
+                ScanCodeRouter.startScan(requireActivity(), scanRequestCode)
+            }
+        }
+    }
+
+    private fun refreshOnVisible() {
+        val mainNo = KvStore.getNewTradeCount()
+        if (mainNo > 0) {
+            pendingRefresh = true
+            if (userVisibleHint) {
+                if (isTopOfPage) {
+                    viewModel.loadTodayIncome(true)
+                    viewModel.optimizeVoice(requireContext())
+                    viewModel.loadTradeList(requireContext(), true)
+                    bindingView.newTradeTip.visibility = View.GONE
+                    KvStore.clearNewTradeCount()
+                    stateView.showLoadingView()
+                    pendingRefresh = false
+                } else {
+                    bindingView.newTradeCount.text = mainNo.toString() + ""
+                    bindingView.newTradeTip.visibility = View.VISIBLE
+                }
+            } else pendingRefresh = true
+        }
+    }
+
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
+        if (visible) {
+            if (pendingRefresh) {
+                viewModel.loadTodayIncome(false)
+                viewModel.optimizeVoice(requireContext())
+                viewModel.loadTradeList(requireContext(), true)
+            }
+            pendingRefresh = false
+            initImmersionBar(statusBarColor)
+        }
+    }
+
+    private fun refreshData() {
+        viewModel.loadTodayIncome(false)
+        viewModel.loadDisplayBlocks()
+        viewModel.optimizeVoice(requireContext())
+        viewModel.loadTradeList(requireContext(), true)
+        viewModel.loadHotData()
+        viewModel.loadHomeStatics()
+        val today = DateUtils.formatMillis(System.currentTimeMillis(), "").toIntOrZero()
+        KvStore.commonKv().putInt("key_today_getdata_time", today)
+    }
+
+    private fun showPopupDialog(forceSecondPage: Boolean) {
+        viewModel.checkDisplayBlocks { show: Boolean ->
+            activity?.runOnUiThread {
+                var showTrace = forceSecondPage
+                if (!showTrace && KvStore.userKv()?.decodeBool(homeLastShowKey, true) == true) {
+                    showTrace = true
+                }
+                isSecondPageShown = show
+                bindingView.viewPager.adapter?.notifyDataSetChanged()
+                if (show) {
+                    if (showTrace) bindingView.viewPager.currentItem = 1
+                    bindingView.viewPager.getChildAt(0)?.let {
+                        (it as HomeBannerView).setZhiZhiVisible(true)
+                    }
+                } else {
+                    bindingView.viewPager.currentItem = 0
+                    if (bindingView.viewPager.getChildAt(1) != null) bindingView.viewPager.removeViewAt(1)
+                }
+                showGuides(show)
+            }
+        }
+    }
+
+    private fun showGuides(hasSecondPage: Boolean) {
+        val homePage = if (bindingView.viewPager.childCount > 1) bindingView.viewPager.getChildAt(1) as? HomeBannerView else null
+        homePage ?: return
+        val builder = com.app.hubert.guide.a_2.a(this)
+        var hasGuide = false
+        val userStore = UserSession.getOverviewStore()
+        if (userStore != null && userStore.isAdd() && !KvStore.commonKv().decodeBool("hasShownAddStoreGuide", false)) {
+            builder.a(
+                com.app.hubert.guide.model.a()
+                    .a(R.layout.guide_main_home_merchant, R.id.knowButton)
+                    .a(Color.parseColor(""))
+                    .a(false)
+            )
+            hasGuide = true
+        }
+        var hasChangeGuide = false
+        if (hasSecondPage && !KvStore.commonKv().decodeBool("hasShownChangeGuide", false)) {
+            builder.a(com.app.hubert.guide.model.a().a(Color.parseColor("")).a(true)
+                .a(homePage.zhiZhi, HighLight.Shape.CIRCLE, 10, 0, com.app.hubert.guide.model.b.a().a(object : com.app.hubert.guide.model.e(R.layout.guide_main_home_merchant_change, 80) {
+                    override fun a(view: View) {
+                        val imageView = view.findViewById<ImageView>(R.id.guideImage)
+                        imageView.clearAnimation()
+                        val r = ScreenUtils.dpToPx(getContext(), 20f).toFloat()
+                        val ta = TranslateAnimation(0f, -r, 0f, -r)
+                        ta.duration = 1000
+                        ta.repeatCount = Animation.INFINITE
+                        ta.repeatMode = Animation.RESTART
+                        ta.interpolator = DecelerateInterpolator()
+                        imageView.startAnimation(ta)
+                    }
+
+                    override fun a(item: com.app.hubert.guide.model.e.a?, anchor: ViewGroup?, gravity: View?) {
+                        item?.let {
+                            it.a = 0
+                        }
+                    }
+
+                }).a { guideLayout -> (guideLayout as GuideLayout).a() }.a()))
+            hasChangeGuide = true
+        }
+        var hasDrainageGuide = false
+        if (!KvStore.commonKv().decodeBool("hasShownDrainageGuide", false)) {
+            val top = RectF()
+            val w = ScreenUtils.screenWidth()
+            val tabTop = (activity as MainActivity).getTabBarTop()
+            val highlightHeight = ScreenUtils.dpToPx(getContext(), 50f)
+            val size = ScreenUtils.dpToPx(getContext(), 70f)
+            val gap = ScreenUtils.dpToPx(getContext(), 5f)
+            top.left = w / 5f
+            top.right = w * 2 / 5f
+            val halfGap = (gap / 2).toFloat()
+            top.top = tabTop + halfGap
+            top.bottom = tabTop + highlightHeight + halfGap
+            builder.a(com.app.hubert.guide.model.a().a(Color.parseColor("")).a(true)
+                .a(top, HighLight.Shape.ROUND_RECTANGLE, highlightHeight / 2, com.app.hubert.guide.model.b.a().a(object : com.app.hubert.guide.model.e(R.layout.layout_main_guide_drainage, 48, gap) {
+                    override fun a(item: com.app.hubert.guide.model.e.a?, anchor: ViewGroup?, gravity: View?) {
+                        item?.let { it.a = w / 5 - size / 2 }
+                    }
+                }).a { guideLayout -> (guideLayout as GuideLayout).a() }.a()))
+            hasDrainageGuide = true
+        }
+        if (hasGuide || hasChangeGuide || hasDrainageGuide) {
+            builder.a("homeGuide").a(object : com.app.hubert.guide.b.b {
+                override fun b(controller: com.app.hubert.guide.core.b?) {
+                    if (hasGuide) {
+                        showStaticCodeGuide()
+                        KvStore.commonKv().encode("hasShownAddStoreGuide", true)
+                    }
+                    if (hasChangeGuide) KvStore.commonKv().encode("hasShownChangeGuide", true)
+                    if (hasDrainageGuide) KvStore.commonKv().encode("hasShownDrainageGuide", true)
+                }
+
+                override fun a(controller: com.app.hubert.guide.core.b?) {}
+            }).a(true).a()
+        }
+    }
+
+    private fun showStaticCodeGuide() {
+        DialogQueue.getInstance().enqueue("home", 998, StaticCodeGuideDialog(requireActivity()))
+    }
+
+    private fun openSwitchStore() { RouterUtils.navigate("/overview/OverviewSwitchStoreActivity") }
+    private var timer: Timer? = null
+    private var timerTask: TimerTask? = null
+    private fun startBannerTimer() {
+        if (timer == null || timerTask == null) {
+            timer = Timer()
+            timerTask = object : TimerTask() {
+                override fun run() {
+                    activity?.runOnUiThread {
+                        updateHotViewFlipper()
+                        hotIndex++
+                        if (hotIndex >= hotStates.size) hotIndex = 0
+                    }
+                }
+            }
+            timer?.schedule(timerTask, 100, 5000)
+        }
+    }
+
+    private fun updateHotViewFlipper() {
+        if (hotStates.isEmpty()) {
+            bindingView.hotViewSwitcher.visibility = View.GONE
+            return
+        }
+        bindingView.hotViewSwitcher.visibility = View.VISIBLE
+        if (hotStates.size > hotIndex) {
+            val state = hotStates[hotIndex]
+            ImageLoader.loadImageWithPlaceholder(
+                state.tpUrl,
+                bindingView.hotViewSwitcher.nextView.findViewById<ImageView>(R.id.hotIcon),
+                if (state.qydm == "") R.drawable.ic_home_debit_ya else R.drawable.ic_home_debit_default
+            )
+            bindingView.hotViewSwitcher.nextView.findViewById<TextView>(R.id.textView).text = hotStates[hotIndex].cywa
+            bindingView.hotViewSwitcher.showNext()
+        }
+    }
+
+    private fun stopBannerTimer() { timerTask?.cancel(); timerTask = null; timer?.cancel(); timer = null }
+    @Subscribe(threadMode = ThreadMode.MAIN) fun onMessageEvent(event: MessageEvent?) {
+        refreshOnVisible()
+    }
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) fun onEvent(event: EventMessage<*>) {
+        when (event.code) {
+            202 -> {
+                val dialog = event.data as ZhiDaoNotificationDialogBean
+                val bundle = Bundle()
+                bundle.putString("", dialog.bt)
+                bundle.putString("", dialog.nr)
+                bundle.putString("", dialog.jhms)
+                bundle.putString("", dialog.lj)
+                RouterUtils.buildPostcard("/app/LanzhiWebActivity")
+                    .withString("url", dialog.mblj)
+                    .withBoolean("isPageTrasparent", true)
+                    .withBoolean("key_intent_data", false)
+                    .withBoolean("", true)
+                    .withBoolean("isShowErrorPage", true)
+                    .withBundle("h5_bundle_extra", bundle)
+                    .navigation()
+
+                ZhiDaoHaoProxy.markNotificationShown(dialog.id)
+                EventBus.getDefault().removeStickyEvent(event)
+            }
+            221 -> {
+                showPopupDialog((event.data as? Boolean) ?: false)
+                if (isSecondPageShown) {
+                    bindingView.viewPager.getChildAt(1)?.let {
+                        (it as HomeBannerView).setAreaUnset()
+                    }
+                }
+            }
+            5002 -> {
+                val orderId = event.data as? String
+                for ((index, item) in incomeAdapter.data.withIndex()) {
+                    if (item.ckUid == orderId && item.showSend()) {
+                        item.zxfqbs = "0"
+                        incomeAdapter.notifyItemChanged(index)
+                    }
+                }
+            }
+            5101, 5102 -> {
+                viewModel.refreshAll()
+            }
+            30001 -> {
+                viewModel.loadTodayIncome(true)
+            }
+            7201 -> {
+                val mark = event.data as? CustomMarkBean
+                if (mark != null) {
+                    for (item in incomeAdapter.data) {
+                        if (item.ckUid == mark.uid) {
+                            item.jzyhbs = if (mark.marked) "1" else "0"
+                        }
+                    }
+                    incomeAdapter.notifyDataSetChanged()
+                }
+                viewModel.loadTradeList(requireContext(), true)
+            }
+            222 -> {
+                viewModel.loadDisplayBlocks()
+            }
+            2564 -> {
+                viewModel.refreshAll()
+            }
+            203 -> {
+                val agreement = event.data as AgreementInfo
+                RouterUtils.buildPostcard("/app/LanzhiWebActivity")
+                    .withString("url", agreement.tclj)
+                    .withBoolean("isPageTrasparent", true)
+                    .withBoolean("key_intent_data", false)
+                    .withBoolean("", true)
+                    .withBoolean("isShowErrorPage", true)
+                    .navigation()
+
+                AgreementDialogHelper.markShown(agreement.tcid)
+            }
+        }
+    }
+
+    private fun onBannerClicked(position: Int) {
+        trackBannerClick(position)
+        val item = bannerView.data[position]
+        var param = item.urlParam ?: ""
+        param = if (param.contains("?")) "$param" else "$param"
+        RouterUtils.navigateToLink(context, param)
+    }
+}

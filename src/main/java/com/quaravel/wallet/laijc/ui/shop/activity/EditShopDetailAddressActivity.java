@@ -1,0 +1,109 @@
+package com.quaravel.wallet.laijc.ui.shop.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.BindView;
+
+import com.quaravel.libs.common.base.LoadView;
+import com.quaravel.libs.common.ljctemp.BaseToolbarActivity;
+import com.quaravel.libs.common.utils.StringUtils;
+import com.quaravel.wallet.laijc.R;
+import com.jakewharton.rxbinding2.b.c;
+
+import io.reactivex.c.g;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Edits the shop's detailed address. The trimmed text is returned under
+ * "string_shop_detail_address_edit_result" with RESULT_OK.
+ */
+public class EditShopDetailAddressActivity extends BaseToolbarActivity {
+
+    @BindView(R.id.btn_sure)
+    Button btnSure;
+    @BindView(R.id.address_detail_et)
+    EditText addressDetailEt;
+    private InputMethodManager inputMethodManager;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edit_shop_detail_address;
+    }
+
+    @Override
+    protected LoadView createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected String getToolbarTitle() {
+        return getResources().getString(R.string.location_desc);
+    }
+
+    @Override
+    protected void afterInit(Bundle savedInstanceState) {
+        super.afterInit(savedInstanceState);
+        Intent intent = getIntent();
+        String shopAddressDetail = intent.getStringExtra("shopAddressDetail");
+        // A blank initial value skips the prefill and also leaves inputMethodManager null. onPause
+        // then hides no keyboard.
+        if (StringUtils.isBlankObject((Object) shopAddressDetail)) {
+            return;
+        }
+        addressDetailEt.setText(shopAddressDetail);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        com.jakewharton.rxbinding2.a.a.a(btnSure)
+                .d(1L, TimeUnit.SECONDS)
+                .a((g<Object>) this::onSureClick);
+
+        c.a(addressDetailEt)
+                .a((g<CharSequence>) this::onAddressTextChanged);
+    }
+
+    private void onSureClick(Object o) throws Exception {
+        showGifGuide();
+    }
+
+    private void onAddressTextChanged(CharSequence charSequence) throws Exception {
+        updateSureButton(charSequence);
+    }
+
+    private void updateSureButton(CharSequence charSequence) {
+        // Empty text disables the button. Whitespace-only text still enables it, and after trim it
+        // returns an empty string.
+        if (charSequence.length() <= 0) {
+            btnSure.setEnabled(false);
+        } else {
+            btnSure.setEnabled(true);
+        }
+    }
+
+    private void showGifGuide() {
+        // Reuses the launching intent, so its extras, including "shopAddressDetail", go back with
+        // the result.
+        Intent intent = getIntent();
+        intent.putExtra("string_shop_detail_address_edit_result", addressDetailEt.getText().toString().trim());
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+}

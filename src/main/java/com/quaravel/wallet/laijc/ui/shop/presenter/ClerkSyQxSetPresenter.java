@@ -1,0 +1,43 @@
+package com.quaravel.wallet.laijc.ui.shop.presenter;
+
+import com.quaravel.lib_bean.bean.ClerkAuthorityInfo;
+import com.quaravel.lib_bean.bean.NullInfo;
+import com.quaravel.libs.common.base.BasePresenter;
+import com.quaravel.libs.common.support.ErrorConsumer;
+import com.quaravel.libs.common.support.ResponseConsumer;
+import com.rensarix.lanzhi_home.api.HomeApi;
+import com.uber.autodispose.s;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClerkSyQxSetPresenter extends BasePresenter {
+
+    /**
+     * Wraps the single authority in a one-element list because the day-based update takes a list.
+     * The callback only reports whether the save worked.
+     */
+    public void saveClerkAuthority(String ztid, String clerkId, String questType,
+                                   ClerkAuthorityInfo.ClerkAuthority authority, final ResultCallback callback){
+        List<ClerkAuthorityInfo.ClerkAuthority> list = new ArrayList<>();
+        list.add(authority);
+        ((s) HomeApi.updateClerkRightsByDay(ztid, clerkId, questType, list)
+                .a(bindLifecycle())).a(new ResponseConsumer<NullInfo>() {
+            @Override
+            protected void onSuccess(NullInfo result) {
+                callback.onResult(true);
+            }
+        }, new ErrorConsumer(){
+            @Override
+            public boolean shouldHandle(Throwable e) {
+                // The caller is told of the failure before the base error handling runs.
+                callback.onResult(false);
+                return super.shouldHandle(e);
+            }
+        });
+    }
+
+    public interface ResultCallback{
+        void onResult(boolean success);
+    }
+}

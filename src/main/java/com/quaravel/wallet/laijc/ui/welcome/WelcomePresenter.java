@@ -1,0 +1,113 @@
+package com.quaravel.wallet.laijc.ui.welcome;
+
+import com.quaravel.lib_bean.bean.NullInfo;
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.api.user.room.UserSession;
+import com.quaravel.libs.common.base.BasePresenter;
+import com.quaravel.libs.common.bean.CommonResp;
+import com.quaravel.libs.common.rx.RxSchedulers;
+import com.quaravel.libs.common.support.ErrorConsumer;
+import com.quaravel.libs.common.support.ResponseConsumer;
+import com.quaravel.libs.common.utils.StringUtils;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.business_common.helper.PayCodeStateHandler;
+import com.rensarix.lanzhi_mine.api.MineRepository;
+import com.rensarix.lanzhi_user.session.SessionManager;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.n;
+
+import java.util.concurrent.TimeUnit;
+
+public class WelcomePresenter extends BasePresenter {
+
+    private WelcomeView view;
+
+    public WelcomePresenter(WelcomeView view) {
+        this.view = view;
+    }
+
+    public void checkLoginState() {
+        // Post-login delay rule: elapsed 300 ms gives a 300 ms delay, while anything over 2000 ms
+        // gives 0.
+        long startLogin = System.currentTimeMillis();//启动登陆时间
+        n.a(UserRoomStore.getInstance().getLoginUser())
+                .b(io.reactivex.f.a.b())
+                .a((Function<LoginUserInfo, ObservableSource>) info -> resolveLogin(info))
+                .a((Function<CommonResp, ObservableSource>) resp -> handleCommonResp(resp))
+                .e(5000,TimeUnit.MILLISECONDS,AndroidSchedulers.mainThread())
+                .c(System.currentTimeMillis() - startLogin > 2000 ? 0 :
+                        System.currentTimeMillis() - startLogin,TimeUnit.MILLISECONDS)
+                .a(RxSchedulers.ioToMainObservable())
+                .a(bindLifecycle())
+                .a(new ResponseConsumer<PayCodeStateInfo>() {
+
+                    @Override
+                    protected void onSuccess(PayCodeStateInfo result) {
+                        // The old pay-code state is cleared before saving, so only the latest
+                        // result stays stored.
+                        UserRoomStore.getInstance().clearPayCodeState();
+                        UserRoomStore.getInstance().savePayCodeState(result);
+                        UserSession.getLoginUserInfo();
+                        view.onPayCodeState(result, 0);
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    public boolean shouldHandle(Throwable e) {
+                        // Any error becomes (null, -1) for the view. It returns false rather than
+                        // deferring to the base handler.
+                        view.onPayCodeState(null, -1);
+                        return false;
+                    }
+                });
+    }
+
+    private ObservableSource resolveLogin(LoginUserInfo info) throws Exception {
+        // A missing user, userId or authorization tells the view (null, -1) directly, and merchant
+        // login is not attempted.
+        if (info == null || StringUtils.isBlankObject(info.userId) || StringUtils.isBlankObject(info.authorization)){
+            view.onPayCodeState(null, -1);
+            return n.e();
+        }
+        clearInvalidLogin(info);
+        return CommonNetwork.INSTANCE.merchantLogin();
+    }
+
+    private static ObservableSource handleCommonResp(CommonResp resp) throws Exception {
+        // The pay-code handler sees the raw response, which is then passed on unchanged.
+        PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
+        return n.a(resp);
+    }
+
+    /**
+     * Fires the settings request and ignores both result and error.
+     */
+    public void reportLaunch(){
+        MineRepository.fetchSettings()
+                .b(io.reactivex.f.a.b())
+                .a(RxSchedulers.ioToMainObservable())
+                .a(bindLifecycle())
+                .a(new ResponseConsumer<NullInfo>() {
+                    @Override
+                    protected void onSuccess(NullInfo result) {
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    public boolean shouldHandle(Throwable throwable) {
+                        return false;
+                    }
+                });
+    }
+
+    /**
+     * Clears the stored user record when login info is incomplete.
+     */
+    private void clearInvalidLogin(LoginUserInfo info) {
+        if (info == null || StringUtils.isBlankObject(info.userId) || StringUtils.isBlankObject(info.authorization))
+            SessionManager.clearUserRecord();
+    }
+}

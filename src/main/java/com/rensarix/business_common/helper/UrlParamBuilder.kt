@@ -1,0 +1,37 @@
+package com.rensarix.business_common.helper
+
+import org.json.JSONObject
+
+/**
+ * URL 参数追加工具类。
+ */
+object UrlParamBuilder {
+
+    /**
+     * 传入 json 字符串 输出 url+json 参数
+     */
+    fun appendUrlParams(url: String, str: String): String {
+        // An empty url returns "". Values are not URL-encoded. For example, "p" with
+        // {"a":"1","b":"x"} gives "p?a=1&b=x".
+        var out = url
+        if (url.isEmpty()) return ""
+        var ps = ""
+        try {
+            val root = JSONObject(str)
+            val keys = root.keys()
+            while (keys.hasNext()) {
+                val key = keys.next()
+                if (ps.isNotEmpty()) {
+                    ps += "&"
+                }
+                val value = root.getString(key)
+                if (value.isNotEmpty() && value != "null") {
+                    ps += "$key=" + root.getString(key)
+                }
+            }
+        } catch (e: Exception) {
+        }
+        out += (if (out.contains("?")) "&" else "?") + ps
+        return out
+    }
+}

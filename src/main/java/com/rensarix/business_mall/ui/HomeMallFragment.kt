@@ -1,0 +1,68 @@
+package com.rensarix.business_mall.ui
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.hubert.guide.c.b
+import com.gyf.immersionbar.h
+import com.quaravel.libs.common.utils.RouterUtils
+import com.quaravel.libs.common.utils.ScreenUtils
+import com.rensarix.business_mall.R
+
+class HomeMallFragment : MallHomeFragment() {
+
+    override fun initObservers() {
+        super.initObservers()
+        val backIcon = getView()?.findViewById<ImageView>(R.id.img_back)
+        // INVISIBLE rather than GONE, so the icon still keeps its space in the title bar.
+        backIcon?.visibility = View.INVISIBLE
+        val space = getView()?.findViewById<View>(R.id.spaceStatusBar)
+        space?.visibility = View.VISIBLE
+        if (space != null) {
+            // This cast assumes the spacer's parent is a LinearLayout; any other parent type
+            // throws ClassCastException.
+            val layoutParams = space.layoutParams as LinearLayout.LayoutParams
+            layoutParams.height = b.c(context)
+            space.layoutParams = layoutParams
+        }
+        val mShoppingCar = getView()?.findViewById<TextView>(R.id.btn_right)
+        if (mShoppingCar != null) {
+            val px = ScreenUtils.dpToPx(requireContext(), 5f)
+            mShoppingCar.setTextColor(Color.parseColor("#1882FB"))
+            mShoppingCar.text = "我的订单"
+            // Keeps the existing start padding, with 5dp top and bottom and 12dp at the end.
+            mShoppingCar.setPadding(mShoppingCar.paddingStart, px, ScreenUtils.dpToPx(requireContext(), 12f), px)
+            mShoppingCar.setOnClickListener {
+                val bundle = Bundle()
+                bundle.putBoolean("fromHome", true)
+                RouterUtils.navigate("/mall/MallActivity", bundle)
+            }
+        }
+        showSortDialog()
+    }
+
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            // This runs again each time the fragment becomes visible, not only at setup.
+            showSortDialog()
+        }
+    }
+
+
+    // 设置沉浸式状态栏
+    private fun showSortDialog() {
+        // Exceptions are only printed, so a failure here never stops setup.
+        try {
+            h.a(this)
+                .a(true, 0.2f)
+                .a()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.rensarix.displayblock.data
+
+import com.rensarix.displayblock.bean.DisplayBlockBean
+import com.rensarix.displayblock.bean.DisplayBlockDemoBean
+import com.rensarix.displayblock.room.DisplayBlockDataBase
+
+object DisplayBlockRepository {
+
+    /**
+     * May return null; every method then does nothing, and getters return null instead of
+     * throwing.
+     */
+    private fun getDatabase(): DisplayBlockDataBase? {
+        return DisplayBlockDataBase.getInstance()
+    }
+
+    /**
+     * Reads AppConfig.deviceId at call time, so results follow whichever device id is set.
+     */
+    fun getBeans() = getDatabase()?.displayBlockDao()?.queryByKey(AppConfig.deviceId)
+
+    fun saveBean(bean: DisplayBlockBean) {
+        getDatabase()?.displayBlockDao()?.insert(bean)
+    }
+
+    fun saveBeans(list: List<DisplayBlockBean>) {
+        getDatabase()?.displayBlockDao()?.insertAll(list)
+    }
+
+    fun deleteBean(zskId: String) {
+        getDatabase()?.displayBlockDao()?.update(AppConfig.deviceId, zskId)
+    }
+
+    fun deleteBeans() {
+        getDatabase()?.displayBlockDao()?.clear(AppConfig.deviceId)
+    }
+
+    fun getDemoBean(mbdm: String) = getDatabase()?.displayBlockV2Dao()?.queryByTcmbId(mbdm)
+
+    fun saveDemoBean(bean: DisplayBlockDemoBean) {
+        getDatabase()?.displayBlockV2Dao()?.insertDemo(bean)
+    }
+
+    /**
+     * Old beans are keyed by userId, not deviceId.
+     */
+    fun getOldBeans() = getDatabase()?.displayBlockDao()?.queryOld(AppConfig.userId)
+
+    fun deleteOldBeans() {
+        getDatabase()?.displayBlockDao()?.remove(AppConfig.userId)
+    }
+}

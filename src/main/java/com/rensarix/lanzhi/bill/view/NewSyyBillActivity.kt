@@ -1,0 +1,121 @@
+package com.rensarix.lanzhi.bill.view
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
+import com.quaravel.libs.common.utils.AmountFormatter
+import com.quaravel.libs.common.view2.RxViews
+import com.rensarix.lanzhi.bill.R
+import com.rensarix.lanzhi.bill.adapter.SyBillAdapter
+import com.rensarix.lanzhi.bill.binding.BillListBaseBinding
+import com.rensarix.lanzhi.bill.viewmodel.BillSyyNewViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewModel, BillListBaseBinding>() {
+
+    private val adapterLazy = lazy { SyBillAdapter() }
+    private val adapter: SyBillAdapter
+        get() = adapterLazy.value
+
+    override fun getLayoutId2(): Int {
+        return R.layout.activity_new_syy_bill
+    }
+
+    override fun initView() {
+        try {
+            // With no "day" extra the range defaults to "30". An exception leaves dayRange at the
+            // view model's own value.
+            viewModel.dayRange = intent.getStringExtra("day") ?: "30"
+        } catch (ignore: Exception) {
+        }
+
+        setTitleText("收款账单")
+
+        mBinding.lifecycleOwner = this
+        adapter.setList(viewModel.dayList)
+        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                viewModel.loadDayList(viewModel.dayRange, false)
+            }
+
+            // Refresh passes true and also reloads the day totals. Load-more passes false and
+            // reloads only the list.
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                viewModel.loadDayList(viewModel.dayRange, true)
+                viewModel.getDayData(viewModel.dayRange)
+            }
+
+        })
+
+        RxViews.bindClick(mBinding.stateEntry, this) {
+            val intent = Intent(this, BillStateActivity::class.java)
+            intent.putExtra("code", "1")
+            startActivity(intent)
+        }
+    }
+
+    override fun initListeners() {
+        // Store type "4" does not query the state
+        if (!("4" == UserSession.getStoreSjlx())) {
+            viewModel.querySfzsState(this)
+        }
+    }
+
+    override fun initData() {
+        viewModel.sfzsLiveData.observe(this) {
+            mBinding.emptyView.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        viewModel.incomeTotalLiveData.observe(this) {
+            if (it != null) {
+                mBinding.summaryLayout.visibility = View.VISIBLE
+                // A null or empty skbs counts as missing here, and the summary then falls back to
+                // ddbs.
+                if (it.skbs?.isEmpty() != false) {
+                    mBinding.summaryText.text = it.ddbs
+                } else {
+                    mBinding.summaryText.text = it.skbs
+                }
+                mBinding.amountText.text = "￥${AmountFormatter.formatAmount(it.ddze)}"
+            } else {
+                mBinding.summaryLayout.visibility = View.GONE
+            }
+        }
+        viewModel.hasMoreLiveData.observe(this) {
+            mBinding.refreshLayout.b(it)
+            mBinding.refreshLayout.c()
+            mBinding.refreshLayout.b()
+            adapter.setList(viewModel.dayList)
+            // This runs after incomeTotalLiveData's observer may have shown the summary, so an
+            // empty day list hides it again whatever the totals say.
+            if (viewModel.dayList.size == 0) {
+                mBinding.summaryLayout.visibility = View.GONE
+            } else {
+                mBinding.summaryLayout.visibility = View.VISIBLE
+            }
+            // 判断是否有更多
+            if (!it) {
+                val inflater: LayoutInflater = LayoutInflater.from(this)
+                val footerView: View = inflater.inflate(R.layout.footer_bill_new2, null)
+                val tv = footerView.findViewById<TextView>(R.id.tv)
+                tv.text = "仅展示${viewModel.dayRange}天的记录"
+                adapter.setFooterView(footerView)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on first start and on every return to this screen, e.g. from
+        // BillStateActivity, so the list and totals are always reloaded.
+        viewModel.loadDayList(viewModel.dayRange, true)
+        viewModel.getDayData(viewModel.dayRange)
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.rensarix.lanzhi_home.view.activity
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.base.BaseActivity
+import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.navigation.PayCodeNavigator
+import com.quaravel.libs.common.utils.RouterUtils
+import com.quaravel.libs.common.view2.clicks
+import com.rensarix.business_common.analysis.AnalysisLogger
+import com.rensarix.lanzhi_home.R
+import com.rensarix.lanzhi_home.adapter.ShanShanManagerAdapter
+import com.rensarix.lanzhi_home.bean.ShanShanBranchInfo
+import com.rensarix.lanzhi_home.presenter.ShanShanManagerPresenter
+
+/**
+ * 闪闪管理页面
+ */
+class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
+
+    private val sourceLazy by lazy {
+        intent.getStringExtra("source")
+    }
+    fun onDone() = sourceLazy
+
+    private val bindStores = arrayListOf<ShanShanBranchInfo.StoreInfoBean>()
+    private val unbindStores = arrayListOf<ShanShanBranchInfo.StoreInfoBean>()
+
+    private lateinit var adapter: ShanShanManagerAdapter
+    override fun getLayoutId(): Int {
+        return R.layout.activity_shanshan_manager
+    }
+
+    override fun initArguments() {
+        super.initArguments()
+        presenter = ShanShanManagerPresenter()
+    }
+
+    override fun initView() {
+        setToolbarTitle(R.string.home_shanshan_manager)
+        adapter = ShanShanManagerAdapter()
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+
+        val view = View.inflate(this, R.layout.shanshan_manager_empty_data_layout, null)
+        adapter.setEmptyView(view)
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        presenter.loadBranchInfo("0"){
+            if (it != null) {
+                unbindStores.clear()
+                unbindStores.addAll(it.dataList)
+            }else{
+                unbindStores.clear()
+            }
+        }
+        presenter.loadBranchInfo("1"){
+            if (it != null) {
+                findViewById<TextView>(R.id.tv_bind_count).text = it.ybdfds
+                findViewById<TextView>(R.id.tv_unbind_count).text = it.wbdfds
+                bindStores.clear()
+                bindStores.addAll(it.dataList)
+                adapter.setNewData(bindStores)
+            } else {
+                findViewById<TextView>(R.id.tv_bind_count).text = "0"
+                findViewById<TextView>(R.id.tv_unbind_count).text = "0"
+                adapter.setNewData(bindStores)
+            }
+        }
+
+
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        findViewById<TextView>(R.id.tv_bind).clicks(this) {
+            switchTab(true)
+        }
+        findViewById<TextView>(R.id.tv_unbind).clicks(this) {
+            switchTab(false)
+        }
+        findViewById<TextView>(R.id.tv_convert).clicks(this) {
+            if (!UserSession.getPayCodeStateInfo2().isL3) {
+                PayCodeNavigator.instance.routeByUserState()
+            } else {
+                RouterUtils.buildPostcard("/app/LanzhiWebActivity")
+                    .withString("url", LjcUrlHelper.getWebUrl())
+                    .withBoolean(
+                        "key_intent_data",
+                        false
+                    ).navigation()
+            }
+        }
+    }
+
+    private fun switchTab(showBind: Boolean) {
+        findViewById<TextView>(R.id.tv_bind).setTextColor(Color.parseColor(""))
+        findViewById<TextView>(R.id.tv_unbind).setTextColor(Color.parseColor(""))
+        findViewById<ImageView>(R.id.iv_incicator1).visibility = View.INVISIBLE
+        findViewById<ImageView>(R.id.iv_incicator2).visibility = View.INVISIBLE
+        if (showBind) {
+            findViewById<TextView>(R.id.tv_bind).setTextColor(Color.parseColor(""))
+            findViewById<ImageView>(R.id.iv_incicator1).visibility = View.VISIBLE
+            adapter.setNewData(bindStores)
+        } else {
+            findViewById<TextView>(R.id.tv_unbind).setTextColor(Color.parseColor(""))
+            findViewById<ImageView>(R.id.iv_incicator2).visibility = View.VISIBLE
+            adapter.setNewData(unbindStores)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalysisLogger.trackEvent(
+            "006",
+            "0006"
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        AnalysisLogger.trackEventWithDesc(
+            "006",
+            "0006",
+            onDone()
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.rensarix.lanzhi_home.viewmodel
+
+import com.quaravel.lib_bean.bean.FileUploadInfo
+import com.quaravel.libs.common.bean.CommonResp
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class UploadFileObserver(val callback: (id: String) -> Unit) : Observer<CommonResp<FileUploadInfo>> {
+
+    fun handleResponse(fileUploadInfoCommonResp: CommonResp<FileUploadInfo>) {
+        // A missing result or fjid still invokes the callback, with an empty id.
+        val result = fileUploadInfoCommonResp.result?.fjid ?: ""
+        callback.invoke(result)
+    }
+
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    override fun onNext(fileUploadInfoCommonResp: CommonResp<FileUploadInfo>) {
+        handleResponse(fileUploadInfoCommonResp)
+    }
+
+    /**
+     * The callback runs only from onNext, so a failed stream never invokes it.
+     */
+    override fun onError(e: Throwable) {
+
+    }
+
+    override fun onComplete() {
+    }
+}

@@ -1,0 +1,389 @@
+package com.rensarix.lanzhi_user.present;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.quaravel.lib_bean.bean.AlipayAuthInfo;
+import com.quaravel.lib_bean.bean.AuthResult;
+import com.quaravel.lib_bean.bean.CheckPicCodeInfo;
+import com.quaravel.lib_bean.bean.GetValidCodeInfo;
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.lib_bean.bean.WXUserInfo;
+import com.quaravel.lib_bean.bean.main.LaunchAgreementBean;
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.bean.resp.LoginWayInfo;
+import com.quaravel.libs.common.api.user.bean.resp.ThirdLoginInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.bean.CommonResp;
+import com.quaravel.libs.common.event.EventMessage;
+import com.quaravel.libs.common.exception.ClientException;
+import com.quaravel.libs.common.log.LogUtil;
+import com.quaravel.libs.common.rx.RxSchedulers;
+import com.quaravel.libs.common.support.ErrorConsumer;
+import com.quaravel.libs.common.support.ResponseConsumer;
+import com.quaravel.libs.common.utils.PrefsUtils;
+import com.quaravel.libs.common.utils.StringUtils;
+import com.quaravel.push.PushHelper;
+import com.quaravel.push.PushIdPresenter;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.business_common.helper.AgreementDialogHelper;
+import com.rensarix.business_common.helper.PayCodeStateHandler;
+import com.rensarix.lanzhi_user.contract.BindContract;
+import com.rensarix.lanzhi_user.common.UserModuleInit;
+import com.rensarix.lanzhi_user.api.UserRepository;
+import com.rensarix.lib_widget.dialog.LoadingDialog;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContract> implements BindContract.BindPresenterContract{
+
+    private static final String TAG = LoginPresenter.class.getSimpleName() ;
+    String errorMessage = "";
+
+    @Override
+    public void loginByPassword(final String username,final String password,final String code) {
+        PrefsUtils.setLoginAccount(username);
+        PrefsUtils.setLoginPwd(password);
+
+        Observable<CommonResp<LoginUserInfo>> observable = UserRepository.instance.loginWithPassword(username, password,code);
+        completeLogin(observable, username, "Password");
+    }
+
+    @Override
+    public void loginBySms(String mobile, String code) {
+        Observable<CommonResp<LoginUserInfo>> observable = UserRepository.instance.loginWithCode(mobile,code);
+        completeLogin(observable, mobile, "Sms");
+    }
+
+    @Override
+    public void loginByWx(WXUserInfo wxUserInfo) {
+        LoadingDialog.show(getContext());
+        Observable<CommonResp<ThirdLoginInfo>> observable = UserRepository.instance.loginByWx(wxUserInfo) ;
+        LoginWayInfo info = new LoginWayInfo();
+        info.dldx = "W";
+        info.openid = wxUserInfo.getOpenid();
+        info.unionid = wxUserInfo.getUnionid();
+
+        loginThirdParty(observable, info, "wx", "WX");
+    }
+
+    @Override
+    public void loginByAlipay(AuthResult authResult) {
+        LoadingDialog.show(getContext());
+        Observable<CommonResp<ThirdLoginInfo>> observable =  UserRepository.instance.loginByAlipay(authResult);
+
+        LoginWayInfo info = new LoginWayInfo();
+        info.dldx = "Z";
+        info.aliuserid = authResult.getUserId();
+
+        loginThirdParty(observable,info,"ali","ALI");
+    }
+
+    private void loginThirdParty(Observable<CommonResp<ThirdLoginInfo>> source, LoginWayInfo loginWay, String loginType, String thirdLoginType) {
+        Observable<CommonResp<LoginUserInfo>> observable = source.a((Function<CommonResp<ThirdLoginInfo>, ObservableSource<? extends CommonResp<LoginUserInfo>>>) resp -> {
+            if (!"0".equals(resp.state)) {
+                throw new ClientException(resp);
+            }
+
+            ThirdLoginInfo loginInfo = resp.result ;
+            loginInfo.type = loginType;
+
+            loginWay.userId = loginInfo.uid;
+            UserRoomStore.getInstance().saveLoginWay(loginWay);
+
+            return UserRepository.instance.loginByThirdParty(loginInfo);
+        });
+        completeLogin(observable, "", thirdLoginType);
+    }
+
+    private void completeLogin(Observable<CommonResp<LoginUserInfo>> observable, final String account, final String loginType){
+
+         LoadingDialog.show(getContext());
+
+        addDisposable(observable.b(io.reactivex.f.a.b())
+                .a((Function) (Function<CommonResp<LoginUserInfo>, ObservableSource>) resp ->checkLoginResult(loginType, account, resp))
+                .a((Function) (Function<LoginUserInfo, ObservableSource>) loginUserInfo ->saveLoginUser(loginUserInfo))
+                .a((Function) (Function<Boolean, ObservableSource>) LoginPresenter::refreshConfig)
+                .a((Function) (Function<CommonResp, ObservableSource>) LoginPresenter::saveResponse)
+                .a(RxSchedulers.applySchedulers(getContext()))
+                .a(new ResponseConsumer<PayCodeStateInfo>() {
+                    @Override
+                    protected void onSuccess(PayCodeStateInfo info) {
+                        //刷新收款状态数据
+                        UserRoomStore store = UserRoomStore.getInstance();
+                        store.clearPayCodeState();
+                        store.savePayCodeState(info);
+                        initPushIds();
+                        LaunchAgreementBean cc = UserRoomStore.getInstance().getLaunchAgreement2("202205170843090000000000000000000001");
+                        if (cc != null && !TextUtils.isEmpty(cc.getXybbm())) {
+                            AgreementDialogHelper.instance.feedBack("202205170843090000000000000000000001",cc.getXybbm(),"C","隐私权政策");
+                        }
+                        LaunchAgreementBean cc2 = UserRoomStore.getInstance().getLaunchAgreement2("202205170843090000000000000000000002");
+                        if (cc2 != null && !TextUtils.isEmpty(cc2.getXybbm())) {
+                            AgreementDialogHelper.instance.feedBack("202205170843090000000000000000000002",cc2.getXybbm(),"C","用户协议");
+                        }
+
+                        getView().onLoginResult(true,account,loginType,"",info);
+                    }
+                }, new ErrorConsumer(){
+                    @Override
+                    public boolean shouldHandle(Throwable e) {
+                        UserModuleInit.clearSession();
+
+                        getView().onLoginResult(false,account,loginType,"",null);
+                        return super.shouldHandle(e);
+                    }
+                }));
+    }
+
+
+    private ObservableSource checkLoginResult(String type, String account, CommonResp<LoginUserInfo> resp) throws Exception{
+        if ("0".equals(resp.state)) {
+            LoginUserInfo loginUserInfo = resp.result ;
+
+            UserRoomStore store = UserRoomStore.getInstance();
+            store.clearLoginUser();
+            store.saveLoginUser(loginUserInfo);//先保存
+            return Observable.a(loginUserInfo);
+        }
+        if(String.valueOf(resp.state).equals("1")){
+            if(resp.result==null){
+                handleLoginError(account, type, resp);
+                return Observable.e();
+            }else {
+                LoginUserInfo loginUserInfo = resp.result ;
+                String errorCount = loginUserInfo.errorCount;
+                int count = 0;
+                if(!TextUtils.isEmpty(errorCount)){
+                    count = Integer.parseInt(errorCount);
+                    if(count>0){
+                        if(count>=2){
+                            getView().onLoginErrorCount(type,count,resp.message);
+                        }
+                        handleLoginError(account, type, resp);
+                        return Observable.e();
+                    }else {
+                        handleLoginError(account, type, resp);
+                        return Observable.e();
+                    }
+                }else {
+                    handleLoginError(account, type, resp);
+                    return Observable.e();
+                }
+            }
+        }else {
+            handleLoginError(account, type, resp);
+            return Observable.e();
+        }
+
+
+    }
+
+    private ObservableSource saveLoginUser(LoginUserInfo loginUserInfo) throws Exception{
+        clearInvalidSession(loginUserInfo);
+        return Observable.a(Boolean.valueOf(true));
+    }
+
+    private static ObservableSource refreshConfig(Boolean aBoolean) throws Exception{
+        return CommonNetwork.instance.merchantLogin();
+    }
+
+    private static ObservableSource saveResponse(CommonResp<Object> response) throws Exception{
+        PayCodeStateHandler.INSTANCE.handlePayCodeState(response);
+        return Observable.a(response);
+    }
+
+    private void handleLoginError(String account, String type, CommonResp<LoginUserInfo> error) throws ClientException{
+        errorMessage = "" ;
+        if(error!=null&error.state!=null){
+            if(error.state.equals("1") && error.error!=null && error.error.getJxbs()!=null){
+                if(error.error.getJxbs().equals("1") && error.error.getTslx()!=null && error.error.getTslx().equals("1")){
+                    errorMessage = error.message;
+                    if(errorMessage!=null&&!errorMessage.equals("")){
+                    }else {
+                        errorMessage = "您的店铺因政策规定已被关闭，无法登录。可联系客服/ 400-000-0000 /咨询和申述。";
+                    }
+                }
+            }
+        }
+        ((Activity)getContext()).runOnUiThread(() -> notifyLoginFailed(account, type));
+        if(errorMessage.equals("")){
+            throw new ClientException(error);
+        }
+    }
+
+    private void notifyLoginFailed(String account, String type) {
+        getView().onLoginResult(false, account, type, errorMessage, null);
+    }
+
+    @Override
+    public void watchPasswordInputs(EditText mobile, EditText password) {
+
+        addDisposable(Observable.a(com.jakewharton.rxbinding2.b.c.a(mobile),
+                com.jakewharton.rxbinding2.b.c.a(password),
+                (mobileInput, passwordInput) -> !StringUtils.isBlankObject(mobileInput.toString()) && !StringUtils.isBlankObject(passwordInput.toString()))
+                .a(this::updateLoginButton
+                        , LoginPresenter::ignoreLoadError));
+
+    }
+
+    private void updateLoginButton(Boolean active) throws Exception {
+        getView().setPasswordLoginEnabled(active);
+    }
+
+    @Override
+    public void watchSmsInputs(EditText mobile, EditText code) {
+
+        addDisposable(Observable.a(com.jakewharton.rxbinding2.b.c.a(mobile),
+                com.jakewharton.rxbinding2.b.c.a(code),
+                (mobileInput, codeInput) -> !StringUtils.isBlankObject(mobileInput.toString()) && !StringUtils.isBlankObject(codeInput.toString()))
+                .a(this::handleFetchResult, LoginPresenter::ignoreNetError));
+    }
+
+    private void handleFetchResult(Boolean storeRecords) throws Exception {
+        getView().setSmsLoginEnabled(storeRecords);
+    }
+
+    private void clearInvalidSession(LoginUserInfo loginUser){
+        if(loginUser!=null) {
+            if(StringUtils.isBlankObject(loginUser.userId) || StringUtils.isBlankObject(loginUser.authorization)) {
+                UserModuleInit.clearSession();
+            }
+        }else{
+            UserModuleInit.clearSession();
+        }
+    }
+
+
+
+
+    private void sendVerifyCode(String mobile, final String msgType, String code) {
+        addDisposable(CommonNetwork.instance.requestValidCode(mobile, msgType, "C", null, null,code)
+                .a(RxSchedulers.applySchedulers(getContext()))
+                .a(resp -> handleSmsResponse(msgType,mobile,resp)
+                        , new ErrorConsumer()));
+
+    }
+
+    private void handleSmsResponse(final String msgType,String mobile, CommonResp<GetValidCodeInfo> response) throws Exception {
+        if ("1".equals(response.state)){
+            int errorCount = 0;
+            try {
+                String errorCountStr = response.result.errorCount;
+                errorCount = Integer.parseInt(errorCountStr);
+            } catch (Exception e) {
+            }
+            getView().onLoginErrorCount("Sms",errorCount,response.message);
+            errorMessage = "";
+            if (response.error != null && response.error.getJxbs() != null) {
+                if (response.error.getJxbs().equals("1") && response.error.getTslx() != null && response.error.getTslx().equals("1")) {
+                    errorMessage = response.message;
+                    if (errorMessage != null && !errorMessage.equals("")) {
+                    } else {
+                        errorMessage = "您的店铺因政策规定已被关闭，无法登录。可联系客服/ 400-000-0000 /咨询和申述。";
+                    }
+                }
+            }
+            ((Activity) getContext()).runOnUiThread(() -> retryFetchIds());
+            if(errorMessage.equals("")){
+                throw new ClientException(response);
+            }
+        }else if("0".equals(response.state)){
+            getView().onSmsCodeSent(msgType);
+
+            EventBus.getDefault().post(new EventMessage<>(1000, mobile));
+        }else {
+            throw new ClientException(response);
+        }
+    }
+
+    private void retryFetchIds() {
+        getView().showLoginForbidden(errorMessage);
+    }
+
+    @Override
+    public void sendSmsCode(String mobile, String code) {
+        sendVerifyCode(mobile, "C", code);
+    }
+
+    @Override
+    public void clearStoreRecords() {
+        addDisposable(Observable.a(1)
+                .a((Function<Integer, ObservableSource<Boolean>>) LoginPresenter::clearUserCache)
+                .a(RxSchedulers.applySchedulers())
+                .a(LoginPresenter::buildUploadRequest, LoginPresenter::ignoreError));
+
+    }
+
+    private static void buildUploadRequest(Boolean storeRecords) throws Exception {
+    }
+
+    private static ObservableSource clearUserCache(Integer i) throws Exception {
+        UserRoomStore.getInstance().clearBranchStoreRecords();
+
+        return Observable.a(Boolean.valueOf(true));
+    }
+
+    private static void ignoreError(Throwable e) throws Exception {
+    }
+
+    @Override
+    public void stopPush() {
+        //停止极光和个推推送
+        NotificationManager nm = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        PushHelper.stopPush(getContext());
+        LogUtil.debug(TAG, "Stop JPush and Getui.");
+
+        if (nm != null) {
+            nm.cancelAll();
+        }
+    }
+
+    @Override
+    public void requestAlipayAuth() {
+        addDisposable(UserRepository.instance.getAlipayAuthInfo()
+                .a(RxSchedulers.applySchedulers(getContext()))
+                .a(new ResponseConsumer<AlipayAuthInfo>() {
+                    @Override
+                    protected void onSuccess(AlipayAuthInfo info) {
+                        getView().startAlipayAuth(info.sign);
+                    }
+                }, new ErrorConsumer()));
+    }
+
+    @Override
+    public void checkPicCode(final String mobile, final String aqm, final String type) {
+        addDisposable(CommonNetwork.instance.checkPicCodeV2(mobile, aqm)
+                .a(RxSchedulers.applySchedulers(getContext()))
+                .a(new ResponseConsumer<CheckPicCodeInfo>() {
+                    @Override
+                    public void onSuccess(CheckPicCodeInfo info) {
+                        getView().onPicCodeChecked(true,type,info.aqm);
+                    }
+                }, new ErrorConsumer(){
+                    @Override
+                    public boolean shouldHandle(Throwable e) {
+                        if (e instanceof ClientException) {
+                            ClientException ce = (ClientException) e;
+                            getView().onPicCodeChecked(false,type,ce.resp.message);
+                        }
+                        return false ;
+                    }
+                }));
+    }
+
+
+    private static void ignoreNetError(Throwable e) throws Exception {
+    }
+
+
+    private static void ignoreLoadError(Throwable e) throws Exception {
+    }
+}

@@ -1,0 +1,61 @@
+package com.rensarix.lanzhi_user.present;
+
+import android.widget.EditText;
+
+import com.quaravel.lib_bean.bean.NullInfo;
+import com.quaravel.libs.common.ljctemp.BasePresenter2;
+import com.quaravel.libs.common.rx.RxSchedulers;
+import com.quaravel.libs.common.support.ErrorConsumer;
+import com.quaravel.libs.common.support.ResponseConsumer;
+import com.quaravel.libs.common.utils.StringUtils;
+import com.rensarix.lanzhi_user.contract.ValidCodeContract;
+import com.rensarix.lanzhi_user.api.UserRepository;
+
+import io.reactivex.Observable;
+
+public class ResetPasswordPresenter extends BasePresenter2<ValidCodeContract.ValidCodeViewContract> implements ValidCodeContract.ValidCodePresenterContract {
+
+
+
+
+    @Override
+    public void watchResetInputs(EditText code, EditText password) {
+        addDisposable(Observable
+                .a(com.jakewharton.rxbinding2.b.c.a(code),
+                        com.jakewharton.rxbinding2.b.c.a(password),
+                        ResetPasswordPresenter::inputs
+                ).a(this::button, ResetPasswordPresenter::ignoreError));
+    }
+
+    private static Boolean inputs(CharSequence use, CharSequence code) throws Exception {
+        boolean inputsFilled = !StringUtils.isBlankObject(code.toString()) && !StringUtils.isBlankObject(use.toString());
+        return inputsFilled;
+    }
+
+    private void button(Boolean inputsFilled) throws Exception {
+        getView().setSubmitEnabled(inputsFilled);
+    }
+
+
+    @Override
+    public void resetPassword(final String account, final String password, final String code) {
+        addDisposable(UserRepository.instance.setLoginPass(account, code, password)
+                .a(RxSchedulers.applySchedulers(getContext()))
+                .a(new ResponseConsumer<NullInfo>() {
+                    @Override
+                    protected void onSuccess(NullInfo o) {
+                        getView().onResetPasswordResult(true);
+                    }
+                }, new ErrorConsumer(){
+                    @Override
+                    public boolean shouldHandle(Throwable e) {
+                        getView().onResetPasswordResult(false);
+                        return super.shouldHandle(e);
+                    }
+                }));
+    }
+
+    private static void ignoreError(Throwable e) throws Exception {
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.rensarix.overview.view
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.OrientationHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.quaravel.lib_bean.bean.main.OverviewStoreBean
+import com.quaravel.lib_bean.bean.submit.QuickBranchInfo
+import com.quaravel.libs.common.adapter.CustomViewHolder
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.glide.ImageLoader
+import com.quaravel.libs.common.kotlin.adapter.KotlinAdapter
+import com.quaravel.libs.common.kotlin.base.BaseFragment
+import com.quaravel.libs.common.support.AppPaths
+import com.quaravel.libs.common.utils.RouterUtils
+import com.quaravel.libs.common.view2.clickWithLifecycle
+import com.quaravel.push.PushHelper
+import com.rensarix.business_common.helper.NotificationStyleCache
+import com.rensarix.business_common.helper.QuickBranchRouter
+import com.rensarix.lib_widget.dialog.LoadingDialog
+import com.rensarix.overview.R
+import com.rensarix.overview.adapter.StoreAdapter
+import com.rensarix.overview.binding.OverviewStoreBinding
+import com.rensarix.overview.viewmodel.OverviewStoreViewModel
+
+/**
+ * 门店管理 Fragment
+ */
+class OverviewStoreFragment :
+    BaseFragment<OverviewStoreViewModel, OverviewStoreBinding>() {
+
+    private val storeAdapter: StoreAdapter by lazy { StoreAdapter() }
+
+    private var storeListAdapter: BaseQuickAdapter<OverviewStoreBean, CustomViewHolder>? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_overview_store
+
+    override fun initObservers() {
+        // 门店列表
+        bindingView.recyclerView.adapter = storeAdapter
+
+        bindingView.titleLayout.apply {
+            var params = layoutParams as ViewGroup.MarginLayoutParams
+            // Unlike the report page, no extra 15dp is added here.
+            params.topMargin = com.app.hubert.guide.c.b.c(this@OverviewStoreFragment.context)
+            layoutParams = params
+        }
+        //初始化沉浸式
+        initImmersionBar()
+    }
+
+    override fun initView() {
+        bindingView.settingImg.clickWithLifecycle(this) {
+            // 打开设置页面
+            RouterUtils.navigate("/mine/SettingActivity")
+        }
+
+        bindingView.openStore.clickWithLifecycle(this) {
+            // The dialog stays open until quickBranchInfo posts; showQuickBranchInfo closes it
+            // before routing.
+            LoadingDialog.show(context)
+            viewModel.loadQuickBranchInfo()
+        }
+
+        // 门店列表
+        storeAdapter.setOnItemChildClickListener { _, _, position ->
+            storeAdapter.getItem(position)?.apply {
+                // The current user's id is stamped on the chosen store before it is saved, so the
+                // stored store carries that id.
+                uid = UserSession.getUid()
+            }
+            UserSession.setOverviewStore(storeAdapter.getItem(position))
+            // Per-user paths, push state, push flags and cached notification styles are all reset
+            // before navigating, so the transition page starts from the newly selected store.
+            AppPaths.userDataRoot = ""
+            PushHelper.resumePush(requireActivity())
+            PushHelper.resetFlags()
+            NotificationStyleCache.clearStyles()
+
+            val bundle = Bundle()// 门店切换
+            // "Switch_Store" tells the transition page that this visit is a store switch.
+            bundle.putSerializable("from", "Switch_Store")
+            RouterUtils.navigate("/app/L2ToL3TransitionActivity", bundle)
+        }
+
+        storeListAdapter = KotlinAdapter.KotlinAdapterBuilder(R.layout.item_close_store_layout)
+            .setItemBinder { helper, item ->
+                ImageLoader.load(
+                    item.dptx, helper.getView(R.id.iv),
+                    R.mipmap.ic_default_icon_store
+                )
+                helper.setText(R.id.tv_name, item.dpmc)
+            }
+            .setItemClickWithPosition { helper, position ->
+            }
+            .build()
+
+        bindingView.closeRc.layoutManager =
+            LinearLayoutManager(context, OrientationHelper.VERTICAL, false)
+        bindingView.closeRc.adapter = storeListAdapter
+
+        bindingView.tvOpenCloseStore.clickWithLifecycle(this) {
+            showEmptyState()
+        }
+
+        bindingView.tvCloseCloseStore.clickWithLifecycle(this) {
+            hideEmptyState()
+        }
+    }
+
+    override fun initListener() {
+        // Results come back through the observers registered in initData.
+        viewModel.loadStoreList()
+        viewModel.loadCloseStoreList()
+    }
+
+    override fun initData() {
+        viewModel.storeList.observe(this) { showStoreCount(it) }
+        viewModel.quickBranchInfo.observe(this) { showQuickBranchInfo(it) }
+
+        viewModel.closeStoreList.observe(this) { updateStoreList(it) }
+    }
+
+    /**
+     * Hides the open button and shows the closed-store panel; hideEmptyState reverses both.
+     */
+    private fun showEmptyState() {
+        bindingView.tvOpenCloseStore.visibility = View.GONE
+        bindingView.layoutCloseStore.visibility = View.VISIBLE
+    }
+
+    private fun hideEmptyState() {
+        bindingView.tvOpenCloseStore.visibility = View.VISIBLE
+        bindingView.layoutCloseStore.visibility = View.GONE
+    }
+
+    /**
+     * 展示门店列表
+     */
+    private fun showStoreCount(storeList: MutableList<OverviewStoreBean>?) {
+        storeAdapter.setNewInstance(storeList)
+        bindingView.storeCount.text = "我有" + storeList?.size + "家店铺"
+    }
+
+    private fun showQuickBranchInfo(quickBranchInfo: QuickBranchInfo) {
+        LoadingDialog.close()
+        QuickBranchRouter.routeByBranchStatus(requireContext(), quickBranchInfo)
+    }
+
+    private fun updateStoreList(list: MutableList<OverviewStoreBean>?) {
+        // A null or empty closed-store list hides the open button and leaves the list as it was.
+        // Otherwise the list is filled from the same LiveData value and the button is shown.
+        if (list.isNullOrEmpty() || list.size <= 0) {
+            bindingView.tvOpenCloseStore.visibility = View.GONE
+        } else {
+            storeListAdapter?.setNewInstance(viewModel.closeStoreList.value)
+            bindingView.tvOpenCloseStore.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * 设置沉浸式标题
+     */
+    private fun initImmersionBar() {
+        try {
+            immersionBar = ImmersionBar.a(this)
+            // Errors are swallowed here as well, so a failed status bar setup never blocks the
+            // page.
+            immersionBar!!.a(true, 0.2f).a()
+        } catch (e: java.lang.Exception) {
+
+        }
+    }
+}
