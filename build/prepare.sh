@@ -1,0 +1,58 @@
+#!/usr/bin/env bash
+# Build step run by Maven at generate-sources: unpacks the AAR libraries, runs aapt to
+# make R and the resource package, copies the sources that are in the build, and writes
+# the test config Robolectric reads. Usage: prepare.sh BASEDIR
+set -euo pipefail
+base="$1"; t="$base/target"
+aars="$t/aars"; un="$t/aar-unpacked"; src="$t/src-main"; gen="$t/generated-sources/r"
+mkdir -p "$un" "$t/classes" "$gen" "$t/test-classes/com/android/tools"
+framework=/usr/share/android-framework-res/framework-res.apk
+
+# 1. AARs: classes.jar (and libs/*.jar) into target/classes; res and package for aapt
+resdirs=(); pkgs=()
+for a in "$aars"/*.aar; do
+  [ -e "$a" ] || continue
+  n=$(basename "$a" .aar); d="$un/$n"
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d"; unzip -qo "$a" -d "$d"
+    # aapt 1 wants <item type="id"> for bare id declarations
+    if [ -d "$d/res" ]; then
+      find "$d/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
+    fi
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do
+      [ -f "$j" ] && { unzip -qo "$j" -d "$t/classes" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }
+    done
+  fi
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && pkgs+=("$p")
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then resdirs+=(-S "$d/res"); fi
+done
+
+# 2. Sources in the build: src/main/java less the list of files not yet in it
+rm -rf "$src"; mkdir -p "$src"
+(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) > "$t/all-sources.txt"
+grep -v '^\s*#' "$base/sources-excluded.txt" | sed '/^\s*$/d' | sort -u > "$t/excluded.txt" || true
+comm -23 "$t/all-sources.txt" "$t/excluded.txt" > "$t/included.txt"
+tar -C "$base/src/main/java" -cf - -T "$t/included.txt" | tar -C "$src" -xf -
+
+# 3. R packages the code names: each package that imports R, or uses R without an import
+own=$(cd "$base/src/main/java" && { grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' . | sed -E 's/^import //; s/\.R;?$//';
+      grep -rlE '(^|[^.a-zA-Z0-9_])R\.(id|layout|string|color|drawable|mipmap|style|styleable|dimen|anim|menu|navigation|array|raw|attr|xml|bool|integer|font)\.' . |
+      xargs -r grep -hE '^package ' | sed -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/'; } | sort -u || true)
+app=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
+extra=$(printf '%s\n' $own "${pkgs[@]}" | grep -vx "$app" | sort -u | paste -sd: -)
+
+# 4. aapt: R.java for every package, and the resource package Robolectric loads
+rm -rf "$gen"; mkdir -p "$gen"
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+  -I "$framework" -J "$gen" --extra-packages "$extra" "${assets[@]}" -F "$t/app.ap_"
+
+# 5. Robolectric's view of the app
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$t/app.ap_
+android_merged_assets=$base/src/main/assets
+android_custom_package=$app
+P
