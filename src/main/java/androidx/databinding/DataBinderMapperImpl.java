@@ -6,16 +6,17 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.quaravel.lanzhi.DataBinderMapperImpl());
-        addMapper(new com.rensarix.business_mall.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi.bill.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi.res.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi.submit.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi_bonus.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi_home.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi_liuliang.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi_mine.DataBinderMapperImpl());
-        addMapper(new com.rensarix.lanzhi_street.DataBinderMapperImpl());
-        addMapper(new com.rensarix.right.DataBinderMapperImpl());
+        // each part enables its line when its package mapper is in the build
+        // addMapper(new com.quaravel.lanzhi.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.business_mall.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi.bill.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi.res.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi.submit.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi_bonus.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi_home.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi_liuliang.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi_mine.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.lanzhi_street.DataBinderMapperImpl());
+        // addMapper(new com.rensarix.right.DataBinderMapperImpl());
     }
 }
