@@ -1,0 +1,94 @@
+/*
+ * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_mine.api.AccountApi
+ * (sign-out, the user's header info and nickname, the store's info and its changes).
+ */
+package standin.backend;
+
+final class AccountApiHandler implements StubServer.ApiHandler {
+
+    private Accounts accounts;
+
+    @Override
+    public void register(StubServer server) {
+        accounts = server.accounts();
+        server.route("/pjsvr-app-finance/MobileService/logout", this::logout);
+        server.route("/pjsvr-app-finance/MobileService/queryHeaderInfo", this::headerInfo);
+        server.route("/pjsvr-app-finance/MobileService/updateNickname", this::updateNickname);
+        server.route("/lzsvr-app-cbd/CBD/getNewDpxx", r -> Reply.ok(storeInfo(r.session())));
+        server.route("/lzsvr-app-cbd/CBD/modifyStore", this::modifyStore);
+    }
+
+    private Reply logout(Request request) {
+        request.session();
+        accounts.closeSession(request.token());
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply headerInfo(Request request) {
+        Accounts.Account account = request.session();
+        return Reply.ok(Reply.obj(
+                "path", "",
+                "merchantName", account.store.mdmc,
+                "ztId", account.store.ztid,
+                "sjid", account.store.sjid,
+                "sjlx", account.store.sjlx));
+    }
+
+    private Reply updateNickname(Request request) {
+        Accounts.Account account = request.session();
+        String nickname = request.param("nickname").trim();
+        if (nickname.isEmpty()) {
+            return Reply.fail("昵称不能为空");
+        }
+        account.nickname = nickname;
+        return Reply.ok(Reply.obj("userId", account.userId, "username", account.phone, "nickname", account.nickname));
+    }
+
+    private Reply modifyStore(Request request) {
+        Accounts.Store store = request.session().store;
+        if (request.has("mdmc")) {
+            if (request.param("mdmc").trim().isEmpty()) {
+                return Reply.fail("店铺名称不能为空");
+            }
+            store.mdmc = request.param("mdmc").trim();
+        }
+        if (request.has("lxdh")) {
+            store.dh = request.param("lxdh");
+        }
+        if (request.has("jylb")) {
+            store.jylb = request.param("jylb");
+        }
+        if (request.has("jd")) {
+            store.jd = request.param("jd");
+            store.wd = request.param("wd");
+            store.sheng = request.param("sheng");
+            store.shi = request.param("shi");
+            store.qx = request.param("qx");
+            store.dzms = request.param("dzms");
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    /** The store as NewDpxxInfo reads it; BusinessApi's getNewDpxx answers the same. */
+    static Object storeInfo(Accounts.Account account) {
+        Accounts.Store store = account.store;
+        return Reply.obj(
+                "jhsj", store.jhsj,
+                "dpid", store.dpid,
+                "uid", account.userId,
+                "mdmc", store.mdmc,
+                "sjid", store.sjid,
+                "dh", store.dh,
+                "jylb", store.jylb,
+                "dpdz", store.sheng + store.shi + store.qx + store.dzms,
+                "sheng", store.sheng,
+                "shi", store.shi,
+                "qx", store.qx,
+                "jd", store.jd,
+                "wd", store.wd,
+                "dzms", store.dzms,
+                "sjlx", store.sjlx,
+                "zxdh", store.dh,
+                "ztid", store.ztid);
+    }
+}

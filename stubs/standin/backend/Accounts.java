@@ -1,0 +1,171 @@
+/*
+ * Stand-in for the app's backend server: the merchant accounts, their stores and sessions,
+ * kept in memory.
+ */
+package standin.backend;
+
+import java.math.BigDecimal;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Accounts {
+
+    private final Map<String, Account> byPhone = new ConcurrentHashMap<>();
+    private final Map<String, Account> bySession = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(100000);
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+
+    /** Adds a merchant account that signs in with this phone number and password. */
+    public Account add(String phone, String password) {
+        Account account = new Account(phone, password, ids.incrementAndGet());
+        byPhone.put(phone, account);
+        return account;
+    }
+
+    public Account find(String phone) {
+        return byPhone.get(phone);
+    }
+
+    /** Makes a six-digit verification code for the phone, as the text message would carry. */
+    String issueCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    /** The verification code last sent to the phone and not yet used, or null. */
+    public String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Uses up the phone's code if it is this one. */
+    boolean takeCode(String phone, String code) {
+        return code != null && !code.isEmpty() && codes.remove(phone, code);
+    }
+
+    /** Trades a right code for a one-time token that lets the phone set its password. */
+    String issueCodeToken(String phone) {
+        String token = phone + "-" + newToken();
+        codes.put(token, phone);
+        return token;
+    }
+
+    boolean takeCodeToken(String phone, String token) {
+        return token != null && codes.remove(token, phone);
+    }
+
+    Account bySession(String token) {
+        return token == null || token.isEmpty() ? null : bySession.get(token);
+    }
+
+    /** Opens a session for the account and returns its token. */
+    String openSession(Account account) {
+        String token = newToken();
+        bySession.put(token, account);
+        return token;
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        return token.toString();
+    }
+
+    void closeSession(String token) {
+        bySession.remove(token);
+    }
+
+    public static final class Account {
+        public final String phone;
+        String password;
+        public final String userId;
+        public final String pjid;
+        public String nickname;
+        /** Wrong passwords in a row; a right one clears it. */
+        int errorCount;
+        public final Store store;
+
+        Account(String phone, String password, long id) {
+            this.phone = phone;
+            this.password = password;
+            this.userId = String.valueOf(id);
+            this.pjid = "PJ" + id;
+            this.nickname = phone;
+            this.store = new Store(id);
+        }
+
+        boolean passwordIs(String candidate) {
+            return password.equals(candidate);
+        }
+    }
+
+    /** The merchant's store, as the store info calls show and change it. */
+    public static final class Store {
+        public final String dpid;
+        public final String sjid;
+        public final String ztid;
+        public String mdmc;
+        public String dh = "";
+        public String jylb = "";
+        public String jd = "";
+        public String wd = "";
+        public String sheng = "";
+        public String shi = "";
+        public String qx = "";
+        public String dzms = "";
+        /** 1 company, 2 individual. */
+        public String sjlx = "2";
+        /** Role: 1, 2 the owner, 3 a clerk. */
+        public String yhjs = "2";
+        public String zzdm = "00000";
+        public final String jhsj;
+        private final List<Trade> trades = Collections.synchronizedList(new ArrayList<>());
+        private final AtomicLong tradeIds = new AtomicLong();
+
+        Store(long id) {
+            dpid = "DP" + id;
+            sjid = "SJ" + id;
+            ztid = "ZT" + id;
+            mdmc = "店铺" + id;
+            jhsj = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        }
+
+        /** Records a paid order, e.g. 12.50 paid by WeChat ("W"), now. */
+        public Trade addTrade(String amount, String payType) {
+            Trade trade = new Trade(dpid + "-" + tradeIds.incrementAndGet(), new BigDecimal(amount),
+                    payType, System.currentTimeMillis());
+            trades.add(trade);
+            return trade;
+        }
+
+        public List<Trade> trades() {
+            synchronized (trades) {
+                return new ArrayList<>(trades);
+            }
+        }
+    }
+
+    public static final class Trade {
+        public final String id;
+        public final BigDecimal amount;
+        public final String payType;
+        public final long time;
+
+        Trade(String id, BigDecimal amount, String payType, long time) {
+            this.id = id;
+            this.amount = amount;
+            this.payType = payType;
+            this.time = time;
+        }
+    }
+}

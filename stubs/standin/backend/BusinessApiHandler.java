@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the app's backend server: the calls of
+ * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
+ * info, text verification codes).
+ */
+package standin.backend;
+
+final class BusinessApiHandler implements StubServer.ApiHandler {
+
+    private Accounts accounts;
+
+    @Override
+    public void register(StubServer server) {
+        accounts = server.accounts();
+        server.route("/msvr-lz/0201210804000004", this::payCodeState);
+        server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session())));
+        server.route("/msvr-lz/0201210804000001", this::sendValidCode);
+        server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
+    }
+
+    /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
+    private Reply payCodeState(Request request) {
+        Accounts.Account account = request.session();
+        Accounts.Store store = account.store;
+        return Reply.ok(Reply.obj(
+                "bqc", store.mdmc,
+                "dpid", store.dpid,
+                "storeId", store.dpid,
+                "zzdm", store.zzdm,
+                "status", "1",
+                "id", Long.parseLong(account.userId),
+                "ztid", store.ztid,
+                "yhjs", store.yhjs,
+                "sjid", store.sjid,
+                "sjlx", store.sjlx,
+                "store", Reply.obj("ztmc", store.mdmc, "lxdh", store.dh, "wd", store.wd),
+                "xtyxcs", Reply.obj("ewmjh", "0", "zybb", "0", "posbz", "0", "tts", "N")));
+    }
+
+    /** Sends a code to the phone: the server keeps it, as the text message would carry it. */
+    private Reply sendValidCode(Request request) {
+        String mobile = request.param("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            return Reply.fail("请输入正确的手机号");
+        }
+        accounts.issueCode(mobile);
+        return Reply.ok(Reply.obj("errorCount", "0"));
+    }
+
+    private Reply verifyValidCode(Request request) {
+        String mobile = request.param("mobile");
+        if (!accounts.takeCode(mobile, request.param("validCode"))) {
+            return Reply.fail("验证码错误");
+        }
+        Accounts.Account account = accounts.find(mobile);
+        return Reply.ok(Reply.obj(
+                "userId", account == null ? "" : account.userId,
+                "codeTk", accounts.issueCodeToken(mobile),
+                "errorCount", "0"));
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the app's backend server: the answer envelope of the app's CommonResp
+ * (state, message, error {tslx, jxbs}, result).
+ */
+package standin.backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Reply {
+
+    final String state;
+    final String message;
+    final Map<String, String> error;
+    final Object result;
+
+    private Reply(String state, String message, Map<String, String> error, Object result) {
+        this.state = state;
+        this.message = message;
+        this.error = error;
+        this.result = result;
+    }
+
+    public static Reply ok(Object result) {
+        return new Reply(Protocol.SUCCESS, "成功", null, result);
+    }
+
+    public static Reply fail(String message) {
+        return fail(message, null);
+    }
+
+    /** A refusal, state "1"; the app shows the message. */
+    public static Reply fail(String message, Object result) {
+        return new Reply(Protocol.FAILURE, message, null, result);
+    }
+
+    /** Builds a JSON object from name, value pairs, in order. */
+    public static Map<String, Object> obj(Object... namesAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            map.put((String) namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** Thrown by a handler to answer with a refusal at once. */
+    public static final class Refusal extends RuntimeException {
+        final Reply reply;
+
+        public Refusal(Reply reply) {
+            super(reply.message);
+            this.reply = reply;
+        }
+    }
+}

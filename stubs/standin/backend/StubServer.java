@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the app's backend server, which can't be had. A small HTTP server on the JDK's
+ * com.sun.net.httpserver that answers the app's endpoints in the app's own protocol, from state
+ * kept in memory. Tests and the start run it in-process on 127.0.0.1.
+ */
+package standin.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Routes each POST by its path to the endpoint an API handler registered for it. The app's
+ * Retrofit paths start with "/", so they are served from the root of {@link #baseUrl()}.
+ * Requests that the app posts to the base URL itself ({@code @POST("")}) go to "/", where each
+ * handler claims its own by the fields sent.
+ */
+public class StubServer {
+
+    /** One endpoint: reads the request, answers an envelope. */
+    public interface Endpoint {
+        Reply handle(Request request);
+    }
+
+    /** One handler a Retrofit API interface; registers the paths that interface calls. */
+    public interface ApiHandler {
+        void register(StubServer server);
+    }
+
+    private final Accounts accounts = new Accounts();
+    private final Protocol protocol;
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final List<Map.Entry<Predicate<Request>, Endpoint>> rootRoutes = new ArrayList<>();
+    private HttpServer http;
+
+    /** A server with a fresh RSA key pair; the app must be given {@link #publicKey()}. */
+    public StubServer() {
+        this(new Protocol());
+    }
+
+    StubServer(Protocol protocol) {
+        this.protocol = protocol;
+        new UserApiHandler().register(this);
+        new AccountApiHandler().register(this);
+        new BusinessApiHandler().register(this);
+        new FinanceServiceHandler().register(this);
+    }
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    /** Base64 X.509 RSA public key: the value of the app's ServerUrls.publicKey. */
+    public String publicKey() {
+        return protocol.publicKeyBase64();
+    }
+
+    public void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
+    }
+
+    /** An endpoint the app posts to the base URL itself, told apart by the fields it sends. */
+    public void rootRoute(Predicate<Request> claims, Endpoint endpoint) {
+        rootRoutes.add(Map.entry(claims, endpoint));
+    }
+
+    /** Starts on 127.0.0.1 on a free port. */
+    public StubServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    /** The app's server address, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String answer;
+        int status = 200;
+        try {
+            Request request = protocol.read(exchange, accounts);
+            Endpoint endpoint = find(request);
+            if (endpoint == null) {
+                status = 404;
+                answer = "";
+            } else {
+                Reply reply;
+                try {
+                    reply = endpoint.handle(request);
+                } catch (Reply.Refusal refusal) {
+                    reply = refusal.reply;
+                }
+                answer = protocol.write(reply, request);
+            }
+        } catch (Protocol.BadRequest e) {
+            status = 400;
+            answer = e.getMessage();
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Endpoint find(Request request) {
+        String path = request.path();
+        if (path.isEmpty() || path.equals("/")) {
+            for (Map.Entry<Predicate<Request>, Endpoint> root : rootRoutes) {
+                if (root.getKey().test(request)) {
+                    return root.getValue();
+                }
+            }
+            return null;
+        }
+        return routes.get(path);
+    }
+}

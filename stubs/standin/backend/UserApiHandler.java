@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_user.api.UserApi
+ * (sign-in by password or text code, setting and changing the password).
+ */
+package standin.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+final class UserApiHandler implements StubServer.ApiHandler {
+
+    private Accounts accounts;
+
+    @Override
+    public void register(StubServer server) {
+        accounts = server.accounts();
+        // getLoginUserInfo and submitSignedRequest post to the base URL itself.
+        server.rootRoute(r -> r.has("type") && r.has("mobile"), this::login);
+        server.rootRoute(r -> r.has("codeTk") && r.has("pass"), this::setLoginPass);
+        server.route("/pjsvr-app-base/MobileService/resetLoginPass", this::resetLoginPass);
+    }
+
+    private Reply login(Request request) {
+        String mobile = request.param("mobile");
+        Accounts.Account account = accounts.find(mobile);
+        switch (request.param("type")) {
+            case "pass":
+                if (account == null) {
+                    return Reply.fail("该手机号未注册");
+                }
+                if (!account.passwordIs(password(request.param("pass")))) {
+                    account.errorCount++;
+                    return Reply.fail("账号或密码错误", Reply.obj("errorCount", String.valueOf(account.errorCount)));
+                }
+                break;
+            case "code":
+                if (!accounts.takeCode(mobile, request.param("verifyCode"))) {
+                    return Reply.fail("验证码错误");
+                }
+                if (account == null) {
+                    return Reply.fail("该手机号未注册");
+                }
+                break;
+            default:
+                return Reply.fail("不支持的登录方式");
+        }
+        account.errorCount = 0;
+        String token = accounts.openSession(account);
+        return Reply.ok(Reply.obj(
+                "userId", account.userId,
+                "mobile", account.phone,
+                "mark", request.param("aqm"),
+                "yhlx", "1",
+                "authorization", token,
+                "pjid", account.pjid,
+                "yhzt", "1",
+                "sqys", "0",
+                "smbs", "1",
+                "mmbz", "1",
+                "sjlx", account.store.sjlx,
+                "errorCount", "0"));
+    }
+
+    private Reply setLoginPass(Request request) {
+        String mobile = request.param("mobile");
+        Accounts.Account account = accounts.find(mobile);
+        if (account == null) {
+            return Reply.fail("该手机号未注册");
+        }
+        if (!accounts.takeCodeToken(mobile, request.param("codeTk"))) {
+            return Reply.fail("验证码已失效，请重新获取");
+        }
+        account.password = password(request.param("pass"));
+        account.errorCount = 0;
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply resetLoginPass(Request request) {
+        Accounts.Account account = request.session();
+        if (!account.passwordIs(password(request.param("oldpass")))) {
+            return Reply.fail("原密码错误");
+        }
+        account.password = password(request.param("newpass"));
+        return Reply.ok(Reply.obj());
+    }
+
+    /** The app sends passwords as Base64 of their UTF-8 bytes, with a line break after. */
+    private static String password(String base64) {
+        try {
+            return new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+}
