@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
  * the real fields, AES/ECB/PKCS5Padding under a 16-character key the client makes, Base64, and
  * v3 = that key, RSA/ECB/PKCS1Padding under the server's public key, Base64 (common_network
  * names them V1..V3). A plain one carries the fields themselves. The answer is the envelope
- * {state, message, error, result}, state "0" on success; to an encrypted request the result is
+ * {state, message, result}, state "0" on success, "1" refused; to an encrypted request the result is
  * the Base64 AES of its JSON under the request's own key. The session token comes in the
  * "authorization" header or the "tk" field; some calls carry a "sign" header, a request id.
  */
@@ -93,9 +93,6 @@ final class Protocol {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("state", reply.state);
         envelope.addProperty("message", reply.message);
-        if (reply.error != null) {
-            envelope.add("error", GSON.toJsonTree(reply.error));
-        }
         if (reply.result != null) {
             JsonElement result = GSON.toJsonTree(reply.result);
             if (request.encrypted()) {
@@ -177,6 +174,7 @@ final class Protocol {
 
     /** A request that breaks the protocol; answered with HTTP 400. */
     static final class BadRequest extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         BadRequest(String message) {
             super(message);
         }

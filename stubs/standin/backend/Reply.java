@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server: the answer envelope of the app's CommonResp
- * (state, message, error {tslx, jxbs}, result).
+ * (state, message, result).
  */
 package standin.backend;
 
@@ -11,18 +11,16 @@ public final class Reply {
 
     final String state;
     final String message;
-    final Map<String, String> error;
     final Object result;
 
-    private Reply(String state, String message, Map<String, String> error, Object result) {
+    private Reply(String state, String message, Object result) {
         this.state = state;
         this.message = message;
-        this.error = error;
         this.result = result;
     }
 
     public static Reply ok(Object result) {
-        return new Reply(Protocol.SUCCESS, "成功", null, result);
+        return new Reply(Protocol.SUCCESS, "成功", result);
     }
 
     public static Reply fail(String message) {
@@ -31,7 +29,7 @@ public final class Reply {
 
     /** A refusal, state "1"; the app shows the message. */
     public static Reply fail(String message, Object result) {
-        return new Reply(Protocol.FAILURE, message, null, result);
+        return new Reply(Protocol.FAILURE, message, result);
     }
 
     /** Builds a JSON object from name, value pairs, in order. */
@@ -45,6 +43,7 @@ public final class Reply {
 
     /** Thrown by a handler to answer with a refusal at once. */
     public static final class Refusal extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final Reply reply;
 
         public Refusal(Reply reply) {

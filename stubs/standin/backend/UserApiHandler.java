@@ -15,34 +15,29 @@ final class UserApiHandler implements StubServer.ApiHandler {
     public void register(StubServer server) {
         accounts = server.accounts();
         // getLoginUserInfo and submitSignedRequest post to the base URL itself.
-        server.rootRoute(r -> r.has("type") && r.has("mobile"), this::login);
-        server.rootRoute(r -> r.has("codeTk") && r.has("pass"), this::setLoginPass);
+        server.rootRoute(r -> r.param("type").equals("pass") || r.param("type").equals("code"), this::login);
+        server.rootRoute(r -> !r.has("type") && r.has("codeTk") && r.has("pass"), this::setLoginPass);
         server.route("/pjsvr-app-base/MobileService/resetLoginPass", this::resetLoginPass);
     }
 
     private Reply login(Request request) {
         String mobile = request.param("mobile");
         Accounts.Account account = accounts.find(mobile);
-        switch (request.param("type")) {
-            case "pass":
-                if (account == null) {
-                    return Reply.fail("该手机号未注册");
-                }
-                if (!account.passwordIs(password(request.param("pass")))) {
-                    account.errorCount++;
-                    return Reply.fail("账号或密码错误", Reply.obj("errorCount", String.valueOf(account.errorCount)));
-                }
-                break;
-            case "code":
-                if (!accounts.takeCode(mobile, request.param("verifyCode"))) {
-                    return Reply.fail("验证码错误");
-                }
-                if (account == null) {
-                    return Reply.fail("该手机号未注册");
-                }
-                break;
-            default:
-                return Reply.fail("不支持的登录方式");
+        if (request.param("type").equals("pass")) {
+            if (account == null) {
+                return Reply.fail("该手机号未注册");
+            }
+            if (!account.passwordIs(password(request.param("pass")))) {
+                account.errorCount++;
+                return Reply.fail("账号或密码错误", Reply.obj("errorCount", String.valueOf(account.errorCount)));
+            }
+        } else {
+            if (!accounts.takeCode(mobile, request.param("verifyCode"))) {
+                return Reply.fail("验证码错误");
+            }
+            if (account == null) {
+                return Reply.fail("该手机号未注册");
+            }
         }
         account.errorCount = 0;
         String token = accounts.openSession(account);
