@@ -14,7 +14,13 @@ for a in "$aars"/*.aar; do
   [ -e "$a" ] || continue
   n=$(basename "$a" .aar); d="$un/$n"
   if [ ! -d "$d" ]; then
-    mkdir -p "$d"; unzip -qo "$a" -d "$d"
+    mkdir -p "$d"
+    case "$n" in  # built against android.support: jetify to androidx first
+      refresh-*|arouter-api-*|android-priority-jobqueue-*|core-0.9.*|library-1.4.2)
+        java -cp "$(ls "$t"/jetifier/*.jar | paste -sd:)" "$base/build/Jet.java" "$a" "$t/jetified-$n.aar" >/dev/null
+        a="$t/jetified-$n.aar";;
+    esac
+    unzip -qo "$a" -d "$d"
     # aapt 1 wants <item type="id"> for bare id declarations
     if [ -d "$d/res" ]; then
       find "$d/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
