@@ -48,7 +48,7 @@ object HyxAnalysisManager {
     }
 
     interface UploadPartFactory {
-        fun buildParts(file: File): List<MultipartBody.Part>
+        fun buildParts(file: File?): MutableList<MultipartBody.Part>
     }
 
 }

@@ -24,11 +24,11 @@ object HttpService {
         try {
             @SuppressLint("SimpleDateFormat") val format =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE)
-            HyxAnalysisManager.instance.log(
+            HyxAnalysisManager.logEvent(
                 HyxEventBean(
                     format.format(Date()), "net",
+                    CommonNetConfig.errorListener?.mobile ?: "",
                     CommonNetConfig.errorListener?.userId ?: "",
-                    CommonNetConfig.errorListener?.userTag ?: "",
                     commonNetBean,
                     null
                 )

@@ -32,7 +32,7 @@ object RetrofitProvider {
                             var request = chain.request()
                             var spliceParamsUrl = request.url().toString()
                             // Point the default host at the configured environment
-                            when (CommonNetConfig.environment) {
+                            when (CommonNetConfig.appId) {
                                 "hjcys" -> if (spliceParamsUrl.startsWith(BASE_URL)) {
                                     spliceParamsUrl = spliceParamsUrl.replace(BASE_URL, "https://release.example")
                                 }
@@ -45,7 +45,7 @@ object RetrofitProvider {
                             }
                             request = request.newBuilder()
                                 .addHeader("authorization", CommonNetConfig.errorListener?.authorization?:"")
-                                .addHeader("router_org_code", CommonNetConfig.errorListener?.orgCode?:"")
+                                .addHeader("router_org_code", CommonNetConfig.errorListener?.zzdm?:"")
                                 .url(spliceParamsUrl).build()
                             val log = StringBuilder("--> Request: " + request.url())
                             val commonNetBean = CommonNetBean(request.url().toString())
@@ -85,7 +85,7 @@ object RetrofitProvider {
                                         jsonObject.put(requestBody.encodedName(i), requestBody.encodedValue(i))
                                     }
                                 }
-                                commonNetBean.setReq(jsonObject)
+                                commonNetBean.req = jsonObject
                             } else {
                                 try {
                                     val buffer = Buffer()
@@ -96,7 +96,7 @@ object RetrofitProvider {
                                         HttpService.utf8Charset.name()
                                     )
                                     paramStr.append(param)
-                                    commonNetBean.setReq(param)
+                                    commonNetBean.req = param
                                 } catch (e: Exception) {
                                 }
                             }
@@ -107,7 +107,7 @@ object RetrofitProvider {
                                 chain.proceed(request)
                             } catch (e: Exception) {
                                 log.append("<-- HTTP FAILED: $e\n")
-                                commonNetBean.setResp(e.message)
+                                commonNetBean.resp = e.message
                                 HttpService.logEvent(commonNetBean)
                                 Log.d("serverData", log.toString())
                                 throw e
@@ -143,7 +143,7 @@ object RetrofitProvider {
                                         }
                                     }
 
-                                    commonNetBean.setResp(jsonObject)
+                                    commonNetBean.resp = jsonObject
                                     HttpService.logEvent(commonNetBean)
                                     log.append("Response:$jsonObject")
                                     Log.d("serverData", log.toString())
@@ -159,7 +159,7 @@ object RetrofitProvider {
                             if (!respStr.isNullOrEmpty()) {
                                 try {
                                     val jsonObject = JSONObject(respStr)
-                                    commonNetBean.setResp(jsonObject)
+                                    commonNetBean.resp = jsonObject
                                 }catch (e: Exception) {
                                 }
                             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quaravel.libs.common.utils.Base64Utils
 import com.rensarix.common_network.CommonListResp
 import com.rensarix.common_network.CommonListResult
 import com.rensarix.common_network.NetClient
@@ -24,7 +25,6 @@ import com.rensarix.zhidao_core.bean.ZhiDaoMainStageBean
 import com.rensarix.zhidao_core.bean.ZhiDaoMessageBean
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean
 import com.rensarix.zhidao_core.bean.ZhiDaoWelcomeBean
-import com.rensarix.zhidao_core.data.ContentDecoder
 import com.rensarix.zhidao_core.data.CoreConfig
 import com.rensarix.zhidao_core.data.LaunchImageCache
 import com.rensarix.zhidao_core.data.ZhiDaoRepository
@@ -149,7 +149,7 @@ class ZhiDaoHaoProxy {
                     try {
                         // A decode or parse failure leaves controlBean null. Control handling is
                         // skipped, but dialogs and welcome still run.
-                        controlBean = gson.fromJson(ContentDecoder.decode(message.m), ZhiDaoControlBean::class.java)
+                        controlBean = gson.fromJson(Base64Utils.decodeBase64(message.m), ZhiDaoControlBean::class.java)
                     } catch (_: Exception) {
                     }
                     if (controlBean != null) {
@@ -170,10 +170,10 @@ class ZhiDaoHaoProxy {
                 // Type 23 is parsed as a message list like 12, 13 and 15, but it is not
                 // deduplicated above.
                 if (message.b == "12" || message.b == "13" || message.b == "15" || message.b == "23") {
-                    val messages = gson.fromJson<List<ZhiDaoMessageBean>>(ContentDecoder.decode(message.e),MessageListType().type).toMutableList()
+                    val messages = gson.fromJson<List<ZhiDaoMessageBean>>(Base64Utils.decodeBase64(message.e),MessageListType().type).toMutableList()
                      handleMessages(messages, message, callBack, showMessage)
                 } else if (message.b == "11") {
-                      val contacts = gson.fromJson<List<ZhiDaoContactBean>>(ContentDecoder.decode(message.e), MessageContactListType().type)
+                      val contacts = gson.fromJson<List<ZhiDaoContactBean>>(Base64Utils.decodeBase64(message.e), MessageContactListType().type)
                       handleContacts(gson, contacts, callBack, showMessage);
                 } else {
                     callBack.onMessage(message)
@@ -225,7 +225,7 @@ class ZhiDaoHaoProxy {
                 // A null bean or zskid does nothing.
                 val zskId: String = bean?.zskid ?: return
                 DisplayBlock.removeBlock(zskId)
-                val listener = DisplayBlock.getListener()
+                val listener = DisplayBlock.listener
                 if (listener != null) {
                     listener.onFinished(
                     )
@@ -327,7 +327,7 @@ class ZhiDaoHaoProxy {
             // The dialog is gated by soundEnabled. Each one gets a random id, so the same push
             // stored twice yields two dialogs.
             if (CoreConfig.soundEnabled && !message.h.isNullOrEmpty()) {
-                val dialogBean =  gson.fromJson(ContentDecoder.decode(message.h), ZhiDaoNotificationDialogBean::class.java)
+                val dialogBean =  gson.fromJson(Base64Utils.decodeBase64(message.h), ZhiDaoNotificationDialogBean::class.java)
                 dialogBean.id = UUID.randomUUID().toString()
                 dialogBean.jsZdhId = CoreConfig.channel
                 dialogBean.jssj = System.currentTimeMillis()
@@ -340,7 +340,7 @@ class ZhiDaoHaoProxy {
             // Display blocks are taken only while firstRun is set. Blocks without zskId are
             // dropped before saving.
             if (CoreConfig.firstRun && !message.f.isNullOrEmpty()) {
-                val blocks = gson.fromJson<List<DisplayBlockBean>?>(ContentDecoder.decode(message.f), MessageDisplayType().type)?.toMutableList()
+                val blocks = gson.fromJson<List<DisplayBlockBean>?>(Base64Utils.decodeBase64(message.f), MessageDisplayType().type)?.toMutableList()
                 if (!blocks.isNullOrEmpty()) {
                     val iterator = blocks.iterator()
                     while (iterator.hasNext()) {
@@ -354,12 +354,12 @@ class ZhiDaoHaoProxy {
                         }
                     }
                     DisplayBlock.saveBlocks(blocks)
-                    DisplayBlock.getListener()?.onFinished()
+                    DisplayBlock.listener?.onFinished()
                 }
             }
             if (!CoreConfig.showWelcome) return
             if (message.j.isNullOrEmpty()) return
-            val welcomeBeans = gson.fromJson<List<ZhiDaoWelcomeBean>?>(ContentDecoder.decode(message.j), WelcomeListType().type)
+            val welcomeBeans = gson.fromJson<List<ZhiDaoWelcomeBean>?>(Base64Utils.decodeBase64(message.j), WelcomeListType().type)
                 ?.toMutableList()
             if (welcomeBeans.isNullOrEmpty()) return
             val iterator = welcomeBeans.iterator()

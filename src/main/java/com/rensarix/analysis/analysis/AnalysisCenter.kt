@@ -41,7 +41,7 @@ internal object AnalysisCenter {
     }
 
     private val logDir: File?
-        get() = if (HyxAnalysisManager.instance.getNetLogDir().isEmpty()) null else File(HyxAnalysisManager.instance.getNetLogDir())
+        get() = if (HyxAnalysisManager.netLogDir.isEmpty()) null else File(HyxAnalysisManager.netLogDir)
 
     fun scheduleUpload() {
         executor.execute {

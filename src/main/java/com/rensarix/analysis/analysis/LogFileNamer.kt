@@ -47,7 +47,7 @@ internal object LogFileNamer {
 
 
     fun buildFileName(pre: String): String {
-        return pre + "_" + HyxAnalysisManager.instance.getPhone() + "_" + currentTimestamp + "_" + loadRandomId() + ".txt"
+        return pre + "_" + HyxAnalysisManager.phone + "_" + currentTimestamp + "_" + loadRandomId() + ".txt"
     }
 
     /**

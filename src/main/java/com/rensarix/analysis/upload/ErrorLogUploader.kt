@@ -1,6 +1,6 @@
 package com.rensarix.analysis.upload
 
-import com.rensarix.analysis.HyxAnalyticsManager
+import com.rensarix.analysis.HyxAnalysisManager
 import com.rensarix.common_network.NetClient
 import java.io.File
 
@@ -13,7 +13,7 @@ object ErrorLogUploader {
         file: File,
     ): Boolean? {
         // 通过file创建MultipartBody.Part
-        val listener = HyxAnalyticsManager.listener
+        val listener = HyxAnalysisManager.listener
         // Null means no listener or no parts to send, unlike false for a failed upload.
         val parts = listener?.buildParts(file) ?: return null
         // 上传出错时不做处理

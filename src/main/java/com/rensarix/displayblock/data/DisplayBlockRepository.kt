@@ -17,36 +17,36 @@ object DisplayBlockRepository {
     /**
      * Reads AppConfig.deviceId at call time, so results follow whichever device id is set.
      */
-    fun getBeans() = getDatabase()?.displayBlockDao()?.queryByKey(AppConfig.deviceId)
+    fun getBeans() = getDatabase()?.getDisplayBlockDao()?.queryByKey(AppConfig.deviceId)
 
     fun saveBean(bean: DisplayBlockBean) {
-        getDatabase()?.displayBlockDao()?.insert(bean)
+        getDatabase()?.getDisplayBlockDao()?.insert(bean)
     }
 
     fun saveBeans(list: List<DisplayBlockBean>) {
-        getDatabase()?.displayBlockDao()?.insertAll(list)
+        getDatabase()?.getDisplayBlockDao()?.insertAll(list)
     }
 
     fun deleteBean(zskId: String) {
-        getDatabase()?.displayBlockDao()?.update(AppConfig.deviceId, zskId)
+        getDatabase()?.getDisplayBlockDao()?.update(AppConfig.deviceId, zskId)
     }
 
     fun deleteBeans() {
-        getDatabase()?.displayBlockDao()?.clear(AppConfig.deviceId)
+        getDatabase()?.getDisplayBlockDao()?.clear(AppConfig.deviceId)
     }
 
-    fun getDemoBean(mbdm: String) = getDatabase()?.displayBlockV2Dao()?.queryByTcmbId(mbdm)
+    fun getDemoBean(mbdm: String) = getDatabase()?.getDisplayBlockV2Dao()?.queryByTcmbId(mbdm)
 
     fun saveDemoBean(bean: DisplayBlockDemoBean) {
-        getDatabase()?.displayBlockV2Dao()?.insertDemo(bean)
+        getDatabase()?.getDisplayBlockV2Dao()?.insertDemo(bean)
     }
 
     /**
      * Old beans are keyed by userId, not deviceId.
      */
-    fun getOldBeans() = getDatabase()?.displayBlockDao()?.queryOld(AppConfig.userId)
+    fun getOldBeans() = getDatabase()?.getDisplayBlockDao()?.queryOld(AppConfig.userId)
 
     fun deleteOldBeans() {
-        getDatabase()?.displayBlockDao()?.remove(AppConfig.userId)
+        getDatabase()?.getDisplayBlockDao()?.remove(AppConfig.userId)
     }
 }

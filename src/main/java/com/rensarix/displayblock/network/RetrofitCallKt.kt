@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.google.gson.JsonParseException
 import com.rensarix.displayblock.DisplayBlock
 import com.rensarix.displayblock.data.AppConfig
-import com.rensarix.displayblock.common.CommonResp
+import com.rensarix.common_network.CommonResp
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

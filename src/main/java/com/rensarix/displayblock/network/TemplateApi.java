@@ -1,7 +1,7 @@
 package com.rensarix.displayblock.network;
 
 import com.rensarix.displayblock.bean.DisplayBlockDemoBean;
-import com.rensarix.displayblock.common.CommonResp;
+import com.rensarix.common_network.CommonResp;
 
 import java.util.Map;
 

@@ -7,6 +7,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.rensarix.displayblock.bean.DisplayBlockBean
+import com.rensarix.displayblock.bean.DisplayBlockDemoBean
+import com.rensarix.displayblock.bean.DisplayBlockOldBean
 import com.rensarix.displayblock.dao.DisplayBlockDao
 import com.rensarix.displayblock.dao.DisplayBlockDemoDao
 
@@ -15,7 +18,7 @@ import com.rensarix.displayblock.dao.DisplayBlockDemoDao
  * matching Migration passed to addMigrations.
  */
 @Database(
-    entities = [DisplayBlock::class, DisplayBlockV2::class],
+    entities = [DisplayBlockBean::class, DisplayBlockOldBean::class, DisplayBlockDemoBean::class],
     version = 5, // 版本号递增
     exportSchema = true //导出
 )

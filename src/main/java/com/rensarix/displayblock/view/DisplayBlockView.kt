@@ -211,7 +211,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                 val bean = it.next()
                 // Invalid beans are removed from both the list and storage before any template
                 // lookup or area filtering.
-                if (bean.isUnValid) {
+                if (bean.isUnValid()) {
                     it.remove()
                     Log.e("main","---2222:${bean}")
                     DisplayBlockRepository.deleteBean(bean.zskId)
@@ -240,7 +240,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                 // An unset area ("" or "0") shows only home beans. Otherwise zswz must equal area
                 // exactly.
                 if (isAreaUnset()) {
-                    if (!bean.isInHome) {
+                    if (!bean.isInHome()) {
                         it.remove()
                     }
                 } else {

@@ -43,7 +43,7 @@ class ChatInfo : MultiItemEntity, Serializable {
      * A notify-type message always takes the notify layout, whether or not isSend is set. Any
      * other unknown msgType falls back to the text layout for its side.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (TextUtils.equals(msgType, MSG_NOTIFY_TYPE)) {
             ChatInfo.NOTIFY_MSG_TYPE
         } else if (isSend) {

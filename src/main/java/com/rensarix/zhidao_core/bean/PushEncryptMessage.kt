@@ -1,42 +1,43 @@
 package com.rensarix.zhidao_core.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class PushEncryptMessage(
-    val A: String,
-    val A1: String,
-    val B: String?,
-    val C: String?,
-    val D: String?,
-    val D1: String?,
-    var E: String?,
-    var F: String?,
-    var H: String?,
-    var I: String?,
-    var J: String?,
-    var M: String?,
+    @SerializedName("A") val a: String,
+    @SerializedName("A1") val a1: String,
+    @SerializedName("B") val b: String?,
+    @SerializedName("C") val c: String?,
+    @SerializedName("D") val d: String?,
+    @SerializedName("D1") val d1: String?,
+    @SerializedName("E") var e: String?,
+    @SerializedName("F") var f: String?,
+    @SerializedName("H") var h: String?,
+    @SerializedName("I") var i: String?,
+    @SerializedName("J") var j: String?,
+    @SerializedName("M") var m: String?,
 ) : Serializable {
 
     /**
      * The Kotlin literal "\\\\" is two backslash characters, so each such pair is removed. This
      * changes this instance in place and returns it for chaining. Null or empty fields are kept,
-     * and M is never touched.
+     * and m is never touched.
      */
     fun replaceEncryptStr(): PushEncryptMessage {
-        if (!E.isNullOrEmpty()) {
-            E = E?.replace("\\\\", "")
+        if (!e.isNullOrEmpty()) {
+            e = e?.replace("\\\\", "")
         }
-        if (!F.isNullOrEmpty()) {
-            F = F?.replace("\\\\", "")
+        if (!f.isNullOrEmpty()) {
+            f = f?.replace("\\\\", "")
         }
-        if (!H.isNullOrEmpty()) {
-            H = H?.replace("\\\\", "")
+        if (!h.isNullOrEmpty()) {
+            h = h?.replace("\\\\", "")
         }
-        if (!I.isNullOrEmpty()) {
-            I = I?.replace("\\\\", "")
+        if (!i.isNullOrEmpty()) {
+            i = i?.replace("\\\\", "")
         }
-        if (!J.isNullOrEmpty()) {
-            J = J?.replace("\\\\", "")
+        if (!j.isNullOrEmpty()) {
+            j = j?.replace("\\\\", "")
         }
         return this
     }

@@ -20,7 +20,7 @@ import com.rensarix.zhidao_core.dao.WelcomeDao
  * 知道号数据库
  */
 @Database(
-    entities = [ZhiDaoHaoBean::class, ZhiDaoMessageBean::class, ZhiDaoMainStageBean::class,ChatInfo::class,ZhiDaoNotificationDialogBean::class,ZhiDaoWelcomeBean::class,ToFreeMessageBean::class],
+    entities = [ZhiDaoHaoInfo::class, ZhiDaoMessageBean::class, ZhiDaoMainStageBean::class,ChatInfo::class,ZhiDaoNotificationDialogBean::class,ZhiDaoWelcomeBean::class,ToFreeMessage::class],
     version = 14,
     autoMigrations = [],
     exportSchema = false
