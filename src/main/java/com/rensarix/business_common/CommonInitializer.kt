@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.exception.ClientException
-import com.quaravel.libs.common.net.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.net.NetEventListener
 import com.quaravel.libs.common.utils.LogUtils
 import com.rensarix.analysis.HyxAnalysisManager

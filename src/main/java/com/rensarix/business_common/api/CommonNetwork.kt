@@ -24,7 +24,7 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonListResult
 import com.quaravel.libs.common.bean.CommonResp
-import com.quaravel.libs.common.http.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.util.await
 import com.quaravel.libs.common.ljctemp.request.baidu.DownloadBaiduTtsVoiceRequest
 import com.quaravel.libs.common.network.NetworkManager
@@ -60,12 +60,12 @@ import retrofit2.Call
  */
 object CommonNetwork {
     private val altCommonApi: BusinessApi by lazy {
-        ApiFactory.getAltInstance().create(BusinessApi::class.java)
+        ApiFactory.getInstance().create(BusinessApi::class.java)
     }
 
 
     private val commonApi: BusinessApi by lazy {
-        ApiFactory.getDefaultInstance().create(BusinessApi::class.java)
+        ApiFactory.getInstance().create(BusinessApi::class.java)
     }
 
     fun merchantLogin(): n<CommonResp<PayCodeStateInfo>> {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.CommonResp
-import com.quaravel.libs.common.net.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 
 /**
  * 付款码状态处理助手
@@ -27,7 +27,7 @@ object PayCodeStateHandler {
                 if (result.xtyxcs?.ewmjh != null && !TextUtils.isEmpty(result.xtyxcs.ewmjh))
                     result.xtyxcs.ewmjh else ""
             )
-            ApiFactory.reset()
+            ApiFactory.refresh()
         }
     }
 }

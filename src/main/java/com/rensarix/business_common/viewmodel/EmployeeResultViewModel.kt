@@ -9,7 +9,7 @@ import com.quaravel.lib_bean.bean.ScanDeviceReqBean
 import com.quaravel.lib_bean.bean.checkmerchant.EmployeeInfo
 import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
-import com.quaravel.libs.common.http.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.business_common.bean.EmployeeBaseInfo

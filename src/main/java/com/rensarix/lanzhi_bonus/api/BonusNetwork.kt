@@ -4,7 +4,7 @@ import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonListRespV2
 import com.quaravel.libs.common.bean.CommonListResult
-import com.quaravel.libs.common.net.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.business_common.bean.BonusInfo
 import com.rensarix.lanzhi_bonus.bean.BonusCashBankInfo

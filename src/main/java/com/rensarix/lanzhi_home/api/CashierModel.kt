@@ -10,7 +10,7 @@ import com.quaravel.lib_bean.bean.clerksign.QueryClerkBillInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonResp
-import com.quaravel.libs.common.net.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.lanzhi_home.bean.ClerkOutInfo
 import com.rensarix.lanzhi_home.bean.ShanShanCashInfo

@@ -26,7 +26,7 @@ import com.quaravel.libs.common.bean.BaseReq;
 import com.quaravel.libs.common.bean.CommonListRespV2;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.ljctemp.PushLogInfo;
-import com.quaravel.libs.common.net.RetrofitManager;
+import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.utils.EmptyUtils;
 import com.rensarix.lanzhi_home.bean.HomeCustomerBean;
 import com.rensarix.lanzhi_home.bean.HomeMarketBean;
@@ -63,7 +63,7 @@ public class HomeApi {
                 // Checked again under the lock, so two threads that both passed the first check
                 // still create only one instance.
                 if (service == null) {
-                    service = RetrofitManager.getInstance().create(FinanceService.class);
+                    service = ApiFactory.getInstance().create(FinanceService.class);
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonListResult
 import com.quaravel.libs.common.bean.CommonResp
-import com.quaravel.libs.common.http.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.kotlin.util.await
 import com.quaravel.libs.common.utils.RsaUtils
@@ -38,7 +38,7 @@ object FinanceModel {
      * The Retrofit service is created on first use and then shared by every call in this object.
      */
     val api: MineApi by lazy {
-        ApiFactory.getRetrofit().create(MineApi::class.java)
+        ApiFactory.getInstance().create(MineApi::class.java)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.quaravel.lib_bean.bean.mine.ZtBean;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.bean.BaseReq;
 import com.quaravel.libs.common.bean.CommonResp;
-import com.quaravel.libs.common.http.ApiFactory;
+import com.quaravel.libs.common.network.ApiFactory;
 import com.rensarix.lanzhi_mine.bean.CustomerSerBean;
 import com.rensarix.lanzhi_mine.bean.RealNameAuthInfo;
 import com.rensarix.lanzhi_mine.bean.RefundPermBean;

@@ -1,7 +1,7 @@
 package com.rensarix.overview.income
 
 import com.quaravel.libs.common.bean.BaseReq
-import com.quaravel.libs.common.http.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.overview.bean.OverviewStoreIncomeInfo
 

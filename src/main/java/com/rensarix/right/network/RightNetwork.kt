@@ -4,7 +4,7 @@ import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonListRespV2
 import com.quaravel.libs.common.bean.CommonListResult
 import com.quaravel.libs.common.bean.CommonResp
-import com.quaravel.libs.common.http.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.business_common.bean.ShareRightBean
 import com.rensarix.business_common.bean.ShareRightInfo

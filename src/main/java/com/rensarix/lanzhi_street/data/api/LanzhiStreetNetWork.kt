@@ -4,7 +4,7 @@ import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonListResult
-import com.quaravel.libs.common.http.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.lanzhi_street.data.bean.LanzhiStreetStorePosterInfo
 import com.rensarix.lanzhi_street.data.bean.StreetCouponBean

@@ -1,6 +1,6 @@
 package com.quaravel.lanzhi.mvp.data.network
 
-import com.quaravel.libs.common.http.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 
 /**
  * As a () -> LanzhiApi, this object can be passed wherever such a factory is expected. Each call

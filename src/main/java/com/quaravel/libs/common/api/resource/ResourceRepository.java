@@ -11,7 +11,7 @@ import com.quaravel.libs.common.bean.BaseReq;
 import com.quaravel.libs.common.bean.CommonListRespV2;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.bean.NetClipInfo;
-import com.quaravel.libs.common.net.ApiFactory;
+import com.quaravel.libs.common.network.ApiFactory;
 
 import io.reactivex.e_2;
 import io.reactivex.n;
@@ -34,7 +34,7 @@ public class ResourceRepository {
         if (api == null) {
             synchronized (ResourceApi.class) {
                 if (api == null) {
-                    api = ApiFactory.getApiClient()
+                    api = ApiFactory.getInstance()
                             .create(ResourceApi.class);
                 }
             }

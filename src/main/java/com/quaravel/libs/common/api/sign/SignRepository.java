@@ -4,7 +4,7 @@ import com.quaravel.lib_bean.bean.NullInfo;
 import com.quaravel.lib_bean.bean.mine.SignResultInfo;
 import com.quaravel.libs.common.bean.BaseReq;
 import com.quaravel.libs.common.bean.CommonResp;
-import com.quaravel.libs.common.net.ApiFactory;
+import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.api.user.room.UserSession;
 
 import io.reactivex.e_2;
@@ -27,7 +27,7 @@ public class SignRepository {
         if (api == null) {
             synchronized (SignApi.class) {
                 if (api == null) {
-                    api = ApiFactory.getApiClient()
+                    api = ApiFactory.getInstance()
                             .create(SignApi.class);
                 }
             }

@@ -10,7 +10,7 @@ import com.quaravel.libs.common.bean.BaseReq;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.bean.UploadInfo;
 import com.quaravel.libs.common.exception.ClientException;
-import com.quaravel.libs.common.net.ApiFactory;
+import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.utils.FileUtils2;
 import com.quaravel.libs.common.utils.KvStore;
 import com.quaravel.libs.common.utils.ListUtils;
@@ -57,7 +57,7 @@ public class UploadRepository {
         if (uploadApiBackup == null) {
             synchronized (UploadRepository.class) {
                 if (uploadApiBackup == null) {
-                    uploadApiBackup = ApiFactory.getBackupUploadClient()
+                    uploadApiBackup = ApiFactory.getUploadClient()
                             .create(UploadApi.class);
                 }
             }

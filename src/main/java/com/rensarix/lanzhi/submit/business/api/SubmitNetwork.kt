@@ -14,7 +14,7 @@ import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonResp
-import com.quaravel.libs.common.net.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.json.JsonUtils
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.business_common.bean.SubmitInfo

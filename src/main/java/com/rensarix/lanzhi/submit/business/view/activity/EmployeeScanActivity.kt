@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.event.EventMessage
-import com.quaravel.libs.common.net.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
@@ -150,7 +150,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 // ApiFactory is reset only after a non-empty zzdm has been written to the session.
                 if (info != null && !TextUtils.isEmpty(info.zzdm)) {
                     UserSession.updateZzdm(info.zzdm)
-                    ApiFactory.reset()
+                    ApiFactory.refresh()
                 }
                 val ocrqx = info?.ocrqx
                 // ocrqx is copied into the pay-code state and persisted only when non-empty. An
