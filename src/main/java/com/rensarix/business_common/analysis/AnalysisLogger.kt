@@ -1,5 +1,6 @@
 package com.rensarix.business_common.analysis
 
+import com.quaravel.libs.common.utils.AppVersionUtils
 import android.text.TextUtils
 import android.util.Log
 import com.alibaba.android.arouter.thread.CancelableCountDownLatch
@@ -8,7 +9,6 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.Constant
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.utils.CommonUtils
-import com.quaravel.libs.common.utils.DeviceIdUtils2
 import com.quaravel.libs.common.utils.DeviceInfo
 import com.quaravel.libs.common.utils.IoUtils
 import com.rensarix.analysis.AnalysisManager
@@ -121,7 +121,7 @@ object AnalysisLogger {
             // The header is written once, when the file is created. Its fields are joined by '&',
             // and the ROM version becomes "--" when empty.
             val initContent = "${UserSession.getPjid()}&${Constant.BASE_APPID}&${DeviceInfo.getBrand()}&${DeviceInfo.getModel()}&" +
-                    "${DeviceInfo.getOsVersion()}&A&${DeviceIdUtils2.getDeviceId(BaseCleanApplication.getApplication())}&" +
+                    "${DeviceInfo.getOsVersion()}&A&${AppVersionUtils.getDeviceId(BaseCleanApplication.getApplication())}&" +
                     "${if (TextUtils.isEmpty(RomUtil.getRomVersion())) "--" else
                         "${RomUtil.getRomVersion()}\n"}"
             IoUtils.writeString(userLogFile, initContent)

@@ -137,7 +137,7 @@ public class DialogQueue {
                 list.add(info);
             }
         }
-        if (ListUtils.getSize(list) > 0) {
+        if (ListUtils.size(list) > 0) {
             // Higher priorityType comes first. On a tie the later time comes first: times 1000 and
             // 2000 with equal priority give 2000 first.
             Collections.sort(list, (o1, o2) -> comparePriority(o1, o2));

@@ -65,7 +65,7 @@ public class CustomProcessWebViewActivity extends BaseProcessWebViewToolbarActiv
             Uri.Builder builder = Uri.parse(oldURL).buildUpon();
             if (ProcessUtils.isMainProcess(this, Process.myPid())) {
                 builder.appendQueryParameter("base_sblx", "A")
-                        .appendQueryParameter("base_sbcs", DeviceInfo.getDeviceParam())
+                        .appendQueryParameter("base_sbcs", DeviceInfo.getBrand())
                         .appendQueryParameter("base_version", Constant.VERSION_NAME)
                         .appendQueryParameter("uid", UserSession.getUserId())
                         .appendQueryParameter("pjid", UserSession.getPjid());

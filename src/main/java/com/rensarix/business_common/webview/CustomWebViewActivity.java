@@ -135,7 +135,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
             Uri.Builder builder = uri.buildUpon();
             builder.appendQueryParameter("base_sblx",
                     "A");
-            builder.appendQueryParameter("base_sbcs", DeviceInfo.getManufacturer());
+            builder.appendQueryParameter("base_sbcs", DeviceInfo.getBrand());
             builder.appendQueryParameter("base_version",
                     Constant.VERSION_NAME);
             builder.appendQueryParameter("uid", UserSession.getUserId());

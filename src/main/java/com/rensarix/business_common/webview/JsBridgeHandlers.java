@@ -29,7 +29,6 @@ import com.quaravel.libs.common.ljctemp.JsBaseBean;
 import com.quaravel.libs.common.ljctemp.UserModuleProvider;
 import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper;
 import com.quaravel.libs.common.update2.ResourceVersionManager;
-import com.quaravel.libs.common.utils.DisplayUtils;
 import com.quaravel.libs.common.utils.ImageUtils;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
@@ -233,7 +232,7 @@ public class JsBridgeHandlers {
 
     private static void replyStatusBarHeight(Activity activity, String data, CallBackFunction function) {
         try {
-            function.onCallBack(String.valueOf(DisplayUtils.pxToDp(activity, ScreenUtils.getStatusBarHeight(activity))));
+            function.onCallBack(String.valueOf(ScreenUtils.pxToDp(activity, ScreenUtils.getStatusBarHeight(activity))));
         } catch (Exception e) { e.printStackTrace(); }
     }
 

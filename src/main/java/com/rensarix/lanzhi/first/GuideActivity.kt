@@ -121,10 +121,10 @@ class GuideActivity : BaseActivity<BasePresenter>() {
         indicator.navigator = FillCircleNavigator(this).apply {
             // Must equal getCount(), or the dots no longer line up with the pages.
             setCircleCount(4)
-            setRadius(ScreenUtils.dp2px(this@GuideActivity, 4f))
+            setRadius(ScreenUtils.dpToPx(this@GuideActivity, 4f))
             setNormalCircleColor(Color.parseColor("#D0D2D8"))
             setSelectedCircleColor(Color.parseColor("#1882FB"))
-            setSelectedWidth(ScreenUtils.dp2px(this@GuideActivity, 20f))
+            setSelectedWidth(ScreenUtils.dpToPx(this@GuideActivity, 20f))
         }
         // Binding comes after the navigator is assigned, so pager scrolling drives the dots.
         ViewPagerHelper.bind(indicator, viewPager)

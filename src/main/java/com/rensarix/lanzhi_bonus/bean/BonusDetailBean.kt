@@ -35,14 +35,14 @@ data class BonusDetailBean(
      * 来源金额，格式化为金额字符串
      */
     fun getIncomeAmount(): String {
-        return StringUtils.parseMoneyStr(srje)
+        return StringUtils.formatTwoDecimals(srje)
     }
 
     /**
      * 使用金额，格式化为金额字符串
      */
     fun getUseAmount(): String {
-        return StringUtils.parseMoneyStr(zcje)
+        return StringUtils.formatTwoDecimals(zcje)
     }
 
     /**

@@ -100,7 +100,7 @@ class HomeCircleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 findViewById<TextView>(R.id.tv_num_zrjb).text = formatChange(mPlanInfo!!.zrjb)
                 findViewById<TextView>(R.id.tv_num_ljdh).text = formatAmount(mPlanInfo!!.ljdhje)
                 if (!TextUtils.isEmpty(mPlanInfo!!.kdhje)) {
-                    val d: Double = StringUtils.parseDouble(mPlanInfo!!.kdhje)
+                    val d: Double = AmountFormatter.parseDoubleSafe(mPlanInfo!!.kdhje)
                     if (d <= 0) {
                         findViewById<TextView>(R.id.tv_num_kdh).visibility = GONE
                     } else {
@@ -139,7 +139,7 @@ class HomeCircleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     private fun formatAmount(value: String?): String {
         if (TextUtils.isEmpty(value)) return "--"
-        return AmountFormatter.format(StringUtils.parseDouble(value)) + ""
+        return AmountFormatter.format(AmountFormatter.parseDoubleSafe(value)) + ""
     }
 
     private fun nullToDash(value: String?): String {

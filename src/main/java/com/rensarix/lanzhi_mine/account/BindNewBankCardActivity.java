@@ -459,7 +459,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
                     }
                     // The file id is replaced only when the picker returned one, so an empty list
                     // keeps the previous id.
-                    if (ListUtils.getSize(photoIds) > 0) {
+                    if (ListUtils.size(photoIds) > 0) {
                         bankCardRequest.setBankCardFileId(photoIds.get(0));
                     }
                     updateCommitButton();
@@ -486,9 +486,9 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
                         }
                         // The first returned id is the settlement letter and the second its join
                         // photo, in the slot order built in choosePhotos.
-                        if (ListUtils.getSize(stringArrayListExtra) > 0) {
+                        if (ListUtils.size(stringArrayListExtra) > 0) {
                             bankCardRequest.setSettleAuthLetterPhotoId(stringArrayListExtra.get(0));
-                            if (ListUtils.getSize(stringArrayListExtra) > 1) {
+                            if (ListUtils.size(stringArrayListExtra) > 1) {
                                 bankCardRequest.setSettleAuthLetterJoinPhotoId(stringArrayListExtra.get(1));
                             }
                         }
@@ -506,7 +506,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
                             edtExtraKhzm.setSelected(false);
                             edtExtraKhzm.setText("");
                         }
-                        if (ListUtils.getSize(stringArrayListExtra) > 0) {
+                        if (ListUtils.size(stringArrayListExtra) > 0) {
                             bankCardRequest.setCorporateOpeningLicensePhotoId(stringArrayListExtra.get(0));
                         }
                     }

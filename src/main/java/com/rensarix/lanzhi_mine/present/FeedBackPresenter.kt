@@ -33,7 +33,7 @@ class FeedBackPresenter : BasePresenter() {
                     override fun onSuccess(result: FileUploadInfo) {
                         uploadedFiles.add(result)
                         // 全部附件上传完成后，拼接附件 id 并提交反馈
-                        if (ListUtils.getSize(filePathList) == ListUtils.getSize(uploadedFiles)) {
+                        if (ListUtils.size(filePathList) == ListUtils.size(uploadedFiles)) {
                             var fils = ""
                             for (info in uploadedFiles) {
                                 fils += info.fjid + ";"

@@ -36,7 +36,7 @@ public class SessionManager {
 
         VoicePlayer.getInstance().clearQueue();
         AppPaths.userDataRoot = "";
-        AppPaths.mediaRoot = "";
+        AppPaths.logRoot = "";
         KvStore.clearSessionKv();
         DialogQueue.getInstance().clearAll();
         NotificationStyleCache.INSTANCE.clearStyles();

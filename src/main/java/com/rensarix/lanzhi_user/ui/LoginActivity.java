@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi_user.ui;
 
+import com.quaravel.libs.common.utils.CommonUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import com.quaravel.libs.common.ljctemp.BaseActivity;
 import com.quaravel.libs.common.log.LogUtil;
 import com.quaravel.libs.common.support.ActivityStack;
 import com.quaravel.libs.common.utils.PrefsUtils;
-import com.quaravel.libs.common.utils.KeyboardUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.libs.common.utils.PhoneNumberValidator;
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     @Override
     protected void onResume() {
         super.onResume();
-        KeyboardUtils.hideKeyboard(this);
+        CommonUtils.hideSoftKeyboard(this);
     }
 
     @Override

@@ -86,7 +86,7 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
                 isAdjustMode = true
                 adapter = object : a() {
                     override fun a(): Int {
-                        return ListUtils.getSize(list)
+                        return ListUtils.size(list)
                     }
 
                     override fun a(

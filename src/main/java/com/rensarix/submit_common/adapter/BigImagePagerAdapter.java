@@ -59,7 +59,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils.getSize(images);
+        return ListUtils.size(images);
     }
 
     @Override

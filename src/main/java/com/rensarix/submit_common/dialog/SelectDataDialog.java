@@ -1,5 +1,6 @@
 package com.rensarix.submit_common.dialog;
 
+import com.quaravel.libs.common.utils.CommonUtils;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.quaravel.lib_bean.bean.SelectDataBean;
 import com.quaravel.lib_bean.bean.TypeBean;
-import com.quaravel.libs.common.utils.KeyboardUtils;
 import com.rensarix.submit_common.R;
 import com.rensarix.submit_common.listener.DataSelectListener;
 
@@ -81,7 +81,7 @@ public class SelectDataDialog {
      * Offers a single entry built from TypeBean.ID_CARD, with position 0 as default.
      */
     public void showIdCardOptions() {
-        KeyboardUtils.hideKeyboard(activity);
+        CommonUtils.hideSoftKeyboard(activity);
 
         dataList.clear();
 
@@ -94,7 +94,7 @@ public class SelectDataDialog {
      * Offers a single entry built from TypeBean.BUSINESS_CERTIFICATE, with position 0 as default.
      */
     public void showBusinessCertificateOptions() {
-        KeyboardUtils.hideKeyboard(activity);
+        CommonUtils.hideSoftKeyboard(activity);
 
         dataList.clear();
 

@@ -1,5 +1,6 @@
 package com.rensarix.submit_common.ui;
 
+import com.quaravel.libs.common.utils.CommonUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.libs.common.base.BaseActivity;
-import com.quaravel.libs.common.utils.KeyboardUtils;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.submit_common.R;
@@ -94,7 +94,7 @@ public class ChooseBankActivity extends BaseActivity<ChooseBankPresenter> implem
                 // cover results.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     //拖动中 隐藏键盘
-                    KeyboardUtils.hideKeyboard(ChooseBankActivity.this);
+                    CommonUtils.hideSoftKeyboard(ChooseBankActivity.this);
                 }
 
             }

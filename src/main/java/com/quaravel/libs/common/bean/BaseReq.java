@@ -6,7 +6,6 @@ import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.json.GsonUtils;
 import com.quaravel.libs.common.utils.AppVersionUtils;
-import com.quaravel.libs.common.utils.DeviceIdUtils2;
 import com.quaravel.libs.common.utils.DeviceInfo;
 
 import java.io.File;
@@ -271,7 +270,7 @@ public class BaseReq implements Serializable {
      */
     public <T extends BaseReq> T fillBaseFields() {
         base_appid = Constant.BASE_APPID;
-        base_sbid = DeviceIdUtils2.getDeviceId(BaseCleanApplication.getApplication());
+        base_sbid = AppVersionUtils.getDeviceId(BaseCleanApplication.getApplication());
         base_sblx = "A";
         base_jkbb = Constant.BASE_JKBB;
         base_sbcs = DeviceInfo.getBrand();

@@ -168,10 +168,10 @@ public class DownloadAlertDialog extends DialogFragment {
     }
 
     /**
-     * Emits one value: the string FileUtils2 builds from the content length of fileUrl, not the
-     * URL itself.
+     * Emits one value: the size of the file at fileUrl, formatted by FileUtils2 (for example
+     * "2.50M"), not the URL itself.
      */
     private void emitDownloadUrl(p emitter) throws Exception {
-        emitter.a(FileUtils2.readFileToString(NetUtils.getContentLength(fileUrl)));
+        emitter.a(FileUtils2.formatFileSize(NetUtils.getRemoteContentLength(fileUrl)));
     }
 }

@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.ljctemp;
 
+import com.quaravel.libs.common.utils.CommonUtils;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,7 +20,6 @@ import com.quaravel.libs.common.event.EventBusUtils;
 import com.quaravel.libs.common.exception.ClientException;
 import com.quaravel.libs.common.log.LogUtil;
 import com.quaravel.libs.common.utils.ActivityStack;
-import com.quaravel.libs.common.utils.KeyboardUtils;
 import com.quaravel.libs.common.utils.PermissionUtils;
 import com.quaravel.libs.common.utils.ScreenUtils;
 import com.rensarix.analytics.HyxAnalytics;
@@ -134,7 +134,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
     protected void onPause() {
         resumed = false;
         // The keyboard is hidden before super.onPause.
-        KeyboardUtils.hideKeyboard(this);
+        CommonUtils.hideSoftKeyboard(this);
         HyxAnalytics.onPause(getClass().getCanonicalName());
         super.onPause();
     }

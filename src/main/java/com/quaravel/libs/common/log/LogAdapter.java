@@ -1,9 +1,9 @@
 package com.quaravel.libs.common.log;
 
+import com.quaravel.libs.common.utils.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.libs.common.R;
-import com.quaravel.libs.common.utils.TimeUtils;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class LogAdapter extends BaseQuickAdapter<File, BaseViewHolder>{
     protected void bindLogFile(BaseViewHolder helper, File item){
         // Each row shows the file name and its last-modified time to the second.
         helper.setText(R.id.tv_title,item.getName())
-                .setText(R.id.tv_modify_time, TimeUtils.formatMillis(item.lastModified(),"yyyy-MM-dd HH:mm:ss"));
+                .setText(R.id.tv_modify_time, DateUtils.formatMillis(item.lastModified(),"yyyy-MM-dd HH:mm:ss"));
 
     }
 }

@@ -120,7 +120,7 @@ public class CommonUtils {
     //隐藏键盘
     public static void hideSoftKeyboard(Context context, List<View> views) {
 
-        if (CollUtils.isEmpty(views)) {
+        if (ListUtils.isEmpty(views)) {
             return;
         }
 

@@ -169,10 +169,10 @@ public class GlobalEventSingleton {
                         + UserSession.getUserId() + ";jgid=" + jgid + ";xxid=" + xxid);
                 if (act != null) {
                     if (BaseCleanApplication.initialized) {
-                        // An empty D1, or one equal to AppPaths.USER_DATA_ROOT, handles the
+                        // An empty D1, or one equal to AppPaths.userDataRoot, handles the
                         // message here. Any other target only brings the previous activity's class
                         // back to the front.
-                        if (TextUtils.isEmpty(targetApp) || TextUtils.equals(targetApp, AppPaths.USER_DATA_ROOT)) {
+                        if (TextUtils.isEmpty(targetApp) || TextUtils.equals(targetApp, AppPaths.userDataRoot)) {
                             // Only decoded links starting with http or hyx are routed. They are
                             // tagged with "TZL", the same source marker written to the log record
                             // above.

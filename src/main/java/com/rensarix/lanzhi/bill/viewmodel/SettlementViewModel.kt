@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.utils.CollectionUtils
+import com.quaravel.libs.common.utils.ListUtils
 import com.rensarix.lanzhi.bill.api.BillNetWork
 import com.rensarix.lanzhi.bill.bean.SettlementBean
 import com.rensarix.lanzhi.bill.bean.SettlementDetailBean
@@ -54,7 +54,7 @@ class SettlementViewModel : ViewModel() {
                 }
 
                 // A page of 20 or more items means more may follow. Fewer items end paging.
-                hasMoreLiveData.value = (CollectionUtils.getSize(info?.dataList) >= 20)
+                hasMoreLiveData.value = (ListUtils.size(info?.dataList) >= 20)
                 // The page only advances on success, so a failed page is requested again.
                 page++
             } catch (e: Exception) {

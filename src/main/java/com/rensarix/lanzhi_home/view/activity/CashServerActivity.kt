@@ -856,7 +856,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
         navigator?.setAdapter(object : CommonNavigatorAdapter() {
 
             // Tab 数量
-            override fun getCount(): Int = ListUtils.getSize(tabTitles)
+            override fun getCount(): Int = ListUtils.size(tabTitles)
 
             // 创建 Tab 标题视图（文字 + 颜色），点击切换到对应页面
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {

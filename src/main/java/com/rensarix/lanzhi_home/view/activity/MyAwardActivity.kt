@@ -140,7 +140,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
             findViewById<TextView>(R.id.tv_current).text = formatOrDash(it.dqjbzs)
             // An empty kdhje or a parsed value of zero or less hides the redeemable line entirely.
             if (!TextUtils.isEmpty(it.kdhje)) {
-                val kdhje2 = StringUtils.parseDouble(it.kdhje)
+                val kdhje2 = AmountFormatter.parseDoubleSafe(it.kdhje)
                 if (kdhje2 <= 0.0) {
                     findViewById<TextView>(R.id.tv_num_kdh).visibility = View.GONE
                 } else {
@@ -250,6 +250,6 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
     private fun formatAmount(input: String): String {
         return if (TextUtils.isEmpty(input)) {
             "--"
-        } else AmountFormatter.formatNumTwo(StringUtils.parseDouble(input))
+        } else AmountFormatter.formatNumTwo(AmountFormatter.parseDoubleSafe(input))
     }
 }

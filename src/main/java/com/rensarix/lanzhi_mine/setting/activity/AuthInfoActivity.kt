@@ -49,7 +49,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
     override fun initView() {
         titleText = "店铺信息授权"
         bindingView.reCodeLayout.background = DrawableCreator.Builder()
-            .setCornersRadius(ScreenUtils.dp2px(this, 12f).toFloat())
+            .setCornersRadius(ScreenUtils.dpToPx(this, 12f).toFloat())
             .setSolidColor(Color.parseColor(if (CommonUtils.isCmcc()) "#0F93DC" else "#006EFF"))
             .build()
     }
@@ -78,7 +78,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
                         // A random UUID in the name keeps each save from overwriting an earlier
                         // image.
                         val fileName = "AuthQRCode-" + UUID.randomUUID() + ".png"
-                        ImageUtils.saveViewToAlbum(getActivity(), bindingView.qrCodeLayout, StorageDirs.imageDir + fileName)
+                        ImageUtils.saveViewToAlbum(getActivity(), bindingView.qrCodeLayout, StorageDirs.IMAGE_DIR + fileName)
                     } else if (denied) {
                         // The message is looked up by key. An empty result falls back to the
                         // bundled storage-permission text.
@@ -134,7 +134,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
         // The QR content carries usrPjyhztId and bgrq as query parameters, and the base page
         // depends on isCmcc. Any change to either field yields a different code.
         val buildUrl = "${if (CommonUtils.isCmcc()) "https://cdn.download.example/pjsvr-app-web/assets/html/cmcc/downLoadPage.html" else "https://cdn.app.example/pjsvr-app-web/app.html"}?buscene=10&yuid=${authStatus.usrPjyhztId}&updateDate=${authStatus.bgrq}"
-        val size = ScreenUtils.dp2px(this, 200f)
+        val size = ScreenUtils.dpToPx(this, 200f)
         // One square bitmap of 200dp per side is shared by both image views.
         val createQrCode = QrCodeUtils.createQrCode(buildUrl, size, size)
         bindingView.qrCodeShowImage.setImageBitmap(createQrCode)

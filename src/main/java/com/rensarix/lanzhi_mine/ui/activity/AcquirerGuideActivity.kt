@@ -141,7 +141,7 @@ class AcquirerGuideActivity : BaseDataBindingCoroutineScopeActivity<AcquirerView
                                 "?"
                             }
                         }"
-                        dzxyyglj += "fileDomain=${StorageDirs.category}"
+                        dzxyyglj += "fileDomain=${StorageDirs.FILE_DOMAIN}"
                         if (!submitInfo.isSign) {
                             openWebPage(dzxyyglj)
                         } else {
@@ -154,7 +154,7 @@ class AcquirerGuideActivity : BaseDataBindingCoroutineScopeActivity<AcquirerView
                             openWebPage(
                                 "${dzxyyglj.replace(result, "check-$result")}" +
                                         "&path=${submitInfo.otherInfo.acquiringAgreementPhotoId}&" +
-                                        "fileDomain=${StorageDirs.category}"
+                                        "fileDomain=${StorageDirs.FILE_DOMAIN}"
                             )
                         }
                     }

@@ -186,7 +186,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                                     // The file domain is appended with "?" or "&", depending on
                                     // whether the link already has a query. For example,
                                     // "a/b.html" becomes "a/b.html?fileDomain=…".
-                                    val url2 = "$url${if (url.contains("?")) "&" else "?"}fileDomain=${StorageDirs.category}"
+                                    val url2 = "$url${if (url.contains("?")) "&" else "?"}fileDomain=${StorageDirs.FILE_DOMAIN}"
                                     if (!submitInfo.isSign){
                                         openAgreementWebView(url2)
                                     }else {
@@ -196,7 +196,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                                         // so the extra parameters can start with "&".
                                         val photoName = url2.substring(url2.lastIndexOf("/") + 1)
                                         val url3 = url2.replace(photoName, "check-${photoName}")
-                                        openAgreementWebView("$url3&path=${submitInfo.otherInfo.acquiringAgreementPhotoId}&fileDomain=${StorageDirs.category}")
+                                        openAgreementWebView("$url3&path=${submitInfo.otherInfo.acquiringAgreementPhotoId}&fileDomain=${StorageDirs.FILE_DOMAIN}")
                                     }
                                 }
                             }

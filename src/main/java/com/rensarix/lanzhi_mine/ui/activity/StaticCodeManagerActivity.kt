@@ -222,7 +222,7 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         // The random UUID keeps repeated saves of the same code from overwriting each other, e.g.
         // QRCode-<mobile>-<uuid>.png.
         val fileName = "QRCode-${UserSession.mobile}-${UUID.randomUUID()}.png"
-        ImageUtils.saveViewToAlbum(getActivity(), bindingView.saveContainer, StorageDirs.imageDir + fileName)
+        ImageUtils.saveViewToAlbum(getActivity(), bindingView.saveContainer, StorageDirs.IMAGE_DIR + fileName)
     }
 
     /**

@@ -228,7 +228,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return ListUtils.getSize(titles)
+                return ListUtils.size(titles)
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
@@ -459,7 +459,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         }
 
         override fun getCount(): Int {
-            return ListUtils.getSize(fragmentList)
+            return ListUtils.size(fragmentList)
         }
     }
 

@@ -116,7 +116,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         val tabList = listOf("设备管理", "流量管理")
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
-            override fun getCount(): Int = ListUtils.getSize(tabList)
+            override fun getCount(): Int = ListUtils.size(tabList)
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = object : ColorTransitionPagerTitleView(context) {

@@ -138,7 +138,7 @@ class StoreEnvActivity : BaseActivity<BasePresenter>() {
     ) : CommonNavigatorAdapter() {
 
         override fun getCount(): Int {
-            return ListUtils.getSize(titles)
+            return ListUtils.size(titles)
         }
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {

@@ -29,7 +29,7 @@ class StoreEnvPicSaveListener(private val info: StoreEnvPicInfo,
         // becomes "Store-env-null.png".
         val fileName = "Store-env-${info.tpid}.png"
         // The name is appended to tempDir with no separator added, so tempDir must end with one.
-        val saveFile = File(StorageDirs.tempDir + fileName)
+        val saveFile = File(StorageDirs.TEMP_DIR + fileName)
         if (saveFile.parentFile?.exists() == false) {
             IoUtils.makeDirs(saveFile)
         }

@@ -674,7 +674,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         var hasDrainageGuide = false
         if (!KvStore.commonKv().decodeBool("hasShownDrainageGuide", false)) {
             val top = RectF()
-            val w = ScreenUtils.screenWidth()
+            val w = ScreenUtils.getScreenWidth()
             val tabTop = (activity as MainActivity).getTabBarTop()
             val highlightHeight = ScreenUtils.dpToPx(getContext(), 50f)
             val size = ScreenUtils.dpToPx(getContext(), 70f)

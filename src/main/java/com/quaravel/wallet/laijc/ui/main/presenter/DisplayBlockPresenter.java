@@ -108,7 +108,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
                                 if (TextUtils.isEmpty(displayBlockBean.getZskId())) {
                                     continue;
                                 }
-                                displayBlockBean.setJsZdhId(AppPaths.USER_DATA_ROOT);
+                                displayBlockBean.setJsZdhId(AppPaths.userDataRoot);
                                 disPlayList.add(displayBlockBean);
                             }
                             DisplayBlockManager.INSTANCE.clear();
@@ -148,7 +148,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
                                 if (TextUtils.isEmpty(displayBlockBean.getZskId())) {
                                     continue;
                                 }
-                                displayBlockBean.setJsZdhId(AppPaths.USER_DATA_ROOT);
+                                displayBlockBean.setJsZdhId(AppPaths.userDataRoot);
                                 disPlayList.add(displayBlockBean);
                             }
                             DisplayBlockManager.INSTANCE.clear();

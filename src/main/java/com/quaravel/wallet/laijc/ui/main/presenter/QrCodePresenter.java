@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.ui.main.presenter;
 
+import com.quaravel.libs.common.utils.AmountFormatter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -158,7 +159,7 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
 
     @Override
     public int parseType(String type) {
-        int parseType = StringUtils.parseInt(type);
+        int parseType = AmountFormatter.parseIntSafe(type);
         if (parseType <= 0) {
             parseType = 1200;
         }

@@ -103,7 +103,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
                     val info = commonResp?.result
                     if (info != null) {
                         if (state == "0") {
-                            if (ListUtils.getSize(info.dataList) > 0) {
+                            if (ListUtils.size(info.dataList) > 0) {
                                 info.dataList!!.forEach { block ->
                                     if(TextUtils.isEmpty(block.zskId)) return@forEach
                                     block.jsZdhId = AppPaths.userDataRoot
@@ -133,7 +133,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
                         val state2 = commonResp2.state ?: ""
                         val info2 = commonResp2.result
                         if (state2 == "0") {
-                            if (ListUtils.getSize(info2) > 0) {
+                            if (ListUtils.size(info2) > 0) {
                                 info2?.forEach { block ->
                                     if(TextUtils.isEmpty(block.zskId)) return@forEach
                                     block.jsZdhId = AppPaths.userDataRoot

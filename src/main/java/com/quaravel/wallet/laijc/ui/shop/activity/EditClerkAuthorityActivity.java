@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.ui.shop.activity;
 
+import com.quaravel.libs.common.utils.AmountFormatter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -272,7 +273,7 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
     @Override
     public void showAuthVoiceNumber(AuthorizationClerkVoiceNumber voiceNumber) {
         if (null != adapter) {
-            int number = StringUtils.parseInt(voiceNumber.getLeft());
+            int number = AmountFormatter.parseIntSafe(voiceNumber.getLeft());
             adapter.setAuthorizedNumber(number);
             // Items are disabled only when no quota is left and the clerk does not already hold
             // notice permission. This check happens at most once.
@@ -316,7 +317,7 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
 
     private void showDeleteDialog() {
         // Requires clerkInfo to be set, because its clerkname is read here.
-        CharSequence content = StringUtils.getFormattedText(this, R.string.format_delete_clerk_confirm, clerkInfo.clerkname);
+        CharSequence content = StringUtils.getFormattedString(this, R.string.format_delete_clerk_confirm, clerkInfo.clerkname);
         new ConfirmDialog.Builder(this)
                 .setContent(content)
                 .setPositiveButton(R.string.common_sure, this::deleteClerk)

@@ -17,7 +17,7 @@ import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
-import com.quaravel.libs.common.support.AppPaths
+import com.quaravel.libs.common.support.StorageDirs
 import com.quaravel.libs.common.support.ErrorConsumer
 import com.quaravel.libs.common.support.ResponseConsumer
 import com.quaravel.libs.common.utils.CommonUtils
@@ -88,7 +88,7 @@ class AgreementMultiActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         RxViews.bindClick(bindingView.confirmBtn, 1000L, this) {
             LoadingDialog.show(this)
             val name = "Lazhi-Sign-" + System.currentTimeMillis() + ".png"
-            val path = AppPaths.IMAGE_DIR + name
+            val path = StorageDirs.IMAGE_DIR + name
             ImageUtils.saveViewAsJpeg(this, bindingView.signView, path, SignSaveListener(path, this))
         }
     }

@@ -291,7 +291,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
         if (employeeInfo.xyList.size() > 1) {
             AgreementMultiActivity.Companion.start(getActivity(), viewModel.submitInfoLiveData.getValue(), 17);
         } else {
-            String url = employeeInfo.xyList.get(0).dzxyyglj + buildAgreementQuery() + "&fileDomain=" + StorageDirs.category;
+            String url = employeeInfo.xyList.get(0).dzxyyglj + buildAgreementQuery() + "&fileDomain=" + StorageDirs.FILE_DOMAIN;
             if (!submitInfo.isSign) {
                 openWebView(url);
             } else {
@@ -301,7 +301,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
                 String checkFilePath = url.substring(url.lastIndexOf("/") + 1);
                 String viewUrl = url.replace(checkFilePath, "check-" + checkFilePath);
                 // fileDomain is appended again after path, so this URL carries it twice.
-                openWebView(viewUrl + "&path=" + submitInfo.otherInfo.acquiringAgreementPhotoId + "&fileDomain=" + StorageDirs.category);
+                openWebView(viewUrl + "&path=" + submitInfo.otherInfo.acquiringAgreementPhotoId + "&fileDomain=" + StorageDirs.FILE_DOMAIN);
             }
         }
     }

@@ -234,7 +234,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
             } else {
                 // 单份
                 val urlA = employeeInfo.xyList[0].dzxyyglj + buildPartyAQuery() +
-                        "&fileDomain=" + StorageDirs.category
+                        "&fileDomain=" + StorageDirs.FILE_DOMAIN
                 // Once signed, the check version of the page is opened with the signature image id
                 // passed as path.
                 if (viewModel.submitInfoLiveData.value?.isSign == true) { // 有签名数据
@@ -250,7 +250,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
                     // 拼接追加下签署A方的图片ID
                     val finalA =
                         newProtocolCheckUrl + "&path=" + viewModel.submitInfoLiveData.value?.otherInfo?.acquiringAgreementPhotoId +
-                                "&fileDomain=" + StorageDirs.category
+                                "&fileDomain=" + StorageDirs.FILE_DOMAIN
                     openWebView(finalA)
                 } else { // 没有签名
                     openWebView(urlA)
