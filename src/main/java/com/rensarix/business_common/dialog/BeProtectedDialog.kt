@@ -1,5 +1,6 @@
 package com.rensarix.business_common.dialog
 
+import com.quaravel.libs.common.update2.UrlUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -14,7 +15,6 @@ import com.app.hubert.guide.c.b
 import com.quaravel.libs.common.click.ClickUtils
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.utils.RouterUtils
-import com.quaravel.libs.common.web.H5UrlUtils
 import com.rensarix.business_common.R
 import com.rensarix.business_common.bean.LiuLiangQiangFenResult
 import com.rensarix.business_common.bean.QiangfensiBean
@@ -78,7 +78,7 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
                 .withString(
                     "url",
                     // 流量协议H5说明页
-                    H5UrlUtils.getUrl(ConstantsH5Path.FLOW_INTRODUCE.code) + source
+                    UrlUtils.getUrl(ConstantsH5Path.FLOW_INTRODUCE.code) + source
                 )
                 .withBoolean("key_intent_data", false)
                 .navigation()

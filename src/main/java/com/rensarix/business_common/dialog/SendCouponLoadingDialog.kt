@@ -96,7 +96,7 @@ class SendCouponLoadingDialog : DialogFragment() {
                 // icon dismisses it.
                 when {
                     faquanResultBean.qyzt.isNullOrEmpty() -> {
-                        CustomWebViewActivity.start(context, UrlUtils.getH5Url(ConstantsH5Path.RIGHT_INTRODUCE.code))
+                        CustomWebViewActivity.start(context, UrlUtils.getUrl(ConstantsH5Path.RIGHT_INTRODUCE.code))
                         dismiss()
                     }
                     faquanResultBean.qyzt == "C" -> {

@@ -21,7 +21,7 @@ public class ProgressResponseBody extends ResponseBody {
     public ProgressResponseBody(String url, ResponseBody body) {
         this.body = body;
         // Looked up once by URL. A listener stored after construction is never seen by this body.
-        this.progressListener = ProgressListenerStore.LISTENERS.get(url);
+        this.progressListener = ProgressManager.LISTENERS.get(url);
     }
 
     @Override

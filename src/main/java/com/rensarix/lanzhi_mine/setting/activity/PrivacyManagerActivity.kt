@@ -75,9 +75,9 @@ class PrivacyManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             R.id.authManager -> startActivity(Intent(this, AuthManagerActivity::class.java))
             R.id.privacyText -> RouterUtils.navigateToPrivacy()
             R.id.privacySimpleText -> RouterUtils.navigateToPrivacySimple()
-            R.id.messageText -> url = UrlUtils.getH5Path(ConstantsH5Path.PERSONAL_INFO.code)
-            R.id.descText -> url = UrlUtils.getH5Path(ConstantsH5Path.APP_PERMISSION.code)
-            R.id.thirdSdk -> url = UrlUtils.getH5Path(ConstantsH5Path.THIRD_SDK.code)
+            R.id.messageText -> url = UrlUtils.getUrl(ConstantsH5Path.PERSONAL_INFO.code)
+            R.id.descText -> url = UrlUtils.getUrl(ConstantsH5Path.APP_PERMISSION.code)
+            R.id.thirdSdk -> url = UrlUtils.getUrl(ConstantsH5Path.THIRD_SDK.code)
             R.id.publicText -> startActivity(Intent(this, PublicPushRouterActivity::class.java))
             R.id.authInfo -> AuthInfoActivity.start(this, authStatus)
         }
