@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.area;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,11 +9,10 @@ import com.quaravel.lib_bean.bean.address.Country;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.RouterUtils;
 
-import io.reactivex.android.b.a;
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.n;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class CityListActivity extends BaseAreaChooseListActivity {
     protected void loadItems() {
         // Each City contributes its CS field to items in list order. That order must stay equal to
         // cities so a tapped position maps to the right City.
-        n.a(cities).b(io.reactivex.f.a.b()).b(new h() {
+        Observable.fromIterable(cities).subscribeOn(Schedulers.io()).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return getName((City) o);
@@ -51,7 +51,7 @@ public class CityListActivity extends BaseAreaChooseListActivity {
             public String getName(City city) throws Exception {
                 return city.CS;
             }
-        }).a(a.a()).a(() -> showItems()).a(CommonUtils.bindLifecycle(lifecycleOwner)).a(new g() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> showItems()).as(CommonUtils.bindLifecycle(lifecycleOwner)).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 addItem((String) o);

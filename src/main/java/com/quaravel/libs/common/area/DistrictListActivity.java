@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.area;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -7,11 +8,10 @@ import com.quaravel.lib_bean.bean.address.Country;
 import com.quaravel.libs.common.event.EventMessage;
 import com.quaravel.libs.common.utils.CommonUtils;
 
-import io.reactivex.android.b.a;
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.n;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class DistrictListActivity extends BaseAreaChooseListActivity {
     protected void loadItems() {
         // Each Country contributes its QXMC field in list order. That order must match countries
         // so a tapped position picks the right entry.
-        n.a(countries).b(io.reactivex.f.a.b()).b(new h() {
+        Observable.fromIterable(countries).subscribeOn(Schedulers.io()).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return getName((Country) o);
@@ -54,7 +54,7 @@ public class DistrictListActivity extends BaseAreaChooseListActivity {
             public String getName(Country country) throws Exception {
                 return country.QXMC;
             }
-        }).a(a.a()).a(() -> showItems()).a(CommonUtils.bindLifecycle(lifecycleOwner)).a(new g() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> showItems()).as(CommonUtils.bindLifecycle(lifecycleOwner)).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 addItem((String) o);

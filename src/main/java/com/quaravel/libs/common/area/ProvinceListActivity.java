@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.area;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -9,11 +10,10 @@ import com.quaravel.lib_bean.bean.address.Province;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.RouterUtils;
 
-import io.reactivex.android.b.a;
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.n;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import java.util.ArrayList;
 
 /**
@@ -33,7 +33,7 @@ public class ProvinceListActivity extends BaseAreaChooseListActivity {
     protected void loadItems() {
         // Each Province contributes its SF field in order. items must keep the order of provinces,
         // because onItemClick indexes provinces by tap position.
-        n.a(nationList.provinces).b(io.reactivex.f.a.b()).b(new h() {
+        Observable.fromIterable(nationList.provinces).subscribeOn(Schedulers.io()).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return getName((Province) o);
@@ -42,7 +42,7 @@ public class ProvinceListActivity extends BaseAreaChooseListActivity {
             public String getName(Province province) throws Exception {
                 return province.SF;
             }
-        }).a(a.a()).a(() -> showItems()).a(CommonUtils.bindLifecycle(lifecycleOwner)).a(new g() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> showItems()).as(CommonUtils.bindLifecycle(lifecycleOwner)).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 addItem((String) o);

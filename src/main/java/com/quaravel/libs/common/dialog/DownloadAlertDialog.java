@@ -1,5 +1,7 @@
 package com.quaravel.libs.common.dialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -27,11 +29,10 @@ import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.libs.common.utils.FileUtils2;
 import com.quaravel.libs.common.viewbigimage.ImageDownloadCallback;
 
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.p;
-import io.reactivex.q_2;
-
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 public class DownloadAlertDialog extends DialogFragment {
 
     private String fileId = "", dmCode = "", fileUrl = "", publisherName = "", publisherUrl = "";
@@ -143,11 +144,11 @@ public class DownloadAlertDialog extends DialogFragment {
     private void loadDownloadText() {
         // emitDownloadUrl does network work off the main thread. Its result replaces the button
         // text only after the lookup finishes.
-        n.a((q_2<Object>) this::emitDownloadUrl)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(new g() {
+        Observable.create((ObservableOnSubscribe<Object>) this::emitDownloadUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o1) throws Exception {
                         setButtonText((String) o1);
@@ -171,7 +172,7 @@ public class DownloadAlertDialog extends DialogFragment {
      * Emits one value: the size of the file at fileUrl, formatted by FileUtils2 (for example
      * "2.50M"), not the URL itself.
      */
-    private void emitDownloadUrl(p emitter) throws Exception {
-        emitter.a(FileUtils2.formatFileSize(NetUtils.getRemoteContentLength(fileUrl)));
+    private void emitDownloadUrl(ObservableEmitter emitter) throws Exception {
+        emitter.onNext(FileUtils2.formatFileSize(NetUtils.getRemoteContentLength(fileUrl)));
     }
 }

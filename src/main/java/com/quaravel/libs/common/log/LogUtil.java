@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.log;
 
+import io.reactivex.schedulers.Schedulers;
 import android.util.Log;
 
 import com.quaravel.libs.common.support.AppPaths;
@@ -9,6 +10,7 @@ import com.quaravel.libs.common.utils.IoUtils;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -104,9 +106,9 @@ public class LogUtil {
             return 0;
         }
         Flowable.create(emitter -> emitLogEntry(tr, tag, msg, emitter), BackpressureStrategy.BUFFER)
-                .b(io.reactivex.f.a.b())
-                .b(o -> writeLogFile(o))
-                .a(new io.reactivex.h.a() {
+                .subscribeOn(Schedulers.io())
+                .map(o -> writeLogFile(o))
+                .subscribe(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onFile((File) o);

@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.update2;
 
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 import android.util.MalformedJsonException;
 
@@ -110,8 +111,8 @@ public class ResourceVersionManager {
     private static void fetchGlobalVersion(String globalVer) {
         syncing = true;
         ResourceRepository.getUserResource()
-                .b(io.reactivex.f.a.b())
-                .a(new CommonObserver<CommonListRespV2<ResVerResp>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CommonObserver<CommonListRespV2<ResVerResp>>() {
                     @Override
                     public void onValue(CommonListRespV2<ResVerResp> value) {
                         if (TextUtils.equals("0", value.state)) {
@@ -213,8 +214,8 @@ public class ResourceVersionManager {
             default:
                 if (UserSession.getPayCodeStateInfo2().isL3()) {
                     ResourceRepository.getAppResource("02")
-                            .b(io.reactivex.f.a.b())
-                            .a(new CommonObserver<CommonListRespV2<ResPromotionInfo>>() {
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new CommonObserver<CommonListRespV2<ResPromotionInfo>>() {
                                 @Override
                                 public void onValue(CommonListRespV2<ResPromotionInfo> value) {
                                     if ("0".equals(value.state)) {
@@ -251,8 +252,8 @@ public class ResourceVersionManager {
                 break;
             default:
                 ResourceRepository.getH5Path()
-                        .b(io.reactivex.f.a.b())
-                        .a(new CommonObserver<CommonListRespV2<H5PathInfo>>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new CommonObserver<CommonListRespV2<H5PathInfo>>() {
                             @Override
                             public void onValue(CommonListRespV2<H5PathInfo> value) {
                                 if (TextUtils.equals("0", value.state)) {
@@ -279,8 +280,8 @@ public class ResourceVersionManager {
                 break;
             default:
                 ResourceRepository.getErrorCodes()
-                        .b(io.reactivex.f.a.b())
-                        .a(new CommonObserver<CommonListRespV2<ErrorCodeBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new CommonObserver<CommonListRespV2<ErrorCodeBean>>() {
                             @Override
                             public void onValue(CommonListRespV2<ErrorCodeBean> value) {
                                 if ("0".equals(value.state)) {
@@ -311,8 +312,8 @@ public class ResourceVersionManager {
                 break;
             default:
                 ResourceRepository.getNetClip()
-                        .b(io.reactivex.f.a.b())
-                        .a(new CommonObserver<CommonResp<NetClipInfo>>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new CommonObserver<CommonResp<NetClipInfo>>() {
                             @Override
                             public void onValue(CommonResp<NetClipInfo> value) {
                                 if ("0".equals(value.state)) {

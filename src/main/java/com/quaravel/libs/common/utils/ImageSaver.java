@@ -1,5 +1,10 @@
 package com.quaravel.libs.common.utils;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.quaravel.libs.common.R;
 
 import java.io.File;
@@ -24,11 +29,11 @@ public class ImageSaver {
      */
     public static void downloadImage(final Context context, final String path) {
         com.quaravel.libs.common.utils.ToastUtils.showToast("开始下载图片");
-        io.reactivex.n.a(new io.reactivex.q_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(io.reactivex.p<String> p) throws Exception {
+            public void subscribe(ObservableEmitter<String> p) throws Exception {
                 if (TextUtils.isEmpty(path)) {
-                    p.a(new Exception("请检查图片路径"));
+                    p.onError(new Exception("请检查图片路径"));
                     return;
                 }
                 File filePath = new File(context.getExternalFilesDir(null), "Brightleaf");
@@ -45,12 +50,12 @@ public class ImageSaver {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                     context.sendBroadcast(intent);
                 } catch (Exception e) {
-                    p.a(e);
+                    p.onError(e);
                 }
-                p.a(file.getPath());
-                p.a();
+                p.onNext(file.getPath());
+                p.onComplete();
             }
-        }).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a()).a(p -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(p -> {
             showSaveSuccess(context, p);
         }, e -> showSaveError(e));
     }
@@ -70,8 +75,8 @@ public class ImageSaver {
     public static void saveImageToGallery(Activity activity, String url, String fileName) {
         ToastUtils.showToast("开始下载图片");
         createSaveObservable(activity, url, fileName)
-                .a(io.reactivex.android.b.a.a())
-                .a(p -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> {
                     showSavePath(activity, p);
                 }, e -> showDownloadError(e));
     }
@@ -88,12 +93,12 @@ public class ImageSaver {
     /**
      * 保存图片至相册
      */
-    private static io.reactivex.n<String> createSaveObservable(final Activity activity, final String url, final String fileName) {
-        return io.reactivex.n.a(new io.reactivex.q_2<String>() {
+    private static Observable<String> createSaveObservable(final Activity activity, final String url, final String fileName) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(io.reactivex.p<String> p) throws Exception {
+            public void subscribe(ObservableEmitter<String> p) throws Exception {
                 if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName)) {
-                    p.a(new Exception("请检查图片路径"));
+                    p.onError(new Exception("请检查图片路径"));
                     return;
                 }
                 File filePath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -102,10 +107,10 @@ public class ImageSaver {
                 }
                 File file = new File(filePath, generateFileName(url, fileName));
                 try {
-                    File down = d_2.a((Activity) activity)
-                            .j()
-                            .a(url)
-                            .a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File down = Glide.with((Activity) activity)
+                            .downloadOnly()
+                            .load(url)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     if (down != null) {
                         copyFile(down.getAbsolutePath(), file.getPath());
                         MediaStore.Images.Media.insertImage(activity.getContentResolver(), BitmapFactory.decodeFile(file.getAbsolutePath()), file.getName(), null);
@@ -113,15 +118,15 @@ public class ImageSaver {
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                         activity.sendBroadcast(intent);
                     } else {
-                        p.a(new Exception("无法下载到图片"));
+                        p.onError(new Exception("无法下载到图片"));
                     }
                 } catch (Exception e) {
-                    p.a(e);
+                    p.onError(e);
                 }
-                p.a("");
-                p.a();
+                p.onNext("");
+                p.onComplete();
             }
-        }).b(io.reactivex.f.a.b());
+        }).subscribeOn(Schedulers.io());
     }
 
 

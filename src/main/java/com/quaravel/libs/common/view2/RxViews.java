@@ -6,9 +6,15 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import com.quaravel.libs.common.utils.CommonUtils;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 public class RxViews {
@@ -26,11 +32,11 @@ public class RxViews {
      */
     public static void bindClick(View view, long delayTime, LifecycleOwner lifecycleOwner, ClickListener clickListener) {
         if (view == null) return;
-        com.jakewharton.rxbinding2.a.a.a(view)
-                .d(delayTime, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(o -> invokeClick(clickListener, (Object) o), new ViewErrorConsumer());
+        RxView.clicks(view)
+                .throttleFirst(delayTime, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.<Object>bindLifecycle(lifecycleOwner))
+                .subscribe(o -> invokeClick(clickListener, (Object) o), new ViewErrorConsumer());
     }
 
     private static void invokeClick(ClickListener listener, Object o) throws Exception {
@@ -50,11 +56,11 @@ public class RxViews {
      */
     public static void bindDoubleClick(View view, long timeInterval, LifecycleOwner lifecycleOwner, ClickListener clickListener) {
         if (view == null) return;
-        com.jakewharton.rxbinding2.a.a.a(view)
-                .a(timeInterval, TimeUnit.MILLISECONDS, 2)
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(list -> invokeDoubleClick(clickListener, list));
+        RxView.clicks(view)
+                .buffer(timeInterval, TimeUnit.MILLISECONDS, 2)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.<List<Object>>bindLifecycle(lifecycleOwner))
+                .subscribe(list -> invokeDoubleClick(clickListener, list));
     }
 
     private static void invokeDoubleClick(ClickListener doubleClickListener, List list)
@@ -82,12 +88,12 @@ public class RxViews {
      * TextView内容变化监听器，跳过初始值，变化内容防抖处理
      */
     public static void bindTextChangeSkipInitial(TextView view, LifecycleOwner lifecycleOwner, long millSeconds, TextChangeListener textChangeListener) {
-        com.jakewharton.rxbinding2.b.c.a(view)
-                .b()
-                .b(millSeconds, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(charSequence -> invokeTextChange2(textChangeListener, charSequence), new ViewErrorConsumer());
+        RxTextView.textChanges(view)
+                .skipInitialValue()
+                .debounce(millSeconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.<CharSequence>bindLifecycle(lifecycleOwner))
+                .subscribe(charSequence -> invokeTextChange2(textChangeListener, charSequence), new ViewErrorConsumer());
     }
 
     private static void invokeTextChange2(TextChangeListener listener, CharSequence charSequence) throws Exception {
@@ -99,11 +105,11 @@ public class RxViews {
      */
     public static void bindTextChangeDebounced(TextView view, long millSeconds, LifecycleOwner lifecycleOwner, TextChangeListener textChangeListener) {
         if (view == null) return;
-        com.jakewharton.rxbinding2.b.c.a(view)
-                .b(millSeconds, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(charSequence -> invokeTextChange(textChangeListener, charSequence), new ViewErrorConsumer());
+        RxTextView.textChanges(view)
+                .debounce(millSeconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.<CharSequence>bindLifecycle(lifecycleOwner))
+                .subscribe(charSequence -> invokeTextChange(textChangeListener, charSequence), new ViewErrorConsumer());
     }
 
     private static void invokeTextChange(TextChangeListener listener, CharSequence charSequence) throws Exception {
@@ -114,12 +120,12 @@ public class RxViews {
      * CheckBox和多选按钮选选中变化事件，变化内容防抖处理
      */
     public static void bindCheckedChange(CompoundButton compoundButton, long millSeconds, LifecycleOwner lifecycleOwner, CheckedChangeListener checkedChangeListener) {
-        com.jakewharton.rxbinding2.b.b.a(compoundButton)
-                .b()
-                .b(millSeconds, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(checkedChangeListener::checkedChanged, new ViewErrorConsumer());
+        RxCompoundButton.checkedChanges(compoundButton)
+                .skipInitialValue()
+                .debounce(millSeconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.<Boolean>bindLifecycle(lifecycleOwner))
+                .subscribe(checkedChangeListener::checkedChanged, new ViewErrorConsumer());
     }
 
 }

@@ -2,9 +2,9 @@ package com.quaravel.libs.common.view2;
 
 import android.util.Log;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
-public class ViewErrorConsumer implements g {
+public class ViewErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {

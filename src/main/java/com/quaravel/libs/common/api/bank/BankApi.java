@@ -6,16 +6,14 @@ import com.quaravel.lib_bean.bean.submit.SubmitLocationDistrictInfo;
 import com.quaravel.libs.common.bean.CommonListRespV2;
 import com.quaravel.libs.common.bean.CommonResp;
 
-import io.reactivex.e_2;
-import io.reactivex.n;
-
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.i;
-import retrofit2.b.o;
-
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 /**
  * 银行相关API
  */
@@ -24,25 +22,25 @@ public interface BankApi {
     /**
      * getBankInfo serves both the name lookup and the card lookup in BankRepository.
      */
-    @e
-    @o(a = "/lzqsvr-app-entry/entry/getBankInfo")
-    e_2<CommonResp<BankArrayInfo>> getBankInfo(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/lzqsvr-app-entry/entry/getBankInfo")
+    Flowable<CommonResp<BankArrayInfo>> getBankInfo(@FieldMap Map<String, String> params);
 
     /**
      * sign is passed apart from params. BankRepository fills it with a fresh
      * IdGenerator.getInstance().generateId() on every call.
      */
-    @e
-    @o(a = "/pjsvr-app-base/MobileService/checkversion")
-    n<CommonResp<VersionInfo>> checkVersion(@d Map<String, String> params,
-                                            @i(a = "sign") String sign);
+    @FormUrlEncoded
+    @POST("/pjsvr-app-base/MobileService/checkversion")
+    Observable<CommonResp<VersionInfo>> checkVersion(@FieldMap Map<String, String> params,
+                                            @Header("sign") String sign);
 
-    @e
-    @o(a = "/lzqsvr-app-entry/entry/queryHotBank")
-    e_2<CommonResp<BankArrayInfo>> queryHotBank(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/lzqsvr-app-entry/entry/queryHotBank")
+    Flowable<CommonResp<BankArrayInfo>> queryHotBank(@FieldMap Map<String, String> params);
 
-    @e
-    @o(a = "/msvr-lz/0201220322000001")
-    e_2<CommonListRespV2<SubmitLocationDistrictInfo>> getDistrictList(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220322000001")
+    Flowable<CommonListRespV2<SubmitLocationDistrictInfo>> getDistrictList(@FieldMap Map<String, String> params);
 
 }

@@ -1,5 +1,7 @@
 package com.quaravel.libs.common.api.bank;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.util.Log;
 
 import com.quaravel.lib_bean.bean.BankArrayInfo;
@@ -14,9 +16,8 @@ import com.quaravel.libs.common.utils.AppVersionUtils;
 import com.quaravel.libs.common.utils.IdGenerator;
 import com.meituan.android.walle.f;
 
-import io.reactivex.e_2;
-import io.reactivex.n;
-
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
@@ -37,7 +38,7 @@ public class BankRepository {
         return api;
     }
 
-    public static n<CommonResp<VersionInfo>> fetchVersion() {
+    public static Observable<CommonResp<VersionInfo>> fetchVersion() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // The version code is sent as a decimal string; for example, 123 becomes "123".
         params.put("bbm", String.valueOf(AppVersionUtils.getVersionCode(BaseCleanApplication.getApplication())));
@@ -47,11 +48,11 @@ public class BankRepository {
         params.put("qd", qd);
 
         return getApi().checkVersion(params, IdGenerator.getInstance().generateId())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static e_2<CommonResp<BankArrayInfo>> fetchBankByName(String name, boolean in) {
+    public static Flowable<CommonResp<BankArrayInfo>> fetchBankByName(String name, boolean in) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("yhmc", name);
         // ywcj is set to "A" only when in is true. Otherwise the key is absent.
@@ -61,7 +62,7 @@ public class BankRepository {
         return getApi().getBankInfo(params);
     }
 
-    public static e_2<CommonResp<BankArrayInfo>> fetchBankByCard(String cardType, String cardNo) {
+    public static Flowable<CommonResp<BankArrayInfo>> fetchBankByCard(String cardType, String cardNo) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // isEmpty() is called directly, so neither argument may be null. An empty value leaves its
         // key out, and if both are empty only the base map is sent.
@@ -75,7 +76,7 @@ public class BankRepository {
         return getApi().getBankInfo(params);
     }
 
-    public static e_2<CommonResp<BankArrayInfo>> fetchHotBank(String name, boolean in) {
+    public static Flowable<CommonResp<BankArrayInfo>> fetchHotBank(String name, boolean in) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // yhmc is always sent as an empty string here, whatever name holds.
         params.put("yhmc", "");
@@ -85,7 +86,7 @@ public class BankRepository {
         return getApi().queryHotBank(params);
     }
 
-    public static e_2<CommonListRespV2<SubmitLocationDistrictInfo>> fetchDistricts(double longitude, double latitude) {
+    public static Flowable<CommonListRespV2<SubmitLocationDistrictInfo>> fetchDistricts(double longitude, double latitude) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // String.valueOf(double) keeps the full decimal, so 120.5 becomes "120.5". Magnitudes
         // below 0.001 come out in exponent form, such as "1.0E-4".
@@ -93,7 +94,7 @@ public class BankRepository {
         params.put("wd", String.valueOf(latitude));
 
         return getApi().getDistrictList(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.api.endpoints;
 
+import io.reactivex.schedulers.Schedulers;
 import android.location.Address;
 import android.text.TextUtils;
 
@@ -26,11 +27,10 @@ import com.quaravel.libs.common.utils.FileUtils2;
 import com.quaravel.libs.common.utils.LocationUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c.h;
-import io.reactivex.e_2;
-import io.reactivex.n;
-import io.reactivex.r;
-
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -63,15 +63,15 @@ public class ApiRepository {
         return apiService;
     }
 
-    public static n<CommonResp<RightBean>> queryByHdid(String hdid){
+    public static Observable<CommonResp<RightBean>> queryByHdid(String hdid){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("hdid",hdid);
         return getService().queryRight(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ZhiDaoPosterInfo>> queryPosters(String cxsj, int page, int max){
+    public static Observable<CommonResp<ZhiDaoPosterInfo>> queryPosters(String cxsj, int page, int max){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         // cxsj is left out when null or empty. page and max are always sent as decimal strings;
         // for example, page 2 becomes "2".
@@ -82,11 +82,11 @@ public class ApiRepository {
         map.put("max", String.valueOf(max));
 
         return getService().queryPosters(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ZhiDaoPosterInfo>> queryPosterList(String cxsj, int page, int max){
+    public static Observable<CommonResp<ZhiDaoPosterInfo>> queryPosterList(String cxsj, int page, int max){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         if(!TextUtils.isEmpty(cxsj)){
             map.put("cxsj",cxsj);
@@ -95,15 +95,15 @@ public class ApiRepository {
         map.put("max", String.valueOf(max));
 
         return getService().queryPosterList(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> updatePoster(String tpid, String bt, String ms, String tpqx){
+    public static Observable<CommonResp<NullInfo>> updatePoster(String tpid, String bt, String ms, String tpqx){
         // Passing "" as ytpid means the ytpid key is still sent, with an empty value.
         return savePosterInfo(tpid, bt, ms, "", tpqx);
     }
-    public static n<CommonResp<NullInfo>> savePosterInfo(String tpid, String bt, String ms, String ytpid, String tpqx){
+    public static Observable<CommonResp<NullInfo>> savePosterInfo(String tpid, String bt, String ms, String ytpid, String tpqx){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",tpid);
         map.put("ytpid",ytpid);
@@ -117,10 +117,10 @@ public class ApiRepository {
         // Unlike most endpoints here, AndroidSchedulers.mainThread() is not applied, so callers
         // choose where results are handled.
         return getService().savePosterInfo(map)
-                .b(io.reactivex.f.a.b());
+                .subscribeOn(Schedulers.io());
     }
 
-    public static n<CommonResp<ZhiDaoPosterInfo.PosterItem>> fetchPosterItem(String tpid, String bt, String ms, String tpqx){
+    public static Observable<CommonResp<ZhiDaoPosterInfo.PosterItem>> fetchPosterItem(String tpid, String bt, String ms, String tpqx){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",tpid);
         map.put("bt",bt);
@@ -129,40 +129,40 @@ public class ApiRepository {
 
         // As in savePosterInfo, AndroidSchedulers.mainThread() is not applied here.
         return getService().fetchPosterItem(map)
-                .b(io.reactivex.f.a.b());
+                .subscribeOn(Schedulers.io());
     }
 
-    public static e_2<CommonResp<NullInfo>> removePoster(String id){
+    public static Flowable<CommonResp<NullInfo>> removePoster(String id){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",id);
         return getService().removePoster(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
-    public static e_2<CommonResp<NullInfo>> cancelPoster(String id){
+    public static Flowable<CommonResp<NullInfo>> cancelPoster(String id){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",id);
         return getService().cancelPoster(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static e_2<CommonResp<NullInfo>> revokePoster(String tpid){
+    public static Flowable<CommonResp<NullInfo>> revokePoster(String tpid){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",tpid);
         return getService().revokePoster(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<DiscoverState>> getDiscoverState(){
+    public static Observable<CommonResp<DiscoverState>> getDiscoverState(){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         return getService().getDiscoverState(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> bindPosterGroup(String bt, String ms, String tpid, String gltpid){
+    public static Observable<CommonResp<NullInfo>> bindPosterGroup(String bt, String ms, String tpid, String gltpid){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("bt",bt);
         map.put("ms",ms);
@@ -171,29 +171,29 @@ public class ApiRepository {
         if (!TextUtils.isEmpty(gltpid))
             map.put("gltpid",gltpid);
         return getService().bindPosterGroup(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<LanzhiAdvertiseBean>> getLanzhiAdvertise(){
+    public static Observable<CommonResp<LanzhiAdvertiseBean>> getLanzhiAdvertise(){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         return getService().getLanzhiAdvertise(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ZhiDaoDialogMouldBean>> getDialogMould(String mbid){
+    public static Observable<CommonResp<ZhiDaoDialogMouldBean>> getDialogMould(String mbid){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("mbid",mbid);
         return getService().getDialogMould(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * page and max are passed through as strings as given, unlike queryPosters, which converts
      * ints.
      */
-    public static n<CommonListRespV2<MyMemberInfo>> queryMemberPosters(String cxsj, String page, String max){
+    public static Observable<CommonListRespV2<MyMemberInfo>> queryMemberPosters(String cxsj, String page, String max){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         if(!TextUtils.isEmpty(cxsj)){
             map.put("cxsj",cxsj);
@@ -202,10 +202,10 @@ public class ApiRepository {
         map.put("max", max);
 
         return getService().queryMemberPosters(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
-    public static n<CommonResp<MemberPosterMessageInfo>> queryMemberPosterMessages(String cxsj, String page, String max){
+    public static Observable<CommonResp<MemberPosterMessageInfo>> queryMemberPosterMessages(String cxsj, String page, String max){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         if(!TextUtils.isEmpty(cxsj)){
             map.put("cxsj",cxsj);
@@ -214,19 +214,19 @@ public class ApiRepository {
         map.put("max", max);
 
         return getService().queryMemberPosterMessages(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<StoreMessageTypeInfo>> queryStoreMessageTypes(String cxlx){
+    public static Observable<CommonResp<StoreMessageTypeInfo>> queryStoreMessageTypes(String cxlx){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("cxlx",cxlx);
         return getService().queryStoreMessageTypes(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<StoreMessageRecBean>> queryStoreMessageRecords(String fsmblx, String yesx){
+    public static Observable<CommonResp<StoreMessageRecBean>> queryStoreMessageRecords(String fsmblx, String yesx){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("fsmblx",fsmblx);
         // yesx is sent only when non-null and non-empty, the same rule TextUtils.isEmpty applies
@@ -235,27 +235,27 @@ public class ApiRepository {
             map.put("yesx",yesx);
         }
         return getService().queryStoreMessageRecords(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
-    public static n<CommonResp<String>> queryWithParams(Map<String, String> params){
+    public static Observable<CommonResp<String>> queryWithParams(Map<String, String> params){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         // Caller params are added after the base map, so a key present in both takes the caller's
         // value. A null params map throws NullPointerException.
         map.putAll(params);
         return getService().queryWithParams(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<StoreMemberCardStateBean2>> getStoreMemberCardState(){
+    public static Observable<CommonResp<StoreMemberCardStateBean2>> getStoreMemberCardState(){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         return getService().getStoreMemberCardState(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> updatePosterTemplate(String pz,String mbid,String mbmc,String zssc,String mburl){
+    public static Observable<CommonResp<NullInfo>> updatePosterTemplate(String pz,String mbid,String mbmc,String zssc,String mburl){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("pz",pz);
 
@@ -274,12 +274,12 @@ public class ApiRepository {
         }
 
         return getService().updatePosterTemplate(map)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static n<CommonResp<ALiOcrInfo>> uploadOcrImage(File avatarFile,String sblx,String tply,String lbs,String gps){
+    public static Observable<CommonResp<ALiOcrInfo>> uploadOcrImage(File avatarFile,String sblx,String tply,String lbs,String gps){
         RequestBody avatarRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), avatarFile);
         // The common request fields are filled once and then copied one by one into the form
         // below. Null or empty values are still sent, as empty strings.
@@ -364,11 +364,11 @@ public class ApiRepository {
 
         List<MultipartBody.Part> parts = builder.build().parts();
         return getService().uploadIdCardOcr(parts)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ALiOcrInfo>> uploadOcrParts(File avatarFile,String tply,String lbs,String gps){
+    public static Observable<CommonResp<ALiOcrInfo>> uploadOcrParts(File avatarFile,String tply,String lbs,String gps){
         RequestBody avatarRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), avatarFile);
         BaseReq req=new BaseReq().fillBaseFields();
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -443,11 +443,11 @@ public class ApiRepository {
 
         List<MultipartBody.Part> parts = builder.build().parts();
         return getService().uploadGeneralOcr(parts)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ALiOcrInfo>> uploadOcrImageCompat(File avatarFile,String tply,String lbs,String gps){
+    public static Observable<CommonResp<ALiOcrInfo>> uploadOcrImageCompat(File avatarFile,String tply,String lbs,String gps){
         RequestBody avatarRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), avatarFile);
         BaseReq req=new BaseReq().fillBaseFields();
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -521,10 +521,10 @@ public class ApiRepository {
 
         List<MultipartBody.Part> parts = builder.build().parts();
         return getService().uploadBankCardOcr(parts)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
-    public static n<CommonResp<ALiOcrInfo>> uploadOcrImageSimple(File avatarFile,String tply,String lbs,String gps) {
+    public static Observable<CommonResp<ALiOcrInfo>> uploadOcrImageSimple(File avatarFile,String tply,String lbs,String gps) {
         // Unlike the other OCR uploads, no common fields or file part are added here. Only tply
         // and the coordinates are appended to the builder that BaseReq.multiBuilder returns.
         MultipartBody.Builder builder = BaseReq.multiBuilder(avatarFile);
@@ -578,18 +578,18 @@ public class ApiRepository {
         }
         List<MultipartBody.Part> parts = builder.build().parts();
         return getService().uploadAccountOpeningOcr(parts)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 压缩图片后按识别类型上传
      * tplx: IDCardFront, IDCardBack, bankCard, general, accountOpening
      */
-    public static n<CommonResp<ALiOcrInfo>> recognizeImage(File avatarFile,String tplx,String lbs,String gps) {
+    public static Observable<CommonResp<ALiOcrInfo>> recognizeImage(File avatarFile,String tplx,String lbs,String gps) {
         // The OCR upload starts only after compression has finished, and it uses the compressed
         // file, never the original.
-        return compressImage(avatarFile).a((h<File, r<? extends CommonResp<ALiOcrInfo>>>) compressFile ->
+        return compressImage(avatarFile).flatMap((Function<File, ObservableSource<? extends CommonResp<ALiOcrInfo>>>) compressFile ->
                 dispatchOcr(tplx, lbs, gps, compressFile));
     }
 
@@ -598,7 +598,7 @@ public class ApiRepository {
      * field actually sent is "06" when lbs is "01" and "05" otherwise. Any other tplx returns
      * null, and a null tplx throws NullPointerException at the switch.
      */
-    private static r dispatchOcr(String tplx, String lbs, String gps, File compressFile) throws Exception {
+    private static ObservableSource dispatchOcr(String tplx, String lbs, String gps, File compressFile) throws Exception {
         switch (tplx) {
             case "IDCardFront":
                 // For ID cards the extra sblx field tells the sides apart: "1" for IDCardFront,
@@ -620,17 +620,17 @@ public class ApiRepository {
     /**
      * 压缩
      */
-    private static n<File> compressImage(File originFile) {
+    private static Observable<File> compressImage(File originFile) {
         // Wraps the original file so that compressAndCheckSize's result replaces it further down
         // the chain.
-        return n.a(originFile).a((h<File, r<? extends File>>) file -> compressAndCheckSize(file));
+        return Observable.just(originFile).flatMap((Function<File, ObservableSource<? extends File>>) file -> compressAndCheckSize(file));
     }
 
     /**
      * 压缩并检查大小
      */
 
-    private static r compressAndCheckSize(File file) throws Exception {
+    private static ObservableSource compressAndCheckSize(File file) throws Exception {
         File mFile = null;
         mFile =file;
         int inint=5;
@@ -645,9 +645,9 @@ public class ApiRepository {
         // 2097152 bytes is 2 × 1024 × 1024, i.e. 2 MB. A file still above that after five rounds
         // is not uploaded; an error carrying code "503" and the message is emitted instead.
         if (mFile !=null&&mFile.length() <= 2097152L)
-            return n.a(mFile);// (上传) 将压缩后的文件返回
+            return Observable.just(mFile);// (上传) 将压缩后的文件返回
 
-        return n.a(new ClientException(new CommonResp("503","图片过大，请重新上传")));
+        return Observable.error(new ClientException(new CommonResp("503","图片过大，请重新上传")));
     }
     /**
      * 对原有的文件名进行URL编码规则的encode

@@ -15,9 +15,8 @@ import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoPosterInfo;
 import com.quaravel.libs.common.bean.CommonListRespV2;
 import com.quaravel.libs.common.bean.CommonResp;
 
-import io.reactivex.e_2;
-import io.reactivex.n;
-
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
@@ -38,84 +37,84 @@ public interface LanzhiApiService {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-right/right/query")
-    n<CommonResp<RightBean>> queryRight(@FieldMap Map<String, String> params);
+    Observable<CommonResp<RightBean>> queryRight(@FieldMap Map<String, String> params);
 
     /**
      * 获取知道设置的弹窗信息
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-see/temp/getSeeTemplate")
-    n<CommonResp<ZhiDaoDialogMouldBean>> getSeeTemplate(@FieldMap Map<String, String> params);
+    Observable<CommonResp<ZhiDaoDialogMouldBean>> getSeeTemplate(@FieldMap Map<String, String> params);
 
     /**
      * 新增知道
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/createDiscover")
-    n<CommonResp<NullInfo>> createDiscover(@FieldMap Map<String, String> params);
+    Observable<CommonResp<NullInfo>> createDiscover(@FieldMap Map<String, String> params);
 
     /**
      * 编辑知道
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/editDiscover")
-    n<CommonResp<ZhiDaoPosterInfo.PosterItem>> editDiscover(@FieldMap Map<String, String> params);
+    Observable<CommonResp<ZhiDaoPosterInfo.PosterItem>> editDiscover(@FieldMap Map<String, String> params);
 
     /**
      * 获取已发布及已取消的知道
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/getDiscover")
-    n<CommonResp<ZhiDaoPosterInfo>> getDiscover(@FieldMap Map<String, String> params);
+    Observable<CommonResp<ZhiDaoPosterInfo>> getDiscover(@FieldMap Map<String, String> params);
 
     /**
      * 获取视频号直播 通过视频号id
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/getPlaybillInfo")
-    n<CommonResp<ZhiDaoPosterInfo>> getPlaybillInfo(@FieldMap Map<String, String> params);
+    Observable<CommonResp<ZhiDaoPosterInfo>> getPlaybillInfo(@FieldMap Map<String, String> params);
 
     /**
      * 取消发布知道
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/cancelDiscover")
-    e_2<CommonResp<NullInfo>> cancelDiscover(@FieldMap Map<String, String> params);
+    Flowable<CommonResp<NullInfo>> cancelDiscover(@FieldMap Map<String, String> params);
 
     /**
      * 删除知道
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/delDiscover")
-    e_2<CommonResp<NullInfo>> deleteDiscover(@FieldMap Map<String, String> params);
+    Flowable<CommonResp<NullInfo>> deleteDiscover(@FieldMap Map<String, String> params);
 
     /**
      * 获取知道地址和知道状态
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/discoverStat")
-    n<CommonResp<DiscoverState>> getDiscoverStat(@FieldMap Map<String, String> params);
+    Observable<CommonResp<DiscoverState>> getDiscoverStat(@FieldMap Map<String, String> params);
 
     /**
      * 广告位发布
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/advertising/postAdvertising")
-    n<CommonResp<NullInfo>> postAdvertising(@FieldMap Map<String, String> params);
+    Observable<CommonResp<NullInfo>> postAdvertising(@FieldMap Map<String, String> params);
 
     /**
      * 广告位获取
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/advertising/getAdvertising")
-    n<CommonResp<LanzhiAdvertiseBean>> getAdvertising(@FieldMap Map<String, String> params);
+    Observable<CommonResp<LanzhiAdvertiseBean>> getAdvertising(@FieldMap Map<String, String> params);
 
     /**
      * 删除广告位
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/advertising/delAdvertising")
-    e_2<CommonResp<NullInfo>> deleteAdvertising(@FieldMap Map<String, String> params);
+    Flowable<CommonResp<NullInfo>> deleteAdvertising(@FieldMap Map<String, String> params);
 
     /*
      * 获取会员海报信息
@@ -123,7 +122,7 @@ public interface LanzhiApiService {
      *  */
     @FormUrlEncoded
     @POST("/lzsvr-app-cbd/member/getMemberMsg")
-    n<CommonResp<MemberPosterMessageInfo>> getMemberMsg(@FieldMap Map<String, String> params);
+    Observable<CommonResp<MemberPosterMessageInfo>> getMemberMsg(@FieldMap Map<String, String> params);
 
 
     /**
@@ -131,7 +130,7 @@ public interface LanzhiApiService {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-cbd/member/queryStoreMembers")
-    n<CommonListRespV2<MyMemberInfo>> queryStoreMembers(@FieldMap Map<String, String> params);
+    Observable<CommonListRespV2<MyMemberInfo>> queryStoreMembers(@FieldMap Map<String, String> params);
 
 
     /**
@@ -139,7 +138,7 @@ public interface LanzhiApiService {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-cbd/member/setLzjConfig")
-    n<CommonResp<NullInfo>> setLzjConfig(@FieldMap Map<String, String> params);
+    Observable<CommonResp<NullInfo>> setLzjConfig(@FieldMap Map<String, String> params);
 
 
     /**
@@ -147,50 +146,50 @@ public interface LanzhiApiService {
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0216230602000001")
-    n<CommonResp<StoreMessageTypeInfo>> getStoreMessageType(@FieldMap Map<String, String> params);
+    Observable<CommonResp<StoreMessageTypeInfo>> getStoreMessageType(@FieldMap Map<String, String> params);
 
     /**
      * 获取系统发送通知列表
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0216230226000004")
-    n<CommonResp<StoreMessageRecBean>> getStoreMessageRecord(@FieldMap Map<String, String> params);
+    Observable<CommonResp<StoreMessageRecBean>> getStoreMessageRecord(@FieldMap Map<String, String> params);
 
     /**
      * 获取系统发送文案
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0216230226000002")
-    n<CommonResp<String>> getStoreMessageText(@FieldMap Map<String, String> params);
+    Observable<CommonResp<String>> getStoreMessageText(@FieldMap Map<String, String> params);
 
     /**
      * 检测是否有电子会员卡 付手续费
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0206210903000001")
-    n<CommonResp<StoreMemberCardStateBean2>> getStoreMemberCardState(@FieldMap Map<String, String> params);
+    Observable<CommonResp<StoreMemberCardStateBean2>> getStoreMemberCardState(@FieldMap Map<String, String> params);
 
     @POST("/pjsvr-app-base/ocr/recognizeBankCard")
     @Multipart
-    n<CommonResp<ALiOcrInfo>> recognizeBankCard(@Part List<MultipartBody.Part> parts);
+    Observable<CommonResp<ALiOcrInfo>> recognizeBankCard(@Part List<MultipartBody.Part> parts);
     /**
      * Identity card OCR. Parts are sent unchanged and the list is the only body, so extra fields
      * must be added as parts too.
      */
     @POST("/pjsvr-app-base/ocr/recognizeIdCard")
     @Multipart
-    n<CommonResp<ALiOcrInfo>> recognizeIdCard(@Part List<MultipartBody.Part> parts);
+    Observable<CommonResp<ALiOcrInfo>> recognizeIdCard(@Part List<MultipartBody.Part> parts);
     /**
      * Account-opening document OCR, with the same multipart rules as the bank card call.
      */
     @POST("/pjsvr-app-base/ocr/recognizeAccountOpening")
     @Multipart
-    n<CommonResp<ALiOcrInfo>> recognizeAccountOpening(@Part List<MultipartBody.Part> parts);
+    Observable<CommonResp<ALiOcrInfo>> recognizeAccountOpening(@Part List<MultipartBody.Part> parts);
     /**
      * Business licence OCR, with the same multipart rules and ALiOcrInfo result as the other
      * recognition calls.
      */
     @POST("/pjsvr-app-base/ocr/recognizeBusinessLicense")
     @Multipart
-    n<CommonResp<ALiOcrInfo>> recognizeBusinessLicense(@Part List<MultipartBody.Part> parts);
+    Observable<CommonResp<ALiOcrInfo>> recognizeBusinessLicense(@Part List<MultipartBody.Part> parts);
 }

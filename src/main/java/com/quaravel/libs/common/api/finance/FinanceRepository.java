@@ -1,5 +1,7 @@
 package com.quaravel.libs.common.api.finance;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.quaravel.lib_bean.bean.GetCityListInfo;
 import com.quaravel.lib_bean.bean.VoiceMsgListInfo;
 import com.quaravel.lib_bean.bean.mine.AccountInfo;
@@ -15,9 +17,8 @@ import com.quaravel.libs.common.json.GsonUtils;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.rensarix.lib_net.EmptyResponse;
 
-import io.reactivex.e_2;
-import io.reactivex.n;
-
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
@@ -44,7 +45,7 @@ public class FinanceRepository {
         return api;
     }
 
-    public static n<CommonResp<GetCityListInfo>> fetchCityList() {
+    public static Observable<CommonResp<GetCityListInfo>> fetchCityList() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // cityversion is always sent as "0".
         params.put("cityversion", "0");
@@ -52,28 +53,28 @@ public class FinanceRepository {
         // Only fetchCityList and fetchAuthStatus chain .b(...) and .a(...) here. The other methods
         // return the getApi() result unchanged and leave that chaining to the caller.
         return getApi().getCityList(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static e_2<CommonResp<AuthStatusInfo>> fetchAuthStatus() {
+    public static Flowable<CommonResp<AuthStatusInfo>> fetchAuthStatus() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         // getStoreInfo() is dereferenced directly, so store info must be present before this is
         // called.
         params.put("tzjgid", UserSession.getStoreInfo().tzjgid);
         return getApi().getAuthStatus(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static e_2<CommonResp<AccountInfo>> fetchAccountInfo() {
+    public static Flowable<CommonResp<AccountInfo>> fetchAccountInfo() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
 
         return getApi().getAccountInfo(params);
     }
 
-    public static e_2<CommonResp<ZtBean>> fetchZtInfo(String ztsjid, String bs) {
+    public static Flowable<CommonResp<ZtBean>> fetchZtInfo(String ztsjid, String bs) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("bs", bs);
         params.put("ztsjid", ztsjid);
@@ -81,7 +82,7 @@ public class FinanceRepository {
         return getApi().getZtInfo(params);
     }
 
-    public static e_2<CommonResp<AccountVerifyInfo>> fetchAccountVerify(String khmc, String khzjh, String yhkh) {
+    public static Flowable<CommonResp<AccountVerifyInfo>> fetchAccountVerify(String khmc, String khzjh, String yhkh) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("khmc", khmc);
         params.put("khzjh", khzjh);
@@ -93,13 +94,13 @@ public class FinanceRepository {
         return getApi().checkAccountInfo(params);
     }
 
-    public static e_2<CommonResp<AccountVerifyInfo>> fetchAccountVerifyStatus() {
+    public static Flowable<CommonResp<AccountVerifyInfo>> fetchAccountVerifyStatus() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
 
         return getApi().verifyAccount(params);
     }
 
-    public static e_2<CommonResp<ChangeBankCardResultInfo>> checkVerifyCode(ChangeBankCardReqInfo commitInfo) {
+    public static Flowable<CommonResp<ChangeBankCardResultInfo>> checkVerifyCode(ChangeBankCardReqInfo commitInfo) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // commitInfo fields are added after the base map, so a key present in both takes the value
         // from commitInfo.
@@ -108,20 +109,20 @@ public class FinanceRepository {
         return getApi().checkVerifyCode(params);
     }
 
-    public static n<CommonResp<VoiceMsgListInfo>> fetchVoiceMsgList() {
+    public static Observable<CommonResp<VoiceMsgListInfo>> fetchVoiceMsgList() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
 
         return getApi().getVoiceMsgList(params);
     }
 
-    public static n<CommonResp<EmptyResponse>> setVoiceMsg(String skyy) {
+    public static Observable<CommonResp<EmptyResponse>> setVoiceMsg(String skyy) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("skyy", skyy);
 
         return getApi().setVoiceMsg(params);
     }
 
-    public static n<CommonResp<EmptyResponse>> deleteVoiceMsg() {
+    public static Observable<CommonResp<EmptyResponse>> deleteVoiceMsg() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
 
         return getApi().deleteVoiceMsg(params);

@@ -9,9 +9,8 @@ import com.quaravel.libs.common.bean.CommonListRespV2;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.bean.NetClipInfo;
 
-import io.reactivex.e_2;
-import io.reactivex.n;
-
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
@@ -30,7 +29,7 @@ public interface ResourceApi {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-resource/resource/getUserResource")
-    n<CommonListRespV2<ResVerResp>> queryUserResource(
+    Observable<CommonListRespV2<ResVerResp>> queryUserResource(
             @FieldMap Map<String, String> options);
 
     /**
@@ -38,7 +37,7 @@ public interface ResourceApi {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-resource/resource/getAppResource")
-    n<CommonListRespV2<ResPromotionInfo>> queryAppResource(
+    Observable<CommonListRespV2<ResPromotionInfo>> queryAppResource(
             @FieldMap Map<String, String> options);
 
     /**
@@ -46,21 +45,21 @@ public interface ResourceApi {
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0218220303000001")
-    n<CommonListRespV2<H5PathInfo>> queryH5Path(@FieldMap Map<String, String> options);
+    Observable<CommonListRespV2<H5PathInfo>> queryH5Path(@FieldMap Map<String, String> options);
 
     /**
      * 获取全局服务器错误提示
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0201220615000001")
-    n<CommonListRespV2<ErrorCodeBean>> queryErrorCodes(@FieldMap Map<String, String> options);
+    Observable<CommonListRespV2<ErrorCodeBean>> queryErrorCodes(@FieldMap Map<String, String> options);
 
     /**
      * 获取剪切板配置信息
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0201211019000002")
-    n<CommonResp<NetClipInfo>> queryNetClip(@FieldMap Map<String, String> options);
+    Observable<CommonResp<NetClipInfo>> queryNetClip(@FieldMap Map<String, String> options);
 
     /**
      * This is the only endpoint here typed e_2. Its repository method returns it exactly as
@@ -68,7 +67,7 @@ public interface ResourceApi {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-resource/resource/industryCategory")
-    e_2<CommonResp<IndustryArrayInfo>> queryIndustryCategory(
+    Flowable<CommonResp<IndustryArrayInfo>> queryIndustryCategory(
         @FieldMap Map<String, String> options);
 
 

@@ -13,9 +13,8 @@ import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.bean.NetClipInfo;
 import com.quaravel.libs.common.network.ApiFactory;
 
-import io.reactivex.e_2;
-import io.reactivex.n;
-
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
@@ -42,7 +41,7 @@ public class ResourceRepository {
         return api;
     }
 
-    public static e_2<CommonResp<IndustryArrayInfo>> getIndustryCategory(
+    public static Flowable<CommonResp<IndustryArrayInfo>> getIndustryCategory(
         String cxtj,String cxlx,String qylx,String flbm) {
         HashMap<String, String> options = BaseReq.getBaseReqMap();
         options.put("cxtj", cxtj);
@@ -57,7 +56,7 @@ public class ResourceRepository {
     /**
      * 获取用户资源
      */
-    public static n<CommonListRespV2<ResVerResp>> getUserResource() {
+    public static Observable<CommonListRespV2<ResVerResp>> getUserResource() {
         return getResourceApi().queryUserResource(BaseReq.getBaseReqMap());
     }
 
@@ -65,7 +64,7 @@ public class ResourceRepository {
      * 通过资源类型获取APP资源
      * @param flbm  资源类型
      */
-    public static n<CommonListRespV2<ResPromotionInfo>> getAppResource(String flbm){
+    public static Observable<CommonListRespV2<ResPromotionInfo>> getAppResource(String flbm){
         HashMap<String, String> options = BaseReq.getBaseReqMap();
         // The argument is named flbm but is sent under the key zylx.
         options.put("zylx", flbm);
@@ -75,21 +74,21 @@ public class ResourceRepository {
     /**
      * 获取H5路径信息
      */
-    public static n<CommonListRespV2<H5PathInfo>> getH5Path() {
+    public static Observable<CommonListRespV2<H5PathInfo>> getH5Path() {
         return getResourceApi().queryH5Path(BaseReq.getBaseReqMap());
     }
 
     /**
      * 获取服务器错误提示
      */
-    public static n<CommonListRespV2<ErrorCodeBean>> getErrorCodes() {
+    public static Observable<CommonListRespV2<ErrorCodeBean>> getErrorCodes() {
         return getResourceApi().queryErrorCodes(BaseReq.getBaseReqMap());
     }
 
     /**
      * 获取剪切板配置信息
      */
-    public static n<CommonResp<NetClipInfo>> getNetClip() {
+    public static Observable<CommonResp<NetClipInfo>> getNetClip() {
         HashMap<String, String> options = BaseReq.getBaseReqMap();
         // The clip configuration is fetched with this fixed zyid; callers cannot choose another.
         options.put("zyid", "02008");

@@ -4,8 +4,7 @@ import com.quaravel.lib_bean.bean.NullInfo;
 import com.quaravel.lib_bean.bean.mine.SignResultInfo;
 import com.quaravel.libs.common.bean.CommonResp;
 
-import io.reactivex.e_2;
-
+import io.reactivex.Flowable;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
@@ -23,9 +22,9 @@ public interface SignApi {
      */
     @FormUrlEncoded
     @POST("/pjsvr-app-pos/pos/querySignResult")
-    e_2<CommonResp<SignResultInfo>> querySignResult(@FieldMap Map<String, String> options);
+    Flowable<CommonResp<SignResultInfo>> querySignResult(@FieldMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("/pjsvr-app-pos/pos/doSign")
-    e_2<CommonResp<NullInfo>> doSign(@FieldMap Map<String, String> options);
+    Flowable<CommonResp<NullInfo>> doSign(@FieldMap Map<String, String> options);
 }

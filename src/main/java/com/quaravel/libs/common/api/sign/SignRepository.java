@@ -1,5 +1,7 @@
 package com.quaravel.libs.common.api.sign;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.quaravel.lib_bean.bean.NullInfo;
 import com.quaravel.lib_bean.bean.mine.SignResultInfo;
 import com.quaravel.libs.common.bean.BaseReq;
@@ -7,8 +9,7 @@ import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.api.user.room.UserSession;
 
-import io.reactivex.e_2;
-
+import io.reactivex.Flowable;
 import java.util.HashMap;
 
 /**
@@ -38,7 +39,7 @@ public class SignRepository {
     /**
      * 查询电子签约结果接口
      */
-    public static e_2<CommonResp<SignResultInfo>> querySignResult(String type) {
+    public static Flowable<CommonResp<SignResultInfo>> querySignResult(String type) {
         HashMap<String, String> options = BaseReq.getBaseReqMap();
         options.put("sjid", UserSession.getSjid());
         options.put("sjh", UserSession.getMobile());
@@ -48,14 +49,14 @@ public class SignRepository {
 
         return getSignApi()
                 .querySignResult(options)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 发起电子签约接口
      */
-    public static e_2<CommonResp<NullInfo>> doSign(String type) {
+    public static Flowable<CommonResp<NullInfo>> doSign(String type) {
         HashMap<String, String> options = BaseReq.getBaseReqMap();
         options.put("sjid", UserSession.getSjid());
         options.put("sjh", UserSession.getMobile());
@@ -63,7 +64,7 @@ public class SignRepository {
 
         return getSignApi()
                 .doSign(options)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

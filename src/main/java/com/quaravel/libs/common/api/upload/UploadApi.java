@@ -4,8 +4,7 @@ import com.quaravel.lib_bean.bean.FileUploadInfo;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.bean.UploadInfo;
 
-import io.reactivex.n;
-
+import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
@@ -22,11 +21,11 @@ public interface UploadApi {
 
     @Multipart
     @POST
-    n<CommonResp<FileUploadInfo>> uploadFileNamed(@Url String name, @Part List<MultipartBody.Part> multi);
+    Observable<CommonResp<FileUploadInfo>> uploadFileNamed(@Url String name, @Part List<MultipartBody.Part> multi);
 
     @Multipart
     @POST("/lzsvr-app-file/files/fastdfs/fileUpload")
-    n<CommonResp<FileUploadInfo>> uploadFastdfs(@Part List<MultipartBody.Part> multi);
+    Observable<CommonResp<FileUploadInfo>> uploadFastdfs(@Part List<MultipartBody.Part> multi);
 
     /**
      * uploadPhotoRaw calls this through the primary client, not the one from
@@ -34,7 +33,7 @@ public interface UploadApi {
      */
     @Multipart
     @POST("/lzsvr-app-file/files/fastdfs/fileUploadBK")
-    n<CommonResp<FileUploadInfo>> uploadFastdfsBackup(@Part List<MultipartBody.Part> multi);
+    Observable<CommonResp<FileUploadInfo>> uploadFastdfsBackup(@Part List<MultipartBody.Part> multi);
 
     /**
      * This is a form post rather than multipart. It is only called by queryUpload, through the
@@ -42,5 +41,5 @@ public interface UploadApi {
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0209221027000001")
-    n<CommonResp<UploadInfo>> uploadWithParams(@FieldMap Map<String, String> options);
+    Observable<CommonResp<UploadInfo>> uploadWithParams(@FieldMap Map<String, String> options);
 }

@@ -1,5 +1,7 @@
 package com.quaravel.libs.common.api.upload;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.location.Address;
 import android.text.TextUtils;
 
@@ -16,10 +18,9 @@ import com.quaravel.libs.common.utils.KvStore;
 import com.quaravel.libs.common.utils.ListUtils;
 import com.quaravel.libs.common.utils.LocationUtil;
 
-import io.reactivex.c.h;
-import io.reactivex.n;
-import io.reactivex.r;
-
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -30,7 +31,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
 
 public class UploadRepository {
 
@@ -65,7 +66,7 @@ public class UploadRepository {
         return uploadApiBackup;
     }
 
-    public static n<CommonResp<FileUploadInfo>> upload(File file) {
+    public static Observable<CommonResp<FileUploadInfo>> upload(File file) {
         RequestBody image = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // Multipart calls cannot take a FieldMap, so each base field is added as its own form
@@ -102,35 +103,35 @@ public class UploadRepository {
         List<MultipartBody.Part> parts = body.parts();
         return getUploadApi()
                 .uploadFastdfs(parts)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<FileUploadInfo>> uploadCompressed(File file) {
-        n<File> compress = compressImage(file);
+    public static Observable<CommonResp<FileUploadInfo>> uploadCompressed(File file) {
+        Observable<File> compress = compressImage(file);
         // Compression runs first; upload(File) receives the compressed file, not the argument.
-        return compress.a((h<File, r<? extends CommonResp<FileUploadInfo>>>) UploadRepository::upload);
+        return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) UploadRepository::upload);
     }
 
     // 上传所有照片
-    public static n<CommonResp<FileUploadInfo>> uploadAll(List<String> list) {
+    public static Observable<CommonResp<FileUploadInfo>> uploadAll(List<String> list) {
 
         // The array length and the loop bound both come from ListUtils.size, so every slot gets
         // one compress-then-upload for that path, in list order.
-        n[] ns = new n[ListUtils.size(list)];
+        Observable[] ns = new Observable[ListUtils.size(list)];
         // 循环遍历
         for (int k = 0; k < ListUtils.size(list); k++) {
             String s = list.get(k);
-            n<CommonResp<FileUploadInfo>> compressed = uploadCompressed(new File(s));
+            Observable<CommonResp<FileUploadInfo>> compressed = uploadCompressed(new File(s));
             ns[k] = compressed;
         }
-        return n.a(ns);
+        return Observable.concatArray(ns);
     }
 
-    private static n<File> compressImage(File file) {
+    private static Observable<File> compressImage(File file) {
 
-        return n.a(file)
-                .a((h<File, r<? extends File>>) UploadRepository::compressToLimit);
+        return Observable.just(file)
+                .flatMap((Function<File, ObservableSource<? extends File>>) UploadRepository::compressToLimit);
     }
 
     /**
@@ -138,14 +139,14 @@ public class UploadRepository {
      * rejected if it is null or longer than 2 * 1024 * 1024 = 2,097,152 bytes. For example, a
      * 2,000,000-byte result passes and a 2,200,000-byte one fails.
      */
-    private static r compressToLimit(File file) throws Exception {
+    private static ObservableSource compressToLimit(File file) throws Exception {
         File compressFile = file;
         for (int i = 0; i < 5; i++) {
             // 连续压缩五次
-            compressFile = (File) e.a(BaseCleanApplication.getApplication())
-                    .a(compressFile)
-                    .a(2048)
-                    .a()
+            compressFile = (File) Luban.with(BaseCleanApplication.getApplication())
+                    .load(compressFile)
+                    .ignoreBy(2048)
+                    .get()
                     .get(0);
         }
 
@@ -153,33 +154,33 @@ public class UploadRepository {
         if (compressFile == null || compressFile.length() > 2 * 1024 * 1024) {
             // The failure is returned as a ClientException with code "503" rather than thrown, so
             // it reaches the subscriber with this message.
-            return n.a(new ClientException(new CommonResp("503", "图片过大，请重新上传")));
+            return Observable.error(new ClientException(new CommonResp("503", "图片过大，请重新上传")));
         }
 
-        return n.a(compressFile);
+        return Observable.just(compressFile);
     }
 
     // 上传所有照片
-    public static n<CommonResp<FileUploadInfo>> uploadPhotos(
+    public static Observable<CommonResp<FileUploadInfo>> uploadPhotos(
             List<SubmitPhotoBean> list, String filetype, String typeFlag, String jdwd) {
-        n[] ns = new n[ListUtils.size(list)];
+        Observable[] ns = new Observable[ListUtils.size(list)];
         // 循环遍历
         for (int k = 0; k < ListUtils.size(list); k++) {
             // getFilePath() is passed both as the file to compress and as gpsPhotoPath, so
             // coordinates come from the original image.
             SubmitPhotoBean submitPhotoBean = list.get(k);
-            n<CommonResp<FileUploadInfo>> compressed = uploadPhoto(
+            Observable<CommonResp<FileUploadInfo>> compressed = uploadPhoto(
                     new File(submitPhotoBean.getFilePath()), filetype, typeFlag, jdwd, submitPhotoBean.getFilePath(), submitPhotoBean.getZplb());
             ns[k] = compressed;
         }
-        return n.a(ns);
+        return Observable.concatArray(ns);
     }
 
     // 上传照片
-    public static n<CommonResp<FileUploadInfo>> uploadPhoto(
+    public static Observable<CommonResp<FileUploadInfo>> uploadPhoto(
             File file, String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb) {
-        n<File> compress = compressImage(file);
-        return compress.a((h<File, r<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoDefaults(filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
+        Observable<File> compress = compressImage(file);
+        return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoDefaults(filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
     }
 
     private static r uploadPhotoDefaults(String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
@@ -188,17 +189,17 @@ public class UploadRepository {
         return UploadRepository.uploadPhotoRaw("", "", compressFile, filetype, typeFlag, jdwd, gpsPhotoPath, zplb);
     }
 
-    public static n<CommonResp<FileUploadInfo>> uploadPhotoWithLocation(
+    public static Observable<CommonResp<FileUploadInfo>> uploadPhotoWithLocation(
             File file, String uploadId, String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb) {
         // When no savedName is stored, uploadId is dropped too and the fixed backup path is used.
         // Otherwise both are sent and the post goes to savedName.
         if (KvStore.savedName == null || KvStore.savedName.isEmpty()) {
-            n<File> compress = compressImage(file);
-            return compress.a((h<File, r<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoTyped(filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
+            Observable<File> compress = compressImage(file);
+            return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoTyped(filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
         }
 
-        n<File> compress = compressImage(file);
-        return compress.a((h<File, r<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoWithId(uploadId, filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
+        Observable<File> compress = compressImage(file);
+        return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoWithId(uploadId, filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
     }
 
     private static r uploadPhotoTyped(String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
@@ -211,7 +212,7 @@ public class UploadRepository {
 
     // gpsPhotoPath 原始路径,用于gps获取
     // file 压缩后的文件
-    public static n<CommonResp<FileUploadInfo>> uploadPhotoRaw(
+    public static Observable<CommonResp<FileUploadInfo>> uploadPhotoRaw(
             String uploadId, String savedName, File file, String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb) {
         MultipartBody.Builder builder = BaseReq.multiBuilder(file);
         addFormPart(builder, "zplb", zplb);
@@ -280,13 +281,13 @@ public class UploadRepository {
         if (savedName == null || savedName.length() == 0) {
             return getUploadApi()
                     .uploadFastdfsBackup(parts)
-                    .b(io.reactivex.f.a.b())
-                    .a(io.reactivex.android.b.a.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return getUploadApi()
                     .uploadFileNamed(savedName, parts)
-                    .b(io.reactivex.f.a.b())
-                    .a(io.reactivex.android.b.a.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -303,24 +304,24 @@ public class UploadRepository {
         return filename;
     }
 
-    public static n<CommonResp<FileUploadInfo>> uploadFilesCompressed(List<String> list) {
-        n[] ns = new n[ListUtils.size(list)];
+    public static Observable<CommonResp<FileUploadInfo>> uploadFilesCompressed(List<String> list) {
+        Observable[] ns = new Observable[ListUtils.size(list)];
         // 循环遍历
         for (int k = 0; k < ListUtils.size(list); k++) {
             String s = list.get(k);
-            n<CommonResp<FileUploadInfo>> compressed = uploadCompressedFile(new File(s));
+            Observable<CommonResp<FileUploadInfo>> compressed = uploadCompressedFile(new File(s));
             ns[k] = compressed;
         }
-        return n.a(ns);
+        return Observable.concatArray(ns);
     }
 
-    public static n<CommonResp<FileUploadInfo>> uploadCompressedFile(File file) {
-        n<File> compress = compressImage(file);
-        return compress.a((h<File, r<? extends CommonResp<FileUploadInfo>>>) UploadRepository::uploadFeedback);
+    public static Observable<CommonResp<FileUploadInfo>> uploadCompressedFile(File file) {
+        Observable<File> compress = compressImage(file);
+        return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) UploadRepository::uploadFeedback);
 
     }
 
-    public static n<CommonResp<FileUploadInfo>> uploadFeedback(File file) {
+    public static Observable<CommonResp<FileUploadInfo>> uploadFeedback(File file) {
 
         MultipartBody.Builder builder = BaseReq.multiBuilder(file);
 
@@ -339,13 +340,13 @@ public class UploadRepository {
         List<MultipartBody.Part> parts = body.parts();
         return getUploadApi()
                 .uploadFastdfs(parts)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 查询图片上传结果
-    public static n<CommonResp<UploadInfo>> queryUpload(String uploadId) {
+    public static Observable<CommonResp<UploadInfo>> queryUpload(String uploadId) {
         HashMap<String, String> options = BaseReq.getBaseReqMap();
         options.put("uploadId", uploadId);
         // The result query goes through the backup client, while the uploads in this class use the
