@@ -7,16 +7,17 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaravel.libs.common.R;
 import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper;
 import com.quaravel.libs.common.utils.StringUtils;
 
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.c;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 /**
  * Every loader except loadImageWithOptionalTransform catches and logs exceptions, so callers never
@@ -29,16 +30,16 @@ public class ImageLoader {
      */
     public static void loadImage(Context context, String imageUrl, ImageView imageView, int placeholder) {
         try {
-            h options = new h()
-                    .g()
-                    .a(new RoundedCornersTransformation());
-            Glide.b(context)
-                    .a(imageUrl)
-                    .l()
-                    .a(placeholder)
-                    .b(placeholder)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .transform(new RoundedCornersTransformation());
+            Glide.with(context)
+                    .load(imageUrl)
+                    .dontAnimate()
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,17 +50,17 @@ public class ImageLoader {
      */
     public static void loadImageNoAnimate(Context context, String imageUrl, ImageView imageView, int placeholder) {
         try {
-            h options = new h()
-                    .g()
-                    .a(new RoundedCornersTransformation());
-            Glide.b(context)
-                    .a(imageUrl)
-                    .l()
-                    .a(placeholder)
-                    .b(false)
-                    .b(placeholder)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .transform(new RoundedCornersTransformation());
+            Glide.with(context)
+                    .load(imageUrl)
+                    .dontAnimate()
+                    .placeholder(placeholder)
+                    .skipMemoryCache(false)
+                    .error(placeholder)
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,14 +68,14 @@ public class ImageLoader {
 
     public static void loadImageWithResource(String url, ImageView imageView, int placeholderId) {
         try {
-            h options = new h().g().a(new RoundedCornersTransformation());
-            Glide.b(imageView.getContext())
-                    .a(url)
-                    .l()
-                    .a(placeholderId)
-                    .b(placeholderId)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions().centerCrop().transform(new RoundedCornersTransformation());
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,28 +88,32 @@ public class ImageLoader {
                                                       int placeholderId, Boolean withTransform) {
         // withTransform is unboxed, so passing null throws NullPointerException. This method has
         // no try/catch, so that and any other exception reach the caller.
-        h options = new h().g().a(new RoundedCornersTransformation());
+        RequestOptions options = new RequestOptions().centerCrop().transform(new RoundedCornersTransformation());
         if (withTransform) {
-            options = options.a(new c());
+            options = options.transform(new GrayscaleTransformation());
         }
-        Glide.b(imageView.getContext())
-                .a(url)
-                .l()
-                .a(placeholderId)
-                .b(placeholderId)
-                .a(options)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .dontAnimate()
+                .placeholder(placeholderId)
+                .error(placeholderId)
+                .apply(options)
+                .into(imageView);
+    }
+
+    public static void loadImageWithOptionalTransform(String url, ImageView imageView, int placeholderId) {
+        loadImageWithOptionalTransform(url, imageView, placeholderId, false);
     }
 
     public static void loadImageWithPlaceholder(String url, ImageView imageView) {
         try {
-            h options = new h().g().a(new RoundedCornersTransformation());
-            Glide.b(imageView.getContext())
-                    .a(url)
-                    .l()
-                    .b(R.drawable.common_shape_gray_round4)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions().centerCrop().transform(new RoundedCornersTransformation());
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .error(R.drawable.common_shape_gray_round4)
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,11 +121,11 @@ public class ImageLoader {
 
     public static void loadFileImage(String filePath, ImageView imageView, int placeholderId, int errorId) {
         try {
-            Glide.b(imageView.getContext())
-                    .a("file://" + filePath)
-                    .a(placeholderId)
-                    .b(errorId)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load("file://" + filePath)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,33 +133,33 @@ public class ImageLoader {
 
     public static void loadImageWithListener(String url, ImageView imageView, int width, int height,
                                              int placeholderId, int errorId,
-                                             com.bumptech.glide.d.g<Drawable> listener) {
+                                             RequestListener<Drawable> listener) {
         try {
-            Glide.b(imageView.getContext())
-                    .a(url)
-                    .c(width, height)
-                    .a(StringUtils.containsUrl(url) ? j.d : j.b)
-                    .b(errorId)
-                    .a(placeholderId)
-                    .a(listener)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .override(width, height)
+                    .diskCacheStrategy(StringUtils.containsUrl(url) ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.NONE)
+                    .error(errorId)
+                    .placeholder(placeholderId)
+                    .listener(listener)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public static void loadImageWithListenerSkipCache(String url, ImageView imageView, int width, int height,
                                              int placeholderId, int errorId,
-                                             com.bumptech.glide.d.g<Drawable> listener) {
+                                             RequestListener<Drawable> listener) {
         try {
-            Glide.b(imageView.getContext())
-                    .a(url)
-                    .c(width, height)
-                    .a(StringUtils.containsUrl(url) ? j.d : j.b)
-                    .b(!StringUtils.containsUrl(url))
-                    .b(errorId)
-                    .a(placeholderId)
-                    .a(listener)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .override(width, height)
+                    .diskCacheStrategy(StringUtils.containsUrl(url) ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.NONE)
+                    .skipMemoryCache(!StringUtils.containsUrl(url))
+                    .error(errorId)
+                    .placeholder(placeholderId)
+                    .listener(listener)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,12 +167,12 @@ public class ImageLoader {
 
     public static void loadImageSimple(Context context, String url, ImageView imageView, int placeholderId) {
         try {
-            Glide.b(context)
-                    .a(url)
-                    .l()
-                    .a(placeholderId)
-                    .b(placeholderId)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .dontAnimate()
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,13 +181,13 @@ public class ImageLoader {
     public static void loadRoundedImage(String url, ImageView imageView, int placeholderId) {
         try {
             // Unlike the loaders above, the options here start without g().
-            h options = new h().a(new RoundedCornersTransformation());
-            Glide.b(imageView.getContext())
-                    .a(url)
-                    .l()
-                    .b(placeholderId)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation());
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .error(placeholderId)
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,17 +198,17 @@ public class ImageLoader {
      */
     public static void loadAvatar(String url, ImageView imageView, int radiusDp) {
         try {
-            h options = new h()
-                    .a(new RoundedCornersTransformation(radiusDp));
-            Glide.b(imageView.getContext())
-                    .a(url)
-                    .l()
-                    .a(j.b)
-                    .b(true)
-                    .a(R.drawable.common_default_avatar)
-                    .b(R.drawable.common_default_avatar)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .transform(new RoundedCornersTransformation(radiusDp));
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.common_default_avatar)
+                    .error(R.drawable.common_default_avatar)
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,13 +216,13 @@ public class ImageLoader {
 
     public static void loadImageWithGrayPlaceholder(String url, ImageView imageView) {
         try {
-            Glide.b(imageView.getContext())
-                    .a(url)
-                    .l()
-                    .a(R.drawable.common_shape_gray_round4)
-                    .g()
-                    .b(R.drawable.common_shape_gray_round4)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .placeholder(R.drawable.common_shape_gray_round4)
+                    .centerCrop()
+                    .error(R.drawable.common_shape_gray_round4)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,11 +234,11 @@ public class ImageLoader {
      */
     public static Bitmap loadBitmap(Context context, String url) {
         try {
-            return Glide.b(context)
-                    .f()
-                    .a(url)
-                    .a(j.a)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,11 +251,11 @@ public class ImageLoader {
      */
     public static Bitmap loadBitmap(Context context, File url) {
         try {
-            return Glide.b(context)
-                    .f()
-                    .a(url)
-                    .a(j.a)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,8 +265,8 @@ public class ImageLoader {
 
     public static void loadImageOriginal(Context context, String url, ImageView imageView) {
         try {
-            g<Drawable> load = Glide.b(context).a(url).a(j.a);
-            load.a(imageView);
+            RequestBuilder<Drawable> load = Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
+            load.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,7 +291,7 @@ public class ImageLoader {
 
     public static void loadResourceImage(ImageView imageView, int drawableId) {
         try {
-            Glide.a(imageView).a(drawableId).a(imageView);
+            Glide.with(imageView).load(drawableId).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

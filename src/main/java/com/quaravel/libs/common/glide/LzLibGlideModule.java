@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.b.g;
-import com.bumptech.glide.module.c;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.LibraryGlideModule;
 import com.rensarix.lib_net.HttpClientProvider;
 import com.quaravel.libs.common.imageloader.OkHttpModelLoader;
 
 import java.io.InputStream;
 
-public class LzLibGlideModule extends c {
+public class LzLibGlideModule extends LibraryGlideModule {
 
     /**
      * The factory receives HttpClientProvider.getClient() once, when components are registered.
@@ -20,7 +20,7 @@ public class LzLibGlideModule extends c {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // 替换网络图片的加载组件
-        registry.b(g.class, InputStream.class, new OkHttpModelLoader.OkHttpModelLoaderFactory(HttpClientProvider.getClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpModelLoader.OkHttpModelLoaderFactory(HttpClientProvider.getClient()));
         super.registerComponents(context, glide, registry);
     }
 }

@@ -2,8 +2,9 @@ package com.quaravel.libs.common.imageloader;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.a.d;
-import com.bumptech.glide.load.b.g;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,10 +19,10 @@ import okhttp3.ResponseBody;
  * OkHttpDataFetcher
  */
 
-public class OkHttpDataFetcher implements d<InputStream> {
+public class OkHttpDataFetcher implements DataFetcher<InputStream> {
 
     private final OkHttpClient client;
-    private final g glideUrl;
+    private final GlideUrl glideUrl;
 
     private InputStream stream;
     private ResponseBody responseBody;
@@ -30,16 +31,16 @@ public class OkHttpDataFetcher implements d<InputStream> {
      */
     private volatile boolean cancelled;
 
-    public OkHttpDataFetcher(OkHttpClient client, g glideUrl) {
+    public OkHttpDataFetcher(OkHttpClient client, GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public void a(Priority priority, d.a<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         // Every header carried by glideUrl is copied onto the OkHttp request.
-        Request.Builder builder = new Request.Builder().url(glideUrl.b());
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
+        Request.Builder builder = new Request.Builder().url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             builder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
         Request request = builder.build();
@@ -47,7 +48,7 @@ public class OkHttpDataFetcher implements d<InputStream> {
         // Cancellation is checked only before the call. Once execute() starts it runs to the end,
         // and a cancelled load gets null data.
         if (cancelled){
-            callback.a((InputStream) null);
+            callback.onDataReady((InputStream) null);
             return;
         }
 
@@ -57,19 +58,19 @@ public class OkHttpDataFetcher implements d<InputStream> {
             // Kept in a field so a() can close it even when the response failed.
             responseBody = response.body();
             if (!response.isSuccessful() || responseBody == null){
-                callback.a(new IOException("Request failed with code: " + response.code()));
+                callback.onLoadFailed(new IOException("Request failed with code: " + response.code()));
                 return;
             }
-            stream = com.bumptech.glide.f.c.a(responseBody.byteStream(), responseBody.contentLength());
-            callback.a(stream);
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), responseBody.contentLength());
+            callback.onDataReady(stream);
         } catch (IOException e) {
             e.printStackTrace();
-            callback.a(e);
+            callback.onLoadFailed(e);
         }
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         // Stream is closed before the body. Either may be null if loading failed early or was
         // cancelled.
         try {
@@ -85,17 +86,17 @@ public class OkHttpDataFetcher implements d<InputStream> {
     }
 
     @Override
-    public void b() {
+    public void cancel() {
         cancelled = true;
     }
 
     @Override
-    public Class<InputStream> c() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public DataSource d() {
+    public DataSource getDataSource() {
         return DataSource.REMOTE;
     }
 }

@@ -1,9 +1,10 @@
 package com.quaravel.libs.common.imageloader;
 
-import com.bumptech.glide.load.b.g;
-import com.bumptech.glide.load.b.n;
-import com.bumptech.glide.load.b.o;
-import com.bumptech.glide.load.b.r;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -14,7 +15,7 @@ import okhttp3.OkHttpClient;
  */
 
 
-public class OkHttpModelLoader implements n<g, InputStream> {
+public class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
     private OkHttpClient client;
 
@@ -27,17 +28,17 @@ public class OkHttpModelLoader implements n<g, InputStream> {
      * ignored.
      */
     @Override
-    public n.a<InputStream> a(g glideUrl, int width, int height, com.bumptech.glide.load.e options) {
-        return new n.a<>(glideUrl, new OkHttpDataFetcher(client, glideUrl));
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl glideUrl, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(glideUrl, new OkHttpDataFetcher(client, glideUrl));
     }
 
     @Override
-    public boolean a(g glideUrl) {
+    public boolean handles(GlideUrl glideUrl) {
         // Accepts every URL, so this loader handles all of them.
         return true;
     }
 
-    public static class OkHttpModelLoaderFactory implements o<g, InputStream> {
+    public static class OkHttpModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         private OkHttpClient client;
 
@@ -63,7 +64,7 @@ public class OkHttpModelLoader implements n<g, InputStream> {
         }
 
         @Override
-        public n<g, InputStream> a(r multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpModelLoader(getClient());
         }
 
@@ -71,7 +72,7 @@ public class OkHttpModelLoader implements n<g, InputStream> {
          * Nothing is torn down here, and the shared client stays open.
          */
         @Override
-        public void a() {
+        public void teardown() {
         }
     }
 }

@@ -7,36 +7,35 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Entry point returning {@link GlideRequests} objects for Glide requests.
+ * Entry point returning {@link RequestManager} objects for Glide requests.
  */
 public final class GlideRequestHelper {
 
   /**
    * Replacement for {@link Glide#with(Context)}.
-   * Returns the GlideRequests object for the given context.
+   * Returns the RequestManager for the given context.
    */
-  public static GlideRequests with(@NonNull Context context) {
-    // Each overload casts Glide's result to GlideRequests. This holds only when Glide is set up to
-    // return that type; otherwise ClassCastException is thrown.
-    return (GlideRequests) Glide.with(context);
+  public static RequestManager with(@NonNull Context context) {
+    return Glide.with(context);
   }
 
   /**
    * Replacement for {@link Glide#with(Activity)}.
-   * Returns the GlideRequests object for the given activity.
+   * Returns the RequestManager for the given activity.
    */
   @SuppressWarnings("deprecation")
-  public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static RequestManager with(@NonNull Activity activity) {
+    return Glide.with(activity);
   }
 
   /**
    * Replacement for {@link Glide#with(FragmentActivity)}.
-   * Returns the GlideRequests object for the given activity.
+   * Returns the RequestManager for the given activity.
    */
-  public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static RequestManager with(@NonNull FragmentActivity activity) {
+    return Glide.with(activity);
   }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -21,236 +22,140 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     super();
   }
 
-  /**
-   * Each short-named override forwards to its named method below. That method calls the
-   * same-signature method on RequestOptions and casts the result, so chained calls keep returning
-   * GlideRequestOptions. The letter overloads are not interchangeable: a(int) is placeholder,
-   * b(int) error, c(int) timeout; a(boolean) is enableAnimation, b(boolean) skipMemoryCache.
-   */
-  @Override
-  public BaseRequestOptions a(float arg1) {
-    return sizeMultiplier(arg1);
+  public static GlideRequestOptions centerCropTransform() {
+    return new GlideRequestOptions().centerCrop();
   }
-  @Override
-  public BaseRequestOptions a(boolean arg1) {
-    return enableAnimation(arg1);
+
+  public static GlideRequestOptions fitCenterTransform() {
+    return new GlideRequestOptions().fitCenter();
   }
-  @Override
-  public BaseRequestOptions a(DiskCacheStrategy arg1) {
-    return diskCacheStrategy(arg1);
+
+  public static GlideRequestOptions centerInsideTransform() {
+    return new GlideRequestOptions().centerInside();
   }
-  @Override
-  public BaseRequestOptions a(Priority arg1) {
-    return priority(arg1);
+
+  public static GlideRequestOptions circleCropTransform() {
+    return new GlideRequestOptions().circleCrop();
   }
 
   @Override
-  public BaseRequestOptions a(int arg1) {
-    return placeholder(arg1);
-  }
-  @Override
-  public BaseRequestOptions b(int arg1) {
-    return error(arg1);
-  }
-  @Override
-  public BaseRequestOptions b(boolean arg1) {
-    return skipMemoryCache(arg1);
-  }
-  @Override
-  public BaseRequestOptions c(int arg1, int arg2) {
-    return override(arg1, arg2);
-  }
-  @Override
-  public BaseRequestOptions c(int arg1) {
-    return timeout(arg1);
-  }
-  @Override
-  public BaseRequestOptions a(com.bumptech.glide.load.c arg1) {
-    return encodeFormat(arg1);
-  }
-  @Override
-  public BaseRequestOptions c() {
-    return copyOptions();
-  }
-  @Override
-  public BaseRequestOptions a(Option arg1, Object arg2) {
-    return set(arg1, arg2);
-  }
-  @Override
-  public BaseRequestOptions a(Class arg1) {
-    return decode(arg1);
-  }
-  @Override
-  public BaseRequestOptions a(long arg1) {
-    return frame(arg1);
-  }
-  @Override
-  public BaseRequestOptions a(Transformation arg1) {
-    return transform(arg1);
-  }
-  @Override
-  public BaseRequestOptions b(BaseRequestOptions arg1) {
-    return apply(arg1);
-  }
-  @Override
-  public BaseRequestOptions a(DownsampleStrategy arg1) {
-    return downsample(arg1);
-  }
-  @Override
-  public BaseRequestOptions f() {
-    return centerCrop();
-  }
-  @Override
-  public BaseRequestOptions g() {
-    return centerCropTransform();
-  }
-  @Override
-  public BaseRequestOptions h() {
-    return fitCenter();
-  }
-  @Override
-  public BaseRequestOptions i() {
-    return centerInside();
-  }
-  @Override
-  public BaseRequestOptions j() {
-    return fitCenterTransform();
-  }
-  @Override
-  public BaseRequestOptions k() {
-    return centerInsideTransform();
+  public GlideRequestOptions clone() {
+    return (GlideRequestOptions) super.clone();
   }
 
   @Override
-  public BaseRequestOptions l() {
-    return circleCropTransform();
-  }
-  @Override
-  public BaseRequestOptions m() {
-    return dontTransform();
-  }
-
-  @Override
-  public BaseRequestOptions n() {
-    return dontAnimate();
-  }
-
-  @Override
-  public Object clone() throws CloneNotSupportedException {
-    return copyOptions();
-  }
-
   public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
-    // The cast assumes the superclass returns a GlideRequestOptions, normally this instance; any
-    // other result throws ClassCastException.
-    return (GlideRequestOptions) super.a(sizeMultiplier);
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
+  /**
+   * Animations stay on unless flag is false, which turns them off as dontAnimate() does.
+   */
   public GlideRequestOptions enableAnimation(boolean flag) {
-    return (GlideRequestOptions) super.a(flag);
+    return flag ? this : dontAnimate();
   }
 
+  @Override
   public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
-    return (GlideRequestOptions) super.a(diskCacheStrategy);
+    return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
+  @Override
   public GlideRequestOptions priority(@NonNull Priority priority) {
-    return (GlideRequestOptions) super.a(priority);
+    return (GlideRequestOptions) super.priority(priority);
   }
 
+  @Override
   public GlideRequestOptions placeholder(int resourceId) {
-    return (GlideRequestOptions) super.a(resourceId);
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
+  @Override
   public GlideRequestOptions error(int resourceId) {
-    return (GlideRequestOptions) super.b(resourceId);
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
+  @Override
   public GlideRequestOptions skipMemoryCache(boolean skip) {
-    return (GlideRequestOptions) super.b(skip);
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
+  @Override
   public GlideRequestOptions override(int width, int height) {
-    return (GlideRequestOptions) super.c(width, height);
+    return (GlideRequestOptions) super.override(width, height);
   }
 
+  @Override
   public GlideRequestOptions timeout(int timeout) {
-    return (GlideRequestOptions) super.c(timeout);
+    return (GlideRequestOptions) super.timeout(timeout);
   }
 
-  public GlideRequestOptions encodeFormat(@NonNull com.bumptech.glide.load.c blah) {
-    return (GlideRequestOptions) super.a(blah);
+  @Override
+  public GlideRequestOptions format(@NonNull DecodeFormat format) {
+    return (GlideRequestOptions) super.format(format);
   }
 
   public GlideRequestOptions copyOptions() {
-    return (GlideRequestOptions) super.c();
+    return clone();
   }
 
-  /**
-   * The type parameter ties the value to the option's type. The a(Option, Object) override reaches
-   * this through raw types, without that check.
-   */
+  @Override
   public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
-    return (GlideRequestOptions) super.a(option, value);
+    return (GlideRequestOptions) super.set(option, value);
   }
 
+  @Override
   public GlideRequestOptions decode(@NonNull Class<?> clazz) {
-    return (GlideRequestOptions) super.a(clazz);
+    return (GlideRequestOptions) super.decode(clazz);
   }
 
+  @Override
   public GlideRequestOptions frame(long value) {
-    return (GlideRequestOptions) super.a(value);
+    return (GlideRequestOptions) super.frame(value);
   }
 
+  @Override
   public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequestOptions) super.a(strategy);
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
+  @Override
   public GlideRequestOptions centerCrop() {
-    return (GlideRequestOptions) super.f();
+    return (GlideRequestOptions) super.centerCrop();
   }
 
-  public GlideRequestOptions centerCropTransform() {
-    return (GlideRequestOptions) super.g();
-  }
-
+  @Override
   public GlideRequestOptions fitCenter() {
-    return (GlideRequestOptions) super.h();
+    return (GlideRequestOptions) super.fitCenter();
   }
 
+  @Override
   public GlideRequestOptions centerInside() {
-    return (GlideRequestOptions) super.i();
+    return (GlideRequestOptions) super.centerInside();
   }
 
-  public GlideRequestOptions fitCenterTransform() {
-    return (GlideRequestOptions) super.j();
+  @Override
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
-  public GlideRequestOptions centerInsideTransform() {
-    return (GlideRequestOptions) super.k();
-  }
-
-  /**
-   * Typed to Transformation<Bitmap>, while the a(Transformation) override passes a raw
-   * Transformation through unchecked.
-   */
+  @Override
   public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.a(transformation);
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
-  public GlideRequestOptions circleCropTransform() {
-    return (GlideRequestOptions) super.l();
-  }
-
+  @Override
   public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
-    return (GlideRequestOptions) super.b(other);
+    return (GlideRequestOptions) super.apply(other);
   }
 
+  @Override
   public GlideRequestOptions dontTransform() {
-    return (GlideRequestOptions) super.m();
+    return (GlideRequestOptions) super.dontTransform();
   }
 
+  @Override
   public GlideRequestOptions dontAnimate() {
-    return (GlideRequestOptions) super.n();
+    return (GlideRequestOptions) super.dontAnimate();
   }
 }

@@ -2,37 +2,37 @@ package com.quaravel.libs.common.ljctemp.utils;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.quaravel.libs.common.ljctemp.GlideRequestHelper;
 
 public class ImageLoader {
 
     public static void loadFile(String path, ImageView imageView, int loading, int error) {
         GlideRequestHelper.with(imageView.getContext())
-                .b("file://" + path)
-                .d(loading)
-                .e(error)
-                .b(c.a(200))
-                .a(imageView);
+                .load("file://" + path)
+                .placeholder(loading)
+                .error(error)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(imageView);
     }
 
     public static void loadUrl(String url, ImageView imageView, int loading, int error) {
         GlideRequestHelper.with(imageView.getContext())
-                .b(url)
-                .d(loading)
-                .e(error)
-                .b(c.a(200))
-                .a(imageView);
+                .load(url)
+                .placeholder(loading)
+                .error(error)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(imageView);
     }
 
     public static void loadResId(int resId, ImageView imageView, int loading, int error) {
         GlideRequestHelper.with(imageView.getContext())
-                .b(resId)
-                .d(loading)
-                .e(error)
-                .b(c.a(200))
-                .a(imageView);
+                .load(resId)
+                .placeholder(loading)
+                .error(error)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(imageView);
     }
 
     /**
@@ -40,11 +40,11 @@ public class ImageLoader {
      */
     public static void loadCircle(String url, ImageView imageView, int loading, int error) {
         GlideRequestHelper.with(imageView.getContext())
-                .b(url)
-                .d(loading)
-                .e(error)
-                .b(c.a(200))
-               .c(h.a())
-                .a(imageView);
+                .load(url)
+                .placeholder(loading)
+                .error(error)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+               .apply(RequestOptions.circleCropTransform())
+                .into(imageView);
     }
 }
