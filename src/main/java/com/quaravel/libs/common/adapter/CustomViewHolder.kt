@@ -26,9 +26,9 @@ class CustomViewHolder(view: View) : BaseViewHolder(view) {
   fun loadImage(id: Int, url: String, holderImg: Int) {
     val iv = getView<ImageView>(id)
     val req = Glide.with(iv.context).load(url)
-    // -1 means no placeholder; any other id is passed to both a and b.
+    // -1 means no placeholder; any other id is passed to both placeholder and error.
     if (holderImg != -1) {
-      req.a(holderImg).b(holderImg).into(iv)
+      req.placeholder(holderImg).error(holderImg).into(iv)
     } else {
       req.into(iv)
     }

@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
 
     protected LifecycleOwner lifecycleOwner;
 
-    protected com.gyf.immersionbar.h immersionBar;
+    protected ImmersionBar immersionBar;
 
     protected HtStateView stateView;
 
@@ -206,8 +207,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     protected void setStatusBarColor(int colorId) {
         // Failures are printed and swallowed so styling problems never abort onCreate.
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.b(colorId).d(true).c(true).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(colorId).keyboardEnable(true).fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,8 +219,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
      */
     protected void setImmersiveStatusBar() {
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.d(true).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.keyboardEnable(true).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
             e.printStackTrace();
         }

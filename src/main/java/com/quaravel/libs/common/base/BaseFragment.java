@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     protected boolean isResumed;
 
-    private com.gyf.immersionbar.h immersionBar;
+    private ImmersionBar immersionBar;
 
     public View rootView;
 
@@ -130,7 +131,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                 // Only when one of the init methods below assigned immersionBar; errors are
                 // ignored.
                 if (immersionBar != null) {
-                    com.gyf.immersionbar.h.b(this);
+                    ImmersionBar.destroy(this);
                 }
             } catch (Exception e) {
 
@@ -153,8 +154,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected void initStatusBar() {
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.a(true, 0.2f).d(true).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true, 0.2f).keyboardEnable(true).init();
         } catch (Exception e) {
 
         }
@@ -165,8 +166,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     protected void initImmersiveStatusBar() {
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.c(true).d(true).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.fitsSystemWindows(true).keyboardEnable(true).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }

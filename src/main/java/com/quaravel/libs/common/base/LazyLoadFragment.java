@@ -106,7 +106,7 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends BaseFrag
         if (isStatusBarColorEnabled() || isStatusBarTransparent()) {
             try {
                 if (immersionBar2 != null) {
-                    ImmersionBar.b(this);
+                    ImmersionBar.destroy(this);
                 }
             } catch (Exception ignored) {
             }
@@ -136,9 +136,9 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends BaseFrag
     @Override
     protected void initStatusBar() {
         try {
-            immersionBar2 = ImmersionBar.a(this);
-            immersionBar2.c(false).d(true).a(true, 0.2F)
-                    .a();
+            immersionBar2 = ImmersionBar.with(this);
+            immersionBar2.fitsSystemWindows(false).keyboardEnable(true).statusBarDarkFont(true, 0.2F)
+                    .init();
         } catch (Exception ignored) {
         }
     }
@@ -164,9 +164,9 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends BaseFrag
 
     protected void initImmersionBarWithColor(int color) {
         try {
-            immersionBar2 = ImmersionBar.a(this);
-            immersionBar2.c(true).d(true).a(true, 0.2F)
-                    .a();
+            immersionBar2 = ImmersionBar.with(this);
+            immersionBar2.fitsSystemWindows(true).keyboardEnable(true).statusBarDarkFont(true, 0.2F)
+                    .init();
         } catch (Exception ignored) {
         }
     }

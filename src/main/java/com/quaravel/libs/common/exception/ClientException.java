@@ -3,7 +3,7 @@ package com.quaravel.libs.common.exception;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaravel.libs.common.support.ActivityStack;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.ljctemp.UserModuleProvider;
@@ -136,7 +136,7 @@ public class ClientException extends BaseException {
 		// ERROR_STATE_FORCE_UPDATE and ERROR_STATE.
 		if ("200".equals(resp.state) || "201".equals(resp.state)) {
 			// No return here, so offline states still reach the toast below.
-			a.a().a(UserModuleProvider.class).loadUserData(activity);
+			ARouter.getInstance().navigation(UserModuleProvider.class).loadUserData(activity);
 		} else if ("2".equals(resp.state)) {
 			ForcedUpdateDialog forcedUpdateDialog = new ForcedUpdateDialog(activity);
 			forcedUpdateDialog.setOnUpdateClickListener(new ForcedUpdateDialog.OnUpdateClickListener() {

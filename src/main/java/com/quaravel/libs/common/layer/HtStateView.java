@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.layer;
 
+import com.github.nukc.stateview.AnimatorProvider;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -35,7 +36,7 @@ public class HtStateView extends View {
     private View contentView, loadingView, retryView;
     private RelativeLayout.LayoutParams layoutParams;
     private int loadingResource, retryResource, emptyResource;
-    private com.github.nukc.stateview.a animatorProvider = null;
+    private AnimatorProvider animatorProvider = null;
     private LayoutInflater inflater;
     private OnInflateListener inflateListener;
     private OnRetryClickListener retryClickListener;
@@ -296,13 +297,13 @@ public class HtStateView extends View {
         // Only GONE counts as hidden; VISIBLE and INVISIBLE both count as shown and lead to
         // hiding.
         final boolean show = target.getVisibility() == GONE;
-        com.github.nukc.stateview.a provider = animatorProvider;
+        AnimatorProvider provider = animatorProvider;
 
         Animator animator;
         if (show) {
-            animator = provider.a(target);
+            animator = provider.showAnimation(target);
         } else {
-            animator = provider.b(target);
+            animator = provider.hideAnimation(target);
         }
 
         // A null animator switches visibility at once.
@@ -334,7 +335,7 @@ public class HtStateView extends View {
      * Clears translation, alpha, rotation and scale left by a previous provider's animations;
      * passing null turns animation off.
      */
-    public void setAnimatorProvider(com.github.nukc.stateview.a provider) {
+    public void setAnimatorProvider(AnimatorProvider provider) {
         animatorProvider = provider;
         resetViewTransform(contentView);
         resetViewTransform(loadingView);

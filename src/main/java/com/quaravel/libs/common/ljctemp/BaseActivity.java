@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.ljctemp;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.quaravel.libs.common.utils.CommonUtils;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
     private boolean destroyed = false;
     protected boolean resumed;
     private P presenter;
-    private com.gyf.immersionbar.h immersionBar;//沉浸式状态栏
+    private ImmersionBar immersionBar;//沉浸式状态栏
     private PermissionCallback permissionCallback;//权限回调
 
     @Override
@@ -202,8 +203,8 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
         try {
             // Any exception here is printed and swallowed, and the status bar is left unconfigured
             // by this call.
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.b(colorId).d(true).c(true).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(colorId).keyboardEnable(true).fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,8 +215,8 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
      */
     protected void setImmersionBarTransparent() {
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.d(true).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.keyboardEnable(true).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class BasePresenter2<V extends LegacyMarker> implements LoadView<V> {
         // setViewData runs again.
         view = null;
         if (null != disposables) {
-            disposables.a();
+            disposables.clear();
             disposables = null;
         }
     }
@@ -62,7 +62,7 @@ public class BasePresenter2<V extends LegacyMarker> implements LoadView<V> {
         if(null == disposable){
             return;
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

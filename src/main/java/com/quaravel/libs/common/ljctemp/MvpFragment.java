@@ -130,7 +130,7 @@ public abstract class MvpFragment<V extends LegacyMarker, P extends LoadView<V>>
 			if (useDarkStatusBar() || useLightStatusBar()) {
 				try {
 					if (immersionBar != null) {
-						ImmersionBar.b(this);
+						ImmersionBar.destroy(this);
 					}
 				} catch (Exception ignored) {
 				}
@@ -163,9 +163,9 @@ public abstract class MvpFragment<V extends LegacyMarker, P extends LoadView<V>>
      */
     protected void setLightStatusBar() {
         try {
-            immersionBar = ImmersionBar.a(this);
-            immersionBar.a(true, 0.2f).d(true)
-                    .a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true, 0.2f).keyboardEnable(true)
+                    .init();
         } catch (Exception ignored) {
         }
     }
@@ -175,9 +175,9 @@ public abstract class MvpFragment<V extends LegacyMarker, P extends LoadView<V>>
      */
     protected void setDarkStatusBar() {
         try {
-            immersionBar = ImmersionBar.a(this);
-            immersionBar.c(true).d(true)
-                    .a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.fitsSystemWindows(true).keyboardEnable(true)
+                    .statusBarDarkFont(true, 0.2f).init();
         } catch (Exception ignored) {
         }
     }

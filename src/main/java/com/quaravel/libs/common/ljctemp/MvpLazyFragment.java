@@ -86,7 +86,7 @@ public abstract class MvpLazyFragment<V extends LegacyMarker, P extends LoadView
         if (useDarkStatusBar() || useLightStatusBar()) {
             try {
                 if (immersionBar != null) {
-                    ImmersionBar.b(this);
+                    ImmersionBar.destroy(this);
                 }
             } catch (Exception ignored) {
             }
@@ -131,9 +131,9 @@ public abstract class MvpLazyFragment<V extends LegacyMarker, P extends LoadView
     @Override
     protected void setLightStatusBar() {
         try {
-            immersionBar = ImmersionBar.a(this);
-            immersionBar.c(false).d(true)
-                    .a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.fitsSystemWindows(false).keyboardEnable(true)
+                    .statusBarDarkFont(true, 0.2f).init();
         } catch (Exception ignored) {
         }
     }
@@ -144,9 +144,9 @@ public abstract class MvpLazyFragment<V extends LegacyMarker, P extends LoadView
     @Override
     protected void setDarkStatusBar() {
         try {
-            immersionBar = ImmersionBar.a(this);
-            immersionBar.c(true).d(true)
-                    .a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.fitsSystemWindows(true).keyboardEnable(true)
+                    .statusBarDarkFont(true, 0.2f).init();
         } catch (Exception ignored) {
         }
     }

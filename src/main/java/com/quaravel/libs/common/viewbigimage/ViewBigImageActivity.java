@@ -16,13 +16,14 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d.a.i;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.f;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quaravel.libs.common.R;
 import com.quaravel.libs.common.base.BaseActivity;
@@ -37,7 +38,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Acts as every page's photo-tap listener and as the pager's page-change listener.
  */
-public class ViewBigImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, f {
+public class ViewBigImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, OnPhotoTapListener {
 
     BottomSheetDialog bottomSheetDialog;
 
@@ -117,19 +118,19 @@ public class ViewBigImageActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     public void onPageScrollStateChanged(int state) {
         // Pager events are forwarded so the indicator dots follow scrolling and selection.
-        magicIndicator.b(state);
+        magicIndicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageScrolled(int i, float v, int i1) {
-        magicIndicator.a(i, v, i1);
+        magicIndicator.onPageScrolled(i, v, i1);
     }
 
     @Override
     public void onPageSelected(int i) {
         // This is the page that the save action uses.
         currentPosition = i;
-        magicIndicator.a(i);
+        magicIndicator.onPageSelected(i);
     }
 
     @Override
@@ -186,14 +187,14 @@ public class ViewBigImageActivity extends BaseActivity implements ViewPager.OnPa
                 }
             });
 
-            d_2.a(ViewBigImageActivity.this)
-                    .a(url)
-                    .a(c.a(200))
-                    .a(new com.bumptech.glide.d.g<Drawable>() {
+            Glide.with(ViewBigImageActivity.this)
+                    .load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade(200))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Drawable resource,
+                        public boolean onResourceReady(Drawable resource,
                                          Object model,
-                                         i<Drawable> target,
+                                         Target<Drawable> target,
                                          DataSource dataSource,
                                          boolean isFirstResource) {
 
@@ -210,10 +211,10 @@ public class ViewBigImageActivity extends BaseActivity implements ViewPager.OnPa
                         }
 
                         @Override
-                        public boolean a(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).a(imageView);
+                    }).into(imageView);
 
             imageView.setOnPhotoTapListener(ViewBigImageActivity.this);
             // The inflated layout is also the page key: isViewFromObject compares it by identity

@@ -100,7 +100,7 @@ public class ViewBigImageWithTextActivity extends BaseActivity implements ViewPa
         watermarkMargin = (int) (activity.getResources().getDimension(R.dimen.dp10) + 0.5f);
         titleBar = findViewById(R.id.titlebar);
         bottomBar = findViewById(R.id.bottombar);
-        ImmersionBar.a(activity, titleBar);
+        ImmersionBar.setTitleBar(activity, titleBar);
         backButton = findViewById(R.id.iv_back);
         publisherIcon = findViewById(R.id.iv_publisher);
         publisherName = findViewById(R.id.tv_publisher);

@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.multidex.MultiDex
-import com.birbit.android.jobqueue.f.a
-import com.birbit.android.jobqueue.j
-import com.bumptech.glide.d_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.birbit.android.jobqueue.JobManager
+import com.birbit.android.jobqueue.config.Configuration
+import com.birbit.android.jobqueue.log.CustomLogger
+import com.bumptech.glide.Glide
 import com.quaravel.libs.common.R
 import com.quaravel.libs.common.log.CrashHandler
 import com.quaravel.libs.common.log.LogManager
@@ -44,17 +46,17 @@ open class BaseCleanApplication : Application() {
             initLog()
             initBackground()
             initJobQueue()
-            com.alibaba.android.arouter.b.a.a(this)
+            ARouter.init(this)
             ActivityTracker.getInstance(this)
         }
     }
 
     private fun initRefreshLayout() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
-            MaterialHeader(context).b(R.color.colorPrimary)
+            MaterialHeader(context).setColorSchemeResources(R.color.colorPrimary)
         }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
-            BallPulseFooter(context).b(context.resources.getColor(R.color.colorPrimary))
+            BallPulseFooter(context).setAnimatingColor(context.resources.getColor(R.color.colorPrimary))
         }
     }
 
@@ -73,28 +75,28 @@ open class BaseCleanApplication : Application() {
     }
 
     private fun initJobQueue() {
-        val configuration = com.birbit.android.jobqueue.c.a.a_2(this)
-            .a(JobLogger())
-            .c(1)
-            .b(3)
-            .d(3)
-            .a(120)
-            .a()
+        val configuration = Configuration.Builder(this)
+            .customLogger(JobLogger())
+            .minConsumerCount(1)
+            .maxConsumerCount(3)
+            .loadFactor(3)
+            .consumerKeepAlive(120)
+            .build()
         // jobManager is lateinit and this is its only assignment in this file.
-        Companion.jobManager = j(configuration)
+        Companion.jobManager = JobManager(configuration)
     }
 
     companion object {
         @JvmField
         var initialized = false
 
-        lateinit var jobManager: j
+        lateinit var jobManager: JobManager
 
         @JvmStatic
         lateinit var application: Application
 
         private fun warmUpGlide(application: BaseCleanApplication) {
-            d_2.a(application)
+            Glide.get(application)
         }
     }
 
@@ -102,26 +104,26 @@ open class BaseCleanApplication : Application() {
      * Every message is logged under the JOBS tag after String.format; e.g. text "%d jobs" with
      * args 3 logs "3 jobs".
      */
-    class JobLogger : a {
+    class JobLogger : CustomLogger {
         private val tag = "JOBS"
 
-        override fun a(): Boolean {
+        override fun isDebugEnabled(): Boolean {
             return true
         }
 
-        override fun a(text: String, vararg args: Any?) {
+        override fun d(text: String, vararg args: Any?) {
             Log.d(tag, String.format(text, *args))
         }
 
-        override fun b(text: String, vararg args: Any?) {
+        override fun e(text: String, vararg args: Any?) {
             Log.e(tag, String.format(text, *args))
         }
 
-        override fun a(t: Throwable, text: String, vararg args: Any?) {
+        override fun e(t: Throwable, text: String, vararg args: Any?) {
             Log.e(tag, String.format(text, *args), t)
         }
 
-        override fun c(text: String, vararg args: Any?) {
+        override fun v(text: String, vararg args: Any?) {
             Log.v(tag, String.format(text, *args))
         }
     }

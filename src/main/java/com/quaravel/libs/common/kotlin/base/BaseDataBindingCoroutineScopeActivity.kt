@@ -116,7 +116,7 @@ abstract class BaseDataBindingCoroutineScopeActivity<VM : ViewModel, SV : ViewDa
     protected open fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(color).d(true).c(true).a(true, 0.2f).a()
+            immersionBar.statusBarColor(color).keyboardEnable(true).fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

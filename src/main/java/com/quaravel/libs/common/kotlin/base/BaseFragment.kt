@@ -147,11 +147,11 @@ abstract class BaseFragment<VM: ViewModel, SV: ViewDataBinding> : Fragment(), Te
     protected open fun initImmersionBar(@ColorRes color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar!!.b(color)
-                .d(true)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+            immersionBar!!.statusBarColor(color)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (ignored: Exception) {
         }
     }
