@@ -27,7 +27,8 @@ import com.quaravel.libs.common.utils.FileUtils;
 import java.io.File;
 
 import org.xutils.common.Callback;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Downloads the update package named in the start intent, verifies it against the expected MD5,
@@ -54,7 +55,7 @@ public class AppUpdataService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        org.xutils.c.a.a(BaseCleanApplication.getApplication());
+        x.Ext.init(BaseCleanApplication.getApplication());
         downloading = false;
 
         receiver = new UpdateReceiver();
@@ -114,20 +115,20 @@ public class AppUpdataService extends Service {
 
         File file = new File(apkPath);
 
-        e_2 entity = new e_2(url);
-        entity.a(true);
-        entity.b(false);
-        entity.b(file.getAbsolutePath());// 文件保存的全路径.
-        entity.c(true);
+        RequestParams entity = new RequestParams(url);
+        entity.setAutoResume(true);
+        entity.setAutoRename(false);
+        entity.setSaveFilePath(file.getAbsolutePath());// 文件保存的全路径.
+        entity.setCancelFast(true);
 
-        org.xutils.c.d().a(entity, new Callback.e<File>() {
+        x.http().get(entity, new Callback.ProgressCallback<File>() {
             @Override
-            public void a(Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 // Clears the flag so a later start command can retry.
                 downloading = false;
                 apkReady = false;
@@ -136,7 +137,7 @@ public class AppUpdataService extends Service {
             }
 
             @Override
-            public void a(File result) {
+            public void onSuccess(File result) {
                 downloading = false;
                 // A missing file or a checksum mismatch is deleted, so the reused file name never
                 // holds a bad package.
@@ -154,22 +155,22 @@ public class AppUpdataService extends Service {
             }
 
             @Override
-            public void c() {
+            public void onStarted() {
                 ToastUtils.showToast("开始下载");
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 downloading = false;
             }
 
             @Override
-            public void b() {
+            public void onWaiting() {
 
             }
 
             @Override
-            public void a(long total, long current, boolean isDownloading) {
+            public void onLoading(long total, long current, boolean isDownloading) {
                 // Multiplied before dividing in long arithmetic. For example, 500000 of 2000000
                 // bytes gives 25.
                 int progress = (int) (current * 100 / total);
