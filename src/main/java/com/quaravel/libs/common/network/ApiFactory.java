@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.network;
 
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.net.NetEventListener;
 import com.quaravel.libs.common.support.ServerUrls;
 import com.rensarix.analytics.HyxExtraNetBean;
@@ -20,8 +21,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 创建接口服务的 Retrofit。地址取自 ServerUrls.baseUrl；refresh() 丢弃已建的实例，
- * 下次使用时按当前地址重建。
+ * 创建接口服务的 Retrofit。地址取自 ServerUrls.baseUrl，每个请求带登录凭证 authorization 与
+ * 建立时会话里的组织代码 router_org_code；refresh() 丢弃已建的实例，下次使用时按当前地址与组织代码重建。
  */
 public class ApiFactory {
 
@@ -79,6 +80,7 @@ public class ApiFactory {
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(headers(UserSession.getZzdm()))
                 .addInterceptor(new DecryptInterceptor())
                 .addInterceptor(ApiFactory::report)
                 .build();
@@ -88,6 +90,17 @@ public class ApiFactory {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    private static Interceptor headers(String orgCode) {
+        return chain -> {
+            String authorization = UserSession.getAuthorization();
+            Request request = chain.request().newBuilder()
+                    .header("authorization", authorization == null ? "" : authorization)
+                    .header("router_org_code", orgCode == null ? "" : orgCode)
+                    .build();
+            return chain.proceed(request);
+        };
     }
 
     /**

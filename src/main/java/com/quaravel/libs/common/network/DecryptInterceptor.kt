@@ -35,7 +35,7 @@ class DecryptInterceptor : Interceptor {
                             URLDecoder.decode(
                                 String(v2.toByteArray(), StandardCharsets.UTF_8),
                                 "UTF-8"
-                            ), AesUtil.getDomainKey()
+                            ), AesUtil.getKey()
                         )
                     // A failed decryption stops the scan, leaving the request treated as
                     // unencrypted.

@@ -10,7 +10,7 @@ import java.util.Properties;
 
 /**
  * 读取随应用发布的 assets/config.properties，设置服务器地址与公钥。
- * 同名的系统属性 config.KEY 优先，用来把服务器地址指到本机。
+ * 系统属性 lanzhi.KEY 优先，用来把服务器地址指到本机。
  */
 public class ConfigLoader {
 
@@ -23,15 +23,15 @@ public class ConfigLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ServerUrls.baseUrl = value(properties, "base_url", ServerUrls.baseUrl);
-        ServerUrls.cdnBaseUrl = value(properties, "cdn_base_url", ServerUrls.cdnBaseUrl);
-        ServerUrls.fileBaseUrl = value(properties, "file_base_url", ServerUrls.fileBaseUrl);
-        ServerUrls.publicKey = value(properties, "rsa_public_key", ServerUrls.publicKey);
+        ServerUrls.baseUrl = value(properties, "server.baseUrl", ServerUrls.baseUrl);
+        ServerUrls.cdnBaseUrl = value(properties, "server.cdnBaseUrl", ServerUrls.cdnBaseUrl);
+        ServerUrls.fileBaseUrl = value(properties, "server.fileBaseUrl", ServerUrls.fileBaseUrl);
+        ServerUrls.publicKey = value(properties, "server.publicKey", ServerUrls.publicKey);
         Constant.HTTP_PREFIX = ServerUrls.baseUrl;
     }
 
     private static String value(Properties properties, String key, String defaultValue) {
-        String value = System.getProperty("config." + key);
+        String value = System.getProperty("lanzhi." + key);
         if (TextUtils.isEmpty(value)) {
             value = properties.getProperty(key);
         }
