@@ -11,7 +11,7 @@ import com.quaravel.push.jpush.JPushManager;
 import com.quaravel.push.oppo.OppoPushManager;
 import com.quaravel.push.shanxun.ShanxunManager;
 import com.quaravel.push.vivo.PushRegistrar;
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class PushHelper {
 
@@ -19,7 +19,7 @@ public class PushHelper {
         // Same first-start guard as PushInitializer, so direct callers also skip every SDK until
         // the flag is false.
         if (!KvStore.getDefault().decodeBool("isFirstStartApp", true)) {
-            JPushManager.initPush(context, !CommonUtils.isProduct(), f.a(context));
+            JPushManager.initPush(context, !CommonUtils.isProduct(), WalleChannelReader.getChannel(context));
             GetuiPushManager.initPush(context);
             OppoPushManager.init(context);
             PushRegistrar.initPush(context);

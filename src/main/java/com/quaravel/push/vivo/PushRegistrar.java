@@ -3,7 +3,7 @@ package com.quaravel.push.vivo;
 import android.content.Context;
 import android.util.Log;
 
-import com.vivo.push.c_2;
+import com.vivo.push.PushClient;
 
 public class PushRegistrar {
 
@@ -12,7 +12,7 @@ public class PushRegistrar {
      */
     public static void initPush(Context context) {
         try {
-            c_2.a(context).a();
+            PushClient.getInstance(context).initialize();
         } catch (Exception e) {
             Log.e("VivoPushReceiver", e.getMessage());
             e.printStackTrace();
@@ -23,7 +23,7 @@ public class PushRegistrar {
      * The id is read inside the callback, after the state arrives, not when the query is issued.
      */
     public static void queryStateAndId(Context context) {
-        c_2.a(context).a(state -> logStateAndId(context, state));
+        PushClient.getInstance(context).turnOnPush(state -> logStateAndId(context, state));
     }
 
     /**
@@ -31,11 +31,11 @@ public class PushRegistrar {
      */
     private static void logStateAndId(Context context, int state) {
         Log.d("VivoPushReceiver", "state = " + state);
-        Log.d("VivoPushReceiver", "id = " + c_2.a(context).c());
+        Log.d("VivoPushReceiver", "id = " + PushClient.getInstance(context).getRegId());
     }
 
     public static void queryState(Context context) {
-        c_2.a(context).b(state -> logState(state));
+        PushClient.getInstance(context).turnOffPush(state -> logState(state));
     }
 
     private static void logState(int state) {

@@ -3,7 +3,7 @@ package com.quaravel.push.vivo;
 import android.content.Context;
 import android.util.Log;
 
-import com.vivo.push.g.c;
+import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 /**
@@ -12,8 +12,8 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 public class VivoPushReceiver extends OpenClientPushMessageReceiver {
 
     @Override
-    public void a(Context context, c message) {
-        Log.d("VivoPushReceiver", message.a());
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {
+        Log.d("VivoPushReceiver", message.getContent());
     }
 
 }
