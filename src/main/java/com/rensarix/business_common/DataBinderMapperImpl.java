@@ -1,0 +1,132 @@
+package com.rensarix.business_common;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.rensarix.business_common.databinding.ButtonTextBindingImpl;
+import com.rensarix.business_common.databinding.CodeVerifyBindingImpl;
+import com.rensarix.business_common.databinding.MobileFinishBindingImpl;
+import com.rensarix.business_common.databinding.PhoneInputBindingImpl;
+import com.rensarix.business_common.databinding.PlainBindingImpl;
+import com.rensarix.business_common.databinding.ResultTextBindingImpl;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYDEVICEBINDSCAN = 1;
+
+  private static final int LAYOUT_ACTIVITYMODIFYMOBILE = 2;
+
+  private static final int LAYOUT_ACTIVITYMODIFYMOBILECHECK = 3;
+
+  private static final int LAYOUT_ACTIVITYMODIFYMOBILESUCCESS = 4;
+
+  private static final int LAYOUT_ACTIVITYSCANCODEEMPLOYEEERROR = 5;
+
+  private static final int LAYOUT_ACTIVITYSCANCODETEXTRESULT = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_bind_scan, LAYOUT_ACTIVITYDEVICEBINDSCAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_mobile, LAYOUT_ACTIVITYMODIFYMOBILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_mobile_check, LAYOUT_ACTIVITYMODIFYMOBILECHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_mobile_success, LAYOUT_ACTIVITYMODIFYMOBILESUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_error, LAYOUT_ACTIVITYSCANCODEEMPLOYEEERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_text_result, LAYOUT_ACTIVITYSCANCODETEXTRESULT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYDEVICEBINDSCAN: {
+          if ("layout/activity_device_bind_scan_0".equals(tag)) {
+            return new ButtonTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_device_bind_scan is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMODIFYMOBILE: {
+          if ("layout/activity_modify_mobile_0".equals(tag)) {
+            return new PhoneInputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_modify_mobile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMODIFYMOBILECHECK: {
+          if ("layout/activity_modify_mobile_check_0".equals(tag)) {
+            return new CodeVerifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_modify_mobile_check is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMODIFYMOBILESUCCESS: {
+          if ("layout/activity_modify_mobile_success_0".equals(tag)) {
+            return new MobileFinishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_modify_mobile_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCANCODEEMPLOYEEERROR: {
+          if ("layout/activity_scan_code_employee_error_0".equals(tag)) {
+            return new PlainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_code_employee_error is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCANCODETEXTRESULT: {
+          if ("layout/activity_scan_code_text_result_0".equals(tag)) {
+            return new ResultTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_code_text_result is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/activity_device_bind_scan_0", com.rensarix.business_common.R.layout.activity_device_bind_scan);
+      sKeys.put("layout/activity_modify_mobile_0", com.rensarix.business_common.R.layout.activity_modify_mobile);
+      sKeys.put("layout/activity_modify_mobile_check_0", com.rensarix.business_common.R.layout.activity_modify_mobile_check);
+      sKeys.put("layout/activity_modify_mobile_success_0", com.rensarix.business_common.R.layout.activity_modify_mobile_success);
+      sKeys.put("layout/activity_scan_code_employee_error_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_error);
+      sKeys.put("layout/activity_scan_code_text_result_0", com.rensarix.business_common.R.layout.activity_scan_code_text_result);
+    }
+  }
+}
