@@ -14,7 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.quaravel.lanzhi.BindingVariables;
+import com.quaravel.lanzhi.BR;
 import com.quaravel.lanzhi.R;
 import com.quaravel.lanzhi.mvp.data.bean.BigQuanAutoInfo;
 import com.quaravel.lanzhi.mvp.data.bean.StoreEquityInfo;
@@ -122,7 +122,7 @@ public class CouponEquityBinding extends SettingsBaseBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only the viewModel variable is accepted. Any other id returns false.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setProfile((SendDiscountToCustomerViewModel) variable);
         } else {
             variableSet = false;
@@ -139,7 +139,7 @@ public class CouponEquityBinding extends SettingsBaseBinding  {
             // re-observes both LiveData objects.
             this.dirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(BindingVariables.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -160,7 +160,7 @@ public class CouponEquityBinding extends SettingsBaseBinding  {
     private boolean onEquityChanged(MutableLiveData<StoreEquityInfo> equity, int fieldId) {
         // LiveData changes arrive with the _all field id. Any other id is ignored and returns
         // false, so no rebind is scheduled.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
@@ -172,7 +172,7 @@ public class CouponEquityBinding extends SettingsBaseBinding  {
     }
 
     private boolean onBigQuanChanged(MutableLiveData<BigQuanAutoInfo> bigQuan, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
             }

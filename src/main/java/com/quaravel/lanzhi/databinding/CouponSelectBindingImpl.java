@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quaravel.lanzhi.R;
-import com.quaravel.lanzhi.BindingVariables;
+import com.quaravel.lanzhi.BR;
 import com.rensarix.business_common.view.CommonCouponView;
 import com.rensarix.business_common.view.CommonPackCouponView;
 import com.quaravel.lanzhi.mvp.viewmodel.LanzhiBigQuanChooseViewModel;
@@ -71,7 +71,7 @@ public class CouponSelectBindingImpl extends CouponSelectBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any id other than couponInfo is reported as not handled by returning false.
-        if (BindingVariables.couponInfo == variableId) {
+        if (BR.couponInfo == variableId) {
             setCouponInfo((LanzhiBigQuanChooseViewModel)variable);
         } else {
             variableSet = false;

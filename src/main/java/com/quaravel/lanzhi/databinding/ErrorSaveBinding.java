@@ -49,7 +49,7 @@ public class ErrorSaveBinding extends BaseErrorSaveBinding {
             (RelativeLayout) bindings[1],
             (TextView) bindings[2]);
         // The root's tag is cleared so that setRootTag can store this binding on it.
-        this.rootLayout.setTag(null);
+        this.topLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first rebind always runs.
         invalidateAll();

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.quaravel.lanzhi.R;
-import com.quaravel.lanzhi.BindingVariables;
+import com.quaravel.lanzhi.BR;
 import com.quaravel.lanzhi.mvp.data.bean.FaceCouponAnalysisBean;
 import com.quaravel.libs.common.utils.AmountFormatter;
 
@@ -65,11 +65,11 @@ public class FaceCouponAnalysisBindingImpl extends ActivityFaceCouponResultBindi
 
     private FaceCouponAnalysisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[24], (TextView) bindings[3], (TextView) bindings[20], (ImageView) bindings[21], (CombinedChart) bindings[26], (RelativeLayout) bindings[25], (TextView) bindings[18], (ImageView) bindings[19], (TextView) bindings[17], (TextView) bindings[23], (TextView) bindings[22], (RelativeLayout) bindings[16], (TextView) bindings[2], (ImageView) bindings[15], (LinearLayout) bindings[7], (ScrollView) bindings[4], (TextView) bindings[10], (CombinedChart) bindings[14], (RelativeLayout) bindings[13], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[8], (RelativeLayout) bindings[5], (TextView) bindings[1], (ImageView) bindings[9]);
-        this.comeUsedValue.setTag(null);
-        this.comeAmountValue.setTag(null);
+        this.comeCountText.setTag(null);
+        this.amountText.setTag(null);
         this.mboundView0 = (LinearLayout)bindings[0];
         this.mboundView0.setTag(null);
-        this.touchValue.setTag(null);
+        this.touchCountText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public class FaceCouponAnalysisBindingImpl extends ActivityFaceCouponResultBindi
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.bean == variableId) {
+        if (BR.bean == variableId) {
             setBean((FaceCouponAnalysisBean)variable);
         } else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class FaceCouponAnalysisBindingImpl extends ActivityFaceCouponResultBindi
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.bean);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class FaceCouponAnalysisBindingImpl extends ActivityFaceCouponResultBindi
         if ((dirtyFlags & 0x3L) != 0L) {
             if (usedBeanA != null) {
                 StringTouchTextBeanA = usedBeanA.touchText();
-                // The discount text is what ends up in comeAmountValue, despite this local's name.
+                // The discount text is what ends up in amountText, despite this local's name.
                 java_lang_StringTouchTextBeanA = usedBeanA.discountText();
                 usedTextBeanA = usedBeanA.usedText();
             }
@@ -141,9 +141,9 @@ public class FaceCouponAnalysisBindingImpl extends ActivityFaceCouponResultBindi
             java_lang_StringTouchTextBeanA = AmountFormatter.format(java_lang_StringTouchTextBeanA);
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextViewBindingAdapter.setText(this.comeAmountValue, java_lang_StringTouchTextBeanA);
-            TextViewBindingAdapter.setText(this.comeUsedValue, usedTextBeanA);
-            TextViewBindingAdapter.setText(this.touchValue, StringTouchTextBeanA);
+            TextViewBindingAdapter.setText(this.amountText, java_lang_StringTouchTextBeanA);
+            TextViewBindingAdapter.setText(this.comeCountText, usedTextBeanA);
+            TextViewBindingAdapter.setText(this.touchCountText, StringTouchTextBeanA);
         }
     }
 }

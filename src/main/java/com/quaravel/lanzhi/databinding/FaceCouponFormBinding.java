@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.quaravel.lanzhi.BindingVariables;
+import com.quaravel.lanzhi.BR;
 import com.quaravel.lanzhi.R;
 import com.quaravel.lanzhi.mvp.data.bean.FaceCouponRequestBean;
 
@@ -105,13 +105,13 @@ public class FaceCouponFormBinding extends FaceCouponEditBinding {
         );
         // These views were located through their layout tags. Clearing the tags leaves
         // getTag/setTag free for other code.
-        this.confirmButton.setTag(null);
-        this.validDaysEdit.setTag(null);
-        this.descEdit.setTag(null);
+        this.confirmBtn.setTag(null);
+        this.validityEditor.setTag(null);
+        this.descEditor.setTag(null);
         this.descLayout.setTag(null);
-        this.discountEdit.setTag(null);
-        this.couponTypeGroup.setTag(null);
-        this.minAmountEdit.setTag(null);
+        this.amountEditor.setTag(null);
+        this.typeRadioGroup.setTag(null);
+        this.fullEditor.setTag(null);
         this.couponImage.setTag(null);
         this.imageLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -142,8 +142,8 @@ public class FaceCouponFormBinding extends FaceCouponEditBinding {
         this.tipIcon.setTag(null);
         this.sourceText = (android.widget.TextView) bindings[9];
         this.sourceText.setTag(null);
-        this.nameEdit.setTag(null);
-        this.countEdit.setTag(null);
+        this.nameEditor.setTag(null);
+        this.numEditor.setTag(null);
         this.errorTipText.setTag(null);
         this.sourceLayout.setTag(null);
         this.sourceSelectLayout.setTag(null);
@@ -182,7 +182,7 @@ public class FaceCouponFormBinding extends FaceCouponEditBinding {
         boolean variableSet = true;
         // Only the bean variable is accepted. Any other id returns false so the caller knows it
         // was not consumed.
-        if (BindingVariables.bean == variableId) {
+        if (BR.bean == variableId) {
             setBean((com.quaravel.lanzhi.mvp.data.bean.FaceCouponRequestBean) variable);
         }
         else {
@@ -199,7 +199,7 @@ public class FaceCouponFormBinding extends FaceCouponEditBinding {
             // running then leaves it for the next pass instead of losing it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.bean);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -439,18 +439,18 @@ public class FaceCouponFormBinding extends FaceCouponEditBinding {
         // Same condition as the compute blocks. The zero and null defaults from their else
         // branches therefore never reach a view.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(confirmButton, confirmText);
-            TextViewBindingAdapter.setText(validDaysEdit, yxqNum);
-            TextViewBindingAdapter.setText(descEdit, desc);
+            TextViewBindingAdapter.setText(confirmBtn, confirmText);
+            TextViewBindingAdapter.setText(validityEditor, yxqNum);
+            TextViewBindingAdapter.setText(descEditor, desc);
             // The description row and the image row share one visibility and always appear
             // together.
             descLayout.setVisibility(discountVisibility);
             // The hint comes from the bean independently of the text, so it shows whenever
             // discountNum is empty.
-            discountEdit.setHint(qmeHint);
-            TextViewBindingAdapter.setText(discountEdit, discountNum);
-            couponTypeGroup.setVisibility(typeGroupVisibility);
-            TextViewBindingAdapter.setText(minAmountEdit, yqzdje);
+            amountEditor.setHint(qmeHint);
+            TextViewBindingAdapter.setText(amountEditor, discountNum);
+            typeRadioGroup.setVisibility(typeGroupVisibility);
+            TextViewBindingAdapter.setText(fullEditor, yqzdje);
             couponImage.setVisibility(imageVisibility);
             imageLayout.setVisibility(discountVisibility);
             arrowImage.setVisibility(arrowVisibility);
@@ -470,9 +470,9 @@ public class FaceCouponFormBinding extends FaceCouponEditBinding {
             tipIcon.setVisibility(tipIconVisibility);
             this.sourceText.setEnabled(sourceEnable);
             TextViewBindingAdapter.setText(this.sourceText, sourceText);
-            nameEdit.setEnabled(nameEnabled);
-            TextViewBindingAdapter.setText(nameEdit, nameText);
-            TextViewBindingAdapter.setText(countEdit, slNum);
+            nameEditor.setEnabled(nameEnabled);
+            TextViewBindingAdapter.setText(nameEditor, nameText);
+            TextViewBindingAdapter.setText(numEditor, slNum);
             TextViewBindingAdapter.setText(errorTipText, errorTip);
             sourceLayout.setVisibility(sourceLayoutVisibility);
             sourceSelectLayout.setVisibility(sourceSelectVisibility);

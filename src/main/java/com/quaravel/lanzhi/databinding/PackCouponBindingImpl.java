@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quaravel.lanzhi.BindingVariables;
+import com.quaravel.lanzhi.BR;
 import com.quaravel.lanzhi.R;
 
 /**
@@ -98,7 +98,7 @@ public class PackCouponBindingImpl extends CouponFullGiftBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.packFlag == variableId) {
+        if (BR.packFlag == variableId) {
             // A non-Boolean value throws ClassCastException. Null is accepted and later unboxes to
             // false.
             setPackFlag((java.lang.Boolean) variable);
@@ -116,7 +116,7 @@ public class PackCouponBindingImpl extends CouponFullGiftBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.packFlag);
+        notifyPropertyChanged(BR.packFlag);
         super.requestRebind();
     }
 

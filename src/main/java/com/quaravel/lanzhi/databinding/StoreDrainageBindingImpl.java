@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quaravel.lanzhi.BindingVariables;
+import com.quaravel.lanzhi.BR;
 import com.quaravel.lanzhi.R;
 
 /**
@@ -152,7 +152,7 @@ public class StoreDrainageBindingImpl extends StoreDrainageBindingBase {
         boolean variableSet = true;
         // Only storeDrainage is accepted, and any other id returns false. A value that is not a
         // StoreDrainageBean throws ClassCastException.
-        if (BindingVariables.storeDrainage == variableId) {
+        if (BR.storeDrainage == variableId) {
             setStoreDrainage((com.rensarix.business_common.bean.drainage.StoreDrainageBean) variable);
         }
         else {
@@ -170,7 +170,7 @@ public class StoreDrainageBindingImpl extends StoreDrainageBindingBase {
             dirtyFlags |= 0x1L;
         }
         // Observers of this binding are notified before the rebind is scheduled.
-        notifyPropertyChanged(BindingVariables.storeDrainage);
+        notifyPropertyChanged(BR.storeDrainage);
         super.requestRebind();
     }
 

@@ -60,17 +60,9 @@ public class StoreDrainageDetailBinding extends StoreDrainageBinding {
     }
     // views
     @NonNull
-    private final android.widget.TextView billUnitText;
-    @NonNull
     private final android.widget.ImageView modeIcon;
     @NonNull
     private final android.widget.ImageView stopIcon;
-    @NonNull
-    private final android.widget.TextView stopText;
-    @NonNull
-    private final android.widget.TextView touchUnitText;
-    @NonNull
-    private final android.widget.TextView useUnitText;
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
@@ -128,18 +120,18 @@ public class StoreDrainageDetailBinding extends StoreDrainageBinding {
         this.useCountText.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.billUnitText = (android.widget.TextView) bindings[11];
-        this.billUnitText.setTag(null);
+        this.storeNameText = (android.widget.TextView) bindings[11];
+        this.storeNameText.setTag(null);
         this.modeIcon = (android.widget.ImageView) bindings[2];
         this.modeIcon.setTag(null);
         this.stopIcon = (android.widget.ImageView) bindings[4];
         this.stopIcon.setTag(null);
-        this.stopText = (android.widget.TextView) bindings[5];
-        this.stopText.setTag(null);
-        this.touchUnitText = (android.widget.TextView) bindings[7];
-        this.touchUnitText.setTag(null);
-        this.useUnitText = (android.widget.TextView) bindings[9];
-        this.useUnitText.setTag(null);
+        this.statText3 = (android.widget.TextView) bindings[5];
+        this.statText3.setTag(null);
+        this.extraText2 = (android.widget.TextView) bindings[7];
+        this.extraText2.setTag(null);
+        this.extraText3 = (android.widget.TextView) bindings[9];
+        this.extraText3.setTag(null);
         this.bgImage.setTag(null);
         this.touchCountText.setTag(null);
         // Links the root view to this binding so DataBindingUtil.getBinding(root) returns it.
@@ -309,13 +301,13 @@ public class StoreDrainageDetailBinding extends StoreDrainageBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billCountText, billCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.configCountText, configCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.useCountText, useCount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billUnitText, billUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeNameText, billUnit);
             this.modeIcon.setVisibility(modeIcon2VISIBLEModeIcon2GONE);
             android.widget.ImageView view = this.stopIcon;
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(view, modeIconAndroidDrawableIcStoreDrainageStopModeIconAndroidDrawableIcStoreDrainageContinue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stopText, stopTextStopTextLStopFMerchantPausedStopTextLStopFMerchantResumed);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.touchUnitText, storeDrainageTouchUnit);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.useUnitText, storeDrainageUseUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statText3, stopTextStopTextLStopFMerchantPausedStopTextLStopFMerchantResumed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText2, storeDrainageTouchUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText3, storeDrainageUseUnit);
             android.widget.ImageView view2 = this.bgImage;
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(view2, bgImageDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.touchCountText, touchCount);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.quaravel.lanzhi.BindingVariables;
+import com.quaravel.lanzhi.BR;
 import com.quaravel.lanzhi.R;
 import com.quaravel.lanzhi.mvp.data.bean.StoreMemberCardBean;
 import com.quaravel.lanzhi.mvp.widget.FullMoneyConfigParentView;
@@ -83,7 +83,7 @@ public class StoreMemberCardBinding extends StoreMemberCardBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.card == variableId) {
+        if (BR.card == variableId) {
             this.setCard((StoreMemberCardBean) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class StoreMemberCardBinding extends StoreMemberCardBaseBinding  {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingVariables.card);
+        this.notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
 

@@ -103,7 +103,7 @@ class CreateCouponFullGiftView : FrameLayout {
     }
 
     fun setData(bean: StoreDrainageBean) {
-        bindingView.packMode = StoreDrainageBean.TEMPLATE_FACE_COUPON == bean.yklgn
+        bindingView.packFlag = StoreDrainageBean.TEMPLATE_FACE_COUPON == bean.yklgn
         if (bean.isPack) {
             // An empty qbt falls back to the session store name, or to "" when that is null.
             bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getDpmc() ?: ""))

@@ -101,7 +101,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             bindingView.titleText.text = "新建券配置"
         }
         bindingView.lifecycleOwner = this
-        bindingView.setRequestBean(requestBean)
+        bindingView.setBean(requestBean)
 
         bindingView.configRecycler.adapter = configAdapter
         configAdapter.setNewInstance(requestBean.list)
@@ -491,7 +491,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             bindingView.couponDisableLayout.visibility = if (isCouponEnable) View.GONE else View.VISIBLE
         }
         // Rebinding refreshes layout parts that depend on the coupon type.
-        bindingView.setRequestBean(requestBean)
+        bindingView.setBean(requestBean)
         updateConfirmState()
     }
 
@@ -576,7 +576,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             requestBean.tpid = data.getStringExtra("tpid") ?: ""
             requestBean.tpurl = data.getStringExtra("tpurl") ?: ""
             ImageLoader.loadImageWithPlaceholder(requestBean.tpurl, bindingView.couponImage)
-            bindingView.setRequestBean(requestBean)
+            bindingView.setBean(requestBean)
             updateConfirmState()
         }
     }

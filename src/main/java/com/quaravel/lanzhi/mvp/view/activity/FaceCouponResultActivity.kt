@@ -70,7 +70,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
         bindingView.lifecycleOwner = this
         // The safe cast gives null when the extra is absent or of another type, rather than
         // throwing.
-        bindingView.analysisBean =
+        bindingView.bean =
             intent.getSerializableExtra("key_common_data") as? FaceCouponAnalysisBean
         // Retry refetches whichever variant is currently selected, so the chart shows the data its
         // tab claims.
@@ -223,7 +223,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     bindingView.touchDateText.visibility = View.GONE
                     bindingView.touchLabelText.text = "累计触达人数"
                     bindingView.touchHelpIcon.visibility = View.VISIBLE
-                    bindingView.touchCountText.text = bindingView.analysisBean?.touchText()
+                    bindingView.touchCountText.text = bindingView.bean?.touchText()
                 }
             }
         )
@@ -256,7 +256,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                         bindingView.touchDateText.visibility = View.GONE
                         bindingView.touchLabelText.text = "累计触达人数"
                         bindingView.touchHelpIcon.visibility = View.VISIBLE
-                        bindingView.touchCountText.text = bindingView.analysisBean?.touchText()
+                        bindingView.touchCountText.text = bindingView.bean?.touchText()
                         bindingView.touchChart.highlightValues(null)
                     }, 500)
                 }
@@ -299,10 +299,10 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     bindingView.comeHelpIcon.visibility = View.VISIBLE
                     bindingView.amountLabelText.text = "累计营业额提升"
                     bindingView.amountHelpIcon.visibility = View.VISIBLE
-                    bindingView.comeCountText.text = bindingView.analysisBean?.usedText()
+                    bindingView.comeCountText.text = bindingView.bean?.usedText()
                     // The summary falls back to the bean passed in at launch, which is null if
                     // none was given.
-                    bindingView.amountText.text = AmountFormatter.formatAmount(bindingView.analysisBean?.discountText())
+                    bindingView.amountText.text = AmountFormatter.formatAmount(bindingView.bean?.discountText())
                 }
             }
         )
@@ -332,8 +332,8 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                         bindingView.comeHelpIcon.visibility = View.VISIBLE
                         bindingView.amountLabelText.text = "累计营业额提升"
                         bindingView.amountHelpIcon.visibility = View.VISIBLE
-                        bindingView.comeCountText.text = bindingView.analysisBean?.usedText()
-                        bindingView.amountText.text = AmountFormatter.formatAmount(bindingView.analysisBean?.discountText())
+                        bindingView.comeCountText.text = bindingView.bean?.usedText()
+                        bindingView.amountText.text = AmountFormatter.formatAmount(bindingView.bean?.discountText())
                         bindingView.comeChart.highlightValues(null)
                     }, 500)
                 }

@@ -21,7 +21,7 @@ import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.BigQuanBinding
 import com.quaravel.lanzhi.mvp.data.bean.BigQuanInfo
 import com.quaravel.lanzhi.mvp.data.bean.BigQuanPullResultBean
-import com.quaravel.lanzhi.mvp.viewmodel.BigQuanPullResultViewModel
+import com.quaravel.lanzhi.mvp.viewmodel.LanzhiBigQuanPullResultViewModel
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
 import com.quaravel.libs.common.kotlin.util.toFloatOrZero
@@ -39,7 +39,7 @@ import kotlin.math.abs
 /**
  * 拉新客统计页面
  */
-class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<BigQuanPullResultViewModel, BigQuanBinding>() {
+class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<LanzhiBigQuanPullResultViewModel, BigQuanBinding>() {
 
     /**
      * Each chart layout gets its own state view, so one chart can show its retry view while the

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.RecyclerRefreshBinding
 import com.quaravel.lanzhi.mvp.data.bean.BigQuanUnusedBean
-import com.quaravel.lanzhi.mvp.viewmodel.BigQuanUnusedViewModel
+import com.quaravel.lanzhi.mvp.viewmodel.LanzhiBigQuanUnusedViewModel
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class LanzhiBigQuanUnusedActivity : BaseDataBindingCoroutineScopeActivity<BigQuanUnusedViewModel, RecyclerRefreshBinding>() {
+class LanzhiBigQuanUnusedActivity : BaseDataBindingCoroutineScopeActivity<LanzhiBigQuanUnusedViewModel, RecyclerRefreshBinding>() {
 
     override fun getLayoutId2() = R.layout.activity_lanzhi_big_quan_unused
 

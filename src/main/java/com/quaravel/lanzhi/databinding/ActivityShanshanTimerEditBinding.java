@@ -1,0 +1,13 @@
+package com.quaravel.lanzhi.databinding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of activity_shanshan_timer_edit, in the order the binding passes them.
+ */
+public abstract class ActivityShanshanTimerEditBinding extends ViewDataBinding {
+    protected ActivityShanshanTimerEditBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
