@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.rensarix.lanzhi_home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class CheckDetailBinding extends CheckDetailBaseBinding {
+public class CheckDetailBinding2 extends CheckDetailBaseBinding {
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
 
@@ -34,13 +34,13 @@ public class CheckDetailBinding extends CheckDetailBaseBinding {
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public CheckDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public CheckDetailBinding2(DataBindingComponent bindingComponent, View root) {
         // The 7 must stay one more than the highest slot in viewIdMap (6 + 1), or mapBindings has
         // no slot for the last view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
-    private CheckDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CheckDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the widget type of the view in that slot. If slot 6 held anything
         // but an ImageView, this would throw ClassCastException during construction.
         super(bindingComponent, root, 0,

@@ -1,0 +1,15 @@
+package com.rensarix.lanzhi_home.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base of the poster add screen, which looks its views up by id.
+ */
+public abstract class ActivityPostersAddBinding extends ViewDataBinding {
+    protected ActivityPostersAddBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
