@@ -12,74 +12,74 @@ import com.rensarix.lanzhi_home.bean.ClerkOutInfo;
 import com.rensarix.lanzhi_home.bean.ShanShanCashInfo;
 import com.rensarix.lanzhi_home.bean.ShanShanDeviceInfo;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.o;
-import retrofit2.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * Every call takes its fields as one Map<String, String>, so numbers and flags must be turned into
  * strings before the call. Paths must match the server exactly, including the numeric msvr-lz
- * codes. The two ShanShan queries at the end return b_2 instead of n, so callers must handle them
+ * codes. The two ShanShan queries at the end return Call instead of Observable, so callers must handle them
  * apart from the other calls here.
  */
 public interface ClerkService {
 
 
     // 获取二维码信息
-    @o(a = "/pjsvr-app-finance/MobileService/getClerkInfo")
-    @e
-    n<CommonResp<PayCodeStateInfo.ClerkBean>> getClerkInfo(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getClerkInfo")
+    @FormUrlEncoded
+    Observable<CommonResp<PayCodeStateInfo.ClerkBean>> getClerkInfo(@FieldMap Map<String, String> params);
 
     // 店员签到
-    @o(a = "/pjsvr-app-finance/MobileService/clerkSign")
-    @e
-    n<CommonResp<ClerkSignInfo>> clerkSign(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/clerkSign")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkSignInfo>> clerkSign(@FieldMap Map<String, String> params);
 
     // 店员签退
-    @o(a = "/pjsvr-app-finance/MobileService/clerkSignOut")
-    @e
-    n<CommonResp<NullInfo>> clerkSignOut(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/clerkSignOut")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> clerkSignOut(@FieldMap Map<String, String> params);
 
 
     // 店员状态（签到、签退）
-    @o(a = "/pjsvr-app-finance/MobileService/clerkStatus")
-    @e
-    n<CommonResp<ClerkStatusInfo>> clerkStatus(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/clerkStatus")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkStatusInfo>> clerkStatus(@FieldMap Map<String, String> params);
 
 
     // 各个店员退后 补账接口
-    @o(a = "/pjsvr-app-finance/MobileService/queryBillByClerkOut")
-    @e
-    n<CommonResp<ClerkOutInfo>> queryBillByClerkOut(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryBillByClerkOut")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkOutInfo>> queryBillByClerkOut(@FieldMap Map<String, String> params);
 
 
     // 未实际到账消息通知
-    @o(a = "/pjsvr-app-finance/MobileService/queryClerkIncomeNoticeMessage")
-    @e
-    n<CommonResp<IncomeNoticeMessageInfoArray>> queryClerkIncomeNoticeMessage(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryClerkIncomeNoticeMessage")
+    @FormUrlEncoded
+    Observable<CommonResp<IncomeNoticeMessageInfoArray>> queryClerkIncomeNoticeMessage(@FieldMap Map<String, String> params);
 
-    @o(a = "/pjsvr-app-finance/MobileService/queryBillDetailByClerk")
-    @e
-    n<CommonResp<QueryClerkBillInfo>> queryBillDetailByClerk(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryBillDetailByClerk")
+    @FormUrlEncoded
+    Observable<CommonResp<QueryClerkBillInfo>> queryBillDetailByClerk(@FieldMap Map<String, String> params);
 
 
-    @o(a = "/pjsvr-app-finance/MobileService/clerkHis")
-    @e
-    n<CommonResp<ClerkHisInfo>> clerkHis(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/clerkHis")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkHisInfo>> clerkHis(@FieldMap Map<String, String> params);
 
     // 闪闪查询绑定设备状态
-    @o(a = "/msvr-lz/0220220608000001")
-    @e
-    b_2<CommonResp<ShanShanDeviceInfo>> queryShanShanDevice(@d Map<String, String> params);
+    @POST("/msvr-lz/0220220608000001")
+    @FormUrlEncoded
+    Call<CommonResp<ShanShanDeviceInfo>> queryShanShanDevice(@FieldMap Map<String, String> params);
 
     // 查询设备的交易情况
-    @o(a = "/msvr-lz/3001220526000047")
-    @e
-    b_2<CommonResp<ShanShanCashInfo>> queryShanShanCash(@d Map<String, String> params);
+    @POST("/msvr-lz/3001220526000047")
+    @FormUrlEncoded
+    Call<CommonResp<ShanShanCashInfo>> queryShanShanCash(@FieldMap Map<String, String> params);
 
 }

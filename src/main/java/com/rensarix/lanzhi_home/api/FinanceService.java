@@ -26,15 +26,15 @@ import com.rensarix.lanzhi_home.bean.HomeMemberDetailBean;
 import com.rensarix.lanzhi_home.bean.HomeQQAwardBean;
 import com.rensarix.lanzhi_home.bean.ShanShanBranchInfo;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Calls here go to several services: pjsvr-app-finance, pjsvr-app-qr, lzsvr-app-ss, lzsvr-app-crm,
@@ -46,218 +46,218 @@ public interface FinanceService {
 
 
     // 控制店员消息
-    @o(a = "/pjsvr-app-finance/MobileService/controlClerkMsg")
-    @e
-    n<CommonResp<NullInfo>> controlClerkMsg(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/controlClerkMsg")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> controlClerkMsg(@FieldMap Map<String, String> params);
 
 
     //语音设备删除的接口
-    @o(a = "/pjsvr-app-finance/MobileService/deleteFastScan")
-    @e
-    n<CommonResp<NullInfo>> deleteFastScan(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/deleteFastScan")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> deleteFastScan(@FieldMap Map<String, String> params);
 
     /**
      * Unbinding goes to lzsvr-app-ss, not to pjsvr-app-finance like the delete calls around it.
      * Only the CommonResp wrapper comes back, since NullInfo carries no data.
      */
-    @o(a = "/lzsvr-app-ss/ss/unbindingEquipment")
-    @e
-    n<CommonResp<NullInfo>> unbindingEquipment(@d Map<String, String> params);
+    @POST("/lzsvr-app-ss/ss/unbindingEquipment")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> unbindingEquipment(@FieldMap Map<String, String> params);
 
 
     /**
      * Like the other deletes, this returns NullInfo, so the outcome is read from the CommonResp
      * wrapper alone.
      */
-    @o(a = "/pjsvr-app-finance/MobileService/deleteVoiceDev")
-    @e
-    n<CommonResp<NullInfo>> deleteVoiceDev(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/deleteVoiceDev")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> deleteVoiceDev(@FieldMap Map<String, String> params);
 
     //查询码牌状态
-    @o(a = "/pjsvr-app-finance/MobileService/getFastScanResult")
-    @e
-    n<CommonResp<String>> getFastScanResult(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getFastScanResult")
+    @FormUrlEncoded
+    Observable<CommonResp<String>> getFastScanResult(@FieldMap Map<String, String> params);
 
 
     /**
      * Returns the raw okhttp ResponseBody, not CommonResp. The caller must parse the body itself
      * and close it, or the connection is not released.
      */
-    @o(a = "/lzsvr-app-right/right/userRight")
-    @e
-    n<ResponseBody> getUserRight(@d Map<String, String> params);
+    @POST("/lzsvr-app-right/right/userRight")
+    @FormUrlEncoded
+    Observable<ResponseBody> getUserRight(@FieldMap Map<String, String> params);
 
     //获取市场部信息
-    @o(a = "/msvr-lz/0209210924000013")
-    @e
-    n<CommonResp<HomeMarketBean>> queryHomeMarket(@d Map<String, String> params);
+    @POST("/msvr-lz/0209210924000013")
+    @FormUrlEncoded
+    Observable<CommonResp<HomeMarketBean>> queryHomeMarket(@FieldMap Map<String, String> params);
 
     // 获取客户信息
-    @o(a = "/msvr-lz/0209210924000007")
-    @e
-    n<CommonListRespV2<HomeCustomerBean>> queryHomeCustomers(@d Map<String, String> params);
+    @POST("/msvr-lz/0209210924000007")
+    @FormUrlEncoded
+    Observable<CommonListRespV2<HomeCustomerBean>> queryHomeCustomers(@FieldMap Map<String, String> params);
 
 
     // 获取QQ奖励
-    @o(a = "/msvr-lz/0209210924000002")
-    @e
-    n<CommonListRespV2<HomeQQAwardBean>> queryHomeQQAwards(@d Map<String, String> params);
+    @POST("/msvr-lz/0209210924000002")
+    @FormUrlEncoded
+    Observable<CommonListRespV2<HomeQQAwardBean>> queryHomeQQAwards(@FieldMap Map<String, String> params);
 
 
     // 获取开户会员明细
-    @o(a = "/msvr-lz/0209210924000003")
-    @e
-    n<CommonListRespV2<HomeMemberDetailBean>> queryHomeMemberDetails(@d Map<String, String> params);
+    @POST("/msvr-lz/0209210924000003")
+    @FormUrlEncoded
+    Observable<CommonListRespV2<HomeMemberDetailBean>> queryHomeMemberDetails(@FieldMap Map<String, String> params);
 
 
     // 查询QQ奖励计划
-    @o(a = "/lzsvr-app-crm/coin/queryQQPlan")
-    @e
-    n<CommonResp<HomeQQPlan>> queryQQPlan(@d Map<String, String> params);
+    @POST("/lzsvr-app-crm/coin/queryQQPlan")
+    @FormUrlEncoded
+    Observable<CommonResp<HomeQQPlan>> queryQQPlan(@FieldMap Map<String, String> params);
 
     //查询 ta 已兑换的完成奖励
-    @o(a = "/lzsvr-app-crm/coin/queryQqExchangeCoins")
-    @e
-    n<CommonResp<MyAwardFinishBean>> queryQqExchangeCoins(@d Map<String, String> params);
+    @POST("/lzsvr-app-crm/coin/queryQqExchangeCoins")
+    @FormUrlEncoded
+    Observable<CommonResp<MyAwardFinishBean>> queryQqExchangeCoins(@FieldMap Map<String, String> params);
 
     //主页交易信息统计
-    @o(a = "/msvr-lz/0209210924000001")
-    @e
-    n<CommonResp<TodayTradeInfo>> queryTodayTrade(@d Map<String, String> params);
+    @POST("/msvr-lz/0209210924000001")
+    @FormUrlEncoded
+    Observable<CommonResp<TodayTradeInfo>> queryTodayTrade(@FieldMap Map<String, String> params);
 
     //闪闪网点查询
-    @o(a = "/lzsvr-app-ss/branchStore/queryBranchStoresSs")
-    @e
-    n<CommonResp<ShanShanBranchInfo>> queryBranchStoresSs(@d Map<String, String> params);
+    @POST("/lzsvr-app-ss/branchStore/queryBranchStoresSs")
+    @FormUrlEncoded
+    Observable<CommonResp<ShanShanBranchInfo>> queryBranchStoresSs(@FieldMap Map<String, String> params);
 
 
     // 获取交易信息
-    @o(a = "/lzqsvr-app-query/income/getDailyIncome")
-    @e
-    n<CommonResp<TodayIncomeInfo>> getDailyIncome(@d Map<String, String> params);
+    @POST("/lzqsvr-app-query/income/getDailyIncome")
+    @FormUrlEncoded
+    Observable<CommonResp<TodayIncomeInfo>> getDailyIncome(@FieldMap Map<String, String> params);
 
     /**
      * The statistic call below returns its own type, StatisticBalanceIncomeInfo, so its result
      * cannot be read as BalanceIncomeInfo.
      */
-    @o(a = "/pjsvr-app-finance/MobileService/getBalanceIncome")
-    @e
-    n<CommonResp<BalanceIncomeInfo>> getBalanceIncome(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getBalanceIncome")
+    @FormUrlEncoded
+    Observable<CommonResp<BalanceIncomeInfo>> getBalanceIncome(@FieldMap Map<String, String> params);
 
-    @o(a = "/pjsvr-app-finance/MobileService/getStatisticBalanceIncome")
-    @e
-    n<CommonResp<StatisticBalanceIncomeInfo>> getStatisticBalanceIncome(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getStatisticBalanceIncome")
+    @FormUrlEncoded
+    Observable<CommonResp<StatisticBalanceIncomeInfo>> getStatisticBalanceIncome(@FieldMap Map<String, String> params);
 
     //上下级间到账情况查询
-    @o(a = "/lzqsvr-app-entry/branchStore/getBranchStoresBalanceIncome")
-    @e
-    n<CommonResp<BranchStoresBalanceIncomeInfo>> getBranchStoresBalanceIncome(@d Map<String, String> params);
+    @POST("/lzqsvr-app-entry/branchStore/getBranchStoresBalanceIncome")
+    @FormUrlEncoded
+    Observable<CommonResp<BranchStoresBalanceIncomeInfo>> getBranchStoresBalanceIncome(@FieldMap Map<String, String> params);
 
     // 根据管理员id查询是否有权限煤改气投放功能ttzd用户查询
-    @o(a = "/pjsvr-app-finance/MobileService/queryTtzdInfo")
-    @e
-    n<CommonResp<QueryTtzdInfo>> queryTtzdInfo(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryTtzdInfo")
+    @FormUrlEncoded
+    Observable<CommonResp<QueryTtzdInfo>> queryTtzdInfo(@FieldMap Map<String, String> params);
 
     // 调出煤改气查询列表
-    @o(a = "/pjsvr-app-finance/MobileService/queryTtwdByStatus")
-    @e
-    n<CommonResp<QueryTtwdInfo>> queryTtwdByStatus(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryTtwdByStatus")
+    @FormUrlEncoded
+    Observable<CommonResp<QueryTtwdInfo>> queryTtwdByStatus(@FieldMap Map<String, String> params);
 
 
     // 根据商户名称，ttwd信息查询
-    @o(a = "/pjsvr-app-finance/MobileService/queryTtwdInfoByName")
-    @e
-    n<CommonResp<QueryTtwdInfo>> queryTtwdInfoByName(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryTtwdInfoByName")
+    @FormUrlEncoded
+    Observable<CommonResp<QueryTtwdInfo>> queryTtwdInfoByName(@FieldMap Map<String, String> params);
 
 
     // 查询零售方
-    @o(a = "/lzqsvr-app-entry/branchStore/queryLsBranchStores")
-    @e
-    n<CommonResp<QueryLsBranchStoresInfo>> queryLsBranchStores(@d Map<String, String> params);
+    @POST("/lzqsvr-app-entry/branchStore/queryLsBranchStores")
+    @FormUrlEncoded
+    Observable<CommonResp<QueryLsBranchStoresInfo>> queryLsBranchStores(@FieldMap Map<String, String> params);
 
     // 零售方查询
-    @o(a = "/pjsvr-app-finance/MobileService/queryLsfdByName")
-    @e
-    n<CommonResp<QueryLsBranchStoresInfo>> queryLsfdByName(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryLsfdByName")
+    @FormUrlEncoded
+    Observable<CommonResp<QueryLsBranchStoresInfo>> queryLsfdByName(@FieldMap Map<String, String> params);
 
     //获取到账通知 消息列表
-    @o(a = "/pjsvr-app-finance/MobileService/queryReceiveNotification")
-    @e
-    n<CommonResp<ReceiveNotificationInfo>> queryReceiveNotification(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/queryReceiveNotification")
+    @FormUrlEncoded
+    Observable<CommonResp<ReceiveNotificationInfo>> queryReceiveNotification(@FieldMap Map<String, String> params);
 
 
     //查询所有店员
-    @o(a = "/pjsvr-app-finance/MobileService/clerks")
-    @e
-    n<CommonResp<ClerkArrayInfo>> queryClerks(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/clerks")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkArrayInfo>> queryClerks(@FieldMap Map<String, String> params);
 
 
     //添加店员
 
-    @o(a = "/pjsvr-app-finance/MobileService/addClerk")
-    @e
-    n<CommonResp<NullInfo>> addClerk(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/addClerk")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> addClerk(@FieldMap Map<String, String> params);
 
 
     //获取店员权限
-    @o(a = "/pjsvr-app-finance/MobileService/getRight")
-    @e
-    n<CommonResp<ClerkAuthorityInfo>> getRight(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getRight")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkAuthorityInfo>> getRight(@FieldMap Map<String, String> params);
 
 
     //修改店员权限
-    @o(a = "/pjsvr-app-finance/MobileService/updateClerk")
-    @e
-    n<CommonResp<NullInfo>> updateClerk(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/updateClerk")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> updateClerk(@FieldMap Map<String, String> params);
 
 
     //删除店员
-    @o(a = "/pjsvr-app-finance/MobileService/delClerk")
-    @e
-    n<CommonResp<NullInfo>> delClerk(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/delClerk")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> delClerk(@FieldMap Map<String, String> params);
 
 
     //获取门店离职制度
-    @o(a = "/pjsvr-app-finance/MobileService/getClerkQuit")
-    @e
-    n<CommonResp<ClerkQuitInfo>> getClerkQuit(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getClerkQuit")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkQuitInfo>> getClerkQuit(@FieldMap Map<String, String> params);
 
 
     //设置门店离职制度
-    @o(a = "/pjsvr-app-finance/MobileService/setClerkQuit")
-    @e
-    n<CommonResp<NullInfo>> setClerkQuit(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/setClerkQuit")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> setClerkQuit(@FieldMap Map<String, String> params);
 
 
     //动态二维码生成 和更新
 
-    @o(a = "/pjsvr-app-qr/trans/addDynamicQrCode")
-    @e
-    n<CommonResp<DynamicQrCodeInfo>> addDynamicQrCode(@d Map<String, String> params);
+    @POST("/pjsvr-app-qr/trans/addDynamicQrCode")
+    @FormUrlEncoded
+    Observable<CommonResp<DynamicQrCodeInfo>> addDynamicQrCode(@FieldMap Map<String, String> params);
 
     /**
      * Returns the same DynamicQrCodeInfo as addDynamicQrCode above, so one handler can read the
      * results of both.
      */
-    @o(a = "/pjsvr-app-qr/trans/updateDynamicQrCode")
-    @e
-    n<CommonResp<DynamicQrCodeInfo>> updateDynamicQrCode(@d Map<String, String> params);
+    @POST("/pjsvr-app-qr/trans/updateDynamicQrCode")
+    @FormUrlEncoded
+    Observable<CommonResp<DynamicQrCodeInfo>> updateDynamicQrCode(@FieldMap Map<String, String> params);
 
 
     //获取静态二维码、对公二维码、测试二维码、云闪付二维码
-    @o(a = "/pjsvr-app-finance/MobileService/getStaticQrcode")
-    @e
-    n<CommonResp<StaticQrcodeInfo>> getStaticQrcode(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getStaticQrcode")
+    @FormUrlEncoded
+    Observable<CommonResp<StaticQrcodeInfo>> getStaticQrcode(@FieldMap Map<String, String> params);
 
     /**
      * Nothing but the wrapper's outcome comes back, since NullInfo carries no data.
      */
-    @o(a = "/lzqsvr-app-collect/collect/collectMessage")
-    @e
-    n<CommonResp<NullInfo>> collectMessage(@d Map<String, String> params);
+    @POST("/lzqsvr-app-collect/collect/collectMessage")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> collectMessage(@FieldMap Map<String, String> params);
 
 
-    @o(a = "/pjsvr-app-finance/MobileService/getReceiveClerkMsgCount")
-    @e
-    n<CommonResp<AuthorizationClerkVoiceNumber>> getReceiveClerkMsgCount(@d Map<String, String> params);
+    @POST("/pjsvr-app-finance/MobileService/getReceiveClerkMsgCount")
+    @FormUrlEncoded
+    Observable<CommonResp<AuthorizationClerkVoiceNumber>> getReceiveClerkMsgCount(@FieldMap Map<String, String> params);
 }

@@ -34,7 +34,7 @@ import com.rensarix.lanzhi_home.bean.HomeMemberDetailBean;
 import com.rensarix.lanzhi_home.bean.HomeQQAwardBean;
 import com.rensarix.lanzhi_home.bean.ShanShanBranchInfo;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ import okhttp3.ResponseBody;
 /**
  * Each method starts from the map returned by BaseReq.getBaseReqMap(), adds its own keys, and
  * calls the matching FinanceService method. The result is passed back through the same
- * b(...).a(...) chain.
+ * subscribeOn(...).observeOn(...) chain.
  */
 public class HomeApi {
 
@@ -73,14 +73,14 @@ public class HomeApi {
     /**
      * QQ计划
      */
-    public static n<CommonResp<HomeQQPlan>> getHomeQQPlan() {
-        return getService().queryQQPlan(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+    public static Observable<CommonResp<HomeQQPlan>> getHomeQQPlan() {
+        return getService().queryQQPlan(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 奖励已达成
      */
-    public static n<CommonResp<MyAwardFinishBean>> queryMyAwardFinish(String queryTime, int page, int max) {
+    public static Observable<CommonResp<MyAwardFinishBean>> queryMyAwardFinish(String queryTime, int page, int max) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // When queryTime is null or empty, the "cxsj" key is left out entirely rather than sent
         // empty.
@@ -90,13 +90,13 @@ public class HomeApi {
         // Paging values go out as decimal strings, e.g. page 2 and max 20 become "2" and "20".
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryMyAwardFinish(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryMyAwardFinish(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询今日交易
      */
-    public static n<CommonResp<TodayTradeInfo>> queryTodayTrade(String queryTime, int page, int max) {
+    public static Observable<CommonResp<TodayTradeInfo>> queryTodayTrade(String queryTime, int page, int max) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // The key is spelled "ztid" here, while the clerk methods use "ztId". Keep each spelling
         // exactly as written.
@@ -106,13 +106,13 @@ public class HomeApi {
         params.put("cxsj", queryTime);
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryTodayTrade(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryTodayTrade(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 闪闪网点
      */
-    public static n<CommonResp<ShanShanBranchInfo>> queryShanShanBranch(String flag, String queryTime, int page, int max) {
+    public static Observable<CommonResp<ShanShanBranchInfo>> queryShanShanBranch(String flag, String queryTime, int page, int max) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("flag", flag);
         if (!TextUtils.isEmpty(queryTime)) {
@@ -120,14 +120,14 @@ public class HomeApi {
         }
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryShanShanBranch(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryShanShanBranch(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询今日收益
      */
-    public static n<CommonResp<TodayIncomeInfo>> queryTodayIncome() {
-        return getService().queryTodayIncome(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+    public static Observable<CommonResp<TodayIncomeInfo>> queryTodayIncome() {
+        return getService().queryTodayIncome(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -135,7 +135,7 @@ public class HomeApi {
      *
      * @param startTime 日期（可传空）
      */
-    public static n<CommonResp<BalanceIncomeInfo>> queryBalanceIncome(String startTime) {
+    public static Observable<CommonResp<BalanceIncomeInfo>> queryBalanceIncome(String startTime) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // Only this method, queryStatisticBalanceIncome and queryReceiveNotification send a fixed
         // "interfaceversion" of "1".
@@ -145,7 +145,7 @@ public class HomeApi {
         if (!EmptyUtils.isEmpty((Object) startTime)) {
             params.put("date", startTime);
         }
-        return getService().queryBalanceIncome(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -154,7 +154,7 @@ public class HomeApi {
      * @param beginDate 开始日期（可传空）
      * @param endDate   结束日期（可传空）
      */
-    public static n<CommonResp<StatisticBalanceIncomeInfo>> queryStatisticBalanceIncome(String beginDate, String endDate) {
+    public static Observable<CommonResp<StatisticBalanceIncomeInfo>> queryStatisticBalanceIncome(String beginDate, String endDate) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("interfaceversion", "1");
         // Each date is added independently, so either bound alone, both or neither may be sent.
@@ -164,7 +164,7 @@ public class HomeApi {
         if (!EmptyUtils.isEmpty((Object) endDate)) {
             params.put("endDate", endDate);
         }
-        return getService().queryStatisticBalanceIncome(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryStatisticBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -172,7 +172,7 @@ public class HomeApi {
      *
      * @param startTime 日期
      */
-    public static n<CommonResp<BranchStoresBalanceIncomeInfo>> queryBranchStoresBalanceIncome(String startTime, int page, int max, String searchTime) {
+    public static Observable<CommonResp<BranchStoresBalanceIncomeInfo>> queryBranchStoresBalanceIncome(String startTime, int page, int max, String searchTime) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // startTime is put as given with no emptiness check, unlike queryBalanceIncome.
         params.put("date", startTime);
@@ -180,14 +180,14 @@ public class HomeApi {
         params.put("max", String.valueOf(max));
         // A null searchTime is sent as an empty string, so the "searchTime" key is always present.
         params.put("searchTime", searchTime == null ? "" : searchTime);
-        return getService().queryBranchStoresBalanceIncome(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryBranchStoresBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 投诉中订单
      */
-    public static n<CommonResp<QueryTtzdInfo>> queryTtzd() {
-        return getService().queryTtzd(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+    public static Observable<CommonResp<QueryTtzdInfo>> queryTtzd() {
+        return getService().queryTtzd(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -195,12 +195,12 @@ public class HomeApi {
      *
      * @param activeFlag 做活标志
      */
-    public static n<CommonResp<QueryTtwdInfo>> queryTtwd(int activeFlag, int page, int max) {
+    public static Observable<CommonResp<QueryTtwdInfo>> queryTtwd(int activeFlag, int page, int max) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("activeFlag", String.valueOf(activeFlag));
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryTtwd(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryTtwd(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -208,12 +208,12 @@ public class HomeApi {
      *
      * @param merchantName 商户名称
      */
-    public static n<CommonResp<QueryTtwdInfo>> queryTtwdByMerchant(String merchantName, int page, int max) {
+    public static Observable<CommonResp<QueryTtwdInfo>> queryTtwdByMerchant(String merchantName, int page, int max) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("merchantName", merchantName);
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryTtwdByMerchant(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryTtwdByMerchant(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -221,12 +221,12 @@ public class HomeApi {
      *
      * @param activeFlag 做活标志
      */
-    public static n<CommonResp<QueryLsBranchStoresInfo>> queryLsBranchStores(int activeFlag, int page, int max) {
+    public static Observable<CommonResp<QueryLsBranchStoresInfo>> queryLsBranchStores(int activeFlag, int page, int max) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("activeFlag", String.valueOf(activeFlag));
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryLsBranchStores(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryLsBranchStores(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -234,41 +234,41 @@ public class HomeApi {
      *
      * @param merchantName 商户名称
      */
-    public static n<CommonResp<QueryLsBranchStoresInfo>> queryLsBranchStoresByMerchant(String merchantName, int page, int max) {
+    public static Observable<CommonResp<QueryLsBranchStoresInfo>> queryLsBranchStoresByMerchant(String merchantName, int page, int max) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("merchantName", merchantName);
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryLsBranchStoresByMerchant(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryLsBranchStoresByMerchant(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询最新收款通知
      */
-    public static n<CommonResp<ReceiveNotificationInfo>> queryReceiveNotification(int page, int max, String searchTime) {
+    public static Observable<CommonResp<ReceiveNotificationInfo>> queryReceiveNotification(int page, int max, String searchTime) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("interfaceversion", "1");
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
         params.put("searchTime", searchTime == null ? "" : searchTime);
-        return getService().queryReceiveNotification(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryReceiveNotification(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 请求店员号列表
      */
-    public static n<CommonResp<ClerkArrayInfo>> queryClerkArray(String ztId) {
+    public static Observable<CommonResp<ClerkArrayInfo>> queryClerkArray(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // A null or empty ztId falls back to the ztId held by UserInfoStore. Passing "" is
         // therefore the same as passing nothing.
         params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
-        return getService().queryClerkArray(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryClerkArray(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 添加店员
      */
-    public static n<CommonResp<NullInfo>> saveClerk(String ztId, String clerkName, String clerkMobile, String queryBillRight) {
+    public static Observable<CommonResp<NullInfo>> saveClerk(String ztId, String clerkName, String clerkMobile, String queryBillRight) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
         params.put("clerkName", clerkName);
@@ -276,34 +276,34 @@ public class HomeApi {
         params.put("queryBill", queryBillRight);
         // sjMobile always comes from UserInfoStore, never from the arguments.
         params.put("sjMobile", UserInfoStore.getMobile());
-        return getService().saveClerk(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().saveClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 店员权限查询
      */
-    public static n<CommonResp<ClerkAuthorityInfo>> queryClerkAuthority(String clerkMobile) {
+    public static Observable<CommonResp<ClerkAuthorityInfo>> queryClerkAuthority(String clerkMobile) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkmobile", clerkMobile);
-        return getService().queryClerkAuthority(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryClerkAuthority(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 修改店员权限
      */
-    public static n<CommonResp<NullInfo>> updateClerkRights(String clerkMobile, String sqId, List<ClerkAuthorityInfo.ClerkAuthority> rights) {
+    public static Observable<CommonResp<NullInfo>> updateClerkRights(String clerkMobile, String sqId, List<ClerkAuthorityInfo.ClerkAuthority> rights) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkmobile", clerkMobile);
         params.put("sqId", sqId);
         // The map holds only strings, so the rights list is sent as one JSON text value.
         params.put("rights", JsonUtil.toJson(rights));
-        return getService().updateClerkRights(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().updateClerkRights(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 修改店员权限
      */
-    public static n<CommonResp<NullInfo>> updateClerkRightsByDay(String clerkMobile, String sqId, String day, List<ClerkAuthorityInfo.ClerkAuthority> rights) {
+    public static Observable<CommonResp<NullInfo>> updateClerkRightsByDay(String clerkMobile, String sqId, String day, List<ClerkAuthorityInfo.ClerkAuthority> rights) {
         // This sends the same request as updateClerkRights through the same service method. The
         // only difference is the extra "day" key.
         HashMap<String, String> params = BaseReq.getBaseReqMap();
@@ -311,85 +311,85 @@ public class HomeApi {
         params.put("sqId", sqId);
         params.put("day", day);
         params.put("rights", JsonUtil.toJson(rights));
-        return getService().updateClerkRights(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().updateClerkRights(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 取消店员权限
      */
-    public static n<CommonResp<NullInfo>> cancelClerkRight(String clerkMobile, String sqId) {
+    public static Observable<CommonResp<NullInfo>> cancelClerkRight(String clerkMobile, String sqId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkmobile", clerkMobile);
         // The same sqId value is sent under both "sqId" and "sqid".
         params.put("sqId", sqId);
         params.put("sqid", sqId);
-        return getService().cancelClerkRight(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().cancelClerkRight(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询店员离职信息
      */
-    public static n<CommonResp<ClerkQuitInfo>> queryClerkQuit(String ztId) {
+    public static Observable<CommonResp<ClerkQuitInfo>> queryClerkQuit(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
-        return getService().queryClerkQuit(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryClerkQuit(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 店员离职
      */
-    public static n<CommonResp<NullInfo>> quitClerk(String clerkMobile, String force) {
+    public static Observable<CommonResp<NullInfo>> quitClerk(String clerkMobile, String force) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztId", TextUtils.isEmpty(clerkMobile) ? UserInfoStore.getZtId() : clerkMobile);
         params.put("force", force);
-        return getService().quitClerk(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().quitClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询动态二维码
      */
-    public static n<CommonResp<DynamicQrCodeInfo>> queryDynamicQrCode(String amount) {
+    public static Observable<CommonResp<DynamicQrCodeInfo>> queryDynamicQrCode(String amount) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("code", amount);
-        return getService().queryDynamicQrCode(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryDynamicQrCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询动态二维码 收银台
      */
-    public static n<CommonResp<DynamicQrCodeInfo>> queryDynamicQrCodeByCashier(String merchantNum, String cashMachineno, String code) {
+    public static Observable<CommonResp<DynamicQrCodeInfo>> queryDynamicQrCodeByCashier(String merchantNum, String cashMachineno, String code) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("code", merchantNum);
         params.put("cashierId", cashMachineno);
         params.put("factor", code);
-        return getService().queryDynamicQrCodeByCashier(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryDynamicQrCodeByCashier(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取静态码的信息
      */
-    public static n<CommonResp<StaticQrcodeInfo>> queryStaticQrcode() {
-        return getService().queryStaticQrcode(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+    public static Observable<CommonResp<StaticQrcodeInfo>> queryStaticQrcode() {
+        return getService().queryStaticQrcode(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 上传push日志
      */
-    public static n<CommonResp<NullInfo>> uploadPushLog(PushLogInfo info) {
+    public static Observable<CommonResp<NullInfo>> uploadPushLog(PushLogInfo info) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // putAll runs after the base map is built, so any key in info.toMap() that matches a base
         // key replaces the base value.
         params.putAll(info.toMap());
-        return getService().uploadPushLog(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().uploadPushLog(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询店员开通了 哪些方式的语音播报
      */
-    public static n<CommonResp<AuthorizationClerkVoiceNumber>> queryClerkVoiceNumber(String ztId) {
+    public static Observable<CommonResp<AuthorizationClerkVoiceNumber>> queryClerkVoiceNumber(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
-        return getService().queryClerkVoiceNumber(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryClerkVoiceNumber(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -398,7 +398,7 @@ public class HomeApi {
      * @param yyjsbs 语音结算标识（可传空）
      * @param xxjsbs 信息结算标识（可传空）
      */
-    public static n<CommonResp<NullInfo>> updateClerkTransferSwitch(String clerkmobile, String yyjsbs, String xxjsbs) {
+    public static Observable<CommonResp<NullInfo>> updateClerkTransferSwitch(String clerkmobile, String yyjsbs, String xxjsbs) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkmobile", clerkmobile);
         // Only non-empty flags are sent, so a caller can change one broadcast mode and pass null
@@ -409,7 +409,7 @@ public class HomeApi {
         if (!TextUtils.isEmpty(xxjsbs)) {
             params.put("xxjsbs", xxjsbs);
         }
-        return getService().updateClerkTransferSwitch(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().updateClerkTransferSwitch(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -417,10 +417,10 @@ public class HomeApi {
      *
      * @param id 数据唯一标识
      */
-    public static n<CommonResp<NullInfo>> deleteItem(String id) {
+    public static Observable<CommonResp<NullInfo>> deleteItem(String id) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("id", id);
-        return getService().deleteItem(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().deleteItem(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -429,19 +429,19 @@ public class HomeApi {
      * @param ssid 数据主键
      * @param jblx 举报类型
      */
-    public static n<CommonResp<NullInfo>> submitJobBlock(String ssid, String jblx) {
+    public static Observable<CommonResp<NullInfo>> submitJobBlock(String ssid, String jblx) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ssid", ssid);
         params.put("jblx", jblx);
         // This goes through submitReport even though the helper is named submitJobBlock.
-        return getService().submitReport(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().submitReport(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取基本信息
      */
-    public static n<CommonResp<NullInfo>> queryBaseInfo() {
-        return getService().queryBaseInfo(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+    public static Observable<CommonResp<NullInfo>> queryBaseInfo() {
+        return getService().queryBaseInfo(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -449,32 +449,32 @@ public class HomeApi {
      *
      * @param compId 公司编号
      */
-    public static n<CommonResp<String>> queryCompanyInfo(String compId) {
+    public static Observable<CommonResp<String>> queryCompanyInfo(String compId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("compId", compId);
-        return getService().queryCompanyInfo(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryCompanyInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 返回原始响应体
      */
-    public static n<ResponseBody> queryRawResponse() {
+    public static Observable<ResponseBody> queryRawResponse() {
         // This returns the raw ResponseBody instead of a CommonResp wrapper, so the caller must
         // read and parse the body itself. The body can normally be read only once.
-        return getService().queryRawResponse(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryRawResponse(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 请求首页营销活动Banner
      */
-    public static n<CommonResp<HomeMarketBean>> queryHomeMarket() {
-        return getService().queryHomeMarket(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+    public static Observable<CommonResp<HomeMarketBean>> queryHomeMarket() {
+        return getService().queryHomeMarket(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 首页-客户列表
      */
-    public static n<CommonListRespV2<HomeCustomerBean>> queryHomeCustomers(String time, int page) {
+    public static Observable<CommonListRespV2<HomeCustomerBean>> queryHomeCustomers(String time, int page) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // getUserInfo() must return a non-null user here, or reading jylbbm throws before any
         // request is made.
@@ -486,30 +486,30 @@ public class HomeApi {
         params.put("max", "20");
         // "mdmbs" is fixed at "1" and is sent only by this list method.
         params.put("mdmbs", "1");
-        return getService().queryHomeCustomers(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryHomeCustomers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 首页-QQ奖励
      */
-    public static n<CommonListRespV2<HomeQQAwardBean>> queryHomeQQAwards(String time, int page) {
+    public static Observable<CommonListRespV2<HomeQQAwardBean>> queryHomeQQAwards(String time, int page) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("cxsj", time);
         params.put("page", String.valueOf(page));
         params.put("max", "20");
-        return getService().queryHomeQQAwards(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryHomeQQAwards(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 首页-会员权益明细
      */
-    public static n<CommonListRespV2<HomeMemberDetailBean>> queryHomeMemberDetails(String time, int page) {
+    public static Observable<CommonListRespV2<HomeMemberDetailBean>> queryHomeMemberDetails(String time, int page) {
         // This follows the same paging rules as queryHomeQQAwards: a fixed max of 20, with "cxsj"
         // put even when time is null.
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("cxsj", time);
         params.put("page", String.valueOf(page));
         params.put("max", "20");
-        return getService().queryHomeMemberDetails(params).b(io.reactivex.f.a.b()).a(io.reactivex.android.b.a.a());
+        return getService().queryHomeMemberDetails(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }
