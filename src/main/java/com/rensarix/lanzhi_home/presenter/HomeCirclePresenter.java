@@ -39,8 +39,8 @@ public class HomeCirclePresenter extends BasePresenter {
         }
         // The request is bound to the presenter lifecycle, so a result that arrives after
         // unbinding reaches neither the view nor the bus.
-        HomeApi.getHomeQQPlan().a(bindLifecycle())
-                .a(new ResponseConsumer<HomeQQPlan>() {
+        HomeApi.getHomeQQPlan().as(bindLifecycle())
+                .subscribe(new ResponseConsumer<HomeQQPlan>() {
                     @Override
                     protected void onSuccess(HomeQQPlan data) {
                         view.onPlanLoaded(data);

@@ -11,22 +11,22 @@ import com.quaravel.libs.common.support.ResponseConsumer;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 import com.rensarix.lanzhi_home.api.HomeApi;
-import com.rensarix.lanzhi_home.contract.home.HomeContractPresenter;
-import com.rensarix.lanzhi_home.a.HomeView;
+import com.rensarix.lanzhi_home.a.HomeContract;
+import com.rensarix.lanzhi_home.a.HomeContract.HomeView;
 
 /**
  * 首页收入
  */
 
-public class HomeIncomePresenter<V extends HomeView> extends BasePresenter2<V> implements HomeContractPresenter<V> {
+public class HomeIncomePresenter<V extends HomeView> extends BasePresenter2<V> implements HomeContract.Presenter<V> {
 
 
 
     @Override
     public void requestIncome(boolean isShowLoading) {
         // The second scheduler argument is the inverse of isShowLoading.
-        addDisposable(HomeApi.queryTodayIncome().a(RxSchedulers.ioToMainObservableWithHooks(getContext(), !isShowLoading))
-                .a(new ResponseConsumer<TodayIncomeInfo>() {
+        addDisposable(HomeApi.queryTodayIncome().compose(RxSchedulers.ioToMainObservableWithHooks(getContext(), !isShowLoading))
+                .subscribe(new ResponseConsumer<TodayIncomeInfo>() {
                     @Override
                     protected void onSuccess(TodayIncomeInfo o) {
                         getView().showTodayIncome(o);
@@ -51,9 +51,9 @@ public class HomeIncomePresenter<V extends HomeView> extends BasePresenter2<V> i
     public void loadTips() {
         // getContext() must be a LifecycleOwner, or the cast throws ClassCastException.
         BillNetWork.instance.getRecentTenBillsShowState()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
-                .a(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
+                .subscribe(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
                     @Override
                     protected void onSuccess(QueryRecentTenBillsShowStateInfo data) {
                         // Tips show only when zdzs is exactly "1". Null or any other value hides

@@ -36,8 +36,8 @@ public class MyRewardFinishListPresenter extends BasePresenter {
             page = 1;
         }
         // The page size is fixed at 40 items per request.
-        HomeApi.queryMyAwardFinish(cursor, page, 40).a(bindLifecycle())
-                .a(new ResponseConsumer<MyAwardFinishBean>() {
+        HomeApi.queryMyAwardFinish(cursor, page, 40).as(bindLifecycle())
+                .subscribe(new ResponseConsumer<MyAwardFinishBean>() {
                     @Override
                     protected void onSuccess(MyAwardFinishBean data) {
                         cursor = data.getCxsj();

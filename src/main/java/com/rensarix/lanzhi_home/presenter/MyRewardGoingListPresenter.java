@@ -36,8 +36,8 @@ public class MyRewardGoingListPresenter extends BasePresenter {
             page = 1;
         }
         // Same paging scheme as the finished list, but 30 items per request.
-        CommonNetwork.INSTANCE.getAwardGoingList(cursor, page, 30).a(bindLifecycle())
-                .a(new ResponseConsumer<MyAwardGoingBean>() {
+        CommonNetwork.INSTANCE.getAwardGoingList(cursor, page, 30).as(bindLifecycle())
+                .subscribe(new ResponseConsumer<MyAwardGoingBean>() {
                     @Override
                     protected void onSuccess(MyAwardGoingBean data) {
                         cursor = data.getCxsj();

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.github.florent37.viewanimator.b;
-import com.github.florent37.viewanimator.c;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.rensarix.lanzhi_home.R;
 
 /**
@@ -111,35 +111,35 @@ public class CoinReduceView extends FrameLayout {
                 context.getResources().getDimensionPixelSize(R.dimen.coin_size));
         // Index 0 draws the coin beneath the layout's existing children.
         layout.addView(imageView, 0, params);
-        c.a(imageView)
-                .a(path)
-                .e(-360.0f)
-                .c()
-                .a(800L)
-                .a(new b.b_2() {
+        ViewAnimator.animate(imageView)
+                .path(path)
+                .rotation(-360.0f)
+                .accelerate()
+                .duration(800L)
+                .onStop(new AnimationListener.Stop() {
                     @Override
-                    public void a() {
+                    public void onStop() {
                         // Each coin removes itself here, so repeated runs leave no stray views.
                         layout.removeView(imageView);
                     }
                 })
-                .b();
+                .start();
     }
 
     private void playEndAnimation(View endView) {
-        c.a(endView)
-                .c(1.0f, 0.85f, 1.0f, 1.1f, 1.0f)
-                .d(1.0f, 0.85f, 1.0f, 1.1f, 1.0f)
-                .a(new LinearInterpolator())
-                .a(400L)
-                .a(new b.b_2() {
+        ViewAnimator.animate(endView)
+                .scaleX(1.0f, 0.85f, 1.0f, 1.1f, 1.0f)
+                .scaleY(1.0f, 0.85f, 1.0f, 1.1f, 1.0f)
+                .interpolator(new LinearInterpolator())
+                .duration(400L)
+                .onStop(new AnimationListener.Stop() {
                     @Override
-                    public void a() {
+                    public void onStop() {
                         startNumberAnimation();
                         animateChangeLayout();
                     }
                 })
-                .d();
+                .start();
     }
 
     private void startNumberAnimation() {
@@ -176,24 +176,24 @@ public class CoinReduceView extends FrameLayout {
     }
 
     private void animateChangeLayout() {
-        c.a(changeView)
-                .b(0.0f, 1.0f, 1.0f, 1.0f, 0.0f)
-                .c(0.85f, 1.0f, 1.0f)
-                .d(0.85f, 1.0f, 1.0f)
-                .c()
-                .a(1000L).a(new b.a() {
+        ViewAnimator.animate(changeView)
+                .alpha(0.0f, 1.0f, 1.0f, 1.0f, 0.0f)
+                .scaleX(0.85f, 1.0f, 1.0f)
+                .scaleY(0.85f, 1.0f, 1.0f)
+                .accelerate()
+                .duration(1000L).onStart(new AnimationListener.Start() {
             @Override
-            public void a() {
+            public void onStart() {
                 changeView.setVisibility(VISIBLE);
             }
-        }).a(new b.b_2() {
+        }).onStop(new AnimationListener.Stop() {
             @Override
-            public void a() {
+            public void onStop() {
                 // INVISIBLE keeps the badge's space reserved, so nothing around it moves.
                 changeView.setVisibility(INVISIBLE);
             }
         })
-                .b();
+                .start();
     }
 
     private int dpToPx(Context context, double i) {

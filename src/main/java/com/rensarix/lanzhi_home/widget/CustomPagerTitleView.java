@@ -14,17 +14,17 @@ public class CustomPagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     /**
-     * Calls the parent first, then forces bold on every call, whatever the percent values.
+     * Calls the parent first, then forces bold on every call, whatever the index.
      */
     @Override
-    public void a(int leavePercent, int leaveCount) {
-        super.a(leavePercent, leaveCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override
-    public void b(int enterPercent, int enterCount) {
-        super.b(enterPercent, enterCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 }

@@ -93,7 +93,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
         recyclerView.setAdapter(adapter);
 
         adapter.setEmptyView(emptyView);
-        refreshLayout.d(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -105,7 +105,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
                 loadList(true);
             }
         });
-        stateView.b();
+        stateView.showLoading();
         // The first page is requested as a refresh so setNewData replaces any earlier contents.
         loadList(true);
     }
@@ -131,7 +131,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
 
     @Override
     public void showFinishAward(boolean isRefresh, MyAwardFinishBean finishBean) {
-        stateView.a();
+        stateView.showContent();
 
         // A null bean leaves the list as it is and skips both refresh-layout calls.
         if (finishBean != null) {
@@ -139,10 +139,10 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
 
             if (isRefresh) {
                 adapter.setNewData(data);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(data);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -150,8 +150,8 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
     @Override
     public void onEmptyFinishAward() {
         // The adapter data is not touched, so rows from earlier pages stay visible.
-        stateView.a();
-        refreshLayout.b();
-        refreshLayout.c();
+        stateView.showContent();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -95,8 +95,8 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
         recyclerView.setAdapter(adapter);
 
         adapter.setEmptyView(emptyView);
-        refreshLayout.d(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -108,7 +108,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
                 loadList(true);
             }
         });
-        stateView.b();
+        stateView.showLoading();
         // The first page is requested as a refresh so setNewData replaces any earlier contents.
         loadList(true);
     }
@@ -140,7 +140,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
 
     @Override
     public void showGoingAward(boolean isRefresh, MyAwardGoingBean goingBean) {
-        stateView.a();
+        stateView.showContent();
 
         // A null bean leaves the list and header untouched and skips both refresh-layout calls.
         if (goingBean != null) {
@@ -148,10 +148,10 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
 
             if (isRefresh) {
                 adapter.setNewData(data);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(data);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
 
             // The header is added once, when the first non-empty page arrives
@@ -167,8 +167,8 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
     @Override
     public void onEmptyGoingAward() {
         // The adapter data and header are not touched, so earlier rows stay visible.
-        stateView.a();
-        refreshLayout.b();
-        refreshLayout.c();
+        stateView.showContent();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
