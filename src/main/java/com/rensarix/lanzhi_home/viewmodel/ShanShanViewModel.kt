@@ -256,7 +256,7 @@ class ShanShanViewModel : BaseViewModel() {
         // This runs outside viewModelScope, so clearing the ViewModel does not cancel it. Only a
         // String ever reaches callBack, because no error callback is taken.
         UploadRepository.uploadCompressed(File(path))
-            .a(UploadFileObserver(callBack))
+            .subscribe(UploadFileObserver(callBack))
     }
 
     //设置关键字

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -76,7 +76,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
         // existing object alone would not be applied.
         headerView.findViewById<LinearLayout>(R.id.titleLayout).apply {
             (layoutParams as LinearLayout.LayoutParams).apply {
-                topMargin = b.c(context)
+                topMargin = GuideScreenUtils.getStatusBarHeight(context)
                 layoutParams = this@apply
             }
         }

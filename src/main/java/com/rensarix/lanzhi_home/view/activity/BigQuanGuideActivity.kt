@@ -31,7 +31,7 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
         binding.lottieView.layoutParams = layoutParams
         //顶部按钮避开状态栏
         val params = (binding.imageView.layoutParams as ViewGroup.MarginLayoutParams)
-        params.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 10f)
+        params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 10f)
         binding.imageView.layoutParams = params
 
         binding.recyclerView.adapter = adapter
@@ -41,7 +41,7 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
         RxViews.onClick(binding.imageView, this) {
             finish()
         }
-        binding.refreshLayout.a(com.scwang.smart.refresh.layout.b.e {
+        binding.refreshLayout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
             viewModel.loadCustomers(this)
         })
 
@@ -79,8 +79,8 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
 
     override fun initObservers() {
         viewModel.hasMore.observe(this) {hasMore ->
-            binding.refreshLayout.c()
-            binding.refreshLayout.b(hasMore)
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.setEnableLoadMore(hasMore)
             adapter.notifyDataSetChanged()
             // Once there are no more pages, a footer marks the end of the list.
             if (!hasMore) {
@@ -94,7 +94,7 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
         // Status bar styling failures are logged and ignored so the page still opens.
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.d(true).a(false, 0.2f).a()
+            immersionBar.fitsSystemWindows(true).statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -202,7 +202,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
             visibility = View.VISIBLE
             setImageResource(R.mipmap.ic_cash_server_right)
         }
-        (findViewCached(R.id.smartRefreshLayout) as SmartRefreshLayout).b(false)
+        (findViewCached(R.id.smartRefreshLayout) as SmartRefreshLayout).setEnableLoadMore(false)
         // 下拉刷新回调：根据当前 Tab 调用对应 Fragment 的 loadData
         (findViewCached(R.id.smartRefreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
@@ -405,8 +405,8 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
      * 返回: Unit
      */
     private fun openStoreMineMember() {
-        com.alibaba.android.arouter.b.a.a()
-            .a("/zhidao/StoreMineMemberActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            .build("/zhidao/StoreMineMemberActivity")
             .navigation()
     }
 
@@ -506,7 +506,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
 
     /** === Function: 结束刷新 === 入参: 无 返回: Unit */
     fun finishRefresh() {
-        (findViewCached(R.id.smartRefreshLayout) as SmartRefreshLayout).b()
+        (findViewCached(R.id.smartRefreshLayout) as SmartRefreshLayout).finishRefresh()
     }
 
     /**
@@ -525,8 +525,8 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
         tabTitles.add("全部（${data.size}）")
         tabTitles.add("已下架（${data.count { it.isXj }}）")
         tabTitles.add("已售罄（${data.count { it.isSq && !it.isXj }}）")
-        navigator?.getAdapter()?.b()
-        navigator?.a()
+        navigator?.getAdapter()?.notifyDataSetChanged()
+        navigator?.notifyDataSetChanged()
 
     }
 
@@ -560,8 +560,8 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
             tabTitles.add("全部（${dishes.size}）")
             tabTitles.add("已下架（${dishes.count { it.isXj }}）")
             tabTitles.add("已售罄（${dishes.count { it.isSq && !it.isXj }}）")
-            navigator?.getAdapter()?.b()
-            navigator?.a()
+            navigator?.getAdapter()?.notifyDataSetChanged()
+            navigator?.notifyDataSetChanged()
         }, { _, _ ->
             dishes.clear()
             foodTypes.clear()
@@ -570,8 +570,8 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
             tabTitles.add("全部（${dishes.size}）")
             tabTitles.add("已下架（${dishes.count { it.isXj }}）")
             tabTitles.add("已售罄（${dishes.count { it.isSq && !it.isXj }}）")
-            navigator?.getAdapter()?.b()
-            navigator?.a()
+            navigator?.getAdapter()?.notifyDataSetChanged()
+            navigator?.notifyDataSetChanged()
         })
     }
 
@@ -958,12 +958,12 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
     override fun setImmersiveStatusBar() {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(statusBarColor)
-                .d(true)
-                .a(true)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+            immersionBar.statusBarColor(statusBarColor)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -980,9 +980,9 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
         // handle is stored in onSubscribe.
         disposable?.dispose()
         Observable.interval(5L, 5L, TimeUnit.SECONDS)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : Observer<Long> {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }

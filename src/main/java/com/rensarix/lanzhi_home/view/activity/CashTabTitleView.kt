@@ -12,11 +12,11 @@ class CashTabTitleView(context: Context) : ColorTransitionPagerTitleView(context
      * Both overrides defer straight to ColorTransitionPagerTitleView, so the tab behaves exactly
      * as its superclass.
      */
-    override fun a(index: Int, totalIndex: Int) {
-        super.a(index, totalIndex)
+    override fun onSelected(index: Int, totalIndex: Int) {
+        super.onSelected(index, totalIndex)
     }
 
-    override fun b(index: Int, totalIndex: Int) {
-        super.b(index, totalIndex)
+    override fun onDeselected(index: Int, totalIndex: Int) {
+        super.onDeselected(index, totalIndex)
     }
 }

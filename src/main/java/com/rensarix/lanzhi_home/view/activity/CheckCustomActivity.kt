@@ -164,8 +164,8 @@ class CheckCustomActivity :
             adapter.notifyDataSetChanged()
             // page already points at the next page here: with zys 3, after the first load page is
             // 2 and 3 >= 2 allows more; after the third, page 4 stops it.
-            bindingView.refreshLayout.b(totalPages >= page)
-            bindingView.refreshLayout.c(500)
+            bindingView.refreshLayout.setEnableLoadMore(totalPages >= page)
+            bindingView.refreshLayout.setEnableRefresh(500)
             // Inflated once; the message matches the businessType of that first load.
             if (!adapter.hasEmptyView()) {
                 val view = LayoutInflater.from(this@CheckCustomActivity).inflate(R.layout.empty_home_check_cutom, null)

@@ -58,11 +58,11 @@ class FoodIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<CashierPCV
     override fun setStatusBarColor(statusBacColor: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(statusBacColor)
-                .d(true)
-                .c(true)
-                .a(false, 0.2f)
-                .a()
+            immersionBar.statusBarColor(statusBacColor)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -233,11 +233,11 @@ class FoodSalesMsgActivity :
 
     override fun initData() {
         with(bindingView) {
-            smartRefreshLayout.b(false)
+            smartRefreshLayout.setEnableLoadMore(false)
             smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // No further page is requested; the whole list comes from a single request.
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    smartRefreshLayout.c()
+                    smartRefreshLayout.finishLoadMore()
                 }
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -261,7 +261,7 @@ class FoodSalesMsgActivity :
                 dishesMsg = it
                 loadFoodList()
             }, { _, _ ->
-                bindingView.smartRefreshLayout.b()
+                bindingView.smartRefreshLayout.finishRefresh()
             })
         } else {
             loadFoodList()
@@ -340,9 +340,9 @@ class FoodSalesMsgActivity :
                             }
                         }
                     }
-                    bindingView.smartRefreshLayout.b()
+                    bindingView.smartRefreshLayout.finishRefresh()
                 }, { _, _ ->
-                    bindingView.smartRefreshLayout.b()
+                    bindingView.smartRefreshLayout.finishRefresh()
                     // On failure the list is emptied and the bars are hidden, matching the
                     // empty-result state.
                     allItems.clear()

@@ -163,8 +163,8 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
 
         findViewById<RecyclerView>(R.id.type_recyclerview)?.layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.type_recyclerview)?.adapter = foodTypeAdapter
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.c(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
@@ -248,7 +248,7 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
             // shown.
             loadDishes()
         }, { _, _ ->
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             // 清空所有数据
             dishList.clear()
             dishAdapter?.setList(dishList)
@@ -272,7 +272,7 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
      */
     fun loadDishes() {
         viewModel?.queryFoodList({ bean ->
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             bean?.spList?.let {
                 dishList.clear()
                 dishList.addAll(it)
@@ -296,7 +296,7 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
                 findViewById<RecyclerView>(R.id.food_recyclerview).visibility = View.GONE
             }
         }, { _, _ ->
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             // 清空所有数据
             dishList.clear()
             dishAdapter?.setList(dishList)

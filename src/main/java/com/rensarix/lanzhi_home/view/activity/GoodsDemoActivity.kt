@@ -27,7 +27,7 @@ import com.rensarix.lib_widget.view.SearchEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.yqritc.recyclerviewflexibledivider.a.a_2
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.io.Serializable
 
 class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, SearchRefreshBindingBase>() {
@@ -168,16 +168,16 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
-            a_2(this)
-                .a(ContextCompat.getColor(this, R.color.common_line))
-                .d(R.dimen.dp10)
-                .b())
+            HorizontalDividerItemDecoration.Builder(this)
+                .color(ContextCompat.getColor(this, R.color.common_line))
+                .sizeResId(R.dimen.dp10)
+                .build())
 
         findViewById<SearchEditText>(R.id.edt_search).setOnClickListener {
             GoodsDemoSearchActivity.launcher.start(this@GoodsDemoActivity, categoryCode, dataList)
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
@@ -204,7 +204,7 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
                 // Both callbacks close the dialog and end the refresh, so neither stays open after
                 // a failure.
                 LoadingDialog.close()
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 // A dish counts as added when its spmc matches a name in dataList. This runs
                 // before setList so the first bind already shows the right state.
                 it?.cpList?.forEach { item ->
@@ -219,7 +219,7 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
                 }
             }, { isBusiness, msg ->
                 LoadingDialog.close()
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             })
     }
 

@@ -24,7 +24,7 @@ import com.rensarix.lanzhi_home.bean.DishesSearchBean
 import com.rensarix.lanzhi_home.databinding.SearchRefreshBindingBase
 import com.rensarix.lanzhi_home.view.dialog.FoodPreviewDialog
 import com.rensarix.lanzhi_home.viewmodel.ShanShanViewModel
-import com.yqritc.recyclerviewflexibledivider.a.a_2
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.io.Serializable
 
 /**
@@ -70,10 +70,10 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
             adapter = this@GoodsDemoSearchActivity.adapter
             layoutManager = LinearLayoutManager(this@GoodsDemoSearchActivity)
             addItemDecoration(
-                a_2(this@GoodsDemoSearchActivity)
-                    .a(ContextCompat.getColor(this@GoodsDemoSearchActivity, R.color.common_line))
-                    .d(R.dimen.dp10)
-                    .b()
+                HorizontalDividerItemDecoration.Builder(this@GoodsDemoSearchActivity)
+                    .color(ContextCompat.getColor(this@GoodsDemoSearchActivity, R.color.common_line))
+                    .sizeResId(R.dimen.dp10)
+                    .build()
             )
         }
 

@@ -3,7 +3,7 @@ package com.rensarix.lanzhi_home.view.activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -35,14 +35,14 @@ class MemberGuideActivity :
         }
         // Push the back button below the status bar
         bindingView.backImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            this.topMargin = (b.c(this@MemberGuideActivity) + ScreenUtils.dpToPx(this@MemberGuideActivity, 10f))
+            this.topMargin = (GuideScreenUtils.getStatusBarHeight(this@MemberGuideActivity) + ScreenUtils.dpToPx(this@MemberGuideActivity, 10f))
         }
         bindingView.recyclerView.adapter = detailAdapter
     }
 
     override fun initData() {
         RxViews.bindClick(bindingView.backImage, this) { finish() }
-        bindingView.smartRefreshLayout.a(com.scwang.smart.refresh.layout.b.e {
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
             viewModel.loadMembers(this)
         })
         val promotion =
@@ -83,8 +83,8 @@ class MemberGuideActivity :
         // Every emission ends the refresh state and redraws the rows. The footer is added only
         // once no further page exists.
         viewModel.hasMoreLiveData.observe(this) { hasNext ->
-            bindingView.smartRefreshLayout.c()
-            bindingView.smartRefreshLayout.b(hasNext)
+            bindingView.smartRefreshLayout.finishLoadMore()
+            bindingView.smartRefreshLayout.setEnableLoadMore(hasNext)
             detailAdapter.notifyDataSetChanged()
             if (!hasNext) {
                 val footer = LayoutInflater.from(this).inflate(R.layout.layout_footer_view, null)
@@ -96,7 +96,7 @@ class MemberGuideActivity :
     override fun setStatusBarColor(colorId: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.d(true).a(true, 0.2f).a()
+            immersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -31,9 +31,10 @@ import com.rensarix.lanzhi_home.view.cashier.OngoingRewardFragment
 import com.rensarix.lanzhi_home.widget.CustomPagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.Subscribe
@@ -86,7 +87,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
     override fun initView() {
         setToolbarTitle(R.string.my_reward_title)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        ImmersionBar.a(mActivity, toolbar)
+        ImmersionBar.setTitleBar(mActivity, toolbar)
         // With only two pages, this limit keeps both fragments alive while switching tabs.
         findViewById<ViewPager>(R.id.my_event_view_page).offscreenPageLimit = 2
         initIndicator()
@@ -161,12 +162,12 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
         val magicIndicator = findViewById<View>(R.id.magic_indicator) as MagicIndicator
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdjustMode(true)
-        commonNavigator.setAdapter(object : a() {
-            override fun a(): Int {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return ListUtils.size(list)
             }
 
-            override fun a(context: Context, index: Int): d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView: SimplePagerTitleView = CustomPagerTitleView(context)
                 simplePagerTitleView.text = list[index]
                 simplePagerTitleView.textSize = 14F
@@ -178,7 +179,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
                 return simplePagerTitleView
             }
 
-            override fun a(context: Context): c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(ContextCompat.getColor(this@MyAwardActivity, R.color.colorAccent))
                 indicator.setMode(1)
@@ -188,7 +189,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
         magicIndicator.setNavigator(commonNavigator)
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_NONE
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, findViewById<View>(R.id.my_event_view_page) as ViewPager?)
+        ViewPagerHelper.bind(magicIndicator, findViewById<View>(R.id.my_event_view_page) as ViewPager?)
         findViewById<ViewPager>(R.id.my_event_view_page).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(p0: Int) {
                 // INVISIBLE keeps the hidden header's space, so the layout does not shift between

@@ -95,7 +95,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     }
 
     override fun initData() {
-        refresh_layout.b(false)
+        refresh_layout.setEnableLoadMore(false)
         refresh_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
@@ -151,7 +151,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
             searchKeyword,
             {
                 LoadingDialog.close()
-                refresh_layout.b()
+                refresh_layout.finishRefresh()
                 // A null response or null cpList leaves the list and selection unchanged, but the
                 // loading dialog and refresh state are still closed.
                 it?.cpList?.let { items ->
@@ -181,7 +181,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
             },
             { err, msg ->
                 LoadingDialog.close()
-                refresh_layout.b()
+                refresh_layout.finishRefresh()
             })
     }
 

@@ -153,8 +153,8 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
         foodAdapter?.setEmptyView(emptyView)
         bindingView.typeRecyclerview.layoutManager =LinearLayoutManager(this)
         bindingView.typeRecyclerview.adapter = typeAdapter
-        bindingView.refreshLayout.b(false)
-        bindingView.refreshLayout.c(false)
+        bindingView.refreshLayout.setEnableLoadMore(false)
+        bindingView.refreshLayout.setEnableRefresh(false)
         bindingView.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadFoodData()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
@@ -20,8 +20,8 @@ import com.rensarix.lanzhi_home.databinding.HomeHeaderBindingBase
 import com.rensarix.lanzhi_home.viewmodel.ShanShanViewModel
 import com.rensarix.lanzhi_home.widget.SwipeDragCallback
 import com.rensarix.lib_widget.dialog.ConfirmDialog
-import com.scwang.smart.refresh.layout.a.RefreshLayout
-import com.scwang.smart.refresh.layout.b.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Collections
 
 // 海报列表管理页面
@@ -38,7 +38,7 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
     }
 
     override fun initView() {
-        bindingView.backImage.layoutParams = (bindingView.backImage.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = b.c(this@PostersManagerActivity) }
+        bindingView.backImage.layoutParams = (bindingView.backImage.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = GuideScreenUtils.getStatusBarHeight(this@PostersManagerActivity) }
         initRecyclerView()
         RxViews.bindClick(bindingView.btnLayout,this) {
             if (posters.size>=maxCount) {
@@ -70,10 +70,10 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
             bindingView.pxBtn.visibility = View.GONE
             bindingView.btnLayout.visibility = View.VISIBLE
         }
-        bindingView.smartRefreshLayout.b(false)
-        bindingView.smartRefreshLayout.a(object : OnRefreshLoadMoreListener {
+        bindingView.smartRefreshLayout.setEnableLoadMore(false)
+        bindingView.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                bindingView.smartRefreshLayout.b()
+                bindingView.smartRefreshLayout.finishRefresh()
                 gotoYdPage()
             }
 
@@ -82,7 +82,7 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
         })
         // 二楼回调，跳转引导页
         bindingView.twoLevelHeader.a { refreshLayout ->
-            bindingView.smartRefreshLayout.b()
+            bindingView.smartRefreshLayout.finishRefresh()
             gotoYdPage()
             false
         }
@@ -252,7 +252,7 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar!!.a(false,0.2f).a()
+            immersionBar!!.statusBarDarkFont(false,0.2f).init()
         } catch (e: Exception) {
         }
     }

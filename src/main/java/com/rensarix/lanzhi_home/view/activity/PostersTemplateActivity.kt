@@ -34,8 +34,8 @@ class PostersTemplateActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
         val emptyView = LayoutInflater.from(context).inflate(R.layout.no_data_template, null)
         adapter?.setEmptyView(emptyView)
         bindingView!!.recyclerView.layoutManager = LinearLayoutManager(context)
-        bindingView!!.smartRefreshLayout.b(false)
-        bindingView!!.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener { override fun onLoadMore(refreshLayout: RefreshLayout) { bindingView!!.smartRefreshLayout.c() }
+        bindingView!!.smartRefreshLayout.setEnableLoadMore(false)
+        bindingView!!.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener { override fun onLoadMore(refreshLayout: RefreshLayout) { bindingView!!.smartRefreshLayout.finishLoadMore() }
             override fun onRefresh(refreshLayout: RefreshLayout) { loadData() } })
     }
     override fun initData() { }
@@ -52,13 +52,13 @@ class PostersTemplateActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
             // A null result or null list counts as empty and shows the empty view.
             dataList.addAll(result?.dataList ?: emptyList())
             adapter?.setList(dataList)
-            bindingView!!.smartRefreshLayout.b()
+            bindingView!!.smartRefreshLayout.finishRefresh()
         }, { _, _ ->
             dataList.clear()
             // On failure the old templates are dropped rather than kept, so the empty view
             // appears.
             adapter?.setList(dataList)
-            bindingView!!.smartRefreshLayout.b()
+            bindingView!!.smartRefreshLayout.finishRefresh()
         })
     }
 }

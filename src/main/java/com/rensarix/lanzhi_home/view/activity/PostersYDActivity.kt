@@ -37,10 +37,10 @@ class PostersYDActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
     override fun getLayoutId2(): Int { return R.layout.activity_posters_yd }
     override fun setStatusBarColor(color: Int) {
         try { val bar = ImmersionBar.with(this); setImmersionBar(bar)
-            getImmersionBar()!!.a(false, 0.2f).a()
+            getImmersionBar()!!.statusBarDarkFont(false, 0.2f).init()
         } catch (ignored: Exception) { } }
     override fun initView() {
-        bindingView!!.closeImage.layoutParams = (bindingView!!.closeImage.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = com.app.hubert.guide.c.b.c(this@PostersYDActivity) }
+        bindingView!!.closeImage.layoutParams = (bindingView!!.closeImage.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this@PostersYDActivity) }
         // Three pages; auto-play only starts when there is more than one.
         val list = ArrayList<String>().apply { add("1"); add("2"); add("3") }
         adapter.setItems(list)
@@ -132,7 +132,7 @@ class PostersYDActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
      */
     fun startAutoPlay() { timerDisposable?.dispose()
         // First tick after 3 seconds, then every 3 seconds.
-        Observable.interval(3L, 3L, TimeUnit.SECONDS).b(io.reactivex.f.a.a()).a(AndroidSchedulers.mainThread()).a(object : Observer<Long> {
+        Observable.interval(3L, 3L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
             override fun onComplete() { }
             override fun onSubscribe(d: Disposable) { timerDisposable = d }
             override fun onNext(t: Long) { if (!visible) return; if (userInteracting) { userInteracting = false; return }

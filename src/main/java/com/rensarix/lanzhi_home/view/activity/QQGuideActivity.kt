@@ -2,7 +2,7 @@ package com.rensarix.lanzhi_home.view.activity
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -45,7 +45,7 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
 
         bindingView.backImage.apply {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = b.c(this@QQGuideActivity) + ScreenUtils.dpToPx(this@QQGuideActivity, 10F)
+                topMargin = GuideScreenUtils.getStatusBarHeight(this@QQGuideActivity) + ScreenUtils.dpToPx(this@QQGuideActivity, 10F)
             }
         }
 
@@ -99,8 +99,8 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
 
     override fun initObservers() {
         viewModel.hasMoreLiveData.observe(this) {
-            bindingView.smartRefreshLayout.c()
-            bindingView.smartRefreshLayout.b(it)
+            bindingView.smartRefreshLayout.finishLoadMore()
+            bindingView.smartRefreshLayout.setEnableLoadMore(it)
 
             // The adapter was given viewModel.awards in initListeners, so it is redrawn in full
             // whenever a load result arrives.
@@ -129,9 +129,9 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
         try {
             val with = ImmersionBar.with(this)
             setImmersionBar(with)
-            immersionBar.d(true)
-                .a(false, 0.2f)
-                .a()
+            immersionBar.fitsSystemWindows(true)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,7 +2,7 @@ package com.rensarix.lanzhi_home.view.activity
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lib_bean.bean.ResPromotionItem
 import com.quaravel.libs.common.json.GsonUtils
@@ -35,7 +35,7 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
             binding.backImage.run {
                 (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin =
-                        b.c(this@RightGuideActivity) + ScreenUtils.dpToPx(this@RightGuideActivity,10f)
+                        GuideScreenUtils.getStatusBarHeight(this@RightGuideActivity) + ScreenUtils.dpToPx(this@RightGuideActivity,10f)
                     this@run.layoutParams = this
                 }
 
@@ -84,8 +84,8 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
     override fun initObservers() {
         viewModel.hasMoreLiveData.observe(this) {
             binding?.run {
-                smartRefreshLayout.c()
-                smartRefreshLayout.b(it)
+                smartRefreshLayout.finishLoadMore()
+                smartRefreshLayout.setEnableLoadMore(it)
                 adapter.notifyDataSetChanged()
                 // The footer is added only when the view model reports no more pages.
                 if (!it) {
@@ -115,7 +115,7 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
         try {
             ImmersionBar.with(this).run {
                 immersionBar = this
-                immersionBar.d(true).a(true, 0.2f).a()
+                immersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -125,19 +125,19 @@ class TodayTradeActivity : BaseActivity<TodayTradePresenter>() {
                                 R.layout.footer_today_trade, null
                             )
                         adapter.setFooterView(view)
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b(
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
                             false
                         )
                     } else {
                         adapter.removeAllFooterView()
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b(
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(
                             true
                         )
                     }
                 }
             }
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b()
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).c()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         }
     }
 

@@ -299,7 +299,7 @@ class CashFoodFragment : BaseFragment2() {
         // On success, categories are rebuilt only when cpflList is non-null, and dishes only when
         // spList is non-null. A null part keeps the previous data for that part.
         viewModel.loadDishesMsg({ bean ->
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             // The cast is wrapped so the fragment still works inside a host other than
             // CashServerActivity. The same pattern is used at 284.
             try { (requireActivity() as CashServerActivity).finishRefresh() } catch (e: Exception) { }
@@ -341,7 +341,7 @@ class CashFoodFragment : BaseFragment2() {
             }
         }, { errorCode, errorMsg ->
             try { (requireActivity() as CashServerActivity).finishRefresh() } catch (e: Exception) { }
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             // Any load error empties both lists and drops the selection along with the shared
             // category code.
             dishList.clear(); dishAdapter?.setList(dishList)

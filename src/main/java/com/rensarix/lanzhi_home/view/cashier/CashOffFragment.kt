@@ -146,8 +146,8 @@ class CashOffFragment : BaseFragment2() {
         adapter?.setEmptyView(emptyView!!)
         
         // 设置刷新控件
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.c(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
@@ -195,7 +195,7 @@ class CashOffFragment : BaseFragment2() {
      */
     fun loadData() {
         viewModel.loadDishesMsg({ dishesMsg ->
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             // The cast fails when the host is not CashServerActivity. That is ignored so the list
             // still updates.
             try {
@@ -225,7 +225,7 @@ class CashOffFragment : BaseFragment2() {
                 adapter?.setList(list)
             }
         }, { _, _ ->
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             try {
                 (requireActivity() as CashServerActivity).finishRefresh()
             } catch (ignore: Exception) {

@@ -189,8 +189,8 @@ class OffShelfFragment: BaseFragment2() {
         // 设置空态视图
         adapter?.setEmptyView(emptyView!!)
 
-        refresh_layout?.b(false)
-        refresh_layout?.c(false)
+        refresh_layout?.setEnableLoadMore(false)
+        refresh_layout?.setEnableRefresh(false)
 
         refresh_layout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -235,7 +235,7 @@ class OffShelfFragment: BaseFragment2() {
 
     fun loadData() {
         viewModel.loadDishesMsg({
-            refresh_layout.b()
+            refresh_layout.finishRefresh()
             // The host may not be CashServerActivity. A failed cast is swallowed so the list still
             // loads.
             try {
@@ -265,7 +265,7 @@ class OffShelfFragment: BaseFragment2() {
                 adapter?.setList(list)
             }
         }, { _, _ ->
-            refresh_layout.b()
+            refresh_layout.finishRefresh()
             try {
                 (requireActivity() as CashServerActivity).finishRefresh()
             } catch (e: Exception) {
