@@ -19,11 +19,11 @@ class BankCardUploadCallback(
         val fjid = uploadInfo.fjid
         list.add(fjid)
         if (isPrimary) {
-            activity.viewModel.bankCardPhotos = list
-            TextStatusUtils.applyStatus(activity.bindingView.bankCardStatus, 102)
+            activity.mViewModel.bankCardPhotos = list
+            TextStatusUtils.applyStatus(activity.bindingView.editFifth, 102)
         } else {
-            activity.viewModel.bankCardPhotos = list
-            TextStatusUtils.applyStatus(activity.bindingView.bankCardStatusTwo, 102)
+            activity.mViewModel.bankCardPhotos = list
+            TextStatusUtils.applyStatus(activity.bindingView.editTwentySecond, 102)
         }
         // Runs after the photo id is stored, so the check sees it.
         activity.updateSubmitEnabled()

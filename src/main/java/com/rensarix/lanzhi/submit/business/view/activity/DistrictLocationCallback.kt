@@ -19,28 +19,28 @@ class DistrictLocationCallback(private val activity: AcquirerSubmitActivity) : L
             // latitude.
             val coords = CoordinateTransform.wgs84ToBd09(address.longitude, address.latitude)
             // Every fix replaces the previous LocationBean rather than updating it.
-            activity.locationBean = LocationBean()
-            activity.locationBean.apply {
+            activity.location = LocationBean()
+            activity.location.apply {
                 countryName = "中国"
                 province = address.adminArea ?: ""
                 city = address.locality ?: ""
                 cityCode = ""
-                if (!TextUtils.isEmpty(activity.locationBean.city)) {
-                    val cityList = activity.viewModel.cityList
+                if (!TextUtils.isEmpty(activity.location.city)) {
+                    val cityList = activity.mViewModel.cityList
                     // cityCode stays empty when no name matches. If several entries match, the
                     // last one wins.
-                    cityList?.forEach { info -> if (activity.locationBean.city == info.name) cityCode = info.id.toString() }
+                    cityList?.forEach { info -> if (activity.location.city == info.name) cityCode = info.id.toString() }
                 }
                 district = address.subLocality ?: ""
                 street = address.thoroughfare ?: ""
                 var houseNumber = ""
                 // Split a trailing house number off the street name
-                val numberStart = StringUtils.findHouseNumberStart(activity.locationBean.street)
+                val numberStart = StringUtils.findHouseNumberStart(activity.location.street)
                 // The number runs up to, but not including, "号". The street keeps only the text
                 // before the number.
                 if (numberStart > 0) {
-                    houseNumber = activity.locationBean.street.substring(numberStart, activity.locationBean.street.indexOf("号"))
-                    activity.locationBean.street = activity.locationBean.street.substring(0, numberStart)
+                    houseNumber = activity.location.street.substring(numberStart, activity.location.street.indexOf("号"))
+                    activity.location.street = activity.location.street.substring(0, numberStart)
                 }
                 // The geocoder's own subThoroughfare takes priority over the number split from the
                 // street.
@@ -53,28 +53,28 @@ class DistrictLocationCallback(private val activity: AcquirerSubmitActivity) : L
             // A missing district is looked up from the converted coordinates. An empty result
             // falls back to "市本级". On this path the view model location is set only after the
             // lookup returns.
-            if (TextUtils.isEmpty(activity.locationBean.district)) {
-                activity.viewModel.queryDistricts(activity.locationBean.longitude, activity.locationBean.latitude) { districtInfos: List<SubmitLocationDistrictInfo> ->
+            if (TextUtils.isEmpty(activity.location.district)) {
+                activity.mViewModel.queryDistricts(activity.location.longitude, activity.location.latitude) { districtInfos: List<SubmitLocationDistrictInfo> ->
                     if (ListUtils.isEmpty(districtInfos)) {
-                        activity.locationBean.district = "市本级"
+                        activity.location.district = "市本级"
                     } else {
-                        activity.locationBean.district = districtInfos[0].qxmc
+                        activity.location.district = districtInfos[0].qxmc
                     }
-                    activity.viewModel.location = activity.locationBean
-                    showLocation(activity)
+                    activity.mViewModel.location = activity.location
+                    activity.refreshAddressDisplay()
                 }
             } else {
-                activity.viewModel.location = activity.locationBean
-                showLocation(activity)
+                activity.mViewModel.location = activity.location
+                activity.refreshAddressDisplay()
             }
-            activity.bindingView.locationTipLayout.visibility = View.GONE
+            activity.bindingView.fieldHint.visibility = View.GONE
         } else {
             // With no address, nothing is stored; the user can only retry locating.
             SmartDialog.with(activity)
                 .setTitle("获取位置信息失败，请重新定位")
                 .setPositive(R.string.common_re_location) { dialog ->
                     dialog.dismiss()
-                    startLocate(activity)
+                    activity.requestLocation()
                 }
                 .show()
         }

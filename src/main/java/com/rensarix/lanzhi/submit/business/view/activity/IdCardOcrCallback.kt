@@ -13,7 +13,7 @@ import com.rensarix.lib_widget.dialog.SmartDialog
 
 /**
  * Handles OCR results for one ID-card side. Only "front" and "back" change fields; any other side
- * only reaches applyTextPair.
+ * only reaches uploadCertPhoto.
  */
 class IdCardOcrCallback(
     private val side: String,
@@ -24,7 +24,7 @@ class IdCardOcrCallback(
     override fun onSuccess(result: IDCardResult) {
         LogUtil.debug("OcrManager", result.toString())
         if (side == "front") {
-            val value = activity.viewModel.submitInfoLiveData.value
+            val value = activity.mViewModel.submitInfoLiveData.value
             val merchantType = value?.baseInfo?.merchantType
             // For merchant type "2" the result goes to filterSecond and editTwentyEighth. Both
             // fields are filled silently only when both are empty; otherwise the user is asked
@@ -34,7 +34,7 @@ class IdCardOcrCallback(
                     activity.bindingView.filterSecond.setText(result.name.toString())
                     activity.bindingView.editTwentyEighth.setText(result.idNumber.toString())
                 } else {
-                    // Fields change only if the user confirms. applyTextPair at the end of
+                    // Fields change only if the user confirms. uploadCertPhoto at the end of
                     // onSuccess runs before the user answers.
                     SmartDialog.with(activity)
                         .setMessage(activity.getString(R.string.update_replace_content))
@@ -46,7 +46,7 @@ class IdCardOcrCallback(
                             activity.bindingView.editTwentyEighth.setText(result.idNumber.toString())
                         }.show()
                 }
-            } else if (isModified(activity)) {
+            } else if (activity.isSubmitting) {
                 // Here the typed name is never overwritten. A different OCR name only triggers a
                 // toast after 2000 ms, and only the ID number can be replaced.
                 val isEqual = result.name.toString() == activity.bindingView.filterSecond.text.toString()
@@ -69,11 +69,11 @@ class IdCardOcrCallback(
                 }
             } else {
                 // Both applicant fields are filled silently only when both are empty.
-                if (activity.bindingView.edtSqrxm.text.isEmpty() && activity.bindingView.edtSqrzjhm.text.isEmpty()) {
-                    activity.bindingView.edtSqrxm.setText(result.name.toString())
-                    activity.bindingView.edtSqrzjhm.setText(result.idNumber.toString())
-                    AcquirerSubmitActivity.applyTextPair(activity, label, side)
-                    // Returns early because applyTextPair already ran; falling through would call
+                if (activity.bindingView.editSixteenth.text.isEmpty() && activity.bindingView.editSeventeenth.text.isEmpty()) {
+                    activity.bindingView.editSixteenth.setText(result.name.toString())
+                    activity.bindingView.editSeventeenth.setText(result.idNumber.toString())
+                    activity.uploadCertPhoto(label, side)
+                    // Returns early because uploadCertPhoto already ran; falling through would call
                     // it a second time.
                     return
                 } else {
@@ -83,8 +83,8 @@ class IdCardOcrCallback(
                         .setMessageTextSize(16)
                         .setPositive(R.string.replace_content) { dialog ->
                             dialog.dismiss()
-                            activity.bindingView.edtSqrxm.setText(result.name.toString())
-                            activity.bindingView.edtSqrzjhm.setText(result.idNumber.toString())
+                            activity.bindingView.editSixteenth.setText(result.name.toString())
+                            activity.bindingView.editSeventeenth.setText(result.idNumber.toString())
                         }.show()
                 }
             }
@@ -95,10 +95,10 @@ class IdCardOcrCallback(
             if (TextUtils.equals(result.expiryDate.toString(), "长期")
                 || DateUtils2.parseToMillis(EmployeeContractUtils.formatCompactDate(result.expiryDate.toString()), "yyyy/MM/dd") > System.currentTimeMillis()
             ) {
-                if (isModified(activity)) {
+                if (activity.isSubmitting) {
                     // True when nothing has been entered: the start date is empty and neither
                     // option row is selected.
-                    val condition = activity.bindingView.jyzEdtRqKs.text.isEmpty()
+                    val condition = activity.bindingView.editThirtieth.text.isEmpty()
                             && !activity.bindingView.rowFourteen.isSelected
                             && !activity.bindingView.rowEighteen.isSelected
                     // Ask before replacing values that were already entered
@@ -109,14 +109,14 @@ class IdCardOcrCallback(
                             .setMessageTextSize(16)
                             .setPositive(R.string.replace_content) { dialog ->
                                 dialog.dismiss()
-                                AcquirerSubmitActivity.applyIdCardResult(activity, result)
+                                activity.fillIdCardDates(result)
                             }.show()
                     } else {
-                        AcquirerSubmitActivity.applyIdCardResult(activity, result)
+                        activity.fillIdCardDates(result)
                     }
                 } else {
                     // Same check as above, but on the applicant's start date and option rows.
-                    val condition = activity.bindingView.edtSqrzjksrq.text.isEmpty()
+                    val condition = activity.bindingView.editEighteenth.text.isEmpty()
                             && !activity.bindingView.rowBox.isSelected
                             && !activity.bindingView.rowBoxTwo.isSelected
                     // Ask before replacing values that were already entered
@@ -127,18 +127,18 @@ class IdCardOcrCallback(
                             .setMessageTextSize(16)
                             .setPositive(R.string.replace_content) { dialog ->
                                 dialog.dismiss()
-                                AcquirerSubmitActivity.applyIdCardResult(activity, result)
+                                activity.fillIdCardDates(result)
                             }.show()
                     } else {
-                        AcquirerSubmitActivity.applyIdCardResult(activity, result)
+                        activity.fillIdCardDates(result)
                     }
                 }
             } else {
-                AcquirerSubmitActivity.applyIdCardResult(activity, result)
+                activity.fillIdCardDates(result)
             }
         }
         // Runs after every successful result for any side, except on the early-return path.
-        AcquirerSubmitActivity.applyTextPair(activity, label, side)
+        activity.uploadCertPhoto(label, side)
     }
 
     /**
@@ -147,9 +147,9 @@ class IdCardOcrCallback(
      */
     override fun onFailure(error: String) {
         if (side == "front") {
-            activity.stepStatus++
+            activity.frontErrorCount++
         } else if (side == "back") {
-            activity.subStatus++
+            activity.backErrorCount++
         }
         // Posted through runOnUiThread so the toast shows on the UI thread whichever thread
         // reports the failure.
