@@ -44,10 +44,30 @@ extra=$(printf '%s\n' $own "${pkgs[@]}" | grep -vx "$app" | sort -u | paste -sd:
 
 # 4. aapt: R.java for every package, and the resource package Robolectric loads
 rm -rf "$gen"; mkdir -p "$gen"
+# Debian's aapt knows no navigation/ directory: its graphs go in as xml/ resources, and each R
+# gets a navigation class holding their ids (NavInflater reads a graph with getXml).
+resmain="$base/src/main/res"; navs=""
+if [ -d "$resmain/navigation" ]; then
+  navs=$(cd "$resmain/navigation" && ls *.xml | sed 's/\.xml$//')
+  resmain="$t/res-main"; rm -rf "$resmain"; cp -r "$base/src/main/res" "$resmain"
+  mkdir -p "$resmain/xml"; mv "$resmain/navigation/"*.xml "$resmain/xml/"; rmdir "$resmain/navigation"
+  grep -rl "@navigation/" "$resmain" | xargs -r sed -i "s#@navigation/#@xml/#g"
+fi
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$resmain" "${resdirs[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" "${assets[@]}" -F "$t/app.ap_"
+
+if [ -n "$navs" ]; then
+  find "$gen" -name R.java | while read -r r; do
+    cls="  public static final class navigation {"
+    for n in $navs; do
+      v=$(awk '/class xml \{/{x=1} x&&/\}/{x=0} x' "$r" | grep -oE "int $n=0x[0-9a-f]+" | sed 's/.*=//')
+      cls="$cls public static final int $n=$v;"
+    done
+    perl -0pi -e "s/\}\s*\z/$cls }\n}\n/" "$r"
+  done
+fi
 
 # 5. Robolectric's view of the app
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P

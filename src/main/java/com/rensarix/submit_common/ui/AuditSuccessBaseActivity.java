@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.BaseActivity;
@@ -31,6 +32,9 @@ public abstract class AuditSuccessBaseActivity<P extends BasePresenter> extends 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The route's extras go into the subclass's fields before BaseActivity's onCreate builds
+        // the views that read them.
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(false);
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.lanzhi.submit.BR;
 import com.rensarix.lanzhi.submit.R;
-import com.rensarix.lanzhi.submit.business.view.utils.SubmitFormatUtils;
+import com.rensarix.lanzhi.submit.business.view.utils.EmployeeContractUtils;
 import com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils;
 import com.rensarix.submit_common.util.TypeNames;
 
@@ -570,9 +570,9 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
                 openBank = accountInfo.openBank;
             }
 
-            // Called even when all three names are null, so joinCategory must accept nulls. The
-            // same holds for formatDate and the TypeNames lookups below.
-            categoryName = SubmitFormatUtils.joinCategory(firstCategoryName, secondCategoryName, thirdCategoryName);
+            // Called even when all three names are null, so joinWithSpaces must accept nulls. The
+            // same holds for toDashDate and the TypeNames lookups below.
+            categoryName = EmployeeContractUtils.joinWithSpaces(firstCategoryName, secondCategoryName, thirdCategoryName);
 
             String lawyerCertType = null;
             String lawyerCertTimeStart = null;
@@ -584,11 +584,11 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
             }
 
             licenseTypeName = TypeNames.getCertificateTypeName(businessLicenseType);
-            licenseStart = SubmitFormatUtils.formatDate(licenseTimeStart);
+            licenseStart = EmployeeContractUtils.toDashDate(licenseTimeStart);
             compTypeName = TypeNames.getMerchantTypeName(compType);
-            openBankPersonCertStart = SubmitFormatUtils.formatDate(openBankPersonCertTimeStart);
+            openBankPersonCertStart = EmployeeContractUtils.toDashDate(openBankPersonCertTimeStart);
             lawyerCertTypeName = TypeNames.getIdTypeName(lawyerCertType);
-            lawyerCertStart = SubmitFormatUtils.formatDate(lawyerCertTimeStart);
+            lawyerCertStart = EmployeeContractUtils.toDashDate(lawyerCertTimeStart);
             // Depends on compType from the LiveData value. Unlike the other photo states, it is
             // therefore computed under 0x25 and written together with the text fields.
             if (submitInfo != null) {

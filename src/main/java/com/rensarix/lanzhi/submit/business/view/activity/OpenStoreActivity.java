@@ -39,7 +39,7 @@ import com.rensarix.commonui.dialog.PermissionDialog;
 import com.rensarix.lanzhi.submit.R;
 import com.rensarix.lanzhi.submit.business.api.PayCodeApplyViewModel;
 import com.rensarix.lanzhi.submit.business.api.PayCodeApplyViewModelFactory;
-import com.rensarix.lanzhi.submit.business.api.callback.DistrictListCallback;
+import com.rensarix.lanzhi.submit.business.api.SubmitViewModel;
 import com.rensarix.lanzhi.submit.business.base.BaseMVVMActivity;
 import com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils;
 import com.rensarix.lanzhi.submit.databinding.AddressBaseBinding;
@@ -381,7 +381,7 @@ public class OpenStoreActivity extends BaseMVVMActivity<PayCodeApplyViewModel, A
                                 updateAddressHint();
                             } else {
                                 viewModel.loadDistrictList(location.longitude, location.latitude,
-                                        new DistrictListCallback() {
+                                        new SubmitViewModel.DistrictCallback() {
                                             @Override
                                             public void result(List<SubmitLocationDistrictInfo> districtList) {
                                                 if(StringUtils.isBlankObject(location.cityCode) && !ListUtils.isEmpty(districtList)) {
