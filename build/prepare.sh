@@ -26,7 +26,7 @@ for a in "$aars"/*.aar; do
       find "$d/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
     fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && { unzip -qo "$j" -d "$t/classes" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }
+      [ -f "$j" ] && { unzip -qo "$j" -d "$t/classes" -x "META-INF/*.SF" "META-INF/*.DSA" "META-INF/*.RSA" 2>/dev/null || [ $? -eq 11 ]; }
     done
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
