@@ -12,5 +12,5 @@ public interface ErrorListener {
 
     String getZzdm();
 
-    void onError(CommonResp<?> resp);
+    void onError(CommonResp resp);
 }

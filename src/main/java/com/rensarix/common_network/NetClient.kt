@@ -56,18 +56,18 @@ object NetClient {
                             continuation.resume(result as T)
                         }
                     } else {
-                        CommonNetConfig.errorListener?.onError(CommonResp("501", "数据异常"))
+                        CommonNetConfig.errorListener?.onError(CommonResp<Any>("501", "数据异常"))
                         continuation.resume(null as T)
                     }
                 } else {
-                    CommonNetConfig.errorListener?.onError(CommonResp("100", "网络异常"))
+                    CommonNetConfig.errorListener?.onError(CommonResp<Any>("100", "网络异常"))
                     continuation.resume(null as T)
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 if (errorFilter == null || errorFilter(t)) {
-                    CommonNetConfig.errorListener?.onError(CommonResp("100", "网络异常"))
+                    CommonNetConfig.errorListener?.onError(CommonResp<Any>("100", "网络异常"))
                 }
                 continuation.resume(null as T)
             }
@@ -102,18 +102,18 @@ object NetClient {
                             continuation.resume(result)
                         }
                     } else {
-                        CommonNetConfig.errorListener?.onError(CommonResp("501", "数据异常"))
+                        CommonNetConfig.errorListener?.onError(CommonResp<Any>("501", "数据异常"))
                         continuation.resume(null)
                     }
                 } else {
-                    CommonNetConfig.errorListener?.onError(CommonResp("100", "网络异常"))
+                    CommonNetConfig.errorListener?.onError(CommonResp<Any>("100", "网络异常"))
                     continuation.resume(null)
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 if (errorFilter == null || errorFilter(t)) {
-                    CommonNetConfig.errorListener?.onError(CommonResp("100", "网络异常"))
+                    CommonNetConfig.errorListener?.onError(CommonResp<Any>("100", "网络异常"))
                 }
                 continuation.resume(null)
             }

@@ -376,7 +376,7 @@ class ZhiDaoHaoProxy {
                     }
                 }
                 // Beans without tpid are not stored but stay in welcomeBeans, so they still reach
-                // downloadWelcomeImages below.
+                // startDownload below.
                 if (welcomeBean.tpid.isNullOrEmpty()) continue
                 val sp = CoreConfig.context?.getSharedPreferences("welcomeAdd", Context.MODE_PRIVATE)
                 var handled = false
@@ -472,7 +472,7 @@ class ZhiDaoHaoProxy {
                     ZhiDaoRepository.saveWelcomeBean(welcomeBean)
                 }
             }
-            LaunchImageCache.downloadWelcomeImages(welcomeBeans)
+            LaunchImageCache.startDownload(welcomeBeans)
         }
 
         private fun handleMessages(messages: MutableList<ZhiDaoMessageBean>, message: PushEncryptMessage, callBack: MessageCallBack, showMessage: Boolean) {
@@ -496,7 +496,7 @@ class ZhiDaoHaoProxy {
                         messageBean.zdfztx = ""
                     }
                     if (messageBean.zdsx == "Y") {
-                        val groupMessages = ZhiDaoRepository.getMessagesByGroup(messageBean.zdfzmc ?: "")
+                        val groupMessages = ZhiDaoRepository.getGroupMessages(messageBean.zdfzmc ?: "")
                         if (groupMessages.isNullOrEmpty()) {
                             // Set to "D" unless a stored message of the same group counts (a "D" one only within 3 days)
                             var found = false
@@ -671,7 +671,7 @@ class ZhiDaoHaoProxy {
         }
 
         fun getFreeMessages(): List<ToFreeMessage> {
-            return ZhiDaoRepository.getFreeMessages()
+            return ZhiDaoRepository.getFreeMessages() ?: emptyList()
         }
 
         fun getUnreadCount(): Int {
@@ -759,7 +759,7 @@ class ZhiDaoHaoProxy {
         }
 
         fun downloadWelcomeImages() {
-            LaunchImageCache.downloadWelcomeImages(ZhiDaoRepository.getWelcomeBeans())
+            LaunchImageCache.startDownload(ZhiDaoRepository.getWelcomeBeans())
         }
 
         private class WelcomeListType : TypeToken<List<ZhiDaoWelcomeBean>>()
@@ -790,7 +790,7 @@ class ZhiDaoHaoProxy {
                             ZhiDaoRepository.saveWelcomeBean(bean)
                         }
                     }
-                    LaunchImageCache.downloadWelcomeImages(dataList)
+                    LaunchImageCache.startDownload(dataList)
                     listener?.onWelcomeUpdated()
                 }
             }

@@ -52,7 +52,7 @@ object FileUtils {
         return dir.delete()
     }
 
-    private fun deleteFile(file: File?): Boolean {
+    fun deleteFile(file: File?): Boolean {
         // Returns true when nothing exists at the path. A directory passed here is not deleted and
         // returns false.
         return file != null && (!file.exists() || file.isFile && file.delete())

@@ -81,9 +81,9 @@ class HyxBigImageActivity : Activity() {
         setContentView(R.layout.common_ui_activity_big_image)
         // 沉浸式状态栏
         ImmersionBar.with(this)
-            .d(true)
-            .a(false, 0.2f)
-            .a()
+            .keyboardEnable(true)
+            .statusBarDarkFont(false, 0.2f)
+            .init()
 
         // A missing extra gives an empty list, so the pager shows no pages.
         imageList = intent.getStringArrayListExtra("imageList") ?: arrayListOf()
@@ -141,8 +141,8 @@ class HyxBigImageActivity : Activity() {
                 // Anything starting with "http" (https too) is fetched at full size through Glide.
                 // Any other string is treated as a local file path.
                 val f = if (image.startsWith("http")) {
-                    Glide.with(this).j().load(image)
-                        .a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+                    Glide.with(this).asFile().load(image)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                 } else {
                     File(image)
                 }
@@ -228,7 +228,7 @@ class HyxBigImageActivity : Activity() {
 
             Glide.with(this@HyxBigImageActivity).load(url)
                 .transition(DrawableTransitionOptions.withCrossFade(200))
-                .a(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

@@ -22,8 +22,8 @@ import com.rensarix.displayblock.data.AppConfig
 import com.rensarix.displayblock.data.DisplayBlockRepository
 import com.rensarix.displayblock.network.DisplayModel
 import com.zhpan.bannerview.BannerViewPager
-import com.zhpan.bannerview.a_2
-import com.zhpan.bannerview.b_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 import com.zhpan.bannerview.indicator.DrawableIndicator
 import kotlinx.coroutines.launch
 
@@ -34,14 +34,14 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
     var viewlimit: Int = -1
     private var area: String = ""
 
-    inner class BlockAdapter() : a_2<DisplayBlockBean>() {
-        override fun a(
-            holder: b_2<DisplayBlockBean>,
+    inner class BlockAdapter() : BaseBannerAdapter<DisplayBlockBean>() {
+        override fun bindData(
+            holder: BaseViewHolder<DisplayBlockBean>,
             data: DisplayBlockBean,
             position: Int,
             viewType: Int,
         ) {
-            val imageView = holder.a<ImageView>(R.id.image)
+            val imageView = holder.findViewById<ImageView>(R.id.image)
             if (bannerMargin > 0) {
                 imageView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = bannerMargin
@@ -55,11 +55,11 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
             }
 
             Glide.with(context)
-                .a(data.zttlj)
-                .a(imageView)
+                .load(data.zttlj)
+                .into(imageView)
         }
 
-        override fun a(viewType: Int): Int {
+        override fun getLayoutId(viewType: Int): Int {
             return R.layout.item_display_block_view
         }
     }
@@ -72,22 +72,22 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
         bannerPager = findViewById(R.id.blockBanner)
 
         bannerPager
-            .d(200)
-            .i(2)
-            .a(
+            .setScrollDuration(200)
+            .setIndicatorSlideMode(2)
+            .setIndicatorView(
                 DrawableIndicator(context)
-                    .a(
+                    .setIndicatorDrawable(
                         R.drawable.ic_display_block_indicator_normal,
                         R.drawable.ic_display_block_indicator_select
                     )
-                    .a(dpToPx(5f))
+                    .setIndicatorGap(dpToPx(5f))
             )
-            .a((context as LifecycleOwner).lifecycle)
-            .b(5000)
-            .b(true)
-            .c(true)
-            .a(BlockAdapter())
-            .a(object : ViewPager2.OnPageChangeCallback() {
+            .setLifecycleRegistry((context as LifecycleOwner).lifecycle)
+            .setInterval(5000)
+            .setAutoPlay(true)
+            .setCanLoop(true)
+            .setAdapter(BlockAdapter())
+            .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 private var scrollState = 0
 
                 // Cross-fade the background images while the user drags the banner.
@@ -128,7 +128,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
 
                 override fun onPageSelected(position: Int) {}
             })
-            .a { view, position ->
+            .setOnPageClickListener { view, position ->
                 val bean = bannerPager.data[position]
                 var enterSource = "2"
                 DisplayBlock.listener?.onPayload(
@@ -144,7 +144,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                         // pager at its position. When none remain, the banner hides and the
                         // default background shows.
                         DisplayBlockRepository.deleteBean(bean.zskId)
-                        bannerPager.g(position)
+                        bannerPager.removeItem(position)
                         if (bannerPager.data.isEmpty()) {
                             bannerPager.visibility = View.GONE
                             findViewById<ImageView>(R.id.bgCur).setImageResource(R.drawable.bg_display_block_default)
@@ -185,7 +185,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                     }
                 }
             }
-            .c()
+            .create()
     }
 
     fun setTitleView(view: View) {
@@ -283,7 +283,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                 }
                 bannerPager.visibility = View.VISIBLE
                 Log.e("main","---5555:${beans.size}")
-                bannerPager.b(beans)
+                bannerPager.refreshData(beans)
                 // Posted so the background reload runs after the new list has been handed to the
                 // pager.
                 bannerPager.post {
@@ -309,7 +309,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
         // The argument is converted as dp. A result of 0 or less leaves the pager unchanged.
         bannerMargin = dpToPx(px)
         if (bannerMargin > 0) {
-            bannerPager.b(0, 0, 0, bannerMargin)
+            bannerPager.setIndicatorMargin(0, 0, 0, bannerMargin)
         }
     }
 
@@ -326,8 +326,8 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
      * The argument is converted as dp.
      */
     fun setRoundRadius(px: Float) {
-        bannerPager.a(dpToPx(px))
-        bannerPager.c()
+        bannerPager.setRoundCorner(dpToPx(px))
+        bannerPager.create()
     }
 
     fun hideBackground() {
@@ -349,14 +349,14 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                     if (bjtlj.endsWith(".gif")) {
                         Glide
                             .with(this)
-                            .g()
-                            .a(bjtlj)
-                            .a(findViewById<ImageView>(R.id.bgCur))
+                            .asGif()
+                            .load(bjtlj)
+                            .into(findViewById<ImageView>(R.id.bgCur))
                     } else {
                         Glide
                             .with(this)
-                            .a(bjtlj)
-                            .a(findViewById<ImageView>(R.id.bgCur))
+                            .load(bjtlj)
+                            .into(findViewById<ImageView>(R.id.bgCur))
                     }
                 }
             }
@@ -371,14 +371,14 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                         if (bjtlj.endsWith(".gif")) {
                             Glide
                                 .with(this)
-                                .g()
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgNext))
+                                .asGif()
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgNext))
                         } else {
                             Glide
                                 .with(this)
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgNext))
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgNext))
                         }
                     }
                     // Previous index wraps around. With 3 items, current 0 gives index 2 and
@@ -387,14 +387,14 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                         if (bjtlj.endsWith(".gif")) {
                             Glide
                                 .with(this)
-                                .g()
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgPre))
+                                .asGif()
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgPre))
                         } else {
                             Glide
                                 .with(this)
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgPre))
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgPre))
                         }
                     }
                 } else {
@@ -404,28 +404,28 @@ class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                         if (bjtlj.endsWith(".gif")) {
                             Glide
                                 .with(this)
-                                .g()
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgNext))
+                                .asGif()
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgNext))
                         } else {
                             Glide
                                 .with(this)
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgNext))
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgNext))
                         }
                     }
                     bannerPager.data[bannerPager.getCurrentItem() - 1].bjtlj?.let { bjtlj ->
                         if (bjtlj.endsWith(".gif")) {
                             Glide
                                 .with(this)
-                                .g()
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgPre))
+                                .asGif()
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgPre))
                         } else {
                             Glide
                                 .with(this)
-                                .a(bjtlj)
-                                .a(findViewById<ImageView>(R.id.bgPre))
+                                .load(bjtlj)
+                                .into(findViewById<ImageView>(R.id.bgPre))
                         }
                     }
                 }

@@ -130,7 +130,7 @@ class AVProgressView : View {
         // Color i is paired with point lists by a shared index, so all three must have equal
         // length.
         if (mColorList.size != mStartPointList.size || mColorList.size != mEndPointList.size) {
-            com.app.hubert.guide.c.a.c("error list")
+            com.app.hubert.guide.util.LogUtil.e("error list")
             return
         }
         // 绘制8个方向的桩点，颜色渐变

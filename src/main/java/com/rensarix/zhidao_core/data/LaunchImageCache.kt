@@ -29,10 +29,10 @@ object LaunchImageCache {
                             ZhiDaoRepository.deleteWelcomeBean(welcomeBean)
                         }
                     } else {
-                        Glide.b(CoreConfig.context!!)
-                            .i()
-                            .a(welcome.tpUrl)
-                            .a(object : RequestListener<File> {
+                        Glide.with(CoreConfig.context!!)
+                            .downloadOnly()
+                            .load(welcome.tpUrl)
+                            .listener(object : RequestListener<File> {
                                 override fun onResourceReady(
                                     resource: File,
                                     model: Any?,
@@ -62,7 +62,7 @@ object LaunchImageCache {
                                 ): Boolean {
                                     return false
                                 }
-                            }).b()
+                            }).submit()
                     }
                 }
             }

@@ -13,10 +13,8 @@ import java.util.Locale
 
 object ZhiDaoRepository {
 
-    private val database: ZhiDaoHaoDataBase? by lazy { ZhiDaoHaoDataBase.getInstance() }
-
     private fun getDatabase(): ZhiDaoHaoDataBase? {
-        return database
+        return ZhiDaoHaoDataBase.getInstance()
     }
 
     fun getZhiDaoHaoList(): List<ZhiDaoHaoInfo>? {

@@ -33,37 +33,37 @@ abstract class ZhiDaoHaoDataBase : RoomDatabase() {
     /**
      * 知道号表
      */
-    abstract fun getHaoDao(): ZhiDaoHaoDao
-
-    /**
-     * 消息表
-     */
-    abstract fun getMessageDao(): ZhiDaoMessageDao
-
-    /**
-     * 主页面背景表
-     */
-    abstract fun getMainStageDao(): ZhiDaoMainStageDao
-
-    /**
-     * Chat 列表
-     */
-    abstract fun getChatDao(): ChatInfoDao
-
-    /**
-     * 通知消息弹框
-     */
-    abstract fun getNotificationDao(): ZhiDaoNotificationDialogDao
+    abstract val haoDao: ZhiDaoHaoDao
 
     /**
      * 欢迎弹框
      */
-    abstract fun getWelcomeDao(): WelcomeDao
+    abstract val messageDao: WelcomeDao
+
+    /**
+     * Chat 列表
+     */
+    abstract val mainStageDao: ChatInfoDao
+
+    /**
+     * 消息表
+     */
+    abstract val chatDao: ZhiDaoMessageDao
+
+    /**
+     * 通知消息弹框
+     */
+    abstract val notificationDao: ZhiDaoNotificationDialogDao
 
     /**
      * 免费消息补推
      */
-    abstract fun getJhDao(): ToFreeMessageDao
+    abstract val welcomeDao: ToFreeMessageDao
+
+    /**
+     * 主页面背景表
+     */
+    abstract val jhDao: ZhiDaoMainStageDao
 
     companion object {
         /**
