@@ -18,7 +18,7 @@ public class PushHelper {
     public static void initPushSdks(Context context) {
         // Same first-start guard as PushInitializer, so direct callers also skip every SDK until
         // the flag is false.
-        if (!KvStore.getDefault().decodeBool("isFirstStartApp", true)) {
+        if (!KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)) {
             JPushManager.initPush(context, !CommonUtils.isProduct(), f.a(context));
             GetuiPushManager.initPush(context);
             OppoPushManager.init(context);

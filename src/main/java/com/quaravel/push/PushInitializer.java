@@ -18,7 +18,7 @@ public class PushInitializer implements Initializer<PushInitializer.InitEndLogge
     public InitEndLogger create(Context context) {
         // SDKs start only once the first-start flag is false. A missing key counts as first start,
         // so nothing starts.
-        if (!KvStore.getDefault().decodeBool("isFirstStartApp", true)) {
+        if (!KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)) {
             // Collection consent is set before any SDK is initialized.
             JCollectionAuth.setAuth(context, true);
             //初始化push

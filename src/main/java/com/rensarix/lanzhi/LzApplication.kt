@@ -55,7 +55,7 @@ class LzApplication : BaseCleanApplication() {
         super.onCreate()
         // All global setup below runs only when "isFirstStartApp" is still true (true when unset)
         // or AppVersionUtils reports a new version; otherwise none of it is registered.
-        val processLanciplashT = KvStore.getInstance().decodeBool("isFirstStartApp", true)
+        val processLanciplashT = KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)
         if (processLanciplashT || AppVersionUtils.isNewVersion()) {
             // Init global operation here.
             registerActivityCallbacks(ActivityStack.getInstance())
@@ -69,7 +69,7 @@ class LzApplication : BaseCleanApplication() {
             LaiJCInitService.startWithAction(application, "Init", "")
             // The flag is read again here, so HyxShare is initialised only if it is false at this
             // point.
-            if (KvStore.getInstance().decodeBool("isFirstStartApp", true).not()) {
+            if (KvStore.getDefaultStore().decodeBool("isFirstStartApp", true).not()) {
                 HyxShare.init(application)
             }
         }

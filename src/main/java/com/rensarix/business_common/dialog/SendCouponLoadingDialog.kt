@@ -111,9 +111,9 @@ class SendCouponLoadingDialog : DialogFragment() {
                     // N and Y both count as a successful send.
                     faquanResultBean.qyzt == "N" || faquanResultBean.qyzt == "Y" -> {
                         showSuccess(bean?.gkuid)
-                        val mmkv = KvStore.getDefault()
+                        val mmkv = KvStore.getDefaultStore()
                         // Stores the send time under a key derived from gkuid.
-                        mmkv.encode(KvStore.keyFor(bean?.gkuid), System.currentTimeMillis())
+                        mmkv.encode(KvStore.getPostedRightKey(bean?.gkuid), System.currentTimeMillis())
                     }
                 }
             } else {

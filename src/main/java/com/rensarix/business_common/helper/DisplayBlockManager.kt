@@ -132,7 +132,7 @@ object DisplayBlockManager {
         )
         if (UserSession.isLoggedIn()) {//已登录
             // The stored limit is applied only for a logged-in user.
-            setMaxCount(KvStore.getStore().decodeInt("displayBlockMax"))
+            setMaxCount(KvStore.getDefaultStore().decodeInt("displayBlockMax"))
         }
     }
 

@@ -16,7 +16,7 @@ object FileIdMapCache {
      */
     private val fileIdMap by lazy {
         // Loaded from storage on first use. Every later change goes to this one instance.
-        JsonUtil.parseMap(KvStore.getStore().decodeString(FILE_ID_MAP_KEY)) as MutableMap<String, String>
+        JsonUtil.parseMap(KvStore.getDefaultStore().decodeString(FILE_ID_MAP_KEY)) as MutableMap<String, String>
     }
 
     /**
@@ -25,7 +25,7 @@ object FileIdMapCache {
     fun putFilePath(id: String, path: String) {
         fileIdMap[id] = path
         // The whole map is written back to storage on every put.
-        KvStore.getStore().encode(FILE_ID_MAP_KEY, JsonUtil.toJson(fileIdMap))
+        KvStore.getDefaultStore().encode(FILE_ID_MAP_KEY, JsonUtil.toJson(fileIdMap))
     }
 
     /**
@@ -44,7 +44,7 @@ object FileIdMapCache {
     fun clear() {
         fileIdMap.clear()
         // The stored value is set to an empty string, not removed.
-        KvStore.getStore().encode(FILE_ID_MAP_KEY, "")
+        KvStore.getDefaultStore().encode(FILE_ID_MAP_KEY, "")
         //同时清理媒体选择器的缓存
         MediaPicker.clearCache(BaseCleanApplication.getApplication())
     }

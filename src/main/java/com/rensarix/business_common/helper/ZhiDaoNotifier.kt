@@ -53,7 +53,7 @@ object ZhiDaoNotifier {
         ZhiDaoHaoProxy.saveUserInfo(userId, zdhid, dpid, mdmc, txUrl)
 
         // 消息提示开关，默认开启
-        val enable = KvStore.mmkv()?.decodeBool("key_zhidao_message_tip", true) ?: true
+        val enable = KvStore.getDefaultStore()?.decodeBool("key_zhidao_message_tip", true) ?: true
         // Every sync resets the flag from the stored key. setMessageTipEnabled does not write this
         // key.
         ZhiDaoHaoProxy.setFlag(enable)

@@ -52,13 +52,13 @@ class CouponCenterView(context: Context, attr: AttributeSet) :
 
         // This runs at once, before the request returns. The guide stays hidden after dismissGuide
         // has stored true under guideKey.
-        binding.guideView.visibility = if (KvStore.getDefault().decodeBool(guideKey)) View.GONE
+        binding.guideView.visibility = if (KvStore.getDefaultStore().decodeBool(guideKey)) View.GONE
         else View.VISIBLE
     }
 
     fun dismissGuide() {
         binding.guideView.visibility = View.GONE
-        KvStore.getDefault().encode(guideKey, true)
+        KvStore.getDefaultStore().encode(guideKey, true)
     }
 
     private fun setData(bean: FaceCouponNumBean?) {

@@ -92,9 +92,9 @@ open class MainViewModel : ViewModel() {
 
                     // 智道初始化
                     ZhiDaoNotifier.syncUserInfo()
-                    if (!KvStore.secondary().decodeBool("has_insert_zhizhi_notice")) {
+                    if (!KvStore.getUserStore().decodeBool("has_insert_zhizhi_notice")) {
                         ZhiDaoNotifier.sendTestMessage()
-                        KvStore.secondary().encode("has_insert_zhizhi_notice", true)
+                        KvStore.getUserStore().encode("has_insert_zhizhi_notice", true)
                     }
                 }
 
@@ -131,8 +131,8 @@ open class MainViewModel : ViewModel() {
             if (UserSession.getPayCodeStateInfo2().isL3) {
                 showGuideDialog(context)
             }
-            if (KvStore.needCheckVersion()) {
-                KvStore.markVersionChecked()
+            if (KvStore.isVersionCheckDue()) {
+                KvStore.recordVersionCheck()
                 BankRepository.fetchVersion()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -145,13 +145,13 @@ open class MainViewModel : ViewModel() {
                                 if (bbmm > nativeVersionCode) {
                                     val force = TextUtils.equals("003", t.BBSJMS)
                                     if (force) {
-                                        KvStore.primary().encode(t.BBH, false)
+                                        KvStore.getDefaultStore().encode(t.BBH, false)
                                     }
                                     updateManager = UpdateDialog(context, context as FragmentActivity, t, force)
-                                    if (!KvStore.primary().decodeBool(t.BBH)) {
+                                    if (!KvStore.getDefaultStore().decodeBool(t.BBH)) {
                                         DialogQueue.getInstance().addDialog("home", 999, updateManager as Dialog)
                                         if (!force) {
-                                            KvStore.primary().encode(t.BBH, true)
+                                            KvStore.getDefaultStore().encode(t.BBH, true)
                                         }
                                     }
                                 } else {
@@ -180,9 +180,9 @@ open class MainViewModel : ViewModel() {
 
     /** 显示语音优化引导 */
     private fun optimizeVoice(context: Context) {
-        if (RomUtil.isSpecialRom() && !KvStore.primary().decodeBool("isHasOptimizationVoice", false)) {
+        if (RomUtil.isSpecialRom() && !KvStore.getDefaultStore().decodeBool("isHasOptimizationVoice", false)) {
             showVoiceSettingDialog(context)
-            KvStore.primary().encode("isHasOptimizationVoice", true)
+            KvStore.getDefaultStore().encode("isHasOptimizationVoice", true)
         }
     }
 

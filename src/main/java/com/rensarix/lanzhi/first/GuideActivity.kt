@@ -91,7 +91,7 @@ class GuideActivity : BaseActivity<BasePresenter>() {
                     if (AppVersionUtils.isHmsAvailable(context)) {
                         HmsMessaging.getInstance(context).setAutoInitEnabled(true)
                     }
-                    KvStore.getInstance().encode("isFirstStartApp", false)
+                    KvStore.getDefaultStore().encode("isFirstStartApp", false)
                     UserModuleInit.start(context)
                 }
                 container.addView(view)

@@ -53,7 +53,7 @@ public class GuideFragment extends LazyLoadFragment {
     private void finishGuide() {
         // 记录已经第一次启动后的标记
         if (agreed) {
-            KvStore.getInstance().encode("isFirstStartApp", false);
+            KvStore.getDefaultStore().encode("isFirstStartApp", false);
             UserModuleInit.initBadgeAndLogin(getActivity());
             JCollectionAuth.setAuth(requireContext(), true);
             PushHelper.initPushSdks(getContext());

@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
             DialogQueue.getInstance().currentPage = "home";
             DialogQueue.getInstance().showNext();
             pageTracker.setPageId("1");
-            KvStore.onHomeTabSelected();
+            KvStore.resetIncomeNum();
         } else if (item.getItemId() == R.id.lanzhiStoreFragment) {
             DialogQueue.getInstance().currentPage = "store";
             DialogQueue.getInstance().showNext();
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.merchantStallMineFragment) {
             DialogQueue.getInstance().currentPage = "other";
             DialogQueue.getInstance().showNext();
-            KvStore.getUserKv().encode("axqShowedRedpointKey", true);
+            KvStore.getUserStore().encode("axqShowedRedpointKey", true);
             pageTracker.setPageId("4");
             selectMineTab();
             mineTabSelected = true;
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
     private void onShopInfoLoaded(NewDpxxInfo info) {
         refreshLanzhiBadge();
         mainPresenter.checkCustomVoice(this, null, true);
-        if (info != null && info.needAxqUpdate() && !KvStore.getUserKv().decodeBool("axqShowedRedpointKey")) {
+        if (info != null && info.needAxqUpdate() && !KvStore.getUserStore().decodeBool("axqShowedRedpointKey")) {
             showBadge(R.id.merchantStallMineFragment, new ZhiDaoNotificationStyleBean("0205", "0", null), true);
         }
         ViewActionManager.instance.refresh(this);
@@ -384,13 +384,13 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        long lastTime = KvStore.getGlobalKv().getLong("key_notication_set_time", 0);
+        long lastTime = KvStore.getDefaultStore().getLong("key_notication_set_time", 0);
         long now = System.currentTimeMillis();
         // 超过一周会提示一次
         if (lastTime == 0L || now > lastTime + 7 * 24 * 60 * 60 * 1000L) {
             notificationPromptPending = true;
             DialogQueue.getInstance().addDialog("home", 998, new NotificationSettingDialog(this, R.style.common_dialog_style));
-            KvStore.getGlobalKv().putLong("key_notication_set_time", now);
+            KvStore.getDefaultStore().putLong("key_notication_set_time", now);
         }
     }
 
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity {
                 refreshLanzhiBadge();
                 break;
             case 226:
-                boolean hasKdHaveNotification = KvStore.getGlobalKv().decodeBool("hasShownDrainageGuide", false);
+                boolean hasKdHaveNotification = KvStore.getDefaultStore().decodeBool("hasShownDrainageGuide", false);
                 if (hasKdHaveNotification) {
                     drainageUpdateView.setVisibility(View.VISIBLE);
                     drainageUpdateView.postDelayed(this::hideDrainageUpdate, 6000L);
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity {
                             count = 1; // 未读数为0时至少显示1
                         }
                     } else if (itemId == R.id.homeMerchantStallFragment) {
-                        count = KvStore.getUnreadMessageCount();
+                        count = KvStore.getIncomeNum();
                     }
                     badgeDrawable.setVisible(true);
                     badgeDrawable.setNumber(count);
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (KvStore.getUnreadMessageCount() > 0 && bottomNavView.getSelectedItemId() != R.id.homeMerchantStallFragment) {
+        if (KvStore.getIncomeNum() > 0 && bottomNavView.getSelectedItemId() != R.id.homeMerchantStallFragment) {
             showBadge(R.id.homeMerchantStallFragment, new ZhiDaoNotificationStyleBean("0205", "1", null), true);
         }
     }

@@ -150,9 +150,9 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
 
         // The tip is shown only once. The flag is written false as soon as the tip appears, so
         // later launches skip it.
-        showMcTip = KvStore.defaultMmkv()?.decodeBool("key_is_show_mc", true) ?: true
+        showMcTip = KvStore.getDefaultStore()?.decodeBool("key_is_show_mc", true) ?: true
         if (showMcTip) {
-            KvStore.defaultMmkv().encode("key_is_show_mc", false);
+            KvStore.getDefaultStore().encode("key_is_show_mc", false);
             binding.mcTipLayout.visibility = View.VISIBLE
         }
 
@@ -321,7 +321,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
     fun updateTodayAmounts(data: BonusInfo) {
 
         val today = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd").orEmpty()
-        val oldJlf = KvStore.defaultMmkv()?.decodeString("key_today_new_jlj").orEmpty()
+        val oldJlf = KvStore.getDefaultStore()?.decodeString("key_today_new_jlj").orEmpty()
         val arrayJlf = oldJlf.split("#")
         // The stored value has the form "<yyyy/MM/dd>#<amount>". A match on today's date means the
         // amount was already shown earlier today.
@@ -332,7 +332,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
             if (ejlj != data.jrjl.toDoubleOrZero()) {
                 // Stored as a Double, e.g. "<today>#20.0". If "<today>#12.5" was stored and jrjl
                 // is "20", the counter shows 12.5 and animates up to 20.
-                KvStore.defaultMmkv().encode("key_today_new_jlj", "$today#${data.jrjl.toDoubleOrZero()}")
+                KvStore.getDefaultStore().encode("key_today_new_jlj", "$today#${data.jrjl.toDoubleOrZero()}")
                 binding.todayBonusText.setContentNoAnime("$ejlj")
                 binding.todayBonusText.setContent(data.jrjl)
             } else {
@@ -341,28 +341,28 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         } else {
             // This is the first view of the day. The counter animates from 0.00 and only rises
             // when the new amount is positive.
-            KvStore.defaultMmkv().encode("key_today_new_jlj", "$today#${data.todayIncrement.toDoubleOrZero()}")
+            KvStore.getDefaultStore().encode("key_today_new_jlj", "$today#${data.todayIncrement.toDoubleOrZero()}")
             binding.todayBonusText.setContent("0.00")
             if (data.jrjl.toDoubleOrZero() > 0.0) {
                 binding.todayBonusText.setContent(data.jrjl)
             }
         }
 
-        val oldZkh = KvStore.defaultMmkv()?.decodeString("key_today_new_zkh").orEmpty()
+        val oldZkh = KvStore.getDefaultStore()?.decodeString("key_today_new_zkh").orEmpty()
         val arrayZkh = oldZkh.split("#")
         if (arrayZkh.isNotEmpty() && arrayZkh[0] == today) {
             // 查看上次
             val ejlj = if (arrayZkh.size > 1) arrayZkh[1].toDoubleOrZero() else 0.00
             // 本次和上次数据不相同，才做更新
             if (ejlj != data.jrxzzkh.toDoubleOrZero()) {
-                KvStore.defaultMmkv().encode("key_today_new_zkh", "$today#${data.jrxzzkh.toDoubleOrZero()}")
+                KvStore.getDefaultStore().encode("key_today_new_zkh", "$today#${data.jrxzzkh.toDoubleOrZero()}")
                 binding.todayNewZkhText.setContentNoAnime("$ejlj")
                 binding.todayNewZkhText.setContent(data.jrxzzkh)
             } else {
                 binding.todayNewZkhText.setContentNoAnime(data.jrxzzkh)
             }
         } else {
-            KvStore.defaultMmkv().encode("key_today_new_zkh", "$today#${data.jrxzzkh.toDoubleOrZero()}")
+            KvStore.getDefaultStore().encode("key_today_new_zkh", "$today#${data.jrxzzkh.toDoubleOrZero()}")
             binding.todayNewZkhText.setContent("0.00")
             if (data.jrxzzkh.toDoubleOrZero() > 0.0) {
                 binding.todayNewZkhText.setContent(data.jrxzzkh)

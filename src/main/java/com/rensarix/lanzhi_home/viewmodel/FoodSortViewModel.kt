@@ -112,7 +112,7 @@ class FoodSortViewModel : BaseViewModel() {
         if (mjfjc != null) {
             typeList.add(0, mjfjc)
         }
-        if (KvStore.getMmkv().decodeBool("key_recommend_switch", true) && rqcp != null) {
+        if (KvStore.getDefaultStore().decodeBool("key_recommend_switch", true) && rqcp != null) {
             typeList.add(0, rqcp)
         }
         return typeList

@@ -451,7 +451,7 @@ class ShanShanViewModel : BaseViewModel() {
         if (nBean != null) {
             beans.add(0,nBean!!)
         }
-        var  sp = KvStore.getMmkv()
+        var  sp = KvStore.getDefaultStore()
         // The switch defaults to true when the key was never stored. When it is false, the A0000
         // bean is left out of the result entirely rather than kept in its original place.
         if (sp.decodeBool("key_recommend_switch",true)&&aBean!=null)
@@ -494,7 +494,7 @@ class ShanShanViewModel : BaseViewModel() {
         if (nBean != null) {
             beans.add(0, nBean!!)
         }
-        var  sp = KvStore.getMmkv()
+        var  sp = KvStore.getDefaultStore()
         if (sp.decodeBool("key_recommend_switch",true)&&aBean!=null)
         {
             beans.add(0, aBean!!)

@@ -27,7 +27,7 @@ public class SessionManager {
         UserRoomDatabase.executorService.execute(SessionManager::clearUserRoomTables);
         clearRoomDatabase();
 
-        KvStore.clearUserKv();
+        KvStore.clearUserStore();
         PushHelper.resetFlags();
 
         BaseCleanApplication.initialized = false;
@@ -37,7 +37,7 @@ public class SessionManager {
         VoicePlayer.getInstance().clearQueue();
         AppPaths.userDataRoot = "";
         AppPaths.logRoot = "";
-        KvStore.clearSessionKv();
+        KvStore.removeWaitTime();
         DialogQueue.getInstance().clearAll();
         NotificationStyleCache.INSTANCE.clearStyles();
         ViewActionManager.INSTANCE.clearAll();

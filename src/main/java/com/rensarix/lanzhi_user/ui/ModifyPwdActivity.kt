@@ -155,7 +155,7 @@ class ModifyPwdActivity : BaseActivity<ModifyPwdPresenter>() {
     override fun initListeners() {
         super.initListeners()
         // A true value is stored under the current user id every time listeners are initialised.
-        KvStore.getInstance().encode(UserSession.getUserId(), true)
+        KvStore.getDefaultStore().encode(UserSession.getUserId(), true)
     }
 
     /**

@@ -234,12 +234,12 @@ class LanzhiStoreViewModel : ViewModel() {
         if (!UserSession.getPayCodeStateInfo2().isL3) {
             return
         }
-        val cachedUrl = KvStore.getDefault().decodeString(categoryUrlKey)
+        val cachedUrl = KvStore.getDefaultStore().decodeString(categoryUrlKey)
         // Cache hit needs a non-empty URL saved less than 7,200,000 ms ago (2 h = 2 × 3600 × 1000
         // ms). A missing timestamp reads as 0, so the elapsed time is huge and a fresh request is
         // made.
         if (!cachedUrl.isNullOrEmpty()
-            && System.currentTimeMillis() - KvStore.getDefault().decodeLong(categoryTimeKey, 0L) < 7200000L
+            && System.currentTimeMillis() - KvStore.getDefaultStore().decodeLong(categoryTimeKey, 0L) < 7200000L
         ) {
             callback.invoke(cachedUrl)
             return
@@ -258,8 +258,8 @@ class LanzhiStoreViewModel : ViewModel() {
             // not saved, so the next call asks the server again.
             callback.invoke(result?.tpUrl)
             if (!result?.tpUrl.isNullOrEmpty()) {
-                KvStore.getDefault().encode(categoryUrlKey, result?.tpUrl)
-                KvStore.getDefault().encode(categoryTimeKey, System.currentTimeMillis())
+                KvStore.getDefaultStore().encode(categoryUrlKey, result?.tpUrl)
+                KvStore.getDefaultStore().encode(categoryTimeKey, System.currentTimeMillis())
             }
         }
     }

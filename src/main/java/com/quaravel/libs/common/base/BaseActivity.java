@@ -122,7 +122,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         super.onResume();
         // Analytics are skipped until isFirstStartApp is stored as false; a missing value counts
         // as true.
-        if (!KvStore.getDefault().decodeBool("isFirstStartApp", true)) {
+        if (!KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)) {
             HyxAnalytics.onResume(getClass().getCanonicalName());
         }
     }
@@ -135,7 +135,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     @Override
     protected void onPause() {
         super.onPause();
-        if (!KvStore.getDefault().decodeBool("isFirstStartApp", true)) {
+        if (!KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)) {
             HyxAnalytics.onPause(getClass().getCanonicalName());
         }
         // Keyboard is hidden whenever the screen loses the foreground.

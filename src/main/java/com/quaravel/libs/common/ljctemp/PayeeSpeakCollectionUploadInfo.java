@@ -19,7 +19,7 @@ public class PayeeSpeakCollectionUploadInfo implements Serializable {
     public String zdhid = com.quaravel.libs.common.support.AppConfig.terminalId; //终端号ID
     public String lzxxid;    //来账消息ID
     public String volumn = com.quaravel.libs.common.utils.DeviceUtils.getVolume(com.quaravel.libs.common.base.app.BaseCleanApplication.getApplication()); //音量
-    public String voiceswitch = com.quaravel.libs.common.utils.KvStore.getDefault().decodeBool("VoiceOn",
+    public String voiceswitch = com.quaravel.libs.common.utils.KvStore.getDefaultStore().decodeBool("VoiceOn",
             true) ? "打开" : "关闭";   //语音开关
     public String backgroundmode = com.quaravel.libs.common.support.ActivityStack.getInstance().isAppInBackground() ? "后台" : "前台";   //后台静默模式（后台或前台）
     public String dl = String.valueOf(com.quaravel.libs.common.utils.DeviceUtils.getBatteryLevel(com.quaravel.libs.common.base.app.BaseCleanApplication.getApplication())); //电量

@@ -20,7 +20,7 @@ public class PushLogInfo implements Serializable {
     public String je;
     public String volumn = com.quaravel.libs.common.utils.DeviceUtils.getVolume(com.quaravel.libs.common.base.app.BaseCleanApplication.getApplication());    //手机音量
     public String walletId;    //钱包id
-    public String voiceswitch = com.quaravel.libs.common.utils.KvStore.getDefault().decodeBool("VoiceOn",
+    public String voiceswitch = com.quaravel.libs.common.utils.KvStore.getDefaultStore().decodeBool("VoiceOn",
             true) ? "1" : "0";   //手机语音开关状态  1：开启 0：关闭
     public String backgroundmode = com.quaravel.libs.common.support.ActivityStack.getInstance().isAppInBackground() ? "1" : "0";   //1：后台 0：前台
     public String dl = String.valueOf(com.quaravel.libs.common.utils.DeviceUtils.getBatteryLevel(com.quaravel.libs.common.base.app.BaseCleanApplication.getApplication()));  //手机当前电量

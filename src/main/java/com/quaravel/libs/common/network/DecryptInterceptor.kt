@@ -96,7 +96,7 @@ class DecryptInterceptor : Interceptor {
             }
 
             val debugDecryptEnable =
-                KvStore.instance.decodeBool("debug_key_encrypt_mock")
+                KvStore.getDefaultStore().decodeBool("debug_key_encrypt_mock")
             // Debug only: posts the decrypted request and rewritten response as event 1001.
             if (debugDecryptEnable) {
                 val message = DevelopRequestBean(

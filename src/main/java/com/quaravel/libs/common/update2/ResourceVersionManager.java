@@ -55,7 +55,7 @@ public class ResourceVersionManager {
         if (syncing) return;
         if (state == null || state.xtyxcs == null) return;
         if (TextUtils.isEmpty(state.xtyxcs.zybb)) return;
-        String localVer = KvStore.getInstance().decodeString("KEY_GLOBAL_VER", "");
+        String localVer = KvStore.getDefaultStore().decodeString("KEY_GLOBAL_VER", "");
         if (TextUtils.equals(state.xtyxcs.zybb, localVer)) return;
         fetchGlobalVersion(state.xtyxcs.zybb);
     }
@@ -76,13 +76,13 @@ public class ResourceVersionManager {
      * @param dataList 服务端返回的指定版本列表
      */
     private static void mergeSpecificVersions(List<ResVerResp> dataList) {
-        String json = KvStore.getInstance().decodeString("KEY_SPECIFIC_VER", "");
+        String json = KvStore.getDefaultStore().decodeString("KEY_SPECIFIC_VER", "");
         if (TextUtils.isEmpty(json)) {
             List<ResVerInfo> list = new ArrayList<>();
             for (ResVerResp resp : dataList) {
                 list.add(new ResVerInfo().valueOf(resp));
             }
-            KvStore.getInstance().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
+            KvStore.getDefaultStore().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
         } else {
             List<ResVerInfo> cacheList = GsonUtils.fromJson(json, new TypeToken<List<ResVerInfo>>() {}.getType());
             List<ResVerInfo> newList = new ArrayList<>();
@@ -100,7 +100,7 @@ public class ResourceVersionManager {
                 }
             }
             cacheList.addAll(newList);
-            KvStore.getInstance().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(cacheList));
+            KvStore.getDefaultStore().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(cacheList));
         }
     }
 
@@ -118,7 +118,7 @@ public class ResourceVersionManager {
                         if (TextUtils.equals("0", value.state)) {
                             if (value.result != null && !ListUtils.isEmpty(value.result.dataList)) {
                                 mergeSpecificVersions(value.result.dataList);
-                                KvStore.getInstance().encode("KEY_GLOBAL_VER", globalVer);
+                                KvStore.getDefaultStore().encode("KEY_GLOBAL_VER", globalVer);
                                 EventBus.getDefault().post(new EventMessage<>(222, null));
                                 // 统一检查所有 02xxx 资源版本并同步
                                 syncPromotions();
@@ -169,7 +169,7 @@ public class ResourceVersionManager {
      * @return 0=无变化或未找到 1=无远程版本号 2=有更新
      */
     public static int getVersionStatus(String resId) {
-        String json = KvStore.getInstance().decodeString("KEY_SPECIFIC_VER", "");
+        String json = KvStore.getDefaultStore().decodeString("KEY_SPECIFIC_VER", "");
         if (TextUtils.isEmpty(json)) return 0;
         List<ResVerInfo> list = GsonUtils.fromJson(json, new TypeToken<List<ResVerInfo>>() {}.getType());
         for (ResVerInfo info : list) {
@@ -190,13 +190,13 @@ public class ResourceVersionManager {
      * @param resId 资源ID
      */
     public static void markLocalVersion(String resId) {
-        String json = KvStore.getInstance().decodeString("KEY_SPECIFIC_VER", "");
+        String json = KvStore.getDefaultStore().decodeString("KEY_SPECIFIC_VER", "");
         if (TextUtils.isEmpty(json)) return;
         List<ResVerInfo> list = GsonUtils.fromJson(json, new TypeToken<List<ResVerInfo>>() {}.getType());
         for (ResVerInfo info : list) {
             if (TextUtils.equals(resId, info.resId)) {
                 info.localVer = info.svrVer;
-                KvStore.getInstance().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
+                KvStore.getDefaultStore().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
                 break;
             }
         }

@@ -24,6 +24,11 @@ public class KvStore {
 
     public static String currentUserId = "null";
 
+    /**
+     * 扫码开户后保存的文件上传地址，为空时上传到默认地址
+     */
+    public static String uploadUrl = "";
+
     public static void init(Context context) {
         MMKV.initialize(context);
         defaultStore = MMKV.defaultMMKV();

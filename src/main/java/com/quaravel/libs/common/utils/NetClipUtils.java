@@ -97,14 +97,14 @@ public class NetClipUtils {
     public static void saveNetClipList(List<NetClipInfo.NetClipBean> clipList) {
         Gson gson = new Gson();
         String clipStr = gson.toJson(clipList);
-        KvStore.getInstance().putString("img_clip_list", clipStr);
+        KvStore.getDefaultStore().putString("img_clip_list", clipStr);
         netClipBeans.clear();
         netClipBeans.addAll(clipList);
     }
 
     public static void loadNetClipList() {
         List<NetClipInfo.NetClipBean> clipList = new ArrayList<>();
-        String clipStr = KvStore.getInstance().getString("img_clip_list", "");
+        String clipStr = KvStore.getDefaultStore().getString("img_clip_list", "");
         Gson gson = new Gson();
         // An empty stored string makes Gson return null, which leaves the in-memory list empty.
         List<NetClipInfo.NetClipBean> beans = gson.fromJson(clipStr, new TypeToken<List<NetClipInfo.NetClipBean>>() {
@@ -120,7 +120,7 @@ public class NetClipUtils {
      * Stores "" so the next load finds no entries and the defaults apply.
      */
     public static void clearNetClipList() {
-        KvStore.getInstance().putString("img_clip_list", "");
+        KvStore.getDefaultStore().putString("img_clip_list", "");
         netClipBeans.clear();
     }
 }

@@ -412,7 +412,7 @@ public class GlobalEventSingleton {
                     // 先校验内容能否解析，解析失败则不缓存
                     List<FuntionEntryListInfo.FuntionEntryInfo> dataList = GsonUtils.fromJson(content, new TypeToken<List<FuntionEntryListInfo.FuntionEntryInfo>>() {
                     }.getType());
-                    KvStore.getDefault().encode("dynamicconfig", content);
+                    KvStore.getDefaultStore().encode("dynamicconfig", content);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

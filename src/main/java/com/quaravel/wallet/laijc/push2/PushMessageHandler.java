@@ -82,7 +82,7 @@ public class PushMessageHandler {
         messageInfo.setTitle(title);
         MessageEvent event = new MessageEvent(normalizeMessageType(type));
         event.setPushMessageInfo(pushMessageInfo);
-        KvStore.markNewMessage();
+        KvStore.increaseIncomeNum();
         EventBus.getDefault().post(event);
     }
 
@@ -108,7 +108,7 @@ public class PushMessageHandler {
     public static void handleReceivedMessage(Context context, String message, Integer sdkxxid, boolean show, String msgFrom) {
         LogUtil.debug(TAG, String.valueOf(StringUtils.formatMessage("Received {0} message: {1}", new Object[]{msgFrom, message})));
         String sjTime = DateUtils.getCurrentDateTime("yyyy-MM-dd HH:mm:ss");
-        boolean isVoiceOn = KvStore.getDefault().decodeBool("VoiceOn", true);
+        boolean isVoiceOn = KvStore.getDefaultStore().decodeBool("VoiceOn", true);
         PushMessageInfo messageInfo = null;
         try {
             messageInfo = GsonUtils.fromJson(message, PushMessageInfo.class);

@@ -704,7 +704,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             holder.setText(R.id.numberText, number)
             GlideUtils.loadImage(item.yhUrl, holder.getView<ImageView>(R.id.iconImg), R.drawable.common_default_avatar)
             holder.setText(R.id.amountText, if (sortByCount) item.jyxfbslj + "笔" else "¥" + AmountFormatter.formatAmount(item.jyjelj))
-            val clickTime = KvStore.getDefault().decodeLong(KvStore.encodeKey(item.yhId))
+            val clickTime = KvStore.getDefaultStore().decodeLong(KvStore.getPostedRightKey(item.yhId))
             holder.setGone(R.id.todayMarkText, clickTime <= 0 || !DateUtils2.isToday(clickTime))
             holder.setText(R.id.nameText, if (item.yhnc.isNullOrEmpty()) "" else item.yhnc)
         }

@@ -381,9 +381,9 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
     private fun openPosters() {
         // A missing key reads as true. The flag is cleared before the guide opens, so the guide
         // appears only once even if the user leaves it straight away.
-        val isShowActivity = KvStore.getDefault().getBoolean("key_is_show_posters_yd", true)
+        val isShowActivity = KvStore.getDefaultStore().getBoolean("key_is_show_posters_yd", true)
         if (isShowActivity) {
-            KvStore.getDefault().putBoolean("key_is_show_posters_yd", false)
+            KvStore.getDefaultStore().putBoolean("key_is_show_posters_yd", false)
             startActivity(Intent(this, PostersYDActivity::class.java))
         } else {
             startActivity(Intent(this, PostersManagerActivity::class.java))

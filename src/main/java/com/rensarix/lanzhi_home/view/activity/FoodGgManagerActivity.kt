@@ -82,7 +82,7 @@ class FoodGgManagerActivity :
                 // reloads when no list is passed in.
                 if (actionType == "0") {
                     val prettyJson = specs.toPrettyJson<DishesGGBean>()
-                    KvStore.store().encode(KvStore.foodGgJsonKey, prettyJson)
+                    KvStore.getDefaultStore().encode(KvStore.norListKey, prettyJson)
                 }
                 val intent = Intent()
                 intent.putExtra("data", checkedSpecs as Serializable)
@@ -212,7 +212,7 @@ class FoodGgManagerActivity :
         // The saved list is read only when the caller passed no specs, or when reading the extra
         // failed.
         if (specs.size == 0) {
-            val jsonSpecs = KvStore.store().decodeString(KvStore.foodGgJsonKey)
+            val jsonSpecs = KvStore.getDefaultStore().decodeString(KvStore.norListKey)
             if (!jsonSpecs.isNullOrEmpty()) {
                 val resultList: List<DishesGGBean>? =
                     Gson().fromJson(jsonSpecs, object : TypeToken<List<DishesGGBean>>() {}.type)

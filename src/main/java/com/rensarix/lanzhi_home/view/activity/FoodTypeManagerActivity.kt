@@ -90,7 +90,7 @@ class FoodTypeManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
                 false,
                 null)
             // Defaults to on when the switch has never been stored.
-            val recommend = KvStore.store().decodeBool("key_recommend_switch", true)
+            val recommend = KvStore.getDefaultStore().decodeBool("key_recommend_switch", true)
 
             val temp = ArrayList<FoodTypeItemBean>()
             // A null result or dataList leaves temp empty, so the list shown is replaced with an

@@ -627,7 +627,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
     private fun updateCollectButton() {
         // The timestamp is stored under the encoded uid. The "sent today" label needs a positive
         // value that falls on today.
-        var time = KvStore.getDefault().decodeLong(KvStore.encodeKey(vm.uid))
+        var time = KvStore.getDefaultStore().decodeLong(KvStore.getPostedRightKey(vm.uid))
         if (time > 0 && DateUtils2.isToday(time)) {
             binding.couponText.text = "去发券(今日已发)"
         } else {

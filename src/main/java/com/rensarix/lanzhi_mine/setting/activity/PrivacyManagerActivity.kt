@@ -39,7 +39,7 @@ class PrivacyManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         // Every toggle is saved. initListeners restores the value with setCheckedNoEvent, so
         // restoring does not write it again.
         bindingView.recommendSwitch.setOnCheckedChangeListener { _, isChecked ->
-            KvStore.getDefault().encode("key_recommend_switch", isChecked)
+            KvStore.getDefaultStore().encode("key_recommend_switch", isChecked)
         }
     }
 
@@ -64,7 +64,7 @@ class PrivacyManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
         }
         // Defaults to on when nothing has been stored yet.
-        bindingView.recommendSwitch.setCheckedNoEvent(KvStore.getDefault().decodeBool("key_recommend_switch", true))
+        bindingView.recommendSwitch.setCheckedNoEvent(KvStore.getDefaultStore().decodeBool("key_recommend_switch", true))
     }
 
     fun onClick(view: View) {

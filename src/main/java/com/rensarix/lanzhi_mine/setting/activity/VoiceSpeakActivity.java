@@ -170,7 +170,7 @@ public class VoiceSpeakActivity extends BaseActivity<VoiceSpeakPresenter> implem
 
         // Restoring without an event keeps onMessageTipChanged from re-writing the store and the
         // notifier. The tip defaults to on.
-        messageButton.setCheckedNoEvent(KvStore.getDefault().decodeBool("key_zhidao_message_tip", true));
+        messageButton.setCheckedNoEvent(KvStore.getDefaultStore().decodeBool("key_zhidao_message_tip", true));
     }
 
     /**
@@ -234,7 +234,7 @@ public class VoiceSpeakActivity extends BaseActivity<VoiceSpeakPresenter> implem
      * state really changes.
      */
     private void onVoiceSwitchChanged(Boolean checked) {
-        KvStore.getDefault().encode("VoiceOn", checked);
+        KvStore.getDefaultStore().encode("VoiceOn", checked);
         if (checked) {
             if (!escapeOn) {
                 // if device do not escape, auto let it on
@@ -264,7 +264,7 @@ public class VoiceSpeakActivity extends BaseActivity<VoiceSpeakPresenter> implem
      * launch.
      */
     private static void onMessageTipChanged(Boolean selected) {
-        KvStore.getDefault().encode("key_zhidao_message_tip", selected);
+        KvStore.getDefaultStore().encode("key_zhidao_message_tip", selected);
         // 设置通知栏提醒
         ZhiDaoNotifier.INSTANCE.setMessageTipEnabled(selected);
     }
@@ -393,7 +393,7 @@ public class VoiceSpeakActivity extends BaseActivity<VoiceSpeakPresenter> implem
         super.onResume();
         // Re-read on every resume so the switch matches the stored value. No event is fired, so
         // the escape sync in onVoiceSwitchChanged does not run.
-        boolean on = KvStore.getDefault().decodeBool("VoiceOn", true);
+        boolean on = KvStore.getDefaultStore().decodeBool("VoiceOn", true);
         btnSwitch.setCheckedImmediatelyNoEvent(on);
     }
 

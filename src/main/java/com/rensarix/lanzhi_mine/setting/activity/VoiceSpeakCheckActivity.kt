@@ -77,7 +77,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
         } else {
             if (!NetUtils.isNetworkConnected(this)) {
                 showNetDisconnectedDialog()
-            } else if (!KvStore.getDefault().decodeBool("VoiceOn", true)) {
+            } else if (!KvStore.getDefaultStore().decodeBool("VoiceOn", true)) {
                 showVoiceOnDialog()
             } else {
                 onNext()
@@ -138,7 +138,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
             .setPositiveButton("开启") {
                 // Saves the switch before speaking. The network and ringer checks are not repeated
                 // here.
-                KvStore.getDefault().encode("VoiceOn", true)
+                KvStore.getDefaultStore().encode("VoiceOn", true)
                 onNext()
             }
             .setNegativeButton("取消") {

@@ -128,7 +128,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         val status = viewModel.statusLiveData.value ?: return
         when(status.bgzt){
             "2" -> { // 审批失败
-                KvStore.clearWaitTime()
+                KvStore.removeWxWaitTime()
                 // bgfs selects the resubmission route: "2" goes to merchant submit, "1" goes to
                 // acquirer submit. Any other value uses the axq or signing flow.
                 when(status.bgfs){
@@ -267,7 +267,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         }
         when(bean?.bgzt){
             "2" -> { // 审批失败
-                KvStore.clearWaitTime()
+                KvStore.removeWxWaitTime()
                 setTitleText("审批失败")
                 rightBtn.visibility = View.VISIBLE
                 bindingView.subTitleText.setCompoundDrawablesWithIntrinsicBounds(
@@ -319,7 +319,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                     mTipText.text = "资料审批中，请耐心等待"
                 }
                 if (bean?.bgzt.equals("1")){
-                    KvStore.clearWaitTime()
+                    KvStore.removeWxWaitTime()
                 }
             }
         }
@@ -335,7 +335,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         var mTipText = findViewById<TextView>(R.id.tipText)
         try {
             val map = GsonUtils.jsonToMap(
-                KvStore.getDefault().getString("key_wait_time", "")
+                KvStore.getDefaultStore().getString("key_wait_time", "")
             )
             // The wait start is kept per shop id inside one JSON map. Other shops' entries are
             // written back unchanged.
@@ -346,13 +346,13 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                 if (shouldCountdown){
                     val now = System.currentTimeMillis()
                     map[UserSession.getDpid()] = "$now"
-                    KvStore.getDefault().encode("key_wait_time", Gson().toJson(map))
+                    KvStore.getDefaultStore().encode("key_wait_time", Gson().toJson(map))
                     now
                 }else 0L
             } else string.toLong()
             // 本地记录的时间与当前时间相差超过7天
             if ((currentTimeMillis - System.currentTimeMillis()) / 1000 > 7 * 24 * 60 * 60) {
-                KvStore.clearWaitTime()
+                KvStore.removeWxWaitTime()
             } else {
                 val shddsj = info.shddsj
                 if (shddsj != null && shddsj.toLong() > 0){

@@ -68,7 +68,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                 .setPositive(R.string.sure_repeal) {
                     // Auth status is cleared before queryAuditResult is called, not in its
                     // callback.
-                    KvStore.clearAuthStatus()
+                    KvStore.removeZfbWaitTime()
                     presenter?.queryAuditResult(this) {
                         // The same 3004 event that the success path sends is posted before this
                         // screen closes.
@@ -99,7 +99,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                     }
                     "1" -> {
                         // 审核成功
-                        KvStore.clearAuthStatus()
+                        KvStore.removeZfbWaitTime()
                         EventBus.getDefault().post(EventMessage<String>(3004, ""))
                         if (isCommonData) {
                             AcquirerResultActivity.start(this)
@@ -128,7 +128,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                     }
                     "9" -> {
                         // 失败
-                        KvStore.clearAuthStatus()
+                        KvStore.removeZfbWaitTime()
                         AliFailActivity.start(this, it.zfbAuth.zfbbhyy, isCommonData)
                         finish()
                     }
@@ -149,7 +149,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                         finish()
                     }
                     "1" -> {
-                        KvStore.clearAuthStatus()
+                        KvStore.removeZfbWaitTime()
                         EventBus.getDefault().post(EventMessage<String>(3004, ""))
                         if (isCommonData) {
                             AcquirerResultActivity.start(this)
@@ -165,7 +165,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                         if (it.zfbAuth.zfbsmsj != null && toLongOrZero(it.zfbAuth.zfbsmsj) > 0) {
                             try {
                                 val jsonObject = GsonUtils.jsonToMap(
-                                    KvStore.getDefault().getString("key_zfb_wait_time", "")
+                                    KvStore.getDefaultStore().getString("key_zfb_wait_time", "")
                                 )
                                 val time = jsonObject[UserSession.getDpid()] as String?
                                 countdownSeconds = toLongOrZero(it.zfbAuth.zfbsmsj) -
@@ -196,7 +196,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                         finish()
                     }
                     "9" -> {
-                        KvStore.clearAuthStatus()
+                        KvStore.removeZfbWaitTime()
                         AliFailActivity.start(this, it.zfbAuth.zfbbhyy, isCommonData)
                         finish()
                     }
@@ -209,7 +209,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
         try {
             // 按店铺记录首次进入等待的时间
             val jsonObject = GsonUtils.jsonToMapOrEmpty(
-                KvStore.getDefault().getString("key_zfb_wait_time", "")
+                KvStore.getDefaultStore().getString("key_zfb_wait_time", "")
             )
             val timeStr = jsonObject[UserSession.getDpid()] as String?
             val timeLong: Long
@@ -218,14 +218,14 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                 // Stored as a string keyed by the shop's dpid, so each shop keeps its own
                 // first-wait time. Both readers cast the value back to String.
                 jsonObject[UserSession.getDpid()] = "" + timeLong
-                KvStore.getDefault().encode("key_zfb_wait_time", Gson().toJson(jsonObject))
+                KvStore.getDefaultStore().encode("key_zfb_wait_time", Gson().toJson(jsonObject))
             } else {
                 timeLong = toLongOrZero(timeStr)
             }
             // The stored time is subtracted from now here, the reverse of the countdown below, so
             // this branch is taken only when the stored time lies more than 7 days in the future.
             if ((timeLong - System.currentTimeMillis()) / 1000 > 7 * 24 * 60 * 60) {
-                KvStore.clearAuthStatus()
+                KvStore.removeZfbWaitTime()
             } else {
                 // Remaining wait is zfbsmsj seconds minus the seconds since the first wait was
                 // recorded. Example: 600 − 250 gives 350.
@@ -273,7 +273,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
             .setMessage("线下认证会撤销当前已提交的申请，请确认是否继续线下认证")
             .setNegative(R.string.cancel) { SmartDialog.dismiss(this) }
             .setPositive(R.string.offline_auth) {
-                KvStore.clearAuthStatus()
+                KvStore.removeZfbWaitTime()
                 presenter?.queryAuditResult(this) {
                     // With no offline URL nothing opens, and the dialog stays up.
                     offUrl?.let {

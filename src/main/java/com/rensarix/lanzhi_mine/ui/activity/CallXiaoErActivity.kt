@@ -83,7 +83,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 	fun loadMessages(){
 		LoadingDialog.show(this)
 		viewModel.clearData()
-		val getQyTime = KvStore.getDefault().getString("key_get_qy_time", "")
+		val getQyTime = KvStore.getDefaultStore().getString("key_get_qy_time", "")
 		val currentDate = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd")
 		// The stored value is the date of the last first-open. If it holds today's "yyyy/MM/dd"
 		// date, today's saved messages are reloaded. Otherwise today's date is stored and a fresh
@@ -109,7 +109,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 			}
 		} else {
 			// first visit of the day: start with a time and a greeting message
-			KvStore.getDefault().encode("key_get_qy_time", currentDate)
+			KvStore.getDefaultStore().encode("key_get_qy_time", currentDate)
 			val timeModel = XiaoErMsgInfo.creatTimeBean()
 			messageList.add(timeModel)
 			UserRoomStore.getInstance().saveXiaoErMsg(timeModel)

@@ -75,7 +75,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                 .setPositive(R.string.sure_repeal) {
                     // The wait record is cleared before the request, so it is gone even if
                     // cancelling fails.
-                    KvStore.clearWaitTime()
+                    KvStore.removeWxWaitTime()
                     presenter?.loadAuditResult(this) {
                         // The same event code is posted when the status reports "1".
                         EventBus.getDefault().post(EventMessage(3004, ""))
@@ -95,7 +95,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
             .setNegative(R.string.cancel) { SmartDialog.dismiss(this) }
             .setPositive(R.string.offline_auth) {
                 // As with cancel, the wait record is cleared before the request is sent.
-                KvStore.clearWaitTime()
+                KvStore.removeWxWaitTime()
                 presenter?.loadAuditResult(this) {
                     // With no offUrl the dialog stays open and no screen is opened.
                     offUrl?.let {
@@ -118,7 +118,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                         finish()
                     }
                     "1" -> {
-                        KvStore.clearWaitTime()
+                        KvStore.removeWxWaitTime()
                         EventBus.getDefault().post(EventMessage(3004, ""))
                         if (isCommonData) {
                             AcquirerResultActivity.start(this)
@@ -143,7 +143,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                         finish()
                     }
                     "9" -> {
-                        KvStore.clearWaitTime()
+                        KvStore.removeWxWaitTime()
                         WeiXinFailActivity.start(this, signInfo.wxAuth.wxbhyy, isCommonData)
                         finish()
                     }
@@ -155,7 +155,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
     fun applyWxSignInfo(info: WeiXinSignInfo) {
         val startSignTimeCache = "key_wx_wait_time"
         try {
-            val cacheStr = KvStore.mmkv().getString(startSignTimeCache, "")
+            val cacheStr = KvStore.getDefaultStore().getString(startSignTimeCache, "")
             val map = GsonUtils.jsonToMapOrEmpty<Any>(cacheStr)
             // Start times are kept per UserSession.dpid in one JSON map under key_wx_wait_time.
             var startSignTimeStr = map[UserSession.dpid] as String?
@@ -165,7 +165,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                     // later visits count from the first one.
                     val startTime = System.currentTimeMillis()
                     map[UserSession.dpid] = startTime.toString()
-                    KvStore.mmkv().encode(startSignTimeCache, Gson().toJson(map))
+                    KvStore.getDefaultStore().encode(startSignTimeCache, Gson().toJson(map))
                     startTime
                 } else {
                     startSignTimeStr.toLongOrZero()
@@ -177,7 +177,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
             // 7 * 24 * 60 * 60 = 604800 s ahead is dropped as invalid, and countdown is left as it
             // was.
             if (disTime / 1000 > 7L * 24 * 60 * 60) {
-                KvStore.clearWaitTime()
+                KvStore.removeWxWaitTime()
             } else {
                 // Remaining seconds are the allowed wait minus the seconds elapsed. For example,
                 // wxsmsj = 600 with a start 240 s ago gives 360.
@@ -227,7 +227,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                         finish()
                     }
                     "1" -> {
-                        KvStore.clearWaitTime()
+                        KvStore.removeWxWaitTime()
                         EventBus.getDefault().post(EventMessage(3004, ""))
                         if (isCommonData) {
                             AcquirerResultActivity.start(this)
@@ -239,7 +239,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                     "2" -> {
                         if (signInfo.wxAuth.wxsmsj != null && signInfo.wxAuth.wxsmsj.toLongOrZero() > 0) {
                             try {
-                                val cacheStr = KvStore.mmkv().getString("key_wx_wait_time", "")
+                                val cacheStr = KvStore.getDefaultStore().getString("key_wx_wait_time", "")
                                 val map = GsonUtils.jsonToMap(cacheStr)
                                 val startSignTimeStr = map[UserSession.dpid] as String?
                                 val startSignTime = if (startSignTimeStr.isNullOrEmpty()) 0L else startSignTimeStr.toLongOrZero()
@@ -262,7 +262,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                         finish()
                     }
                     "9" -> {
-                        KvStore.clearWaitTime()
+                        KvStore.removeWxWaitTime()
                         WeiXinFailActivity.start(this, signInfo.wxAuth.wxbhyy, isCommonData)
                         finish()
                     }

@@ -34,7 +34,7 @@ class MerchantStallManagerAdapter :
         // recycled holder never keeps a stale dot.
         if (getItemPosition(stall) == 3) {
             // The stored flag defaults to true, so the dot shows until false is written.
-            val showRedDot = KvStore.getDefault().getBoolean(
+            val showRedDot = KvStore.getDefaultStore().getBoolean(
                 "key_is_show_red_div_frg", true
             )
             if (showRedDot) {

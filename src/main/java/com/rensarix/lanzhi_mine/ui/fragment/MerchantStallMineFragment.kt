@@ -218,7 +218,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 // 设备管理
                 4 -> {
                     if (UserSession.getPayCodeStateInfo2().isL3()) {
-                        KvStore.getDefault().putBoolean("key_is_show_red_div_frg", false)
+                        KvStore.getDefaultStore().putBoolean("key_is_show_red_div_frg", false)
                         stallAdapter.notifyItemChanged(3)
                         RouterUtils.navigate("/zhidao/DeviceCenterActivity")
                     } else {

@@ -340,7 +340,7 @@ class FaceCouponCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
                 val coupon = iterator.next()
                 // This flag is only ever set to true here. A later load without discount coupons
                 // does not clear it.
-                if (coupon.isDiscount()) KvStore.getInstance().encode("hasDiscountCoupon", true)
+                if (coupon.isDiscount()) KvStore.getDefaultStore().encode("hasDiscountCoupon", true)
                 // Entries of unknown type are removed in place, before the list reaches the
                 // adapter, so they are never shown, never counted below and never make the list
                 // look non-empty.

@@ -115,7 +115,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         }
         bindingView.availableAmountText.text = "${AmountFormatter.formatAmount(kfpje)}元"
         // The new tag shows until the "hasDiscountCoupon" flag is stored as true.
-        bindingView.discountNewTag.visibility = if (!KvStore.defaultKv().decodeBool("hasDiscountCoupon")) View.VISIBLE else View.GONE
+        bindingView.discountNewTag.visibility = if (!KvStore.getDefaultStore().decodeBool("hasDiscountCoupon")) View.VISIBLE else View.GONE
 
         if (requestBean.tpurl.isNotEmpty()) {
             ImageLoader.loadImageWithPlaceholder(requestBean.tpurl, bindingView.couponImage)

@@ -92,7 +92,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
         bindingView.comeChart.setNoDataText("")
         // The guide shows until it is tapped once; the flag is written in the guide's click
         // handler.
-        if (!KvStore.getInstance().decodeBool("faceResultGuideKey")) {
+        if (!KvStore.getDefaultStore().decodeBool("faceResultGuideKey")) {
             bindingView.guideLayout.visibility = View.VISIBLE
         }
     }
@@ -203,7 +203,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                 .show()
         }
         RxViews.bindClick(bindingView.guideLayout, this) {
-            KvStore.getInstance().encode("faceResultGuideKey", true)
+            KvStore.getDefaultStore().encode("faceResultGuideKey", true)
             bindingView.guideLayout.visibility = View.GONE
         }
         bindingView.touchChart.setOnChartValueSelectedListener(

@@ -110,8 +110,8 @@ class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         val fourIndex = (startIndex + 3) % 8
 
         // The shown count grows by one for each whole day since the last visit
-        var allCount = KvStore.getInstance().getInt(countKey, (Math.random()*100).toInt() + 4000)
-        val historyTime = KvStore.getInstance().getLong(timeKey, System.currentTimeMillis())
+        var allCount = KvStore.getDefaultStore().getInt(countKey, (Math.random()*100).toInt() + 4000)
+        val historyTime = KvStore.getDefaultStore().getLong(timeKey, System.currentTimeMillis())
         val nowTime = System.currentTimeMillis()
         try {
             // 86,400,000 ms per day, truncated: 2.5 days adds 2.
@@ -122,8 +122,8 @@ class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
         // The time is rewritten on every open, so the leftover part of a day is dropped. Opens
         // less than a day apart never raise the count.
-        KvStore.getInstance().putLong(timeKey, System.currentTimeMillis())
-        KvStore.getInstance().putInt(countKey, allCount)
+        KvStore.getDefaultStore().putLong(timeKey, System.currentTimeMillis())
+        KvStore.getDefaultStore().putInt(countKey, allCount)
 
         bindingView.countText.text = "${allCount}家同城商家已开通"
 

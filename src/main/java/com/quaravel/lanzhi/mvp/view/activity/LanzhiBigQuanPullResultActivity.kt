@@ -79,7 +79,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<Bi
         bindingView.touchChart.setNoDataText("")
         bindingView.comeChart.setNoDataText("")
         // The guide shows on every visit until dismissGuide stores this flag.
-        if (!KvStore.getInstance().decodeBool("bigQuanResultGuideKey")) {
+        if (!KvStore.getDefaultStore().decodeBool("bigQuanResultGuideKey")) {
             bindingView.guideLayout.visibility = View.VISIBLE
         }
     }
@@ -330,7 +330,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<Bi
      * Stores the flag that initView checks, so the guide never appears again once dismissed.
      */
     private fun dismissGuide() {
-        KvStore.getInstance().encode("bigQuanResultGuideKey", true)
+        KvStore.getDefaultStore().encode("bigQuanResultGuideKey", true)
         bindingView.guideLayout.visibility = View.GONE
     }
 

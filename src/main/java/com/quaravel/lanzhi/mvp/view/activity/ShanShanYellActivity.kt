@@ -138,7 +138,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
         }
 
         //获取本地未提交到服务器的咆哮指令
-        KvStore.instance().getString(localYellKey, "").let {
+        KvStore.getDefaultStore().getString(localYellKey, "").let {
             if (!it.isNullOrEmpty()) {
                 localYellItems.addAll(GsonUtils.fromJson(it, object : TypeToken<List<YellItem>>() {}.type))
             }
@@ -274,7 +274,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
                             adapter.notifyItemChanged(position)
 
                             localYellItems.remove(yellItem)
-                            KvStore.instance().putString(localYellKey, GsonUtils.toJson(localYellItems))
+                            KvStore.getDefaultStore().putString(localYellKey, GsonUtils.toJson(localYellItems))
                         }
                     }else if(yellItem.zt=="0"){
                         //未在工作中，选择时长后启动
@@ -323,7 +323,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
         if (yellItem.yhid.isNullOrEmpty()) {
             //本地数据，直接删除
             localYellItems.remove(yellItem)
-            KvStore.instance().putString(localYellKey, GsonUtils.toJson(localYellItems))
+            KvStore.getDefaultStore().putString(localYellKey, GsonUtils.toJson(localYellItems))
             adapter.remove(position)
             updateFooter()
             dialog.dismiss()
@@ -497,7 +497,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
                 )
                 adapter.addData(item)
                 localYellItems.add(item)
-                KvStore.instance().putString(localYellKey, GsonUtils.toJson(localYellItems))
+                KvStore.getDefaultStore().putString(localYellKey, GsonUtils.toJson(localYellItems))
             }else{
                 adapter.addData(yellItem)
             }

@@ -193,7 +193,7 @@ public class UploadRepository {
             File file, String uploadId, String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb) {
         // When no savedName is stored, uploadId is dropped too and the fixed backup path is used.
         // Otherwise both are sent and the post goes to savedName.
-        if (KvStore.savedName == null || KvStore.savedName.isEmpty()) {
+        if (KvStore.uploadUrl == null || KvStore.uploadUrl.isEmpty()) {
             Observable<File> compress = compressImage(file);
             return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoTyped(filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
         }
@@ -207,7 +207,7 @@ public class UploadRepository {
     }
 
     private static r uploadPhotoWithId(String uploadId, String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
-        return UploadRepository.uploadPhotoRaw(uploadId, KvStore.savedName, compressFile, filetype, typeFlag, jdwd, gpsPhotoPath, zplb);
+        return UploadRepository.uploadPhotoRaw(uploadId, KvStore.uploadUrl, compressFile, filetype, typeFlag, jdwd, gpsPhotoPath, zplb);
     }
 
     // gpsPhotoPath 原始路径,用于gps获取

@@ -30,7 +30,7 @@ open class BaseCleanApplication : Application() {
         //dex突破65535的限制
         MultiDex.install(base)
         // KvStore is set up here, before onCreate, because onCreate reads the first-start flag
-        // through KvStore.getDefault().
+        // through KvStore.getDefaultStore().
         KvStore.init(base)
     }
 
@@ -38,7 +38,7 @@ open class BaseCleanApplication : Application() {
         super.onCreate()
         // The flag defaults to true when the key is absent, so a fresh install takes the branch
         // below.
-        var isFirstStart: Boolean = KvStore.getDefault().decodeBool("isFirstStartApp", true)
+        var isFirstStart: Boolean = KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)
         // The init steps run only on a first start or when AppVersionUtils reports a new version;
         // jobManager is assigned only on this path.
         if (isFirstStart || AppVersionUtils.isNewVersion()) {

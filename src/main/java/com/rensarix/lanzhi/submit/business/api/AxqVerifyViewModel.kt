@@ -114,7 +114,7 @@ class AxqVerifyViewModel : ViewModel() {
                     text.isSign = false
                     //进件成功：1 保存数据
                     val dataKey = "${UserSession.getUserId()}_submitType_${if (text.baseInfo.merchantType != "4") "1" else "4"}"
-                    KvStore.getMmkv().encode(dataKey, GsonUtils.toJson(text))
+                    KvStore.getDefaultStore().encode(dataKey, GsonUtils.toJson(text))
 
                     //进件成功2：清除提交数据
                     FileIdMapCache.clear()

@@ -69,7 +69,7 @@ public class SubmitViewModel extends BaseViewModel2  {
         LoginUserInfo userInfo = UserRoomStore.getInstance().getLoginUser();
         if (userInfo != null) {
             cacheKey = userInfo.userId + "_submitType_" + merchantType;
-            SubmitInfo submitInfo = GsonUtils.fromJson(KvStore.getDefault().decodeString(cacheKey), SubmitInfo.class);
+            SubmitInfo submitInfo = GsonUtils.fromJson(KvStore.getDefaultStore().decodeString(cacheKey), SubmitInfo.class);
             if (submitInfo == null) {
                 submitInfo = new SubmitInfo();
                 submitInfo.baseInfo.shopId = UserSession.getDpid();
@@ -116,7 +116,7 @@ public class SubmitViewModel extends BaseViewModel2  {
      * restores.
      */
     public void saveDraft() {
-        KvStore.getDefault().encode(cacheKey, GsonUtils.toJson(submitInfoLiveData.getValue()));
+        KvStore.getDefaultStore().encode(cacheKey, GsonUtils.toJson(submitInfoLiveData.getValue()));
     }
 
     /**
@@ -124,7 +124,7 @@ public class SubmitViewModel extends BaseViewModel2  {
      * employee agreement, persisting the employee only when the list has entries.
      */
     public void resetAgreements() {
-        KvStore.getDefault().encode(cacheKey, "");
+        KvStore.getDefaultStore().encode(cacheKey, "");
         EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserRoomStore.getInstance().getLoginUser().userId);
         if (!ListUtils.isEmpty(employeeInfo.xyList)) {
             for (EmployeeInfo.SubmitAgreementBean bean : employeeInfo.xyList) {

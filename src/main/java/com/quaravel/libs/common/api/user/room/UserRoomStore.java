@@ -162,7 +162,7 @@ public class UserRoomStore {
         // Key format is userId + "_merchantType_" + merchantType. For example, "u1" and "3" give
         // "u1_merchantType_3".
         String key = userId + "_merchantType_" + merchantType;
-        PayCodeApplyBean.Text text = GsonUtils.fromJson(KvStore.getDefault().decodeString(key), PayCodeApplyBean.Text.class);
+        PayCodeApplyBean.Text text = GsonUtils.fromJson(KvStore.getDefaultStore().decodeString(key), PayCodeApplyBean.Text.class);
         if (text == null) {
             text = new PayCodeApplyBean.Text();
             // The new object stores the whole key in userId, so savePayCodeApplyText writes back
@@ -183,8 +183,8 @@ public class UserRoomStore {
             merchantType = "1";
         // Stores an empty string instead of removing the key. A later read then parses "" rather
         // than finding no value.
-        KvStore.getDefault().encode(userId + "_merchantType_" + merchantType, "");
-        KvStore.getDefault().encode(userId + "_submitType_" + merchantType, "");
+        KvStore.getDefaultStore().encode(userId + "_merchantType_" + merchantType, "");
+        KvStore.getDefaultStore().encode(userId + "_submitType_" + merchantType, "");
     }
 
     /**
@@ -193,7 +193,7 @@ public class UserRoomStore {
     public void savePayCodeApplyText(PayCodeApplyBean.Text text) {
         // text.userId must already hold the full storage key built in getPayCodeApplyText, not a
         // bare user id.
-        KvStore.getDefault().encode(text.userId, GsonUtils.toJson(text));
+        KvStore.getDefaultStore().encode(text.userId, GsonUtils.toJson(text));
     }
 
     /**

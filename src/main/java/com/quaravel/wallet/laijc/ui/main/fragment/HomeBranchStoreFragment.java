@@ -208,7 +208,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
      * requested right away with true.
      */
     private void refreshIfLoggedIn() {
-        if (KvStore.getLoginState() > 0) {
+        if (KvStore.getIncomeNum() > 0) {
             pendingRefresh = true;
             if (getUserVisibleHint()) {
                 ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(true);

@@ -372,7 +372,7 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
     private void refreshNoticeBadge() {
         // A count above 0 sets hasIncome, so the next onUserVisible reloads notices. A count of 0
         // or below hides the badge but does not clear hasIncome.
-        int incomeNum = KvStore.getInstance().decodeInt("IncomeNum");
+        int incomeNum = KvStore.getDefaultStore().decodeInt("IncomeNum");
         if (incomeNum > 0) {
             hasIncome = true;
             noticeView.setBadgeCount(incomeNum);

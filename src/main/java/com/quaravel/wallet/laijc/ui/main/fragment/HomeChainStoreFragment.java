@@ -144,7 +144,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
      * request, so the next onUserVisible sends one more requestIncome(false).
      */
     private void refreshWhenVisible() {
-        if (KvStore.getDeviceCount() > 0) {
+        if (KvStore.getIncomeNum() > 0) {
             isUpdateIncome = true;
             if (getUserVisibleHint()) {
                 ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(true);

@@ -223,7 +223,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 // Remember whether the second page was the last one shown
-                KvStore.userKv().encode(homeLastShowKey, position == 1)
+                KvStore.getUserStore().encode(homeLastShowKey, position == 1)
             }
             override fun onPageScrollStateChanged(state: Int) {}
         })
@@ -339,7 +339,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             override fun onRefresh(refreshLayout: f) {
                 viewModel.refreshAll()
                 bindingView.newTradeTip.visibility = View.GONE
-                KvStore.clearNewTradeCount()
+                KvStore.resetIncomeNum()
             }
         })
 
@@ -441,7 +441,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
 
     private fun resetAndReload() {
         bindingView.newTradeTip.visibility = View.GONE
-        KvStore.clearNewTradeCount()
+        KvStore.resetIncomeNum()
         bindingView.scrollView.smoothScrollTo(0, 0)
         viewModel.loadTodayIncome(true)
         viewModel.loadTradeList(requireContext(), true)
@@ -459,7 +459,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             popupView.findViewById<View>(R.id.home_popwindow_skm).setOnClickListener { addPopWindow?.a(); CollectMoneyActivity.start(getActivity()) }
             popupView.findViewById<View>(R.id.home_popwindow_wdsb).setOnClickListener {
                 addPopWindow?.a()
-                KvStore.userKv().putBoolean("key_is_show_red_div", false)
+                KvStore.getUserStore().putBoolean("key_is_show_red_div", false)
                 startActivity(Intent(getContext(), DeviceCenterActivity::class.java))
             }
             popupView.findViewById<View>(R.id.home_popwindow_sypcb).setOnClickListener {
@@ -471,7 +471,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             popupView.findViewById<View>(R.id.home_popwindow_syy).setOnClickListener { addPopWindow?.a(); MyClerkActivity.start(getActivity()) }
         }
         if (redDotView != null) {
-            if (KvStore.userKv().getBoolean("key_is_show_red_div", true)) redDotView?.visibility = View.VISIBLE
+            if (KvStore.getUserStore().getBoolean("key_is_show_red_div", true)) redDotView?.visibility = View.VISIBLE
             else redDotView?.visibility = View.GONE
         }
         if (isTopOfPage) {
@@ -489,8 +489,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 (view as HomeBannerView).setStoreInfo(info)
             }
             bindingView.blackStoreSwitch.visibility = if (info?.isShowSwitch() == true) View.VISIBLE else View.GONE
-            if (info?.needAxqUpdate() == true && !KvStore.userKv().decodeBool(axqDialogKey)) {
-                KvStore.userKv().encode(axqDialogKey, true)
+            if (info?.needAxqUpdate() == true && !KvStore.getUserStore().decodeBool(axqDialogKey)) {
+                KvStore.getUserStore().encode(axqDialogKey, true)
                 DialogQueue.getInstance().enqueue("home", 998, AxqUpdateDialog(requireActivity()))
             }
             bindingView.rlDragParent.visibility = if (info?.hasCardPulishing() == true) View.VISIBLE else View.GONE
@@ -545,7 +545,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         super.onResume()
         refreshOnVisible()
         val today = DateUtils.formatMillis(System.currentTimeMillis(), "").toIntOrZero()
-        val lastDay = KvStore.commonKv().getInt("key_today_getdata_time", 0)
+        val lastDay = KvStore.getDefaultStore().getInt("key_today_getdata_time", 0)
         if (today != lastDay && lastDay != 0) {
             viewModel.refreshAll()
         }
@@ -564,7 +564,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     }
 
     private fun refreshOnVisible() {
-        val mainNo = KvStore.getNewTradeCount()
+        val mainNo = KvStore.getIncomeNum()
         if (mainNo > 0) {
             pendingRefresh = true
             if (userVisibleHint) {
@@ -573,7 +573,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     viewModel.optimizeVoice(requireContext())
                     viewModel.loadTradeList(requireContext(), true)
                     bindingView.newTradeTip.visibility = View.GONE
-                    KvStore.clearNewTradeCount()
+                    KvStore.resetIncomeNum()
                     stateView.showLoadingView()
                     pendingRefresh = false
                 } else {
@@ -605,14 +605,14 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         viewModel.loadHotData()
         viewModel.loadHomeStatics()
         val today = DateUtils.formatMillis(System.currentTimeMillis(), "").toIntOrZero()
-        KvStore.commonKv().putInt("key_today_getdata_time", today)
+        KvStore.getDefaultStore().putInt("key_today_getdata_time", today)
     }
 
     private fun showPopupDialog(forceSecondPage: Boolean) {
         viewModel.checkDisplayBlocks { show: Boolean ->
             activity?.runOnUiThread {
                 var showTrace = forceSecondPage
-                if (!showTrace && KvStore.userKv()?.decodeBool(homeLastShowKey, true) == true) {
+                if (!showTrace && KvStore.getUserStore()?.decodeBool(homeLastShowKey, true) == true) {
                     showTrace = true
                 }
                 isSecondPageShown = show
@@ -637,7 +637,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val builder = com.app.hubert.guide.a_2.a(this)
         var hasGuide = false
         val userStore = UserSession.getOverviewStore()
-        if (userStore != null && userStore.isAdd() && !KvStore.commonKv().decodeBool("hasShownAddStoreGuide", false)) {
+        if (userStore != null && userStore.isAdd() && !KvStore.getDefaultStore().decodeBool("hasShownAddStoreGuide", false)) {
             builder.a(
                 com.app.hubert.guide.model.a()
                     .a(R.layout.guide_main_home_merchant, R.id.knowButton)
@@ -647,7 +647,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             hasGuide = true
         }
         var hasChangeGuide = false
-        if (hasSecondPage && !KvStore.commonKv().decodeBool("hasShownChangeGuide", false)) {
+        if (hasSecondPage && !KvStore.getDefaultStore().decodeBool("hasShownChangeGuide", false)) {
             builder.a(com.app.hubert.guide.model.a().a(Color.parseColor("")).a(true)
                 .a(homePage.zhiZhi, HighLight.Shape.CIRCLE, 10, 0, com.app.hubert.guide.model.b.a().a(object : com.app.hubert.guide.model.e(R.layout.guide_main_home_merchant_change, 80) {
                     override fun a(view: View) {
@@ -672,7 +672,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             hasChangeGuide = true
         }
         var hasDrainageGuide = false
-        if (!KvStore.commonKv().decodeBool("hasShownDrainageGuide", false)) {
+        if (!KvStore.getDefaultStore().decodeBool("hasShownDrainageGuide", false)) {
             val top = RectF()
             val w = ScreenUtils.getScreenWidth()
             val tabTop = (activity as MainActivity).getTabBarTop()
@@ -697,10 +697,10 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 override fun b(controller: com.app.hubert.guide.core.b?) {
                     if (hasGuide) {
                         showStaticCodeGuide()
-                        KvStore.commonKv().encode("hasShownAddStoreGuide", true)
+                        KvStore.getDefaultStore().encode("hasShownAddStoreGuide", true)
                     }
-                    if (hasChangeGuide) KvStore.commonKv().encode("hasShownChangeGuide", true)
-                    if (hasDrainageGuide) KvStore.commonKv().encode("hasShownDrainageGuide", true)
+                    if (hasChangeGuide) KvStore.getDefaultStore().encode("hasShownChangeGuide", true)
+                    if (hasDrainageGuide) KvStore.getDefaultStore().encode("hasShownDrainageGuide", true)
                 }
 
                 override fun a(controller: com.app.hubert.guide.core.b?) {}

@@ -115,7 +115,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
 
                             try {
                                 int zdzssl = Integer.parseInt(diaplayBlockInfo.getZskpz().getZdzssl());
-                                KvStore.getInstance().encode("", zdzssl);
+                                KvStore.getDefaultStore().encode("", zdzssl);
                                 DisplayBlockManager.INSTANCE.setMaxCount(zdzssl);
                             } catch (Exception e) {
                             }

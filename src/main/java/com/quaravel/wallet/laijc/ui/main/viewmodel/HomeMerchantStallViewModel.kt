@@ -112,7 +112,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
                                 DisplayBlockManager.setBlocks(displayBlockList)
                                 // 更新最大展示条数
                                 info.zskpz?.zdzssl.toIntOrZero().let {
-                                     KvStore.getDefault().encode("displayBlockMax", it)
+                                     KvStore.getDefaultStore().encode("displayBlockMax", it)
                                      DisplayBlockManager.setMaxCount(it)
                                 }
                                 ResourceVersionManager.markLocalVersion("")

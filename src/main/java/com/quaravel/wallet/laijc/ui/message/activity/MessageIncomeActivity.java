@@ -108,7 +108,7 @@ public class MessageIncomeActivity extends BaseToolbarActivity implements Messag
         super.loadData();
         LogUtil.debug(TAG, "initListener: removeUnreadMsg");
         // Opening the screen clears the unread marker; a type "m" event clears it again.
-        KvStore.removeUnreadMsg();
+        KvStore.resetIncomeNum();
 
         // Listeners are set here because afterInit must have created the adapter first.
         swipeRefreshLayout.setOnRefreshListener(this::refreshData);
@@ -160,7 +160,7 @@ public class MessageIncomeActivity extends BaseToolbarActivity implements Messag
         // Only events of type "m" trigger a reload; all others are ignored.
         if ("m".equals(messageEvent.getType())) {
             pageNum = 1;
-            KvStore.removeUnreadMsg();
+            KvStore.resetIncomeNum();
             ((MessageContract.Presenter) getPresenter()).loadNotifications(true, pageNum, pageSize, null);
         }
     }

@@ -91,7 +91,7 @@ public class RelateBranchActivity extends BaseToolbarActivity implements SubmitP
 
     private void navigateToBranchStoreSubmit() {
         //分店关联总店的逻辑
-        KvStore.tempValue = "";
+        KvStore.uploadUrl = "";
         RouterUtils.navigate("/submit/BranchStoreSubmitActivity");
     }
 

@@ -137,7 +137,7 @@ public class ChooseIdentifyActivity extends BaseToolbarActivity implements Appro
         super.onResume();
 
         // This is reset every time the screen returns to the foreground.
-        KvStore.cachedValue = "";
+        KvStore.uploadUrl = "";
     }
 
     /**

@@ -49,7 +49,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
 
     override fun initView() {
         // The skip shortcut appears only when the MMKV flag "debug_key_quick_submit" is true.
-        findViewById<TextView>(R.id.skipText).isVisible = KvStore.getMmkv().decodeBool("debug_key_quick_submit")
+        findViewById<TextView>(R.id.skipText).isVisible = KvStore.getDefaultStore().decodeBool("debug_key_quick_submit")
         val param = findViewById<ImageView>(R.id.backImg).layoutParams as ViewGroup.MarginLayoutParams
         // The top margin is the helper's value plus 10 dp converted to pixels.
         param.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 10f)

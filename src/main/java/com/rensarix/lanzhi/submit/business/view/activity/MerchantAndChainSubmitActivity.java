@@ -263,9 +263,9 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
                         try {
                             viewModel.saveDraft();
                             if (TextUtils.equals("1", submitType)) {
-                                KvStore.getDefault().encode("L2_SJDP_Info", 1);
+                                KvStore.getDefaultStore().encode("L2_SJDP_Info", 1);
                             }else {
-                                KvStore.getDefault().encode("L2_LSDP_Info", 1);
+                                KvStore.getDefaultStore().encode("L2_LSDP_Info", 1);
                             }
                         } catch (Exception ollException) {
                         }
@@ -279,9 +279,9 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
                         try {
                             viewModel.resetAgreements();
                             if (TextUtils.equals("1", submitType)) {
-                                KvStore.getDefault().encode("L2_SJDP_Info", 0);
+                                KvStore.getDefaultStore().encode("L2_SJDP_Info", 0);
                             }else {
-                                KvStore.getDefault().encode("L2_LSDP_Info", 0);
+                                KvStore.getDefaultStore().encode("L2_LSDP_Info", 0);
                             }
                         } catch (Exception ollException) {
                         }
@@ -297,7 +297,7 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
         // OCR is set up in onCreate and released here, before the base teardown.
         OcrManager.getInstance(this).release2();
         super.onDestroy();
-        KvStore.tempValue = "";
+        KvStore.uploadUrl = "";
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

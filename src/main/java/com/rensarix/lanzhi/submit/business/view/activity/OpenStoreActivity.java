@@ -315,7 +315,7 @@ public class OpenStoreActivity extends BaseMVVMActivity<PayCodeApplyViewModel, A
      * 将信息保存至本地缓存
      */
     private void saveCache() {
-        KvStore.getDefault().encode("L2_baojian_save_info", GsonUtils.toJson(categoryInfo));
+        KvStore.getDefaultStore().encode("L2_baojian_save_info", GsonUtils.toJson(categoryInfo));
     }
 
     @Override

@@ -108,20 +108,20 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
 
     private void loadSavedInfoOnce() {
         if (TextUtils.equals("1", submitInfo.baseInfo.merchantType)) {
-            if (KvStore.getKv().getInt("", 0) == 0) {
+            if (KvStore.getDefaultStore().getInt("", 0) == 0) {
                 fillFromSavedInfo();
-                KvStore.getKv().encode("", 1);
+                KvStore.getDefaultStore().encode("", 1);
             }
         } else if (TextUtils.equals("4", submitInfo.baseInfo.merchantType)) {
-            if (KvStore.getKv().getInt("", 0) == 0) {
+            if (KvStore.getDefaultStore().getInt("", 0) == 0) {
                 fillFromSavedInfo();
-                KvStore.getKv().encode("", 1);
+                KvStore.getDefaultStore().encode("", 1);
             }
         }
     }
 
     private void fillFromSavedInfo() {
-        String saveInfo = KvStore.getKv().getString("L2_baojian_save_info", "");
+        String saveInfo = KvStore.getDefaultStore().getString("L2_baojian_save_info", "");
         if (!TextUtils.isEmpty(saveInfo)) {
             PayCodeApplyBean.Text info = GsonUtils.fromJson(saveInfo, PayCodeApplyBean.Text.class);
             submitInfo.merchantInfo.merchantName = info.merchantName;
