@@ -137,22 +137,22 @@ public class RxSchedulers {
         return ioToMain(context);
     }
 
-    public static <T> SingleTransformer<T, T> ioToMainSingle() {
+    public static <T> IoMain<T> ioToMainSingle() {
         return ioToMain();
     }
 
-    public static <T> ObservableTransformer<T, T> ioToMainObservable() {
+    public static <T> IoMain<T> ioToMainObservable() {
         return ioToMain();
     }
 
-    public static <T> ObservableTransformer<T, T> ioToMainObservableDefault(Context context) {
+    public static <T> IoMain<T> ioToMainObservableDefault(Context context) {
         return ioToMain(context);
     }
 
     /**
      * @param skipHooks 为 true 时不调用钩子（例如下拉刷新时已有刷新头，不再显示加载框）
      */
-    public static <T> ObservableTransformer<T, T> ioToMainObservableWithHooks(Context context, boolean skipHooks) {
+    public static <T> IoMain<T> ioToMainObservableWithHooks(Context context, boolean skipHooks) {
         return new IoMain<>(context, !skipHooks, !skipHooks);
     }
 
@@ -160,15 +160,15 @@ public class RxSchedulers {
      * @param skipBefore 为 true 时订阅前不调用 onBefore
      * @param skipAfter  为 true 时结束后不调用 onAfter
      */
-    public static <T> ObservableTransformer<T, T> ioToMainObservableWithHookFlags(Context context, boolean skipBefore, boolean skipAfter) {
+    public static <T> IoMain<T> ioToMainObservableWithHookFlags(Context context, boolean skipBefore, boolean skipAfter) {
         return new IoMain<>(context, !skipBefore, !skipAfter);
     }
 
-    public static <T> FlowableTransformer<T, T> ioToMainFlowableDefault(Context context) {
+    public static <T> IoMain<T> ioToMainFlowableDefault(Context context) {
         return ioToMain(context);
     }
 
-    public static <T> FlowableTransformer<T, T> ioToMainFlowableWithHooks(Context context, boolean skipHooks) {
+    public static <T> IoMain<T> ioToMainFlowableWithHooks(Context context, boolean skipHooks) {
         return new IoMain<>(context, !skipHooks, !skipHooks);
     }
 }
