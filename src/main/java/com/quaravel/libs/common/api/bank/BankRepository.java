@@ -14,7 +14,7 @@ import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.utils.AppVersionUtils;
 import com.quaravel.libs.common.utils.IdGenerator;
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -43,7 +43,7 @@ public class BankRepository {
         // The version code is sent as a decimal string; for example, 123 becomes "123".
         params.put("bbm", String.valueOf(AppVersionUtils.getVersionCode(BaseCleanApplication.getApplication())));
         // The qd value is logged and then sent unchanged.
-        String qd = f.a(BaseCleanApplication.getApplication());
+        String qd = WalleChannelReader.getChannel(BaseCleanApplication.getApplication());
         Log.d("OtherModel", "qd: " + qd);
         params.put("qd", qd);
 
