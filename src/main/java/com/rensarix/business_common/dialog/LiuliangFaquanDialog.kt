@@ -278,7 +278,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
     private fun updateVisitorInfo(info: UserFaquanInfo?) {
         when {
             storeBean?.isNew == true -> {
-                var scsj = DateUtils2.formatRelativeDate(info?.scddrq)
+                var scsj = DateUtils2.formatRelativeDateTime(info?.scddrq)
                 val builder = SpannableStringBuilder()
                 builder.append("他是")
                 // An empty relative date falls back to the cross-industry source label.

@@ -332,13 +332,13 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                 "01" -> {
                     // 已下单
                     var time =
-                        (DateUtils2.convertLongString(item.createTime, "yyyy/MM/dd HH:mm:ss") +
+                        (DateUtils2.parseToMillis(item.createTime, "yyyy/MM/dd HH:mm:ss") +
                                 24 * 60 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60
                     // VIP orders get a 15-minute window instead of 24 hours, so the same order
                     // would already be at or below zero.
                     if (item.isVipZx) {
                         time =
-                            (DateUtils2.convertLongString(item.createTime, "yyyy/MM/dd HH:mm:ss") +
+                            (DateUtils2.parseToMillis(item.createTime, "yyyy/MM/dd HH:mm:ss") +
                                     15 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60
                     }
                     if (time > 0) {

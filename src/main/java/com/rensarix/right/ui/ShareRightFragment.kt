@@ -1,5 +1,6 @@
 package com.rensarix.right.ui
 
+import com.quaravel.libs.common.utils.DateUtils2
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -21,7 +22,6 @@ import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
 import com.quaravel.libs.common.utils.AmountFormatter
-import com.quaravel.libs.common.utils.DateConvertUtils
 import com.quaravel.libs.common.utils.DateUtils
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.ScreenUtils
@@ -73,7 +73,7 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                 holder.setText(R.id.nameText, item.zbt)
                 holder.setText(
                     R.id.dateText,
-                    DateConvertUtils.convertDateString(item.jssj, "yyyy/MM/dd HH:mm:ss", DateConvertUtils.DEFAULT_PATTERN) + " 结束"
+                    DateUtils2.convertDateString(item.jssj, "yyyy/MM/dd HH:mm:ss", DateUtils2.DEFAULT_PATTERN) + " 结束"
                 )
             }
             .addChildClickIds(R.id.openText)
@@ -127,7 +127,7 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                 holder.setText(R.id.usedText, "¥" + AmountFormatter.format(item.ydkje))
                 holder.setText(
                     R.id.dateText,
-                    DateConvertUtils.convertDateString(item.jssj, "yyyy/MM/dd HH:mm:ss", DateConvertUtils.DEFAULT_PATTERN) + "结束"
+                    DateUtils2.convertDateString(item.jssj, "yyyy/MM/dd HH:mm:ss", DateUtils2.DEFAULT_PATTERN) + "结束"
                 )
                 // The increment line is hidden unless ffzj parses to a positive number.
                 holder.setGone(R.id.totalAdd, item.ffzj.toDoubleOrZero() <= 0)

@@ -1,9 +1,9 @@
 package com.rensarix.socialize.bean
 
+import com.quaravel.libs.common.utils.DateUtils2
 import android.text.TextUtils
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
 import com.quaravel.libs.common.utils.DateUtils
-import com.quaravel.libs.common.utils.DateFormatUtils
 import com.quaravel.libs.common.utils.StringUtils
 import java.io.Serializable
 
@@ -98,7 +98,7 @@ data class MessageDetailInfo(
             } else {
                 // fbsj is read as yyyy/MM/dd HH:mm:ss and shown as year, month, day, hour and
                 // minute.
-                DateFormatUtils.convertDateString(fbsj, "yyyy/MM/dd HH:mm:ss", "yyyy年MM月dd日HH:mm")
+                DateUtils2.convertDateString(fbsj, "yyyy/MM/dd HH:mm:ss", "yyyy年MM月dd日HH:mm")
             }
         }
         

@@ -1,7 +1,7 @@
 package com.rensarix.socialize.bean
 
+import com.quaravel.libs.common.utils.DateUtils3
 import com.quaravel.libs.common.utils.DateUtils
-import com.quaravel.libs.common.utils.DateCompareUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -88,7 +88,7 @@ data class MessageSimpleBean(
     fun isYesToday(): Boolean {
         // This parses fbsj again rather than using the stored fields.
         DateUtils.parseSlashDate(fbsj)?.let { time ->
-            return DateCompareUtils.dayDifference(time, Date()) == 1
+            return DateUtils3.dayDifference(time, Date()) == 1
         }
         return false
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Keeps the merged list, in which a header row is placed before the first item and wherever two
- * neighbouring items are not in the same period according to DateUtils2.inSame.
+ * neighbouring items are not in the same period according to DateUtils2.isSameMonth.
  */
 class StoreMemberCardDetailViewModel : ViewModel() {
 
@@ -77,7 +77,7 @@ class StoreMemberCardDetailViewModel : ViewModel() {
                             )
                         }
                         else {
-                            if (!DateUtils2.inSame(DateUtils2.parseTimestamp(data.sj), DateUtils2.parseTimestamp(result?.dataList?.get(index - 1)?.sj))) {
+                            if (!DateUtils2.isSameMonth(DateUtils2.parseTimestamp(data.sj), DateUtils2.parseTimestamp(result?.dataList?.get(index - 1)?.sj))) {
                                 list.add(
                                     StoreMemberCardDetailBean(data.sj, isHeader = true)
                                 )
@@ -89,7 +89,7 @@ class StoreMemberCardDetailViewModel : ViewModel() {
                     // period, so that group is not split by a second header.
                     if (details.isNotEmpty() && list.isNotEmpty()) {
                         val member = details.first()
-                        if (DateUtils2.inSame(DateUtils2.parseTimestamp(member.sj), DateUtils2.parseTimestamp(list.last().sj))
+                        if (DateUtils2.isSameMonth(DateUtils2.parseTimestamp(member.sj), DateUtils2.parseTimestamp(list.last().sj))
                             && member.isHeader
                         ) {
                             details.removeAt(0)
@@ -106,14 +106,14 @@ class StoreMemberCardDetailViewModel : ViewModel() {
                         if (index == 0) {
                             // A header is added only when the first new item starts a different
                             // period from the last existing row.
-                            if (last == null || !DateUtils2.inSame(DateUtils2.parseTimestamp(data.sj), DateUtils2.parseTimestamp(last.sj))) {
+                            if (last == null || !DateUtils2.isSameMonth(DateUtils2.parseTimestamp(data.sj), DateUtils2.parseTimestamp(last.sj))) {
                                 list.add(
                                     StoreMemberCardDetailBean(data.sj, isHeader = true)
                                 )
                             }
                         }
                         else {
-                            if (!DateUtils2.inSame(DateUtils2.parseTimestamp(data.sj), DateUtils2.parseTimestamp(result?.dataList?.get(index - 1)?.sj))) {
+                            if (!DateUtils2.isSameMonth(DateUtils2.parseTimestamp(data.sj), DateUtils2.parseTimestamp(result?.dataList?.get(index - 1)?.sj))) {
                                 list.add(
                                     StoreMemberCardDetailBean(data.sj, isHeader = true)
                                 )

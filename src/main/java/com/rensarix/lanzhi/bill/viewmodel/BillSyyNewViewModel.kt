@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi.bill.viewmodel
 
+import com.quaravel.libs.common.utils.DateUtils2
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
@@ -12,7 +13,6 @@ import com.quaravel.libs.common.rx.RxSchedulers
 import com.quaravel.libs.common.support.ErrorConsumer
 import com.quaravel.libs.common.support.ResponseConsumer
 import com.quaravel.libs.common.utils.CommonUtils
-import com.quaravel.libs.common.utils.TimeUtil
 import com.rensarix.business_common.bean.BillItemBean
 import com.rensarix.lanzhi.bill.api.BillNetWork
 import kotlinx.coroutines.launch
@@ -42,15 +42,15 @@ class BillSyyNewViewModel : ViewModel() {
         viewModelScope.launch {
             // A value of zero or less falls back to 30 days.
             val num = numStr.toIntOrZero().let { if (it > 0) it else 30 }
-            val todayTime = TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd")
+            val todayTime = DateUtils2.format(System.currentTimeMillis(), "yyyy-MM-dd")
             // The Long literal keeps the product in Long arithmetic, so a large num cannot
             // overflow Int. For example, num = 7 subtracts 604,800,000 ms.
-            val yesterdayTime = TimeUtil.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
+            val yesterdayTime = DateUtils2.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
             try {
                 // The start is the start date at 00:00:00 with "-" turned into "/". The end is the
                 // current time.
                 val ddqssj = yesterdayTime.replace("-", "/") + " 00:00:00"
-                val ddzzsj = TimeUtil.format(System.currentTimeMillis(), TimeUtil.FORMAT_STANDARD)
+                val ddzzsj = DateUtils2.format(System.currentTimeMillis(), DateUtils2.DATE_TIME_PATTERN)
                 val info = BillNetWork.queryIncomeTotalByCashier("3", yesterdayTime, todayTime, ddqssj, ddzzsj, "$num")
                 // Errors are swallowed, so incomeTotalLiveData keeps its last value on failure.
                 // billDate is copied into ddsj before posting.
@@ -74,8 +74,8 @@ class BillSyyNewViewModel : ViewModel() {
                 dayList.clear()
             }
             val num = numStr.toIntOrZero().let { if (it > 0) it else 30 }
-            val todayTime = TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd")
-            val yesterdayTime = TimeUtil.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
+            val todayTime = DateUtils2.format(System.currentTimeMillis(), "yyyy-MM-dd")
+            val yesterdayTime = DateUtils2.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
             try {
                 val info = BillNetWork.queryIncomeBillByCashier("3", yesterdayTime, todayTime, page, searchTime, "$num")
                 // A null info leaves hasMoreLiveData unchanged.

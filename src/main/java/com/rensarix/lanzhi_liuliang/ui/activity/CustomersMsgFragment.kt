@@ -315,7 +315,7 @@ class CustomersMsgFragment :
                 holder.getView<View>(R.id.custom_tv_main).visibility = View.VISIBLE
                 holder.setText(
                     R.id.custom_tv_main,
-                    DateUtils2.formatRelativeDate(item.dqqfgsj) + "大圈圈触达的新客，获得优惠" + item.yhje + "元"
+                    DateUtils2.formatRelativeDateTime(item.dqqfgsj) + "大圈圈触达的新客，获得优惠" + item.yhje + "元"
                 )
             } else {
                 holder.getView<RelativeLayout>(R.id.custom_main_rl).visibility = View.VISIBLE
