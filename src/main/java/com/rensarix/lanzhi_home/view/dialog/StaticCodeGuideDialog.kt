@@ -111,7 +111,7 @@ class StaticCodeGuideDialog(private val activity: Activity) : Dialog(activity, R
                     }
                 }else if(isRefuseForever){
                     val msg = ResourceVersionManager.getErrorDesc("AAD006")
-                    SettingsLauncher.showPermissionTip(context, if(msg.isNullOrEmpty()) "缺少存储权限，使用这个功能，请在设置->应用管理中打开权限。" else msg)
+                    SettingsLauncher.showSettingDialog(context, if(msg.isNullOrEmpty()) "缺少存储权限，使用这个功能，请在设置->应用管理中打开权限。" else msg)
                 }
             }
         })

@@ -83,7 +83,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
                         // The message is looked up by key. An empty result falls back to the
                         // bundled storage-permission text.
                         val asp = ResourceVersionManager.getErrorDesc("AAD006")
-                        SettingsLauncher.openPermissionSettings(this@AuthInfoActivity,
+                        SettingsLauncher.openAppSettings(this@AuthInfoActivity,
                             if (TextUtils.isEmpty(asp)) getString(R.string.permission_request_storage) else asp)
                     }
                 }

@@ -65,12 +65,12 @@ class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionView
                 // denial.
                 val hasPermission = PermissionViewModel.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 if (hasPermission) {
-                    SettingsLauncher.openPermissionSettings(this)
+                    SettingsLauncher.openAppSettings(this)
                 } else {
                     // A grant needs no action here; onResume refreshes the displayed state.
                     requestLocationPermission { _, denied ->
                         if (denied) {
-                            SettingsLauncher.openPermissionSettings(this)
+                            SettingsLauncher.openAppSettings(this)
                         }
                     }
                 }
@@ -78,11 +78,11 @@ class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionView
             R.id.camera -> {
                 val hasPermission = PermissionViewModel.hasPermission(this, Manifest.permission.CAMERA)
                 if (hasPermission) {
-                    SettingsLauncher.openPermissionSettings(this)
+                    SettingsLauncher.openAppSettings(this)
                 } else {
                     requestCameraPermission { _, denied ->
                         if (denied) {
-                            SettingsLauncher.openPermissionSettings(this)
+                            SettingsLauncher.openAppSettings(this)
                         }
                     }
                 }
@@ -91,11 +91,11 @@ class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionView
                 // Album access is judged by READ_EXTERNAL_STORAGE alone.
                 val hasPermission = PermissionViewModel.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 if (hasPermission) {
-                    SettingsLauncher.openPermissionSettings(this)
+                    SettingsLauncher.openAppSettings(this)
                 } else {
                     requestStoragePermission { _, denied ->
                         if (denied) {
-                            SettingsLauncher.openPermissionSettings(this)
+                            SettingsLauncher.openAppSettings(this)
                         }
                     }
                 }
@@ -103,13 +103,13 @@ class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionView
             R.id.recordAudio -> {
                 val hasPermission = PermissionViewModel.hasPermission(this, Manifest.permission.RECORD_AUDIO)
                 if (hasPermission) {
-                    SettingsLauncher.openPermissionSettings(this)
+                    SettingsLauncher.openAppSettings(this)
                 } else {
                     // There is no dedicated helper for this permission, so the generic request is
                     // used. The flow matches the other branches.
                     requestPermission(Manifest.permission.RECORD_AUDIO) { _, denied ->
                         if (denied) {
-                            SettingsLauncher.openPermissionSettings(this)
+                            SettingsLauncher.openAppSettings(this)
                         }
                     }
                 }
@@ -117,11 +117,11 @@ class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionView
             R.id.phoneStatus -> {
                 val hasPermission = PermissionViewModel.hasPermission(this, Manifest.permission.READ_PHONE_STATE)
                 if (hasPermission) {
-                    SettingsLauncher.openPermissionSettings(this)
+                    SettingsLauncher.openAppSettings(this)
                 } else {
                     requestPermission(Manifest.permission.READ_PHONE_STATE) { _, denied ->
                         if (denied) {
-                            SettingsLauncher.openPermissionSettings(this)
+                            SettingsLauncher.openAppSettings(this)
                         }
                     }
                 }

@@ -140,7 +140,7 @@ public class AliActivationActivity extends BaseActivity<AliSignPresenter> implem
             ImageUtils.saveViewToAlbum(this, qrCodeLayout, imagePath); // 这是具体的图片保存方法
         } else if (isDenied) {
             String error = ResourceVersionManager.getErrorDesc("AAD006");
-            SettingsLauncher.showPermissionTip(AliActivationActivity.this, TextUtils.isEmpty(error) ? getString(R.string.permission_request_storage) : error);
+            SettingsLauncher.showSettingDialog(AliActivationActivity.this, TextUtils.isEmpty(error) ? getString(R.string.permission_request_storage) : error);
         }
     }
 

@@ -340,7 +340,7 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
                 if (shouldShowRequestPermissionRationale) {
                     val errorDesc = ResourceVersionManager
                         .getErrorDesc("AAD006")
-                    SettingsLauncher.showSettingsDialog(
+                    SettingsLauncher.showSettingDialog(
                         this, if (errorDesc.isNullOrEmpty()) {
                             "缺少存储权限，使用这个功能，请在设置->应用管理中打开权限。"
                         } else {

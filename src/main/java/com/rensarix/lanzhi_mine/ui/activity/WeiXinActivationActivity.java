@@ -149,7 +149,7 @@ public class WeiXinActivationActivity extends BaseActivity<WeiXinSignPresenter> 
             // The looked-up description is used when it is present. An empty result falls back to
             // the storage permission string.
             String desc = ResourceVersionManager.getErrorDesc("AAD006");
-            SettingsLauncher.showGoSettingDialog(this, TextUtils.isEmpty(desc) ? getString(R.string.permission_request_storage) : desc);
+            SettingsLauncher.showSettingDialog(this, TextUtils.isEmpty(desc) ? getString(R.string.permission_request_storage) : desc);
         }
     }
 

@@ -93,7 +93,7 @@ class WeiXinOfflineActivity : BaseActivity<WeiXinOfflinePresenter>() {
                     } else if (result) {
                         val tips =
                             ResourceVersionManager.getErrorDesc("AAD006")
-                        SettingsLauncher.showPermissionDialog(
+                        SettingsLauncher.showSettingDialog(
                             this@WeiXinOfflineActivity,
                             if (TextUtils.isEmpty(tips)) getString(R.string.permission_request_storage) else tips
                         )

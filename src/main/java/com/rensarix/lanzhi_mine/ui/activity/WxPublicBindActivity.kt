@@ -52,7 +52,7 @@ class WxPublicBindActivity : BaseDataBindingCoroutineScopeActivity<WxPublicBindV
                 } else if (result) {
                     val tips =
                         ResourceVersionManager.getErrorDesc("AAD006")
-                    SettingsLauncher.showPermissionDialog(
+                    SettingsLauncher.showSettingDialog(
                         this,
                         if (TextUtils.isEmpty(tips)) getString(R.string.permission_request_storage) else tips
                     )

@@ -302,7 +302,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
                             saveBitmapToFile(bitmap)
                         } else if (isAlways) {
                             var errorMsg = ResourceVersionManager.getErrorDesc("AAD006")
-                            SettingsLauncher.showSettingsDialog(
+                            SettingsLauncher.showSettingDialog(
                                 this@CreatePosterActivity,
                                 if (TextUtils.isEmpty(errorMsg)) {
                                     getString(R.string.permission_request_storage)

@@ -64,7 +64,7 @@ class DeviceOrderCodeActivity: BaseDataBindingCoroutineScopeActivity<BaseViewMod
                             } else if (permanentlyDenied) {
                                 val desc = ResourceVersionManager.getErrorDesc("AAD006")
                                 // Falls back to a default hint when no description is configured
-                                SettingsLauncher.showPermissionTip(
+                                SettingsLauncher.showSettingDialog(
                                     this@DeviceOrderCodeActivity,
                                     if (desc.isNullOrEmpty()) "缺少存储权限，使用这个功能，请在设置->应用管理中打开权限。" else desc
                                 )

@@ -319,7 +319,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                         // The remotely configured tip wins. The local string is used only when it
                         // is empty.
                         val tip = ResourceVersionManager.getString("AAD006")
-                        SettingsLauncher.showPermissionTip(
+                        SettingsLauncher.showSettingDialog(
                             this@MyPosterDetailActivity,
                             if (TextUtils.isEmpty(tip)) getString(R.string.permission_request_storage) else tip
                         )

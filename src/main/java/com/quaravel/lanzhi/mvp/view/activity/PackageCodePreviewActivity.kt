@@ -93,7 +93,7 @@ class PackageCodePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                                 val errorMsg = ""
                                 val desc = ResourceVersionManager.getErrorDesc(errorMsg)
                                 SetPermissionDialog(this@PackageCodePreviewActivity, if (desc.isNullOrEmpty()) "$tip\n请在设置->应用管理中打开权限" else desc, {
-                                    SettingsLauncher.openSettings(this@PackageCodePreviewActivity)
+                                    SettingsLauncher.openAppSettings(this@PackageCodePreviewActivity)
                                 }).show()
                             }
                         }

@@ -72,7 +72,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                             // storage-permission message is used instead.
                             if (errInfo.isNullOrEmpty()) errInfo =
                                 "缺少存储权限，使用这个功能，请在设置->应用管理中打开权限。"
-                            SettingsLauncher.showPermissionTip(
+                            SettingsLauncher.showSettingDialog(
                                 this@RedEnvelopeCodeActivity, errInfo
                             )
                         }

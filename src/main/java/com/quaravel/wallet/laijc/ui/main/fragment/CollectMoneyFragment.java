@@ -443,7 +443,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodePrese
     }
 
     private static Unit openAppSettings(Context hostActivity) {
-        SettingsLauncher.launch(hostActivity);
+        SettingsLauncher.openAppSettings(hostActivity);
         return null;
     }
 
