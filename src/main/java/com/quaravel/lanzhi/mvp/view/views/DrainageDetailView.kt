@@ -1,306 +1,887 @@
 package com.quaravel.lanzhi.mvp.view.views
 
-import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.gson.reflect.TypeToken
+import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.StoreDrainageBindingBase
 import com.quaravel.lanzhi.mvp.data.bean.drainage.StoreDrainageResultBean
 import com.quaravel.lanzhi.mvp.dialog.AddCouponDialog
+import com.quaravel.lanzhi.mvp.dialog.DrainageStopDialog
 import com.quaravel.lanzhi.mvp.dialog.StoreDrainageGuideDialog
+import com.quaravel.lanzhi.mvp.view.activity.DrainageSetActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageUsedActivity
-import com.quaravel.lib_bean.bean.NullInfo
+import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
-import com.quaravel.libs.common.utils.DateUtils2
+import com.quaravel.libs.common.utils.ToastUtils
+import com.rensarix.business_common.bean.CommonCouponBean
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
-import com.rensarix.common_network.CommonListResp
+import com.rensarix.business_common.bean.drainage.StoreDrainageNotifyBean
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
+import com.rensarix.lib_widget.dialog.LoadingDialog
 import com.rensarix.lib_widget.dialog.SmartDialog
+import com.quaravel.libs.common.view2.ClickListener
+import com.quaravel.libs.common.view2.RxViews
+import com.noober.background.drawable.DrawableCreator
 import kotlinx.coroutines.launch
-import java.util.Calendar
+import org.greenrobot.eventbus.EventBus
+import java.util.ArrayList
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.math.abs
+import com.quaravel.libs.common.event.EventMessage
+import com.quaravel.libs.common.kotlin.util.toFloatOrZero
+import com.quaravel.libs.common.utils.DateUtils2
+import com.quaravel.libs.common.utils.ScreenUtils
 
 /**
- * 精准引流详情视图类
+ * Detail card for one drainage entry. It shows the top actions, the coupon, a rotating notice and
+ * a 7/30-day chart with three tabs. The host must pass a FragmentActivity context, call
+ * setLifecycleOwner before any network work, and call stopTimers when the view goes away.
  */
-class DrainageDetailView(activity: FragmentActivity, private val bean: StoreDrainageBean?) {
-    
-    private lateinit var mActivity: FragmentActivity
-    private lateinit var bindingView: StoreDrainageBindingBase
-    private var currentTabType = 0
-    private var isMonth = false
-    private val resultList = mutableListOf<StoreDrainageResultBean>()
-    private var currentChartType = LineChartHelper.UseType.ORDER_DRAIN
-    
-    private val guideDialog by lazy { StoreDrainageGuideDialog() }
-    
+class DrainageDetailView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private lateinit var binding: StoreDrainageBindingBase
+    private var fragment: Fragment? = null
+    private var bean: StoreDrainageBean? = null
+
+    // 加载中点点点动画
+    private var loadingTimer: Timer? = null
+    private var loadingTask: TimerTask? = null
+    private var loadingIndex = 0
+
+    // 轮播
+    private var noticeTimer: Timer? = null
+    private var noticeTask: TimerTask? = null
+    private var noticeIndex = 0
+
+    /** 0曝光 1使用 2营业额 */
+    private var tabType = 0
     /**
-     * 引流流程对话框相关
+     * Throws ClassCastException unless the view is inflated with a FragmentActivity context. The
+     * dialogs and runOnUiThread below rely on it.
      */
+    private var activity: FragmentActivity = context as FragmentActivity
     private var couponDialog: AddCouponDialog? = null
-    
+    private var drainageDialog: DrainageStopDialog? = null
+
+    private val guideDialog: StoreDrainageGuideDialog by lazy {
+        StoreDrainageGuideDialog()
+    }
+
+    // 继续拉客成功后的刷新回调
+    var mRefreshCallback: (() -> Unit)? = null
+
+    // 是否为30天
+    private var day30Selected = false
+
+    /**
+     * Replaced on every updateView, so the rotation always reads the latest bean's list.
+     */
+    private var notifyList: MutableList<StoreDrainageNotifyBean> = ArrayList()
+    /**
+     * Row i backs chart entry x = i. The axis formatters, selection listeners and tab switches all
+     * index into it.
+     */
+    private val resultList: MutableList<StoreDrainageResultBean> = ArrayList()
+
     init {
-        mActivity = activity
-        bindingView = StoreDrainageBindingBase.inflate(LayoutInflater.from(activity))
-        initView()
+        initView(context)
     }
-    
-    private fun initView() {
-        // 初始化标签点击事件
-        bindingView.tab1.setOnClickListener { onTabClick(0) }
-        bindingView.tab2.setOnClickListener { onTabClick(1) }
-        bindingView.tab3.setOnClickListener { onTabClick(2) }
-        
-        bindingView.dateTab.setSingleDirection(true)
-        // 日期切换事件：第二项为近30天
-        bindingView.dateTab.setOnItemClickListener { _, position, _ ->
-            isMonth = position == 1
-            getResultData(isMonth)
-        }
-        
-        bindingView.goRun.setOnClickListener {
-            showStartDrainProcessDialog()
-        }
-        
-        // 加载数据
-        getResultData(isMonth)
-    }
-    
+
     /**
-     * 标签点击事件
+     * 停止所有定时器
      */
-    private fun onTabClick(position: Int) {
-        // Tapping the current tab again does not trigger a reload.
-        if (currentTabType == position) {
-            return
-        }
-        
-        currentTabType = position
-        getResultData(isMonth)
+    fun stopTimers() {
+        stopNoticeRotation()
+        stopLoadingAnimation()
     }
-    
-    /**
-     * 加载结果数据，isMonth 为 true 时取近30天，否则取近7天
-     */
-    private fun getResultData(isMonth: Boolean) {
-        mActivity.lifecycleScope.launch {
-            val calendar = Calendar.getInstance()
-            // The range starts at yesterday, so today is never included.
-            calendar.add(Calendar.DAY_OF_YEAR, -1)
-            
-            val size = if (isMonth) 30 else 7
-            
-            // The placeholder rows are rebuilt on every load, so a tab or range change never mixes
-            // in old rows.
-            resultList.clear()
-            resultList.add(StoreDrainageResultBean(DateUtils2.formatDefault(calendar.time)))
-            
-            // The first row is already added, so this adds size - 1 more, giving exactly 7 or 30
-            // rows.
-            for (i in 1 until size) {
-                calendar.add(Calendar.DAY_OF_YEAR, -1)
-                resultList.add(StoreDrainageResultBean(DateUtils2.formatDefault(calendar.time)))
+
+    fun set30(day30: Boolean) {
+        this.day30Selected = day30
+    }
+
+    private fun initView(context: Context) {
+        this.activity = context as FragmentActivity
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(context),
+            R.layout.view_common_drainage_detail,
+            this,
+            true
+        )
+        // Must be installed before setText; startNoticeRotation calls setText on the switcher.
+        binding.textSwitcher.setFactory {
+            TextView(context).apply {
+                setTextColor(Color.parseColor("#46505F"))
+                textSize = 13f
+                layoutParams = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                )
+                gravity = Gravity.CENTER_VERTICAL
             }
-            
-            // Rows were added newest first, so reversing puts them oldest first and makes last()
-            // yesterday. With 7 days that runs from seven days ago through yesterday, the chart's
-            // left-to-right order.
-            resultList.reverse()
-            
-            val reqMap = BaseReq.getBaseReqMap()
-            reqMap["ylmbdm"] = bean?.ylmbdm ?: ""
-            // "2" asks for the 30-day range and "1" for the 7-day range, matching size above.
-            reqMap["cxlx"] = if (isMonth) "2" else "1"
-            
-            val resultResp = NetClient.request<CommonListResp<StoreDrainageResultBean>>(
-                "/msvr-lz/0205230515000003",
-                reqMap,
-                StoreDrainageListRespType().type,
-                false,
-                null
-            )
-            
-            // A failed request or a missing list leaves only the placeholder rows, which are still
-            // shown and charted.
-            resultResp?.result?.dataList?.let { results ->
-                val dataMap = results.associateBy { it.rq }
-                
-                for (item in resultList) {
-                    for ((key, value) in dataMap) {
-                        // Server dates are matched against the local date with "/" removed. Days
-                        // without a matching server entry keep the values the row was built with.
-                        if (item.rq?.replace("/", "")?.contains(key ?: "") == true) {
-                            item.cdrs = value.cdrs
-                            item.dkrs = value.dkrs
-                            item.dlyye = value.dlyye
+        }
+        // Initial selection matches tabType 0 and the 7-day range.
+        binding.touchLayout.isSelected = true
+        binding.touchDay7Text.isSelected = true
+        // An empty no-data text keeps the charts blank until entries are set.
+        binding.barChart.setNoDataText("")
+        binding.lineChart.setNoDataText("")
+
+        setupCharts()
+        bindClickListeners()
+    }
+
+    fun setLifecycleOwner(fragment: Fragment) {
+        this.fragment = fragment
+        binding.lifecycleOwner = fragment
+    }
+
+    /**
+     * 设置引流详细数据，并更新整个UI
+     * @param bean 引流单据信息
+     */
+    fun setData(bean: StoreDrainageBean, guide: Boolean = false) {
+        binding.storeDrainage = bean
+        this.bean = bean
+        updateView(bean)
+    }
+
+    /**刷新*/
+    fun reload() {
+        // Reuses whichever range was last chosen, via set30 or the 7/30 buttons.
+        loadDataForRange(day30Selected)
+    }
+
+    private fun bindClickListeners() {
+        context.apply {
+            // 引流介绍
+            RxViews.bindClick(binding.guideText, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+                override fun handleClick() {
+                    // Templates this build doesn't know get a toast instead of the guide dialog.
+                    if (bean?.isSupportType() == true) {
+                        guideDialog.setTemplate(bean?.yklgn ?: "")
+                        guideDialog.show(activity!!.supportFragmentManager, null)
+                    } else {
+                        ToastUtils.showToast("不支持的数据类型，请升级App")
+                    }
+                }
+            })
+
+            // 使用记录
+            RxViews.bindClick(binding.usedLayout, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+                override fun handleClick() {
+                    bean?.let { DrainageUsedActivity.start(activity, it) }
+                }
+            })
+
+            // 停止或继续拉客
+            RxViews.bindClick(binding.stopLayout, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+                override fun handleClick() {
+                    // Decision order: a running entry opens the stop dialog; state "R" asks to
+                    // pick another coupon; yltlmbbs "1" confirms replacing the other tool; qbzbs
+                    // "1" goes through the coupon dialog first; anything else continues at once.
+                    if (bean == null) return
+                    if (bean?.isStateUsing() == true) {
+                        if (drainageDialog == null) drainageDialog = DrainageStopDialog()
+                        drainageDialog!!.setDrainageBean(bean!!)
+                        drainageDialog!!.show(activity!!.supportFragmentManager, null)
+                    } else {
+                        if (bean?.zt == "R") {
+                            // 已回收
+                            SmartDialog.with(activity)
+                                .setMessage("当前券已被回收，请重新选择其他券")
+                                .setPositive(
+                                    "去选择",
+                                    SmartDialog.OnClickListener {
+                                        bean?.let { drainageBean ->
+                                            DrainageUsedActivity.start(activity, drainageBean)
+                                        }
+                                    }
+                                )
+                                .setNegative("取消", SmartDialog.OnClickListener { })
+                                .show()
+                        } else {
+                            if (bean?.yltlmbbs == "1") {
+                                // 正在使用其他引流工具，替换
+                                val view = LayoutInflater.from(activity)
+                                    .inflate(R.layout.dialog_store_drainage_reuse, null)
+                                val smartDialog = SmartDialog.with(activity).setCustomView(view)
+                                view.findViewById<TextView>(R.id.titleText).text = "确认要继续拉客吗？"
+                                view.findViewById<TextView>(R.id.tipText).text =
+                                    "您正在使用其他引流工具，继续拉客后，将为您替换使用当前引流工具哦～"
+                                view.findViewById<TextView>(R.id.cancelText).setOnClickListener {
+                                    smartDialog.dismiss()
+                                }
+                                view.findViewById<TextView>(R.id.confirmText).setOnClickListener {
+                                    smartDialog.dismiss()
+                                    // The dialog is dismissed before the request starts, so the
+                                    // loading dialog isn't stacked under it.
+                                    continueDrainage()
+                                }
+                                smartDialog.show()
+                            } else {
+                                if (bean?.qbzbs == "1") {
+                                    // 券包
+                                    if (couponDialog == null) couponDialog = AddCouponDialog()
+                                    couponDialog?.setData(
+                                        bean!!,
+                                        { continueDrainage() }
+                                    )
+                                    couponDialog?.show(activity!!.supportFragmentManager, null)
+                                } else {
+                                    continueDrainage()
+                                }
+                            }
                         }
                     }
                 }
-            }
-            
-            if (resultList.isNotEmpty()) {
-                bindingView.dateText.text = resultList.last().rq
-                
-                when (currentTabType) {
-                    1 -> bindingView.numberText.text = "${resultList.last().dkrs}人"
-                    2 -> bindingView.numberText.text = "${resultList.last().dlyye}元"
-                    else -> bindingView.numberText.text = "${resultList.last().cdrs}人"
+            })
+
+            // 修改券
+            RxViews.bindClick(binding.modifyLayout, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+                override fun handleClick() {
+                    bean?.let {
+                        DrainageSetActivity.start(
+                            getContext(),
+                            it,
+                            it.isStateUsing()
+                        )
+                    }
+                }
+            })
+        }
+        binding.touchLayout.setOnClickListener { onExposureTabClick(it) }
+        binding.useLayout.setOnClickListener { onUsedTabClick(it) }
+        binding.billLayout.setOnClickListener { onRevenueTabClick(it) }
+        RxViews.bindClick(binding.touchDay7Text, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+            override fun handleClick() {
+                // Tapping the range that is already selected does nothing, so no reload is made.
+                if (!binding.touchDay7Text.isSelected) {
+                    binding.touchDay7Text.apply { isSelected = true }.typeface =
+                        Typeface.DEFAULT_BOLD
+                    binding.touchDay30Text.apply { isSelected = false }.typeface =
+                        Typeface.DEFAULT
+                    loadDataForRange(false)
                 }
             }
-            
-            refreshChart()
-        }
-    }
-    
-    /**
-     * 刷新图表
-     */
-    private fun refreshChart() {
-        currentChartType = when (currentTabType) {
-            0 -> LineChartHelper.UseType.ORDER_DRAIN
-            1 -> LineChartHelper.UseType.USER_DRAIN
-            2 -> LineChartHelper.UseType.MONEY_DRAIN
-            else -> LineChartHelper.UseType.ORDER_DRAIN
-        }
-        
-        AndroidUtil.post {
-            LineChartHelper.initLine(
-                bindingView.lineChart, 
-                IntegerValueFormatter(),
-                currentChartType, 
-                null
-            )
-            LineChartHelper.setData(bindingView.lineChart, convertDataToEntries())
-        }
-    }
-    
-    /**
-     * 转换数据为图表条目
-     */
-    private fun convertDataToEntries(): List<LineChart2DataBean> {
-        val result = mutableListOf<LineChart2DataBean>()
-        
-        for ((i, resultItem) in resultList.withIndex()) {
-            val value = when (currentTabType) {
-                1 -> resultItem.dkrs
-                2 -> resultItem.dlyye
-                else -> resultItem.cdrs
+        })
+        RxViews.bindClick(binding.touchDay30Text, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+            override fun handleClick() {
+                if (!binding.touchDay30Text.isSelected) {
+                    binding.touchDay7Text.apply { isSelected = false }.typeface = Typeface.DEFAULT
+                    binding.touchDay30Text.apply { isSelected = true }.typeface =
+                        Typeface.DEFAULT_BOLD
+                    loadDataForRange(true)
+                }
             }
-            
-            result.add(
-                LineChart2DataBean(
-                    xValue = String.format("%.2f", i.toFloat()),
-                    yValue = String.format("%.2f", value.toFloat()),
-                    xName = resultItem.rq?.replace("/", "")
-                )
-            )
-        }
-        
-        return result
-    }
-    
-    /**
-     * 显示启动引流流程对话框
-     */
-    private fun showStartDrainProcessDialog() {
-        SmartDialog
-            .with(mActivity, "启动引流确认")
-            .setMessage("重要提示", "您正在启动一个精准引流流程，请先确认是否已经阅读并掌握了相关操作和产品介绍", false)
-            .setPositive("我已了解，提交")
-            .setOnPositiveListener {
-                it.dismiss()
-                continueDrainage()
+        })
+        binding.barChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
+                // Both charts share this handler logic. A null entry falls back to row 0. The unit
+                // is "人" for counts and "元" for revenue.
+                if (resultList.isNotEmpty()) {
+                    binding.dateText.text = resultList[e?.i()?.toInt() ?: 0].rq
+                    when (tabType) {
+                        1 -> binding.numberText.text =
+                            resultList[e?.i()?.toInt() ?: 0].dkrs + "人"
+                        2 -> binding.numberText.text =
+                            resultList[e?.i()?.toInt() ?: 0].dlyye + "元"
+                        else -> binding.numberText.text =
+                            resultList[e?.i()?.toInt() ?: 0].cdrs + "人"
+                    }
+                }
             }
-            .setNegative("已掌握相关信息")
-            .setOnNegativeListener(DismissClickListener)
-            .show()
-    }
-    
-    /**
-     * 发放优惠券流程
-     */
-    private fun continueDrainage() {
-        // A null bean compares false here, so bean is non-null whenever the coupon dialog path is
-        // taken.
-        val shouldShowCouponDialog = bean?.qbzbs == "1"
-        
-        if (!shouldShowCouponDialog) {
-            continueDrainageAction()
-            return
-        }
-        
-        // One coupon dialog instance is created and reused on later runs.
-        if (couponDialog == null) {
-            couponDialog = AddCouponDialog()
-        }
-        
-        couponDialog?.setData(bean!!) { continueDrainageAction(it) }
-        couponDialog?.show(mActivity.supportFragmentManager, null)
-    }
-    
-    /**
-     * 显示引流引导对话框
-     */
-    private fun continueDrainageAction(nextAction: (() -> Unit)? = null) {
-        val dialog = guideDialog
-        // The lazy guide dialog is shared, so its bean and callback are replaced on each run.
-        dialog.setDrainageBean(bean)
-        dialog.setCallback { success ->
-            if (success) {
-                // The follow-up runs only on success. On the direct path nextAction is null, so
-                // nothing follows.
-                nextAction?.invoke()
-            }
-        }
-        
-        dialog.show(mActivity.supportFragmentManager, null)
-    }
-    
-    /**
-     * Integer值格式化器
-     */
-    class IntegerValueFormatter : ValueFormatter() {
-        override fun getFormattedValue(value: Float): String {
-            // The fraction is dropped, so 2.9 shows as "2" and -1.5 shows as "-1".
-            return value.toInt().toString()
-        }
-    }
-    
-    /**
-     * 取消点击监听器
-     */
-    private object DismissClickListener : SmartDialog.OnClickListener {
-        override fun onClick(dialog: Dialog) {
-            dialog.dismiss()
-        }
-    }
-    
-    /**
-     * 显示引流详情对话框
-     */
-    fun showDetailDialog(contentView: View) {
-        val dialog = SmartDialog.with(mActivity, "精准引流")
-        dialog.setContent(contentView)
-        dialog.setPositive("继续引流")
-        dialog.setOnPositiveListener {
-            showStartDrainProcessDialog()
-        }
-        dialog.setNegative("使用记录")
-        dialog.setOnNegativeListener { usedDialog ->
-            usedDialog.dismiss()
-            // The usage record screen opens only when a bean is present.
-            bean?.let { DrainageUsedActivity.start(mActivity, it) }
-        }
 
-        dialog.show()
+            override fun onNothingSelected() {
+                if (resultList.isNotEmpty()) {
+                    binding.dateText.text = resultList.first().rq
+                    when (tabType) {
+                        1 -> binding.numberText.text = resultList.first().dkrs + "人"
+                        2 -> binding.numberText.text = resultList.first().dlyye + "元"
+                        else -> binding.numberText.text = resultList.first().cdrs + "人"
+                    }
+                }
+            }
+        })
+        binding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
+                if (resultList.isNotEmpty()) {
+                    binding.dateText.text = resultList[e?.i()?.toInt() ?: 0].rq
+                    when (tabType) {
+                        1 -> binding.numberText.text =
+                            resultList[e?.i()?.toInt() ?: 0].dkrs + "人"
+                        2 -> binding.numberText.text =
+                            resultList[e?.i()?.toInt() ?: 0].dlyye + "元"
+                        else -> binding.numberText.text =
+                            resultList[e?.i()?.toInt() ?: 0].cdrs + "人"
+                    }
+                }
+            }
+
+            override fun onNothingSelected() {
+                if (resultList.isNotEmpty()) {
+                    binding.dateText.text = resultList.first().rq
+                    when (tabType) {
+                        1 -> binding.numberText.text = resultList.first().dkrs + "人"
+                        2 -> binding.numberText.text = resultList.first().dlyye + "元"
+                        else -> binding.numberText.text = resultList.first().cdrs + "人"
+                    }
+                }
+            }
+        })
+        // These listeners return false, so the chart still gets the event for highlighting.
+        binding.barChart.setOnTouchListener { _, event -> onBarChartTouch(event) }
+        binding.lineChart.setOnTouchListener { _, event -> onLineChartTouch(event) }
+        RxViews.bindClick(binding.couponLessText, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+            override fun handleClick() {
+                if (couponDialog == null) {
+                    couponDialog = AddCouponDialog()
+                }
+                // Needs setData to have run, because binding.storeDrainage is only set there.
+                couponDialog?.setData(binding.storeDrainage!!)
+                couponDialog?.show(activity!!.supportFragmentManager, null)
+            }
+        })
+        RxViews.bindClick(binding.addCouponText, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+            override fun handleClick() {
+                bean?.let {
+                    DrainageSetActivity.start(
+                        activity!!,
+                        it,
+                        it.isStateUsing()
+                    )
+                }
+            }
+        })
     }
-    
+
+    private fun onBarChartTouch(event: MotionEvent): Boolean {
+        return handleChartTouch(event, binding.barChart)
+    }
+
+    private fun onLineChartTouch(event: MotionEvent): Boolean {
+        return handleChartTouch(event, binding.lineChart)
+    }
+
+    private fun onExposureTabClick(view: View) {
+        // Re-tapping the current tab is a no-op, so the chart isn't rebuilt or re-animated.
+        if (tabType != 0) {
+            tabType = 0
+            binding.touchLayout.isSelected = true
+            binding.useLayout.isSelected = false
+            binding.billLayout.isSelected = false
+            // The selected tab's count text gets a 17dp bottom margin and the other two get 15dp.
+            binding.configCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 17f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.useCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 15f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.couponCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 15f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.tipView.background = DrawableCreator.Builder()
+                .setCornersRadius(ScreenUtils.dpToPx(activity, 4f).toFloat())
+                .setGradientColor(Color.parseColor("#3EA2FF"), Color.parseColor("#817FFF"))
+                .setGradientAngle(270)
+                .build()
+            binding.tipText.text = "曝光人数(人)"
+            binding.labelText.text = "曝光："
+            // With no rows, the number keeps its previous text.
+            if (resultList.isNotEmpty()) {
+                binding.numberText.text = resultList.first().cdrs + "人"
+            }
+            updateChart()
+        }
+    }
+
+    private fun onUsedTabClick(view: View) {
+        if (tabType != 1) {
+            tabType = 1
+            binding.touchLayout.isSelected = false
+            binding.useLayout.isSelected = true
+            binding.billLayout.isSelected = false
+            binding.configCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 15f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.useCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 17f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.couponCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 15f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.tipView.background = DrawableCreator.Builder()
+                .setCornersRadius(ScreenUtils.dpToPx(context, 4f).toFloat())
+                .setGradientColor(Color.parseColor("#3EA2FF"), Color.parseColor("#817FFF"))
+                .setGradientAngle(270)
+                .build()
+            binding.tipText.text = "用券人数(人)"
+            binding.labelText.text = "用券："
+            if (resultList.isNotEmpty()) {
+                binding.numberText.text = resultList.first().dkrs + "人"
+            }
+            updateChart()
+        }
+    }
+
+    private fun onRevenueTabClick(view: View) {
+        if (tabType != 2) {
+            tabType = 2
+            binding.touchLayout.isSelected = false
+            binding.useLayout.isSelected = false
+            binding.billLayout.isSelected = true
+            binding.configCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 15f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.useCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 15f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.couponCountText.let { v ->
+                val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 17f).toInt()
+                v.layoutParams = marginLayoutParams
+            }
+            binding.tipView.background = DrawableCreator.Builder()
+                .setCornersRadius(ScreenUtils.dpToPx(context, 4f).toFloat())
+                .setSolidColor(Color.parseColor("#FFA914"))
+                .build()
+            binding.tipText.text = "营业额提升(元)"
+            binding.labelText.text = "营业额提升："
+            if (resultList.isNotEmpty()) {
+                binding.numberText.text = resultList.first().dlyye + "元"
+            }
+            updateChart()
+        }
+    }
+
     /**
-     * 各种类型
+     * On down, the parent is told not to intercept so horizontal drags reach the chart. On move,
+     * that holds only while vertical travel from the down point stays under 60px; past that the
+     * parent may take the gesture and scroll. Returning false leaves the chart's own handling in
+     * place.
      */
-    private class StoreDrainageListRespType : TypeToken<CommonListResp<StoreDrainageResultBean>>()
-    class CommonNullRespType : TypeToken<CommonResp<NullInfo>>()
+    private fun handleChartTouch(event: MotionEvent, chart: Chart<*>): Boolean {
+        when (event.action and MotionEvent.ACTION_MASK) {
+            MotionEvent.ACTION_DOWN -> {
+                binding.statisticsBgLayout.requestDisallowInterceptTouchEvent(true)
+                // Shared by both charts; only one is visible at a time.
+                comeDownY = event.y
+            }
+
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                binding.statisticsBgLayout.requestDisallowInterceptTouchEvent(false)
+                // The touched value stays shown for 500ms after the finger lifts. Then the readout
+                // goes back to the first row and the highlight is cleared on the chart that was
+                // touched.
+                binding.statisticsBgLayout.postDelayed({
+                    refreshChartSelection(chart)
+                }, 500)
+            }
+
+            MotionEvent.ACTION_MOVE -> {
+                binding.statisticsBgLayout.requestDisallowInterceptTouchEvent(
+                    abs(event.y - comeDownY) < 60
+                )
+            }
+        }
+        return false
+    }
+
+    private fun refreshChartSelection(chart: Chart<*>) {
+        if (resultList.isNotEmpty()) {
+            binding.dateText.text = resultList.first().rq
+            when (tabType) {
+                1 -> binding.numberText.text = resultList.first().dkrs + "人"
+                2 -> binding.numberText.text = resultList.first().dlyye + "元"
+                else -> binding.numberText.text = resultList.first().cdrs + "人"
+            }
+        }
+        chart.highlightValues(null)
+    }
+
+    private fun loadDataForRange(day30: Boolean) {
+        // Stored so that reload repeats the same range.
+        this.day30Selected = day30
+        fragment?.lifecycleScope?.launch {
+        }
+    }
+
+    private var comeDownY = 0f
+
+    private fun updateView(bean: StoreDrainageBean) {
+        // 1、刷新顶部布局
+        if (bean.yklgn == StoreDrainageBean.TEMPLATE_BIG_QUAN) {
+            binding.guideText.text = "异业引流介绍"
+            binding.stopLayout.visibility = VISIBLE
+            binding.stopLine.visibility = VISIBLE
+        } else if (bean.yklgn == StoreDrainageBean.TEMPLATE_FACE_COUPON) {
+            binding.guideText.text = "交易引流介绍"
+            binding.stopLayout.visibility = VISIBLE
+            binding.stopLine.visibility = VISIBLE
+        } else if (bean.yklgn == StoreDrainageBean.TEMPLATE_ZHIXUAN) {
+            binding.guideText.text = "智选引流介绍"
+            binding.stopLayout.visibility = GONE
+            binding.stopLine.visibility = GONE
+        } else if (bean.yklgn == StoreDrainageBean.TEMPLATE_RED_CODE) {
+            binding.guideText.text = "红包码引流介绍"
+            binding.stopLayout.visibility = VISIBLE
+            binding.stopLine.visibility = VISIBLE
+        }
+        // 2、刷新修改券布局
+        if (bean.isStateUsing() || bean.isZhiXuan()) {
+            binding.modifyLayout.visibility = VISIBLE
+            binding.modifyLine.visibility = VISIBLE
+        } else {
+            binding.modifyLayout.visibility = GONE
+            binding.modifyLine.visibility = GONE
+        }
+        // 4、当前券包内已发完
+        if (!bean.isStateRecovery() && (bean.showLess() || bean.hasNoCouponDetail())) {
+            val value = if (bean.hasNoCouponDetail()) "已经发完" else "余量不足"
+            val spanString = SpannableString("当前券${value}啦,请尽快补充~")
+            val color = Color.parseColor("#1882FB")
+            // "当前券" is 3 characters and both values are 4, so characters 3 to 7 are coloured, for
+            // example "已经发完".
+            spanString.setSpan(ForegroundColorSpan(color), 3, value.length + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            binding.couponOutTipsText.text = spanString
+            binding.couponOutTipsLayout.visibility = VISIBLE
+        } else {
+            binding.couponOutTipsLayout.visibility = GONE
+        }
+        // 5、优惠券布局
+        if (bean.isZhiXuan() && bean.isStateRecovery()) {
+            binding.couponEmptyLayout.visibility = VISIBLE
+            binding.couponLayout.visibility = GONE
+        } else {
+            binding.couponEmptyLayout.visibility = GONE
+            binding.couponLayout.visibility = VISIBLE
+        }
+        // 6、全量轮播数据
+        this.notifyList = bean.qlqjlList ?: mutableListOf()
+        // Always stops first, so a second updateView can't leave an earlier Timer running behind a
+        // new one.
+        stopLoadingAnimation()
+        if (bean.isStateUsing()) {
+            if (bean.yklgn == StoreDrainageBean.TEMPLATE_BIG_QUAN) {
+                binding.touchCountText.setTextColor(Color.parseColor("#378BFE"))
+            } else {
+                binding.touchCountText.setTextColor(Color.parseColor("#F5524F"))
+            }
+            this.startLoadingAnimation()
+        } else if (bean.isZhiXuan()) {
+            binding.touchCountText.setTextColor(Color.parseColor("#F5524F"))
+            binding.touchCountText.text = ("没券啦~")
+        } else {
+            binding.touchCountText.setTextColor(Color.parseColor("#0F1E34"))
+            binding.touchCountText.text = ("已停止拉客！")
+        }
+        // 7、券包和单券
+        binding.couponView.visibility =
+            if (binding.storeDrainage?.isSupportQlx() == true) VISIBLE else GONE
+        // Falls back to a custom placeholder coupon when there is no bean or createCoupon gives
+        // null.
+        val coupon = binding.storeDrainage?.createCoupon()
+            ?: CommonCouponBean("0", CommonCouponBean.TYPE_CUSTOM, "", "", "", false, true)
+        binding.couponView.setCoupon(coupon)
+        // Stop before start: startNoticeRotation makes a new Timer, and it would otherwise orphan
+        // the previous one.
+        stopNoticeRotation()
+        startNoticeRotation()
+    }
+
+    private fun setupCharts() {
+        binding.barChart.description.setEnabled(false)
+        binding.barChart.setScaleEnabled(false)
+        binding.barChart.legend.setEnabled(false)
+        val xAxis = binding.barChart.xAxis
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.valueFormatter = object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
+                // Adding 0.2 before truncating lets label positions that fall just under an
+                // integer map to that row. For example, 1.85 gives row 2 and 2.3 gives row 2.
+                // Positions past the end of the list get no label.
+                if (resultList.size > (value + 0.2f).toInt()) {
+                    val rq = resultList[(value + 0.2f).toInt()].rq
+                    // Dates arrive as yyyy/MM/dd and are shown as MM/dd. A null date is formatted
+                    // from an empty string.
+                    return DateUtils2.format(rq ?: "", "yyyy/MM/dd", "MM/dd")
+                }
+                return ""
+            }
+        }
+        xAxis.a(false)
+        xAxis.b(false)
+        xAxis.b(-0.1f)
+        xAxis.a(1f)
+        xAxis.g(11f)
+        xAxis.f(-0.5f)
+        xAxis.e(Color.parseColor("#989BA3"))
+        // Forces exactly 7 evenly spaced labels whatever the row count, which is why positions can
+        // be fractional.
+        xAxis.setLabelCount(7, true)
+        val leftAxis = binding.barChart.axisLeft
+        leftAxis.b(0f)
+        leftAxis.a(2f, 5f, 0f)
+        leftAxis.a(Color.parseColor("#EFEFEF"))
+        leftAxis.b(false)
+        leftAxis.a(1f)
+        leftAxis.g(11f)
+        leftAxis.f(-0.5f)
+        leftAxis.setLabelCount(5, true)
+        leftAxis.e(Color.parseColor("#989BA3"))
+        leftAxis.valueFormatter = object : ValueFormatter() {
+            // Y labels are truncated to whole numbers.
+            override fun getFormattedValue(value: Float): String = value.toInt().toString()
+        }
+        binding.barChart.axisRight.setEnabled(false)
+
+        binding.lineChart.description.setEnabled(false)
+        binding.lineChart.setScaleEnabled(false)
+        binding.lineChart.legend.setEnabled(false)
+        val xAxis1 = binding.lineChart.xAxis
+        xAxis1.position = XAxis.XAxisPosition.BOTTOM
+        xAxis1.valueFormatter = object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
+                if (resultList.size > (value + 0.2f).toInt()) {
+                    val rq = resultList[(value + 0.2f).toInt()].rq
+                    return DateUtils2.format(rq ?: "", "yyyy/MM/dd", "MM/dd")
+                }
+                return ""
+            }
+        }
+        xAxis1.a(false)
+        xAxis1.b(false)
+        xAxis1.b(-0.1f)
+        xAxis1.a(1f)
+        xAxis1.g(11f)
+        xAxis1.e(Color.parseColor("#989BA3"))
+        xAxis1.setLabelCount(7, true)
+        val leftAxis1 = binding.lineChart.axisLeft
+        leftAxis1.b(0f)
+        leftAxis1.a(2f, 5f, 0f)
+        leftAxis1.a(Color.parseColor("#EFEFEF"))
+        leftAxis1.b(false)
+        leftAxis1.a(1f)
+        leftAxis1.g(11f)
+        leftAxis1.setLabelCount(5, true)
+        leftAxis1.e(Color.parseColor("#989BA3"))
+        binding.lineChart.axisRight.setEnabled(false)
+    }
+
+    private fun updateChart() {
+        // Revenue uses the line chart, and the count tabs use the bar chart. The unused chart is
+        // hidden.
+        if (tabType == 2) {
+            val list: MutableList<Entry> = ArrayList()
+            var maxValue = 0f
+            resultList.forEachIndexed { index, bean ->
+                val value = bean.dlyye.toFloatOrZero()
+                list.add(Entry(index.toFloat(), value))
+                if (value > maxValue) maxValue = value
+            }
+            val set = LineDataSet(list, "")
+            set.axisDependency = YAxis.AxisDependency.LEFT
+            set.c(false)
+            set.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+            set.d(Color.parseColor("#FFA914"))
+            set.a(Color.parseColor("#1882FB"))
+            set.a(2f, 5f, 0f)
+            set.c(2f)
+            binding.lineChart.xAxis.c((resultList.size - .9f))
+            val leftAxis = binding.lineChart.axisLeft
+            // maxValue is never negative, so the condition is always 1 and the argument comes to
+            // maxValue + 20. For example, 35 gives 55, and no rows gives 20.
+            leftAxis.c(((if (maxValue % 20 >= 0) 1 else 0) + maxValue / 20) * 20f)
+            binding.lineChart.setVisibility(VISIBLE)
+            binding.barChart.setVisibility(GONE)
+            binding.lineChart.animateXY(500, 1000)
+            val lineData = LineData(set)
+            lineData.a(false)
+            binding.lineChart.data = lineData
+            binding.lineChart.invalidate()
+        } else {
+            val list: MutableList<BarEntry> = ArrayList()
+            var maxValue = 0f
+            resultList.forEachIndexed { index, bean ->
+                val value = (if (tabType == 1) bean.dkrs else bean.cdrs).toFloatOrZero()
+                list.add(BarEntry(index.toFloat(), value))
+                if (value > maxValue) maxValue = value
+            }
+            val set = BarDataSet(list, "")
+            set.axisDependency = YAxis.AxisDependency.LEFT
+            set.a(Color.parseColor("#817FFF"))
+            set.a(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
+            binding.barChart.xAxis.c((resultList.size - .9f))
+            val leftAxis = binding.barChart.axisLeft
+            // Same form with step 4: the argument is maxValue + 4. For example, 10 gives 14, and
+            // no rows gives 4.
+            leftAxis.c(((if (maxValue % 4 >= 0) 1 else 0) + maxValue / 4) * 4f)
+            binding.barChart.setVisibility(VISIBLE)
+            binding.lineChart.setVisibility(GONE)
+            binding.barChart.animateXY(500, 1000)
+            val barData = BarData(set)
+            barData.a(false)
+            barData.a(0.3F)
+            binding.barChart.data = barData
+            binding.barChart.invalidate()
+        }
+    }
+
+    private fun startLoadingAnimation() {
+        loadingTimer = Timer()
+        loadingTask = object : TimerTask() {
+            override fun run() {
+                // TimerTask runs on the Timer's thread, so view updates are posted to the main
+                // thread.
+                activity.runOnUiThread {
+                    loadingIndex += 1
+                    binding.touchCountText.text =
+                        "正在拉客中…".substring(0, loadingIndex % 7)
+                }
+            }
+        }
+        // The first tick is immediate, then one every 300ms.
+        loadingTimer?.schedule(loadingTask!!, 0, 300)
+    }
+
+    private fun stopLoadingAnimation() {
+        loadingTimer?.cancel()
+        loadingTimer = null
+        loadingTask?.cancel()
+        loadingTask = null
+    }
+
+    private fun startNoticeRotation() {
+        if (notifyList.isNotEmpty()) {
+            binding.switcherLayout.visibility = View.VISIBLE
+            binding.textSwitcher.setText(notifyList[0].bt)
+            // A single notice is shown statically, with no timer.
+            if (notifyList.size > 1) {
+                noticeTimer = Timer()
+                noticeTask = object : TimerTask() {
+                    override fun run() {
+                        activity.runOnUiThread {
+                            noticeIndex += 1
+                            // Wrapping also keeps the index in range after notifyList is replaced
+                            // by a shorter list. For example, index 5 with a new size of 3 goes to
+                            // 0.
+                            if (noticeIndex >= notifyList.size) {
+                                noticeIndex = 0
+                            }
+                            binding.textSwitcher.setText(notifyList[noticeIndex].bt)
+                        }
+                    }
+                }
+                // The first item is already set above, so the first switch waits the full 3s.
+                noticeTimer?.schedule(noticeTask!!, 3000, 3000)
+            }
+        } else {
+            binding.switcherLayout.visibility = View.GONE
+        }
+    }
+
+    private fun stopNoticeRotation() {
+        noticeTimer?.cancel()
+        noticeTimer = null
+        noticeTask?.cancel()
+        noticeTask = null
+    }
+
+    /**
+     * 继续拉客
+     */
+    private fun continueDrainage(callback: (() -> Unit)? = null) {
+        LoadingDialog.show(context)
+        fragment?.lifecycleScope?.launch {
+            val map = BaseReq.getBaseReqMap()
+            // Missing fields are sent as empty strings, not omitted.
+            map["yhid"] = UserSession.getUserId() ?: ""
+            map["ylmbdm"] = bean?.ylmbdm ?: ""
+            map["qzdyId"] = bean?.qzdyId ?: ""
+            map["yklgn"] = bean?.yklgn ?: ""
+            map["qydm"] = bean?.qydm ?: ""
+            map["qmc"] = binding.storeDrainage?.qbt ?: ""
+            map["qme"] = binding.storeDrainage?.qme ?: ""
+            map["yqzdje"] = binding.storeDrainage?.yqzdje ?: ""
+            map["qlx"] = binding.storeDrainage?.qlx ?: ""
+            map["yxq"] = binding.storeDrainage?.sxsjcs ?: ""
+            map["sl"] = binding.storeDrainage?.syqsl ?: ""
+            map["ffrq"] = binding.storeDrainage?.fqyhsf ?: ""
+            // The same qmxqtcs value goes under fqtj for face-to coupons and under dffw for big
+            // coupons. Other types send neither key.
+            if (bean?.isFaceTo() == true) {
+                map["fqtj"] = binding.storeDrainage?.qmxqtcs ?: ""
+            } else if (bean?.isBigQuan() == true) {
+                map["dffw"] = binding.storeDrainage?.qmxqtcs ?: ""
+            }
+            val response = NetClient.request(
+                "/msvr-lz/0205230515000004",
+                map,
+                object : TypeToken<CommonResp<Any>>() {}.type,
+                false,
+                null
+            ) as? CommonResp<*>
+            if (response?.isSuccess() == true) {
+                // callback?.invoke() returns Unit when a callback is given, so the run block only
+                // executes when no callback is passed.
+                callback?.invoke() ?: run {
+                    mRefreshCallback?.invoke()
+                    ToastUtils.showToast("开启成功，正在为您拉客中")
+                }
+                // Posted on every success, whether or not a callback was given.
+                EventBus.getDefault().post(EventMessage<Any>(5022, null))
+            }
+            // Closed after both success and failure responses.
+            LoadingDialog.close()
+        }
+    }
+
 }
