@@ -13,8 +13,8 @@ resdirs=(); pkgs=()
 for a in "$aars"/*.aar; do
   [ -e "$a" ] || continue
   n=$(basename "$a" .aar); d="$un/$n"
-  if [ ! -d "$d" ]; then
-    mkdir -p "$d"
+  if [ ! -f "$d/.unpacked-2" ]; then  # bump the number when the unpacking below changes
+    rm -rf "$d"; mkdir -p "$d"
     case "$n" in  # built against android.support: jetify to androidx first
       refresh-*|arouter-api-*|android-priority-jobqueue-*|core-0.9.*|library-1.4.2)
         java -cp "$(ls "$t"/jetifier/*.jar | paste -sd:)" "$base/build/Jet.java" "$a" "$t/jetified-$n.aar" >/dev/null
@@ -28,6 +28,7 @@ for a in "$aars"/*.aar; do
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && { unzip -qo "$j" -d "$t/classes" -x "META-INF/*.SF" "META-INF/*.DSA" "META-INF/*.RSA" 2>/dev/null || [ $? -eq 11 ]; }
     done
+    touch "$d/.unpacked-2"
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
@@ -46,7 +47,6 @@ own=$(cd "$base/src/main/java" && { grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' . 
       grep -rlE '(^|[^.a-zA-Z0-9_])R\.(id|layout|string|color|drawable|mipmap|style|styleable|dimen|anim|menu|navigation|array|raw|attr|xml|bool|integer|font)\.' . |
       xargs -r grep -hE '^package ' | sed -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/'; } | sort -u || true)
 app=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
-extra=$(printf '%s\n' $own "${pkgs[@]}" | grep -vx "$app" | sort -u | paste -sd: -)
 
 # 4. aapt: R.java for every package, and the resource package Robolectric loads
 rm -rf "$gen"; mkdir -p "$gen"
@@ -62,18 +62,26 @@ fi
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$resmain" "${resdirs[@]}" \
-  -I "$framework" -J "$gen" --extra-packages "$extra" "${assets[@]}" -F "$t/app.ap_"
-
+  -I "$framework" -J "$gen" "${assets[@]}" -F "$t/app.ap_"
+# Every other package's R holds no values of its own: each of its classes extends the app R's
+# class of that type, so R.id.x reads the same constant (the app R's classes are made non-final).
+appr="$gen/${app//.//}/R.java"
 if [ -n "$navs" ]; then
-  find "$gen" -name R.java | while read -r r; do
-    cls="  public static final class navigation {"
-    for n in $navs; do
-      v=$(awk '/class xml \{/{x=1} x&&/\}/{x=0} x' "$r" | grep -oE "int $n=0x[0-9a-f]+" | sed 's/.*=//')
-      cls="$cls public static final int $n=$v;"
-    done
-    perl -0pi -e "s/\}\s*\z/$cls }\n}\n/" "$r"
+  cls="  public static final class navigation {"
+  for n in $navs; do
+    v=$(awk '/class xml \{/{x=1} x&&/\}/{x=0} x' "$appr" | grep -oE "int $n=0x[0-9a-f]+" | sed 's/.*=//')
+    cls="$cls public static final int $n=$v;"
   done
+  perl -0pi -e "s/\}\s*\z/$cls }\n}\n/" "$appr"
 fi
+sed -i -E 's/^(\s*public static) final class /\1 class /' "$appr"
+types=$(grep -oE '^\s*public static class [a-z]+' "$appr" | awk '{print $4}')
+for p in $(printf '%s\n' $own "${pkgs[@]}" | grep -vx "$app" | sort -u); do
+  mkdir -p "$gen/${p//.//}"
+  { echo "package $p;"; echo "public final class R {"
+    for ty in $types; do echo "  public static final class $ty extends $app.R.$ty {}"; done
+    echo "}"; } > "$gen/${p//.//}/R.java"
+done
 
 # 5. Robolectric's view of the app
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
