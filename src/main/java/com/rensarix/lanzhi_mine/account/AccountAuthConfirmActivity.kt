@@ -71,7 +71,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
     }
 
     override fun setListener() {
-        RxViews.bindClick(bindingView.authImgLayout, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.verifyLayout, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val list = mutableListOf<SubmitPhotoBean>()
                 list.add(SubmitPhotoBean(R.drawable.merchant_upload_default_sqjss, R.string.merchant_upload_default_sqjss_tip, "10"))
@@ -93,7 +93,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                 }
             }
         })
-        RxViews.bindClick(bindingView.confirmBtn, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.verifyButton, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val info = ChangeBankCardReqInfo()
                 // A settleAccountFlag of "0" maps to "1"; any other value, including a null info,
@@ -189,21 +189,21 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                     bindingView.verifyText.setTextColor(Color.parseColor("#D0D2D8"))
                     bindingView.verifyText.isSelected = false
                     bindingView.verifyText.text = resources.getString(R.string.lanzhi_mine_wait_complete)
-                    bindingView.confirmBtn.isEnabled = false
+                    bindingView.verifyButton.isEnabled = false
                 }
                 // Same as 100 except for the label colour; confirm stays disabled.
                 101 -> {
                     bindingView.verifyText.setTextColor(Color.parseColor("#EA4336"))
                     bindingView.verifyText.isSelected = false
                     bindingView.verifyText.text = resources.getString(R.string.lanzhi_mine_wait_complete)
-                    bindingView.confirmBtn.isEnabled = false
+                    bindingView.verifyButton.isEnabled = false
                 }
                 // Only this status enables confirm and marks the label selected.
                 102 -> {
                     bindingView.verifyText.setTextColor(Color.parseColor("#1882FB"))
                     bindingView.verifyText.isSelected = true
                     bindingView.verifyText.text = resources.getString(R.string.lanzhi_mine_go_to_see)
-                    bindingView.confirmBtn.isEnabled = true
+                    bindingView.verifyButton.isEnabled = true
                 }
                 else -> {
                     //nothing

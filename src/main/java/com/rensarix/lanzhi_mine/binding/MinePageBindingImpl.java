@@ -132,7 +132,7 @@ public class MinePageBindingImpl extends MinePageBinding {
 
     private boolean onAuthStatusChanged(androidx.lifecycle.MutableLiveData<com.quaravel.lib_bean.bean.mine.AuthStatusInfo> data, int fieldId) {
         // 0x1 lies in 0xd but not in 0xe, so an authStatus change touches only publicAuthLayout.
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -143,7 +143,7 @@ public class MinePageBindingImpl extends MinePageBinding {
 
     private boolean onDpxxChanged(androidx.lifecycle.MutableLiveData<com.quaravel.lib_bean.bean.mine.NewDpxxInfo> data, int fieldId) {
         // 0x2 lies in 0xe but not in 0xd, so a dpxxLiveData change touches only needUpdateLayout.
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -126,7 +126,7 @@ public class SignStateBindingImpl extends SignStateBinding {
     private boolean onSignInfoChanged(androidx.lifecycle.MutableLiveData<com.rensarix.lanzhi_mine.bean.SignInfoBean> data, int fieldId) {
         // Only a data change dirties the bind; returning true asks the framework to schedule a
         // rebind.
-        if (fieldId == BindingVariables.data) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -7,12 +7,12 @@ import com.quaravel.libs.common.update2.UrlUtils
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.activity.PdfViewActivity
 import com.rensarix.lanzhi_mine.R
-import com.rensarix.lanzhi_mine.binding.SignInfoBinding
+import com.rensarix.lanzhi_mine.binding.SignStateBinding
 import com.rensarix.lanzhi_mine.viewmodel.SignInfoViewModel
 import hyx.cover.ConstantsH5Path
 
 class SignInfoActivity:
-    BaseDataBindingCoroutineScopeActivity<SignInfoViewModel, SignInfoBinding>() {
+    BaseDataBindingCoroutineScopeActivity<SignInfoViewModel, SignStateBinding>() {
 
     private lateinit var stateView: HtStateView
 
@@ -29,7 +29,7 @@ class SignInfoActivity:
         // and reveals contentLayout.
         viewModel.querySignInfo()
 
-        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView = HtStateView.inject(bindingView.authLayout)
         stateView.showLoadingView()
     }
 

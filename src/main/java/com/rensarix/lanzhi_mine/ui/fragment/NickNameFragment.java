@@ -10,7 +10,7 @@ import com.quaravel.libs.common.event.EventMessage;
 import com.quaravel.libs.common.utils.NetClipUtils;
 import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.lanzhi_mine.R;
-import com.rensarix.lanzhi_mine.contract.ServicePresenter;
+import com.rensarix.lanzhi_mine.contract.ServiceContract.ServicePresenter;
 import com.rensarix.mediapicker.entity.MediaEntity;
 import com.rensarix.mediapicker.metadata.MediaPicker;
 

@@ -1,0 +1,101 @@
+package com.rensarix.lanzhi_mine;
+
+/**
+ * The constant copy of R that the ButterKnife annotations of this package name (R2.id.x), holding
+ * the ids they use.
+ */
+public final class R2 {
+  public static final class id {
+    public static final int branchName = R.id.branchName;
+    public static final int button_commit = R.id.button_commit;
+    public static final int button_finish = R.id.button_finish;
+    public static final int button_next_step = R.id.button_next_step;
+    public static final int cancel = R.id.cancel;
+    public static final int cardLayout = R.id.cardLayout;
+    public static final int commonSettingLayout = R.id.commonSettingLayout;
+    public static final int complete = R.id.complete;
+    public static final int content = R.id.content;
+    public static final int daemonSettingHint = R.id.daemonSettingHint;
+    public static final int dearUser = R.id.dearUser;
+    public static final int edtExtraJszh = R.id.edtExtraJszh;
+    public static final int edtExtraKhmc = R.id.edtExtraKhmc;
+    public static final int edtExtraKhyh = R.id.edtExtraKhyh;
+    public static final int edtExtraKhyh_layout = R.id.edtExtraKhyh_layout;
+    public static final int edtExtraKhzm = R.id.edtExtraKhzm;
+    public static final int edtExtraKhzm_layout = R.id.edtExtraKhzm_layout;
+    public static final int et_account_name = R.id.et_account_name;
+    public static final int et_account_number = R.id.et_account_number;
+    public static final int et_certificate_number = R.id.et_certificate_number;
+    public static final int goToSetting = R.id.goToSetting;
+    public static final int head_layout = R.id.head_layout;
+    public static final int head_text = R.id.head_text;
+    public static final int huaWeiHint = R.id.huaWeiHint;
+    public static final int iv_bank_card_bg = R.id.iv_bank_card_bg;
+    public static final int iv_bank_logo = R.id.iv_bank_logo;
+    public static final int iv_head = R.id.iv_head;
+    public static final int iv_jl_bank_card_bg = R.id.iv_jl_bank_card_bg;
+    public static final int iv_jl_bank_logo = R.id.iv_jl_bank_logo;
+    public static final int iv_modify = R.id.iv_modify;
+    public static final int layout_push_remind = R.id.layout_push_remind;
+    public static final int layout_refresh = R.id.layout_refresh;
+    public static final int legalPersonName = R.id.legalPersonName;
+    public static final int ll_jl_unbind = R.id.ll_jl_unbind;
+    public static final int ll_payee_unbind = R.id.ll_payee_unbind;
+    public static final int loadingImage = R.id.loadingImage;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int loadingText = R.id.loadingText;
+    public static final int lookAgain = R.id.lookAgain;
+    public static final int modifyPhoneBrand = R.id.modifyPhoneBrand;
+    public static final int nameExtraErrorTip = R.id.nameExtraErrorTip;
+    public static final int phoneBrandLogo = R.id.phoneBrandLogo;
+    public static final int pic_arrow = R.id.pic_arrow;
+    public static final int rl_jl_bind = R.id.rl_jl_bind;
+    public static final int rl_payee_bind = R.id.rl_payee_bind;
+    public static final int rv_certificate_type = R.id.rv_certificate_type;
+    public static final int rv_old_account_name = R.id.rv_old_account_name;
+    public static final int rv_old_account_number = R.id.rv_old_account_number;
+    public static final int rv_old_certificate_number = R.id.rv_old_certificate_number;
+    public static final int setCompleteLayout = R.id.setCompleteLayout;
+    public static final int setHint = R.id.setHint;
+    public static final int settingGif = R.id.settingGif;
+    public static final int setupHint = R.id.setupHint;
+    public static final int shopBusinessNameLayout = R.id.shopBusinessNameLayout;
+    public static final int shopNameLayout = R.id.shopNameLayout;
+    public static final int shopTypeLayout = R.id.shopTypeLayout;
+    public static final int shop_pic = R.id.shop_pic;
+    public static final int smart_refresh_layout = R.id.smart_refresh_layout;
+    public static final int start = R.id.start;
+    public static final int step = R.id.step;
+    public static final int stepNumber = R.id.stepNumber;
+    public static final int sure = R.id.sure;
+    public static final int text = R.id.text;
+    public static final int textStep = R.id.textStep;
+    public static final int textStepTitle = R.id.textStepTitle;
+    public static final int to_auth = R.id.to_auth;
+    public static final int tvBattery = R.id.tvBattery;
+    public static final int tvFastInputExtra = R.id.tvFastInputExtra;
+    public static final int tv_bank_card_type = R.id.tv_bank_card_type;
+    public static final int tv_bank_name = R.id.tv_bank_name;
+    public static final int tv_bank_number = R.id.tv_bank_number;
+    public static final int tv_error_message = R.id.tv_error_message;
+    public static final int tv_jl_bank_card_type = R.id.tv_jl_bank_card_type;
+    public static final int tv_jl_bank_name = R.id.tv_jl_bank_name;
+    public static final int tv_jl_bank_number = R.id.tv_jl_bank_number;
+    public static final int tv_jl_unbind_btn = R.id.tv_jl_unbind_btn;
+    public static final int tv_jl_unbind_text = R.id.tv_jl_unbind_text;
+    public static final int tv_jlzh_change = R.id.tv_jlzh_change;
+    public static final int tv_jlzh_change_ts = R.id.tv_jlzh_change_ts;
+    public static final int tv_label = R.id.tv_label;
+    public static final int tv_money_account = R.id.tv_money_account;
+    public static final int tv_name = R.id.tv_name;
+    public static final int tv_part_fail = R.id.tv_part_fail;
+    public static final int tv_payee_unbind_btn = R.id.tv_payee_unbind_btn;
+    public static final int tv_setting = R.id.tv_setting;
+    public static final int tv_skzh_change = R.id.tv_skzh_change;
+    public static final int viewPager = R.id.viewPager;
+    public static final int view_verison_red_point = R.id.view_verison_red_point;
+    public static final int vp_auth = R.id.vp_auth;
+    public static final int vp_fendian = R.id.vp_fendian;
+    public static final int vp_setting = R.id.vp_setting;
+  }
+}
