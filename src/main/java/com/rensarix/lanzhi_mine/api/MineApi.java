@@ -24,11 +24,11 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.o;
-import retrofit2.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * The path literal is the only thing that tells these calls apart. Many msvr-lz paths differ only
@@ -37,143 +37,143 @@ import retrofit2.b_2;
 public interface MineApi {
 
 
-    @e
-    @o(a = "/msvr-lz/0201210804000001")
-    b_2<CommonResp<GetValidCodeInfo>> getValidCode(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201210804000001")
+    Call<CommonResp<GetValidCodeInfo>> getValidCode(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/pjsvr-app-base/verify/checkPicCode")
-    b_2<CommonResp<CheckPicCodeInfo>> checkPicCode(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/pjsvr-app-base/verify/checkPicCode")
+    Call<CommonResp<CheckPicCodeInfo>> checkPicCode(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201210804000002")
-    b_2<CommonResp<GetValidCodeInfo>> getValidCodeV2(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201210804000002")
+    Call<CommonResp<GetValidCodeInfo>> getValidCodeV2(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/pjsvr-app-finance/MobileService/xlsCardChangeRetry")
-    b_2<CommonResp<NullInfo>> retryCardChange(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/pjsvr-app-finance/MobileService/xlsCardChangeRetry")
+    Call<CommonResp<NullInfo>> retryCardChange(@FieldMap Map<String, String> map);
 
-    @o(a = "/lzqsvr-app-entry/merchant/applyChangeAcq")
-    b_2<CommonResp<NullInfo>> applyChangeAcq(@a RequestBody requestBody);
+    @POST("/lzqsvr-app-entry/merchant/applyChangeAcq")
+    Call<CommonResp<NullInfo>> applyChangeAcq(@Body RequestBody requestBody);
 
     /**
      * Wrapped in CommonListRespV2 rather than CommonResp, as are listQa and listAuthStores. The
      * wrapper type must stay in step with each path.
      */
-    @e
-    @o(a = "/msvr-lz/0207221209000001")
-    b_2<CommonListRespV2<QATypeBean>> listQaTypes(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0207221209000001")
+    Call<CommonListRespV2<QATypeBean>> listQaTypes(@FieldMap Map<String, String> map);
 
-    @o(a = "/lzqsvr-app-entry/merchant/applyStallUpgrade")
-    b_2<CommonResp<NullInfo>> applyStallUpgrade(@a RequestBody requestBody);
+    @POST("/lzqsvr-app-entry/merchant/applyStallUpgrade")
+    Call<CommonResp<NullInfo>> applyStallUpgrade(@Body RequestBody requestBody);
 
-    @e
-    @o(a = "/msvr-lz/0207221209000002")
-    b_2<CommonListRespV2<QABean>> listQa(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0207221209000002")
+    Call<CommonListRespV2<QABean>> listQa(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0207221209000003")
-    b_2<CommonResp<QAMsgBean>> getQaMsg(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0207221209000003")
+    Call<CommonResp<QAMsgBean>> getQaMsg(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0207221209000004")
-    b_2<CommonResp<QAbyKeyInfo>> getQaByKey(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0207221209000004")
+    Call<CommonResp<QAbyKeyInfo>> getQaByKey(@FieldMap Map<String, String> map);
 
     /**
      * The payload type is Object, so nothing typed is extracted from this response.
      */
-    @e
-    @o(a = "/msvr-lz/0207221209000005")
-    b_2<CommonResp<Object>> postQaAction(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0207221209000005")
+    Call<CommonResp<Object>> postQaAction(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0209211206000014")
-    b_2<CommonResp<SettlementControlBean>> getSettlementControl(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0209211206000014")
+    Call<CommonResp<SettlementControlBean>> getSettlementControl(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0214211217000002")
-    b_2<CommonResp<SignInfoBean>> getSignInfo(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0214211217000002")
+    Call<CommonResp<SignInfoBean>> getSignInfo(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201211216000001")
-    b_2<CommonResp<WeiXinPublicBean>> getWeiXinPublic(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201211216000001")
+    Call<CommonResp<WeiXinPublicBean>> getWeiXinPublic(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/pjsvr-app-finance/MobileService/checkVerifyCode")
-    b_2<CommonResp<ChangeBankCardResultInfo>> checkVerifyCode(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/pjsvr-app-finance/MobileService/checkVerifyCode")
+    Call<CommonResp<ChangeBankCardResultInfo>> checkVerifyCode(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201220409000002")
-    b_2<CommonResp<UpdateStatusBean>> queryUpdateStatus(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220409000002")
+    Call<CommonResp<UpdateStatusBean>> queryUpdateStatus(@FieldMap Map<String, String> map);
 
     /**
      * queryUpdateStatus, this method and queryUpdateStatusExtra share UpdateStatusBean but use
      * paths ending 02, 05 and 06. Only the path distinguishes them.
      */
-    @e
-    @o(a = "/msvr-lz/0201220409000005")
-    b_2<CommonResp<UpdateStatusBean>> queryUpdateStatusAlt(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220409000005")
+    Call<CommonResp<UpdateStatusBean>> queryUpdateStatusAlt(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201220409000006")
-    b_2<CommonResp<UpdateStatusBean>> queryUpdateStatusExtra(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220409000006")
+    Call<CommonResp<UpdateStatusBean>> queryUpdateStatusExtra(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0202220509000001")
-    b_2<CommonResp<PublicPushBean>> getPublicPush(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0202220509000001")
+    Call<CommonResp<PublicPushBean>> getPublicPush(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0202220509000002")
-    b_2<CommonResp<NullInfo>> submitPublicPush(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0202220509000002")
+    Call<CommonResp<NullInfo>> submitPublicPush(@FieldMap Map<String, String> map);
 
     /**
      * This method and queryAcquirerStatus return the same bean from different path groups
      * (0201220506 vs 0201220906). Check which one a caller needs before swapping them.
      */
-    @e
-    @o(a = "/msvr-lz/0201220506000001")
-    b_2<CommonResp<AcquirerStatusBean>> getAcquirerStatus(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220506000001")
+    Call<CommonResp<AcquirerStatusBean>> getAcquirerStatus(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201220506000004")
-    b_2<CommonResp<NullInfo>> submitAcquirerChange(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220506000004")
+    Call<CommonResp<NullInfo>> submitAcquirerChange(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201220506000003")
-    b_2<CommonResp<NullInfo>> submitAcquirerApply(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220506000003")
+    Call<CommonResp<NullInfo>> submitAcquirerApply(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0221220725000001")
-    b_2<CommonResp<AuthStatusBean>> getAuthStatus(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0221220725000001")
+    Call<CommonResp<AuthStatusBean>> getAuthStatus(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0221220725000002")
-    b_2<CommonResp<NullInfo>> submitAuth(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0221220725000002")
+    Call<CommonResp<NullInfo>> submitAuth(@FieldMap Map<String, String> map);
 
     /**
      * submitAuth and submitAuthCancel differ only in their final path digits, 02 and 05.
      */
-    @e
-    @o(a = "/msvr-lz/0221220725000005")
-    b_2<CommonResp<NullInfo>> submitAuthCancel(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0221220725000005")
+    Call<CommonResp<NullInfo>> submitAuthCancel(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0221220725000003")
-    b_2<CommonListRespV2<AuthStoreBean>> listAuthStores(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0221220725000003")
+    Call<CommonListRespV2<AuthStoreBean>> listAuthStores(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/pjsvr-app-finance/MobileService/getStaticQrcode")
-    b_2<CommonResp<StaticQrcodeInfo>> getStaticQrcode(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/pjsvr-app-finance/MobileService/getStaticQrcode")
+    Call<CommonResp<StaticQrcodeInfo>> getStaticQrcode(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0214220830000001")
-    b_2<CommonResp<NullInfo>> submitLzSetting(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0214220830000001")
+    Call<CommonResp<NullInfo>> submitLzSetting(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201220906000001")
-    b_2<CommonResp<AcquirerStatusBean>> queryAcquirerStatus(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220906000001")
+    Call<CommonResp<AcquirerStatusBean>> queryAcquirerStatus(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "/msvr-lz/0201220906000004")
-    b_2<CommonResp<NullInfo>> submitAcquirerRemove(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/msvr-lz/0201220906000004")
+    Call<CommonResp<NullInfo>> submitAcquirerRemove(@FieldMap Map<String, String> map);
 }

@@ -28,15 +28,15 @@ import com.rensarix.lanzhi_mine.bean.VoiceEscapeBean;
 import com.rensarix.lanzhi_mine.bean.WeiXinOffUrlInfo;
 import com.rensarix.lib_net.EmptyResponse;
 
-import io.reactivex.e_2;
-import io.reactivex.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
 
 /**
  * Holds the static entry points for this module's requests. Each method starts from
- * BaseReq.getBaseReqMap(), adds its own keys, and chains the same .b(...).a(...) pair on the
+ * BaseReq.getBaseReqMap(), adds its own keys, and chains the same subscribeOn(...).observeOn(...) pair on the
  * service call. New methods should follow the same pattern so callers get streams built the same
  * way.
  */
@@ -64,50 +64,50 @@ public class MineRepository {
      * sjh is always the session mobile; authType goes out as rzlx. The next three methods build
      * the same map.
      */
-    public static n<CommonResp<RealNameAuthInfo>> fetchRealNameAuth(String authType) {
+    public static Observable<CommonResp<RealNameAuthInfo>> fetchRealNameAuth(String authType) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", authType);
         return getService().queryRealNameAuth(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<SignInfo>> fetchSignInfo(String signType) {
+    public static Observable<CommonResp<SignInfo>> fetchSignInfo(String signType) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", signType);
         return getService().querySignInfo(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<Object>> sendAuthRequest(String authType) {
+    public static Observable<CommonResp<Object>> sendAuthRequest(String authType) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", authType);
         return getService().sendAuthRequest(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<WeiXinOffUrlInfo>> fetchWeiXinOffUrl(String authType) {
+    public static Observable<CommonResp<WeiXinOffUrlInfo>> fetchWeiXinOffUrl(String authType) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", authType);
         return getService().queryWeiXinOffUrl(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NewDpxxInfo>> fetchNewDpxx() {
+    public static Observable<CommonResp<NewDpxxInfo>> fetchNewDpxx() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService().queryNewDpxx(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> saveDpxx(String type, NewDpxxInfo newDpxxInfo) {
+    public static Observable<CommonResp<NullInfo>> saveDpxx(String type, NewDpxxInfo newDpxxInfo) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("type", type);
         // newDpxxInfo must not be null. Its dh field is sent under the key lxdh, not dh.
@@ -121,86 +121,86 @@ public class MineRepository {
         params.put("qx", newDpxxInfo.qx);
         params.put("dzms", newDpxxInfo.dzms);
         return getService().saveDpxx(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ClerkJudgeBean>> fetchClerkJudge() {
+    public static Observable<CommonResp<ClerkJudgeBean>> fetchClerkJudge() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkmobile", UserSession.getMobile());
         return getService().queryClerkJudge(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ApprovalBean>> fetchApproval() {
+    public static Observable<CommonResp<ApprovalBean>> fetchApproval() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztid", UserSession.getZtid());
         return getService().queryApproval(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
-     * Unlike the other methods, this one returns e_2 rather than n.
+     * Unlike the other methods, this one returns Flowable rather than Observable.
      */
-    public static e_2<CommonResp<NullInfo>> submitMerchantCode(String mc) {
+    public static Flowable<CommonResp<NullInfo>> submitMerchantCode(String mc) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("mc", mc);
         return getService().submitMerchantCode(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<UnregisterBean>> fetchUnregisterInfo(String aqm) {
+    public static Observable<CommonResp<UnregisterBean>> fetchUnregisterInfo(String aqm) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("aqm", aqm);
         return getService()
                 .queryUnregisterInfo(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Same request shape as fetchUnregisterInfo, plus clerkId taken from the session user id.
      */
-    public static n<CommonResp<UnregisterBean>> fetchClerkUnregister(String aqm) {
+    public static Observable<CommonResp<UnregisterBean>> fetchClerkUnregister(String aqm) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkId", UserSession.getUserId());
         params.put("aqm", aqm);
         return getService()
                 .queryClerkUnregister(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<AwardAccountInfo>> fetchAwardAccount() {
+    public static Observable<CommonResp<AwardAccountInfo>> fetchAwardAccount() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService().queryAwardAccount(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * ztsjid and bs identify the record. submitAccountInfo and changeBankCard send the same pair.
      */
-    public static n<CommonResp<AccountVerifyInfo>> fetchAccountVerify(String ztsjid, String bs) {
+    public static Observable<CommonResp<AccountVerifyInfo>> fetchAccountVerify(String ztsjid, String bs) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztsjid", ztsjid);
         params.put("bs", bs);
         return getService().queryAccountVerify(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<CustomerSerBean>> fetchCustomerService() {
+    public static Observable<CommonResp<CustomerSerBean>> fetchCustomerService() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService().queryCustomerService(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> submitAccountInfo(String ztsjid, String bs,
+    public static Observable<CommonResp<NullInfo>> submitAccountInfo(String ztsjid, String bs,
                                                             String khmc, String yhkh, String sfzh) {
             HashMap<String, String> params = BaseReq.getBaseReqMap();
             params.put("ztsjid", ztsjid);
@@ -218,11 +218,11 @@ public class MineRepository {
             }
 
             return getService().submitAccountInfo(params)
-                    .b(io.reactivex.f.a.b())
-                    .a(io.reactivex.android.b.a.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<ZtBean>> changeBankCard(String ztsjid, String bs, String khmc, ChangeBankCardReqInfo reqInfo) {
+    public static Observable<CommonResp<ZtBean>> changeBankCard(String ztsjid, String bs, String khmc, ChangeBankCardReqInfo reqInfo) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
 
         // reqInfo must not be null; it is read before any other key is set.
@@ -246,41 +246,41 @@ public class MineRepository {
         params.put("bs", bs);
 
         return getService().changeBankCard(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> fetchSettings() {
+    public static Observable<CommonResp<NullInfo>> fetchSettings() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService().querySettings(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<QueryHeaderActionInfo>> fetchQueryHeaderAction() {
+    public static Observable<CommonResp<QueryHeaderActionInfo>> fetchQueryHeaderAction() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService()
                 .queryHeaderAction(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<QueryHeaderInfo>> fetchQueryHeader() {
+    public static Observable<CommonResp<QueryHeaderInfo>> fetchQueryHeader() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService()
                 .queryHeader(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<VoiceMsgListInfo>> fetchVoiceMsgList() {
+    public static Observable<CommonResp<VoiceMsgListInfo>> fetchVoiceMsgList() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService().queryVoiceMsgList(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> submitComplaint(String tstype, String jgtsid, String gttsid) {
+    public static Observable<CommonResp<NullInfo>> submitComplaint(String tstype, String jgtsid, String gttsid) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("tstype", tstype);
         // These two keys are upper case, unlike the rest of this class. Keep them exactly as
@@ -288,29 +288,29 @@ public class MineRepository {
         params.put("JGTSID", jgtsid);
         params.put("GTTSID", gttsid);
         return getService().submitComplaint(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Sends the file as multipart parts rather than as the base parameter map used by every other
      * method here.
      */
-    public static n<CommonResp<UploadHeaderInfo>> uploadHeader(File file) {
+    public static Observable<CommonResp<UploadHeaderInfo>> uploadHeader(File file) {
         return getService().uploadHeader(BaseReq.multiBuilder(file).build().parts())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<UpdateNicknameInfo>> updateNickname(String nickname) {
+    public static Observable<CommonResp<UpdateNicknameInfo>> updateNickname(String nickname) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("nickname", nickname);
         return getService().updateNickname(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> submitFeedback(String wtms, String wtjt, String lxdh) {
+    public static Observable<CommonResp<NullInfo>> submitFeedback(String wtms, String wtjt, String lxdh) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("dpmc", UserSession.getMdmc());
         params.put("wtms", wtms);
@@ -325,52 +325,52 @@ public class MineRepository {
         }
 
         return getService().submitFeedback(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<EmptyResponse>> updateKgzSwitch(boolean isOpen) {
+    public static Observable<CommonResp<EmptyResponse>> updateKgzSwitch(boolean isOpen) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // This switch is encoded as "1"/"0". The employee refund flag below uses "Y"/"N" instead,
         // so the two are not interchangeable.
         params.put("kgz", isOpen ? "1" : "0");
         return getService().updateKgzSwitch(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<VoiceEscapeBean>> fetchVoiceEscape() {
+    public static Observable<CommonResp<VoiceEscapeBean>> fetchVoiceEscape() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService().queryVoiceEscape(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<RefundPermBean>> fetchRefundPerm() {
+    public static Observable<CommonResp<RefundPermBean>> fetchRefundPerm() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         return getService().queryRefundPerm(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> updateRefundPermission(String newPerm) {
+    public static Observable<CommonResp<NullInfo>> updateRefundPermission(String newPerm) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("yhid", UserSession.getUserId());
         // newPerm is passed through unchanged as tkqx for the current user's yhid.
         params.put("tkqx", newPerm);
         return getService().updateRefundPermission(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static n<CommonResp<NullInfo>> submitEmployeeRefundPerm(String ygsjh, boolean isOpen) {
+    public static Observable<CommonResp<NullInfo>> submitEmployeeRefundPerm(String ygsjh, boolean isOpen) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ygsjh", ygsjh);
         // Refund permission for an employee, identified by ygsjh, is sent as "Y" or "N".
         params.put("tkqx", isOpen ? "Y" : "N");
         return getService().submitEmployeeRefundPerm(params)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

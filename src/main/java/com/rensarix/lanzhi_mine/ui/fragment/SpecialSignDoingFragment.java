@@ -89,7 +89,7 @@ public class SpecialSignDoingFragment extends BaseFragment<SpecialSignPresenter>
             disposable.dispose();
         }
         disposable = e_2.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((g<Long>) this::updateCountdown)
                 .a(this::onCountdownFinished)
                 .f();
