@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.rensarix.lanzhi.bill.binding.StatisticsBindingImpl;
+import com.rensarix.lanzhi.bill.binding.ActivityBillChartBindingImpl;
 import com.rensarix.lanzhi.bill.binding.GuideRefreshBindingImpl;
 import com.rensarix.lanzhi.bill.binding.SettlementTotalBindingImpl;
 import com.rensarix.lanzhi.bill.binding.DateFilterBindingImpl;
@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A different tag for a known layout means the view does not match it. This fails loudly
           // rather than binding the wrong class.
           if ("layout/activity_bill_chart_0".equals(tag)) {
-            return new StatisticsBindingImpl(component, view);
+            return new ActivityBillChartBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_bill_chart is invalid. Received: " + tag);
         }

@@ -38,7 +38,7 @@ data class BillDiscountInfo(
         var processing = false
         refundList?.let {
             for (item in it) {
-                if (!item.isSuccess())
+                if (!item.isSuccess)
                     processing = true
             }
         }
@@ -52,7 +52,7 @@ data class BillDiscountInfo(
     fun getRefundSuccessOrder(): RefundRecordBean? {
         refundList?.let {
             for (item in it) {
-                if (item.isSuccess())
+                if (item.isSuccess)
                     return item
             }
         }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserSession;
@@ -39,7 +39,9 @@ import com.rensarix.zhidao_core.bean.ZhiDaoWelcomeBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -118,12 +120,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     && (new File(welcomeImageInfo.getLocalPath())).exists()){
                 showLocalBg = true;
 
-                ((g) ((g) ((g) d_2.a(this)
-                        .a("file://"+welcomeImageInfo.getLocalPath())
-                        .a(com.bumptech.glide.load.engine.j.b))
-                        .b(true))
-                        .b(R.drawable.res_img_welcome_bg))
-                        .a(welcomeImage);
+                Glide.with(this)
+                        .load("file://"+welcomeImageInfo.getLocalPath())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .error(R.drawable.res_img_welcome_bg)
+                        .into(welcomeImage);
 
                 // The jump icon is shown only when tzlj is set, so its click handler always has a
                 // non-null entity.
@@ -212,15 +214,15 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         }
 
         int finalLoopCount = loopCount;
-        disposable = n.a(0,loopCount,0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Long>) aLong -> {
+        disposable = Observable.intervalRange(0,loopCount,0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong -> {
                     // The label counts down: with 4 ticks, tick 0 shows "3 跳过" and tick 3 shows "0
                     // 跳过". On completion the login check runs.
                     skipText.setText((finalLoopCount - 1) - aLong + " 跳过");
                 })
-                .a(()->checkLoginAndEnter())
-                .j();
+                .doOnComplete(()->checkLoginAndEnter())
+                .subscribe();
     }
 
     private void checkLoginAndEnter() {
@@ -294,10 +296,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     private void scheduleLoginNavigation(boolean isAccountFrozen) {
         // Waits one second, then goes to login on the main thread. The error path does the same,
         // so the screen still leaves.
-        io.reactivex.a_2.a(1000, TimeUnit.MILLISECONDS, io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread())
-                .a(() -> navigateToLogin(isAccountFrozen))
-                .a(error -> onLoginNavigateError(isAccountFrozen, error))
-                .c();
+        Completable.timer(1000, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> navigateToLogin(isAccountFrozen))
+                .doOnError(error -> onLoginNavigateError(isAccountFrozen, error))
+                .subscribe();
     }
 
     private void navigateToLogin(boolean isAccountFrozen) throws Exception {
@@ -322,10 +324,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         // 初始化埋点数据
         AnalysisLogger.initialize();
         PushHelper.resumePush(getApplicationContext());
-        io.reactivex.a_2.a(1000, TimeUnit.MILLISECONDS, io.reactivex.f.a.c()).a(AndroidSchedulers.mainThread())
-                .a(() -> navigateToMain())
-                .a(error -> onMainNavigateError(error))
-                .c();
+        Completable.timer(1000, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> navigateToMain())
+                .doOnError(error -> onMainNavigateError(error))
+                .subscribe();
     }
     private void navigateToMain() throws Exception {
         ARouter.getInstance().build("/app/MainActivity")

@@ -19,7 +19,8 @@ import com.rensarix.lanzhi_user.session.SessionManager;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,16 +36,16 @@ public class WelcomePresenter extends BasePresenter {
         // Post-login delay rule: elapsed 300 ms gives a 300 ms delay, while anything over 2000 ms
         // gives 0.
         long startLogin = System.currentTimeMillis();//启动登陆时间
-        n.a(UserRoomStore.getInstance().getLoginUser())
-                .b(io.reactivex.f.a.b())
-                .a((Function<LoginUserInfo, ObservableSource>) info -> resolveLogin(info))
-                .a((Function<CommonResp, ObservableSource>) resp -> handleCommonResp(resp))
-                .e(5000,TimeUnit.MILLISECONDS,AndroidSchedulers.mainThread())
-                .c(System.currentTimeMillis() - startLogin > 2000 ? 0 :
+        Observable.just(UserRoomStore.getInstance().getLoginUser())
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function<LoginUserInfo, ObservableSource>) info -> resolveLogin(info))
+                .flatMap((Function<CommonResp, ObservableSource>) resp -> handleCommonResp(resp))
+                .timeout(5000,TimeUnit.MILLISECONDS,AndroidSchedulers.mainThread())
+                .delay(System.currentTimeMillis() - startLogin > 2000 ? 0 :
                         System.currentTimeMillis() - startLogin,TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.ioToMainObservable())
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<PayCodeStateInfo>() {
+                .compose(RxSchedulers.ioToMainObservable())
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
 
                     @Override
                     protected void onSuccess(PayCodeStateInfo result) {
@@ -71,7 +72,7 @@ public class WelcomePresenter extends BasePresenter {
         // login is not attempted.
         if (info == null || StringUtils.isBlankObject(info.userId) || StringUtils.isBlankObject(info.authorization)){
             view.onPayCodeState(null, -1);
-            return n.e();
+            return Observable.empty();
         }
         clearInvalidLogin(info);
         return CommonNetwork.INSTANCE.merchantLogin();
@@ -80,7 +81,7 @@ public class WelcomePresenter extends BasePresenter {
     private static ObservableSource handleCommonResp(CommonResp resp) throws Exception {
         // The pay-code handler sees the raw response, which is then passed on unchanged.
         PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
-        return n.a(resp);
+        return Observable.just(resp);
     }
 
     /**
@@ -88,10 +89,10 @@ public class WelcomePresenter extends BasePresenter {
      */
     public void reportLaunch(){
         MineRepository.fetchSettings()
-                .b(io.reactivex.f.a.b())
-                .a(RxSchedulers.ioToMainObservable())
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<NullInfo>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.ioToMainObservable())
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
                     }
