@@ -108,7 +108,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
     private val trendAdapterLazy = lazy { TrendAdapter() }
     private val customAdapterLazy = lazy { CustomAdapter() }
 
-    override fun getLayoutId2() = R.layout.activity_bill_chart
+    override fun getLayoutId() = R.layout.activity_bill_chart
 
     override fun initView() {
         setTitleText("")

@@ -46,7 +46,7 @@ class BillDayActivity :
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_bill_state
+    override fun getLayoutId() = R.layout.activity_bill_state
 
     /**
      * Both start helpers put this extra; opening the screen without it makes this cast throw.

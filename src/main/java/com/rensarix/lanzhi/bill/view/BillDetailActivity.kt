@@ -40,7 +40,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
         intent.getSerializableExtra("key_common_data") as? BillItemBean
     }
 
-    override fun getLayoutId2() = R.layout.activity_bill_detail
+    override fun getLayoutId() = R.layout.activity_bill_detail
 
     override fun initView() {
         setTitleText("订单详情")

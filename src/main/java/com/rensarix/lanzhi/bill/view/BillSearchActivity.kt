@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.Locale
 
 class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewModel, DateFilterBaseBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_bill_search
+    override fun getLayoutId(): Int = R.layout.activity_bill_search
 
     private var queryDays: String = ""
 

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.b.g
 class BillStateActivity :
     BaseDataBindingCoroutineScopeActivity<BillStateViewModel, RefreshListBaseBinding>() {
 
-    override fun getLayoutId2() = R.layout.activity_bill_state
+    override fun getLayoutId() = R.layout.activity_bill_state
 
     private val stateAdapter: BillStateAdapter by lazy {
         BillStateAdapter(viewModel.bills)

@@ -51,7 +51,7 @@ class BillTrendActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         intent.getSerializableExtra("data") as MutableList<BillTrendBean>
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_bill_trend
     }
 

@@ -26,7 +26,7 @@ class BillVipCardDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
     private val goodsAdapter by lazy { BillDetailActivity.GoodsAdapter() }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_bill_vip_card_detail
     }
 

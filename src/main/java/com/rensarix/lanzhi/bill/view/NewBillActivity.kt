@@ -32,7 +32,7 @@ class NewBillActivity : BaseDataBindingCoroutineScopeActivity<BillNewViewModel, 
      */
     private val billAdapter: BillAdapter by lazy { BillAdapter(viewModel.billItems) }
 
-    override fun getLayoutId2() = R.layout.activity_bill_new
+    override fun getLayoutId() = R.layout.activity_bill_new
 
     override fun initView() {
         // Any failure reading extras is ignored and the default date type is kept.

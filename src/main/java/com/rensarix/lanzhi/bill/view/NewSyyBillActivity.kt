@@ -22,7 +22,7 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
     private val adapter: SyBillAdapter
         get() = adapterLazy.value
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_new_syy_bill
     }
 
@@ -36,11 +36,11 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
 
         setTitleText("收款账单")
 
-        mBinding.lifecycleOwner = this
+        bindingView.lifecycleOwner = this
         adapter.setList(viewModel.dayList)
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        bindingView.recyclerView.adapter = adapter
+        bindingView.recyclerView.layoutManager = LinearLayoutManager(this)
+        bindingView.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadDayList(viewModel.dayRange, false)
             }
@@ -54,7 +54,7 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
 
         })
 
-        RxViews.bindClick(mBinding.stateEntry, this) {
+        RxViews.bindClick(bindingView.stateEntry, this) {
             val intent = Intent(this, BillStateActivity::class.java)
             intent.putExtra("code", "1")
             startActivity(intent)
@@ -70,34 +70,34 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
 
     override fun initData() {
         viewModel.sfzsLiveData.observe(this) {
-            mBinding.emptyView.visibility = if (it) View.VISIBLE else View.GONE
+            bindingView.emptyView.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.incomeTotalLiveData.observe(this) {
             if (it != null) {
-                mBinding.summaryLayout.visibility = View.VISIBLE
+                bindingView.summaryLayout.visibility = View.VISIBLE
                 // A null or empty skbs counts as missing here, and the summary then falls back to
                 // ddbs.
                 if (it.skbs?.isEmpty() != false) {
-                    mBinding.summaryText.text = it.ddbs
+                    bindingView.summaryText.text = it.ddbs
                 } else {
-                    mBinding.summaryText.text = it.skbs
+                    bindingView.summaryText.text = it.skbs
                 }
-                mBinding.amountText.text = "￥${AmountFormatter.formatAmount(it.ddze)}"
+                bindingView.amountText.text = "￥${AmountFormatter.formatAmount(it.ddze)}"
             } else {
-                mBinding.summaryLayout.visibility = View.GONE
+                bindingView.summaryLayout.visibility = View.GONE
             }
         }
         viewModel.hasMoreLiveData.observe(this) {
-            mBinding.refreshLayout.b(it)
-            mBinding.refreshLayout.c()
-            mBinding.refreshLayout.b()
+            bindingView.refreshLayout.b(it)
+            bindingView.refreshLayout.c()
+            bindingView.refreshLayout.b()
             adapter.setList(viewModel.dayList)
             // This runs after incomeTotalLiveData's observer may have shown the summary, so an
             // empty day list hides it again whatever the totals say.
             if (viewModel.dayList.size == 0) {
-                mBinding.summaryLayout.visibility = View.GONE
+                bindingView.summaryLayout.visibility = View.GONE
             } else {
-                mBinding.summaryLayout.visibility = View.VISIBLE
+                bindingView.summaryLayout.visibility = View.VISIBLE
             }
             // 判断是否有更多
             if (!it) {

@@ -279,5 +279,5 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_refund_result
+    override fun getLayoutId(): Int = R.layout.activity_refund_result
 }

@@ -29,7 +29,7 @@ class SettlementActivity : BaseDataBindingCoroutineScopeActivity<SettlementViewM
         SettlementDetailDialog()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_settlement
     }
 

@@ -61,7 +61,7 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
      */
     private var couponTabSelected = true
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_settlement_coupon
     }
 

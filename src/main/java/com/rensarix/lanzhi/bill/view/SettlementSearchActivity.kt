@@ -77,7 +77,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         SettlementDetailDialog()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_settlement_search
     }
 

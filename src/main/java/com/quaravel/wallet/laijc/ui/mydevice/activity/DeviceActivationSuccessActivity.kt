@@ -23,7 +23,7 @@ class DeviceActivationSuccessActivity : BaseDataBindingCoroutineScopeActivity<Ba
         intent.getStringExtra("name") ?: ""
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_device_activation_success
+    override fun getLayoutId(): Int = R.layout.activity_device_activation_success
 
     companion object {
         @JvmStatic

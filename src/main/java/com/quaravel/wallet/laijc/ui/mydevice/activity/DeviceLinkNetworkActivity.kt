@@ -336,7 +336,7 @@ class DeviceLinkNetworkActivity :
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_link_network
     }
 
