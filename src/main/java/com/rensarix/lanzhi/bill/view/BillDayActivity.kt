@@ -14,7 +14,7 @@ import com.rensarix.lanzhi.bill.R
 import com.rensarix.lanzhi.bill.adapter.BillAdapter
 import com.rensarix.lanzhi.bill.binding.RefreshListBaseBinding
 import com.rensarix.lanzhi.bill.viewmodel.BillDayViewModel
-import com.scwang.smart.refresh.layout.b.e
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -101,7 +101,7 @@ class BillDayActivity :
     }
 
     override fun initData() {
-        bindingView.smartRefreshLayout.a(e {
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             viewModel.loadData()
         })
         billAdapter.setOnItemClickListener { _, _, position ->
@@ -129,8 +129,8 @@ class BillDayActivity :
 
     override fun initObservers() {
         viewModel.hasMore.observe(this) { hasMore ->
-            bindingView.smartRefreshLayout.b(hasMore)
-            bindingView.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
+            bindingView.smartRefreshLayout.finishLoadMore()
             // Each hasMore emission redraws the whole list, not just the new rows.
             billAdapter.notifyDataSetChanged()
         }

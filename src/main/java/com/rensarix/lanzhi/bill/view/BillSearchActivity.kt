@@ -28,8 +28,8 @@ import com.rensarix.lanzhi.bill.R
 import com.rensarix.lanzhi.bill.binding.DateFilterBaseBinding
 import com.rensarix.lanzhi.bill.viewmodel.BillSearchViewModel
 import com.rensarix.lib_widget.dialog.LoadingDialog
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.text.DecimalFormat
@@ -94,7 +94,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
             this.onDateTypeChanged(group, checkedId)
         }
         RxViews.bindClick(bindingView.searchText, this) { onSearchClick() }
-        bindingView.smartRefreshLayout.a(e { onRefresh(it) })
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { onRefresh(it) })
         searchAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -283,7 +283,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
         }
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.loadMore(queryDays)
     }
 
@@ -339,8 +339,8 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
     }
 
     private fun setResultList(hasMore: Boolean) {
-        bindingView.smartRefreshLayout.b(hasMore)
-        bindingView.smartRefreshLayout.c()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
         searchAdapter.notifyDataSetChanged()
         searchAdapter.removeAllFooterView()
         if (hasMore.not()) {

@@ -11,7 +11,7 @@ import com.rensarix.business_common.bean.BillItemBean
 import com.rensarix.lanzhi.bill.R
 import com.rensarix.lanzhi.bill.binding.RefreshListBaseBinding
 import com.rensarix.lanzhi.bill.viewmodel.BillStateViewModel
-import com.scwang.smart.refresh.layout.b.g
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class BillStateActivity :
     BaseDataBindingCoroutineScopeActivity<BillStateViewModel, RefreshListBaseBinding>() {
@@ -31,9 +31,9 @@ class BillStateActivity :
 
     override fun initData() {
         // A refresh runs initListeners again, which re-reads the role and reloads the list.
-        bindingView.smartRefreshLayout.a(g {
+        bindingView.smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             initListeners()
-            bindingView.smartRefreshLayout.b(500)
+            bindingView.smartRefreshLayout.finishRefresh(500)
         })
 
         stateAdapter.setOnItemChildClickListener { _, _, position ->

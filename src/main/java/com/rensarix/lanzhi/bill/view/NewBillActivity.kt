@@ -128,8 +128,8 @@ class NewBillActivity : BaseDataBindingCoroutineScopeActivity<BillNewViewModel, 
 
     override fun initObservers() {
         viewModel.hasMore.observe(this, Observer {
-            bindingView.smartRefreshLayout.b(it)
-            bindingView.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.setEnableLoadMore(it)
+            bindingView.smartRefreshLayout.finishLoadMore()
             // The shared list changed in place, so a full redraw is needed.
             billAdapter.notifyDataSetChanged()
             // A footer is set only once no more pages remain.

@@ -88,9 +88,9 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
             }
         }
         viewModel.hasMoreLiveData.observe(this) {
-            bindingView.refreshLayout.b(it)
-            bindingView.refreshLayout.c()
-            bindingView.refreshLayout.b()
+            bindingView.refreshLayout.setEnableLoadMore(it)
+            bindingView.refreshLayout.finishLoadMore()
+            bindingView.refreshLayout.finishRefresh()
             adapter.setList(viewModel.dayList)
             // This runs after incomeTotalLiveData's observer may have shown the summary, so an
             // empty day list hides it again whatever the totals say.

@@ -110,8 +110,8 @@ class SettlementActivity : BaseDataBindingCoroutineScopeActivity<SettlementViewM
     }
 
     private fun onLoadStateChanged(hasMore: Boolean) {
-        bindingView.smartRefreshLayout.c()
-        bindingView.smartRefreshLayout.b(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
         adapter.notifyDataSetChanged()
         //无数据空视图
         if (!adapter.hasEmptyView()) {

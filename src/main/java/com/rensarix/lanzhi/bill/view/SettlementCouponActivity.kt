@@ -153,8 +153,8 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
      * rebound when its tab is picked.
      */
     private fun onLoadStateChanged(hasMore: Boolean) {
-        bindingView.smartRefreshLayout.c()
-        bindingView.smartRefreshLayout.b(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
         if (couponTabSelected) {
             couponAdapter.notifyDataSetChanged()
         } else {

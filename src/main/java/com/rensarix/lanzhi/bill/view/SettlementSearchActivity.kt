@@ -17,8 +17,8 @@ import com.rensarix.lanzhi.bill.adapter.SettlementAdapter
 import com.rensarix.lanzhi.bill.binding.DateFilterBinding
 import com.rensarix.lanzhi.bill.viewmodel.SettlementViewModel
 import com.rensarix.lib_widget.dialog.LoadingDialog
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -110,7 +110,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
             onQueryClick()
         }
 
-        bindingView.smartRefreshLayout.a(e { refreshLayout: f ->
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout: RefreshLayout ->
             onRefresh(refreshLayout)
         })
 
@@ -179,7 +179,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         viewModel.loadData()
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadData()
     }
 
@@ -217,8 +217,8 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
 
     private fun onDataLoaded(hasMore: Boolean) {
         LoadingDialog.close()
-        bindingView.smartRefreshLayout.b(hasMore)
-        bindingView.smartRefreshLayout.c()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
         adapter.notifyDataSetChanged()
         // Headers and footers are removed on every load, so the footer is only shown while hasMore
         // is false and never stacks up.

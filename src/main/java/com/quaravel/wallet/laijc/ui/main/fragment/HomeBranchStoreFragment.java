@@ -39,8 +39,8 @@ import com.rensarix.lanzhi_home.widget.HomeBannerView;
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -81,7 +81,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         shanshanView = view.findViewById(R.id.banner_shanshan_view);
         shanshanView.setOnClickListener(new ShanshanBannderView.PlayListener() {
             @Override
@@ -132,7 +132,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     @Override
     protected void setListeners() {
         super.setListeners();
-        refreshLayout.a((g) this::onRefresh);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
         mHeaderBannerView.setOnHomeHeaderViewListener(new HomeBannerView.OnHomeHeaderViewListener() {
 
             @Override
@@ -243,7 +243,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

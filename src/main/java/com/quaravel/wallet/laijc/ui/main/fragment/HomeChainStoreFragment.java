@@ -35,7 +35,7 @@ import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -87,7 +87,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         shanshanBannerView = view.findViewById(R.id.banner_shanshan_view);
         posterBannerView = view.findViewById(R.id.banner_poster_view);
         posterBannerView.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
     @Override
     protected void setListeners() {
         super.setListeners();
-        refreshLayout.a((g) this::onPullRefresh);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
         mHeaderBannerView.setOnHomeHeaderViewListener(new HomeBannerView.OnHomeHeaderViewListener() {
             @Override
             public void onReceiptDetailClick() {
@@ -177,7 +177,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
 
     @Override
     public void showEmpty() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -37,7 +37,7 @@ import com.rensarix.lanzhi_home.widget.HomeCircleView;
 import com.rensarix.lib_widget.CommonEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -181,7 +181,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         header.setOnSearchClickListener(this::openSearch);
         com.jakewharton.rxbinding2.a.a.a(searchImg).a((Consumer<Object>) this::onSearchImgClick);
         com.jakewharton.rxbinding2.a.a.a(searchImg2).a((Consumer<Object>) this::onSearchImg2Click);
-        refreshLayout.a((g) this::onPullRefresh);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // The handler names must match those the web page calls.
         header.getBridgeWebView().a("handleGroupStoreActiveEvent", this::handleActiveEvent);
@@ -362,7 +362,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
 
     @Override
     public void hideLoadingView() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void reloadFirstPage() {

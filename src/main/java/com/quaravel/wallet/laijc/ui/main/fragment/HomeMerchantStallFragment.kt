@@ -80,8 +80,8 @@ import com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity
 import com.rensarix.lib_widget.dialog.LoadingDialog
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.indicator.DrawableIndicator
 import kotlinx.coroutines.launch
@@ -331,12 +331,12 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
 
             }
         })
-        bindingView.smartRefreshLayout.a(object : h {
-            override fun onLoadMore(refreshLayout: f) {
+        bindingView.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadTradeList(requireContext(), false)
             }
 
-            override fun onRefresh(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refreshAll()
                 bindingView.newTradeTip.visibility = View.GONE
                 KvStore.resetIncomeNum()
@@ -507,14 +507,14 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         }
         viewModel.tradeListLoaded.observe(this) {
             val loadSuccess = it
-            bindingView.smartRefreshLayout.b(loadSuccess)
+            bindingView.smartRefreshLayout.setEnableLoadMore(loadSuccess)
             incomeAdapter.notifyDataSetChanged()
             if (!incomeAdapter.hasEmptyView()) incomeAdapter.setEmptyView(R.layout.empty_income_today)
         }
         viewModel.netError.observe(this) {
             val showNetError = it
-            bindingView.smartRefreshLayout.b()
-            bindingView.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.finishRefresh()
+            bindingView.smartRefreshLayout.finishLoadMore()
             if (showNetError) {
                 bindingView.todayList.visibility = View.GONE
                 stateView.showRetryView()
