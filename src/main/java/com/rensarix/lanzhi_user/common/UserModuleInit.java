@@ -23,6 +23,6 @@ public class UserModuleInit {
     public static void initBadgeAndLogin(Context ctx) {
         //  清除角标，并从登录处开始
         ShortcutBadger.removeCount(ctx);
-        NewLoginActivity.launcher.start(ctx);
+        NewLoginActivity.Launcher.start(ctx);
     }
 }

@@ -12,46 +12,46 @@ public interface BindContract {
 
     interface BindViewContract extends LegacyMarker {
 
-        void showMessage(String err);
+        void onSmsCodeSent(String err);
 
-        void onValidCodeResult(String codeTk, int errorCount, String errMsg);
+        void onLoginErrorCount(String codeTk, int errorCount, String errMsg);
 
-        void setButtonEnabled(boolean enabled);
+        void setPasswordLoginEnabled(boolean enabled);
 
-        void onBindResult(boolean b, String legacy, String errMsg);
+        void onPicCodeChecked(boolean b, String legacy, String errMsg);
 
-        void onBindComplete(boolean isBinded, String uid, String type, String bindJson, PayCodeStateInfo bindInfo);
+        void onLoginResult(boolean isBinded, String uid, String type, String bindJson, PayCodeStateInfo bindInfo);
 
-        void showToast(String msg);
+        void startAlipayAuth(String msg);
 
-        void setLoading(boolean b);
+        void setSmsLoginEnabled(boolean b);
 
-        void showBindError(String msg);
+        void showLoginForbidden(String msg);
     }
 
     interface BindPresenterContract extends LoadView<BindViewContract> {
 
-        void bindInputWatcher(EditText phone, EditText code);
+        void watchSmsInputs(EditText phone, EditText code);
 
-        void bindAlipay(AuthResult auth);
+        void loginByAlipay(AuthResult auth);
 
-        void bindWx(WXUserInfo wxCode);
+        void loginByWx(WXUserInfo wxCode);
 
-        void sendValidCode(String phone, String code);
+        void sendSmsCode(String phone, String code);
 
-        void submitMobile(String phone, String validNo, String codeTk);
+        void loginByPassword(String phone, String validNo, String codeTk);
 
-        void checkBindStatus();
+        void requestAlipayAuth();
 
-        void bindAuthWatcher(EditText phone, EditText code);
+        void watchPasswordInputs(EditText phone, EditText code);
 
-        void checkPicCode(String phone, String ticket);
+        void loginBySms(String phone, String ticket);
 
-        void requestValidCode(String phone, String validNo, String codeTk);
+        void checkPicCode(String phone, String validNo, String codeTk);
 
-        void cancelBind();
+        void stopPush();
 
-        void loadBindInfo();
+        void clearStoreRecords();
 
     }
 

@@ -39,6 +39,8 @@ import com.rensarix.lib_widget.dialog.LoadingDialog;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,20 +54,20 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
         PrefsUtils.setLoginAccount(username);
         PrefsUtils.setLoginPwd(password);
 
-        Observable<CommonResp<LoginUserInfo>> observable = UserRepository.instance.loginWithPassword(username, password,code);
+        Observable<CommonResp<LoginUserInfo>> observable = UserRepository.INSTANCE.loginWithPassword(username, password,code);
         completeLogin(observable, username, "Password");
     }
 
     @Override
     public void loginBySms(String mobile, String code) {
-        Observable<CommonResp<LoginUserInfo>> observable = UserRepository.instance.loginWithCode(mobile,code);
+        Observable<CommonResp<LoginUserInfo>> observable = UserRepository.INSTANCE.loginWithCode(mobile,code);
         completeLogin(observable, mobile, "Sms");
     }
 
     @Override
     public void loginByWx(WXUserInfo wxUserInfo) {
         LoadingDialog.show(getContext());
-        Observable<CommonResp<ThirdLoginInfo>> observable = UserRepository.instance.loginByWx(wxUserInfo) ;
+        Observable<CommonResp<ThirdLoginInfo>> observable = UserRepository.INSTANCE.loginByWx(wxUserInfo) ;
         LoginWayInfo info = new LoginWayInfo();
         info.dldx = "W";
         info.openid = wxUserInfo.getOpenid();
@@ -77,7 +79,7 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
     @Override
     public void loginByAlipay(AuthResult authResult) {
         LoadingDialog.show(getContext());
-        Observable<CommonResp<ThirdLoginInfo>> observable =  UserRepository.instance.loginByAlipay(authResult);
+        Observable<CommonResp<ThirdLoginInfo>> observable =  UserRepository.INSTANCE.loginByAlipay(authResult);
 
         LoginWayInfo info = new LoginWayInfo();
         info.dldx = "Z";
@@ -87,7 +89,7 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
     }
 
     private void loginThirdParty(Observable<CommonResp<ThirdLoginInfo>> source, LoginWayInfo loginWay, String loginType, String thirdLoginType) {
-        Observable<CommonResp<LoginUserInfo>> observable = source.a((Function<CommonResp<ThirdLoginInfo>, ObservableSource<? extends CommonResp<LoginUserInfo>>>) resp -> {
+        Observable<CommonResp<LoginUserInfo>> observable = source.flatMap((Function<CommonResp<ThirdLoginInfo>, ObservableSource<? extends CommonResp<LoginUserInfo>>>) resp -> {
             if (!"0".equals(resp.state)) {
                 throw new ClientException(resp);
             }
@@ -98,7 +100,7 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
             loginWay.userId = loginInfo.uid;
             UserRoomStore.getInstance().saveLoginWay(loginWay);
 
-            return UserRepository.instance.loginByThirdParty(loginInfo);
+            return UserRepository.INSTANCE.loginByThirdParty(loginInfo);
         });
         completeLogin(observable, "", thirdLoginType);
     }
@@ -107,13 +109,13 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
 
          LoadingDialog.show(getContext());
 
-        addDisposable(observable.b(io.reactivex.f.a.b())
-                .a((Function) (Function<CommonResp<LoginUserInfo>, ObservableSource>) resp ->checkLoginResult(loginType, account, resp))
-                .a((Function) (Function<LoginUserInfo, ObservableSource>) loginUserInfo ->saveLoginUser(loginUserInfo))
-                .a((Function) (Function<Boolean, ObservableSource>) LoginPresenter::refreshConfig)
-                .a((Function) (Function<CommonResp, ObservableSource>) LoginPresenter::saveResponse)
-                .a(RxSchedulers.applySchedulers(getContext()))
-                .a(new ResponseConsumer<PayCodeStateInfo>() {
+        addDisposable(observable.subscribeOn(Schedulers.io())
+                .flatMap((Function) (Function<CommonResp<LoginUserInfo>, ObservableSource>) resp ->checkLoginResult(loginType, account, resp))
+                .flatMap((Function) (Function<LoginUserInfo, ObservableSource>) loginUserInfo ->saveLoginUser(loginUserInfo))
+                .flatMap((Function) (Function<Boolean, ObservableSource>) LoginPresenter::refreshConfig)
+                .flatMap((Function) (Function<CommonResp, ObservableSource>) LoginPresenter::saveResponse)
+                .compose(RxSchedulers.applySchedulers(getContext()))
+                .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
                     @Override
                     protected void onSuccess(PayCodeStateInfo info) {
                         //刷新收款状态数据
@@ -123,11 +125,11 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
                         initPushIds();
                         LaunchAgreementBean cc = UserRoomStore.getInstance().getLaunchAgreement2("202205170843090000000000000000000001");
                         if (cc != null && !TextUtils.isEmpty(cc.getXybbm())) {
-                            AgreementDialogHelper.instance.feedBack("202205170843090000000000000000000001",cc.getXybbm(),"C","隐私权政策");
+                            AgreementDialogHelper.INSTANCE.feedBack("202205170843090000000000000000000001",cc.getXybbm(),"C","隐私权政策");
                         }
                         LaunchAgreementBean cc2 = UserRoomStore.getInstance().getLaunchAgreement2("202205170843090000000000000000000002");
                         if (cc2 != null && !TextUtils.isEmpty(cc2.getXybbm())) {
-                            AgreementDialogHelper.instance.feedBack("202205170843090000000000000000000002",cc2.getXybbm(),"C","用户协议");
+                            AgreementDialogHelper.INSTANCE.feedBack("202205170843090000000000000000000002",cc2.getXybbm(),"C","用户协议");
                         }
 
                         getView().onLoginResult(true,account,loginType,"",info);
@@ -151,12 +153,12 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
             UserRoomStore store = UserRoomStore.getInstance();
             store.clearLoginUser();
             store.saveLoginUser(loginUserInfo);//先保存
-            return Observable.a(loginUserInfo);
+            return Observable.just(loginUserInfo);
         }
         if(String.valueOf(resp.state).equals("1")){
             if(resp.result==null){
                 handleLoginError(account, type, resp);
-                return Observable.e();
+                return Observable.empty();
             }else {
                 LoginUserInfo loginUserInfo = resp.result ;
                 String errorCount = loginUserInfo.errorCount;
@@ -168,19 +170,19 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
                             getView().onLoginErrorCount(type,count,resp.message);
                         }
                         handleLoginError(account, type, resp);
-                        return Observable.e();
+                        return Observable.empty();
                     }else {
                         handleLoginError(account, type, resp);
-                        return Observable.e();
+                        return Observable.empty();
                     }
                 }else {
                     handleLoginError(account, type, resp);
-                    return Observable.e();
+                    return Observable.empty();
                 }
             }
         }else {
             handleLoginError(account, type, resp);
-            return Observable.e();
+            return Observable.empty();
         }
 
 
@@ -188,16 +190,16 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
 
     private ObservableSource saveLoginUser(LoginUserInfo loginUserInfo) throws Exception{
         clearInvalidSession(loginUserInfo);
-        return Observable.a(Boolean.valueOf(true));
+        return Observable.just(Boolean.valueOf(true));
     }
 
     private static ObservableSource refreshConfig(Boolean aBoolean) throws Exception{
-        return CommonNetwork.instance.merchantLogin();
+        return CommonNetwork.INSTANCE.merchantLogin();
     }
 
     private static ObservableSource saveResponse(CommonResp<Object> response) throws Exception{
         PayCodeStateHandler.INSTANCE.handlePayCodeState(response);
-        return Observable.a(response);
+        return Observable.just(response);
     }
 
     private void handleLoginError(String account, String type, CommonResp<LoginUserInfo> error) throws ClientException{
@@ -226,10 +228,10 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
     @Override
     public void watchPasswordInputs(EditText mobile, EditText password) {
 
-        addDisposable(Observable.a(com.jakewharton.rxbinding2.b.c.a(mobile),
-                com.jakewharton.rxbinding2.b.c.a(password),
+        addDisposable(Observable.combineLatest(RxTextView.textChanges(mobile),
+                RxTextView.textChanges(password),
                 (mobileInput, passwordInput) -> !StringUtils.isBlankObject(mobileInput.toString()) && !StringUtils.isBlankObject(passwordInput.toString()))
-                .a(this::updateLoginButton
+                .subscribe(this::updateLoginButton
                         , LoginPresenter::ignoreLoadError));
 
     }
@@ -241,10 +243,10 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
     @Override
     public void watchSmsInputs(EditText mobile, EditText code) {
 
-        addDisposable(Observable.a(com.jakewharton.rxbinding2.b.c.a(mobile),
-                com.jakewharton.rxbinding2.b.c.a(code),
+        addDisposable(Observable.combineLatest(RxTextView.textChanges(mobile),
+                RxTextView.textChanges(code),
                 (mobileInput, codeInput) -> !StringUtils.isBlankObject(mobileInput.toString()) && !StringUtils.isBlankObject(codeInput.toString()))
-                .a(this::handleFetchResult, LoginPresenter::ignoreNetError));
+                .subscribe(this::handleFetchResult, LoginPresenter::ignoreNetError));
     }
 
     private void handleFetchResult(Boolean storeRecords) throws Exception {
@@ -265,9 +267,9 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
 
 
     private void sendVerifyCode(String mobile, final String msgType, String code) {
-        addDisposable(CommonNetwork.instance.requestValidCode(mobile, msgType, "C", null, null,code)
-                .a(RxSchedulers.applySchedulers(getContext()))
-                .a(resp -> handleSmsResponse(msgType,mobile,resp)
+        addDisposable(CommonNetwork.INSTANCE.requestValidCode(mobile, msgType, "C", null, null,code)
+                .compose(RxSchedulers.applySchedulers(getContext()))
+                .subscribe(resp -> handleSmsResponse(msgType,mobile,resp)
                         , new ErrorConsumer()));
 
     }
@@ -315,10 +317,10 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
 
     @Override
     public void clearStoreRecords() {
-        addDisposable(Observable.a(1)
-                .a((Function<Integer, ObservableSource<Boolean>>) LoginPresenter::clearUserCache)
-                .a(RxSchedulers.applySchedulers())
-                .a(LoginPresenter::buildUploadRequest, LoginPresenter::ignoreError));
+        addDisposable(Observable.just(1)
+                .flatMap((Function<Integer, ObservableSource<Boolean>>) LoginPresenter::clearUserCache)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(LoginPresenter::buildUploadRequest, LoginPresenter::ignoreError));
 
     }
 
@@ -328,7 +330,7 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
     private static ObservableSource clearUserCache(Integer i) throws Exception {
         UserRoomStore.getInstance().clearBranchStoreRecords();
 
-        return Observable.a(Boolean.valueOf(true));
+        return Observable.just(Boolean.valueOf(true));
     }
 
     private static void ignoreError(Throwable e) throws Exception {
@@ -348,9 +350,9 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
 
     @Override
     public void requestAlipayAuth() {
-        addDisposable(UserRepository.instance.getAlipayAuthInfo()
-                .a(RxSchedulers.applySchedulers(getContext()))
-                .a(new ResponseConsumer<AlipayAuthInfo>() {
+        addDisposable(UserRepository.INSTANCE.getAlipayAuthInfo()
+                .compose(RxSchedulers.applySchedulers(getContext()))
+                .subscribe(new ResponseConsumer<AlipayAuthInfo>() {
                     @Override
                     protected void onSuccess(AlipayAuthInfo info) {
                         getView().startAlipayAuth(info.sign);
@@ -360,9 +362,9 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
 
     @Override
     public void checkPicCode(final String mobile, final String aqm, final String type) {
-        addDisposable(CommonNetwork.instance.checkPicCodeV2(mobile, aqm)
-                .a(RxSchedulers.applySchedulers(getContext()))
-                .a(new ResponseConsumer<CheckPicCodeInfo>() {
+        addDisposable(CommonNetwork.INSTANCE.checkPicCodeV2(mobile, aqm)
+                .compose(RxSchedulers.applySchedulers(getContext()))
+                .subscribe(new ResponseConsumer<CheckPicCodeInfo>() {
                     @Override
                     public void onSuccess(CheckPicCodeInfo info) {
                         getView().onPicCodeChecked(true,type,info.aqm);

@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.quaravel.lib_bean.bean.AuthResult;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.lib_bean.bean.WXUserInfo;
@@ -44,7 +46,6 @@ import com.rensarix.business_common.analysis.AnalysisLogger;
 import com.rensarix.business_common.dialog.CodeVerifyDialog;
 import com.rensarix.commonui.view.HyxCommonButton;
 import com.rensarix.lanzhi_user.R;
-import com.rensarix.lanzhi_user.R2;
 import com.rensarix.lanzhi_user.contract.BindContract;
 import com.rensarix.lanzhi_user.common.ErrorDialog;
 import com.rensarix.lanzhi_user.present.LoginPresenter;
@@ -63,44 +64,44 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LoginActivity extends BaseActivity implements BindContract.BindViewContract {
 
-    @BindView(R2.id.backView)
+    @BindView(R.id.backView)
     ImageView backView;
-    @BindView(R2.id.login_username)
+    @BindView(R.id.login_username)
     HyxPhoneEditText loginUsernameEdt;
-    @BindView(R2.id.login_password)
+    @BindView(R.id.login_password)
     EditText loginPasswordEdt;
-    @BindView(R2.id.btn_login)
+    @BindView(R.id.btn_login)
     Button loginBtn;
-    @BindView(R2.id.ll_login)
+    @BindView(R.id.ll_login)
     LinearLayout loginLayout;
-    @BindView(R2.id.forget_password)
+    @BindView(R.id.forget_password)
     TextView forgetPassword;
-    @BindView(R2.id.show_password)
+    @BindView(R.id.show_password)
     ImageView showPasswordIv;
-    @BindView(R2.id.login_username_message)
+    @BindView(R.id.login_username_message)
     HyxPhoneEditText loginUsernameMessage;
-    @BindView(R2.id.phone_validate_message)
+    @BindView(R.id.phone_validate_message)
     EditText phoneValidateMessage;
-    @BindView(R2.id.btn_countdown_login)
+    @BindView(R.id.btn_countdown_login)
     HyxCommonButton countdownLoginBtn;
-    @BindView(R2.id.login_by_message)
+    @BindView(R.id.login_by_message)
     TextView loginByMessage;
-    @BindView(R2.id.btn_login_message)
+    @BindView(R.id.btn_login_message)
     Button loginMessageBtn;
-    @BindView(R2.id.ll_login_message)
+    @BindView(R.id.ll_login_message)
     LinearLayout llLoginMessage;
-    @BindView(R2.id.keyboardPlace)
+    @BindView(R.id.keyboardPlace)
     LinearLayout mKeyboardPlace;
 
-    @BindView(R2.id.scrollLayout)
+    @BindView(R.id.scrollLayout)
     LinearLayout mScrollLayout;
 
-    @BindView(R2.id.rootView)
+    @BindView(R.id.rootView)
     RelativeLayout mRootView;
 
-    @BindView(R2.id.phoneClear)
+    @BindView(R.id.phoneClear)
     ImageView phoneClear;
-    @BindView(R2.id.pwdClear)
+    @BindView(R.id.pwdClear)
     ImageView pwdClear;
 
     private String phoneNumber;
@@ -139,18 +140,18 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         return newPresenter();
     }
 
-    public static void a(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    protected boolean isTransparentStatusBar() {
+    protected boolean needsEventBus() {
         return true;
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean useImmersionBar() {
         return true;
     }
 
@@ -173,13 +174,13 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     @Override
-    protected void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    protected void afterInit(Bundle bundle) {
+        super.afterInit(bundle);
     }
 
     @Override
-    protected void initView(Bundle bundle) {
-        super.initView(bundle);
+    protected void initViews(Bundle bundle) {
+        super.initViews(bundle);
         showPasswordLayout();
         TextFilterUtils.setLengthFilter(loginPasswordEdt, 20, true, true);
         // Defaults to an empty string, so the later length() calls are valid on a first launch
@@ -194,29 +195,29 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         keyboard.bindEditTexts(loginPasswordEdt, loginUsernameEdt, loginUsernameMessage, phoneValidateMessage);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) backView.getLayoutParams();
-        params.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 10.0F);
+        params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 10.0F);
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
-        RxViews.clicks(backView, this, this::onBackClick);
+    protected void initListeners(Bundle bundle) {
+        super.initListeners(bundle);
+        RxViews.bindClick(backView, this, this::onBackClick);
 
-        RxViews.clicks(loginBtn, this, this::onPasswordLoginClick);
-        RxViews.clicks(loginMessageBtn, this, this::onSmsLoginClick);
-        RxViews.clicks(forgetPassword, this, this::onForgetPasswordClick);
-        RxViews.clicks(loginByMessage, this, this::toggleLoginWay);
-        RxViews.textChanges(loginUsernameEdt, this, sequence -> onUsernameChanged((CharSequence) sequence));
-        RxViews.textChanges(loginPasswordEdt, this, sequence -> onPasswordChanged((CharSequence) sequence));
-        RxViews.clicks(phoneClear, this, this::clearPhone);
-        RxViews.clicks(pwdClear, this, this::clearPassword);
+        RxViews.bindClick(loginBtn, this, this::onPasswordLoginClick);
+        RxViews.bindClick(loginMessageBtn, this, this::onSmsLoginClick);
+        RxViews.bindClick(forgetPassword, this, this::onForgetPasswordClick);
+        RxViews.bindClick(loginByMessage, this, this::toggleLoginWay);
+        RxViews.bindTextChange(loginUsernameEdt, this, sequence -> onUsernameChanged((CharSequence) sequence));
+        RxViews.bindTextChange(loginPasswordEdt, this, sequence -> onPasswordChanged((CharSequence) sequence));
+        RxViews.bindClick(phoneClear, this, this::clearPhone);
+        RxViews.bindClick(pwdClear, this, this::clearPassword);
         loginUsernameEdt.setOnFocusChangeListener((view, hasFocus) -> onUsernameFocusChanged(view, hasFocus));
         loginPasswordEdt.setOnFocusChangeListener((view, hasFocus) -> onPasswordFocusChanged(view, hasFocus));
-        RxViews.textChanges(loginUsernameMessage, this, sequence -> onSmsPhoneChanged((CharSequence) sequence));
-        RxViews.clicks(countdownLoginBtn, this, this::onSendSmsCodeClick);
+        RxViews.bindTextChange(loginUsernameMessage, this, sequence -> onSmsPhoneChanged((CharSequence) sequence));
+        RxViews.bindClick(countdownLoginBtn, this, this::onSendSmsCodeClick);
         ((BindContract.BindPresenterContract) getPresenter()).watchPasswordInputs(loginUsernameEdt, loginPasswordEdt);
         ((BindContract.BindPresenterContract) getPresenter()).watchSmsInputs(loginUsernameMessage, phoneValidateMessage);
-        RxViews.clicks(showPasswordIv, this, this::togglePasswordVisible);
+        RxViews.bindClick(showPasswordIv, this, this::togglePasswordVisible);
         // The text is set after the text-change listeners are registered, so the clear buttons and
         // currentPhone update from the restored number.
         String phone = lastMobile;
@@ -294,9 +295,9 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        ((BindContract.BindPresenterContract) getPresenter()).loadData();
+    protected void loadData() {
+        super.loadData();
+        ((BindContract.BindPresenterContract) getPresenter()).stopPush();
         // Flips from CODE_LOGIN to PASSWORD_LOGIN and shows the password layout.
         toggleLoginWay();
     }
@@ -310,8 +311,8 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     @Override
     public void onBackPressed() {
         // The secure keyboard is dismissed first. Only a second back press leaves the screen.
-        if (keyboard.checkVisible(false)) {
-            keyboard.hide();
+        if (keyboard.isKeyboardShowing(false)) {
+            keyboard.hideKeyboard();
         } else {
             super.onBackPressed();
         }
@@ -330,10 +331,10 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
 
     @Override
     public void onLoginResult(boolean success, String type, String content, String msg, PayCodeStateInfo payCodeStateInfo) {
-        LoginWayInfo wayInfo = UserRoomStore.getInstance().getLoginWayInfo(UserSession.getUserId());
+        LoginWayInfo wayInfo = UserRoomStore.getInstance().getLoginWay(UserSession.getUserId());
         // Logs "M" when no login-way record exists for the current user id.
-        AnalysisLogger.logEvent("001", "0001", "t=" + (wayInfo != null ? wayInfo.dldx : "M"));
-        AnalysisLogger.flush();
+        AnalysisLogger.logAndRecord("001", "0001", "t=" + (wayInfo != null ? wayInfo.dldx : "M"));
+        AnalysisLogger.initialize();
         Map<String, String> analysisMap = new HashMap<>();
         analysisMap.put("Type", content);
         analysisMap.put("Result", String.valueOf(success));
@@ -347,19 +348,19 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
                 PrefsUtils.remove("newPayCodeApplyTextBeanStall");
                 PrefsUtils.remove("newPayCodeApplyTextBean");
                 UserRoomStore.getInstance().clearAll();
-                ((BindContract.BindPresenterContract) getPresenter()).onUserChanged();
+                ((BindContract.BindPresenterContract) getPresenter()).clearStoreRecords();
             }
             PrefsUtils.putObject("lastLoginMobile", UserSession.getMobile());
         } else {
-            showErrorDialog(msg);
+            showLoginForbidden(msg);
         }
     }
 
     @Override
-    public void onFailureCount(String scene, int numberOfFailures, String tip) {
+    public void onLoginErrorCount(String scene, int numberOfFailures, String tip) {
         // The keyboard is hidden before the new count is stored.
-        if (keyboard.isShowing()) {
-            keyboard.hide();
+        if (keyboard.isKeyboardShowing(false)) {
+            keyboard.hideKeyboard();
         }
         if (TextUtils.equals(scene, "Password")) {
             pwdFailCounts.put(loginUsernameEdt.getPhoneText(), numberOfFailures);
@@ -371,7 +372,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     @Override
-    public void showErrorDialog(String msg) {
+    public void showLoginForbidden(String msg) {
         // Null or empty messages are ignored, so no dialog is shown.
         if (msg != null && msg.length() > 0) {
             new ErrorDialog(this, msg, this::callPhone).show();
@@ -379,7 +380,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     @Override
-    public void setLoginEnabled(boolean isEnable) {
+    public void setPasswordLoginEnabled(boolean isEnable) {
         loginBtn.setEnabled(isEnable);
     }
 
@@ -498,7 +499,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     private void verifyPasswordCaptcha(String code, String bizId) {
-        ((BindContract.BindPresenterContract) getPresenter()).verifyCaptcha(code, bizId, "Password");
+        ((BindContract.BindPresenterContract) getPresenter()).checkPicCode(code, bizId, "Password");
     }
 
     private void showSmsCaptchaDialog() {
@@ -511,7 +512,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     private void verifySmsCaptcha(String code, String bizId) {
-        ((BindContract.BindPresenterContract) getPresenter()).verifyCaptcha(code, bizId, "Sms");
+        ((BindContract.BindPresenterContract) getPresenter()).checkPicCode(code, bizId, "Sms");
     }
 
     private void togglePasswordVisible() {
@@ -533,7 +534,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         arouterPath = getIntent().getStringExtra("key_arouter_path");
         // A route passed in the starting intent takes priority over every account-state check.
         if (!TextUtils.isEmpty(arouterPath)) {
-            com.alibaba.android.arouter.b.a.a().a(arouterPath).navigation();
+            ARouter.getInstance().build(arouterPath).navigation();
             return;
         }
         // An L2 state with a null sfbs, or an unmatched sfbs, leaves the user on this screen.
@@ -566,16 +567,16 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         // Status "0" is tested outside this chain. Because status holds a single value, at most
         // one branch runs.
         if ("4".equals(cardStateBean.status)) {
-            com.alibaba.android.arouter.b.a.a().a("/submit/ScanToActiveActivity")
+            ARouter.getInstance().build("/submit/ScanToActiveActivity")
                     .withBoolean("isHideBack", true)
                     .navigation();
         } else if ("9".equals(cardStateBean.status)) {
             //到关联机构页面
-            com.alibaba.android.arouter.b.a.a().a("/submit/RelateBranchActivity")
+            ARouter.getInstance().build("/submit/RelateBranchActivity")
                     .withSerializable("payCodeStateInfo", cardStateBean)
                     .navigation();
         } else if ("3".equals(cardStateBean.status)) {
-            com.alibaba.android.arouter.b.a.a().a("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
+            ARouter.getInstance().build("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
         } else if ("2".equals(cardStateBean.status)) {
             // 商户主体审核失败
             Bundle mBundle = new Bundle();
@@ -587,7 +588,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
 
         if ("0".equals(cardStateBean.status)) {
             //审批中
-            com.alibaba.android.arouter.b.a.a().a("/submit/ApprovalActivity")
+            ARouter.getInstance().build("/submit/ApprovalActivity")
                     .withBoolean("isHideBack", true)
                     .navigation();
         }
@@ -597,16 +598,16 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         // After an SMS login where setPwd() returns true, the user goes to the password page with
         // codeTk instead of the main screen.
         if (loginWay == LoginWay.CODE_LOGIN
-                && UserSession.getUser().setPwd()) {
-            com.alibaba.android.arouter.b.a.a().a("/user/ModifyPwdActivity").withString("key_common_data", UserSession.getUser().codeTk).navigation();
+                && UserSession.getLoginUserInfo().setPwd()) {
+            ARouter.getInstance().build("/user/ModifyPwdActivity").withString("key_common_data", UserSession.getLoginUserInfo().codeTk).navigation();
         } else {
             //到主页
-            com.alibaba.android.arouter.b.a.a().a("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
+            ARouter.getInstance().build("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
         }
     }
 
     @Override
-    public void onCaptchaResult(boolean success, String scene, String msg) {
+    public void onPicCodeChecked(boolean success, String scene, String msg) {
         // Any scene other than "Password" is handled as the SMS captcha.
         if (TextUtils.equals(scene, "Password")) {
             if (success) {
@@ -638,7 +639,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
     //alipay
     @Override
-    public void startAlipayLogin(String orderInfo) {
+    public void startAlipayAuth(String orderInfo) {
         HYXThirdLoginUtil.loginAlipay(this, orderInfo);
     }
 
@@ -649,7 +650,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     //wechat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxAuthResult(WXUserInfo wxUserInfo) {
-        ((BindContract.BindPresenterContract) getPresenter()).loginByWechat(wxUserInfo);
+        ((BindContract.BindPresenterContract) getPresenter()).loginByWx(wxUserInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

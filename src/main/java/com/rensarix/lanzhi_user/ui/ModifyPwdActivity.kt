@@ -190,7 +190,7 @@ class ModifyPwdActivity : BaseActivity<ModifyPwdPresenter>() {
             findViewById(R.id.rootView),
             findViewById(R.id.scrollLayout)
         )
-        keyboard.bindEditors(
+        keyboard.bindEditTexts(
             findViewById(R.id.oldPwdEditor),
             findViewById(R.id.newPwdEditor),
             findViewById(R.id.ensurePwdEditor)

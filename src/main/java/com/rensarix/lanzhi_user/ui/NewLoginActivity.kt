@@ -46,7 +46,7 @@ import com.rensarix.lib_widget.dialog.LoadingDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NewLoginActivity : BaseActivity(), BindContract.BindViewContract {
+class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContract.BindPresenterContract>(), BindContract.BindViewContract {
 
     companion object Launcher {
         fun start(context: Context) {
@@ -64,23 +64,23 @@ class NewLoginActivity : BaseActivity(), BindContract.BindViewContract {
         return LoginPresenter()
     }
 
-    override fun onCheckResult(ok: Boolean, first: String?, second: String?) {
+    override fun onPicCodeChecked(ok: Boolean, first: String?, second: String?) {
 
     }
 
-    override fun showMessage(statusMsg: String?) {
+    override fun onSmsCodeSent(statusMsg: String?) {
     }
 
-    override fun showError(msg: String?, code: Int, detail: String?) {
+    override fun onLoginErrorCount(msg: String?, code: Int, detail: String?) {
     }
 
-    override fun showLoading(show: Boolean) {
+    override fun setPasswordLoginEnabled(show: Boolean) {
     }
 
-    override fun showTip(tip: String?) {
+    override fun showLoginForbidden(tip: String?) {
     }
 
-    override fun onBindResult(success: Boolean) {
+    override fun setSmsLoginEnabled(success: Boolean) {
     }
 
     override fun onLoginResult(
@@ -113,7 +113,7 @@ class NewLoginActivity : BaseActivity(), BindContract.BindViewContract {
                 PrefsUtils.remove("newPayCodeApplyTextBean")
 
                 UserRoomStore.getInstance().clearEmployeeInfos()
-                (getPresenter() as BindContract.BindPresenterContract).prepareSession()
+                (getPresenter() as BindContract.BindPresenterContract).clearStoreRecords()
             }
             // This is written after the comparison, so the next login compares against this
             // account.
@@ -146,7 +146,7 @@ class NewLoginActivity : BaseActivity(), BindContract.BindViewContract {
     }
 
     private fun dialPhone(phone: String) {
-        activityPermission(Manifest.permission.CALL_PHONE, CallPermissionCallback(phone, this))
+        requestPermission(Manifest.permission.CALL_PHONE, CallPermissionCallback(phone, this))
     }
 
     private fun routeByStatus(payCodeState: PayCodeStateInfo) {
@@ -214,7 +214,7 @@ class NewLoginActivity : BaseActivity(), BindContract.BindViewContract {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxAuthResult(wxUserInfo: WXUserInfo?) {
-        (getPresenter() as BindContract.BindPresenterContract).loginByWechat(wxUserInfo)
+        (getPresenter() as BindContract.BindPresenterContract).loginByWx(wxUserInfo)
     }
 
     override fun getLayoutId(): Int {
@@ -368,7 +368,7 @@ class NewLoginActivity : BaseActivity(), BindContract.BindViewContract {
     /**
      * The presenter calls this with the auth info string to launch the Alipay login.
      */
-    override fun startAlipayLogin(userInfo: String?) {
+    override fun startAlipayAuth(userInfo: String?) {
         HYXThirdLoginUtil.loginAlipay(this, userInfo)
     }
 

@@ -29,7 +29,7 @@ import com.rensarix.lanzhi_user.R2;
 import com.rensarix.lanzhi_user.contract.ValidCodeContract;
 import com.rensarix.lanzhi_user.common.UserModuleInit;
 import com.rensarix.lanzhi_user.present.ResetPasswordPresenter;
-import com.rensarix.ljckeyboard.SafeKeyboardHelper;
+import com.rensarix.ljckeyboard.SafeKeyboard;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -218,7 +218,7 @@ public class ResetPasswordActivity extends BaseSafeKeyboardActivity implements V
 
     @Override
     protected void showGifGuide() {
-        keyboardHelper = new SafeKeyboardHelper(this, mKeyboardPlace, R.layout.layout_keyboard_containor,
+        keyboardHelper = new SafeKeyboard(this, mKeyboardPlace, R.layout.layout_keyboard_containor,
                 R.id.safeKeyboardLetter,mRootView , mScrollLayout);
         // Both password fields are bound to the secure keyboard placed in mKeyboardPlace.
         keyboardHelper.bindEditTexts(passwordEdt, passwordConfirmEdt);

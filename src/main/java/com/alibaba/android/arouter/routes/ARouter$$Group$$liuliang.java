@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Routes of the liuliang screens, in the form ARouter's annotation processor writes them.
+ */
+public class ARouter$$Group$$liuliang implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/liuliang/CustomerDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity.class, "/liuliang/CustomerDetailActivity", "liuliang", null, -1, -2147483648));
+  }
+}
