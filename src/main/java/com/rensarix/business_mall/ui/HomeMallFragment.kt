@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.app.hubert.guide.c.b
-import com.gyf.immersionbar.h
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.ScreenUtils
 import com.rensarix.business_mall.R
@@ -25,7 +25,7 @@ class HomeMallFragment : MallHomeFragment() {
             // This cast assumes the spacer's parent is a LinearLayout; any other parent type
             // throws ClassCastException.
             val layoutParams = space.layoutParams as LinearLayout.LayoutParams
-            layoutParams.height = b.c(context)
+            layoutParams.height = GuideScreenUtils.getStatusBarHeight(context)
             space.layoutParams = layoutParams
         }
         val mShoppingCar = getView()?.findViewById<TextView>(R.id.btn_right)
@@ -58,9 +58,9 @@ class HomeMallFragment : MallHomeFragment() {
     private fun showSortDialog() {
         // Exceptions are only printed, so a failure here never stops setup.
         try {
-            h.a(this)
-                .a(true, 0.2f)
-                .a()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

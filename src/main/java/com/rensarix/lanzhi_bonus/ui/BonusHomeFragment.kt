@@ -37,7 +37,7 @@ import com.rensarix.lanzhi_bonus.databinding.BonusMainBinding
 import com.rensarix.lanzhi_bonus.viewmodel.BonusViewModel
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.collections.o
+
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -103,11 +103,11 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         binding.titleLayout.layoutParams = (binding.titleLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = com.app.hubert.guide.c.b.c(context)
+            topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context)
         }
 
         binding.titleText.layoutParams = (binding.titleText.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = com.app.hubert.guide.c.b.c(context)
+            topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context)
         }
 
         binding.tipSwitcher.setFactory {
@@ -268,7 +268,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
             // everything gathered so far.
             val block: (List<BonusConsumeBean>) -> Unit = {
                 consumeBeans.addAll(it)
-                o.d(consumeBeans)
+                consumeBeans.sort()
                 messages.clear()
                 consumeBeans.forEach { bean ->
                     var jbf = (bean.jljze ?: "").replace(".00", "")

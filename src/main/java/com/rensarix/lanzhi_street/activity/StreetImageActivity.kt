@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.libs.common.base.BaseActivity
@@ -97,9 +97,9 @@ class StreetImageActivity: BaseActivity<BasePresenter>() {
 
         protected fun bindImage(holder: BaseViewHolder, item: StreetImageBean) {
             val imageView = holder.getView<ImageView>(R.id.imageView)
-            // Half of what remains after 35dp is taken from b.a(context). For example, 1080 minus
+            // Half of what remains after 35dp is taken from GuideScreenUtils.getScreenWidth(context). For example, 1080 minus
             // 105px (35dp at density 3) is 975, and integer division gives 487px.
-            imageView.layoutParams.height = (b.a(context) - ScreenUtils.dpToPx(context, 35f)) / 2
+            imageView.layoutParams.height = (GuideScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 35f)) / 2
             ImageLoader.loadImageWithResource(item.tpUrl, imageView, 0)
         }
     }

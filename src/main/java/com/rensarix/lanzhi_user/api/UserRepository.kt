@@ -19,7 +19,8 @@ import com.quaravel.libs.common.utils.RsaUtils
 import com.rensarix.lanzhi_user.bean.BindMobileBean
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 用户相关的 Repository
@@ -39,7 +40,7 @@ object UserRepository {
     /**
      * 重置登录密码
      */
-    fun resetLoginPass(oldpass: String, newpass: String): n<CommonResp<NullInfo>> {
+    fun resetLoginPass(oldpass: String, newpass: String): Observable<CommonResp<NullInfo>> {
         // Both passwords are sent Base64-encoded from UTF-8 bytes; the DEFAULT flag appends a
         // newline, so "abc" goes out as "YWJj\n".
         val params = BaseReq.getBaseReqMap()
@@ -56,8 +57,8 @@ object UserRepository {
 
         // generateId() runs on every call, so each invocation passes its own id.
         return userApi.resetLoginPassword(params, IdGenerator.getInstance().generateId())
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -68,7 +69,7 @@ object UserRepository {
      * @param validateCode 验证码
      * @param pass 密码
      */
-    fun setLoginPass(mobile: String?, validateCode: String, pass: String): n<CommonResp<NullInfo>> {
+    fun setLoginPass(mobile: String?, validateCode: String, pass: String): Observable<CommonResp<NullInfo>> {
         // A null mobile falls back to the session's mobile; codeTk carries the verification code
         // unchanged.
         val params = BaseReq.getBaseReqMap()
@@ -87,11 +88,11 @@ object UserRepository {
         return userApi.submitSignedRequest(
             RsaUtils.encryptParams(params),
             IdGenerator.getInstance().generateId()
-        ).b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun loginByWx(wxUserInfo: WXUserInfo): n<CommonResp<ThirdLoginInfo>> {
+    fun loginByWx(wxUserInfo: WXUserInfo): Observable<CommonResp<ThirdLoginInfo>> {
         val params = BaseReq.getBaseReqMap()
 
         // 添加微信的数据内容
@@ -106,14 +107,14 @@ object UserRepository {
         params["tx"] = wxUserInfo.headimgurl
 
         return userApi.thirdPartyLogin(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Only the Alipay user id and auth code carry data; nc is always sent as an empty string.
      */
-    fun loginByAlipay(authResult: AuthResult): n<CommonResp<ThirdLoginInfo>> {
+    fun loginByAlipay(authResult: AuthResult): Observable<CommonResp<ThirdLoginInfo>> {
         val params = BaseReq.getBaseReqMap()
 
         // 添加支付宝授权信息
@@ -123,8 +124,8 @@ object UserRepository {
         params["nc"] = ""
 
         return userApi.thirdPartyBind(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -133,7 +134,7 @@ object UserRepository {
      * @param password 密码
      * @param aqm 历史设备标识
      */
-    fun loginWithPassword(mobile: String, password: String, aqm: String): n<CommonResp<LoginUserInfo>> {
+    fun loginWithPassword(mobile: String, password: String, aqm: String): Observable<CommonResp<LoginUserInfo>> {
         // type selects password login; loginWithCode uses the same endpoint with type "code".
         val params = BaseReq.getBaseReqMap()
 
@@ -145,14 +146,14 @@ object UserRepository {
         params["aqm"] = aqm
 
         return userApi.getLoginUserInfo(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 根据验证码获取登录用户信息 验证登录账户和验证码
      */
-    fun loginWithCode(mobile: String, verifyCode: String): n<CommonResp<LoginUserInfo>> {
+    fun loginWithCode(mobile: String, verifyCode: String): Observable<CommonResp<LoginUserInfo>> {
         // The verification code is sent as given, with no encoding.
         val params = BaseReq.getBaseReqMap()
 
@@ -161,14 +162,14 @@ object UserRepository {
         params["verifyCode"] = verifyCode
 
         return userApi.getLoginUserInfo(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 根据第三方信息获取登录用户信息(微信、支付宝 登录)
      */
-    fun loginByThirdParty(thirdLoginInfo: ThirdLoginInfo): n<CommonResp<LoginUserInfo>> {
+    fun loginByThirdParty(thirdLoginInfo: ThirdLoginInfo): Observable<CommonResp<LoginUserInfo>> {
         // uid goes out under two keys and pjid under three; keep them in step if either source
         // field changes.
         val params = BaseReq.getBaseReqMap()
@@ -188,19 +189,19 @@ object UserRepository {
         // Unlike the password and code logins, type comes from the third-party result rather than
         // a fixed value.
         return userApi.getLoginUserInfo(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取支付宝登录授权渠道标识
      */
-    fun getAlipayAuthInfo(): n<CommonResp<AlipayAuthInfo>> {
+    fun getAlipayAuthInfo(): Observable<CommonResp<AlipayAuthInfo>> {
         val params = BaseReq.getBaseReqMap()
 
         return userApi.getAlipayAuthInfo(params)
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -216,7 +217,7 @@ object UserRepository {
                    bt: String,
                    aqm: String,
                    loginWayInfo: LoginWayInfo
-    ): n<CommonResp<BindMobileBean>> {
+    ): Observable<CommonResp<BindMobileBean>> {
         val params = BaseReq.getBaseReqMap()
         params["mobile"] = mobile
         params["validCode"] = validCode
@@ -244,8 +245,8 @@ object UserRepository {
         }
         // Only the map is passed here; no request id is generated.
         return userApi.bindMobile(params)
-            .b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 }

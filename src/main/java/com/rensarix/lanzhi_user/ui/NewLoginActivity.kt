@@ -25,7 +25,7 @@ import com.quaravel.libs.common.base.PermissionCallback
 import com.quaravel.libs.common.view2.RxViews
 import com.quaravel.libs.common.view.MultiClickListener
 import com.quaravel.libs.common.ljctemp.BaseActivity
-import com.quaravel.libs.common.ljctemp.helper.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.utils.AppVersionUtils
 import com.quaravel.libs.common.utils.CommonUtils

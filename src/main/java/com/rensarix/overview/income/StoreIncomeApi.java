@@ -5,10 +5,10 @@ import com.rensarix.overview.bean.OverviewStoreIncomeInfo;
 
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.o;
-import retrofit2.b_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Fetches the store income info for the parameters in map. The result arrives wrapped in
@@ -16,7 +16,7 @@ import retrofit2.b_2;
  */
 public interface StoreIncomeApi {
 
-    @e
-    @o(a = "/lzqsvr-app-query/kjlsntry/getXlsBills")
-    b_2<CommonResp<OverviewStoreIncomeInfo>> fetchXlsBills(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("/lzqsvr-app-query/kjlsntry/getXlsBills")
+    Call<CommonResp<OverviewStoreIncomeInfo>> fetchXlsBills(@FieldMap Map<String, String> map);
 }

@@ -45,7 +45,7 @@ class OverviewStoreFragment :
         bindingView.titleLayout.apply {
             var params = layoutParams as ViewGroup.MarginLayoutParams
             // Unlike the report page, no extra 15dp is added here.
-            params.topMargin = com.app.hubert.guide.c.b.c(this@OverviewStoreFragment.context)
+            params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this@OverviewStoreFragment.context)
             layoutParams = params
         }
         //初始化沉浸式

@@ -2,7 +2,7 @@ package com.rensarix.overview.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.libs.common.kotlin.base.BaseFragment
 import com.quaravel.libs.common.utils.ScreenUtils
@@ -28,7 +28,7 @@ class OverviewTodayFragment :
         bindingView.viewModel = viewModel
         // 标题顶部边距 = 状态栏高度 + 12dp
         val params = bindingView.titleText.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = b.c(context) +
+        params.topMargin = GuideScreenUtils.getStatusBarHeight(context) +
                 ScreenUtils.dpToPx(context, 12f)
         bindingView.titleText.layoutParams = params
         // 设置列表adapter

@@ -16,7 +16,7 @@ import com.quaravel.lanzhi.mvp.widget.LineWaveVoiceView
 import com.quaravel.libs.common.log.LogUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -105,10 +105,10 @@ class VoiceView(context: Context, attr: AttributeSet) : RelativeLayout(context, 
                 disposable?.dispose()
                 // 每 100ms 推进一次进度，共计 maxTime 秒
                 disposable =
-                        n.a(0L, maxTime * 10L, 100L, 100L, TimeUnit.MILLISECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .b { setProgress(it.toInt()) }
-                                .a {
+                        Observable.intervalRange(0L, maxTime * 10L, 100L, 100L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext { setProgress(it.toInt()) }
+                                .doOnComplete {
                                     // When the full time elapses, the recording ends as not
                                     // cancelled. Setting isReleased stops the later ACTION_UP from
                                     // reporting it again.
@@ -116,7 +116,7 @@ class VoiceView(context: Context, attr: AttributeSet) : RelativeLayout(context, 
                                     isReleased = true
                                     listener?.onRecordEnd(false)
                                 }
-                                .j()
+                                .subscribe()
             }
         }, 200)
     }

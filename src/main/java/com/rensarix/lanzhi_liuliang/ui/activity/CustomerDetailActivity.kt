@@ -99,7 +99,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         // Push the back button below the status bar
         binding.backImage.apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = com.app.hubert.guide.c.b.c(this@CustomerDetailActivity) + ScreenUtils.dpToPx(this@CustomerDetailActivity, 10f)
+            params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this@CustomerDetailActivity) + ScreenUtils.dpToPx(this@CustomerDetailActivity, 10f)
             layoutParams = params
         }
 
