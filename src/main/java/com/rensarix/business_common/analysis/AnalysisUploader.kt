@@ -8,8 +8,8 @@ import com.quaravel.libs.common.bean.CommonResp
 import com.quaravel.libs.common.support.ErrorConsumer
 import com.quaravel.libs.common.utils.DateUtils
 import com.rensarix.business_common.analysis.upload.UploadRepository
-import com.rensarix.business_common.analysis.zip.FileCleaner
-import com.rensarix.business_common.analysis.zip.ZipUtils
+import com.rensarix.analysis.file.FileUtils
+import com.rensarix.analysis.file.ZipUtils
 import io.reactivex.Single
 import io.reactivex.n
 import io.reactivex.schedulers.Schedulers
@@ -34,7 +34,7 @@ object AnalysisUploader {
     private fun onUploaded(file: File?, latch: CountDownLatch?, resp: CommonResp<NullInfo>) {
         if (resp.state == "0") {
             Log.e("analysis", "已存在的zip上传完成:")
-            FileCleaner.deleteFile(file)
+            FileUtils.delete(file)
         }
         // The latch is counted down after any response, not just state "0", so a waiting thread is
         // always released. The zip is kept unless the state is "0".
@@ -71,22 +71,22 @@ object AnalysisUploader {
                 // 检测文件大小,无法获取或大于20MB的文件也删除
                 it.forEach { f ->
                     val time = System.currentTimeMillis() - f.lastModified()
-                    val size = FileCleaner.getFileSize(f)
+                    val size = FileUtils.fileLength(f)
 
                     // 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, which is seven days and still fits
                     // in an Int.
                     if (time > 1000 * 60 * 60 * 24 * 7) {
-                        FileCleaner.deleteFile(f)
+                        FileUtils.delete(f)
                     }
 
                     if (size == -1L) {
-                        FileCleaner.deleteFile(f)
+                        FileUtils.delete(f)
                     }
 
                     // 20L * 1024 * 1024 = 20,971,520 bytes. The three checks are independent, so
                     // one file can meet more than one of them.
                     if (size > 20L * 1024 * 1024) {
-                        FileCleaner.deleteFile(f)
+                        FileUtils.delete(f)
                     }
                 }
             }
@@ -138,12 +138,12 @@ object AnalysisUploader {
                     Log.e("analysis", "压缩成zip的文件集合有:" + files1.toString() + ", zip:$zipFileName")
 
                     //压缩成.zip格式文件
-                    val zip = ZipUtils.zip(files1, resultFile)
+                    val zip = ZipUtils.zipFiles(files1, resultFile)
                     // The source logs are deleted only when the zip reports success. On failure
                     // they stay, and the zip path is still uploaded.
                     if (zip) {
                         files1.forEach { f ->
-                            FileCleaner.deleteFile(f)
+                            FileUtils.delete(f)
                         }
                     }
                     resultFile
@@ -157,7 +157,7 @@ object AnalysisUploader {
                 if (resp.state == "0") {
                     Log.e("analysis", "zip上传完成:")
                     val archiveFile = File(logDir + "/" + zipFileName)
-                    FileCleaner.deleteFile(archiveFile)
+                    FileUtils.delete(archiveFile)
                 }
                 latch?.countDown()
             }, ZipLatchErrorHandler(latch))

@@ -43,7 +43,7 @@ class MedialLocalAdapter(dataList: MutableList<MediaEntity>?) : BaseMultiItemQui
         Glide.b(context).a(item.uri).c(widthPix).g().a(R.drawable.image_shape_gray_round4).b(R.drawable.image_shape_gray_round4).a(j.b).a(holder.getView<ImageView>(R.id.iv_media))
         // only type 3 items show a duration
         holder.setGone(R.id.tv_duration, holder.itemViewType != 3)
-        holder.setText(R.id.tv_duration, DurationHelper.a(context, item.duration))
+        holder.setText(R.id.tv_duration, DurationHelper.formatDuration(context, item.duration))
         // Index 0 means not picked, so the badge is blank and unselected.
         holder.setText(R.id.tv_index, if (item.index == 0) "" else item.index.toString())
         val textView = holder.getView<TextView>(R.id.tv_index)

@@ -243,7 +243,7 @@ class MediaPickActivity : AppCompatActivity() {
             PickerConfig.instance.thumbScale > 0f -> {
                 val sourceFile = Uri.fromFile(File(mediaAdapter.getItem(position)?.path))
                 cameraFile = File(
-                    StorageDirHelper.instance.getPhotoDir(this),
+                    StorageDirHelper.getPhotoDir(this),
                     "${UUID.randomUUID()}.jpg"
                 )
                 val intent = Intent(this, IMGClipActivity::class.java)

@@ -301,7 +301,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         // A random name keeps repeated crops from overwriting each other's output.
         cropFile =
             File(
-                StorageDirHelper.getDirectory(this),
+                StorageDirHelper.getPhotoDir(this),
                 UUID.randomUUID().toString() + ".jpg"
             )
         val intent = Intent(this, IMGClipActivity::class.java)

@@ -1,0 +1,8 @@
+package com.rensarix.mediapicker.image.core
+
+/**
+ * The editing mode of the image view on the clip screen.
+ */
+enum class IMGMode {
+    NONE, CLIP
+}
