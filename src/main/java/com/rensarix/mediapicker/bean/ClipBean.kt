@@ -1,8 +1,8 @@
 package com.rensarix.mediapicker.bean
 
+import java.io.Serializable
+
 /**
- * One crop ratio offered by the clip screen, as width and height parts ("16", "9").
+ * 裁剪比例：宽 : 高（如 "16" : "9"）；宽或高为空或 0 时为自由裁剪
  */
-data class ClipBean(var width: String?, var height: String?) {
-    var isSelected: Boolean = false
-}
+class ClipBean(var width: String?, var height: String?) : Serializable
