@@ -96,7 +96,7 @@ class SendCouponLoadingDialog : DialogFragment() {
                 // icon dismisses it.
                 when {
                     faquanResultBean.qyzt.isNullOrEmpty() -> {
-                        CustomWebViewActivity.start(context, UrlUtils.getH5Url(ConstantsH5Path.RIGHT_INTRODUCE.code))
+                        CustomWebViewActivity.start(context, UrlUtils.getUrl(ConstantsH5Path.RIGHT_INTRODUCE.code))
                         dismiss()
                     }
                     faquanResultBean.qyzt == "C" -> {
@@ -111,9 +111,9 @@ class SendCouponLoadingDialog : DialogFragment() {
                     // N and Y both count as a successful send.
                     faquanResultBean.qyzt == "N" || faquanResultBean.qyzt == "Y" -> {
                         showSuccess(bean?.gkuid)
-                        val mmkv = KvStore.getDefault()
+                        val mmkv = KvStore.getDefaultStore()
                         // Stores the send time under a key derived from gkuid.
-                        mmkv.encode(KvStore.keyFor(bean?.gkuid), System.currentTimeMillis())
+                        mmkv.encode(KvStore.getPostedRightKey(bean?.gkuid), System.currentTimeMillis())
                     }
                 }
             } else {

@@ -27,7 +27,7 @@ public class SessionManager {
         UserRoomDatabase.executorService.execute(SessionManager::clearUserRoomTables);
         clearRoomDatabase();
 
-        KvStore.clearUserKv();
+        KvStore.clearUserStore();
         PushHelper.resetFlags();
 
         BaseCleanApplication.initialized = false;
@@ -36,8 +36,8 @@ public class SessionManager {
 
         VoicePlayer.getInstance().clearQueue();
         AppPaths.userDataRoot = "";
-        AppPaths.mediaRoot = "";
-        KvStore.clearSessionKv();
+        AppPaths.logRoot = "";
+        KvStore.removeWaitTime();
         DialogQueue.getInstance().clearAll();
         NotificationStyleCache.INSTANCE.clearStyles();
         ViewActionManager.INSTANCE.clearAll();

@@ -1,5 +1,6 @@
 package com.quaravel.libs.common.update2;
 
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 import android.util.MalformedJsonException;
 
@@ -54,7 +55,7 @@ public class ResourceVersionManager {
         if (syncing) return;
         if (state == null || state.xtyxcs == null) return;
         if (TextUtils.isEmpty(state.xtyxcs.zybb)) return;
-        String localVer = KvStore.getInstance().decodeString("KEY_GLOBAL_VER", "");
+        String localVer = KvStore.getDefaultStore().decodeString("KEY_GLOBAL_VER", "");
         if (TextUtils.equals(state.xtyxcs.zybb, localVer)) return;
         fetchGlobalVersion(state.xtyxcs.zybb);
     }
@@ -75,13 +76,13 @@ public class ResourceVersionManager {
      * @param dataList 服务端返回的指定版本列表
      */
     private static void mergeSpecificVersions(List<ResVerResp> dataList) {
-        String json = KvStore.getInstance().decodeString("KEY_SPECIFIC_VER", "");
+        String json = KvStore.getDefaultStore().decodeString("KEY_SPECIFIC_VER", "");
         if (TextUtils.isEmpty(json)) {
             List<ResVerInfo> list = new ArrayList<>();
             for (ResVerResp resp : dataList) {
                 list.add(new ResVerInfo().valueOf(resp));
             }
-            KvStore.getInstance().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
+            KvStore.getDefaultStore().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
         } else {
             List<ResVerInfo> cacheList = GsonUtils.fromJson(json, new TypeToken<List<ResVerInfo>>() {}.getType());
             List<ResVerInfo> newList = new ArrayList<>();
@@ -99,7 +100,7 @@ public class ResourceVersionManager {
                 }
             }
             cacheList.addAll(newList);
-            KvStore.getInstance().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(cacheList));
+            KvStore.getDefaultStore().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(cacheList));
         }
     }
 
@@ -110,14 +111,14 @@ public class ResourceVersionManager {
     private static void fetchGlobalVersion(String globalVer) {
         syncing = true;
         ResourceRepository.getUserResource()
-                .b(io.reactivex.f.a.b())
-                .a(new CommonObserver<CommonListRespV2<ResVerResp>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CommonObserver<CommonListRespV2<ResVerResp>>() {
                     @Override
                     public void onValue(CommonListRespV2<ResVerResp> value) {
                         if (TextUtils.equals("0", value.state)) {
                             if (value.result != null && !ListUtils.isEmpty(value.result.dataList)) {
                                 mergeSpecificVersions(value.result.dataList);
-                                KvStore.getInstance().encode("KEY_GLOBAL_VER", globalVer);
+                                KvStore.getDefaultStore().encode("KEY_GLOBAL_VER", globalVer);
                                 EventBus.getDefault().post(new EventMessage<>(222, null));
                                 // 统一检查所有 02xxx 资源版本并同步
                                 syncPromotions();
@@ -168,7 +169,7 @@ public class ResourceVersionManager {
      * @return 0=无变化或未找到 1=无远程版本号 2=有更新
      */
     public static int getVersionStatus(String resId) {
-        String json = KvStore.getInstance().decodeString("KEY_SPECIFIC_VER", "");
+        String json = KvStore.getDefaultStore().decodeString("KEY_SPECIFIC_VER", "");
         if (TextUtils.isEmpty(json)) return 0;
         List<ResVerInfo> list = GsonUtils.fromJson(json, new TypeToken<List<ResVerInfo>>() {}.getType());
         for (ResVerInfo info : list) {
@@ -189,13 +190,13 @@ public class ResourceVersionManager {
      * @param resId 资源ID
      */
     public static void markLocalVersion(String resId) {
-        String json = KvStore.getInstance().decodeString("KEY_SPECIFIC_VER", "");
+        String json = KvStore.getDefaultStore().decodeString("KEY_SPECIFIC_VER", "");
         if (TextUtils.isEmpty(json)) return;
         List<ResVerInfo> list = GsonUtils.fromJson(json, new TypeToken<List<ResVerInfo>>() {}.getType());
         for (ResVerInfo info : list) {
             if (TextUtils.equals(resId, info.resId)) {
                 info.localVer = info.svrVer;
-                KvStore.getInstance().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
+                KvStore.getDefaultStore().encode("KEY_SPECIFIC_VER", GsonUtils.toJson(list));
                 break;
             }
         }
@@ -213,8 +214,8 @@ public class ResourceVersionManager {
             default:
                 if (UserSession.getPayCodeStateInfo2().isL3()) {
                     ResourceRepository.getAppResource("02")
-                            .b(io.reactivex.f.a.b())
-                            .a(new CommonObserver<CommonListRespV2<ResPromotionInfo>>() {
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new CommonObserver<CommonListRespV2<ResPromotionInfo>>() {
                                 @Override
                                 public void onValue(CommonListRespV2<ResPromotionInfo> value) {
                                     if ("0".equals(value.state)) {
@@ -251,8 +252,8 @@ public class ResourceVersionManager {
                 break;
             default:
                 ResourceRepository.getH5Path()
-                        .b(io.reactivex.f.a.b())
-                        .a(new CommonObserver<CommonListRespV2<H5PathInfo>>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new CommonObserver<CommonListRespV2<H5PathInfo>>() {
                             @Override
                             public void onValue(CommonListRespV2<H5PathInfo> value) {
                                 if (TextUtils.equals("0", value.state)) {
@@ -279,8 +280,8 @@ public class ResourceVersionManager {
                 break;
             default:
                 ResourceRepository.getErrorCodes()
-                        .b(io.reactivex.f.a.b())
-                        .a(new CommonObserver<CommonListRespV2<ErrorCodeBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new CommonObserver<CommonListRespV2<ErrorCodeBean>>() {
                             @Override
                             public void onValue(CommonListRespV2<ErrorCodeBean> value) {
                                 if ("0".equals(value.state)) {
@@ -311,8 +312,8 @@ public class ResourceVersionManager {
                 break;
             default:
                 ResourceRepository.getNetClip()
-                        .b(io.reactivex.f.a.b())
-                        .a(new CommonObserver<CommonResp<NetClipInfo>>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new CommonObserver<CommonResp<NetClipInfo>>() {
                             @Override
                             public void onValue(CommonResp<NetClipInfo> value) {
                                 if ("0".equals(value.state)) {

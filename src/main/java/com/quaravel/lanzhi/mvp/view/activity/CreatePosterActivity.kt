@@ -228,7 +228,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return ListUtils.getSize(titles)
+                return ListUtils.size(titles)
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
@@ -302,7 +302,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
                             saveBitmapToFile(bitmap)
                         } else if (isAlways) {
                             var errorMsg = ResourceVersionManager.getErrorDesc("AAD006")
-                            SettingsLauncher.showSettingsDialog(
+                            SettingsLauncher.showSettingDialog(
                                 this@CreatePosterActivity,
                                 if (TextUtils.isEmpty(errorMsg)) {
                                     getString(R.string.permission_request_storage)
@@ -459,7 +459,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         }
 
         override fun getCount(): Int {
-            return ListUtils.getSize(fragmentList)
+            return ListUtils.size(fragmentList)
         }
     }
 

@@ -72,7 +72,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                             // storage-permission message is used instead.
                             if (errInfo.isNullOrEmpty()) errInfo =
                                 "缺少存储权限，使用这个功能，请在设置->应用管理中打开权限。"
-                            SettingsLauncher.showPermissionTip(
+                            SettingsLauncher.showSettingDialog(
                                 this@RedEnvelopeCodeActivity, errInfo
                             )
                         }
@@ -364,7 +364,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     private fun saveImage(bitmap: Bitmap?, index: Int) {
         // The random UUID keeps repeated saves of the same code from overwriting each other.
         val fileName = "QRCode-" + UserSession.mobile + "-" + UUID.randomUUID() + ".png"
-        val fullFileName = StorageDirs.imageDir + fileName
+        val fullFileName = StorageDirs.IMAGE_DIR + fileName
         ImageUtils.saveViewAsJpegAndScan(this,
             bindingView.collectLayout,
             fullFileName,

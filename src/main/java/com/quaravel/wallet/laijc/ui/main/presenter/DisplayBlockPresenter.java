@@ -108,14 +108,14 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
                                 if (TextUtils.isEmpty(displayBlockBean.getZskId())) {
                                     continue;
                                 }
-                                displayBlockBean.setJsZdhId(AppPaths.USER_DATA_ROOT);
+                                displayBlockBean.setJsZdhId(AppPaths.userDataRoot);
                                 disPlayList.add(displayBlockBean);
                             }
                             DisplayBlockManager.INSTANCE.clear();
 
                             try {
                                 int zdzssl = Integer.parseInt(diaplayBlockInfo.getZskpz().getZdzssl());
-                                KvStore.getInstance().encode("", zdzssl);
+                                KvStore.getDefaultStore().encode("", zdzssl);
                                 DisplayBlockManager.INSTANCE.setMaxCount(zdzssl);
                             } catch (Exception e) {
                             }
@@ -148,7 +148,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
                                 if (TextUtils.isEmpty(displayBlockBean.getZskId())) {
                                     continue;
                                 }
-                                displayBlockBean.setJsZdhId(AppPaths.USER_DATA_ROOT);
+                                displayBlockBean.setJsZdhId(AppPaths.userDataRoot);
                                 disPlayList.add(displayBlockBean);
                             }
                             DisplayBlockManager.INSTANCE.clear();

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.event.EventMessage
-import com.quaravel.libs.common.net.ApiFactory
+import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
@@ -49,7 +49,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
 
     override fun initView() {
         // The skip shortcut appears only when the MMKV flag "debug_key_quick_submit" is true.
-        findViewById<TextView>(R.id.skipText).isVisible = KvStore.getMmkv().decodeBool("debug_key_quick_submit")
+        findViewById<TextView>(R.id.skipText).isVisible = KvStore.getDefaultStore().decodeBool("debug_key_quick_submit")
         val param = findViewById<ImageView>(R.id.backImg).layoutParams as ViewGroup.MarginLayoutParams
         // The top margin is the helper's value plus 10 dp converted to pixels.
         param.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 10f)
@@ -150,7 +150,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 // ApiFactory is reset only after a non-empty zzdm has been written to the session.
                 if (info != null && !TextUtils.isEmpty(info.zzdm)) {
                     UserSession.updateZzdm(info.zzdm)
-                    ApiFactory.reset()
+                    ApiFactory.refresh()
                 }
                 val ocrqx = info?.ocrqx
                 // ocrqx is copied into the pay-code state and persisted only when non-empty. An
