@@ -25,9 +25,9 @@ class DecryptInterceptor : Interceptor {
         // Becomes true only when a v2 form field decrypts to non-empty text.
         var isUpInter = false
         var v2Decrypt = ""
-        val body = request.body
+        val body = request.body()
         if (body is FormBody) {
-            for (i in 0 until body.size) {
+            for (i in 0 until body.size()) {
                 if (TextUtils.equals(body.encodedName(i), "v2")) {
                     val v2 = body.encodedValue(i)
                     v2Decrypt =
@@ -49,7 +49,7 @@ class DecryptInterceptor : Interceptor {
 
 
         val response = chain.proceed(request)
-        val responseBody = response.body
+        val responseBody = response.body()
         val source = responseBody?.source()
         // Buffers the whole body before the encryption check, so it is read into memory for every
         // request.
@@ -100,7 +100,7 @@ class DecryptInterceptor : Interceptor {
             // Debug only: posts the decrypted request and rewritten response as event 1001.
             if (debugDecryptEnable) {
                 val message = DevelopRequestBean(
-                    request.url.toString(),
+                    request.url().toString(),
                     v2Decrypt,
                     jsonObject.toString()
                 )
