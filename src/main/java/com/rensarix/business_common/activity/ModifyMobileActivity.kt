@@ -3,8 +3,8 @@ package com.rensarix.business_common.activity
 import android.view.View
 
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.ext.bindClick
-import com.quaravel.libs.common.ext.bindTextChange
+import com.quaravel.libs.common.view2.bindClick
+import com.quaravel.libs.common.view2.bindTextChange
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.utils.ValidateUtils

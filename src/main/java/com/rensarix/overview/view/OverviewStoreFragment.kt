@@ -16,7 +16,7 @@ import com.quaravel.libs.common.kotlin.adapter.KotlinAdapter
 import com.quaravel.libs.common.kotlin.base.BaseFragment
 import com.quaravel.libs.common.support.AppPaths
 import com.quaravel.libs.common.utils.RouterUtils
-import com.quaravel.libs.common.view2.clickWithLifecycle
+import com.quaravel.libs.common.view2.bindClick
 import com.quaravel.push.PushHelper
 import com.rensarix.business_common.helper.NotificationStyleCache
 import com.rensarix.business_common.helper.QuickBranchRouter
@@ -53,12 +53,12 @@ class OverviewStoreFragment :
     }
 
     override fun initView() {
-        bindingView.settingImg.clickWithLifecycle(this) {
+        bindingView.settingImg.bindClick(this) {
             // 打开设置页面
             RouterUtils.navigate("/mine/SettingActivity")
         }
 
-        bindingView.openStore.clickWithLifecycle(this) {
+        bindingView.openStore.bindClick(this) {
             // The dialog stays open until quickBranchInfo posts; showQuickBranchInfo closes it
             // before routing.
             LoadingDialog.show(context)
@@ -102,11 +102,11 @@ class OverviewStoreFragment :
             LinearLayoutManager(context, OrientationHelper.VERTICAL, false)
         bindingView.closeRc.adapter = storeListAdapter
 
-        bindingView.tvOpenCloseStore.clickWithLifecycle(this) {
+        bindingView.tvOpenCloseStore.bindClick(this) {
             showEmptyState()
         }
 
-        bindingView.tvCloseCloseStore.clickWithLifecycle(this) {
+        bindingView.tvCloseCloseStore.bindClick(this) {
             hideEmptyState()
         }
     }

@@ -27,7 +27,7 @@ import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeSuccessActivity
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.util.toFloatOrZero
 import com.quaravel.libs.common.utils.AmountFormatter
-import com.quaravel.libs.common.view2.onClick
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.commonui.view.HyxCommonButton
 import com.rensarix.lib_widget.dialog.LoadingDialog
 
@@ -80,9 +80,9 @@ class StoreMemberCardChargeDialog : DialogFragment() {
         // The shown amount uses je only, even when the request above fell back to ddje.
         requireView().findViewById<TextView>(R.id.amountText).text = AmountFormatter.formatMoney(billBean?.je)
         requireView().findViewById<ImageView>(R.id.imgClose)
-            .onClick(this) { onCloseClicked() }
+            .bindClick(this) { onCloseClicked() }
         requireView().findViewById<HyxCommonButton>(R.id.confirmButton)
-            .onClick(this) { submitCharge(billBean) }
+            .bindClick(this) { submitCharge(billBean) }
     }
 
     private fun onChargeablesLoaded(chargeables: List<StoreMemberCardChargeableBean>) {

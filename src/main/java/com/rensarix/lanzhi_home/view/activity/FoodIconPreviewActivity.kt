@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.view2.click
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.bean.DishesSearchBean
 import com.rensarix.lanzhi_home.databinding.ImagePreviewBaseBinding
@@ -27,10 +27,10 @@ class FoodIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<CashierPCV
     }
 
     override fun initData() {
-        bindingView.imgBack.click(this){
+        bindingView.imgBack.bindClick(this){
             finish()
         }
-        bindingView.delete.click(this){
+        bindingView.delete.bindClick(this){
             ConfirmDialog.Builder(activity)
                 .setContent("确定删除菜品图片吗？")
                 .setContentColor("#000000")
@@ -46,7 +46,7 @@ class FoodIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<CashierPCV
                 }.build().show()
 
         }
-        bindingView.upload.click(this){
+        bindingView.upload.bindClick(this){
             showPhotoSheet()
         }
     }

@@ -16,7 +16,7 @@ import com.google.android.flexbox.JustifyContent
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.utils.TextFilterUtils
 import com.quaravel.libs.common.utils.ToastUtils
-import com.quaravel.libs.common.view2.click
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.adapter.KotlinAdapter
 import com.rensarix.lanzhi_home.bean.DishesBean
@@ -159,7 +159,7 @@ class FoodKWCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
     override fun bindBackButton() {
         val imageView = activity.findViewById<View>(R.id.img_back)
         if (imageView != null) {
-            imageView.click(activity) {
+            imageView.bindClick(activity) {
                 val txt = findViewById<TextView>(R.id.et_title).text
                 // The app exits without asking only when both the category and the list are empty.
                 if (txt.isEmpty()&&tastes.size==0) {

@@ -10,7 +10,7 @@ import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
 import com.quaravel.libs.common.navigation.PayCodeNavigator
 import com.quaravel.libs.common.utils.RouterUtils
-import com.quaravel.libs.common.view2.clicks
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.business_common.analysis.AnalysisLogger
 import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.adapter.ShanShanManagerAdapter
@@ -78,13 +78,13 @@ class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        findViewById<TextView>(R.id.tv_bind).clicks(this) {
+        findViewById<TextView>(R.id.tv_bind).bindClick(this) {
             switchTab(true)
         }
-        findViewById<TextView>(R.id.tv_unbind).clicks(this) {
+        findViewById<TextView>(R.id.tv_unbind).bindClick(this) {
             switchTab(false)
         }
-        findViewById<TextView>(R.id.tv_convert).clicks(this) {
+        findViewById<TextView>(R.id.tv_convert).bindClick(this) {
             if (!UserSession.getPayCodeStateInfo2().isL3) {
                 PayCodeNavigator.instance.routeByUserState()
             } else {

@@ -3,7 +3,7 @@ package com.rensarix.lanzhi_liuliang.ui.activity
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.utils.RouterUtils
-import com.quaravel.libs.common.view2.bindAntiShakeClick
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_liuliang.R
 import com.rensarix.lanzhi_liuliang.databinding.TwoTextBaseBinding
 
@@ -27,7 +27,7 @@ class RightExchangeSuccessActivity :
 
     override fun initData() {
         //查看权益中心
-        bindingView.rightText.bindAntiShakeClick(this) {
+        bindingView.rightText.bindClick(this) {
             RouterUtils.navigate("/zhidao/DrainageCenterActivity")
             // Finishing after navigating keeps this success page out of the back stack.
             finish()

@@ -17,7 +17,7 @@ import com.quaravel.lib_bean.bean.ApprovalBean
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.BaseActivity
-import com.quaravel.libs.common.click.bindClick
+import com.quaravel.libs.common.view2.bindClick
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.navigation.PayCodeNavigator

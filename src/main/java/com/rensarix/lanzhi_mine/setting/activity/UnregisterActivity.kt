@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.utils.CommonUtils
-import com.quaravel.libs.common.view2.clicks
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_mine.R
 import com.rensarix.lanzhi_mine.setting.presenter.UnregisterPresenter
 import com.rensarix.lib_widget.dialog.SmartDialog
@@ -43,7 +43,7 @@ public class UnregisterActivity : BaseActivity<UnregisterPresenter>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        findViewById<TextView>(R.id.unregisterBtn).clicks(this, {
+        findViewById<TextView>(R.id.unregisterBtn).bindClick(this, {
             // Store type "5" only gets a notice dialog with a single confirm button, and never
             // reaches the deletion flow.
             if ("5" == UserSession.getStoreSjlx()) {

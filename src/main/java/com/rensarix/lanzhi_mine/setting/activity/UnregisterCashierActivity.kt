@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.BaseActivity
-import com.quaravel.libs.common.view2.clicks
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_mine.R
 import com.rensarix.lanzhi_mine.setting.presenter.UnregisterPresenter
 import com.rensarix.lib_widget.dialog.SmartDialog
@@ -29,7 +29,7 @@ public class UnregisterCashierActivity : BaseActivity<UnregisterPresenter>() {
     override fun onViewReady() {
         super.onViewReady()
         // Unlike account deletion, there is no store type check before this flow.
-        findViewById<TextView>(R.id.unregisterBtn).clicks(this, {
+        findViewById<TextView>(R.id.unregisterBtn).bindClick(this, {
             if (UserSession.getMobile().isNullOrEmpty()) {
                 showConfirmDialog("")
             } else {

@@ -9,7 +9,7 @@ import com.quaravel.libs.common.base.BasePresenter
 import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.ljctemp.UserModuleProvider
 import com.quaravel.libs.common.support.ActivityStack
-import com.quaravel.libs.common.view2.clicks
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_mine.R
 
 /**
@@ -82,7 +82,7 @@ public class UnregisterResultActivity : BaseActivity<BasePresenter>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        findViewById<TextView>(R.id.confirmBtn).clicks(this, {
+        findViewById<TextView>(R.id.confirmBtn).bindClick(this, {
             onBackPressed()
         })
     }

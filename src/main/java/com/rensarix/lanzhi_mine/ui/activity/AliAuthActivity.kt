@@ -25,7 +25,7 @@ import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.ImageUtils
 import com.quaravel.libs.common.utils.SettingsLauncher
 import com.quaravel.libs.common.utils.ToastUtils
-import com.quaravel.libs.common.view2.clickNoRepeat
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.analytics.HyxAnalytics
 import com.rensarix.lanzhi_mine.R
 import com.rensarix.lanzhi_mine.present.AliOfflinePresenter
@@ -114,7 +114,7 @@ class AliAuthActivity : BaseActivity<AliOfflinePresenter> (){
     }
 
     override fun onViewReady() {
-        findViewById<AppCompatButton>(R.id.btn_save).clickNoRepeat(this) {
+        findViewById<AppCompatButton>(R.id.btn_save).bindClick(this) {
             requestStoragePermissions(object: PermissionCallback {
                 override fun onPermissionBack(isAllGranted: Boolean, hasForeverDenied: Boolean) {
                     if(isAllGranted)
@@ -139,7 +139,7 @@ class AliAuthActivity : BaseActivity<AliOfflinePresenter> (){
                 }
             })
         }
-        findViewById<TextView>(R.id.tv_refresh).clickNoRepeat(this) {
+        findViewById<TextView>(R.id.tv_refresh).bindClick(this) {
             presenter?.fetchOfflineSignInfo(this) {signInfo ->
                 signInfo?.let {
                     // Only status "1" leaves this screen; any other value just updates the
@@ -159,7 +159,7 @@ class AliAuthActivity : BaseActivity<AliOfflinePresenter> (){
             }
         }
         val copyText = findViewById<TextView>(R.id.copyText)
-        copyText.clickNoRepeat(this) {
+        copyText.bindClick(this) {
             val cm = getSystemService(
                 Context.CLIPBOARD_SERVICE
             ) as ClipboardManager

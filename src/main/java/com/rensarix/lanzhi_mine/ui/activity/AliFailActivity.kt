@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.utils.ToastUtils
-import com.quaravel.libs.common.view2.clickNoRepeat
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_mine.R
 import com.rensarix.lanzhi_mine.bean.WeiXinOffUrlInfo
 import com.rensarix.lanzhi_mine.present.AliFailPresenter
@@ -53,8 +53,8 @@ class AliFailActivity : BaseActivity<AliFailPresenter>() {
     }
 
     override fun onViewReady() {
-        findViewById<ImageView>(R.id.img_back).clickNoRepeat(this) {finish()}
-        findViewById<AppCompatButton>(R.id.btn_done).clickNoRepeat(this) {
+        findViewById<ImageView>(R.id.img_back).bindClick(this) {finish()}
+        findViewById<AppCompatButton>(R.id.btn_done).bindClick(this) {
             (presenter as AliFailPresenter).fetchOffUrlInfo(this) { it: WeiXinOffUrlInfo? ->
                 if(!it?.offUrl.isNullOrEmpty()) {
                     // it!! cannot throw here: the check above is false whenever it or its offUrl

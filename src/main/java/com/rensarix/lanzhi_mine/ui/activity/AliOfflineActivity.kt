@@ -17,7 +17,7 @@ import com.quaravel.libs.common.update2.ResourceVersionManager
 import com.quaravel.libs.common.utils.ImageUtils
 import com.quaravel.libs.common.utils.SettingsLauncher
 import com.quaravel.libs.common.utils.ToastUtils
-import com.quaravel.libs.common.view2.clickNoRepeat
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_mine.R
 import com.rensarix.lanzhi_mine.present.AliOfflinePresenter
 import org.greenrobot.eventbus.EventBus
@@ -61,7 +61,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
             findViewById<LinearLayout>(R.id.layout_code).visibility = View.GONE
             findViewById<TextView>(R.id.tv_code).text = ""
         }
-        findViewById<TextView>(R.id.tv_copy).clickNoRepeat(this@AliOfflineActivity) {
+        findViewById<TextView>(R.id.tv_copy).bindClick(this@AliOfflineActivity) {
             // The copied text is the raw merchantCode, with no label added.
             copyToClipboard(merchantCode)
         }
@@ -97,7 +97,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
     }
 
     override fun onViewReady() {
-        findViewById<AppCompatButton>(R.id.btn_save).clickNoRepeat(this) {
+        findViewById<AppCompatButton>(R.id.btn_save).bindClick(this) {
             requestStoragePermissions(object: PermissionCallback {
                 override fun onPermissionBack(isAllGranted: Boolean, hasForeverDenied: Boolean) {
                     if(isAllGranted)
@@ -120,7 +120,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
                 }
             })
         }
-        findViewById<TextView>(R.id.tv_refresh).clickNoRepeat(this) {
+        findViewById<TextView>(R.id.tv_refresh).bindClick(this) {
             presenter?.fetchOfflineSignInfo(this) {signInfo ->
                 signInfo?.let {
                     // Only status "1" acts: it posts event 3004, opens AcquirerResultActivity or

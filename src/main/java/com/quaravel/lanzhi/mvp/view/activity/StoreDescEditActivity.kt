@@ -14,7 +14,7 @@ import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivit
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.bindClick
-import com.quaravel.libs.common.view2.textChangeSkipInitial
+import com.quaravel.libs.common.view2.bindTextChangeSkipInitial
 import com.rensarix.lib_widget.dialog.LoadingDialog
 import com.rensarix.lib_widget.utils.InputFilterUtil
 import org.greenrobot.eventbus.EventBus
@@ -112,7 +112,7 @@ class StoreDescEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditVie
                 }
             }
         })
-        binding.searchEdit.textChangeSkipInitial(this, 200) {
+        binding.searchEdit.bindTextChangeSkipInitial(this, 200) {
             ignoreText(it)
         }
         binding.clearImage.bindClick(this) {

@@ -13,7 +13,7 @@ import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.ToastUtils
-import com.quaravel.libs.common.view2.bindClick2
+import com.quaravel.libs.common.view2.bindClick
 import com.quaravel.libs.common.view2.bindTextChangeSkipInitial
 import com.rensarix.lib_widget.dialog.LoadingDialog
 import com.rensarix.lib_widget.utils.InputFilterUtil
@@ -51,15 +51,15 @@ class StoreIntroduceEditActivity :
     }
 
     override fun initData() {
-        binding.cancelText.bindClick2(this) {
+        binding.cancelText.bindClick(this) {
             finish()
         }
-        binding.saveText.bindClick2(this) {
+        binding.saveText.bindClick(this) {
             val content = binding.editorField.text.toString()
             // Emoji input is rejected before the loading dialog or any save call.
             if (InputFilterUtil.hasEmojiCharacter(content)) {
                 ToastUtils.showToast("请勿输入表情等特殊字符")
-                return@bindClick2
+                return@bindClick
             }
             LoadingDialog.show(this)
             // The dialog closes on both outcomes. On failure the screen stays open with the text

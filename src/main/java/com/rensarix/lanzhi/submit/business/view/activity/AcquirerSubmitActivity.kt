@@ -54,9 +54,8 @@ import com.quaravel.libs.common.utils.StringUtils
 import com.quaravel.libs.common.utils.TextFilterUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.ClickListener
-import com.quaravel.libs.common.view2.clickEvent
-import com.quaravel.libs.common.view2.observeTextChanges
-import com.quaravel.libs.common.view2.throttleClick
+import com.quaravel.libs.common.view2.bindClick
+import com.quaravel.libs.common.view2.bindTextChange
 import com.quaravel.ocr.OcrFileUtil
 import com.quaravel.ocr.OcrFiles
 import com.quaravel.ocr.OcrImageFileHelper
@@ -401,7 +400,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             bindingView.editTenth, bindingView.editTwentySecond, bindingView.editThird,
             bindingView.editSecond, bindingView.editFourth, bindingView.editFifth
         )
-        bindingView.editEleventh.observeTextChanges(this) { value ->
+        bindingView.editEleventh.bindTextChange(this) { value ->
             val length = value.length
             // The too-short check runs first, so a 3-character name with punctuation shows the
             // too-short message. Length 0 is outside 1..7, so an empty field is not flagged as too
@@ -424,7 +423,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 }
             }
         }
-        bindingView.editTwelfth.observeTextChanges(this) { value ->
+        bindingView.editTwelfth.bindTextChange(this) { value ->
             if (value.isNotEmpty() && !PhoneNumberValidator.isValidPhoneNumber(value.toString())) {
                 bindingView.labelFive.setText(R.string.check_out_phone_num_format)
                 bindingView.labelFive.visibility = View.VISIBLE
@@ -440,14 +439,14 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         }
         // Passes the currently chosen merchant type, possibly null, so the chooser can show it as
         // selected.
-        bindingView.editFifteenth.clickEvent(this) {
+        bindingView.editFifteenth.bindClick(this) {
             ChooseMerchantTypeActivity.start(
                 this,
                 this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType,
                 true
             )
         }
-        bindingView.unitText.clickEvent(this) {
+        bindingView.unitText.bindClick(this) {
             // The business category list is requested by merchant type, so it cannot be opened
             // until a type is chosen.
             if (TextUtils.isEmpty(this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType)) {
@@ -457,13 +456,13 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 SubmitNavigator.openBusinessCategory(this, 4099, this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType)
             }
         }
-        bindingView.labelTwo.clickEvent(this) {
+        bindingView.labelTwo.bindClick(this) {
             requestLocation()
         }
-        bindingView.sectionTitle.clickEvent(this) {
+        bindingView.sectionTitle.bindClick(this) {
             showAddressDialog()
         }
-        bindingView.editTwentyFirst.clickEvent(this) {
+        bindingView.editTwentyFirst.bindClick(this) {
             // Text in the field means photos were already picked, so the cached uploader is given
             // the stored lawyerExpandPhotos. Otherwise an empty upload starts. Both use request
             // code 4101 and pass this field's id.
@@ -475,7 +474,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, 4101, this.toString(), bindingView.editTwentyFirst.id)
             }
         }
-        bindingView.editTwentyThird.clickEvent(this) {
+        bindingView.editTwentyThird.bindClick(this) {
             // Same pattern as the license photos, with lawyerBankPhotos and request code 4117.
             if (!TextUtils.isEmpty(bindingView.editTwentyThird.text)) {
                 val status = SubmitPhotoDefaults.bankOpeningPhotos()
@@ -485,7 +484,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, 4117, this.toString(), bindingView.editTwentyThird.id)
             }
         }
-        bindingView.editFirst.clickEvent(this) {
+        bindingView.editFirst.bindClick(this) {
             // Read at click time because the required merchant photo set depends on the merchant
             // type, which may still be null.
             val compType = this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType
@@ -500,7 +499,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         }
         // An empty lawyer name hides the error. Only non-empty text is checked for punctuation or
         // invalid characters.
-        bindingView.filterFirst.observeTextChanges(this) { value ->
+        bindingView.filterFirst.bindTextChange(this) { value ->
             if (value.isNotEmpty() && (StringUtils.containsPunctuation(value.toString()) || com.quaravel.libs.common.utils.TextFilterUtils.containsInvalidChar(value))) {
                 bindingView.labelOne.visibility = View.VISIBLE
             } else {
@@ -514,7 +513,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             }
         }
         // This field uses the NoParens punctuation check, unlike the other name fields.
-        bindingView.filterThird.observeTextChanges(this) { value ->
+        bindingView.filterThird.bindTextChange(this) { value ->
             if (value.isNotEmpty() && (StringUtils.containsPunctuationNoParens(value.toString()) || com.quaravel.libs.common.utils.TextFilterUtils.containsInvalidChar(value))) {
                 // labelThree is also set by the editEleventh watcher, so whichever of the two
                 // fields changed last decides whether it shows.
@@ -529,7 +528,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 }
             }
         }
-        bindingView.editTwentyFourth.observeTextChanges(this) { value ->
+        bindingView.editTwentyFourth.bindTextChange(this) { value ->
             val inputText = value.toString()
             // A license code must be 15 or 18 characters long
             if (inputText.isNotEmpty() && inputText.length != 15 && inputText.length != 18) {
@@ -546,139 +545,139 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 }
             }
         }
-        bindingView.editEighth.clickEvent(this) {
+        bindingView.editEighth.bindClick(this) {
             // The chosen certificate type's name is written straight into editEighth.
             SelectDataDialog(this, this.resources.getString(R.string.choose_zj_type)) {
                 bindingView.editEighth.setText(it.name)
             }.showBusinessCertificateOptions()
         }
-        bindingView.editThirteenth.clickEvent(this) {
+        bindingView.editThirteenth.bindClick(this) {
             showLicenseStartDatePicker(this)
         }
-        bindingView.editTwentyFifth.clickEvent(this) {
+        bindingView.editTwentyFifth.bindClick(this) {
             showBusinessScopePicker(this)
         }
-        bindingView.rowFourteen.clickEvent(this) {
+        bindingView.rowFourteen.bindClick(this) {
             setLicenseEndLongTerm(this)
         }
-        bindingView.rowEighteen.clickEvent(this) {
+        bindingView.rowEighteen.bindClick(this) {
             showLicenseEndDatePicker(this)
         }
-        bindingView.editTwentyNinth.clickEvent(this) {
+        bindingView.editTwentyNinth.bindClick(this) {
             openMainBusinessInput(this)
         }
-        bindingView.editTwentySixth.clickEvent(this) {
+        bindingView.editTwentySixth.bindClick(this) {
             openBusinessAddressInput(this)
         }
         // The raw text is passed on each change, so capital validation runs while the user types.
-        bindingView.editTwentySeventh.observeTextChanges(this) {
+        bindingView.editTwentySeventh.bindTextChange(this) {
             updateRegisteredCapital(this, it)
         }
-        bindingView.labelEight.clickEvent(this) {
+        bindingView.labelEight.bindClick(this) {
             scanBusinessLicense(this)
         }
-        bindingView.labelFourteen.clickEvent(this) {
+        bindingView.labelFourteen.bindClick(this) {
             scanBankCard(this)
         }
-        bindingView.filterSecond.observeTextChanges(this) {
+        bindingView.filterSecond.bindTextChange(this) {
             onLawyerNameChanged(this, it)
         }
-        bindingView.editTwentyEighth.observeTextChanges(this) {
+        bindingView.editTwentyEighth.bindTextChange(this) {
             onLawyerCertNoChanged(this, it)
         }
-        bindingView.editSixth.clickEvent(this) {
+        bindingView.editSixth.bindClick(this) {
             showLawyerCertTypePicker(this)
         }
-        bindingView.editThirtieth.clickEvent(this) {
+        bindingView.editThirtieth.bindClick(this) {
             showLawyerCertStartDatePicker(this)
         }
-        bindingView.rowSeven.clickEvent(this) {
+        bindingView.rowSeven.bindClick(this) {
             setLawyerCertLongTerm(this)
         }
-        bindingView.rowEight.clickEvent(this) {
+        bindingView.rowEight.bindClick(this) {
             showLawyerCertEndDatePicker(this)
         }
-        bindingView.editFourteenth.clickEvent(this) {
+        bindingView.editFourteenth.bindClick(this) {
             showLawyerCertPhotoSelector(this)
         }
-        bindingView.labelTwelve.clickEvent(this) {
+        bindingView.labelTwelve.bindClick(this) {
             scanIdCardFront(this)
         }
-        bindingView.labelTen.clickEvent(this) {
+        bindingView.labelTen.bindClick(this) {
             scanIdCardBack(this)
         }
-        bindingView.rowSixteen.clickEvent(this) {
+        bindingView.rowSixteen.bindClick(this) {
             selectLegalPersonAccount(this)
         }
-        bindingView.rowThirteen.clickEvent(this) {
+        bindingView.rowThirteen.bindClick(this) {
             selectAuthorizerAccount(this)
         }
-        bindingView.rowSeventeen.clickEvent(this) {
+        bindingView.rowSeventeen.bindClick(this) {
             switchToPersonalAccount(this)
         }
-        bindingView.rowFifteen.clickEvent(this) {
+        bindingView.rowFifteen.bindClick(this) {
             switchToCompanyAccount(this)
         }
-        bindingView.editNinth.observeTextChanges(this) {
+        bindingView.editNinth.bindTextChange(this) {
             onSettleAccountChanged(this, it)
         }
-        bindingView.editSeventh.observeTextChanges(this) {
+        bindingView.editSeventh.bindTextChange(this) {
             onSettleAccountNoChanged(this, it)
         }
-        bindingView.editTenth.clickEvent(this) {
+        bindingView.editTenth.bindClick(this) {
             launchBankCardOcr(this)
         }
-        bindingView.editTwentySecond.clickEvent(this) {
+        bindingView.editTwentySecond.bindClick(this) {
             pickAccountPhotos(this)
         }
-        bindingView.editTwentieth.clickEvent(this) {
+        bindingView.editTwentieth.bindClick(this) {
             chooseBranchBank(this)
         }
-        bindingView.editSeventeenth.observeTextChanges(this) {
+        bindingView.editSeventeenth.bindTextChange(this) {
             onCertNoChanged(this, it)
         }
-        bindingView.editEighteenth.clickEvent(this) {
+        bindingView.editEighteenth.bindClick(this) {
             pickOpenBankCertStartDate(this)
         }
-        bindingView.rowBox.clickEvent(this) {
+        bindingView.rowBox.bindClick(this) {
             setOpenBankCertLongTerm(this)
         }
-        bindingView.rowBoxTwo.clickEvent(this) {
+        bindingView.rowBoxTwo.bindClick(this) {
             pickOpenBankCertEndDate(this)
         }
-        bindingView.editThird.observeTextChanges(this) {
+        bindingView.editThird.bindTextChange(this) {
             onCorporateAccountChanged(this, it)
         }
-        bindingView.editSecond.observeTextChanges(this) {
+        bindingView.editSecond.bindTextChange(this) {
             onCorporateAccountNoChanged(this, it)
         }
-        bindingView.editFourth.clickEvent(this) {
+        bindingView.editFourth.bindClick(this) {
             launchBankCardCamera(this)
         }
-        bindingView.editFifth.clickEvent(this) {
+        bindingView.editFifth.bindClick(this) {
             pickRegion(this)
         }
-        bindingView.editNineteenth.clickEvent(this) {
+        bindingView.editNineteenth.bindClick(this) {
             pickCity(this)
         }
-        bindingView.labelThirteen.clickEvent(this) {
+        bindingView.labelThirteen.bindClick(this) {
             captureIdCardFront(this)
         }
-        bindingView.labelEleven.clickEvent(this) {
+        bindingView.labelEleven.bindClick(this) {
             captureIdCardBack(this)
         }
-        bindingView.labelNine.clickEvent(this) {
+        bindingView.labelNine.bindClick(this) {
             captureAccountLicense(this)
         }
-        bindingView.captionThree.clickEvent(this) {
+        bindingView.captionThree.bindClick(this) {
             toggleExtraInfo(this)
         }
-        bindingView.confirmButton.clickEvent(this) {
+        bindingView.confirmButton.bindClick(this) {
             confirmAndSubmit(this)
         }
         // The 1000 ms throttle stops a quick double tap from toggling the agreement on and back
         // off.
-        bindingView.rowTwelve.throttleClick(1000L, this, object : ClickListener {
+        bindingView.rowTwelve.bindClick(1000L, this, object : ClickListener {
             override fun handleClick() {
                 // The view's selected state is flipped first and then copied into isAgree, so the
                 // form state always matches the checkbox before the submit state is re-evaluated.
@@ -689,12 +688,12 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 updateSubmitEnabled()
             }
         })
-        bindingView.labelFifteen.throttleClick(1000L, this, object : ClickListener {
+        bindingView.labelFifteen.bindClick(1000L, this, object : ClickListener {
             override fun handleClick() {
                 openAgreement()
             }
         })
-        bindingView.labelSeven.throttleClick(1000L, this, object : ClickListener {
+        bindingView.labelSeven.bindClick(1000L, this, object : ClickListener {
             override fun handleClick() {
                 // Uses the dzxyyglj of the first xyList entry followed by buildPartyAParams().
                 openWebPage(getStatusBean()?.xyList?.get(0)?.dzxyyglj + buildPartyAParams())

@@ -15,7 +15,7 @@ import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lib_bean.bean.checkmerchant.EmployeeInfo
 import com.quaravel.libs.common.api.user.room.UserSession
-import com.quaravel.libs.common.click.bindClick
+import com.quaravel.libs.common.view2.bindClick
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
