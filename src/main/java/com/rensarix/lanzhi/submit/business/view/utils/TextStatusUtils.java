@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.quaravel.libs.common.rx.ErrorConsumer;
+import com.quaravel.libs.common.support.ErrorConsumer;
 import com.rensarix.lanzhi.submit.R;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
