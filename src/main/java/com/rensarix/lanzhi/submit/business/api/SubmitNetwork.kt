@@ -38,7 +38,7 @@ object SubmitNetwork {
     suspend fun queryReSign(): SignReInfo = api.reSign(BaseReq.getBaseReqMap()).await().result
 
     fun queryMarketingAccount(): n<CommonResp<MarketingAccountInfo>> {
-        return api.marketingAccountInfo(BaseReq.getBaseReqMap())
+        return api.getCrmDescribe(BaseReq.getBaseReqMap())
             .b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
     }
 
@@ -71,11 +71,11 @@ object SubmitNetwork {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ztid"] = ztId
         reqMap["ewmcs"] = ewmcs
-        return api.activation(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.activateBranchStore(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
     }
 
     fun queryStoreBranch(): n<CommonResp<PayCodeStateInfo.SubStoreBean>> {
-        return api.queryStoreBranchInfo(BaseReq.getBaseReqMap())
+        return api.getBranchStoreInfo(BaseReq.getBaseReqMap())
             .b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
     }
 
@@ -163,13 +163,13 @@ object SubmitNetwork {
     suspend fun queryUpdateZz(bean: UpdatePermitBean): UpdateStatusBean {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap.putAll(JsonUtils.objectToMap(bean))
-        return api.getPermitUpdateStatus(reqMap).await().result
+        return api.getUpdateStatusA(reqMap).await().result
     }
 
     suspend fun queryUpdateIdCard(bean: UpdateIdCardBean): UpdateStatusBean {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap.putAll(JsonUtils.objectToMap(bean))
-        return api.getIdCardUpdateStatus(reqMap).await().result
+        return api.getUpdateStatusB(reqMap).await().result
     }
 
     suspend fun submitInfo(info: SubmitInfo): CommonResp<NullInfo> {
@@ -196,7 +196,7 @@ object SubmitNetwork {
             MediaType.parse("application/json;charset=UTF-8"),
             JsonUtils.toJson(info)
         )
-        return api.merchantApply(requestBody).b(io.reactivex.f.a.b())
+        return api.merchantEntry(requestBody).b(io.reactivex.f.a.b())
             .a(AndroidSchedulers.mainThread())
     }
 
