@@ -55,6 +55,7 @@ public class StubServer {
         new BusinessApiHandler().register(this);
         new FinanceServiceHandler().register(this);
         new MineApiHandler().register(this);
+        new SubmitApiHandler().register(this);
     }
 
     public Accounts accounts() {
