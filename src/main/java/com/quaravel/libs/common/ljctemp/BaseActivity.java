@@ -1,5 +1,7 @@
 package com.quaravel.libs.common.ljctemp;
 
+import com.gyf.immersionbar.ImmersionBar;
+import com.quaravel.libs.common.utils.CommonUtils;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,7 +21,6 @@ import com.quaravel.libs.common.event.EventBusUtils;
 import com.quaravel.libs.common.exception.ClientException;
 import com.quaravel.libs.common.log.LogUtil;
 import com.quaravel.libs.common.utils.ActivityStack;
-import com.quaravel.libs.common.utils.KeyboardUtils;
 import com.quaravel.libs.common.utils.PermissionUtils;
 import com.quaravel.libs.common.utils.ScreenUtils;
 import com.rensarix.analytics.HyxAnalytics;
@@ -50,7 +51,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
     private boolean destroyed = false;
     protected boolean resumed;
     private P presenter;
-    private com.gyf.immersionbar.h immersionBar;//沉浸式状态栏
+    private ImmersionBar immersionBar;//沉浸式状态栏
     private PermissionCallback permissionCallback;//权限回调
 
     @Override
@@ -134,7 +135,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
     protected void onPause() {
         resumed = false;
         // The keyboard is hidden before super.onPause.
-        KeyboardUtils.hideKeyboard(this);
+        CommonUtils.hideSoftKeyboard(this);
         HyxAnalytics.onPause(getClass().getCanonicalName());
         super.onPause();
     }
@@ -202,8 +203,8 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
         try {
             // Any exception here is printed and swallowed, and the status bar is left unconfigured
             // by this call.
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.b(colorId).d(true).c(true).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(colorId).keyboardEnable(true).fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,8 +215,8 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
      */
     protected void setImmersionBarTransparent() {
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this);
-            immersionBar.d(true).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.keyboardEnable(true).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
             e.printStackTrace();
         }
