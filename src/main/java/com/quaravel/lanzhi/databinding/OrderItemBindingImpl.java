@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quaravel.lanzhi.R;
 
 /**
- * Binds activity_store_member_card_charge_success: the root in slot 0 and 0 views found by id. It declares no variables, so a rebind only clears the dirty flag.
+ * Binds activity_store_member_card_charge_success: the root in slot 0 and 1 views found by id. It declares no variables, so a rebind only clears the dirty flag.
  */
 public class OrderItemBindingImpl extends MsgLayoutBinding {
 
@@ -20,6 +20,7 @@ public class OrderItemBindingImpl extends MsgLayoutBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.toMsgLayout, 1);
     }
 
     @NonNull
@@ -28,11 +29,12 @@ public class OrderItemBindingImpl extends MsgLayoutBinding {
     private long mDirtyFlags = -1L;
 
     public OrderItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private OrderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,7 +9,7 @@ import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.TemplateListBaseBinding
 import com.quaravel.lanzhi.mvp.adapter.PosterTemplateAdapter
 import com.quaravel.lanzhi.mvp.viewmodel.PosterTemplateViewModel
-import com.quaravel.lib_bean.bean.lanzhi.PosterTemplateBean
+import com.quaravel.lanzhi.mvp.data.bean.PosterTemplateBean
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.base.BaseFragment
 import org.greenrobot.eventbus.EventBus

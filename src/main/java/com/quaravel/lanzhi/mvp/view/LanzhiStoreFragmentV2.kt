@@ -39,7 +39,7 @@ import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseFragment
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.navigation.PayCodeNavigator
 import com.quaravel.libs.common.utils.DateUtils
 import com.quaravel.libs.common.utils.KvStore

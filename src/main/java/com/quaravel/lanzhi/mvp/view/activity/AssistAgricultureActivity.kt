@@ -11,8 +11,8 @@ import com.quaravel.lanzhi.mvp.data.bean.agric.AgricTjBean
 import com.quaravel.lanzhi.mvp.viewmodel.AssistAgricultureViewModel
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.kotlin.ext.toIntOrZero
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.kotlin.util.toIntOrZero
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.StringUtils
 import com.quaravel.libs.common.view2.RxViews

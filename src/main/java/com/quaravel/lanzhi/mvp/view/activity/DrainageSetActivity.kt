@@ -24,10 +24,10 @@ import com.quaravel.lanzhi.mvp.dialog.DrainageReplaceNoticeDialog
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
-import com.quaravel.libs.common.kotlin.ext.handleException
-import com.quaravel.libs.common.kotlin.ext.orDefault
-import com.quaravel.libs.common.kotlin.ext.toFloatOrZero
-import com.quaravel.libs.common.kotlin.ext.toIntOrZero
+import com.quaravel.libs.common.kotlin.util.handleException
+import com.quaravel.libs.common.kotlin.util.ifEmpty
+import com.quaravel.libs.common.kotlin.util.toFloatOrZero
+import com.quaravel.libs.common.kotlin.util.toIntOrZero
 import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.utils.ScreenUtils
@@ -245,31 +245,31 @@ class DrainageSetActivity :
             val type: Type = object : TypeToken<CommonResp<StoreDrainageBean>>() {}.type
 
             (NetClient.request("", params, type, false, null) as CommonResp<StoreDrainageBean>?)?.result?.let { result ->
-                drainageBean?.qbt = result.qbt.orDefault(drainageBean?.qbt ?: "")
-                drainageBean?.qfbt = result.qfbt.orDefault(drainageBean?.qfbt ?: "")
-                drainageBean?.qzdyId = result.qzdyId.orDefault(drainageBean?.qzdyId ?: "")
-                drainageBean?.yqzdje = result.yqzdje.orDefault(drainageBean?.yqzdje ?: "")
-                drainageBean?.qlx = result.qlx.orDefault(drainageBean?.qlx ?: "")
-                drainageBean?.qme = result.qme.orDefault(drainageBean?.qme ?: "")
-                drainageBean?.fqyhsf = result.fqyhsf.orDefault(drainageBean?.fqyhsf ?: "")
-                drainageBean?.sxsjcs = result.sxsjcs.orDefault(drainageBean?.sxsjcs ?: "")
-                drainageBean?.syqsl = result.syqsl.orDefault(drainageBean?.syqsl ?: "")
-                drainageBean?.ylzssl = result.ylzssl.orDefault(drainageBean?.ylzssl ?: "")
-                drainageBean?.zjly = result.zjly.orDefault(drainageBean?.zjly ?: "")
-                drainageBean?.qmxqtcs = result.qmxqtcs.orDefault(drainageBean?.qmxqtcs ?: "")
-                drainageBean?.qbzbs = result.qbzbs.orDefault(drainageBean?.qbzbs ?: "")
-                drainageBean?.yqyhsf = result.yqyhsf.orDefault(drainageBean?.yqyhsf ?: "")
-                drainageBean?.yqzdje = result.yqzdje.orDefault(drainageBean?.yqzdje ?: "")
-                drainageBean?.sxsj = result.sxsj.orDefault(drainageBean?.sxsj ?: "")
-                drainageBean?.spms = result.spms.orDefault(drainageBean?.spms ?: "")
-                drainageBean?.sptp = result.sptp.orDefault(drainageBean?.sptp ?: "")
-                drainageBean?.sptpUrl = result.sptpUrl.orDefault(drainageBean?.sptpUrl ?: "")
-                drainageBean?.yltlmbbs = result.yltlmbbs.orDefault(drainageBean?.yltlmbbs ?: "")
-                drainageBean?.qydm = result.qydm.orDefault(drainageBean?.qydm ?: "")
+                drainageBean?.qbt = result.qbt.ifEmpty(drainageBean?.qbt ?: "")
+                drainageBean?.qfbt = result.qfbt.ifEmpty(drainageBean?.qfbt ?: "")
+                drainageBean?.qzdyId = result.qzdyId.ifEmpty(drainageBean?.qzdyId ?: "")
+                drainageBean?.yqzdje = result.yqzdje.ifEmpty(drainageBean?.yqzdje ?: "")
+                drainageBean?.qlx = result.qlx.ifEmpty(drainageBean?.qlx ?: "")
+                drainageBean?.qme = result.qme.ifEmpty(drainageBean?.qme ?: "")
+                drainageBean?.fqyhsf = result.fqyhsf.ifEmpty(drainageBean?.fqyhsf ?: "")
+                drainageBean?.sxsjcs = result.sxsjcs.ifEmpty(drainageBean?.sxsjcs ?: "")
+                drainageBean?.syqsl = result.syqsl.ifEmpty(drainageBean?.syqsl ?: "")
+                drainageBean?.ylzssl = result.ylzssl.ifEmpty(drainageBean?.ylzssl ?: "")
+                drainageBean?.zjly = result.zjly.ifEmpty(drainageBean?.zjly ?: "")
+                drainageBean?.qmxqtcs = result.qmxqtcs.ifEmpty(drainageBean?.qmxqtcs ?: "")
+                drainageBean?.qbzbs = result.qbzbs.ifEmpty(drainageBean?.qbzbs ?: "")
+                drainageBean?.yqyhsf = result.yqyhsf.ifEmpty(drainageBean?.yqyhsf ?: "")
+                drainageBean?.yqzdje = result.yqzdje.ifEmpty(drainageBean?.yqzdje ?: "")
+                drainageBean?.sxsj = result.sxsj.ifEmpty(drainageBean?.sxsj ?: "")
+                drainageBean?.spms = result.spms.ifEmpty(drainageBean?.spms ?: "")
+                drainageBean?.sptp = result.sptp.ifEmpty(drainageBean?.sptp ?: "")
+                drainageBean?.sptpUrl = result.sptpUrl.ifEmpty(drainageBean?.sptpUrl ?: "")
+                drainageBean?.yltlmbbs = result.yltlmbbs.ifEmpty(drainageBean?.yltlmbbs ?: "")
+                drainageBean?.qydm = result.qydm.ifEmpty(drainageBean?.qydm ?: "")
                 result.dffw?.takeIf { it.isNotEmpty() }?.let { drainageBean?.dffw = it }
 
-                drainageBean?.lbbs = result.lbbs.orDefault(drainageBean?.lbbs ?: "")
-                drainageBean?.lbmc = result.lbmc.orDefault(drainageBean?.lbmc ?: "")
+                drainageBean?.lbbs = result.lbbs.ifEmpty(drainageBean?.lbbs ?: "")
+                drainageBean?.lbmc = result.lbmc.ifEmpty(drainageBean?.lbmc ?: "")
                 drainageBean?.lbList = result.lbList ?: arrayListOf()
                 fillEditView()
             }
@@ -286,7 +286,7 @@ class DrainageSetActivity :
             couponType = drainageBean?.qlx ?: QLX_FULL_GIFT
             packFlag = lbbs ?: ""
             this@DrainageSetActivity.packList = packList
-            sourceType = zjly.orDefault(QLY_MERCHANT)
+            sourceType = zjly.ifEmpty(QLY_MERCHANT)
             updateTypeLayout()
 
             if (isEdit) {
@@ -851,7 +851,7 @@ class DrainageSetActivity :
                 }
                 val type: Type = object : TypeToken<CommonResp<CouponEditJljBean>>() {}.type
                 (NetClient.request("", params, type, false, null) as CommonResp<CouponEditJljBean>?)?.result?.let {
-                    this@DrainageSetActivity.kfpAmount = it.kfpqje.orDefault("")
+                    this@DrainageSetActivity.kfpAmount = it.kfpqje.ifEmpty("")
                     this@DrainageSetActivity.merchantCode = drainageBean?.qydm ?: ""
                     kfpCode = if (TextUtils.isEmpty(it.kfpQydm)) "" else it.kfpQydm ?: ""
                     if (!isFinishing) {
@@ -870,7 +870,7 @@ class DrainageSetActivity :
                     false,
                     null
                 ) as CommonResp<CouponJljBean>?)?.result?.let {
-                    kfpAmount = it.kfpqje.orDefault("")
+                    kfpAmount = it.kfpqje.ifEmpty("")
                     merchantCode = it.kfpQydm ?: ""
                     if (!isFinishing) {
                         binding.kfpAmountText.text = "${AmountFormatter.formatAmount(kfpAmount)}"

@@ -24,7 +24,7 @@ import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
-import com.quaravel.libs.common.ljctemp.helper.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.RouterUtils

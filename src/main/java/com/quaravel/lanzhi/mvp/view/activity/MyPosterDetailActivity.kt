@@ -41,7 +41,7 @@ import com.quaravel.libs.common.utils.ImageUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.analysis.AnalysisLogger
 import com.rensarix.commonui.activity.HyxBigImageActivity
-import com.rensarix.lib_widget.NumberRunningTextView
+import com.rensarix.commonui.view.NumberRunningTextView
 import com.rensarix.lib_widget.dialog.SmartDialog
 
 import org.greenrobot.eventbus.EventBus

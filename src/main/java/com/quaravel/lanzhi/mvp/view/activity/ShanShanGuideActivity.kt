@@ -10,7 +10,7 @@ import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
-import com.quaravel.libs.common.ljctemp.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.navigation.PayCodeNavigator
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.view2.RxViews

@@ -9,7 +9,7 @@ import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.TopImageBinding
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.ScreenUtils
 import com.quaravel.libs.common.view2.RxViews

@@ -29,7 +29,7 @@ import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.business_common.analysis.AnalysisLogger;
-import com.rensarix.lib_widget.NumberRunningTextView;
+import com.rensarix.commonui.view.NumberRunningTextView;
 import com.rensarix.lib_widget.recyclerview.SpaceItemDecoration;
 import com.noober.background.drawable.DrawableCreator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
