@@ -10,7 +10,7 @@ import com.rensarix.lib_widget.view.RoundAngleImageView;
 import com.zhpan.bannerview.a_2;
 import com.zhpan.bannerview.b_2;
 
-import kotlin.text.m;
+import kotlin.text.StringsKt;
 
 /**
  * 消息banner图
@@ -27,7 +27,7 @@ public final class MsgBannerAdapter extends a_2<MsgImgInfoBean> {
         RoundAngleImageView view = holder != null ? (RoundAngleImageView) holder.a(R.id.ivMessageImage) : null;
         // The result of getUrlOrPath goes to loadFileImage or loadImage depending on getCode(). A
         // null item passes null to the loader.
-        if (m.a(item != null ? item.getCode() : null, "1", false, 2, null)) {
+        if (StringsKt.equals(item != null ? item.getCode() : null, "1", false)) {
             ImageLoader.loadFileImage(item != null ? item.getUrlOrPath() : null, (ImageView) view, 0, 0);
         } else {
             ImageLoader.loadImage(item != null ? item.getUrlOrPath() : null, (ImageView) view);

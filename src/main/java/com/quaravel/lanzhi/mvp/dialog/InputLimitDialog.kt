@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lanzhi.R
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
 import com.quaravel.libs.common.utils.ToastUtils
@@ -35,7 +35,7 @@ class InputLimitDialog(context: Activity, defVal: String, callback: (String) -> 
             }
         }
 
-        h.a(context, this, true).d(false).c(true).a()
+        ImmersionBar.with(context, this, true).fitsSystemWindows(false).keyboardEnable(true).init()
         setContentView(R.layout.dialog_input_store_msg_limit)
 
         val tvInputLimit = findViewById<EditText>(R.id.tvInputLimit)

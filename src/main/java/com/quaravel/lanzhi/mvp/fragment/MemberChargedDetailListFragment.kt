@@ -12,8 +12,8 @@ import com.quaravel.lanzhi.mvp.data.bean.MemberChargeDetailBean
 import com.quaravel.lanzhi.mvp.viewmodel.MemberChargeDetailViewModel
 import com.quaravel.libs.common.kotlin.base.BaseFragment
 import com.quaravel.libs.common.utils.DateUtils2
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_store_member_charged_detail.*
 
 class MemberChargedDetailListFragment :
@@ -32,12 +32,12 @@ class MemberChargedDetailListFragment :
     }
 
     override fun initView() {
-        binding().smartRefreshLayout.a(e {
+        binding().smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             refreshData(it)
         })
     }
 
-    private fun refreshData(refreshLayout: f) {
+    private fun refreshData(refreshLayout: RefreshLayout) {
         viewModel.queryDetailList(
             chargeBean.ckUid ?: "",
             chargeBean.ckPjid ?: ""
@@ -58,8 +58,8 @@ class MemberChargedDetailListFragment :
     }
 
     private fun onLoadStateChanged(hasMore: Boolean) {
-        binding().smartRefreshLayout.b(hasMore)
-        binding().smartRefreshLayout.c()
+        binding().smartRefreshLayout.setEnableLoadMore(hasMore)
+        binding().smartRefreshLayout.finishLoadMore()
         detailAdapter.notifyDataSetChanged()
         if (!hasMore) {
             val footerView =

@@ -127,7 +127,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         // 设置标题View
         val titleView = LayoutInflater.from(context).inflate(R.layout.empty_store_display_head, null)
         val headerView: View = titleView.findViewById(R.id.headerView)
-        headerView.layoutParams.height = ImmersionBar.b(requireActivity())
+        headerView.layoutParams.height = ImmersionBar.getStatusBarHeight(requireActivity())
         bindingView.displayBlockView.setTitleView(titleView)
         bindingView.displayBlockView.setArea("1")
         
@@ -135,7 +135,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         
         // 设置最小高度
         bindingView.titleLayout.minimumHeight = ScreenUtils.getScreenHeight() -
-                ImmersionBar.b(requireActivity()) - ScreenUtils.dpToPx(context, 40f)
+                ImmersionBar.getStatusBarHeight(requireActivity()) - ScreenUtils.dpToPx(context, 40f)
         
         // 检查引导显示
         try {
@@ -210,7 +210,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
 
         // 滚动监听
         bindingView.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            val statusBarHeight = ImmersionBar.b(requireActivity())
+            val statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity())
             if (immersionBar == null) {
                 immersionBar = ImmersionBar.with(this@LanzhiStoreFragmentV2)
             }
@@ -230,7 +230,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             if (scrollY > betweenRange) {
                 bindingView.titleBarLayout.setPadding(0, statusBarHeight, 0, 0)
                 bindingView.titleBarLayout.setBackgroundColor(Color.WHITE)
-                immersionBar?.a(true, 0.2f)?.a()
+                immersionBar?.statusBarDarkFont(true, 0.2f)?.init()
                 bindingView.storeIcon.scaleX = 0f
                 bindingView.storeIcon.scaleY = 0f
                 
@@ -270,7 +270,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                     )
                 )
                 if (scrollY == 0) {
-                    immersionBar?.a(false, 0.2f)?.a()
+                    immersionBar?.statusBarDarkFont(false, 0.2f)?.init()
                 }
                 bindingView.storeIcon.scaleX = 1 - alphaV
                 bindingView.storeIcon.scaleY = 1 - alphaV
@@ -447,7 +447,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         // 获取展示数据
         viewModel.displayBlock.observe(this) { info ->
 
-            val sbarHeight  = ImmersionBar.b(requireActivity())
+            val sbarHeight  = ImmersionBar.getStatusBarHeight(requireActivity())
             // topPadding goes to both the titleBarLayout padding and the titleLayout top margin,
             // and it matches the scroll listener's value at scrollY 0: 60dp + 10dp without a
             // display block, statusBarHeight + 120dp with one.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quaravel.lanzhi.mvp.data.bean.PosterTemplateBean
-import com.quaravel.lanzhi.mvp.data.network.ApiClient
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.libs.common.kotlin.util.handleException
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class PosterTemplateViewModel : ViewModel() {
             templateList.add(PosterTemplateBean(isAddTemplate = true))
 
             try {
-                val response = ApiClient.getCustomizeModule()
+                val response = ShanShanNetWork.getCustomizeMudule()
                 response?.let {
                     templateList.addAll(it.dataList)
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quaravel.lanzhi.mvp.data.bean.TrafficOrderInfo
-import com.quaravel.lanzhi.mvp.data.network.ApiClient
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.libs.common.kotlin.util.handleException
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ class RechargeRecordViewModel : ViewModel() {
 
         viewModelScope.launch {
             try {
-                val response = ApiClient.getTrafficOrder(queryTime, page.toString())
+                val response = ShanShanNetWork.getTrafficOrder(queryTime, page.toString())
                 response?.run {
                     if (page == 1) {
                         // Only page 1 sets queryTime and total; later pages reuse them.

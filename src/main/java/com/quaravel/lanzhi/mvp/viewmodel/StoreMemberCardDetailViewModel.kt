@@ -3,7 +3,7 @@ package com.quaravel.lanzhi.mvp.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quaravel.lanzhi.mvp.data.bean.StoreMemberCardDetailBean
-import com.quaravel.lanzhi.mvp.data.network.NetworkRepository
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.view.views.CardDetailSelectView
 import com.quaravel.libs.common.utils.DateUtils2
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class StoreMemberCardDetailViewModel : ViewModel() {
                 } else {
                     timestamp = if (details.isEmpty()) dateStr else details[details.size - 1].sj ?: ""
                 }
-                NetworkRepository.queryCardDetail(
+                ShanShanNetWork.queryCardDetail(
                     filterCode,
                     forward,
                     timestamp,

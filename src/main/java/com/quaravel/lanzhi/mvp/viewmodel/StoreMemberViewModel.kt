@@ -14,7 +14,7 @@ import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.business_common.bean.StoreMemberCardStateBean
 import com.rensarix.business_common.helper.DisplayBlockManager
 import com.rensarix.displayblock.bean.DisplayBlockBean
-import kotlinx.coroutines.au
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,7 +49,7 @@ class StoreMemberViewModel : ViewModel() {
     // Posts the first valid display block whose zswz matches the given type, or null
     fun getDisplayBlock(type: String) {
         viewModelScope.launch {
-            displayBlockLiveData.value = withContext(au.c()) {
+            displayBlockLiveData.value = withContext(Dispatchers.IO) {
                 // The manager's list is copied so the removals below never touch it; a null block
                 // list counts as empty.
                 val list = DisplayBlockManager.getBlocks()?.toMutableList() ?: mutableListOf()

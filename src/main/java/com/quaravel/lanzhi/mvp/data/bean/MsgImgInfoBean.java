@@ -1,6 +1,6 @@
 package com.quaravel.lanzhi.mvp.data.bean;
 
-import kotlin.text.m;
+import kotlin.text.StringsKt;
 
 public final class MsgImgInfoBean {
 
@@ -56,7 +56,7 @@ public final class MsgImgInfoBean {
      * missing.
      */
     public final boolean isValid() {
-        if (m.a(this.code, "0", false, 2, null)) {
+        if (StringsKt.equals(this.code, "0", false)) {
             return (this.tpurl == null || this.tpurl.length() == 0 || this.tpid == null || this.tpid.length() == 0) ? false : true;
         }
         return (this.imgPath == null || this.imgPath.length() == 0) ? false : true;
@@ -67,7 +67,7 @@ public final class MsgImgInfoBean {
      * and tpid.
      */
     public final String getUrlOrPath() {
-        return m.a(this.code, "0", false, 2, null) ? this.tpurl : this.imgPath;
+        return StringsKt.equals(this.code, "0", false) ? this.tpurl : this.imgPath;
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.quaravel.libs.common.bean.CommonListRespV2;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.rensarix.lib_net.EmptyResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -71,7 +71,7 @@ public interface LanzhiApi {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/delYell")
-    n<CommonResp<EmptyResponse>> deleteYell(@FieldMap Map<String, String> params);
+    Observable<CommonResp<EmptyResponse>> deleteYell(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/lzsvr-app-photo/discover/getCustomizeMudule")
@@ -187,11 +187,11 @@ public interface LanzhiApi {
 
     @Multipart
     @POST("/lzsvr-app-file/file/uploadFile")
-    n<CommonResp<ShanShanFileInfo>> uploadFile(@Part List<MultipartBody.Part> file);
+    Observable<CommonResp<ShanShanFileInfo>> uploadFile(@Part List<MultipartBody.Part> file);
 
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/queryEquipmentState")
-    n<CommonResp<ShanShanDeviceInfo>> queryEquipmentState(@FieldMap Map<String, String> params);
+    Observable<CommonResp<ShanShanDeviceInfo>> queryEquipmentState(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/msvr-lz/0212230926000003")
@@ -207,11 +207,11 @@ public interface LanzhiApi {
 
     @FormUrlEncoded
     @POST("/lzsvr-app-cbd/cbd/updateCbdHeadPic")
-    n<CommonResp<NullInfo>> updateCbdHeadPic(@FieldMap Map<String, String> params);
+    Observable<CommonResp<NullInfo>> updateCbdHeadPic(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/msvr-lz/0212211013000001")
-    n<CommonResp<NullInfo>> submitCbdRecord(@FieldMap Map<String, String> params);
+    Observable<CommonResp<NullInfo>> submitCbdRecord(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/msvr-lz/0212211013000002")
@@ -331,11 +331,11 @@ public interface LanzhiApi {
      */
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/suspendYell")
-    n<CommonResp<EmptyResponse>> suspendYell(@FieldMap Map<String, String> params);
+    Observable<CommonResp<EmptyResponse>> suspendYell(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/startYell")
-    n<CommonResp<EmptyResponse>> startYell(@FieldMap Map<String, String> params);
+    Observable<CommonResp<EmptyResponse>> startYell(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/checkEquipment")
@@ -415,17 +415,17 @@ public interface LanzhiApi {
 
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/setYell")
-    n<CommonResp<YellItem>> setYell(@FieldMap Map<String, String> params);
+    Observable<CommonResp<YellItem>> setYell(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/getYellList")
-    n<CommonResp<ShanShanYellInfo>> getYellList(@FieldMap Map<String, String> params);
+    Observable<CommonResp<ShanShanYellInfo>> getYellList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/stopYell")
-    n<CommonResp<EmptyResponse>> stopYell(@FieldMap Map<String, String> params);
+    Observable<CommonResp<EmptyResponse>> stopYell(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/lzsvr-app-ss/ss/editYell")
-    n<CommonResp<EmptyResponse>> editYell(@FieldMap Map<String, String> params);
+    Observable<CommonResp<EmptyResponse>> editYell(@FieldMap Map<String, String> params);
 }

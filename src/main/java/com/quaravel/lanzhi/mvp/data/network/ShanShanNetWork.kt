@@ -51,7 +51,7 @@ import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.kotlin.util.await
 import com.quaravel.libs.common.utils.DateUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -63,13 +63,13 @@ object ShanShanNetWork {
     /**
      * The service is created on first use and then shared by every call on this object.
      */
-    private val api by lazy { ServiceProvider.getService() }
+    private val api by lazy { LanzhiApiProvider.getService() }
 
-    fun queryDeviceList(): n<CommonResp<ShanShanDeviceInfo>> {
+    fun queryDeviceList(): Observable<CommonResp<ShanShanDeviceInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         return api.queryEquipmentState(reqMap)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -82,21 +82,21 @@ object ShanShanNetWork {
         return api.getShanShanBaseInfo(reqMap).await().result
     }
 
-    fun suspendYell(ssid: String?, yhid: String?): n<CommonResp<EmptyResponse>> {
+    fun suspendYell(ssid: String?, yhid: String?): Observable<CommonResp<EmptyResponse>> {
         val reqMap = BaseReq.getBaseReqMap()
         // Unlike the suspend calls, null ids are put into the map as they are, not replaced by "".
         // startYell and the other stream-returning device calls do the same.
         reqMap["ssid"] = ssid
         reqMap["yhid"] = yhid
-        return api.suspendYell(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.suspendYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun startYell(ssid: String?, yhid: String?, yhsc: String?): n<CommonResp<EmptyResponse>> {
+    fun startYell(ssid: String?, yhid: String?, yhsc: String?): Observable<CommonResp<EmptyResponse>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ssid"] = ssid
         reqMap["yhid"] = yhid
         reqMap["yhsc"] = yhsc
-        return api.startYell(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.startYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     suspend fun deviceCheck(sbid: String?, mjz: String?): EmptyResponse? {
@@ -239,7 +239,7 @@ object ShanShanNetWork {
         return api.delVoiceMsg(reqMap).await().result
     }
 
-    fun uploadFile(file: File, wjlx: String): n<CommonResp<ShanShanFileInfo>> {
+    fun uploadFile(file: File, wjlx: String): Observable<CommonResp<ShanShanFileInfo>> {
         // The whole file becomes the request body of the "file" part. It is declared as
         // multipart/form-data, not as the file's own media type.
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
@@ -275,8 +275,8 @@ object ShanShanNetWork {
         // parts. The file part is always added, so the list is never empty.
         val parts = builder.build().parts()
         return api.uploadFile(parts)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -300,7 +300,7 @@ object ShanShanNetWork {
         }
     }
 
-    fun saveYell(lx: String, wjid: String, sc: String, dx: String, nr: String): n<CommonResp<YellItem>> {
+    fun saveYell(lx: String, wjid: String, sc: String, dx: String, nr: String): Observable<CommonResp<YellItem>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ssid"] = Constants.EMPTY
         reqMap["lx"] = lx
@@ -311,23 +311,23 @@ object ShanShanNetWork {
         // title (name) is sent as bt.
         reqMap["bt"] = "店铺吆喝"
         reqMap["dx"] = dx
-        return api.setYell(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.setYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getYellList(): n<CommonResp<ShanShanYellInfo>> {
+    fun getYellList(): Observable<CommonResp<ShanShanYellInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ssid"] = Constants.EMPTY
-        return api.getYellList(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.getYellList(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun stopYell(yhid: String): n<CommonResp<EmptyResponse>> {
+    fun stopYell(yhid: String): Observable<CommonResp<EmptyResponse>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ssid"] = Constants.EMPTY
         reqMap["yhid"] = yhid
-        return api.stopYell(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.stopYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun editYell(yhid: String, name: String, content: String, wjid: String, sc: String, dx: String): n<CommonResp<EmptyResponse>> {
+    fun editYell(yhid: String, name: String, content: String, wjid: String, sc: String, dx: String): Observable<CommonResp<EmptyResponse>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ssid"] = Constants.EMPTY
         reqMap["yhid"] = yhid
@@ -336,14 +336,14 @@ object ShanShanNetWork {
         reqMap["wjid"] = wjid
         reqMap["sc"] = sc
         reqMap["dx"] = dx
-        return api.editYell(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.editYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun deleteYell(yhid: String): n<CommonResp<EmptyResponse>> {
+    fun deleteYell(yhid: String): Observable<CommonResp<EmptyResponse>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ssid"] = Constants.EMPTY
         reqMap["yhid"] = yhid
-        return api.delYell(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.delYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     suspend fun getCustomizeMudule(): PosterTemplateInfo? {
@@ -614,13 +614,13 @@ object ShanShanNetWork {
         return api.getQQPlanDetail(reqMap).await().result
     }
 
-    fun updateZp(zpid: String): n<CommonResp<NullInfo>> {
+    fun updateZp(zpid: String): Observable<CommonResp<NullInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["zpid"] = zpid
-        return api.updateCbdHeadPic(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.updateCbdHeadPic(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun setPhone(dh: String, czlx: String): n<CommonResp<NullInfo>> {
+    fun setPhone(dh: String, czlx: String): Observable<CommonResp<NullInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         // The phone number is sent only when czlx is "1". For every other operation type, only
         // czlx goes out.
@@ -628,7 +628,7 @@ object ShanShanNetWork {
             reqMap["dh"] = dh
         }
         reqMap["czlx"] = czlx
-        return api.setPhone(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.setPhone(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     suspend fun queryTodayDetail(): TodayDetailInfo? {

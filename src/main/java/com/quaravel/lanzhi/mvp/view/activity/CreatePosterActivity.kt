@@ -87,7 +87,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
 
     override fun initView() {
         setTitleText("海报制作")
-        ImmersionBar.b(this, findViewById<View>(R.id.mStatusBarView))
+        ImmersionBar.setTitleBarMarginTop(this, findViewById<View>(R.id.mStatusBarView))
         setupMagicIndicator()
     }
 
@@ -214,7 +214,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         try {
             immersionBar = ImmersionBar.with(this)
             // Exceptions are only logged, so a failure here does not stop the screen from opening.
-            immersionBar.a(false, 32).a(true, 0.2f).a()
+            immersionBar.keyboardEnable(false, 32).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

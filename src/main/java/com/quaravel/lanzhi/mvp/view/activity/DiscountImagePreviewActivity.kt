@@ -57,11 +57,11 @@ class DiscountImagePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseV
         // Status-bar styling errors are printed and swallowed, so the screen still opens.
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(color)
-                .d(true)
-                .c(true)
-                .a(false, 0.2f)
-                .a()
+            immersionBar.statusBarColor(color)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -100,7 +100,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
 
     override fun initView() {
         bindingView.noticeLayout.layoutParams = (bindingView.noticeLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = ImmersionBar.b(this@DrainageDetailActivity)
+            topMargin = ImmersionBar.getStatusBarHeight(this@DrainageDetailActivity)
         }
         bindingView.lifecycleOwner = this
         bindingView.noticeSwitcher.setFactory {

@@ -106,7 +106,7 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
 
             }
             try {
-                bindingView.refreshLayout.b()
+                bindingView.refreshLayout.finishRefresh()
                 adapter.setNewInstance(data?.dataList)
                 //更新数据内容
                 if (ListUtils.isEmpty(data?.dataList)) {//空界面

@@ -122,7 +122,7 @@ class DrainageSetActivity :
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.c(true).a(false, 32).a(true, 0.2f).a()
+            immersionBar.keyboardEnable(true).keyboardEnable(false, 32).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

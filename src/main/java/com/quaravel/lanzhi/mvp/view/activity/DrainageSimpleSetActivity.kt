@@ -63,7 +63,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         drainageBean = intent.getSerializableExtra("data") as? StoreDrainageBean
 
         val layoutParams = bindingView.titleLayout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = ImmersionBar.b(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         bindingView.titleLayout.layoutParams = layoutParams
 
         drainageBean?.let { bean ->

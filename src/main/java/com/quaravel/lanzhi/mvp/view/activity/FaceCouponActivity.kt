@@ -39,7 +39,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
     }
 
     override fun initView() {
-        ImmersionBar.b(this, bindingView.titleBar)
+        ImmersionBar.setTitleBarMarginTop(this, bindingView.titleBar)
         bindingView.lifecycleOwner = this
         bindingView.viewModel = viewModel
         bindingView.centerLayout.refresh()
@@ -55,7 +55,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
                 bindingView.topBackground.alpha = 0f
                 bindingView.titleText.setTextColor(Color.parseColor(""))
                 bindingView.titleLayout.setBackgroundColor(Color.parseColor(""))
-                immersionBar.a(true, 0.2f).a()
+                immersionBar.statusBarDarkFont(true, 0.2f).init()
             } else {
                 val percent = scrollY.toFloat() / dpScreenHeight
                 bindingView.blackBack.alpha = percent
@@ -63,7 +63,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
                 bindingView.topBackground.alpha = 1 - percent
                 bindingView.titleText.setTextColor(Color.rgb((15 + 240 * (1 - percent)).toInt(), (30 + 225 * (1 - percent)).toInt(), (52 + 203 * (1 - percent)).toInt()))
                 bindingView.titleLayout.setBackgroundColor(Color.argb((255 * percent).toInt(), 255, 255, 255))
-                immersionBar.a(false, 0.2f).a()
+                immersionBar.statusBarDarkFont(false, 0.2f).init()
             }
         }
         RxViews.clicks(bindingView.whiteBack, 1000L, this, object: ClickListener {
@@ -168,7 +168,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
     override fun setStatusBarColor(statusBarColor: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.a(false, 0.2f).a()
+            immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -88,7 +88,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     override fun initView() {
         // 状态栏适配
         bindingView.imgBack.layoutParams = (bindingView.imgBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = ImmersionBar.b(this@FaceCouponEditActivity)
+            topMargin = ImmersionBar.getStatusBarHeight(this@FaceCouponEditActivity)
         }
         // 设置 requestBean
         if (bean != null) {
@@ -562,7 +562,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     override fun initStatusBar(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.a(true, 16).a(false, 0.2f).a()
+            immersionBar.keyboardEnable(true, 16).statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

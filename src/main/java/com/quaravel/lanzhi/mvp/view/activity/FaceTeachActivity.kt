@@ -123,7 +123,7 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     override fun initView() {
         // 设置标题栏
         val layoutParams = bindingView.imageLeft.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = ImmersionBar.b(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         // The layout params are assigned back so the new top margin takes effect.
         bindingView.imageLeft.layoutParams = layoutParams
         setupIndicator()
@@ -250,7 +250,7 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.a(false, 0.2f).a()
+            immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -69,8 +69,8 @@ class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         // The first tick comes after 1 second, then one every 3 seconds. Each tick moves the pager
         // one page forward.
         Observable.interval(1, 3, TimeUnit.SECONDS)
-            .b(io.reactivex.f.a.a())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -167,7 +167,7 @@ class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         try {
             //沉浸式
             immersionBar = ImmersionBar.with(this)
-            immersionBar.a(false, 0.2f).a()
+            immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

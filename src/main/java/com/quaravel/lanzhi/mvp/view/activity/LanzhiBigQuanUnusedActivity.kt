@@ -28,7 +28,7 @@ class LanzhiBigQuanUnusedActivity : BaseDataBindingCoroutineScopeActivity<Lanzhi
     }
 
     override fun initData() {
-        bindingView.refreshLayout.a { onRefresh(it) }
+        bindingView.refreshLayout.setOnLoadMoreListener { onRefresh(it) }
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
@@ -46,8 +46,8 @@ class LanzhiBigQuanUnusedActivity : BaseDataBindingCoroutineScopeActivity<Lanzhi
     }
 
     private fun onDataChanged(hasMore: Boolean) {
-        bindingView.refreshLayout.b(hasMore)
-        bindingView.refreshLayout.c()
+        bindingView.refreshLayout.setEnableLoadMore(hasMore)
+        bindingView.refreshLayout.finishLoadMore()
         adapter.notifyDataSetChanged()
 
         // The guard adds the footer once, however many loads complete.

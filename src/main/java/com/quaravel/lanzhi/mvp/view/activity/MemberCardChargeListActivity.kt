@@ -15,7 +15,7 @@ import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivit
 import com.quaravel.libs.common.utils.ScreenUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.lib_widget.dialog.LoadingDialog
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MemberCardChargeListActivity : BaseDataBindingCoroutineScopeActivity<StoreMemberCardChargeListViewModel, FrequencyFilterBinding>() {
 
@@ -49,7 +49,7 @@ class MemberCardChargeListActivity : BaseDataBindingCoroutineScopeActivity<Store
     }
 
     override fun initListeners() {
-        bindingView.smartRefreshLayout.a { refreshLayout ->
+        bindingView.smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
         bindingView.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -71,7 +71,7 @@ class MemberCardChargeListActivity : BaseDataBindingCoroutineScopeActivity<Store
         }
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh passes false, while the first load and filter changes pass true.
         viewModel.loadData(false)
     }
@@ -189,8 +189,8 @@ class MemberCardChargeListActivity : BaseDataBindingCoroutineScopeActivity<Store
      */
     private fun onDataLoaded(hasMore: Boolean) {
         LoadingDialog.close()
-        bindingView.smartRefreshLayout.c()
-        bindingView.smartRefreshLayout.b(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
         adapter.notifyDataSetChanged()
         adapter.setEmptyView(R.layout.empty_store_member_charge)
         // The footer is set only when hasMore is false.

@@ -78,7 +78,7 @@ class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<Store
         })
         // The refresh callback is the only caller that passes true. Initial loading and applying
         // the filter pass false.
-        bindingView.refreshLayout.a { viewModel.filterData(minValue, maxValue,true) }
+        bindingView.refreshLayout.setOnLoadMoreListener { viewModel.filterData(minValue, maxValue,true) }
         adapter.setOnItemClickListener { _, _, position ->
             try {
                 val bean = adapter.getItem(position) as StoreMemberCardChargeBean
@@ -178,8 +178,8 @@ class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<Store
 
     override fun initObservers() {
         viewModel.filterHasMore.observe(this) {
-            bindingView.refreshLayout.c()
-            bindingView.refreshLayout.b(it)
+            bindingView.refreshLayout.finishLoadMore()
+            bindingView.refreshLayout.setEnableLoadMore(it)
             adapter.notifyDataSetChanged()
             // The empty view is attached only once, on the first result.
             if (!adapter.hasEmptyView()) adapter.setEmptyView(R.layout.empty_store_member_card_charge_more)

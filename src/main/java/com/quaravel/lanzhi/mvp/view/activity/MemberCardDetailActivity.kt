@@ -212,15 +212,15 @@ class MemberCardDetailActivity :
         viewModel.loadData(time, isRefresh, isShowLoading) {
             // Hidden on every load; updateEmptyView shows it again when the list is empty.
             bindingView.timeSelectText.visibility = View.INVISIBLE
-            bindingView.smartRefreshLayout.b()
-            bindingView.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.finishRefresh()
+            bindingView.smartRefreshLayout.finishLoadMore()
             adapter.setList(viewModel.details)
             adapter.notifyDataSetChanged()
             // Footer handling runs only on non-refresh loads. An empty page adds the end-of-list
             // footer once; a non-empty page removes it.
             if (!isRefresh) {
                 if (it.isEmpty()) {
-                    bindingView.smartRefreshLayout.b(false)
+                    bindingView.smartRefreshLayout.setEnableLoadMore(false)
                     if (!adapter.hasFooterLayout()) {
                         adapter.setFooterView(
                             LayoutInflater.from(this)
@@ -228,7 +228,7 @@ class MemberCardDetailActivity :
                         )
                     }
                 } else {
-                    bindingView.smartRefreshLayout.b(true)
+                    bindingView.smartRefreshLayout.setEnableLoadMore(true)
                     adapter.removeAllFooterView()
                 }
             }

@@ -205,7 +205,7 @@ class MemberCardListActivity : BaseDataBindingCoroutineScopeActivity<StoreMember
         // Exceptions are only printed, so a status bar setup failure never stops the page.
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(color).c(true).a(true, 0.2f).a()
+            immersionBar.statusBarColor(color).keyboardEnable(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

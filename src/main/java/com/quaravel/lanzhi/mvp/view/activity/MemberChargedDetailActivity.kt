@@ -192,7 +192,7 @@ class MemberChargedDetailActivity :
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.d(true).a(true, 0.2f).a()
+            immersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -42,7 +42,7 @@ class MyMemberListActivity : BaseActivity<MyMemberListPresenter>() {
     fun loadMembers() {
         presenter.loadFirstPage(this, refresh) {
             setRefresh(false)
-            refreshLayout.b()
+            refreshLayout.finishRefresh()
 
             // The empty view is set only once, however often the list reloads.
             if (!adapter.hasEmptyView()) {
@@ -54,10 +54,10 @@ class MyMemberListActivity : BaseActivity<MyMemberListPresenter>() {
                 // A non-empty first page removes the end-of-list footer that an earlier empty next
                 // page added.
                 adapter.removeAllFooterView()
-                refreshLayout.b(true)
+                refreshLayout.setEnableLoadMore(true)
             }else {
                 adapter.setNewData(null)
-                refreshLayout.b(false)
+                refreshLayout.setEnableLoadMore(false)
             }
         }
     }
@@ -79,14 +79,14 @@ class MyMemberListActivity : BaseActivity<MyMemberListPresenter>() {
                 // first page exists.
                 if (adapter.data.isNullOrEmpty()) return
                 presenter.loadNextPage {
-                    this@MyMemberListActivity.refreshLayout.c()
+                    this@MyMemberListActivity.refreshLayout.finishLoadMore()
                     if (!it.isNullOrEmpty()) {
                         adapter.addData(it)
                     } else {
                         val footerView: View =
                             LayoutInflater.from(this@MyMemberListActivity).inflate(R.layout.layout_footer_view, null)
                         adapter.addFooterView(footerView)
-                        this@MyMemberListActivity.refreshLayout.b(false)
+                        this@MyMemberListActivity.refreshLayout.setEnableLoadMore(false)
                     }
                 }
             }

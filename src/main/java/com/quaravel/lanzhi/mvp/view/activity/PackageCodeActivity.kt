@@ -150,7 +150,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
         // 上边距设为状态栏高度
         bindingView.statusBarLayout.apply {
             val params = bindingView.statusBarLayout.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = ImmersionBar.b(this@PackageCodeActivity)
+            params.topMargin = ImmersionBar.getStatusBarHeight(this@PackageCodeActivity)
             layoutParams = params
         }
 
@@ -235,7 +235,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                 val data = resp.result
                 val img = data?.hbm?.ysnr
                 if (img.isNullOrEmpty()) {
-                    immersionBar.a(true, 0.2f).a()
+                    immersionBar.statusBarDarkFont(true, 0.2f).init()
 
                     bindingView.topBackground.visibility = View.GONE
                     bindingView.backImage.setImageResource(R.mipmap.nav_icon_share_black)
@@ -244,7 +244,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                     bindingView.emptyLayout.visibility = View.VISIBLE
                     bindingView.codeLayout.visibility = View.GONE
                 } else {
-                    immersionBar.a(false, 0.2f).a()
+                    immersionBar.statusBarDarkFont(false, 0.2f).init()
 
                     bindingView.topBackground.visibility = View.VISIBLE
                     bindingView.backImage.setImageResource(R.mipmap.nav_icon_back_white)
@@ -320,7 +320,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
             val bar = ImmersionBar.with(this)
             setImmersionBar(bar)
 
-            immersionBar.a(false, 0.2f).a()
+            immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -152,12 +152,12 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
 
     //是否还能加载更多
     private fun onLoadStateChanged(isLoadMore: Boolean) {
-        bindingView.refreshLayout.b()
-        bindingView.refreshLayout.c()
+        bindingView.refreshLayout.finishRefresh()
+        bindingView.refreshLayout.finishLoadMore()
         if (isLoadMore) {
-            bindingView.refreshLayout.b(true)
+            bindingView.refreshLayout.setEnableLoadMore(true)
         } else {
-            bindingView.refreshLayout.b(false)
+            bindingView.refreshLayout.setEnableLoadMore(false)
         }
         // The adapter list is replaced with viewModel.orders on every hasMore emission, not
         // appended to.

@@ -132,7 +132,7 @@ class StoreDescEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditVie
         // ImmersionBar failures are only logged, so the page opens without the status bar styling.
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(color).d(false).c(true).a(true, 0.2f).a()
+            immersionBar.statusBarColor(color).fitsSystemWindows(false).keyboardEnable(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -121,11 +121,11 @@ class StoreEngageEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditV
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar
-                .b(color)
-                .d(false)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+                .statusBarColor(color)
+                .fitsSystemWindows(false)
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -146,7 +146,7 @@ class StoreEnvPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEnvVi
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.d(true).a(false, 0.2f).a()
+            immersionBar.fitsSystemWindows(true).statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

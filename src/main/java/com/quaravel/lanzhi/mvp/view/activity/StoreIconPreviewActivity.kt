@@ -30,11 +30,11 @@ class StoreIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEdit
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar
-                .b(color)
-                .d(true)
-                .c(true)
-                .a(false, 0.2f)
-                .a()
+                .statusBarColor(color)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -162,7 +162,7 @@ class StoreIntroduceEditActivity :
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(color).d(false).c(true).a(true, 0.2f).a()
+            immersionBar.statusBarColor(color).fitsSystemWindows(false).keyboardEnable(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

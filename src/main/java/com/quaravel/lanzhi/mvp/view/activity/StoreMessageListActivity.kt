@@ -20,8 +20,8 @@ import com.quaravel.libs.common.utils.ScreenUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.mediapicker.metadata.StatusBarUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
 
@@ -131,7 +131,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
      */
     fun onDone() {
         (mPresent as StoreMessageListPresenter).loadFirstPage {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             // The empty view is added only once a first load has returned, so it is not shown
             // before any data arrives.
             if (!messageAdapter.hasEmptyView()) {
@@ -139,11 +139,11 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
             }
             if (it != null) {
                 messageAdapter.setNewData(it.dataList)
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(true)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
             } else {
                 // A null result clears the list, which then shows the empty view.
                 messageAdapter.setNewData(null)
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
             }
         }
     }
@@ -151,25 +151,25 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
     override fun onViewReady() {
         RxViews.bindClick(findViewById<ImageView>(R.id.iv_back), this) { onBackClick() }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .a(object : h{
-                override fun onRefresh(refreshLayout: f) {
+            .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     onDone()
                 }
 
-                override fun onLoadMore(refreshLayout: f) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     (mPresent as StoreMessageListPresenter)
                         .loadNextPage(messageAdapter.data.size){
-                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).c()
+                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                             if (it != null) {
                                 val dataList = it.dataList
                                 if (dataList != null && dataList.isNotEmpty()) {
                                     messageAdapter.addData(dataList)
                                 } else {
                                     // An empty page is handled the same way as a null result.
-                                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(false)
+                                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                                 }
                             } else {
-                                findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(false)
+                                findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                             }
                         }
                 }
@@ -208,8 +208,8 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
     override fun setStatusBarColor(statusColor: Int) {
         // Any failure while styling the status bar is only printed, and the screen still opens.
         try {
-            mImmersionBar = com.gyf.immersionbar.h.a(this)
-            mImmersionBar.d(true).a(true, 0.2f).a()
+            mImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            mImmersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

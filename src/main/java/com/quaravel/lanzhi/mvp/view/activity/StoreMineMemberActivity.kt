@@ -130,7 +130,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
     override fun initObservers() {
         // 观察会员卡数据
         viewModel.memberCardLiveData.observe(this) { info ->
-            bindingView.smartRefreshLayout.b()
+            bindingView.smartRefreshLayout.finishRefresh()
             cardList.clear()
 
             fxsxType = info?.fxsx?.toIntOrZero() ?: 4

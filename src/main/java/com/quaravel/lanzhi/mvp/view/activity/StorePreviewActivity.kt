@@ -104,9 +104,9 @@ class StorePreviewActivity :
     // ImmersionBar setup failures are only logged, so the screen still opens with the default bar.
     try {
       immersionBar = ImmersionBar.with(this)
-      immersionBar.d(true)
-        .a(false, 0.2f)
-        .a()
+      immersionBar.fitsSystemWindows(true)
+        .statusBarDarkFont(false, 0.2f)
+        .init()
     } catch (e: Exception) {
       e.printStackTrace()
     }

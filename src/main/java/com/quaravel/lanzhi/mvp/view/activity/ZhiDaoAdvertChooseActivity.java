@@ -173,10 +173,10 @@ public class ZhiDaoAdvertChooseActivity extends BaseActivity<ZhiDaoAdvertPresent
                     }
                 }
                 // These three calls run for every callback, including a null response.
-                refreshLayout.c();
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // Example: on page 2 of 3 this passes true.
-                refreshLayout.b(pageIndex < pageCount);
+                refreshLayout.setEnableLoadMore(pageIndex < pageCount);
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quaravel.lanzhi.R;
 import com.quaravel.lanzhi.mvp.data.PosterTag;
 import com.quaravel.lanzhi.mvp.data.bean.PrivacySettingBean;
-import com.quaravel.lanzhi.mvp.fragment.PosterCommitDialogFragment;
+import com.quaravel.lanzhi.mvp.fragment.PosterPublishDialogFragment;
 import com.quaravel.lanzhi.mvp.helper.PrivacySettingHelper;
 import com.quaravel.lanzhi.mvp.presenter.ZhiDaoPosterPresenter;
 import com.quaravel.lanzhi.mvp.view.callback.ViewCallback;
@@ -271,7 +271,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
         if (UserSession.getLoginInfo().isL2()) {
             onDone();
         } else {
-            PosterCommitDialogFragment.newInstance(imagePath, localImage, privacyCode).show(((FragmentActivity) activity).getSupportFragmentManager(), "dialogFragment");
+            PosterPublishDialogFragment.newInstance(imagePath, localImage, privacyCode).show(((FragmentActivity) activity).getSupportFragmentManager(), "dialogFragment");
         }
     }
 

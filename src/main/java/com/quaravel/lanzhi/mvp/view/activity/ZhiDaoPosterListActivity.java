@@ -204,11 +204,11 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
                     adapter.setNewData(null);
                 }
 
-                refreshLayout.c();
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // Load-more stays enabled only while pages remain. On page 2 of 3 it is enabled;
                 // on page 3 of 3 it is not.
-                refreshLayout.b(page < totalPages);
+                refreshLayout.setEnableLoadMore(page < totalPages);
                 // The empty view is attached on the first callback, so the placeholder cannot show
                 // before any response arrives.
                 if (!adapter.hasEmptyView()) {

@@ -68,7 +68,7 @@ class ZhiDaoPosterOtherActivity : BaseDataBindingCoroutineScopeActivity<PosterOt
     }
 
     private fun onRefreshStateChanged(it: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b(it)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(it)
         adapter.notifyDataSetChanged()
     }
 

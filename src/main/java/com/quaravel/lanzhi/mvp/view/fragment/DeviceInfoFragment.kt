@@ -31,7 +31,6 @@ import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import com.zhpan.bannerview.indicator.DrawableIndicator
-import kotlin.collections.o
 import kotlinx.coroutines.launch
 
 class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>() {
@@ -261,7 +260,7 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
                         bindingView.g.visibility = View.GONE
                         bindingView.f.visibility = View.VISIBLE
                     }
-                    o.d(storeList)
+                    storeList.sort()
                     adapter.setList(storeList)
                     bindingView.q.text = "数量：${skmqsl ?: "0"}"
                     bindingView.o.text = "数量：${dcmsl ?: "0"}"

@@ -97,7 +97,7 @@ class DrainageRegainFragment : BaseFragment<BaseViewModel2, RecyclerRefreshAltBa
     }
 
     override fun initView() {
-        bindingView.smartRefreshLayout.a {
+        bindingView.smartRefreshLayout.setOnLoadMoreListener {
             getData()
         }
     }
@@ -139,12 +139,12 @@ class DrainageRegainFragment : BaseFragment<BaseViewModel2, RecyclerRefreshAltBa
                 response?.result?.dataList?.let {
                     dataList.addAll(it)
                     pageIndex++
-                    bindingView.smartRefreshLayout.b(it.size >= 10)
+                    bindingView.smartRefreshLayout.setEnableLoadMore(it.size >= 10)
                 }
                 // A missing cxsj resets to empty rather than keeping the previous value.
                 cxsj = response?.result?.cxsj ?: ""
                 adapter.notifyDataSetChanged()
-                bindingView.smartRefreshLayout.c()
+                bindingView.smartRefreshLayout.finishLoadMore()
                 // The empty view is installed only after the first response, so it does not flash
                 // before data loads.
                 if (!adapter.hasEmptyView()) {
