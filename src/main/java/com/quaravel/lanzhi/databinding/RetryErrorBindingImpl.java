@@ -12,7 +12,7 @@ import com.quaravel.lanzhi.R;
 /**
  * Binds activity_store_member_card_charge_fail: the root in slot 0 and 0 views found by id. It declares no variables, so a rebind only clears the dirty flag.
  */
-public class RetryErrorBindingImpl extends ViewDataBinding {
+public class RetryErrorBindingImpl extends RetryErrorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
