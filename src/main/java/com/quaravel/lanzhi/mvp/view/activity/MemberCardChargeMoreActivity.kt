@@ -36,7 +36,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<StoreMemberCardChargeViewModel,ActivityStoreMemberCardChargeMoreBinding>() {
-    private val adapter by lazy { ChargeAdapter(ChargeAdapter.ChargeTypes.getTypeTwo()) }
+    private val adapter by lazy { ChargeAdapter(ChargeAdapter.TYPES.typeTwo) }
     private var editing = false
     private var minValue = ""
     private var maxValue = ""
@@ -249,7 +249,7 @@ class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<Store
 
     private fun openBillDetail(bill: StoreMemberCardChargeBean?) {
         if (bill != null) RouterUtils.buildPostcard("/bill/BillDetailActivity")
-            .withSerializable("key_common_data", bill.toBillItemBean(ChargeAdapter.ChargeTypes.getTypeTwo()))
+            .withSerializable("key_common_data", bill.toBillItemBean(ChargeAdapter.TYPES.typeTwo))
             .navigation()
     }
 
