@@ -70,6 +70,10 @@ public class SmartDialog {
         return with(context).setMessage(message);
     }
 
+    public static SmartDialog with(Context context, CharSequence message) {
+        return with(context).setMessage(message);
+    }
+
     /** A new dialog that dismiss(context) does not reach. */
     public static SmartDialog single(Context context) {
         return new SmartDialog(context);

@@ -29,7 +29,7 @@ import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.business_common.analysis.AnalysisLogger;
-import com.rensarix.lib_widget.NumberRunningTextView;
+import com.rensarix.commonui.view.NumberRunningTextView;
 import com.rensarix.lib_widget.recyclerview.SpaceItemDecoration;
 import com.noober.background.drawable.DrawableCreator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -204,11 +204,11 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
                     adapter.setNewData(null);
                 }
 
-                refreshLayout.c();
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // Load-more stays enabled only while pages remain. On page 2 of 3 it is enabled;
                 // on page 3 of 3 it is not.
-                refreshLayout.b(page < totalPages);
+                refreshLayout.setEnableLoadMore(page < totalPages);
                 // The empty view is attached on the first callback, so the placeholder cannot show
                 // before any response arrives.
                 if (!adapter.hasEmptyView()) {
