@@ -54,6 +54,7 @@ public class StubServer {
         new AccountApiHandler().register(this);
         new BusinessApiHandler().register(this);
         new FinanceServiceHandler().register(this);
+        new DishApiHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -1,0 +1,335 @@
+/*
+ * Stand-in for the app's backend server: the ShanShan cashier calls of
+ * com.rensarix.lanzhi_home.api.DishApi and ClerkService (the store's dish menu, its categories,
+ * tastes, tables, ordering parameters and print devices), kept per store in memory.
+ */
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class DishApiHandler implements StubServer.ApiHandler {
+
+    /** One store's menu and cashier settings. */
+    static final class Menu {
+        final List<Map<String, Object>> categories = new ArrayList<>();
+        final Map<String, Map<String, Object>> dishes = new LinkedHashMap<>();
+        final List<Map<String, Object>> tastes = new ArrayList<>();
+        final Map<String, Object> params = new LinkedHashMap<>();
+        final List<Map<String, Object>> desks = new ArrayList<>();
+        int next = 1;
+
+        Menu() {
+            // The three system categories every ShanShan menu has.
+            category("A0000", "杉杉推荐", "1");
+            category("B0000", "热销", "2");
+            category("C0000", "优惠", "3");
+            for (String key : new String[]{"jsdsz", "yybbkqbs", "ztktbs", "wsms", "yyzt", "wmkg", "ktms"}) {
+                params.put(key, "N");
+            }
+            params.put("yykssj", "00:00:00");
+            params.put("yyjssj", "23:59:59");
+            for (String key : new String[]{"wmpsf", "wmdbfs", "wmdbf", "wmqsj", "wmlxdh"}) {
+                params.put(key, "");
+            }
+        }
+
+        Map<String, Object> category(String flbm, String flmc, String flpx) {
+            Map<String, Object> c = Reply.obj("flbm", flbm, "flmc", flmc, "mlms", "", "flpx", flpx, "bdbs", "");
+            categories.add(c);
+            return c;
+        }
+
+        String id(String prefix) {
+            return prefix + (next++);
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    private final Map<String, Menu> menus = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(StubServer server) {
+        server.route("/msvr-lz/0220220608000001", r -> Reply.ok(Reply.obj("tsxx", "", "sbbdbs", "0", "dataList", new ArrayList<>())));
+        server.route("/msvr-lz/3001220526000047", this::cashStatus);
+        server.route("/msvr-lz/3001220526000003", this::active);
+        server.route("/msvr-lz/3001220526000022", this::dishes);
+        server.route("/msvr-lz/3001220526000023", this::saveCategory);
+        server.route("/msvr-lz/3001220526000043", this::sortCategories);
+        server.route("/msvr-lz/3001220526000024", this::addDish);
+        server.route("/msvr-lz/3001220526000025", this::editDish);
+        server.route("/msvr-lz/3001220526000026", this::dishDetail);
+        server.route("/msvr-lz/3001220526000035", this::search);
+        server.route("/msvr-lz/3001221117000009", this::putInCategory);
+        server.route("/msvr-lz/3001220812000068", r -> Reply.ok(Reply.obj("dataList", menu(r).tastes)));
+        server.route("/msvr-lz/3001220928000001", this::addTaste);
+        server.route("/msvr-lz/3001220928000003", this::editTaste);
+        server.route("/msvr-lz/3001220928000002", this::deleteTaste);
+        server.route("/msvr-lz/3001220526000041", r -> Reply.ok(menu(r).params));
+        server.route("/msvr-lz/3001220526000014", this::saveParams);
+        server.route("/msvr-lz/3001220526000048", r -> Reply.ok(Reply.obj("sl", String.valueOf(menu(r).desks.size()))));
+        server.route("/msvr-lz/3001220526000007", r -> Reply.ok(Reply.obj("wzList", new ArrayList<>(), "ztList", menu(r).desks)));
+        server.route("/msvr-lz/3001220526000018", this::addDesk);
+        server.route("/msvr-lz/3001220526000019", this::changeDesk);
+        server.route("/msvr-lz/3001220526000045", r -> Reply.ok(Reply.obj("dyjList", new ArrayList<>())));
+        server.route("/msvr-lz/3001220526000044", r -> {
+            menu(r).params.put("dykg", r.param("dykg"));
+            return Reply.ok(null);
+        });
+    }
+
+    private Menu menu(Request request) {
+        return menus.computeIfAbsent(request.session().store.dpid, k -> new Menu());
+    }
+
+    private Reply cashStatus(Request request) {
+        Accounts.Store store = request.session().store;
+        return Reply.ok(Reply.obj("syhtktbs", "1", "sysbktbs", "1", "ckdm", "CK" + store.dpid,
+                "spptyhid", store.sjid, "csszqx", "1"));
+    }
+
+    private Reply active(Request request) {
+        Accounts.Store store = request.session().store;
+        return Reply.ok(Reply.obj("ckdm", "CK" + store.dpid, "spptyhid", store.sjid));
+    }
+
+    private Reply dishes(Request request) {
+        Menu menu = menu(request);
+        List<Map<String, Object>> categories = new ArrayList<>(menu.categories);
+        categories.sort((a, b) -> Integer.compare(order(a.get("flpx")), order(b.get("flpx"))));
+        return Reply.ok(Reply.obj("cpflList", categories, "spList", new ArrayList<>(menu.dishes.values())));
+    }
+
+    private static int order(Object flpx) {
+        try {
+            return Integer.parseInt(String.valueOf(flpx));
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /** czlx "1" adds a category, "2" renames it, "0" deletes it. */
+    private Reply saveCategory(Request request) {
+        Menu menu = menu(request);
+        String czlx = request.param("czlx");
+        String lbbm = request.param("lbbm");
+        if ("1".equals(czlx)) {
+            if (request.param("lbmc").isEmpty()) {
+                return Reply.fail("请输入分类名称");
+            }
+            for (Map<String, Object> c : menu.categories) {
+                if (request.param("lbmc").equals(c.get("flmc"))) {
+                    return Reply.fail("分类名称已存在");
+                }
+            }
+            Map<String, Object> c = menu.category(menu.id("F"), request.param("lbmc"), String.valueOf(menu.categories.size() + 1));
+            c.put("mlms", request.param("mlms"));
+            return Reply.ok(Reply.obj("lbbm", c.get("flbm")));
+        }
+        Map<String, Object> found = null;
+        for (Map<String, Object> c : menu.categories) {
+            if (lbbm.equals(c.get("flbm"))) {
+                found = c;
+            }
+        }
+        if (found == null) {
+            return Reply.fail("分类不存在");
+        }
+        if ("0".equals(czlx)) {
+            menu.categories.remove(found);
+        } else {
+            if (request.has("lbmc")) found.put("flmc", request.param("lbmc"));
+            if (request.has("mlms")) found.put("mlms", request.param("mlms"));
+            if (request.has("flpx")) found.put("flpx", request.param("flpx"));
+        }
+        return Reply.ok(Reply.obj("lbbm", lbbm));
+    }
+
+    /** flList: the categories in their new order, each {flbm, flpx}. */
+    private Reply sortCategories(Request request) {
+        Menu menu = menu(request);
+        List<Map<String, Object>> order = GSON.fromJson(request.param("flList"), new TypeToken<List<Map<String, Object>>>() {}.getType());
+        for (Map<String, Object> o : order) {
+            for (Map<String, Object> c : menu.categories) {
+                if (c.get("flbm").equals(o.get("flbm"))) {
+                    c.put("flpx", String.valueOf(o.get("flpx")));
+                }
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply addDish(Request request) {
+        Menu menu = menu(request);
+        if (request.param("spmc").isEmpty()) {
+            return Reply.fail("请输入菜品名称");
+        }
+        for (Map<String, Object> d : menu.dishes.values()) {
+            if (request.param("spmc").equals(d.get("spmc"))) {
+                return Reply.fail("菜品名称已存在");
+            }
+        }
+        String spid = menu.id("SP");
+        Map<String, Object> dish = Reply.obj("spid", spid, "xh", String.valueOf(menu.dishes.size() + 1),
+                "sjbs", "Y", "sqbs", "0");
+        fill(dish, request);
+        menu.dishes.put(spid, dish);
+        return Reply.ok(Reply.obj("sxid", spid));
+    }
+
+    private Reply editDish(Request request) {
+        Map<String, Object> dish = menu(request).dishes.get(request.param("spid"));
+        if (dish == null) {
+            return Reply.fail("菜品不存在");
+        }
+        fill(dish, request);
+        if (request.has("zt")) dish.put("sjbs", request.param("zt"));
+        dish.put("sqbs", "0".equals(request.param("sfyh")) ? "1" : "0");
+        return Reply.ok(Reply.obj("spid", dish.get("spid")));
+    }
+
+    private static void fill(Map<String, Object> dish, Request request) {
+        dish.put("spmc", request.param("spmc"));
+        dish.put("flbm", request.param("lbbm"));
+        dish.put("xsjg", request.param("xsjg"));
+        dish.put("hdjg", request.param("hdjg"));
+        dish.put("hdkssj", request.param("hdkssj"));
+        dish.put("hdjssj", request.param("hdjssj"));
+        dish.put("zpid", request.param("zpid"));
+        dish.put("gxrq", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        List<Map<String, Object>> kw = list(request.param("kwList"));
+        List<Map<String, Object>> tastes = new ArrayList<>();
+        for (Map<String, Object> t : kw) {
+            tastes.add(Reply.obj("sxid", t.get("sxid"), "sxmc", t.get("sxxx"), "sxms", t.get("sxms")));
+        }
+        dish.put("kwList", tastes);
+        dish.put("cpggList", list(request.param("ggList")));
+    }
+
+    private static List<Map<String, Object>> list(String json) {
+        if (json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return GSON.fromJson(json, new TypeToken<List<Map<String, Object>>>() {}.getType());
+    }
+
+    private Reply dishDetail(Request request) {
+        Map<String, Object> dish = menu(request).dishes.get(request.param("spid"));
+        return dish == null ? Reply.fail("菜品不存在") : Reply.ok(dish);
+    }
+
+    private Reply search(Request request) {
+        String cpmc = request.param("cpmc");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> d : menu(request).dishes.values()) {
+            if (String.valueOf(d.get("spmc")).contains(cpmc)) {
+                found.add(Reply.obj("spid", d.get("spid"), "spmc", d.get("spmc"), "sptp", d.get("zpid"),
+                        "xsjg", d.get("xsjg"), "sjbs", d.get("sjbs"), "flbm", d.get("flbm"), "zpid", d.get("zpid")));
+            }
+        }
+        return Reply.ok(Reply.obj("cpList", found));
+    }
+
+    /** Adds the category fldm to each dish of spids (comma separated). */
+    private Reply putInCategory(Request request) {
+        Menu menu = menu(request);
+        String fldm = request.param("fldm");
+        for (String spid : request.param("spids").split(",")) {
+            Map<String, Object> dish = menu.dishes.get(spid.trim());
+            if (dish == null) {
+                return Reply.fail("菜品不存在");
+            }
+            String flbm = String.valueOf(dish.get("flbm"));
+            if (!("," + flbm + ",").contains("," + fldm + ",")) {
+                dish.put("flbm", flbm.isEmpty() ? fldm : flbm + "," + fldm);
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply addTaste(Request request) {
+        Menu menu = menu(request);
+        if (request.param("kwlb").isEmpty()) {
+            return Reply.fail("请输入口味名称");
+        }
+        String kwid = menu.id("KW");
+        menu.tastes.add(Reply.obj("sxid", kwid, "sxxx", request.param("kwlbms"), "sxms", request.param("kwlb")));
+        return Reply.ok(Reply.obj("kwid", kwid));
+    }
+
+    private Map<String, Object> taste(Menu menu, String kwid) {
+        for (Map<String, Object> t : menu.tastes) {
+            if (kwid.equals(t.get("sxid"))) {
+                return t;
+            }
+        }
+        throw new Reply.Refusal(Reply.fail("口味不存在"));
+    }
+
+    private Reply editTaste(Request request) {
+        Map<String, Object> t = taste(menu(request), request.param("kwid"));
+        t.put("sxms", request.param("kwlb"));
+        t.put("sxxx", request.param("kwlbms"));
+        return Reply.ok(t.get("sxid"));
+    }
+
+    private Reply deleteTaste(Request request) {
+        Menu menu = menu(request);
+        menu.tastes.remove(taste(menu, request.param("kwid")));
+        return Reply.ok(request.param("kwid"));
+    }
+
+    /** Saves whichever ordering parameters the request carries. */
+    private Reply saveParams(Request request) {
+        Menu menu = menu(request);
+        for (String key : new ArrayList<>(menu.params.keySet())) {
+            if (request.has(key)) {
+                menu.params.put(key, request.param(key));
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply addDesk(Request request) {
+        Menu menu = menu(request);
+        int count;
+        try {
+            count = Integer.parseInt(request.param("ztmc"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("请输入桌台数量");
+        }
+        List<String> added = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String tabid = menu.id("T");
+            menu.desks.add(Reply.obj("tabid", tabid, "ztbh", String.valueOf(menu.desks.size() + 1), "wzbm", "", "rnrs", "4", "ztzt", "0", "ewmzt", "0"));
+            added.add(tabid);
+        }
+        return Reply.ok(Reply.obj("tabid", String.join(",", added)));
+    }
+
+    /** czlx "1" saves a desk's name and seats, any other deletes it. */
+    private Reply changeDesk(Request request) {
+        Menu menu = menu(request);
+        for (Map<String, Object> d : menu.desks) {
+            if (request.param("tabid").equals(d.get("tabid"))) {
+                if ("1".equals(request.param("czlx"))) {
+                    d.put("ztbh", request.param("ztmc"));
+                    d.put("rnrs", request.param("rnrs"));
+                } else {
+                    menu.desks.remove(d);
+                }
+                return Reply.ok(null);
+            }
+        }
+        return Reply.fail("桌台不存在");
+    }
+}
