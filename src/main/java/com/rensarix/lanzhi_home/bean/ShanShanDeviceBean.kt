@@ -11,7 +11,7 @@ data class ShanShanDeviceBean(val gsmd: String? = null,//所属门店
                               val titleText :String? = null) //副标题
     : MultiItemEntity,Serializable{
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // A null or empty titleText makes this a device row. Any other text makes it a header row.
         return if (titleText.isNullOrEmpty()){
             ITEM_TYPE_DEVICE
