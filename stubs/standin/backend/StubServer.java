@@ -56,6 +56,7 @@ public class StubServer {
         new FinanceServiceHandler().register(this);
         new MineApiHandler().register(this);
         new SubmitApiHandler().register(this);
+        new DishApiHandler().register(this);
     }
 
     public Accounts accounts() {
