@@ -54,9 +54,9 @@ class LzApplication : BaseCleanApplication() {
     override fun onCreate() {
         super.onCreate()
         // All global setup below runs only when "isFirstStartApp" is still true (true when unset)
-        // or AppVersionUtils reports a new version; otherwise none of it is registered.
+        // or this is the main process; otherwise none of it is registered.
         val processLanciplashT = KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)
-        if (processLanciplashT || AppVersionUtils.isNewVersion()) {
+        if (processLanciplashT || AppVersionUtils.isMainProcess()) {
             // Init global operation here.
             registerActivityCallbacks(ActivityStack.getInstance())
             initRefreshLayout()

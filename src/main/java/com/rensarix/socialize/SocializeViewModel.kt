@@ -27,7 +27,7 @@ class SocializeViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val params = BaseReq.getBaseReqMap()
-                val address = LocationUtil.instance.lastAddress
+                val address = LocationUtil.instance.mLastLocation
                 params["xxnr"] = xxnr
                 params["tpList"] = tpList
                 params["dpmc"] = UserSession.getDpmc() ?: ""

@@ -42,7 +42,7 @@ public class CityListActivity extends BaseAreaChooseListActivity {
     protected void loadItems() {
         // Each City contributes its CS field to items in list order. That order must stay equal to
         // cities so a tapped position maps to the right City.
-        Observable.fromIterable(cities).subscribeOn(Schedulers.io()).map(new Function() {
+        Observable.fromIterable(cities).subscribeOn(Schedulers.io()).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object o) throws Exception {
                 return getName((City) o);

@@ -45,7 +45,7 @@ public class DistrictListActivity extends BaseAreaChooseListActivity {
     protected void loadItems() {
         // Each Country contributes its QXMC field in list order. That order must match countries
         // so a tapped position picks the right entry.
-        Observable.fromIterable(countries).subscribeOn(Schedulers.io()).map(new Function() {
+        Observable.fromIterable(countries).subscribeOn(Schedulers.io()).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object o) throws Exception {
                 return getName((Country) o);

@@ -33,7 +33,7 @@ public class ProvinceListActivity extends BaseAreaChooseListActivity {
     protected void loadItems() {
         // Each Province contributes its SF field in order. items must keep the order of provinces,
         // because onItemClick indexes provinces by tap position.
-        Observable.fromIterable(nationList.provinces).subscribeOn(Schedulers.io()).map(new Function() {
+        Observable.fromIterable(nationList.provinces).subscribeOn(Schedulers.io()).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object o) throws Exception {
                 return getName((Province) o);

@@ -37,9 +37,11 @@ abstract class BaseFragment2 : Fragment(), TextViewOwner, CoroutineScope {
     @get:LayoutRes
     protected abstract val layoutId: Int
 
-    override val mTitleText: TextView by lazy {
+    private val mTitleText: TextView by lazy {
         requireView().findViewById<TextView>(R.id.toolbar_title)
     }
+
+    override fun getTextView(): TextView = mTitleText
 
     private val appBarLayout: ViewGroup by lazy {
         requireView().findViewById<ViewGroup>(R.id.app_bar_layout)

@@ -4,7 +4,7 @@ import com.quaravel.libs.common.R
 import com.quaravel.libs.common.view2.RxViews
 
 class LinkEmptyActivity : BaseActivity<BasePresenter>() {
-   override fun bindListeners() {
+   override fun initViews() {
       // Tapping the back image simply finishes this screen.
       RxViews.bindClick(findViewById(R.id.img_back), this) { finish() }
    }

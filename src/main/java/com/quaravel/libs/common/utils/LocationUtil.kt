@@ -13,6 +13,9 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication
 import java.io.IOException
 
 object LocationUtil {
+
+    @JvmField
+    val instance = this
     /**
      * One shared listener serves all callers; callbacks wait in a queue until the next fix.
      */
@@ -82,7 +85,7 @@ object LocationUtil {
     // 检查定位服务是否开启
     fun isLocationEnabled(): Boolean {
         val locationManager: LocationManager =
-            BaseCleanApplication.getApplication().getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
+            BaseCleanApplication.application.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
 
         // Either GPS or network being enabled counts as enabled.
         return (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager
@@ -106,7 +109,7 @@ object LocationUtil {
         // requestLocationUpdates throws SecurityException. Updates arrive on the calling thread's
         // Looper, so the caller needs one.
         val locationManager: LocationManager =
-            BaseCleanApplication.getApplication().getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
+            BaseCleanApplication.application.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
 
         // 请求基于网络的定位
         locationManager.requestLocationUpdates(
@@ -127,7 +130,7 @@ object LocationUtil {
     // 停止定位
     fun stopLocationUpdates() {
         val locationManager: LocationManager =
-            BaseCleanApplication.getApplication().getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
+            BaseCleanApplication.application.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
         // 移除定位监听器
         locationManager.removeUpdates(locationListener)
     }
@@ -136,7 +139,7 @@ object LocationUtil {
     fun reverseGeocode(latitude: Double, longitude: Double): Address? {
         // getFromLocation runs synchronously and may use the network. An IOException or an empty
         // result gives null, while other exceptions propagate.
-        val geocoder = Geocoder(BaseCleanApplication.getApplication())
+        val geocoder = Geocoder(BaseCleanApplication.application)
         try {
             // 执行逆向地理编码
             val addresses: MutableList<Address>? =

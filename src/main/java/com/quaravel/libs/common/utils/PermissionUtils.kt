@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
  */
 object PermissionUtils {
 
+    @JvmField
+    val instance = this
+
     /**
      * Checks whether all permissions are granted.
      */

@@ -380,7 +380,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             // With no coupon title, the store name is used; the same value is sent as "lbmc" for
             // packages.
             val qmc = if (drainageBean?.qbt.isNullOrEmpty()) {
-                UserSession.getStoreName()
+                UserSession.getMdmc()
             } else {
                 drainageBean?.qbt ?: ""
             }

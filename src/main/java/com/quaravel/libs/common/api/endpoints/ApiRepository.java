@@ -81,7 +81,7 @@ public class ApiRepository {
         map.put("page", String.valueOf(page));
         map.put("max", String.valueOf(max));
 
-        return getService().queryPosters(map)
+        return getService().getDiscover(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -94,7 +94,7 @@ public class ApiRepository {
         map.put("page", String.valueOf(page));
         map.put("max", String.valueOf(max));
 
-        return getService().queryPosterList(map)
+        return getService().getPlaybillInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -110,13 +110,13 @@ public class ApiRepository {
         map.put("bt",bt);
         map.put("ms",ms);
         // Store name and merchant id come from the current UserSession, not from the caller.
-        map.put("dpmc", UserSession.getStoreName());
-        map.put("sjid", UserSession.getMerchantId());
+        map.put("dpmc", UserSession.getMdmc());
+        map.put("sjid", UserSession.getSjid());
         map.put("tpqx", tpqx);
 
         // Unlike most endpoints here, AndroidSchedulers.mainThread() is not applied, so callers
         // choose where results are handled.
-        return getService().savePosterInfo(map)
+        return getService().createDiscover(map)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -128,21 +128,21 @@ public class ApiRepository {
         map.put("tpqx", tpqx);
 
         // As in savePosterInfo, AndroidSchedulers.mainThread() is not applied here.
-        return getService().fetchPosterItem(map)
+        return getService().editDiscover(map)
                 .subscribeOn(Schedulers.io());
     }
 
     public static Flowable<CommonResp<NullInfo>> removePoster(String id){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",id);
-        return getService().removePoster(map)
+        return getService().deleteDiscover(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     public static Flowable<CommonResp<NullInfo>> cancelPoster(String id){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",id);
-        return getService().cancelPoster(map)
+        return getService().cancelDiscover(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -150,14 +150,14 @@ public class ApiRepository {
     public static Flowable<CommonResp<NullInfo>> revokePoster(String tpid){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("tpid",tpid);
-        return getService().revokePoster(map)
+        return getService().deleteAdvertising(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<DiscoverState>> getDiscoverState(){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
-        return getService().getDiscoverState(map)
+        return getService().getDiscoverStat(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -170,14 +170,14 @@ public class ApiRepository {
         // gltpid is sent only when non-empty, while bt, ms and tpid are always put.
         if (!TextUtils.isEmpty(gltpid))
             map.put("gltpid",gltpid);
-        return getService().bindPosterGroup(map)
+        return getService().postAdvertising(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<LanzhiAdvertiseBean>> getLanzhiAdvertise(){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
-        return getService().getLanzhiAdvertise(map)
+        return getService().getAdvertising(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -185,7 +185,7 @@ public class ApiRepository {
     public static Observable<CommonResp<ZhiDaoDialogMouldBean>> getDialogMould(String mbid){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("mbid",mbid);
-        return getService().getDialogMould(map)
+        return getService().getSeeTemplate(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -201,7 +201,7 @@ public class ApiRepository {
         map.put("page", page);
         map.put("max", max);
 
-        return getService().queryMemberPosters(map)
+        return getService().queryStoreMembers(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -213,7 +213,7 @@ public class ApiRepository {
         map.put("page", page);
         map.put("max", max);
 
-        return getService().queryMemberPosterMessages(map)
+        return getService().getMemberMsg(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -221,7 +221,7 @@ public class ApiRepository {
     public static Observable<CommonResp<StoreMessageTypeInfo>> queryStoreMessageTypes(String cxlx){
         HashMap<String,String> map=BaseReq.getBaseReqMap();
         map.put("cxlx",cxlx);
-        return getService().queryStoreMessageTypes(map)
+        return getService().getStoreMessageType(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -234,7 +234,7 @@ public class ApiRepository {
         if((yesx!=null)&&(yesx.length()>0)){
             map.put("yesx",yesx);
         }
-        return getService().queryStoreMessageRecords(map)
+        return getService().getStoreMessageRecord(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -243,7 +243,7 @@ public class ApiRepository {
         // Caller params are added after the base map, so a key present in both takes the caller's
         // value. A null params map throws NullPointerException.
         map.putAll(params);
-        return getService().queryWithParams(map)
+        return getService().getStoreMessageText(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -273,7 +273,7 @@ public class ApiRepository {
             map.put("mburl",mburl);
         }
 
-        return getService().updatePosterTemplate(map)
+        return getService().setLzjConfig(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -345,7 +345,7 @@ public class ApiRepository {
         // With lbs "01" the coordinates come from the last known address. If none is available, jd
         // and wd are left out entirely. Otherwise they are parsed from the gps string.
         if(lbs!=null&&lbs.equals("01")) {
-            Address address = LocationUtil.Companion.getLastAddress();
+            Address address = LocationUtil.instance.getMLastLocation();
             if (address != null) {
                 addFormField(builder, "jd", address.getLongitude() + "");
                 addFormField(builder, "wd", address.getLatitude() + "");
@@ -363,7 +363,7 @@ public class ApiRepository {
         }
 
         List<MultipartBody.Part> parts = builder.build().parts();
-        return getService().uploadIdCardOcr(parts)
+        return getService().recognizeIdCard(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -426,7 +426,7 @@ public class ApiRepository {
             }
 
         if(lbs!=null&&lbs.equals("01")) {
-            Address address = LocationUtil.Companion.getLastAddress();
+            Address address = LocationUtil.instance.getMLastLocation();
             if (address != null) {
                 addFormField(builder, "jd", address.getLongitude() + "");
                 addFormField(builder, "wd", address.getLatitude() + "");
@@ -442,7 +442,7 @@ public class ApiRepository {
         }
 
         List<MultipartBody.Part> parts = builder.build().parts();
-        return getService().uploadGeneralOcr(parts)
+        return getService().recognizeBusinessLicense(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -504,7 +504,7 @@ public class ApiRepository {
         }
 
         if(lbs!=null&&lbs.equals("01")) {
-            Address address = LocationUtil.Companion.getLastAddress();
+            Address address = LocationUtil.instance.getMLastLocation();
             if (address != null) {
                 addFormField(builder, "jd", address.getLongitude() + "");
                 addFormField(builder, "wd", address.getLatitude() + "");
@@ -520,7 +520,7 @@ public class ApiRepository {
         }
 
         List<MultipartBody.Part> parts = builder.build().parts();
-        return getService().uploadBankCardOcr(parts)
+        return getService().recognizeBankCard(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -562,7 +562,7 @@ public class ApiRepository {
         }
 
         if(lbs!=null&&lbs.equals("01")) {
-            Address address = LocationUtil.Companion.getLastAddress();
+            Address address = LocationUtil.instance.getMLastLocation();
             if (address != null) {
                 addFormField(builder, "jd", address.getLongitude() + "");
                 addFormField(builder, "wd", address.getLatitude() + "");
@@ -577,7 +577,7 @@ public class ApiRepository {
             }
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        return getService().uploadAccountOpeningOcr(parts)
+        return getService().recognizeAccountOpening(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

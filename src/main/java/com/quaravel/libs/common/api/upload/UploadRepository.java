@@ -183,7 +183,7 @@ public class UploadRepository {
         return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoDefaults(filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
     }
 
-    private static r uploadPhotoDefaults(String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
+    private static ObservableSource uploadPhotoDefaults(String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
         // With an empty uploadId and savedName, uploadPhotoRaw adds no uploadId part and posts to
         // the fileUploadBK path.
         return UploadRepository.uploadPhotoRaw("", "", compressFile, filetype, typeFlag, jdwd, gpsPhotoPath, zplb);
@@ -202,11 +202,11 @@ public class UploadRepository {
         return compress.flatMap((Function<File, ObservableSource<? extends CommonResp<FileUploadInfo>>>) compressFile -> uploadPhotoWithId(uploadId, filetype, typeFlag, jdwd, gpsPhotoPath, zplb, compressFile));
     }
 
-    private static r uploadPhotoTyped(String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
+    private static ObservableSource uploadPhotoTyped(String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
         return UploadRepository.uploadPhotoRaw("", "", compressFile, filetype, typeFlag, jdwd, gpsPhotoPath, zplb);
     }
 
-    private static r uploadPhotoWithId(String uploadId, String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
+    private static ObservableSource uploadPhotoWithId(String uploadId, String filetype, String typeFlag, String jdwd, String gpsPhotoPath, String zplb, File compressFile) throws Exception {
         return UploadRepository.uploadPhotoRaw(uploadId, KvStore.uploadUrl, compressFile, filetype, typeFlag, jdwd, gpsPhotoPath, zplb);
     }
 
@@ -253,7 +253,7 @@ public class UploadRepository {
         // With jdwd "01", coordinates come from the last known device address. Otherwise they are
         // read from gpsPhotoPath, not from the compressed file.
         if (jdwd != null && jdwd.equals("01")) {
-            Address address = LocationUtil.instance.getLastAddress();
+            Address address = LocationUtil.instance.getMLastLocation();
             if (address != null) {
                 addFormPart(builder, "jd", "" + address.getLongitude());
                 addFormPart(builder, "wd", "" + address.getLatitude());

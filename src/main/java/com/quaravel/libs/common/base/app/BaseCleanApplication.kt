@@ -39,9 +39,9 @@ open class BaseCleanApplication : Application() {
         // The flag defaults to true when the key is absent, so a fresh install takes the branch
         // below.
         var isFirstStart: Boolean = KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)
-        // The init steps run only on a first start or when AppVersionUtils reports a new version;
+        // The init steps run only on a first start or in the main process;
         // jobManager is assigned only on this path.
-        if (isFirstStart || AppVersionUtils.isNewVersion()) {
+        if (isFirstStart || AppVersionUtils.isMainProcess()) {
             initRefreshLayout()
             initLog()
             initBackground()

@@ -69,7 +69,7 @@ abstract class BaseDataBindingCoroutineScopeActivity<VM : ViewModel, SV : ViewDa
     }
 
     protected open fun initViewModel() {
-        ClassUtil.getGenericClass(this@BaseDataBindingCoroutineScopeActivity)?.apply {
+        ClassUtil.getGenericClass<VM>(this@BaseDataBindingCoroutineScopeActivity)?.apply {
             viewModel = ViewModelProvider(this@BaseDataBindingCoroutineScopeActivity).get(this)
         }
     }

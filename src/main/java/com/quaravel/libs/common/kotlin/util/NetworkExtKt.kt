@@ -36,17 +36,17 @@ suspend fun <T> Call<T>.await(): T {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 val body = response.body()
                 if (body != null) {
-                    if (body is CommonResp) {
-                        if (TextUtils.equals("0", (body as CommonResp).state)) {
+                    if (body is CommonResp<*>) {
+                        if (TextUtils.equals("0", (body as CommonResp<*>).state)) {
                             continuation.resume(body)
                         } else {
-                            continuation.resumeWithException(ClientException(body as CommonResp))
+                            continuation.resumeWithException(ClientException(body as CommonResp<*>))
                         }
                     } else {
                         continuation.resume(body)
                     }
                 } else {
-                    continuation.resumeWithException(ClientException(CommonResp("100", "")))
+                    continuation.resumeWithException(ClientException(CommonResp<Any>("100", "")))
                 }
             }
         })
@@ -73,17 +73,17 @@ fun Throwable.handleException() {
                 when (this@handleException) {
                     is JsonParseException, is JSONException, is MalformedJsonException,
                     is com.google.gson.stream.MalformedJsonException -> EventBus.getDefault()
-                        .post(ClientException(CommonResp("400", "")))
+                        .post(ClientException(CommonResp<Any>("400", "")))
 
                     is SocketTimeoutException, is SocketException, is SSLHandshakeException,
                     is HttpException, is UnknownHostException -> EventBus.getDefault()
-                        .post(ClientException(CommonResp("400", "当前网络异常，请检查网络设置")))
+                        .post(ClientException(CommonResp<Any>("400", "当前网络异常，请检查网络设置")))
 
                     else -> EventBus.getDefault().post(ClientException((this)))
                 }
             } else {
                 this@handleException.let {
-                    EventBus.getDefault().post(ClientException(CommonResp("400", errorMsg)))
+                    EventBus.getDefault().post(ClientException(CommonResp<Any>("400", errorMsg)))
                 }
             }
         }
@@ -126,7 +126,7 @@ fun String?.ifEmpty(whenEmpty: String): String {
 fun String?.formatMoneyText(): String {
     return if (this == null || TextUtils.isEmpty(this)) {
         "0.00"
-    } else AmountFormatter.formatMoney(this.ifEmpty(""))
+    } else AmountFormatter.formatDoubleString(this.ifEmpty(""))
 }
 
 fun String?.toLongOrZero(): Long {
