@@ -2,7 +2,7 @@ package com.rensarix.business_common.activity
 
 import com.quaravel.libs.common.base.BaseLoadingActivity
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.ljctemp.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.api.CommonNetwork
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class CmccRightRouterActivity : BaseLoadingActivity() {
                 // If info is null, every comparison is false and the flow takes the else branch.
                 if (info?.tzgnrk == "1" || info?.ydqybs == "0" || info?.ydqybs == "2") {
                     RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
-                        .withString("url", LjcUrlHelper.toLjcUrl(endPage))
+                        .withString("url", LjcUrlHelper.buildUrl(endPage))
                         .navigation()
                 } else {
                     if (!endPage.isNullOrEmpty()) {

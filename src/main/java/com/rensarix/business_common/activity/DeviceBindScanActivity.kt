@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quaravel.lib_bean.bean.ScanDeviceReqBean
-import com.quaravel.lib_bean.toJsonNoHtmlEscape
+import com.quaravel.lib_bean.GsonUtils
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
@@ -106,7 +106,7 @@ class DeviceBindScanActivity: BaseDataBindingCoroutineScopeActivity<BaseViewMode
                                 this.pass = ""
                             }
                             CommonNetwork.uploadDeviceLinkWifi(req)?.let { bean ->
-                                val wifiInfo = bean.toJsonNoHtmlEscape(false)
+                                val wifiInfo = GsonUtils.toJsonNoHtmlEscape(bean, false)
                                 val params = Bundle().apply {
                                     putSerializable("key_wifi_link_info", wifiInfo)
                                     putString("sbsx", bindBean?.sbsx)

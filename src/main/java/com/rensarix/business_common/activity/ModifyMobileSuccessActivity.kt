@@ -6,8 +6,8 @@ import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.ljctemp.UserModuleProvider
-import com.quaravel.libs.common.ljctemp.helper.LjcUrlHelper
-import com.quaravel.libs.common.utils.MobileUtils
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
+import com.quaravel.libs.common.utils.PhoneUtils
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.R
@@ -28,7 +28,7 @@ class ModifyMobileSuccessActivity :
 
 
     override fun initView() {
-        val replaceMobile = MobileUtils.formatMobile(mobileLazy)
+        val replaceMobile = PhoneUtils.formatPhoneNumber(mobileLazy)
         bindingView.mobileText.text = "你可使用手机号：$replaceMobile"
     }
 

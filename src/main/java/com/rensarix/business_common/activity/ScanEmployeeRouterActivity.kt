@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quaravel.lib_bean.JsonUtil
+import com.quaravel.lib_bean.GsonUtils as BeanGsonUtils
 import com.quaravel.lib_bean.bean.ScanDeviceReqBean
 import com.quaravel.lib_bean.bean.checkmerchant.EmployeeInfo
 import com.quaravel.libs.common.api.user.room.UserRoomStore
@@ -74,7 +74,7 @@ class ScanEmployeeRouterActivity : BaseLoadingActivity() {
                         wifiInfo?.apply {
                             // The result is passed on as a JSON string under key_wifi_link_info,
                             // not as the object.
-                            val infoStr = JsonUtil.toJson(this, false)
+                            val infoStr = BeanGsonUtils.toJsonNoHtmlEscape(this, false)
                             val bundle =
                                 Bundle().apply {
                                     putSerializable("key_wifi_link_info", infoStr)

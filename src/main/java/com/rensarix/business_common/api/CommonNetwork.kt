@@ -19,7 +19,7 @@ import com.quaravel.lib_bean.bean.main.ResponseScanCodeBoxVendor
 import com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.lib_bean.bean.submit.QuickBranchInfo
-import com.quaravel.libs.common.api.user.room.UserInfoCache
+import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonListResult
@@ -190,7 +190,7 @@ object CommonNetwork {
         }
         paramsMap["page"] = page.toString()
         paramsMap["max"] = max.toString()
-        paramsMap["dpid"] = UserInfoCache.getDpid()
+        paramsMap["dpid"] = UserSession.getDpid()
         return commonApi.getAwardGoingList(paramsMap)
                 .subscribeOn(io.reactivex.f.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,7 @@ object CommonNetwork {
         map.put("", employeeBaseInfo?.sjhm ?: "")
         map.put("wdid", employeeBaseInfo?.wdid ?: "")
         map.put("", employeeBaseInfo?.nbygbs ?: "")
-        map.put("", if (UserInfoCache.getPayCodeStateInfo2().isL3) "1" else "")
+        map.put("", if (UserSession.getPayCodeStateInfo2().isL3) "1" else "")
         map.put("", employeeBaseInfo?.wbywryid ?: "")
         val call = commonApi.checkTzm(map)
         return call.await().result
@@ -322,7 +322,7 @@ object CommonNetwork {
             orgBean: OverviewStoreBean? = null
     ): n<CommonResp<AxqRegisterBean>> {
         val paramsMap = BaseReq.getBaseReqMap()
-        paramsMap[""] = UserInfoCache.getMobile()
+        paramsMap[""] = UserSession.getMobile()
         paramsMap[""] = type
         orgBean?.let {
             paramsMap[""] = it.sjid ?: ""
@@ -356,7 +356,7 @@ object CommonNetwork {
     fun checkBankCard(bankCardNo: String?): n<CommonResp<NullInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["accountNo"] = bankCardNo ?: ""
-        val zzdm = if (UserInfoCache.getZzdm() == "00000") "20001" else UserInfoCache.getZzdm()
+        val zzdm = if (UserSession.getZzdm() == "00000") "20001" else UserSession.getZzdm()
         return commonApi.checkBankCard(paramsMap, zzdm)
                 .subscribeOn(io.reactivex.f.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -382,7 +382,7 @@ object CommonNetwork {
 
     suspend fun changeMobile(mobile: String, validCode: String): ModifyMobileBean? {
         val map = BaseReq.getBaseReqMap()
-        map[""] = UserInfoCache.getMobile()
+        map[""] = UserSession.getMobile()
         map[""] = mobile
         map[""] = validCode
 
@@ -411,7 +411,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = dpid
         paramsMap[""] = (if (goOn) "" else "")
-        paramsMap[""] = UserInfoCache.getMobile()
+        paramsMap[""] = UserSession.getMobile()
         paramsMap["axquid"] = axquid
         orgBean?.let {
             paramsMap[""] = it.sjid ?: ""
@@ -426,7 +426,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["axquid"] = axquid
         paramsMap[""] = dpid
-        val zzdm = if (UserInfoCache.getZzdm() == "00000") "" else UserInfoCache.getZzdm()
+        val zzdm = if (UserSession.getZzdm() == "00000") "" else UserSession.getZzdm()
         return commonApi.submitOrgAction(paramsMap, zzdm).await()
     }
 
@@ -435,7 +435,7 @@ object CommonNetwork {
             orgBean: OverviewStoreBean?, card: ChangeBankCardReqInfo?
     ): CommonResp<AxqCheckBean> {
         val paramsMap = BaseReq.getBaseReqMap()
-        paramsMap[""] = UserInfoCache.getMobile()
+        paramsMap[""] = UserSession.getMobile()
         paramsMap["axquid"] = axquid
         paramsMap[""] = dpid
         paramsMap[""] = ""
@@ -449,7 +449,7 @@ object CommonNetwork {
             paramsMap[""] = it.khh ?: ""
             paramsMap[""] = it.khlhh ?: ""
         }
-        val zzdm = if (UserInfoCache.getZzdm() == "00000") "" else UserInfoCache.getZzdm()
+        val zzdm = if (UserSession.getZzdm() == "00000") "" else UserSession.getZzdm()
         return commonApi.checkAxqByOrg(paramsMap, zzdm).await()
     }
 
@@ -477,7 +477,7 @@ object CommonNetwork {
     suspend fun queryViewableAndActionable(userId: String): List<ViewActionBean>? {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = userId
-        paramsMap[""] = UserInfoCache.getStoreInfo().tzjgid ?: ""
+        paramsMap[""] = UserSession.getStoreInfo().tzjgid ?: ""
 
         return commonApi.getViewActions(paramsMap).await().result?.dataList
     }
@@ -488,7 +488,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["axquid"] = dpid
         paramsMap[""] = if (submitInfo.otherInfo.xlsbj == "2") "" else ""
-        paramsMap[""] = UserInfoCache.getStoreSjlx()
+        paramsMap[""] = UserSession.getStoreSjlx()
         paramsMap[""] = submitInfo.otherInfo.easySignCode ?: ""
         paramsMap["corpIdNumber"] = submitInfo.certInfo.lawyerCertNo ?: ""
         paramsMap["corporation"] = submitInfo.certInfo.lawyerName ?: ""
@@ -522,7 +522,7 @@ object CommonNetwork {
     suspend fun queryQuanList(cyhid: String): RightValidInfo? {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["cyhid"] = cyhid
-        paramsMap["yhid"] = UserInfoCache.getUserId() ?: ""
+        paramsMap["yhid"] = UserSession.getUserId() ?: ""
 
         val call = commonApi.getRightValid(paramsMap)
 

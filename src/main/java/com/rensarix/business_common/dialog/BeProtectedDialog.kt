@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.app.hubert.guide.c.b
-import com.quaravel.libs.common.click.ClickUtils
+import com.quaravel.libs.common.view2.RxViews
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.R
@@ -71,7 +71,7 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
         introduceTv.paint.flags = 8
         // context must be a FragmentActivity and a ViewModelStoreOwner, or construction throws
         // ClassCastException.
-        ClickUtils.bindClick(introduceTv, context as FragmentActivity) {
+        RxViews.bindClick(introduceTv, context as FragmentActivity) {
             // 打开帮抢说明
             val source = if (flowType == 1) "?source=SKH" else ""
             RouterUtils.build("/app/LanzhiWebActivity")
@@ -87,11 +87,11 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
         // 抢分事件
         val liuLiangQiangfenViewModel = ViewModelProvider(context as ViewModelStoreOwner).get(LiuLiangQiangfenViewModel::class.java)
         // 关闭
-        ClickUtils.bindClick(dismissIv, context) {
+        RxViews.bindClick(dismissIv, context) {
             this.dismiss()
         }
         // 申请
-        ClickUtils.bindClick(findViewById<TextView>(R.id.tv_apply), context) {
+        RxViews.bindClick(findViewById<TextView>(R.id.tv_apply), context) {
             LoadingDialog.show(this.context)
             // Disabled before the request so repeat taps cannot send it twice. The callback never
             // re-enables it.

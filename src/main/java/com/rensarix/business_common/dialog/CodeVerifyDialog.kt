@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.quaravel.libs.common.bean.BaseReq
-import com.quaravel.libs.common.ljctemp.captcha.CaptchaUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.R
@@ -94,7 +94,7 @@ class CodeVerifyDialog(context: Context, private val businessType: String, callb
             param = param + "&" + key + "=" + value
         }
 
-        val url = CaptchaUrlHelper.buildUrl(businessType, uuid)
+        val url = LjcUrlHelper.buildCaptchaUrl(businessType, uuid)
 
         Glide.with(context).load("$url$param").l()
             .a(R.drawable.icon_default_verify)

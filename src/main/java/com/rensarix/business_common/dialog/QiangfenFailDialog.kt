@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.app.hubert.guide.c.b
-import com.quaravel.libs.common.click.ClickUtils
+import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.R
 
 // 抢分失败弹窗
@@ -23,7 +23,7 @@ class QiangfenFailDialog(context: Context) : Dialog(context, R.style.common_dial
         setCancelable(false)
 
         // Throws ClassCastException if context is not a FragmentActivity.
-        ClickUtils.bindClick(contentView.findViewById<TextView>(R.id.tv_confirm), context as FragmentActivity) {
+        RxViews.bindClick(contentView.findViewById<TextView>(R.id.tv_confirm), context as FragmentActivity) {
             this.dismiss()
         }
     }

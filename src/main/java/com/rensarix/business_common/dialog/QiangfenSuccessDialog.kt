@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.app.hubert.guide.c.b
-import com.quaravel.libs.common.click.ClickUtils
+import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.R
 
 // 抢分成功弹弹窗
@@ -28,7 +28,7 @@ class QiangfenSuccessDialog(context: Context) : Dialog(context, R.style.common_d
         // Not cancelable, so only the confirm button closes it.
         setCancelable(false)
 
-        ClickUtils.bindClick(contentView.findViewById<TextView>(R.id.tv_confirm), context as FragmentActivity) {
+        RxViews.bindClick(contentView.findViewById<TextView>(R.id.tv_confirm), context as FragmentActivity) {
             this.dismiss()
         }
 

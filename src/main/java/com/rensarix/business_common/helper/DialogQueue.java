@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.quaravel.lib_bean.bean.main.AgreementInfo;
-import com.quaravel.libs.common.event.MessageEvent;
+import com.quaravel.libs.common.event.EventMessage;
 import com.quaravel.libs.common.utils.ListUtils;
 import com.rensarix.business_common.bean.BaseDialogBean;
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
@@ -97,9 +97,9 @@ public class DialogQueue {
                 // still receives it.
                 if (next.dialog == null) {
                     if (next.agreementInfo != null) {
-                        EventBus.getDefault().post(new MessageEvent<>(203, next.agreementInfo));
+                        EventBus.getDefault().post(new EventMessage<>(203, next.agreementInfo));
                     } else {
-                        EventBus.getDefault().postSticky(new MessageEvent<>(202, next.dialogBean));
+                        EventBus.getDefault().postSticky(new EventMessage<>(202, next.dialogBean));
                     }
                 } else {
                     Dialog dialog = next.dialog;

@@ -1,6 +1,6 @@
 package com.rensarix.business_common.helper
 
-import com.quaravel.lib_bean.JsonUtil
+import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.KvStore
 import com.rensarix.mediapicker.metadata.MediaPicker
@@ -16,7 +16,7 @@ object FileIdMapCache {
      */
     private val fileIdMap by lazy {
         // Loaded from storage on first use. Every later change goes to this one instance.
-        JsonUtil.parseMap(KvStore.getDefaultStore().decodeString(FILE_ID_MAP_KEY)) as MutableMap<String, String>
+        GsonUtils.jsonToMapOrEmpty(KvStore.getDefaultStore().decodeString(FILE_ID_MAP_KEY)) as MutableMap<String, String>
     }
 
     /**
@@ -25,7 +25,7 @@ object FileIdMapCache {
     fun putFilePath(id: String, path: String) {
         fileIdMap[id] = path
         // The whole map is written back to storage on every put.
-        KvStore.getDefaultStore().encode(FILE_ID_MAP_KEY, JsonUtil.toJson(fileIdMap))
+        KvStore.getDefaultStore().encode(FILE_ID_MAP_KEY, GsonUtils.toJson(fileIdMap))
     }
 
     /**

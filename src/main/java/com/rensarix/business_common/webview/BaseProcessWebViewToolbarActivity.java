@@ -32,7 +32,7 @@ import com.quaravel.libs.common.ljctemp.JsBaseBean;
 import com.quaravel.libs.common.log.LogUtil;
 import com.quaravel.libs.common.process.callback.Callback2;
 import com.quaravel.libs.common.process.aidl.H5ProcessClient;
-import com.quaravel.libs.common.utils.ProcessUtils;
+import com.quaravel.libs.common.utils.AppVersionUtils;
 import com.rensarix.business_common.R;
 import com.rensarix.mediapicker.entity.MediaEntity;
 import com.rensarix.mediapicker.metadata.MediaPicker;
@@ -72,7 +72,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
         webViewContainer = findViewById(R.id.layout_webview);
         // Outside the main process the web view is built only once H5ProcessClient has connected,
         // and setup is posted to the UI thread. Until then webView and agentWeb are null.
-        if (ProcessUtils.isMainProcess(this, Process.myPid())) {
+        if (AppVersionUtils.isMainProcess()) {
             initWebView();
         } else {
             H5ProcessClient.getInstance().connect(this, new Callback2() {
@@ -350,7 +350,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
 
         // Only a non-main process connected H5ProcessClient in initViews, so only it releases
         // here.
-        if (!ProcessUtils.isMainProcess(this, Process.myPid())) {
+        if (!AppVersionUtils.isMainProcess()) {
             H5ProcessClient.getInstance().release(this);
         }
     }

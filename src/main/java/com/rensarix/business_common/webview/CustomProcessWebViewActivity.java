@@ -21,7 +21,7 @@ import com.quaravel.libs.common.ljctemp.UserModuleProvider;
 import com.quaravel.libs.common.ljctemp.web.CustomWebSettings;
 import com.quaravel.libs.common.log.LogUtil;
 import com.quaravel.libs.common.process.aidl.H5ProcessClient;
-import com.quaravel.libs.common.utils.ProcessUtils;
+import com.quaravel.libs.common.utils.AppVersionUtils;
 import com.quaravel.libs.common.utils.DeviceInfo;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.just.agentweb.IAgentWebSettings;
@@ -63,7 +63,7 @@ public class CustomProcessWebViewActivity extends BaseProcessWebViewToolbarActiv
     protected String appendAuthParams(String oldURL) {
         try {
             Uri.Builder builder = Uri.parse(oldURL).buildUpon();
-            if (ProcessUtils.isMainProcess(this, Process.myPid())) {
+            if (AppVersionUtils.isMainProcess()) {
                 builder.appendQueryParameter("base_sblx", "A")
                         .appendQueryParameter("base_sbcs", DeviceInfo.getBrand())
                         .appendQueryParameter("base_version", Constant.VERSION_NAME)
@@ -125,7 +125,7 @@ public class CustomProcessWebViewActivity extends BaseProcessWebViewToolbarActiv
     }
 
     private String appendSessionParams(String url, String appendParams) {
-        if (ProcessUtils.isMainProcess(this, Process.myPid())) {
+        if (AppVersionUtils.isMainProcess()) {
             url = url + appendParams
                     + "dt=" + "A"
                     + "&uid=" + UserSession.getUserId()

@@ -13,7 +13,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.quaravel.lib_bean.BeanGsonUtils;
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.BaseToolbarActivity;
@@ -27,7 +26,7 @@ import com.quaravel.libs.common.helper.CompleteYhjsHelper;
 import com.quaravel.libs.common.json.GsonUtils;
 import com.quaravel.libs.common.ljctemp.JsBaseBean;
 import com.quaravel.libs.common.ljctemp.UserModuleProvider;
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper;
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper;
 import com.quaravel.libs.common.update2.ResourceVersionManager;
 import com.quaravel.libs.common.utils.ImageUtils;
 import com.quaravel.libs.common.utils.RouterUtils;
@@ -99,7 +98,7 @@ public class JsBridgeHandlers {
     }
 
     private static void replyJsBaseBean(String data, CallBackFunction function) {
-        function.onCallBack(BeanGsonUtils.toJson2(new JsBaseBean()));
+        function.onCallBack(com.quaravel.lib_bean.GsonUtils.toJson2(new JsBaseBean()));
     }
 
     private static void finishWithOk(Activity activity, String data, CallBackFunction function) {

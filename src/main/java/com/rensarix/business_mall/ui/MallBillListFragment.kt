@@ -15,7 +15,7 @@ import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseFragment
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.ljctemp.helper.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.RouterUtils
@@ -160,7 +160,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                         "04" -> {
                             RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                                 .withString(
-                                    "url", LjcUrlHelper.buildUrl(bean.orderGoodsList?.get(0)?.goodsId)
+                                    "url", LjcUrlHelper.getGoodsUrl(bean.orderGoodsList?.get(0)?.goodsId)
                                 )
                                 .navigation()
                         }

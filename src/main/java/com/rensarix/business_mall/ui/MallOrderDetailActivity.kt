@@ -18,9 +18,9 @@ import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.listener.ClickHandler
+import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.RxViews
-import com.quaravel.libs.common.ljctemp.helper.UrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.PhoneUtils
 import com.quaravel.libs.common.utils.ScreenUtils
 import com.quaravel.libs.common.utils.RouterUtils
@@ -112,12 +112,12 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     }
 
     override fun setListener() {
-        RxViews.clicks(bindingView.backImg, 1000L, this, object : ClickHandler {
+        RxViews.bindClick(bindingView.backImg, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 finish()
             }
         })
-        RxViews.clicks(bindingView.contactImg, 1000L, this, object : ClickHandler {
+        RxViews.bindClick(bindingView.contactImg, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val text = SpannableString("若派送状态长时间未更新，请联系客服400-555-0199查询详情哦～")
                 // Span 17..29 covers the phone number: the prefix is 17 characters and the number
@@ -131,19 +131,19 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                     .setPositive(R.string.common_i_known, OkDismissListener).show()
             }
         })
-        RxViews.clicks(bindingView.modifyText, 1000L, this, object : ClickHandler {
+        RxViews.bindClick(bindingView.modifyText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 // Request code 200 must match the check in onActivityResult.
                 MallAcceptModifyActivity.start(this@MallOrderDetailActivity, bindingView.bean, 200)
             }
         })
-        RxViews.clicks(bindingView.copyImage, 1000L, this, object : ClickHandler {
+        RxViews.bindClick(bindingView.copyImage, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val bean = bindingView.bean
                 copyToClipboard(bean?.id)
             }
         })
-        RxViews.clicks(bindingView.cancelText, 1000L, this, object : ClickHandler {
+        RxViews.bindClick(bindingView.cancelText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 SmartDialog.with(getActivity())
                     .setMessage("确认取消本次交易？")
@@ -174,7 +174,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                     .show()
             }
         })
-        RxViews.clicks(bindingView.posText, 1000L, this, object : ClickHandler {
+        RxViews.bindClick(bindingView.posText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val bean = bindingView.bean ?: return
                 // Only one branch runs per click. Each status branch returns, and any other status
@@ -203,7 +203,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                 }
                 if (bean.orderStatus == "04") {
                     RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
-                        .withString("url", UrlHelper.getGoodsDetailUrl(bindingView.bean?.orderGoodsList?.get(0)?.goodsId))
+                        .withString("url", LjcUrlHelper.getGoodsUrl(bindingView.bean?.orderGoodsList?.get(0)?.goodsId))
                         .navigation()
                     return
                 }

@@ -14,7 +14,6 @@ import com.huawei.hms.push.HmsMessaging;
 import com.quaravel.libs.common.base.LazyLoadFragment;
 import com.quaravel.libs.common.utils.KvStore;
 import com.quaravel.libs.common.utils.AppVersionUtils;
-import com.quaravel.libs.common.utils.ProcessUtils;
 import com.quaravel.libs.common.view2.RxViews;
 import com.quaravel.push.PushHelper;
 import com.quaravel.share.HyxShare;
@@ -93,7 +92,7 @@ public class GuideFragment extends LazyLoadFragment {
     public void setWebViewDataSuffix() {
         try {
             if (Build.VERSION.SDK_INT >= 28) {
-                String processName = ProcessUtils.getProcessName(getActivity(), android.os.Process.myPid());
+                String processName = AppVersionUtils.getCurrentProcessName();
                 if (!AppVersionUtils.getMainProcessName().equals(processName)) {// 非主进程设置目录后缀
                     WebView.setDataDirectorySuffix(processName);
                 }

@@ -17,7 +17,7 @@ import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivit
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.RouterUtils

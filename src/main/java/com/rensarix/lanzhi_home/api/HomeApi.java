@@ -2,7 +2,7 @@ package com.rensarix.lanzhi_home.api;
 
 import android.text.TextUtils;
 
-import com.quaravel.lib_bean.JsonUtil;
+import com.quaravel.lib_bean.GsonUtils;
 import com.quaravel.lib_bean.bean.AuthorizationClerkVoiceNumber;
 import com.quaravel.lib_bean.bean.BalanceIncomeInfo;
 import com.quaravel.lib_bean.bean.BranchStoresBalanceIncomeInfo;
@@ -21,7 +21,7 @@ import com.quaravel.lib_bean.bean.StatisticBalanceIncomeInfo;
 import com.quaravel.lib_bean.bean.TodayIncomeInfo;
 import com.quaravel.lib_bean.bean.TodayTradeInfo;
 import com.quaravel.lib_bean.bean.main.HomeQQPlan;
-import com.quaravel.libs.common.api.user.room.UserInfoStore;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.bean.BaseReq;
 import com.quaravel.libs.common.bean.CommonListRespV2;
 import com.quaravel.libs.common.bean.CommonResp;
@@ -100,7 +100,7 @@ public class HomeApi {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // The key is spelled "ztid" here, while the clerk methods use "ztId". Keep each spelling
         // exactly as written.
-        params.put("ztid", UserInfoStore.getZtId());
+        params.put("ztid", UserSession.getZtid());
         // Unlike queryMyAwardFinish and queryShanShanBranch, queryTime is put without an emptiness
         // check, so a null or empty value is still sent under "cxsj".
         params.put("cxsj", queryTime);
@@ -259,9 +259,9 @@ public class HomeApi {
      */
     public static Observable<CommonResp<ClerkArrayInfo>> queryClerkArray(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        // A null or empty ztId falls back to the ztId held by UserInfoStore. Passing "" is
+        // A null or empty ztId falls back to the ztId held by UserSession. Passing "" is
         // therefore the same as passing nothing.
-        params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
+        params.put("ztId", TextUtils.isEmpty(ztId) ? UserSession.getZtid() : ztId);
         return getService().queryClerkArray(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -270,12 +270,12 @@ public class HomeApi {
      */
     public static Observable<CommonResp<NullInfo>> saveClerk(String ztId, String clerkName, String clerkMobile, String queryBillRight) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
+        params.put("ztId", TextUtils.isEmpty(ztId) ? UserSession.getZtid() : ztId);
         params.put("clerkName", clerkName);
         params.put("clerkmobile", clerkMobile);
         params.put("queryBill", queryBillRight);
-        // sjMobile always comes from UserInfoStore, never from the arguments.
-        params.put("sjMobile", UserInfoStore.getMobile());
+        // sjMobile always comes from UserSession, never from the arguments.
+        params.put("sjMobile", UserSession.getMobile());
         return getService().saveClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -296,7 +296,7 @@ public class HomeApi {
         params.put("clerkmobile", clerkMobile);
         params.put("sqId", sqId);
         // The map holds only strings, so the rights list is sent as one JSON text value.
-        params.put("rights", JsonUtil.toJson(rights));
+        params.put("rights", GsonUtils.toJson2(rights));
         return getService().updateClerkRights(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -310,7 +310,7 @@ public class HomeApi {
         params.put("clerkmobile", clerkMobile);
         params.put("sqId", sqId);
         params.put("day", day);
-        params.put("rights", JsonUtil.toJson(rights));
+        params.put("rights", GsonUtils.toJson2(rights));
         return getService().updateClerkRights(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -331,7 +331,7 @@ public class HomeApi {
      */
     public static Observable<CommonResp<ClerkQuitInfo>> queryClerkQuit(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
+        params.put("ztId", TextUtils.isEmpty(ztId) ? UserSession.getZtid() : ztId);
         return getService().queryClerkQuit(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -340,7 +340,7 @@ public class HomeApi {
      */
     public static Observable<CommonResp<NullInfo>> quitClerk(String clerkMobile, String force) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        params.put("ztId", TextUtils.isEmpty(clerkMobile) ? UserInfoStore.getZtId() : clerkMobile);
+        params.put("ztId", TextUtils.isEmpty(clerkMobile) ? UserSession.getZtid() : clerkMobile);
         params.put("force", force);
         return getService().quitClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -388,7 +388,7 @@ public class HomeApi {
      */
     public static Observable<CommonResp<AuthorizationClerkVoiceNumber>> queryClerkVoiceNumber(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        params.put("ztId", TextUtils.isEmpty(ztId) ? UserInfoStore.getZtId() : ztId);
+        params.put("ztId", TextUtils.isEmpty(ztId) ? UserSession.getZtid() : ztId);
         return getService().queryClerkVoiceNumber(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -478,7 +478,7 @@ public class HomeApi {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         // getUserInfo() must return a non-null user here, or reading jylbbm throws before any
         // request is made.
-        params.put("jylb", UserInfoStore.getUserInfo().jylbbm);
+        params.put("jylb", UserSession.getStoreInfo().jylbbm);
         params.put("cxsj", time);
         params.put("page", String.valueOf(page));
         // The page size is fixed at 20 for all three home list methods; callers choose only the

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lib_bean.bean.TodayTradeItem
-import com.quaravel.libs.common.ljctemp.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.lanzhi_home.R

@@ -225,7 +225,7 @@ public class IdentifyVerifyActivity extends BaseActivity<IdentifyVerifyPresenter
      * shows a fixed toast rather than the message itself.
      */
     private boolean checkCertificateNumber() {
-        String msg = IdCardUtils.validateIdCard(mCertificateNumberEdit.getText().toString().trim());
+        String msg = IdCardUtils.validate(mCertificateNumberEdit.getText().toString().trim());
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(R.string.lanzhi_mine_please_input_correct_certificate_number);
             return false;

@@ -14,7 +14,7 @@ import com.quaravel.libs.common.base.BasePresenter;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.support.ErrorConsumer;
 import com.quaravel.libs.common.support.ResponseConsumer;
-import com.quaravel.libs.common.transformer.ActivityTransformers;
+import com.quaravel.libs.common.rx.RxSchedulers;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 
@@ -102,7 +102,7 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
         UploadRepository.uploadCompressed(new File(filePath))
                 .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
                     return buildUploadRequest(posterId, memberId, hdbq, commonResp);
-                }).a(ActivityTransformers.forSubmit(activity))
+                }).a(RxSchedulers.ioToMain(activity))
                 .a(CommonUtils.bindLifecycle(activity))
                 .a(new ResponseConsumer<NullInfo>() {
                     @Override

@@ -7,7 +7,7 @@ import com.quaravel.libs.common.api.endpoints.ApiRepository;
 import com.quaravel.libs.common.base.BasePresenter;
 import com.quaravel.libs.common.support.ErrorConsumer;
 import com.quaravel.libs.common.support.ResponseConsumer;
-import com.quaravel.libs.common.transformer.ActivityTransformers;
+import com.quaravel.libs.common.rx.RxSchedulers;
 import com.quaravel.libs.common.utils.CommonUtils;
 
 /**
@@ -24,7 +24,7 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
 
     public void submitPoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
-                .a(ActivityTransformers.forAction(activity))
+                .a(RxSchedulers.ioToMain(activity))
                 .a(CommonUtils.bindLifecycle(activity))
                 .a(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -36,7 +36,7 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
 
     public void withdrawPoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
-                .a(ActivityTransformers.forAction(activity))
+                .a(RxSchedulers.ioToMain(activity))
                 .a(CommonUtils.bindLifecycle(activity))
                 .a(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -51,7 +51,7 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
      */
     public void deletePoster(AppCompatActivity activity, String posterId) {
         ApiRepository.cancelPoster(posterId)
-                .a(ActivityTransformers.forAction(activity))
+                .a(RxSchedulers.ioToMain(activity))
                 .a(CommonUtils.bindLifecycle(activity))
                 .a(new ResponseConsumer<NullInfo>() {
                     @Override

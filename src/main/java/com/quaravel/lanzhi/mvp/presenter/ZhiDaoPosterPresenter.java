@@ -11,7 +11,7 @@ import com.quaravel.libs.common.base.BasePresenter;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.support.ErrorConsumer;
 import com.quaravel.libs.common.support.ResponseConsumer;
-import com.quaravel.libs.common.transformer.ActivityTransformers;
+import com.quaravel.libs.common.rx.RxSchedulers;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 
@@ -35,7 +35,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
         UploadRepository.uploadCompressed(new File(filePath))
                 .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
                     return createPosterFromFile(posterId, posterName, description, commonResp);
-                }).a(ActivityTransformers.forSubmit(activity))
+                }).a(RxSchedulers.ioToMain(activity))
                 .a(CommonUtils.bindLifecycle(activity))
                 .a(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -66,7 +66,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
             UploadRepository.uploadCompressed(new File(filePath))
                     .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<ZhiDaoPosterInfo.PosterItem>>) commonResp -> {
                         return updatePosterFile(posterName, description, authType, commonResp);
-                    }).a(ActivityTransformers.forSubmit(activity))
+                    }).a(RxSchedulers.ioToMain(activity))
                     .a(CommonUtils.bindLifecycle(activity))
                     .a(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
                         @Override
@@ -79,7 +79,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
                     }, new ErrorConsumer());
         } else {
             ApiRepository.fetchPosterItem(posterId, posterName, description, authType)
-                    .a(ActivityTransformers.forSubmit(activity))
+                    .a(RxSchedulers.ioToMain(activity))
                     .a(CommonUtils.bindLifecycle(activity))
                     .a(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
                         @Override
@@ -107,7 +107,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
             UploadRepository.uploadCompressed(new File(filePath))
                     .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
                         return editPosterFile(posterName, description, posterId, authType, commonResp);
-                    }).a(ActivityTransformers.forSubmit(activity))
+                    }).a(RxSchedulers.ioToMain(activity))
                     .a(CommonUtils.bindLifecycle(activity))
                     .a(new ResponseConsumer<NullInfo>() {
                         @Override
@@ -117,7 +117,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
                     }, new ErrorConsumer());
         } else {
             ApiRepository.savePosterInfo(posterId, posterName, description, posterId, authType)
-                    .a(ActivityTransformers.forSubmit(activity))
+                    .a(RxSchedulers.ioToMain(activity))
                     .a(CommonUtils.bindLifecycle(activity))
                     .a(new ResponseConsumer<NullInfo>() {
                         @Override
@@ -144,7 +144,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
      */
     public void deletePoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
-                .a(ActivityTransformers.forAction(activity))
+                .a(RxSchedulers.ioToMain(activity))
                 .a(CommonUtils.bindLifecycle(activity))
                 .a(new ResponseConsumer<NullInfo>() {
                     @Override

@@ -24,7 +24,6 @@ import com.quaravel.lib_bean.bean.PushMessageInfo;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.event.EventMessage;
-import com.quaravel.libs.common.json.JsonUtils;
 import com.quaravel.libs.common.ljctemp.PayeeSpeakCollectionUploadInfo;
 import com.quaravel.libs.common.ljctemp.PushLogInfo;
 import com.quaravel.libs.common.ljctemp.PushLogUploadEvent;
@@ -163,7 +162,7 @@ public class PushMessageHandler {
 
             if (isVoiceOn && !isOfflineMsg) {
                 // voiceList arrives as a JSON string and is parsed into voice segments here.
-                List<PushMessageInfo.VoiceBean> voiceList = (List<PushMessageInfo.VoiceBean>) JsonUtils.fromJson(messageInfo.voiceList, new TypeToken<List<PushMessageInfo.VoiceBean>>() {
+                List<PushMessageInfo.VoiceBean> voiceList = (List<PushMessageInfo.VoiceBean>) GsonUtils.fromJson(messageInfo.voiceList, new TypeToken<List<PushMessageInfo.VoiceBean>>() {
                 }.getType());
                 VoicePlayer.getInstance().speak(title, messageInfo.getId(), voiceList);
             }

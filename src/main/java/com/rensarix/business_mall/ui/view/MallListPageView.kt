@@ -14,7 +14,7 @@ import com.quaravel.libs.common.adapter.AdapterTile
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.kotlin.util.toFloatOrZero
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_mall.R
@@ -124,7 +124,7 @@ class MallListPageView(context: Context, private val category: MallGoodCategoryB
 
 
         RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
-            .withString("url", LjcUrlHelper.toUrl(good.id))
+            .withString("url", LjcUrlHelper.getGoodsUrl(good.id))
             .navigation()
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.ljctemp.BaseToolbarActivity;
-import com.quaravel.libs.common.ljctemp.helper.ResourceUrlHelper;
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper;
 import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.function_accessibility.R;
 import com.rensarix.function_accessibility.R2;
@@ -76,35 +76,35 @@ public class CommonGuideSettingActivity extends BaseToolbarActivity {
                 // action. Values in package/class form become an explicit component.
                 targetComponent = "android.settings.SETTINGS";
             } else if (RomUtil.isFuntouchSpecialVersion()) {
-                gifUrl = ResourceUrlHelper.getBaseUrl() + "vivo/vivo-2.gif";
+                gifUrl = LjcUrlHelper.getResourceBaseUrl() + "vivo/vivo-2.gif";
                 tipText = getResources().getString(R.string.vivo_ignore_power_optimistic_helper_tip, getString(R.string.res_app_name));
                 targetComponent = "com.iqoo.powersaving/com.iqoo.powersaving.PowerSavingManagerActivity";
             } else if (RomUtil.isMiuiV11Plus()) {
-                gifUrl = ResourceUrlHelper.getBaseUrl() + "xiaomi/xiaomi-2.gif";
+                gifUrl = LjcUrlHelper.getResourceBaseUrl() + "xiaomi/xiaomi-2.gif";
                 tipText = getResources().getString(R.string.miui_ignore_power_optimistic_helper_tip, getString(R.string.res_app_name));
                 // When unflattened, the leading dot expands to the package name before the slash.
                 targetComponent = "com.miui.powerkeeper/.ui.HiddenAppsConfigActivity";
             } else if (RomUtil.getRomType() == RomUtil.ROM_TYPE.COLOROS_ROM) {
-                gifUrl = ResourceUrlHelper.getBaseUrl() + "oppo/oppo-3.gif";
+                gifUrl = LjcUrlHelper.getResourceBaseUrl() + "oppo/oppo-3.gif";
                 targetComponent = "android.settings.SETTINGS";
                 tipText = getResources().getString(R.string.oppo_ignore_power_optimistic_helper_tip, getString(R.string.res_app_name));
             }
         } else if (guideType == 0) {
             titleText = "自启动管理";
             if (RomUtil.getRomType() == RomUtil.ROM_TYPE.EMUI_ROM) {
-                gifUrl = ResourceUrlHelper.getBaseUrl() + "huawei/huawei-2.gif";
+                gifUrl = LjcUrlHelper.getResourceBaseUrl() + "huawei/huawei-2.gif";
                 tipText = getResources().getString(R.string.hw_voice_self_start_helper_tip, getString(R.string.res_app_name));
                 targetComponent = "android.settings.SETTINGS";
             } else if (RomUtil.isFuntouchSpecialVersion()) {
-                gifUrl = ResourceUrlHelper.getBaseUrl() + "vivo/vivo-3.gif";
+                gifUrl = LjcUrlHelper.getResourceBaseUrl() + "vivo/vivo-3.gif";
                 tipText = getResources().getString(R.string.vivo_voice_self_start_helper_tip, getString(R.string.res_app_name));
                 targetComponent = "com.vivo.permissionmanager/com.vivo.permissionmanager.activity.PurviewTabActivity";
             } else if (RomUtil.isMiuiV11Plus()) {
-                gifUrl = ResourceUrlHelper.getBaseUrl() + "xiaomi/xiaomi-3.gif";
+                gifUrl = LjcUrlHelper.getResourceBaseUrl() + "xiaomi/xiaomi-3.gif";
                 tipText = getResources().getString(R.string.miui_voice_self_start_helper_tip, getString(R.string.res_app_name));
                 targetComponent = "com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity";
             } else if (RomUtil.getRomType() == RomUtil.ROM_TYPE.COLOROS_ROM) {
-                gifUrl = ResourceUrlHelper.getBaseUrl() + "oppo/oppo-2.gif";
+                gifUrl = LjcUrlHelper.getResourceBaseUrl() + "oppo/oppo-2.gif";
                 targetComponent = "android.settings.SETTINGS";
                 tipText = getResources().getString(R.string.oppo_voice_self_start_helper_tip, getString(R.string.res_app_name));
             }

@@ -20,11 +20,11 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.google.gson.reflect.TypeToken
-import com.quaravel.libs.common.api.user.room.UserInfoCache
+import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.RxViews
-import com.quaravel.libs.common.glide.GlideUtils
+import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.kotlin.util.toFloatOrZero
@@ -327,8 +327,8 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
         LoadingDialog.show(this)
         lifecycleScope.launch {
             val reqMap = BaseReq.getBaseReqMap()
-            reqMap[""] = UserInfoCache.getUserId()
-            reqMap["syrflid"] = UserInfoCache.getSyrflid()
+            reqMap[""] = UserSession.getUserId()
+            reqMap["syrflid"] = UserSession.getSyrflid()
             val resType = object : TypeToken<CommonResp<StoreMineDrainageInfo>>() {}.type
             val resp: CommonResp<StoreMineDrainageInfo>? = NetClient.request(
                 "",
@@ -702,7 +702,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
                 number = "0$number"
             }
             holder.setText(R.id.numberText, number)
-            GlideUtils.loadImage(item.yhUrl, holder.getView<ImageView>(R.id.iconImg), R.drawable.common_default_avatar)
+            ImageLoader.loadImageWithResource(item.yhUrl, holder.getView<ImageView>(R.id.iconImg), R.drawable.common_default_avatar)
             holder.setText(R.id.amountText, if (sortByCount) item.jyxfbslj + "笔" else "¥" + AmountFormatter.formatAmount(item.jyjelj))
             val clickTime = KvStore.getDefaultStore().decodeLong(KvStore.getPostedRightKey(item.yhId))
             holder.setGone(R.id.todayMarkText, clickTime <= 0 || !DateUtils2.isToday(clickTime))

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.support.toJson
 import com.quaravel.libs.common.utils.StringUtils
 import com.rensarix.business_common.bean.BillItemBean
 import com.rensarix.lanzhi.bill.R
@@ -31,7 +30,7 @@ class RefundListActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
             val intent = Intent(context, RefundListActivity::class.java)
             intent.putExtra("key_common_data", bean)
             // A null list is sent as an empty string, which the reader treats as no records.
-            intent.putExtra(extraKey, refundList?.toJson() ?: "")
+            intent.putExtra(extraKey, refundList?.let { GsonUtils.toJson(it) } ?: "")
             context.startActivity(intent)
         }
     }

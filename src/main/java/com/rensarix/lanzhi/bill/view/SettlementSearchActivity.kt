@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
-import com.quaravel.libs.common.ljctemp.url.UrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
@@ -189,7 +189,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
             .withString(
                 "url",
-                UrlHelper.buildSettlementUrl(viewModel.beginDate, viewModel.endDate)
+                LjcUrlHelper.buildSettlementUrl(viewModel.beginDate, viewModel.endDate)
             )
             .navigation()
     }

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.event.EventMessage
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.KvStore
 import com.quaravel.libs.common.utils.ListUtils
 import com.quaravel.libs.common.utils.RouterUtils

@@ -12,7 +12,7 @@ import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivit
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
 import com.quaravel.libs.common.utils.DateUtils2
-import com.quaravel.libs.common.utils.PhoneFormatUtils
+import com.quaravel.libs.common.utils.PhoneUtils
 import com.rensarix.common_network.CommonListResp
 import com.rensarix.common_network.NetClient
 import com.rensarix.lanzhi_home.R
@@ -79,7 +79,7 @@ class CheckCustomActivity :
                 )
                 holder.setText(
                     R.id.phoneText,
-                    PhoneFormatUtils.formatPhone(item.sjh)
+                    PhoneUtils.formatPhoneNumber(item.sjh)
                 )
                 holder.setText(
                     R.id.dateText,

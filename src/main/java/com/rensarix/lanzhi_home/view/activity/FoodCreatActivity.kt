@@ -32,18 +32,17 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.quaravel.libs.common.constant.FilePath
-import com.quaravel.libs.common.glide.GlideUtils
+import com.quaravel.libs.common.support.StorageDirs
+import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.kotlin.ext.DoubleUtil
-import com.quaravel.libs.common.listener.HandleClickListener
-import com.quaravel.libs.common.listener.ViewClickUtils
+import com.quaravel.libs.common.utils.AmountFormatter
+import com.quaravel.libs.common.view2.ClickListener
+import com.quaravel.libs.common.view2.RxViews
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.DateUtils
-import com.quaravel.libs.common.utils.ImageFileUtils
-import com.quaravel.libs.common.utils.PriceUtils
-import com.quaravel.libs.common.utils.TextCheckUtils
-import com.quaravel.libs.common.utils.ToastUtil
+import com.quaravel.libs.common.utils.ImageUtils
+import com.quaravel.libs.common.utils.TextFilterUtils
+import com.quaravel.libs.common.utils.ToastUtils
 import com.rensarix.business_common.helper.EditTextInputLimit
 import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.adapter.KotlinAdapter
@@ -164,9 +163,9 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
 
         //价格
         findViewById<AppCompatEditText>(R.id.et_cost)?.filters = arrayOf(DecimalInputFilter())
-        ViewClickUtils.textChanges(bindingView.amountEditor, this) { sequence ->
+        RxViews.bindTextChange(bindingView.amountEditor, this) { sequence ->
             // 超过 9999.99 时截断输入
-            if (DoubleUtil.getDoubleOrZero(sequence.toString()) > 9999.99) {
+            if (AmountFormatter.parseDoubleSafe(sequence.toString()) > 9999.99) {
                 val str = sequence.toString().substring(0, 4)
                 bindingView.amountEditor.setText(str)
                 bindingView.amountEditor.setSelection(str.length)
@@ -183,7 +182,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         bindingView.chargeSwitch.setOnCheckedChangeListener { _, b ->
             bindingView.chargeLayout.visibility = if (b) View.VISIBLE else View.GONE
         }
-        ViewClickUtils.throttleClick(bindingView.chargeTitle, 1000L, this, HandleClickListener {
+        RxViews.bindClick(bindingView.chargeTitle, 1000L, this, ClickListener {
             val intent = Intent(this, FoodChargeAddActivity::class.java)
             intent.putExtra("data", chargeAdapter.data as Serializable)
             startActivityForResult(intent, 1002)
@@ -281,7 +280,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                 val text = findViewById<AppCompatEditText>(R.id.et_cost).text
                 priceEmpty = text?.toString().isNullOrEmpty()
             }
-            ViewClickUtils.click(backView, activity as LifecycleOwner) {
+            RxViews.bindClick(backView, activity as LifecycleOwner) {
                 val name = findViewById<AppCompatEditText>(R.id.et_name).text
                 // 未填写任何内容时直接退出
                 if (name.isNullOrEmpty() && priceEmpty && photoPath.isEmpty() && searchBean == null
@@ -304,32 +303,32 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                 price = findViewById<AppCompatEditText>(R.id.et_cost).text?.toString() ?: ""
             }
             if (findViewById<AppCompatEditText>(R.id.et_name).text?.isEmpty()!!) {
-                ToastUtil.show("")
+                ToastUtils.showToast("")
             } else if (price.isEmpty()) {
                 if (type == "1") {
-                    ToastUtil.show("")
+                    ToastUtils.showToast("")
                 } else {
-                    ToastUtil.show("")
+                    ToastUtils.showToast("")
                 }
             } else {
                 if (bindingView.activitySwitch.isChecked) {
                     if (bindingView.aPriceEditor.text.isNullOrEmpty()) {
-                        ToastUtil.show("\u6d3b\u52a8\u8bbe\u7f6e\u9519\u8bef")
+                        ToastUtils.showToast("\u6d3b\u52a8\u8bbe\u7f6e\u9519\u8bef")
                         return@setOnClickListener
                     }
                     if (bindingView.beginDateText.text.isNullOrEmpty()) {
-                        ToastUtil.show("\u6d3b\u52a8\u8bbe\u7f6e\u9519\u8bef")
+                        ToastUtils.showToast("\u6d3b\u52a8\u8bbe\u7f6e\u9519\u8bef")
                         return@setOnClickListener
                     }
                     if (bindingView.endDateText.text.isNullOrEmpty()) {
-                        ToastUtil.show("\u6d3b\u52a8\u8bbe\u7f6e\u9519\u8bef")
+                        ToastUtils.showToast("\u6d3b\u52a8\u8bbe\u7f6e\u9519\u8bef")
                         return@setOnClickListener
                     }
                 }
                 if (selectedTypes.size < 1) {
-                    ToastUtil.show("")
+                    ToastUtils.showToast("")
                 } else if (hasInvalidInput()) {
-                    ToastUtil.show("")
+                    ToastUtils.showToast("")
                 } else {
                     // 分类编码，逗号分隔
                     var sb = StringBuilder()
@@ -366,7 +365,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                                 status,
                                 chargeIds,
                                 {
-                                    ToastUtil.show("")
+                                    ToastUtils.showToast("")
                                     finish()
                                 },
                                 { _, _ -> },
@@ -389,7 +388,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                             status,
                             chargeIds,
                             {
-                                ToastUtil.show("")
+                                ToastUtils.showToast("")
                                 finish()
                             },
                             { _, _ -> },
@@ -398,7 +397,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                             if (bindingView.activitySwitch.isChecked) "${bindingView.endDateText.text}" else ""
                         )
                     } else {
-                        ToastUtil.show("")
+                        ToastUtils.showToast("")
                     }
                 }
             }
@@ -411,7 +410,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     fun hasInvalidInput(): Boolean {
         val name = findViewById<AppCompatEditText>(R.id.et_name).text.toString()
         val cost = findViewById<AppCompatEditText>(R.id.et_cost).text.toString()
-        return TextCheckUtils.isInvalid(name) || TextCheckUtils.isInvalid(cost)
+        return TextFilterUtils.containsInvalidChar(name) || TextFilterUtils.containsInvalidChar(cost)
     }
 
     var photoPath=""
@@ -440,16 +439,16 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                 ggList.clear()
                 ggList.addAll(mutableList)
                 //最低规格,设置到jg字段上
-                var itemPrice = DoubleUtil.getDoubleOrZero(mutableList[0].jg)
+                var itemPrice = AmountFormatter.parseDoubleSafe(mutableList[0].jg)
                 var itemBean = mutableList[0]
                 var newStr = ""
                 var hasActivityPrice = false
                 mutableList.forEach {
-                    if (DoubleUtil.getDoubleOrZero(it.jg) < itemPrice ||
-                        (!it.hdjg.isNullOrEmpty() && DoubleUtil.getDoubleOrZero(it.hdjg) < itemPrice)) {
-                        val jgPrice = DoubleUtil.getDoubleOrZero(it.jg)
+                    if (AmountFormatter.parseDoubleSafe(it.jg) < itemPrice ||
+                        (!it.hdjg.isNullOrEmpty() && AmountFormatter.parseDoubleSafe(it.hdjg) < itemPrice)) {
+                        val jgPrice = AmountFormatter.parseDoubleSafe(it.jg)
                         if (!it.hdjg.isNullOrEmpty()) {
-                            itemPrice = DoubleUtil.getDoubleOrZero(it.hdjg)
+                            itemPrice = AmountFormatter.parseDoubleSafe(it.hdjg)
                         }
                         itemPrice = Math.min(jgPrice, itemPrice)
                         itemBean = it
@@ -466,14 +465,14 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                 bindingView.ggActivityTag.visibility = if (hasActivityPrice) View.VISIBLE else View.GONE
                 if (itemBean.hdjg.isNullOrEmpty()) {
                     //直接展示
-                    findViewById<TextView>(R.id.tv_gg_cost).text = PriceUtils.formatPrice(price)
+                    findViewById<TextView>(R.id.tv_gg_cost).text = AmountFormatter.formatDoubleString(price)
                     bindingView.originalPriceText.visibility = View.GONE
                 }else{
                     bindingView.originalPriceText.visibility = View.VISIBLE
-                    val price = SpannableString(PriceUtils.formatPrice(itemBean.jg))
+                    val price = SpannableString(AmountFormatter.formatDoubleString(itemBean.jg))
                     price.setSpan(StrikethroughSpan(), 0, price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     bindingView.originalPriceText.text = price
-                    bindingView.activityPriceText.text = PriceUtils.formatPrice(itemBean.hdjg)
+                    bindingView.activityPriceText.text = AmountFormatter.formatDoubleString(itemBean.hdjg)
                 }
             }
             1002 ->{
@@ -489,7 +488,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                     searchBean = data?.getSerializableExtra("data") as DishesSearchBean?
                     if (searchBean != null) {
                         photoPath = ""
-                        GlideUtils.loadImage(searchBean?.sptp ?: "", bindingView.photoImage, R.drawable.common_shape_gray_round4)
+                        ImageLoader.loadImageWithResource(searchBean?.sptp ?: "", bindingView.photoImage, R.drawable.common_shape_gray_round4)
                     }
                 }catch (e:Exception){
                 }
@@ -508,8 +507,8 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     // 将选中的图片另存到本地后显示
     fun uploadImage(path: String) {
         Observable.create<String> { subscriber ->
-            val target = FilePath.IMAGE_DIR + System.currentTimeMillis() + ".png"
-            ImageFileUtils.save(ImageFileUtils.decode(path), target)
+            val target = StorageDirs.IMAGE_DIR + System.currentTimeMillis() + ".png"
+            ImageUtils.saveBitmapToFile(ImageUtils.decodeCompressedBitmap(path), target)
             subscriber.onNext(target)
             subscriber.onCompleted()
         }
@@ -518,7 +517,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
             .subscribe(object : Subscriber<String>() {
                 override fun onNext(t: String) {
                     photoPath = t
-                    GlideUtils.loadImage(t, bindingView.photoImage, R.mipmap.ic_pic_upload, R.mipmap.ic_pic_upload)
+                    ImageLoader.loadFileImage(t, bindingView.photoImage, R.mipmap.ic_pic_upload, R.mipmap.ic_pic_upload)
                 }
 
                 override fun onCompleted() {

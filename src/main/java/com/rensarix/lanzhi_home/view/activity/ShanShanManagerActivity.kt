@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.BaseActivity
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.navigation.PayCodeNavigator
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.view2.bindClick

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaravel.lib_bean.bean.TodayTradeItem
 import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.analysis.AnalysisLogger
 import com.rensarix.lanzhi_home.R

@@ -11,7 +11,7 @@ import com.quaravel.lib_bean.bean.TypeBean
 import com.quaravel.lib_bean.bean.mine.AwardAccountInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.BaseActivity
-import com.quaravel.libs.common.utils.CertificateUtils
+import com.quaravel.libs.common.utils.IdCardUtils
 import com.quaravel.libs.common.utils.ScreenUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
@@ -106,7 +106,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
 
     private fun validateCertificate(): Boolean {
         val certificateNumber = et_certificate_number.text.toString().trim { it <= ' ' }
-        val checkErrorMessage = CertificateUtils.validate(certificateNumber)
+        val checkErrorMessage = IdCardUtils.validate(certificateNumber)
         if (!TextUtils.isEmpty(checkErrorMessage)) {
             ToastUtils.showToast(R.string.lanzhi_mine_please_input_correct_certificate_number)
             return false

@@ -14,7 +14,7 @@ import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.event.EventBusUtils;
 import com.quaravel.libs.common.event.EventMessage;
-import com.quaravel.libs.common.ljctemp.BaseMvpFragment;
+import com.quaravel.libs.common.ljctemp.MvpFragment;
 import com.quaravel.libs.common.ljctemp.utils.ImageLoader;
 import com.rensarix.lanzhi_mine.R;
 import com.rensarix.lanzhi_mine.R2;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base merchant profile screen; subclasses change the presenter, the shop name text and whether
  * the name can be edited.
  */
-public class BaseUserInfoFragment extends BaseMvpFragment implements ServiceContract.ServiceView {
+public class BaseUserInfoFragment extends MvpFragment implements ServiceContract.ServiceView {
   protected QueryHeaderActionInfo queryHeaderInfo;
   @BindView(R2.id.head_text)
   TextView headText;
@@ -61,7 +61,7 @@ public class BaseUserInfoFragment extends BaseMvpFragment implements ServiceCont
    * initViews throws.
    */
   @Override
-  protected LoadView hideLoading2() {
+  protected LoadView createPresenter() {
     return newPresenter();
   }
 

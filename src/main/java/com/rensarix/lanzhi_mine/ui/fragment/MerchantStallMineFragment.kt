@@ -23,7 +23,7 @@ import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseFragment
-import com.quaravel.libs.common.ljctemp.url.LjcUrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.navigation.PayCodeNavigator
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.utils.CommonUtils

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quaravel.lib_bean.bean.ScanDeviceReqBean
-import com.quaravel.lib_bean.toJsonNoHtmlEscape
+import com.quaravel.lib_bean.GsonUtils as BeanGsonUtils
 import com.quaravel.libs.common.base.BaseLoadingActivity
 import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.kotlin.util.handleException
@@ -88,7 +88,7 @@ class DeviceBindRouterActivity : BaseLoadingActivity() {
                             }
                         )
                         if (info!=null){
-                            val json = toJsonNoHtmlEscape(info,false)
+                            val json = BeanGsonUtils.toJsonNoHtmlEscape(info,false)
                             val bundle = Bundle()
                             // The JSON string is stored through putSerializable, since String is
                             // Serializable.

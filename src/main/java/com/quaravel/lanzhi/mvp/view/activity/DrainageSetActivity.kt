@@ -53,7 +53,7 @@ import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.RxViews
-import com.quaravel.libs.common.api.user.room.UserInfoCache
+import com.quaravel.libs.common.api.user.room.UserSession
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.business_common.helper.addLengthWatcher
 import org.greenrobot.eventbus.EventBus
@@ -152,7 +152,7 @@ class DrainageSetActivity :
                 binding.couponView.setCoupon(
                     CommonCouponBean(
                         amount = "0",
-                        couponName = UserInfoCache.getDpmc(),
+                        couponName = UserSession.getDpmc(),
                         couponType = CommonCouponBean.TYPE_CUSTOM,
                         threshold = "",
                         validData = "领取后0天内有效",
@@ -599,7 +599,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.toString().ifBlank { "0" },
-                    couponName = packName.ifBlank { UserInfoCache.getDpmc() },
+                    couponName = packName.ifBlank { UserSession.getDpmc() },
                     couponType = CommonCouponBean.TYPE_PACKAGE,
                     threshold = "",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -622,7 +622,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserInfoCache.getDpmc() },
+                    couponName = couponName.ifBlank { UserSession.getDpmc() },
                     couponType = CommonCouponBean.TYPE_DISCOUNT,
                     threshold = "指定商品可用",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -648,7 +648,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = amount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserInfoCache.getDpmc() },
+                    couponName = couponName.ifBlank { UserSession.getDpmc() },
                     couponType = couponType,
                     threshold = "满${limitAmount.ifBlank { "0" }}",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -724,7 +724,7 @@ class DrainageSetActivity :
             frequency = getCrowdGroupValue()
 
             val params = BaseReq.getBaseReqMap().apply {
-                this["yhid"] = UserInfoCache.getUserId()
+                this["yhid"] = UserSession.getUserId()
 
                 if (!isDiscount) {
                     val couponName: String

@@ -26,7 +26,7 @@ import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
-import com.quaravel.libs.common.ljctemp.WebUrlProvider
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.ToastUtils
@@ -420,7 +420,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                     // A result that asks for a jump opens the web page and skips the jrjg handling
                     // and the count update.
                     if (null != result && result.shouldJump()) {
-                        val url = WebUrlProvider.getUrl("")
+                        val url = LjcUrlHelper.buildUrl("")
                         RouterUtils.build("/business_common/CustomWebViewActivity")
                             .withString("url", url)
                             .navigation()

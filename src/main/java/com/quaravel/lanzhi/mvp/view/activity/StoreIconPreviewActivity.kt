@@ -9,7 +9,7 @@ import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.utils.ClipListGetUtils
+import com.quaravel.libs.common.utils.NetClipUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.mediapicker.metadata.MediaPicker
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +59,7 @@ class StoreIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEdit
         RxViews.bindClick(bindingView.editLogoText, this) {
             // Request code 1000 must match the check in onActivityResult.
             MediaPicker.create(1)
-                .setClipList(ClipListGetUtils.getClipList(ClipListGetUtils.Type_TX))
+                .setClipList(NetClipUtils.getClipOptions("0"))
                 .setMaxCount(1)
                 .start(this, 1000)
         }

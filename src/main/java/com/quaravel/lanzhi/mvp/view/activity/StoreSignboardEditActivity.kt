@@ -14,7 +14,7 @@ import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.utils.ClipListGetUtils
+import com.quaravel.libs.common.utils.NetClipUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.mediapicker.metadata.MediaPicker
@@ -105,7 +105,7 @@ class StoreSignboardEditActivity :
    */
   private fun openImagePicker() {
     MediaPicker.create(1)
-      .setClipList(ClipListGetUtils.getClipList(ClipListGetUtils.Type_MTZ))
+      .setClipList(NetClipUtils.getClipOptions("1"))
       .setMaxCount(1)
       .start(this@StoreSignboardEditActivity, pickRequestCode)
   }

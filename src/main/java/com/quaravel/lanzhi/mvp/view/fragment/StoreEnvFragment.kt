@@ -17,7 +17,7 @@ import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseFragment
 import com.quaravel.libs.common.view2.RxViews
-import com.quaravel.libs.common.utils.ClipListGetUtils
+import com.quaravel.libs.common.utils.NetClipUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.rensarix.lib_widget.dialog.LoadingDialog
 import com.rensarix.mediapicker.metadata.MediaPicker
@@ -67,7 +67,7 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
             // never opens. Each pick is capped at one image.
             if ((maxCount - imageAdapter.data.size) > 0) {
                 MediaPicker.create(1)
-                    .withSelection(ClipListGetUtils.getClipList("3"))
+                    .withSelection(NetClipUtils.getClipOptions("3"))
                     .maxCount(1)
                     .start(requireActivity(), requestCode)
             }

@@ -15,7 +15,7 @@ import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonResp
 import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.json.JsonUtils
+import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.business_common.bean.SubmitInfo
 import com.rensarix.business_common.bean.UpdateStatusBean
@@ -116,7 +116,7 @@ object SubmitNetwork {
     fun applyStoreBranch(text: PayCodeApplyBean.Text?): n<CommonResp<NullInfo>> {
         val basePar = BaseReq.getBaseReqMap()
         //添加整个text类
-        val map = JsonUtils.objectToMap(text)
+        val map = GsonUtils.objectToMap(text)
         basePar.putAll(map)
         //修正一些参数名称
         if (map.containsKey("jd")) {
@@ -162,13 +162,13 @@ object SubmitNetwork {
 
     suspend fun queryUpdateZz(bean: UpdatePermitBean): UpdateStatusBean {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap.putAll(JsonUtils.objectToMap(bean))
+        reqMap.putAll(GsonUtils.objectToMap(bean))
         return api.getUpdateStatusA(reqMap).await().result
     }
 
     suspend fun queryUpdateIdCard(bean: UpdateIdCardBean): UpdateStatusBean {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap.putAll(JsonUtils.objectToMap(bean))
+        reqMap.putAll(GsonUtils.objectToMap(bean))
         return api.getUpdateStatusB(reqMap).await().result
     }
 
@@ -176,7 +176,7 @@ object SubmitNetwork {
         info.fillBaseFields()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
-            JsonUtils.toJson(info)
+            GsonUtils.toJson(info)
         )
         return api.applyChangeAcq(requestBody).await()
     }
@@ -185,7 +185,7 @@ object SubmitNetwork {
         info.fillBaseFields()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
-            JsonUtils.toJson(info)
+            GsonUtils.toJson(info)
         )
         return api.setChangeTypeStatus(requestBody).await()
     }
@@ -194,7 +194,7 @@ object SubmitNetwork {
         info.fillBaseFields()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
-            JsonUtils.toJson(info)
+            GsonUtils.toJson(info)
         )
         return api.merchantEntry(requestBody).b(io.reactivex.f.a.b())
             .a(AndroidSchedulers.mainThread())

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.quaravel.libs.common.base.BasePresenter;
-import com.quaravel.libs.common.ljctemp.BaseFragment;
+import com.quaravel.libs.common.base.LoadView;
+import com.quaravel.libs.common.ljctemp.MvpFragment;
 import com.rensarix.lanzhi_mine.R;
 import com.rensarix.lanzhi_mine.R2;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideView;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * 守护引导完成页面
  *
  */
-public class DaemonGuideCompleteFragment extends BaseFragment {
+public class DaemonGuideCompleteFragment extends MvpFragment {
 
     /**
      * Set only when the host context implements DaemonGuideView. Otherwise it stays null, so each
@@ -102,7 +102,7 @@ public class DaemonGuideCompleteFragment extends BaseFragment {
     }
 
     @Override
-    protected BasePresenter hideLoading2() {
+    protected LoadView createPresenter() {
         return null;
     }
 

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.quaravel.libs.common.base.BasePresenter;
-import com.quaravel.libs.common.ljctemp.BaseFragment;
+import com.quaravel.libs.common.base.LoadView;
+import com.quaravel.libs.common.ljctemp.MvpFragment;
 import com.quaravel.libs.common.ljctemp.utils.ImageLoader;
 import com.quaravel.libs.common.utils.SpannableStrUtil;
 import com.rensarix.lanzhi_mine.R;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * 加强后台服务提示页面
  *
  */
-public class DaemonGuideHintFragment extends BaseFragment {
+public class DaemonGuideHintFragment extends MvpFragment {
 
     /**
      * Set only when the host context implements DaemonGuideView.
@@ -160,7 +160,7 @@ public class DaemonGuideHintFragment extends BaseFragment {
     }
 
     @Override
-    protected BasePresenter hideLoading2() {
+    protected LoadView createPresenter() {
         return null;
     }
 }

@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.bean.Constant;
-import com.quaravel.libs.common.ljctemp.base.BaseTitleBarActivity;
+import com.quaravel.libs.common.ljctemp.BaseToolbarActivity;
 import com.quaravel.libs.common.utils.AppVersionUtils;
 import com.quaravel.libs.common.utils.CommonUtils;
 
-public abstract class BaseWebActivity extends BaseTitleBarActivity {
+public abstract class BaseWebActivity extends BaseToolbarActivity {
 
     private static final String TAG = BaseWebActivity.class.getSimpleName();
     private final WebChromeClient chromeClient = new WebChromeClient() {
@@ -57,8 +57,8 @@ public abstract class BaseWebActivity extends BaseTitleBarActivity {
     }
 
     protected void updateTitle(String title) {
-        if (titleBar != null) {
-            titleBar.setTitle(title);
+        if (titleView != null) {
+            setTitle2(title);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
-import com.quaravel.lib_bean.JsonUtils
+import com.quaravel.lib_bean.GsonUtils as BeanGsonUtils
 import com.quaravel.lib_bean.bean.DeviceLinkWifiInfo
 import com.quaravel.lib_bean.bean.ScanDeviceReqBean
 import com.quaravel.libs.common.bean.BaseReq
@@ -309,7 +309,7 @@ class DeviceLinkNetworkActivity :
                 it.pass = scanRequest?.pass
                 DeviceActivationQRCodeActivity.start(
                     this@DeviceLinkNetworkActivity,
-                    JsonUtils.toJson(it, false),
+                    BeanGsonUtils.toJsonNoHtmlEscape(it, false),
                     scanRequest?.sbsx,
                     scanRequest?.sbmc
                 )

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.lib_bean.bean.ClerkArrayInfo;
-import com.quaravel.libs.common.glide.GlideLoader;
+import com.quaravel.libs.common.glide.ImageLoader;
 import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.wallet.laijc.R;
 
@@ -44,7 +44,7 @@ public class MyClerkAdapter extends BaseQuickAdapter<ClerkArrayInfo.ClerkInfo, B
 
             // 19 dp is converted to pixels for the current screen density before being passed to
             // the loader.
-            GlideLoader.loadAvatar(item.clerkphoto, headPic, ScreenUtils.dpToPx(getContext(), 19.0F));
+            ImageLoader.loadAvatar(item.clerkphoto, headPic, 19);
 
             // Visibility is set both ways because holders are recycled and keep the previous row's
             // state.

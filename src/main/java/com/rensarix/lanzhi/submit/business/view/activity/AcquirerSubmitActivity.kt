@@ -38,14 +38,13 @@ import com.quaravel.libs.common.base.PermissionCallback
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.binding.ToolbarHost
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.kotlin.util.hasContent
+import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.support.StorageDirs
 import com.quaravel.libs.common.update2.ResourceVersionManager
-import com.quaravel.libs.common.utils.CertNoValidator
+import com.quaravel.libs.common.utils.IdCardUtils
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.DateUtils2
-import com.quaravel.libs.common.utils.IdCardUtils
 import com.quaravel.libs.common.utils.LocationUtil
 import com.quaravel.libs.common.utils.PhoneNumberValidator
 import com.quaravel.libs.common.utils.RouterUtils
@@ -1263,7 +1262,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun onCertNoChanged(activity: AcquirerSubmitActivity,s: CharSequence) {
         // 证件格式不正确
         if (s.isNotEmpty() &&
-            !TextUtils.isEmpty(CertNoValidator.validateCertNo(s.toString()))) {
+            !TextUtils.isEmpty(IdCardUtils.validate(s.toString()))) {
             activity.binding.noticeText.text = "请输入正确的证件号码"
             activity.binding.noticeText.visibility = View.VISIBLE
         } else {
@@ -1509,8 +1508,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // field is required only when compType equals INDIVIDUAL.
             enabled = enabled &&
                     bindingView.editEighth.text.isNotEmpty() &&
-                    hasContent(bindingView.filterFirst.text) &&
-                    hasContent(bindingView.filterThird.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterFirst.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterThird.text) &&
                     bindingView.editTwentyFourth.text.isNotEmpty() &&
                     bindingView.editThirteenth.text.isNotEmpty() &&
                     (bindingView.rowFourteen.isSelected || bindingView.rowEighteen.isSelected) &&
@@ -1524,8 +1523,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         // back to true.
         if (getStatusBean()?.bgkzcs?.showJYZ() == true) {
             enabled = enabled &&
-                    hasContent(bindingView.filterSecond.text) &&
-                    hasContent(bindingView.editSixth.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterSecond.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.editSixth.text) &&
                     bindingView.editTwentyEighth.text.isNotEmpty() &&
                     bindingView.editThirtieth.text.isNotEmpty() &&
                     (bindingView.rowSeven.isSelected || bindingView.rowEight.isSelected) &&

@@ -18,7 +18,7 @@ import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.update2.ResourceVersionManager
-import com.quaravel.libs.common.utils.CertNoUtils
+import com.quaravel.libs.common.utils.IdCardUtils
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.StringUtils
@@ -95,7 +95,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     }
 
     private fun onCertNoChanged(text: CharSequence) {
-        if (text.isNotEmpty() && !TextUtils.isEmpty(CertNoUtils.clean(text.toString()))) {
+        if (text.isNotEmpty() && !TextUtils.isEmpty(IdCardUtils.validate(text.toString()))) {
             bindingView.titleLabel.visibility = View.VISIBLE
         } else {
             bindingView.titleLabel.visibility = View.GONE
@@ -270,7 +270,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         if (StringUtils.containsPunctuation(bindingView.nameInput.text.toString().trim())) {
             return false
         }
-        return TextUtils.isEmpty(CertNoUtils.clean(bindingView.phoneInput.text.toString().trim()))
+        return TextUtils.isEmpty(IdCardUtils.validate(bindingView.phoneInput.text.toString().trim()))
     }
 
     fun fillIdCardBean() {

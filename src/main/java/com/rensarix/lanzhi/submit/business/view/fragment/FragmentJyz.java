@@ -188,7 +188,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     private void updateCertNoValidity(CharSequence sequence) {
         // 校验证件号码
         if (sequence.length() > 0) {
-            String cardError = IdCardUtils.checkIdCard(sequence.toString());
+            String cardError = IdCardUtils.validate(sequence.toString());
             if (!TextUtils.isEmpty(cardError)) {
                 binding.titleText.setVisibility(View.VISIBLE);
             } else {
@@ -381,7 +381,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         if (TextFilterUtils.containsInvalidChar(binding.nameInput.getText())) { // 违规字符校验
             return false;
         }
-        String cardError = IdCardUtils.checkIdCard(binding.addressDetailInput.getText().toString().trim());
+        String cardError = IdCardUtils.validate(binding.addressDetailInput.getText().toString().trim());
         return TextUtils.isEmpty(cardError);
     }
 

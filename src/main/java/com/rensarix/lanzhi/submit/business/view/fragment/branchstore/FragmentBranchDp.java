@@ -31,7 +31,7 @@ import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.SettingsLauncher;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
-import com.quaravel.libs.common.utils.CertificateUtils;
+import com.quaravel.libs.common.utils.IdCardUtils;
 import com.quaravel.libs.common.utils.TextFilterUtils;
 import com.quaravel.libs.common.utils.ListUtils;
 import com.quaravel.libs.common.utils.LocationUtil;
@@ -114,7 +114,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
             ToastUtils.showToast(getString(R.string.verify_merchant_name));
             return false;
         }
-        if (!TextUtils.isEmpty(CertificateUtils.validateCertNo(binding.addressInput.getText().toString().trim()))) {
+        if (!TextUtils.isEmpty(IdCardUtils.validate(binding.addressInput.getText().toString().trim()))) {
             ToastUtils.showToast(R.string.please_input_correct_certificate_number);
             return false;
         }
