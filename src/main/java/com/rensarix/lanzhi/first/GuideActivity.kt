@@ -92,7 +92,7 @@ class GuideActivity : BaseActivity<BasePresenter>() {
                         HmsMessaging.getInstance(context).setAutoInitEnabled(true)
                     }
                     KvStore.getDefaultStore().encode("isFirstStartApp", false)
-                    UserModuleInit.start(context)
+                    UserModuleInit.initUserModule(context)
                 }
                 container.addView(view)
                 return view
