@@ -184,8 +184,8 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         refreshLayout.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // The handler names must match those the web page calls.
-        header.getBridgeWebView().a("handleGroupStoreActiveEvent", this::handleActiveEvent);
-        header.getBridgeWebView().a("handleGroupStoreUnActiveEvent", this::handleUnActiveEvent);
+        header.getBridgeWebView().registerHandler("handleGroupStoreActiveEvent", this::handleActiveEvent);
+        header.getBridgeWebView().registerHandler("handleGroupStoreUnActiveEvent", this::handleUnActiveEvent);
         com.jakewharton.rxbinding2.a.a.a(activeLayout).a((Consumer<Object>) this::onActiveTabClick);
         com.jakewharton.rxbinding2.a.a.a(unActiveLayout).a((Consumer<Object>) this::onUnActiveTabClick);
 
@@ -321,7 +321,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
     @Override
     public void showTtzdInfo(QueryTtzdInfo ttzdInfo) {
         // The web view gets the counts as JSON. Its reply is ignored by handleWebMessage.
-        header.getBridgeWebView().a("setGroupStoreNum", GsonUtils.toJson2(ttzdInfo), HomeGroupStoreFragment::handleWebMessage);
+        header.getBridgeWebView().callHandler("setGroupStoreNum", GsonUtils.toJson2(ttzdInfo), HomeGroupStoreFragment::handleWebMessage);
         activeTv.setText(getString(R.string.search_branch_store_active_num, ttzdInfo.active));
         unActiveTv.setText(getString(R.string.search_branch_store_unactive_num, ttzdInfo.unactive));
         header.setTitle(ttzdInfo.sjjc);

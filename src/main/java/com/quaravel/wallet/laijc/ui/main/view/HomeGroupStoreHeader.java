@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.google.android.material.tabs.TabLayout;
 import com.quaravel.libs.common.ljctemp.web.CustomWebSettings;
 import com.quaravel.wallet.laijc.R;
@@ -115,7 +115,7 @@ public class HomeGroupStoreHeader extends LinearLayout {
     private void setupWebView() {
         String url = getUrl();
         bridgeWebView = new BridgeWebView(context);
-        bridgeWebView.setWebViewClient(new c(bridgeWebView));
+        bridgeWebView.setWebViewClient(new BridgeWebViewClient(bridgeWebView));
         bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         bridgeWebView.loadUrl(url);
         bridgeWebView.setFocusableInTouchMode(false);
