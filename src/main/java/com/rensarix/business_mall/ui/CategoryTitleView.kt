@@ -15,8 +15,8 @@ class CategoryTitleView(context: Context, private val fragment: MallHomeFragment
      * Shows the title in bold. If it contains ★, its first character is coloured, whatever that
      * character is.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         typeface = Typeface.DEFAULT_BOLD
         // A null title is handled here as "".
         val tile = fragment.pages[index].tile ?: ""
@@ -35,8 +35,8 @@ class CategoryTitleView(context: Context, private val fragment: MallHomeFragment
     /**
      * Shows the title in regular weight as plain text, without the colour span.
      */
-    override fun b(index: Int, totalCount: Int) {
-        super.b(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         typeface = Typeface.DEFAULT
         text = fragment.pages[index].tile
     }

@@ -15,9 +15,9 @@ import com.quaravel.libs.common.utils.ScreenUtils
 import com.rensarix.overview.R
 import com.rensarix.overview.binding.OverviewFormBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
@@ -84,23 +84,23 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
                 // Adjust mode spreads the two titles across the full width instead of letting them
                 // scroll.
                 isAdjustMode = true
-                adapter = object : a() {
-                    override fun a(): Int {
+                adapter = object : CommonNavigatorAdapter() {
+                    override fun getCount(): Int {
                         return ListUtils.size(list)
                     }
 
-                    override fun a(
+                    override fun getTitleView(
                         context: Context,
                         index: Int
-                    ): d {
+                    ): IPagerTitleView {
                         var titleView = object : SimplePagerTitleView(context) {
-                            override fun a(index: Int, total: Int) {
-                                super.a(index, total)
+                            override fun onSelected(index: Int, total: Int) {
+                                super.onSelected(index, total)
                                 setTextSize(18f)
                             }
 
-                            override fun b(index: Int, total: Int) {
-                                super.b(index, total)
+                            override fun onDeselected(index: Int, total: Int) {
+                                super.onDeselected(index, total)
                                 setTextSize(16f)
                             }
 
@@ -117,7 +117,7 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
                         return titleView
                     }
 
-                    override fun a(context: Context): c {
+                    override fun getIndicator(context: Context): IPagerIndicator {
                         // 线形指示器
                         var indicator = LinePagerIndicator(context).apply {
                             mode = 1

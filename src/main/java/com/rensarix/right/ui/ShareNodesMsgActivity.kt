@@ -81,13 +81,13 @@ class ShareNodesMsgActivity :
             /**
              * Sets the title to bold after the inherited call; b sets it back to normal.
              */
-            override fun a(index: Int, totalCount: Int) {
-                super.a(index, totalCount)
+            override fun onSelected(index: Int, totalCount: Int) {
+                super.onSelected(index, totalCount)
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
 
-            override fun b(index: Int, totalCount: Int) {
-                super.b(index, totalCount)
+            override fun onDeselected(index: Int, totalCount: Int) {
+                super.onDeselected(index, totalCount)
                 typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
         }

@@ -72,13 +72,13 @@ class ShareRightActivity :
 
         class TabTitleView(context: Context) : ColorTransitionPagerTitleView(context) {
 
-            override fun a(index: Int, totalCount: Int) {
-                super.a(index, totalCount)
+            override fun onSelected(index: Int, totalCount: Int) {
+                super.onSelected(index, totalCount)
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
 
-            override fun b(index: Int, totalCount: Int) {
-                super.b(index, totalCount)
+            override fun onDeselected(index: Int, totalCount: Int) {
+                super.onDeselected(index, totalCount)
                 typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
         }

@@ -217,9 +217,9 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
                 // MODE_EXACTLY draws the fixed 30dp lineWidth instead of stretching to the title
                 // width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = ScreenUtils.dpToPx(context, 3f)
-                indicator.lineWidth = ScreenUtils.dpToPx(context, 30f)
-                indicator.roundRadius = ScreenUtils.dpToPx(context, 1.5f)
+                indicator.lineHeight = ScreenUtils.dpToPx(context, 3f).toFloat()
+                indicator.lineWidth = ScreenUtils.dpToPx(context, 30f).toFloat()
+                indicator.roundRadius = ScreenUtils.dpToPx(context, 1.5f).toFloat()
                 return indicator
             }
         }

@@ -117,14 +117,14 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                 val titles = object : ColorTransitionPagerTitleView(context) {
                     // Inside a the title switches to bold and inside b to regular, each after
                     // super. This overrides the bold set at creation once paging starts.
-                    override fun a(index: Int, totalCount: Int) {
-                        super.a(index, totalCount)
+                    override fun onSelected(index: Int, totalCount: Int) {
+                        super.onSelected(index, totalCount)
                         typeface = Typeface.DEFAULT_BOLD
 
                     }
 
-                    override fun b(index: Int, totalCount: Int) {
-                        super.b(index, totalCount)
+                    override fun onDeselected(index: Int, totalCount: Int) {
+                        super.onDeselected(index, totalCount)
                         typeface = Typeface.DEFAULT
 
                     }

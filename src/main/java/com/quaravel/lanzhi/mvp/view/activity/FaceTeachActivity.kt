@@ -261,27 +261,27 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
      */
     private inner class TitleNavigatorAdapter : CommonNavigatorAdapter() {
         var mTitles = emptyList<String>()
-        override fun a(): Int {
+        override fun getCount(): Int {
             return mTitles.size
         }
 
-        override fun a(context: Context, i: Int): IPagerTitleView {
+        override fun getTitleView(context: Context, i: Int): IPagerTitleView {
             val itemView = TextView(context)
             itemView.text = mTitles[i]
             itemView.gravity = Gravity.CENTER
             itemView.setTextColor(resources.getColorStateList(R.color.color_face_coupon_teach))
             itemView.setPadding(0, 0, 0, ScreenUtils.dpToPx(context, 5F))
             val commonTitleView: CommonPagerTitleView = object : CommonPagerTitleView(context) {
-                override fun a(index: Int, totalCount: Int) {
-                    super.a(index, totalCount)
+                override fun onSelected(index: Int, totalCount: Int) {
+                    super.onSelected(index, totalCount)
                     // Sets the selected state on the text view so its color state list and
                     // background show the chosen step.
                     itemView.isSelected = true
                     itemView.setBackgroundResource(R.drawable.bg_face_teach_step_checked)
                 }
 
-                override fun b(index: Int, totalCount: Int) {
-                    super.b(index, totalCount)
+                override fun onDeselected(index: Int, totalCount: Int) {
+                    super.onDeselected(index, totalCount)
                     itemView.isSelected = false
                     itemView.setBackgroundResource(R.drawable.bg_face_teach_step_normal)
                 }
