@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Android-SpinKit's SpinKitView (com.github.ybq:Android-SpinKit, not served by
+ * Maven Central): an indeterminate progress spinner.
+ */
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+}
