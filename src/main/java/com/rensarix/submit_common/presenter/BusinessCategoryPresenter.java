@@ -36,9 +36,9 @@ public class BusinessCategoryPresenter extends BasePresenter {
      */
     public void requestIndustry(AppCompatActivity activity, final String keyWord, final String type, String parentId) {
         ResourceRepository.getIndustryCategory(keyWord, type, parentId, "")
-                .a(RxSchedulers.ioToMainFlowableDefault(activity))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<IndustryArrayInfo>() {
+                .compose(RxSchedulers.ioToMainFlowableDefault(activity))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<IndustryArrayInfo>() {
                     @Override
                     protected void onSuccess(IndustryArrayInfo industryArrayInfo) {
                         // Only type "01" results carry back the keyword that produced them; a null

@@ -28,9 +28,9 @@ public class ChooseBankPresenter extends BasePresenter {
         // subscription is bound to lifecycleOwner rather than the activity.
         BankRepository
                 .fetchBankByName(keyWord, isNeedCache)
-                .a(RxSchedulers.ioToMainFlowableWithHooks(activity, isShowLoading))
-                .a(CommonUtils.bindLifecycle(this.lifecycleOwner))
-                .a(new ResponseConsumer<BankArrayInfo>() {
+                .compose(RxSchedulers.ioToMainFlowableWithHooks(activity, isShowLoading))
+                .as(CommonUtils.bindLifecycle(this.lifecycleOwner))
+                .subscribe(new ResponseConsumer<BankArrayInfo>() {
                     @Override
                     protected void onSuccess(BankArrayInfo bankInfo) {
                         // false marks a name-search result; loadBankBranches reports the same list
@@ -55,9 +55,9 @@ public class ChooseBankPresenter extends BasePresenter {
     public void loadBankBranches(AppCompatActivity activity, String keyWord, boolean isShowLoading, boolean isNeedCache) {
         BankRepository
                 .fetchHotBank(keyWord, isNeedCache)
-                .a(RxSchedulers.ioToMainFlowableWithHooks(activity, isShowLoading))
-                .a(CommonUtils.bindLifecycle(this.lifecycleOwner))
-                .a(new ResponseConsumer<BankArrayInfo>() {
+                .compose(RxSchedulers.ioToMainFlowableWithHooks(activity, isShowLoading))
+                .as(CommonUtils.bindLifecycle(this.lifecycleOwner))
+                .subscribe(new ResponseConsumer<BankArrayInfo>() {
                     @Override
                     protected void onSuccess(BankArrayInfo bankInfo) {
                         view.onBanksLoaded(true, bankInfo.yhlist);

@@ -42,9 +42,9 @@ public class SubmitPhotoUploadPresenter extends BasePresenter {
         // order.
         UploadRepository
                 .uploadPhotos(photoBeans, "00", subType, sbsqid)
-                .a(RxSchedulers.ioToMainObservableDefault(activity))
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<FileUploadInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(activity))
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<FileUploadInfo>() {
                     @Override
                     protected void onSuccess(FileUploadInfo uploadInfo) {
                         // A missing result or empty id is only reported to analytics; the entry is

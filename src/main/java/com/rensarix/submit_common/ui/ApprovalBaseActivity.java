@@ -14,6 +14,7 @@ import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.submit_common.R;
 
 import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Base for the approval-in-progress screen; subclasses decide whether the second button shows and
@@ -82,8 +83,8 @@ public abstract class ApprovalBaseActivity<P extends BasePresenter> extends Base
     public void onViewReady() {
         super.onViewReady();
         // The second button always goes to the main screen, whatever the subclass does.
-        com.jakewharton.rxbinding2.a.a.a(confirmButton).a((Consumer<Object>) this::onConfirmClicked);
-        com.jakewharton.rxbinding2.a.a.a(secondButton).a((Consumer<Object>) ApprovalBaseActivity::onSecondConfirmClicked);
+        RxView.clicks(confirmButton).subscribe((Consumer<Object>) this::onConfirmClicked);
+        RxView.clicks(secondButton).subscribe((Consumer<Object>) ApprovalBaseActivity::onSecondConfirmClicked);
     }
 
 

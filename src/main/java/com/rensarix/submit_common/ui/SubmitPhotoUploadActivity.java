@@ -33,10 +33,10 @@ import com.rensarix.submit_common.adapter.decoration.SpacingDecoration;
 import com.rensarix.submit_common.presenter.SubmitPhotoUploadPresenter;
 import com.rensarix.submit_common.view.FileUploadView;
 
-import io.reactivex.c.j;
-import io.reactivex.e_2;
-import io.reactivex.n;
-import io.reactivex.t;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -47,6 +47,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for picking and uploading one photo per SubmitPhotoBean row. Row upload states used here:
@@ -81,7 +84,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
      */
     private Map<Integer, Integer> timerMap = new HashMap<>();
     private Map<Integer, String> errorMap = new HashMap<>();
-    private io.reactivex.a.b timerDisposable = null;
+    private Disposable timerDisposable = null;
     /**
      * Positions whose countdown has run out. They are collected during a tick and removed after
      * the loop, because removing from timerMap while iterating its keySet would throw.
@@ -180,11 +183,11 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
                 } else {
                     UploadRepository.uploadPhotoWithLocation(new File(bean.getFilePath()), uploadID, "00", "00",
                                     uploadSource, bean.getFilePath(), bean.getZplb())
-                            .a(RxSchedulers.ioToMainSingle())
-                            .a(CommonUtils.bindLifecycle(this))
-                            .a(new t<CommonResp<FileUploadInfo>>() {
+                            .compose(RxSchedulers.ioToMainSingle())
+                            .as(CommonUtils.bindLifecycle(this))
+                            .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
                                 @Override
-                                public void onSubscribe(io.reactivex.a.b d) {
+                                public void onSubscribe(Disposable d) {
                                 }
 
                                 @Override
@@ -246,11 +249,11 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
      * photo type that uploadPhotoWithLocation takes. Results are handled the same way.
      */
     public void uploadPhoto(SubmitPhotoBean bean, int position) {
-        UploadRepository.uploadCompressed(new File(bean.getFilePath())).a(RxSchedulers.ioToMainSingle())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(new t<CommonResp<FileUploadInfo>>() {
+        UploadRepository.uploadCompressed(new File(bean.getFilePath())).compose(RxSchedulers.ioToMainSingle())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.a.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -350,10 +353,10 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
                 if (isYxzh) {
                     uploadPhoto(bean, requestCode);
                 } else {
-                    UploadRepository.uploadPhotoWithLocation(new File(selectedPath), uploadID, "00", "00", uploadSource, selectedPath, bean.getZplb()).a(RxSchedulers.ioToMainSingle()).a(CommonUtils.bindLifecycle(this))
-                            .a(new t<CommonResp<FileUploadInfo>>() {
+                    UploadRepository.uploadPhotoWithLocation(new File(selectedPath), uploadID, "00", "00", uploadSource, selectedPath, bean.getZplb()).compose(RxSchedulers.ioToMainSingle()).as(CommonUtils.bindLifecycle(this))
+                            .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
                                 @Override
-                                public void onSubscribe(io.reactivex.a.b d) {
+                                public void onSubscribe(Disposable d) {
                                 }
 
                                 @Override
@@ -409,9 +412,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
      */
     public void queryUploadState(int position) {
         SubmitPhotoBean bean = photoList.get(position);
-        UploadRepository.queryUpload(bean.getUploadID()).b(io.reactivex.f.a.a()).a(io.reactivex.android.b.a.a()).a(new t<CommonResp<UploadInfo>>() {
+        UploadRepository.queryUpload(bean.getUploadID()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommonResp<UploadInfo>>() {
             @Override
-            public void onSubscribe(io.reactivex.a.b d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -457,9 +460,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
     private void startTimer(int position) {
         timerMap.put(position, 5);
         if (timerDisposable == null) {
-            n.a(1L, 1L, TimeUnit.SECONDS).b(io.reactivex.f.a.a()).a(io.reactivex.android.b.a.a()).a(new t<Long>() {
+            Observable.interval(1L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 @Override
-                public void onSubscribe(io.reactivex.a.b disposable) {
+                public void onSubscribe(Disposable disposable) {
                     timerDisposable = disposable;
                 }
 
@@ -544,10 +547,10 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
         // row.
         if (ListUtils.size(photoList) > position) {
             SubmitPhotoBean bean = photoList.get(position);
-            UploadRepository.queryUpload(bean.getUploadID()).b(io.reactivex.f.a.a()).a(io.reactivex.android.b.a.a()).
-                    a(new t<CommonResp<UploadInfo>>() {
+            UploadRepository.queryUpload(bean.getUploadID()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new Observer<CommonResp<UploadInfo>>() {
                         @Override
-                        public void onSubscribe(io.reactivex.a.b d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -590,12 +593,12 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
     private void processUploadResults(List<FileUploadInfo> uploadInfos, boolean flag) {
         // Only rows not yet marked uploaded receive ids, paired with uploadInfos in order. Rows
         // that are already uploaded keep their ids.
-        e_2.a(photoList).a((j<SubmitPhotoBean>) bean -> !bean.isUploadSuccess()).a(uploadInfos, (bean, fileUploadInfo) -> {
+        Flowable.fromIterable(photoList).filter((Predicate<SubmitPhotoBean>) bean -> !bean.isUploadSuccess()).zipWith(uploadInfos, (bean, fileUploadInfo) -> {
             bean.setFilePath(FileIdMapCache.INSTANCE.getFilePath(fileUploadInfo.fjid));
             bean.setFileId(fileUploadInfo.fjid);
             bean.setUploadSuccess(true);
             return bean;
-        }).g().b(io.reactivex.f.a.c()).a(io.reactivex.android.b.a.a()).a(CommonUtils.bindLifecycle(this)).a(list -> {
+        }).toList().subscribeOn(Schedulers.trampoline()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(this)).subscribe(list -> {
             if (flag) {
                 submit();
             }
@@ -647,11 +650,11 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
         // Ids are rebuilt in row order, and empty ids are kept, so the caller can match them to
         // photos by index.
         idList.clear();
-        e_2.a(photoList).a((j<SubmitPhotoBean>) bean -> {
+        Flowable.fromIterable(photoList).filter((Predicate<SubmitPhotoBean>) bean -> {
             idList.add(bean.getFileId());
             // The rows kept are the required ones that have no id yet.
             return TextUtils.isEmpty(bean.getFileId()) && bean.isForce();
-        }).g().b(io.reactivex.f.a.c()).a(io.reactivex.android.b.a.a()).a(CommonUtils.bindLifecycle(this)).a(list -> {
+        }).toList().subscribeOn(Schedulers.trampoline()).observeOn(AndroidSchedulers.mainThread()).as(CommonUtils.bindLifecycle(this)).subscribe(list -> {
             int size = ListUtils.size(list);
             int notForceSize = 0;
             for (SubmitPhotoBean bean : photoList) {

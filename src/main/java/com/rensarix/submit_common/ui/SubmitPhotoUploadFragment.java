@@ -29,11 +29,13 @@ import com.rensarix.submit_common.adapter.decoration.SpacingDecoration;
 import com.rensarix.submit_common.presenter.SubmitPhotoUploadPresenter;
 import com.rensarix.submit_common.view.FileUploadView;
 
-import io.reactivex.c.j;
-import io.reactivex.e_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SubmitPhotoUploadFragment extends BaseFragment<SubmitPhotoUploadPresenter> implements FileUploadView {
     protected Button submitButton;
@@ -203,14 +205,14 @@ public class SubmitPhotoUploadFragment extends BaseFragment<SubmitPhotoUploadPre
     }
 
     private void uploadPhotos(List<FileUploadInfo> fileUploadInfos, boolean append) {
-        e_2.a(photoList)
-                .a((j<SubmitPhotoBean>) photo -> !photo.isUploadSuccess())
-                .a(fileUploadInfos, SubmitPhotoUploadFragment::applyUploadInfo)
-                .g()
-                .b(io.reactivex.f.a.c())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(SubmitPhotoUploadFragment.this))
-                .a(photos -> onUploadCompleted(append, photos));
+        Flowable.fromIterable(photoList)
+                .filter((Predicate<SubmitPhotoBean>) photo -> !photo.isUploadSuccess())
+                .zipWith(fileUploadInfos, SubmitPhotoUploadFragment::applyUploadInfo)
+                .toList()
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(SubmitPhotoUploadFragment.this))
+                .subscribe(photos -> onUploadCompleted(append, photos));
     }
 
     /**
@@ -272,18 +274,18 @@ public class SubmitPhotoUploadFragment extends BaseFragment<SubmitPhotoUploadPre
 
     private void collectPendingIds() {
         imageIds.clear();
-        e_2.a(photoList)
-                .a((j<SubmitPhotoBean>) it -> {
+        Flowable.fromIterable(photoList)
+                .filter((Predicate<SubmitPhotoBean>) it -> {
                     // The same ordered rebuild as in submitPhotos. Here the lambda selects photos
                     // whose id is still empty.
                     imageIds.add(it.getFileId());
                     return TextUtils.isEmpty(it.getFileId());
                 })
-                .g()
-                .b(io.reactivex.f.a.c())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(pendingIds -> {
+                .toList()
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(pendingIds -> {
                     int size = ListUtils.size(pendingIds);
                     // The status is 100 when every photo lacks an id, 101 when only some do, and
                     // 102 when none do.
@@ -319,19 +321,19 @@ public class SubmitPhotoUploadFragment extends BaseFragment<SubmitPhotoUploadPre
      */
     private void submitPhotos() {
         imageIds.clear();
-        e_2.a(photoList)
-                .a((j<SubmitPhotoBean>) photo -> {
+        Flowable.fromIterable(photoList)
+                .filter((Predicate<SubmitPhotoBean>) photo -> {
                     // imageIds is rebuilt in list order with one entry per photo, empty ids
                     // included. The lambda selects photos that have a path but are not uploaded
                     // yet.
                     imageIds.add(photo.getFileId());
                     return !TextUtils.isEmpty(photo.getFilePath()) && !photo.isUploadSuccess();
                 })
-                .g()
-                .b(io.reactivex.f.a.c())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(images -> {
+                .toList()
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(images -> {
                     if (ListUtils.size(images) > 0) {
                         presenter.uploadPhotos((AppCompatActivity) getActivity(), images, "00", imageSource);
                     } else {

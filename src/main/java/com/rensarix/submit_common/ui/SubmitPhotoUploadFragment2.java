@@ -39,8 +39,8 @@ import com.rensarix.submit_common.view.FileUploadView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
-import io.reactivex.e_2;
-import io.reactivex.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -52,6 +52,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPresenter> implements FileUploadView {
 
@@ -161,9 +163,9 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
 
                 // 重新发起上传请求
                 UploadRepository.uploadPhotoWithLocation(new File(photoBean.getFilePath()), uploadID, "00", "00", uploadType,  photoBean.getFilePath(), photoBean.getZplb())
-                        .a(RxSchedulers.ioToMain())
-                        .a(CommonUtils.bindLifecycle(this))
-                        .a(new Observer<CommonResp<FileUploadInfo>>() {
+                        .compose(RxSchedulers.ioToMain())
+                        .as(CommonUtils.bindLifecycle(this))
+                        .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -288,9 +290,9 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
                         uploadType,
                         currentFilePath,
                         photo.getZplb()
-                ).a(RxSchedulers.ioToMain())
-                        .a(CommonUtils.bindLifecycle(this))
-                        .a(new Observer<CommonResp<FileUploadInfo>>() {
+                ).compose(RxSchedulers.ioToMain())
+                        .as(CommonUtils.bindLifecycle(this))
+                        .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
                             }
@@ -351,9 +353,9 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
     public void queryUploadState(int position){
         final SubmitPhotoBean photo = photoList.get(position);
         UploadRepository.queryUpload(photo.getUploadID())
-                .b(io.reactivex.f.a.a())
-                .a(io.reactivex.android.b.a.a())
-                .a(new Observer<CommonResp<UploadInfo>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CommonResp<UploadInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -407,10 +409,10 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
         if (timerDisposable!=null) {
             return;
         }
-        n.a(1L, 1L, TimeUnit.SECONDS)
-                .b(io.reactivex.f.a.a())
-                .a(io.reactivex.android.b.a.a())
-                .a(new Observer<Long>() {
+        Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The disposable is stored as soon as the subscription exists, so a second
@@ -508,9 +510,9 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
         if (ListUtils.size(photoList) > position) {
             final SubmitPhotoBean photo = photoList.get(position);
             UploadRepository.queryUpload(photo.getUploadID())
-                    .b(io.reactivex.f.a.a())
-                    .a(io.reactivex.android.b.a.a())
-                    .a(new Observer<CommonResp<UploadInfo>>() {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<CommonResp<UploadInfo>>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
 
@@ -558,14 +560,14 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
      * not yet marked as uploaded reach applyUploadInfo.
      */
     private void processUploadInfo(List<FileUploadInfo> infoList, final boolean submit) {
-        e_2.a(photoList)
-                .a((Predicate<SubmitPhotoBean>) SubmitPhotoUploadFragment2::isNotUploaded)
-                .a(infoList, SubmitPhotoUploadFragment2::applyUploadInfo)
-                .g()
-                .b(io.reactivex.f.a.c())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(resultList -> onFilterDone(submit, resultList));
+        Flowable.fromIterable(photoList)
+                .filter((Predicate<SubmitPhotoBean>) SubmitPhotoUploadFragment2::isNotUploaded)
+                .zipWith(infoList, SubmitPhotoUploadFragment2::applyUploadInfo)
+                .toList()
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(resultList -> onFilterDone(submit, resultList));
     }
 
     private static boolean isNotUploaded(@NonNull SubmitPhotoBean photoBean) throws Exception {
@@ -636,13 +638,13 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
         // The list is cleared because collectFileId appends. Without it, repeated submits would
         // add up old ids.
         imageIdList.clear();
-        e_2.a(photoList)
-                .a((Predicate<SubmitPhotoBean>) this::collectFileId)
-                .g()
-                .b(io.reactivex.f.a.c())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(this::onCheckComplete);
+        Flowable.fromIterable(photoList)
+                .filter((Predicate<SubmitPhotoBean>) this::collectFileId)
+                .toList()
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(this::onCheckComplete);
     }
 
     /**

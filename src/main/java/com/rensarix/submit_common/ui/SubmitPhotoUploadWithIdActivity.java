@@ -36,10 +36,10 @@ import com.rensarix.submit_common.adapter.decoration.SpacingDecoration;
 import com.rensarix.submit_common.presenter.SubmitPhotoUploadPresenter;
 import com.rensarix.submit_common.view.FileUploadView;
 
-import io.reactivex.c.j;
-import io.reactivex.e_2;
-import io.reactivex.n;
-import io.reactivex.t;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -50,6 +50,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lets the user pick, upload and preview one photo per row, then returns the collected file ids
@@ -88,7 +91,7 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
      * One shared ticker serves every row. Null means none is running, and startCountdown only
      * subscribes a new one in that case.
      */
-    private io.reactivex.a.b timerDisposable = null;
+    private Disposable timerDisposable = null;
     /**
      * Holds positions whose countdown reached zero during one tick. It is filled inside the map
      * loop, emptied after it, and must be empty between ticks.
@@ -152,7 +155,7 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         photoAdapter.setOnItemChildClickListener(this::onItemChildClick);
 
         if (needImageExample) {
-            int width = com.app.hubert.guide.c.b.a(this) - com.app.hubert.guide.c.b.a(SubmitPhotoUploadWithIdActivity.this, 45) * 2;
+            int width = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(this) - com.app.hubert.guide.util.ScreenUtils.dp2px(SubmitPhotoUploadWithIdActivity.this, 45) * 2;
             View footerView = LayoutInflater.from(this).inflate(R.layout.submit_common_image_example_layout, null);
             photoAdapter.addFooterView(footerView);
             footerView.findViewById(R.id.layoutImageExample).getLayoutParams().width = width;
@@ -195,12 +198,12 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
                 // stored on this photo.
                 UploadRepository.uploadPhotoWithLocation(new File(photoBean.getFilePath()),
                                 uploadID, "00", "00", uploadType, photoBean.getFilePath(), photoBean.getZplb())
-                        .a(RxSchedulers.ioToMainSingle())
-                        .a(CommonUtils.bindLifecycle(this))
-                        .a(new t<CommonResp<FileUploadInfo>>() {
+                        .compose(RxSchedulers.ioToMainSingle())
+                        .as(CommonUtils.bindLifecycle(this))
+                        .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
 
                             @Override
-                            public void onSubscribe(io.reactivex.a.b d) {
+                            public void onSubscribe(Disposable d) {
                             }
 
                             @Override
@@ -294,12 +297,12 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
                 photoBean.setTimer(0);
                 photoAdapter.notifyItemChanged(requestCode);
                 UploadRepository.uploadPhotoWithLocation(new File(selectedFilePath), uploadID, "00", "00", uploadType, selectedFilePath, photoBean.getZplb())
-                        .a(RxSchedulers.ioToMainSingle())
-                        .a(CommonUtils.bindLifecycle(this))
-                        .a(new t<CommonResp<FileUploadInfo>>() {
+                        .compose(RxSchedulers.ioToMainSingle())
+                        .as(CommonUtils.bindLifecycle(this))
+                        .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
 
                             @Override
-                            public void onSubscribe(io.reactivex.a.b d) {
+                            public void onSubscribe(Disposable d) {
                             }
 
                             @Override
@@ -354,12 +357,12 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         // tick countdown. queryUploadResult then asks once more after the countdown.
         SubmitPhotoBean photoBean = photoBeans.get(position);
         UploadRepository.queryUpload(photoBean.getUploadID())
-                .b(io.reactivex.f.a.a())
-                .a(io.reactivex.android.b.a.a())
-                .a(new t<CommonResp<UploadInfo>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CommonResp<UploadInfo>>() {
 
                     @Override
-                    public void onSubscribe(io.reactivex.a.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -405,12 +408,12 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         // entry.
         countdownTimers.put(position, 5);
         if (timerDisposable == null) {
-            n.a(1L, 1L, TimeUnit.SECONDS)
-                    .b(io.reactivex.f.a.a())
-                    .a(io.reactivex.android.b.a.a())
-                    .a(new t<Long>() {
+            Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(io.reactivex.a.b d) {
+                        public void onSubscribe(Disposable d) {
                             // Keeping the subscription lets later calls see that a ticker already
                             // runs, and lets it be disposed when no countdown remains or on
                             // destroy.
@@ -483,11 +486,11 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         if (ListUtils.size(photoBeans) > position) {
             SubmitPhotoBean photoBean = photoBeans.get(position);
             UploadRepository.queryUpload(photoBean.getUploadID())
-                    .b(io.reactivex.f.a.a())
-                    .a(io.reactivex.android.b.a.a())
-                    .a(new t<CommonResp<UploadInfo>>() {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<CommonResp<UploadInfo>>() {
                         @Override
-                        public void onSubscribe(io.reactivex.a.b d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -530,14 +533,14 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
      * uploaded callback then submits; removal just updates the beans.
      */
     private void handleUploadResults(List<FileUploadInfo> result, boolean success) {
-        e_2.a(photoBeans)
-                .a((j<SubmitPhotoBean>) SubmitPhotoUploadWithIdActivity::isNotUploaded)
-                .a(result, SubmitPhotoUploadWithIdActivity::applyUploadInfo)
-                .g()
-                .b(io.reactivex.f.a.c())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(list -> SubmitPhotoUploadWithIdActivity.this.onFilteredResult(success, list));
+        Flowable.fromIterable(photoBeans)
+                .filter((Predicate<SubmitPhotoBean>) SubmitPhotoUploadWithIdActivity::isNotUploaded)
+                .zipWith(result, SubmitPhotoUploadWithIdActivity::applyUploadInfo)
+                .toList()
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(list -> SubmitPhotoUploadWithIdActivity.this.onFilteredResult(success, list));
     }
 
     private static boolean isNotUploaded(SubmitPhotoBean photoBean) throws Exception {
@@ -607,13 +610,13 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         // imageIds is rebuilt from scratch. collectFileId adds every bean's id, empty ones
         // included, so the result always has one entry per photo, in adapter order.
         imageIds.clear();
-        e_2.a(photoBeans)
-                .a((j<SubmitPhotoBean>) this::collectFileId)
-                .g()
-                .b(io.reactivex.f.a.c())
-                .a(io.reactivex.android.b.a.a())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(this::computeUploadStatus);
+        Flowable.fromIterable(photoBeans)
+                .filter((Predicate<SubmitPhotoBean>) this::collectFileId)
+                .toList()
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(this::computeUploadStatus);
     }
 
     /**

@@ -29,11 +29,12 @@ import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.PayCodeStateHandler;
 import com.rensarix.lanzhi.submit.business.base.BaseViewModel2;
 
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one PayCodeApplyBean.Text in payCodeText. Every helper below edits that same object in
@@ -395,9 +396,9 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
      */
     public void judgeStoreBranch(String jsyx, String khhkhmc, String merchantNo, LoadingCallback callback) {
         addDisposable(SubmitNetwork.INSTANCE.judgeStoreBranch(jsyx, khhkhmc, merchantNo)
-                .c(disposable -> onJudgeSubscribe(callback, disposable))
-                .b(() -> onJudgeFinally(callback))
-                .a(new ResponseConsumer<NullInfo>() {
+                .doOnSubscribe(disposable -> onJudgeSubscribe(callback, disposable))
+                .doFinally(() -> onJudgeFinally(callback))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                        @Override
                        protected void onSuccess(NullInfo nullInfo) {
                            callback.hideLoading();
@@ -415,7 +416,7 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
                         }));
     }
 
-    private static void onJudgeSubscribe(LoadingCallback callback, io.reactivex.a.b it) throws Exception {
+    private static void onJudgeSubscribe(LoadingCallback callback, Disposable it) throws Exception {
         callback.showLoading();
     }
 
@@ -430,9 +431,9 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
      */
     public void applyStoreBranch(PayCodeApplyBean.Text text, LoadingCallback callback) {
         addDisposable(SubmitNetwork.INSTANCE.applyStoreBranch(text)
-                .c(disposable -> onStoreBranchSubscribe(callback, disposable))
-                .b(() -> onStoreBranchFinally(callback))
-                .a(new ResponseConsumer<NullInfo>() {
+                .doOnSubscribe(disposable -> onStoreBranchSubscribe(callback, disposable))
+                .doFinally(() -> onStoreBranchFinally(callback))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                        @Override
                        protected void onSuccess(NullInfo nullInfo) {
                            UserRoomStore.getInstance().savePayCodeApplyText(text);
@@ -449,7 +450,7 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
                         }));
     }
 
-    private static void onStoreBranchSubscribe(LoadingCallback callback, io.reactivex.a.b it) throws Exception {
+    private static void onStoreBranchSubscribe(LoadingCallback callback, Disposable it) throws Exception {
         callback.showLoading();
     }
 
@@ -464,9 +465,9 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
      */
     public void applyPayCode(PayCodeApplyBean.Text text, LoadingCallback callback) {
         addDisposable(SubmitNetwork.INSTANCE.applyPayCode(text)
-                .c(disposable -> onPayCodeSubscribe(callback, disposable))
-                .b(() -> onPayCodeFinally(callback))
-                .a(new ResponseConsumer<NullInfo>() {
+                .doOnSubscribe(disposable -> onPayCodeSubscribe(callback, disposable))
+                .doFinally(() -> onPayCodeFinally(callback))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                        @Override
                        protected void onSuccess(NullInfo nullInfo) {
                            UserRoomStore.getInstance().savePayCodeApplyText(text);
@@ -483,7 +484,7 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
                         }));
     }
 
-    private static void onPayCodeSubscribe(LoadingCallback callback, io.reactivex.a.b it) throws Exception {
+    private static void onPayCodeSubscribe(LoadingCallback callback, Disposable it) throws Exception {
         callback.showLoading();
     }
 
@@ -496,10 +497,10 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
      */
     public void merchantLogin(LoadingCallback callback) {
         addDisposable(CommonNetwork.INSTANCE.merchantLogin()
-                .a(PayCodeApplyViewModel::checkCommonResp)
-                .c(disposable -> onLoginSubscribe(callback, disposable))
-                .b(() -> onLoginFinally(callback))
-                .a(new ResponseConsumer<PayCodeStateInfo>() {
+                .flatMap(PayCodeApplyViewModel::checkCommonResp)
+                .doOnSubscribe(disposable -> onLoginSubscribe(callback, disposable))
+                .doFinally(() -> onLoginFinally(callback))
+                .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
                        @Override
                        protected void onSuccess(PayCodeStateInfo pojoData) {
                            UserRoomStore storeLo = UserRoomStore.getInstance();
@@ -523,12 +524,12 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
     /**
      * Runs PayCodeStateHandler on every login response before the success handler sees it.
      */
-    private static r<CommonResp<PayCodeStateInfo>> checkCommonResp(CommonResp<PayCodeStateInfo> it) throws Exception {
+    private static ObservableSource<CommonResp<PayCodeStateInfo>> checkCommonResp(CommonResp<PayCodeStateInfo> it) throws Exception {
         PayCodeStateHandler.INSTANCE.handlePayCodeState(it);
-        return n.a(it);
+        return Observable.just(it);
     }
 
-    private static void onLoginSubscribe(LoadingCallback callback, io.reactivex.a.b it) throws Exception {
+    private static void onLoginSubscribe(LoadingCallback callback, Disposable it) throws Exception {
         callback.showLoading();
     }
 
@@ -542,7 +543,7 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
      */
     public void loadCityList() {
         addDisposable(FinanceRepository.fetchCityList()
-                .a(new ResponseConsumer<GetCityListInfo>() {
+                .subscribe(new ResponseConsumer<GetCityListInfo>() {
                     @Override
                     protected void onSuccess(GetCityListInfo pojoData) {
                         cityList = pojoData.cityList;
@@ -559,7 +560,7 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
      */
     public void loadDistrictList(double latitude, double longitude, SubmitViewModel.DistrictCallback callback) {
         addDisposable(BankRepository.fetchDistricts(latitude, longitude)
-                .a(new ResponseConsumer<CommonListResult<SubmitLocationDistrictInfo>>() {
+                .subscribe(new ResponseConsumer<CommonListResult<SubmitLocationDistrictInfo>>() {
                     @Override
                     protected void onSuccess(CommonListResult<SubmitLocationDistrictInfo> pojoData) {
                         callback.result(pojoData.dataList);

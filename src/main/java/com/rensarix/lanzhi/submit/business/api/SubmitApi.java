@@ -14,14 +14,17 @@ import com.rensarix.lanzhi.submit.business.bean.AuthInfoBean;
 import com.rensarix.lanzhi.submit.business.bean.QuickBranchActiveInfo;
 import com.rensarix.lanzhi.submit.business.bean.SignReInfo;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.o;
-import retrofit2.b_2;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 
 /**
  * 提交资料相关API
@@ -31,145 +34,145 @@ public interface SubmitApi {
     /**
      * 获取营销账户信息
      */
-    @o(a = "/lzqsvr-app-entry/crm/getCrmDescribe")
-    @retrofit2.b.e
-    n<CommonResp<MarketingAccountInfo>> getCrmDescribe(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/crm/getCrmDescribe")
+    @FormUrlEncoded
+    Observable<CommonResp<MarketingAccountInfo>> getCrmDescribe(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 重新签约
      */
-    @o(a = "/lzqsvr-app-entry/entry/reSign")
-    @retrofit2.b.e
-    b_2<CommonResp<SignReInfo>> reSign(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/entry/reSign")
+    @FormUrlEncoded
+    Call<CommonResp<SignReInfo>> reSign(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 申请变更服务商
      */
-    @o(a = "/lzqsvr-app-entry/merchant/applyChangeAcq")
-    b_2<CommonResp<NullInfo>> applyChangeAcq(@retrofit2.b.a RequestBody paramsMap);
+    @POST("/lzqsvr-app-entry/merchant/applyChangeAcq")
+    Call<CommonResp<NullInfo>> applyChangeAcq(@Body RequestBody paramsMap);
 
     /**
      * 设置变更业务类型状态
      */
-    @o(a = "/lzqsvr-app-entry/merchant/setChangeTypeStatus")
-    b_2<CommonResp<NullInfo>> setChangeTypeStatus(@retrofit2.b.a RequestBody paramsMap);
+    @POST("/lzqsvr-app-entry/merchant/setChangeTypeStatus")
+    Call<CommonResp<NullInfo>> setChangeTypeStatus(@Body RequestBody paramsMap);
 
     /**
      * 判断当前门店店员权限
      */
-    @o(a = "/pjsvr-app-finance/MobileService/clerkJudge")
-    @retrofit2.b.e
-    n<CommonResp<ClerkJudgeBean>> clerkJudge(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/pjsvr-app-finance/MobileService/clerkJudge")
+    @FormUrlEncoded
+    Observable<CommonResp<ClerkJudgeBean>> clerkJudge(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 商户入驻
      */
-    @o(a = "/lzqsvr-app-entry/entry/merchantEntry")
-    n<CommonResp<NullInfo>> merchantEntry(@retrofit2.b.a RequestBody requestBody);
+    @POST("/lzqsvr-app-entry/entry/merchantEntry")
+    Observable<CommonResp<NullInfo>> merchantEntry(@Body RequestBody requestBody);
 
     /**
      * 确认店员权限
      */
-    @o(a = "/pjsvr-app-finance/MobileService/confirmClerkPerm")
-    @retrofit2.b.e
-    n<CommonResp<NullInfo>> confirmClerkPerm(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/pjsvr-app-finance/MobileService/confirmClerkPerm")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> confirmClerkPerm(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 校验门店支行支持情况
      */
-    @o(a = "/lzqsvr-app-entry/branchStore/judgeStoreBranch")
-    @retrofit2.b.e
-    n<CommonResp<NullInfo>> judgeStoreBranch(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/branchStore/judgeStoreBranch")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> judgeStoreBranch(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 申请支行商户
      */
-    @o(a = "/lzqsvr-app-entry/branchStore/storeBranchApply")
-    @retrofit2.b.e
-    n<CommonResp<NullInfo>> storeBranchApply(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/branchStore/storeBranchApply")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> storeBranchApply(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 激活支行商户
      */
-    @o(a = "/lzqsvr-app-entry/branchStore/activation")
-    @retrofit2.b.e
-    n<CommonResp<NullInfo>> activateBranchStore(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/branchStore/activation")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> activateBranchStore(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 支行商户信息查询
      */
-    @o(a = "/lzqsvr-app-entry/branchStore/getBranchStoreInfo")
-    @retrofit2.b.e
-    n<CommonResp<PayCodeStateInfo.SubStoreBean>> getBranchStoreInfo(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/branchStore/getBranchStoreInfo")
+    @FormUrlEncoded
+    Observable<CommonResp<PayCodeStateInfo.SubStoreBean>> getBranchStoreInfo(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 查询审批结果信息
      */
-    @o(a = "/lzqsvr-app-entry/branchStore/getApprovalResult")
-    @retrofit2.b.e
-    n<CommonResp<ApprovalBean>> getApprovalResult(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/branchStore/getApprovalResult")
+    @FormUrlEncoded
+    Observable<CommonResp<ApprovalBean>> getApprovalResult(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 查询商户入驻状态
      */
-    @o(a = "/lzqsvr-app-entry/entry/getMerchantEntryStatus")
-    @retrofit2.b.e
-    n<CommonResp<MerchantEntryStatusBean>> getMerchantEntryStatus(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzqsvr-app-entry/entry/getMerchantEntryStatus")
+    @FormUrlEncoded
+    Observable<CommonResp<MerchantEntryStatusBean>> getMerchantEntryStatus(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 创建门店
      */
-    @o(a = "/lzsvr-app-cbd/CBD/createStore")
-    @retrofit2.b.e
-    n<CommonResp<NullInfo>> createStore(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/lzsvr-app-cbd/CBD/createStore")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> createStore(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 登录
      */
-    @o(a = "/pjsvr-app-user/MobileService/login")
-    @retrofit2.b.e
-    n<CommonResp<LoginUserInfo>> login(@retrofit2.b.d Map<String, String> paramsMap);
+    @POST("/pjsvr-app-user/MobileService/login")
+    @FormUrlEncoded
+    Observable<CommonResp<LoginUserInfo>> login(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 提交快速支行申请
      */
-    @o(a = "/msvr-lz/0203210910000001")
-    @retrofit2.b.e
-    b_2<CommonResp<NullInfo>> submitQuickBranchApply(@retrofit2.b.d Map<String, String> paramMap);
+    @POST("/msvr-lz/0203210910000001")
+    @FormUrlEncoded
+    Call<CommonResp<NullInfo>> submitQuickBranchApply(@FieldMap Map<String, String> paramMap);
 
     /**
      * 获取快速支行开通信息
      */
-    @o(a = "/msvr-lz/0203210910000002")
-    @retrofit2.b.e
-    b_2<CommonResp<QuickBranchActiveInfo>> getQuickBranchActiveInfo(@retrofit2.b.d Map<String, String> paramMap);
+    @POST("/msvr-lz/0203210910000002")
+    @FormUrlEncoded
+    Call<CommonResp<QuickBranchActiveInfo>> getQuickBranchActiveInfo(@FieldMap Map<String, String> paramMap);
 
     /**
      * 获取年龄信息
      */
-    @o(a = "/msvr-lz/0214211217000003")
-    @retrofit2.b.e
-    n<CommonResp<AgeBean>> getAgeInfo(@retrofit2.b.d Map<String, String> paramMap);
+    @POST("/msvr-lz/0214211217000003")
+    @FormUrlEncoded
+    Observable<CommonResp<AgeBean>> getAgeInfo(@FieldMap Map<String, String> paramMap);
 
     /**
      * 获取更新状态
      */
-    @o(a = "/msvr-lz/0201220409000003")
-    @retrofit2.b.e
-    b_2<CommonResp<UpdateStatusBean>> getUpdateStatusA(@retrofit2.b.d Map<String, String> paramMap);
+    @POST("/msvr-lz/0201220409000003")
+    @FormUrlEncoded
+    Call<CommonResp<UpdateStatusBean>> getUpdateStatusA(@FieldMap Map<String, String> paramMap);
 
     /**
      * 获取更新状态
      */
-    @o(a = "/msvr-lz/0201220409000004")
-    @retrofit2.b.e
-    b_2<CommonResp<UpdateStatusBean>> getUpdateStatusB(@retrofit2.b.d Map<String, String> paramMap);
+    @POST("/msvr-lz/0201220409000004")
+    @FormUrlEncoded
+    Call<CommonResp<UpdateStatusBean>> getUpdateStatusB(@FieldMap Map<String, String> paramMap);
 
     /**
      * 获取认证信息
      */
-    @o(a = "/msvr-lz/0221220725000004")
-    @retrofit2.b.e
-    b_2<CommonResp<AuthInfoBean>> getAuthInfo(@retrofit2.b.d Map<String, String> paramMap);
+    @POST("/msvr-lz/0221220725000004")
+    @FormUrlEncoded
+    Call<CommonResp<AuthInfoBean>> getAuthInfo(@FieldMap Map<String, String> paramMap);
 
 }

@@ -2,7 +2,7 @@ package com.rensarix.lanzhi.submit.business.api
 
 import android.util.Base64
 
-import com.alibaba.android.arouter.d.e
+import com.alibaba.android.arouter.utils.TextUtils
 import com.quaravel.lib_bean.bean.ApprovalBean
 import com.quaravel.lib_bean.bean.ClerkJudgeBean
 import com.quaravel.lib_bean.bean.MarketingAccountInfo
@@ -15,7 +15,7 @@ import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonResp
 import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.json.JsonUtils
+import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.kotlin.util.await
 import com.rensarix.business_common.bean.SubmitInfo
 import com.rensarix.business_common.bean.UpdateStatusBean
@@ -27,96 +27,97 @@ import com.rensarix.lanzhi.submit.business.bean.UpdateIdCardBean
 import com.rensarix.lanzhi.submit.business.bean.UpdatePermitBean
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
 
 object SubmitNetwork {
     private val api: SubmitApi by lazy { ApiFactory.getInstance().create(SubmitApi::class.java) }
 
     suspend fun queryReSign(): SignReInfo = api.reSign(BaseReq.getBaseReqMap()).await().result
 
-    fun queryMarketingAccount(): n<CommonResp<MarketingAccountInfo>> {
+    fun queryMarketingAccount(): Observable<CommonResp<MarketingAccountInfo>> {
         return api.getCrmDescribe(BaseReq.getBaseReqMap())
-            .b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun judgeStoreBranch(
         ztId: String?,
         fzrxm: String?,
         zjhm: String?
-    ): n<CommonResp<NullInfo>> {
+    ): Observable<CommonResp<NullInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap["ztid"] = if (e.a(ztId)) "" else ztId
+        reqMap["ztid"] = if (TextUtils.isEmpty(ztId)) "" else ztId
         reqMap["fzrxm"] = fzrxm
         reqMap["zjhm"] = zjhm
-        return api.judgeStoreBranch(reqMap).b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+        return api.judgeStoreBranch(reqMap).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun queryClerkJudge(): n<CommonResp<ClerkJudgeBean>> {
+    fun queryClerkJudge(): Observable<CommonResp<ClerkJudgeBean>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["clerkmobile"] = UserSession.getMobile()
-        return api.clerkJudge(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.clerkJudge(reqMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun confirmClerkPermission(): n<CommonResp<NullInfo>> {
+    fun confirmClerkPermission(): Observable<CommonResp<NullInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["clerkmobile"] = UserSession.getMobile()
-        return api.confirmClerkPerm(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.confirmClerkPerm(reqMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun activate(ztId: String, ewmcs: String): n<CommonResp<NullInfo>> {
+    fun activate(ztId: String, ewmcs: String): Observable<CommonResp<NullInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ztid"] = ztId
         reqMap["ewmcs"] = ewmcs
-        return api.activateBranchStore(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.activateBranchStore(reqMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun queryStoreBranch(): n<CommonResp<PayCodeStateInfo.SubStoreBean>> {
+    fun queryStoreBranch(): Observable<CommonResp<PayCodeStateInfo.SubStoreBean>> {
         return api.getBranchStoreInfo(BaseReq.getBaseReqMap())
-            .b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getApprovalResult(): n<CommonResp<ApprovalBean>> {
-        return api.getApprovalResult(BaseReq.getBaseReqMap()).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+    fun getApprovalResult(): Observable<CommonResp<ApprovalBean>> {
+        return api.getApprovalResult(BaseReq.getBaseReqMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getMerchantEntryStatus(): n<CommonResp<MerchantEntryStatusBean>> {
+    fun getMerchantEntryStatus(): Observable<CommonResp<MerchantEntryStatusBean>> {
         return api.getMerchantEntryStatus(BaseReq.getBaseReqMap())
-            .b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun applyPayCode(payCodeApplyTextBean: PayCodeApplyBean.Text): n<CommonResp<NullInfo>> {
+    fun applyPayCode(payCodeApplyTextBean: PayCodeApplyBean.Text): Observable<CommonResp<NullInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["mdmc"] = payCodeApplyTextBean.merchantName
         reqMap["dh"] = payCodeApplyTextBean.contact_number
         reqMap["jylb"] = payCodeApplyTextBean.businessCode
-        reqMap["sheng"] = if (e.a(payCodeApplyTextBean.province)
+        reqMap["sheng"] = if (TextUtils.isEmpty(payCodeApplyTextBean.province)
         ) "000000"
         else payCodeApplyTextBean.province
-        reqMap["shi"] = if (e.a(payCodeApplyTextBean.city)
+        reqMap["shi"] = if (TextUtils.isEmpty(payCodeApplyTextBean.city)
         ) "000000"
         else payCodeApplyTextBean.city
-        reqMap["qx"] = if (e.a(payCodeApplyTextBean.destrict)
+        reqMap["qx"] = if (TextUtils.isEmpty(payCodeApplyTextBean.destrict)
         ) "000000"
         else payCodeApplyTextBean.destrict
-        reqMap["jddz"] = if (e.a(payCodeApplyTextBean.address)
+        reqMap["jddz"] = if (TextUtils.isEmpty(payCodeApplyTextBean.address)
         ) "000000"
         else payCodeApplyTextBean.address
         reqMap["dzms"] = payCodeApplyTextBean.partAddress
         reqMap["jd"] = payCodeApplyTextBean.jd
         reqMap["wd"] = payCodeApplyTextBean.wd
         reqMap["zpId"] =
-            (if (e.a(payCodeApplyTextBean.mainFileId)) "" else payCodeApplyTextBean.mainFileId)
-        return api.createStore(reqMap).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+            (if (TextUtils.isEmpty(payCodeApplyTextBean.mainFileId)) "" else payCodeApplyTextBean.mainFileId)
+        return api.createStore(reqMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun applyStoreBranch(text: PayCodeApplyBean.Text?): n<CommonResp<NullInfo>> {
+    fun applyStoreBranch(text: PayCodeApplyBean.Text?): Observable<CommonResp<NullInfo>> {
         val basePar = BaseReq.getBaseReqMap()
         //添加整个text类
-        val map = JsonUtils.objectToMap(text)
+        val map = GsonUtils.objectToMap(text)
         basePar.putAll(map)
         //修正一些参数名称
         if (map.containsKey("jd")) {
@@ -129,10 +130,10 @@ object SubmitNetwork {
             basePar["wzms"] = map["partAddress"]
         }
         return api.storeBranchApply(basePar)
-            .b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun login(mobile: String, password: String): n<CommonResp<LoginUserInfo>> {
+    fun login(mobile: String, password: String): Observable<CommonResp<LoginUserInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["type"] = "pass"
         reqMap["mobile"] = mobile
@@ -154,7 +155,7 @@ object SubmitNetwork {
         return api.getQuickBranchActiveInfo(reqMap).await().result
     }
 
-    fun queryAge(sfzh: String): n<CommonResp<AgeBean>> {
+    fun queryAge(sfzh: String): Observable<CommonResp<AgeBean>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["sfzh"] = sfzh
         return api.getAgeInfo(reqMap)
@@ -162,13 +163,13 @@ object SubmitNetwork {
 
     suspend fun queryUpdateZz(bean: UpdatePermitBean): UpdateStatusBean {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap.putAll(JsonUtils.objectToMap(bean))
+        reqMap.putAll(GsonUtils.objectToMap(bean))
         return api.getUpdateStatusA(reqMap).await().result
     }
 
     suspend fun queryUpdateIdCard(bean: UpdateIdCardBean): UpdateStatusBean {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap.putAll(JsonUtils.objectToMap(bean))
+        reqMap.putAll(GsonUtils.objectToMap(bean))
         return api.getUpdateStatusB(reqMap).await().result
     }
 
@@ -176,7 +177,7 @@ object SubmitNetwork {
         info.fillBaseFields()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
-            JsonUtils.toJson(info)
+            GsonUtils.toJson(info)
         )
         return api.applyChangeAcq(requestBody).await()
     }
@@ -185,19 +186,19 @@ object SubmitNetwork {
         info.fillBaseFields()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
-            JsonUtils.toJson(info)
+            GsonUtils.toJson(info)
         )
         return api.setChangeTypeStatus(requestBody).await()
     }
 
-    fun applyMerchant(info: SubmitInfo): n<CommonResp<NullInfo>> {
+    fun applyMerchant(info: SubmitInfo): Observable<CommonResp<NullInfo>> {
         info.fillBaseFields()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
-            JsonUtils.toJson(info)
+            GsonUtils.toJson(info)
         )
-        return api.merchantEntry(requestBody).b(io.reactivex.f.a.b())
-            .a(AndroidSchedulers.mainThread())
+        return api.merchantEntry(requestBody).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     suspend fun queryAuthInfo(yuid: String, updateDate: String): AuthInfoBean {

@@ -581,9 +581,9 @@ public class SubmitViewModel extends BaseViewModel2  {
      */
     public void submit(SubmitInfo submitInfo, SubmitCallback callback) {
         addDisposable(SubmitNetwork.INSTANCE.applyMerchant(submitInfo)
-                .c(subscription -> callback.onStart())
-                .b(callback::onFinish)
-                .a(new ResponseConsumer<NullInfo>() {
+                .doOnSubscribe(subscription -> callback.onStart())
+                .doFinally(callback::onFinish)
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo bean) {
                         if (submitInfo != null) {
@@ -608,7 +608,7 @@ public class SubmitViewModel extends BaseViewModel2  {
 
     public void loadMarketingAccount(MarketingCallback callback) {
         addDisposable(SubmitNetwork.INSTANCE.queryMarketingAccount()
-                .a(new ResponseConsumer<MarketingAccountInfo>() {
+                .subscribe(new ResponseConsumer<MarketingAccountInfo>() {
                     @Override
                     protected void onSuccess(MarketingAccountInfo marketingAccount) {
                         // Turns the literal two-character sequence "/n" into a real newline, so
@@ -641,7 +641,7 @@ public class SubmitViewModel extends BaseViewModel2  {
             tysmjg = "E";
         }
         addDisposable(CommonNetwork.requestAxqRegister(tysmjg, submitInfo, (OverviewStoreBean) null)
-                .a(new ResponseConsumer<AxqRegisterBean>() {
+                .subscribe(new ResponseConsumer<AxqRegisterBean>() {
                     @Override
                     protected void onSuccess(AxqRegisterBean data) {
                         if (data.isSuccess()) {
@@ -668,8 +668,8 @@ public class SubmitViewModel extends BaseViewModel2  {
 
     public void fetchAgeInfo(String idNumber, AgeCallback callback) {
         addDisposable(SubmitNetwork.INSTANCE.queryAge(idNumber)
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<AgeBean>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<AgeBean>() {
                     @Override
                     protected void onSuccess(AgeBean age) {
                         callback.onAge(age);
@@ -692,8 +692,8 @@ public class SubmitViewModel extends BaseViewModel2  {
      */
     public void verifyMerchant(String bankAccount, BooleanCallback callback) {
         addDisposable(CommonNetwork.checkBankCard(bankAccount)
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo resp) {
                         callback.result(true);
@@ -710,9 +710,9 @@ public class SubmitViewModel extends BaseViewModel2  {
 
     public void checkIndustryMatch(String firstcode, String secondcode, IndustryCallback callback) {
         addDisposable(ResourceRepository.getIndustryCategory("00000", "02", firstcode, secondcode)
-                .a(RxSchedulers.ioToMain())
-                .b(subscription -> callback.onStart()).b(() -> callback.onFinish())
-                .a(new ResponseConsumer<IndustryArrayInfo>() {
+                .compose(RxSchedulers.ioToMain())
+                .doOnSubscribe(subscription -> callback.onStart()).doFinally(() -> callback.onFinish())
+                .subscribe(new ResponseConsumer<IndustryArrayInfo>() {
 
                     @Override
                     protected void onSuccess(IndustryArrayInfo bean) {
@@ -745,7 +745,7 @@ public class SubmitViewModel extends BaseViewModel2  {
 
     public void loadCityList() {
         addDisposable(FinanceRepository.fetchCityList()
-                .a(new ResponseConsumer<GetCityListInfo>() {
+                .subscribe(new ResponseConsumer<GetCityListInfo>() {
                     @Override
                     protected void onSuccess(GetCityListInfo data) {
                         cityList = data.cityList;
@@ -759,7 +759,7 @@ public class SubmitViewModel extends BaseViewModel2  {
      */
     public void queryDistricts(double lng, double lat, DistrictCallback callback) {
         addDisposable(BankRepository.fetchDistricts(lng, lat)
-                .a(new ResponseConsumer<CommonListResult<SubmitLocationDistrictInfo>>() {
+                .subscribe(new ResponseConsumer<CommonListResult<SubmitLocationDistrictInfo>>() {
                     @Override
                     protected void onSuccess(CommonListResult<SubmitLocationDistrictInfo> bean) {
                         callback.result(bean.dataList);

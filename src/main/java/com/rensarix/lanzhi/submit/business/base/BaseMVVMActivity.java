@@ -82,12 +82,12 @@ public abstract class BaseMVVMActivity<VM extends AndroidViewModel, SV extends V
         // Any failure in status bar setup is printed and swallowed so that onCreate still goes on
         // to create the view model.
         try {
-            immersionBar = ImmersionBar.a(this);
-            immersionBar.b(color)
-                    .d(true)
-                    .c(true)
-                    .a(true, 0.2f)
-                    .a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(color)
+                    .keyboardEnable(true)
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         } catch (Exception e) {
             e.printStackTrace();
         }

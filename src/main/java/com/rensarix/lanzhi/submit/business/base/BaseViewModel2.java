@@ -18,13 +18,13 @@ public class BaseViewModel2 extends AndroidViewModel {
     protected void addDisposable(Disposable disposable) {
         // Created lazily on the first add, so view models that never subscribe allocate nothing.
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
         // Skipped when nothing was ever added or the container is already disposed.
-        if (disposables != null && !disposables.isDisposed()) disposables.a();
+        if (disposables != null && !disposables.isDisposed()) disposables.clear();
     }
 }

@@ -12,6 +12,7 @@ import com.rensarix.lanzhi.submit.R;
 import com.rensarix.lanzhi.submit.R2;
 
 import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 分店数据 - 提交资料 - 关联总店成功界面
@@ -42,7 +43,7 @@ public class BranchRelateSuccessActivity extends BaseToolbarActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        com.jakewharton.rxbinding2.a.a.a(confirmBtn).a((Consumer<Object>) this::onConfirmClicked);
+        RxView.clicks(confirmBtn).subscribe((Consumer<Object>) this::onConfirmClicked);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.rensarix.lanzhi.submit.business.submitprocess.presenter.AuditCheckPre
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 分店数据 - 提交资料 提示界面 - 门店不存在界面
@@ -75,7 +76,7 @@ public class RelateBranchActivity extends BaseToolbarActivity implements SubmitP
     @Override
     protected void initListeners() {
         super.initListeners();
-        com.jakewharton.rxbinding2.a.a.a(this.relateBranchShop).d(1L, TimeUnit.SECONDS).a((Consumer<Object>) this::onRelateClicked);
+        RxView.clicks(this.relateBranchShop).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) this::onRelateClicked);
     }
 
     private void onRelateClicked(Object unused) throws Exception {

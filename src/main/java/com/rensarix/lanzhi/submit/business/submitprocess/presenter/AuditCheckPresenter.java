@@ -16,8 +16,8 @@ public class AuditCheckPresenter extends BasePresenter2<SubmitProcessContract.Vi
     @Override
     public void loadData() {
         // The subscription is registered with addDisposable rather than bound to a lifecycle.
-        addDisposable(SubmitNetwork.INSTANCE.queryStoreBranch().a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<PayCodeStateInfo.SubStoreBean>() {
+        addDisposable(SubmitNetwork.INSTANCE.queryStoreBranch().compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<PayCodeStateInfo.SubStoreBean>() {
                     @Override
                     protected void onSuccess(PayCodeStateInfo.SubStoreBean result) {
                         // Unlike AuditFailedPresenter, a null result is passed on here, still

@@ -26,7 +26,7 @@ public class AuditFailedPresenter extends BasePresenter {
     public void loadSubStore() {
         // Only a non-null result reaches the view, and always with true. On a null result or an
         // error the view is not called at all, so callers must not wait for a false reply.
-        SubmitNetwork.INSTANCE.queryStoreBranch().a(RxSchedulers.ioToMainObservableDefault(context)).a(bindLifecycle()).a(new ResponseConsumer<PayCodeStateInfo.SubStoreBean>() {
+        SubmitNetwork.INSTANCE.queryStoreBranch().compose(RxSchedulers.ioToMainObservableDefault(context)).as(bindLifecycle()).subscribe(new ResponseConsumer<PayCodeStateInfo.SubStoreBean>() {
             @Override
             protected void onSuccess(PayCodeStateInfo.SubStoreBean result) {
                 if (result != null) {

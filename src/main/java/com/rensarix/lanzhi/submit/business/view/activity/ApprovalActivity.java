@@ -39,6 +39,8 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Queries the merchant's approval state and routes to the matching screen. While it is still
@@ -216,9 +218,9 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
         // Only the first call with a positive value starts a timer. Later calls are ignored.
         if (this.isTimerIsRunning && seconds > 0) {
             this.isTimerIsRunning = false;
-            Observable.a((long) seconds, TimeUnit.SECONDS)
-                    .b(io.reactivex.f.a.b())
-                    .a(io.reactivex.android.b.a.a())
+            Observable.timer((long) seconds, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {

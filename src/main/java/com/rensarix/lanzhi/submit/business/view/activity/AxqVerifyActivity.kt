@@ -36,7 +36,7 @@ import com.rensarix.lib_widget.dialog.SmartDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Flowable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -425,11 +425,11 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         // The button stays disabled until resetCountdown runs when the countdown completes.
         bindingView.codeText.setEnabled(false)
         disposable =
-            e.a(0, duration, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer<Long> { aLong -> bindingView.codeText.setText((duration - aLong - 1).toString() + "s") })
-                .a(Action { resetCountdown() })
-                .f()
+            Flowable.intervalRange(0, duration, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Consumer<Long> { aLong -> bindingView.codeText.setText((duration - aLong - 1).toString() + "s") })
+                .doOnComplete(Action { resetCountdown() })
+                .subscribe()
     }
 
     /**
@@ -456,10 +456,10 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar
-                .b(color)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+                .statusBarColor(color)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

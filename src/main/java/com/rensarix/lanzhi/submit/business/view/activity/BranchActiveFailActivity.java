@@ -12,7 +12,8 @@ import com.quaravel.libs.common.ljctemp.BaseToolbarActivity;
 import com.rensarix.business_common.helper.ScanCodeRouter;
 import com.rensarix.lanzhi.submit.R;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class BranchActiveFailActivity extends BaseToolbarActivity {
     @BindView(4861)
@@ -47,8 +48,8 @@ public class BranchActiveFailActivity extends BaseToolbarActivity {
     protected void loadData() {
         super.loadData();
         // Each click on tv_rescan starts a new scan.
-        com.jakewharton.rxbinding2.a.a.a(tv_rescan)
-                .a((g<Object>) this::onRescanClick);
+        RxView.clicks(tv_rescan)
+                .subscribe((Consumer<Object>) this::onRescanClick);
     }
 
     private void onRescanClick(Object o) throws Exception {

@@ -126,9 +126,9 @@ public class BranchStoreSubmitActivity extends BaseMVVMActivity<PayCodeApplyView
     private void initTimeline() {
         // The 4 matches the four step labels and the four timeline children.
         for (int i = 0; i < 4; i++) {
-            final int viewType = TimelineView.a(i, 4);
+            final int viewType = TimelineView.getTimeLineViewType(i, 4);
             TimelineView timelineView = (TimelineView) binding.timelineLayout.getChildAt(i);
-            timelineView.a(viewType);
+            timelineView.initLine(viewType);
         }
 
         // 设置第一步为已选状态
@@ -174,7 +174,7 @@ public class BranchStoreSubmitActivity extends BaseMVVMActivity<PayCodeApplyView
             // example, with currentStep 2, markers 0 to 2 are selected, the end lines of 0 and 1
             // are selected, the end line of 2 is normal, and step 3 is all normal.
             TimelineView timelineView = (TimelineView) binding.timelineLayout.getChildAt(i);
-            final int viewType = TimelineView.a(i, 4);
+            final int viewType = TimelineView.getTimeLineViewType(i, 4);
             timelineView.setMarker(getDrawable(R.drawable.oval_time_line_selected));
 
             timelineView.setStartLineColor(ContextCompat.getColor(this, R.color.timeline_selected), viewType);
@@ -183,7 +183,7 @@ public class BranchStoreSubmitActivity extends BaseMVVMActivity<PayCodeApplyView
             // 设置之前步骤的结束线为选中颜色
             if (i > 0) {
                 TimelineView prevTimelineView = (TimelineView) binding.timelineLayout.getChildAt(i - 1);
-                final int prevViewType = TimelineView.a(i - 1, 4);
+                final int prevViewType = TimelineView.getTimeLineViewType(i - 1, 4);
                 prevTimelineView.setEndLineColor(ContextCompat.getColor(this, R.color.timeline_selected), prevViewType);
             }
         }
@@ -193,7 +193,7 @@ public class BranchStoreSubmitActivity extends BaseMVVMActivity<PayCodeApplyView
             // Steps after currentStep are fully reset, so going back a step clears the colours it
             // had.
             TimelineView timelineView = (TimelineView) binding.timelineLayout.getChildAt(i);
-            final int viewType = TimelineView.a(i, 4);
+            final int viewType = TimelineView.getTimeLineViewType(i, 4);
             timelineView.setMarker(getDrawable(R.drawable.oval_time_line_normal));
 
             timelineView.setStartLineColor(ContextCompat.getColor(this, R.color.timeline_normal), viewType);

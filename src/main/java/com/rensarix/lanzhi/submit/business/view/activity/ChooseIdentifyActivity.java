@@ -70,7 +70,7 @@ public class ChooseIdentifyActivity extends BaseToolbarActivity implements Appro
     @Override
     protected void afterInit(Bundle savedInstanceState) {
         super.afterInit(savedInstanceState);
-        ImmersionBar.b(this, new View[]{findViewById(R.id.status_bar_view)});
+        ImmersionBar.setStatusBarView(this, new View[]{findViewById(R.id.status_bar_view)});
         findViewById(R.id.toolbar).setBackgroundColor(Color.parseColor("#FFEFDB"));
         findViewById(R.id.navi_line).setVisibility(View.GONE);
         setBackVisible(true);

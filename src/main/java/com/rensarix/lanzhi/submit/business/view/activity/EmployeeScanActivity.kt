@@ -52,7 +52,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         findViewById<TextView>(R.id.skipText).isVisible = KvStore.getDefaultStore().decodeBool("debug_key_quick_submit")
         val param = findViewById<ImageView>(R.id.backImg).layoutParams as ViewGroup.MarginLayoutParams
         // The top margin is the helper's value plus 10 dp converted to pixels.
-        param.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 10f)
+        param.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 10f)
         findViewById<ImageView>(R.id.backImg).layoutParams = param
     }
 
@@ -65,7 +65,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         }
         // Debug shortcut: submits preset institution data without scanning a code
         RxViews.clicks(findViewById<TextView>(R.id.skipText), this) {
-            MaterialDialog.Builder(this).a("机构选择")
+            MaterialDialog.Builder(this).title("机构选择")
                 .items("示例甲", "示例乙", "示例丙")
                 .itemsCallbackSingleChoice(0) { _, _, which, _ ->
                     when (which) {
@@ -121,9 +121,9 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                     // Returning true accepts the single-choice selection.
                     true
                 }
-                .b("确定")
-                .c("取消")
-                .b()
+                .positiveText("确定")
+                .negativeText("取消")
+                .build()
                 .show()
         }
     }
@@ -186,7 +186,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         // opens.
         try {
             immersionBar = ImmersionBar.with(this@EmployeeScanActivity)
-            immersionBar.b(color).a(false, 0.2f).a()
+            immersionBar.statusBarColor(color).statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

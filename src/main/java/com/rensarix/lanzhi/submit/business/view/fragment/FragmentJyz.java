@@ -48,11 +48,13 @@ import com.rensarix.submit_common.listener.DataSelectListener;
 import com.rensarix.submit_common.util.SubmitNavigator;
 import com.rensarix.submit_common.util.SubmitPhotoDefaults;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, ContactInfoBinding> {
 
@@ -132,12 +134,12 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                 sequence -> fragment.updateCertNoValidity(sequence));
 
         // 3. 证件类型选择 - 使用Lambda表达式
-        com.jakewharton.rxbinding2.a.a.a(binding.phoneInput).a((g<Object>) value -> {
+        RxView.clicks(binding.phoneInput).subscribe((Consumer<Object>) value -> {
             fragment.showCardTypeSelector(value);
         });
 
         // 4. 起始日期选择 - 使用Lambda表达式
-        com.jakewharton.rxbinding2.a.a.a(binding.partInput).a((g<Object>) value -> {
+        RxView.clicks(binding.partInput).subscribe((Consumer<Object>) value -> {
             fragment.showStartDatePicker(value);
         });
 
@@ -145,22 +147,22 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         initLongTermToggles();
 
         // 6. 照片选择 - 使用Lambda表达式
-        com.jakewharton.rxbinding2.a.a.a(binding.addressInput).a((g<Object>) value -> {
+        RxView.clicks(binding.addressInput).subscribe((Consumer<Object>) value -> {
             fragment.showPhotoPicker(value);
         });
 
         // 7. 下一步按钮 - 使用Lambda表达式
-        com.jakewharton.rxbinding2.a.a.a(binding.nextButton).d(1, TimeUnit.SECONDS).a((g<Object>) value -> {
+        RxView.clicks(binding.nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
             fragment.verifyAndProceed(value);
         });
 
         // 8. 正面OCR按钮 - 使用Lambda表达式
-        com.jakewharton.rxbinding2.a.a.a(binding.nextText).d(1, TimeUnit.SECONDS).a((g<Object>) value -> {
+        RxView.clicks(binding.nextText).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
             fragment.startFrontOcr(value);
         });
 
         // 9. 背面OCR按钮 - 使用Lambda表达式
-        com.jakewharton.rxbinding2.a.a.a(binding.licenseText).d(1, TimeUnit.SECONDS).a((g<Object>) value -> {
+        RxView.clicks(binding.licenseText).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
             fragment.startBackOcr(value);
         });
     }
@@ -322,11 +324,11 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     private void initLongTermToggles() {
         FragmentJyz fragment = this;
 
-        com.jakewharton.rxbinding2.a.a.a(binding.leftLayout).a((g<Object>) value -> {
+        RxView.clicks(binding.leftLayout).subscribe((Consumer<Object>) value -> {
             fragment.setLongTermEnd(value);
         });
 
-        com.jakewharton.rxbinding2.a.a.a(binding.rightLayout).a((g<Object>) value -> {
+        RxView.clicks(binding.rightLayout).subscribe((Consumer<Object>) value -> {
             fragment.showEndDatePicker(value);
         });
     }
@@ -397,7 +399,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     }
 
     public void bindCertNoWatcher() {
-        com.jakewharton.rxbinding2.b.c.a(binding.addressDetailInput).b(300L, TimeUnit.MILLISECONDS).a(new g<CharSequence>() {
+        RxTextView.textChanges(binding.addressDetailInput).debounce(300L, TimeUnit.MILLISECONDS).subscribe(new Consumer<CharSequence>() {
             public void accept(CharSequence charSequence) throws Exception {
                 saveCertNo(charSequence);
             }

@@ -16,9 +16,11 @@ import com.rensarix.lanzhi.submit.business.base.BaseMVVMFragment;
 import com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils;
 import com.rensarix.lanzhi.submit.databinding.SubmitInfoBinding;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * description: 连锁商户规模填写页
@@ -49,7 +51,7 @@ public class FragmentLs extends BaseMVVMFragment<SubmitViewModel, SubmitInfoBind
             }
         }, getInputViews());
         // Next saves the scale and navigates only when isValidChainNum accepts the input.
-        com.jakewharton.rxbinding2.a.a.a(binding.nextButton).d(1L, TimeUnit.SECONDS).a((g<Object>) o -> {
+        RxView.clicks(binding.nextButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             if (isValidChainNum()) {
                 saveChainScale();
                 NavController navController = Navigation.findNavController(binding.getRoot());
@@ -115,9 +117,9 @@ public class FragmentLs extends BaseMVVMFragment<SubmitViewModel, SubmitInfoBind
      * Next is pressed.
      */
     public void bindTextWatcher() {
-        com.jakewharton.rxbinding2.b.c.a(binding.chainScaleInput)
-                .b(300L, TimeUnit.MILLISECONDS)
-                .a(new g<CharSequence>() {
+        RxTextView.textChanges(binding.chainScaleInput)
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
                         if (submitInfo != null) {

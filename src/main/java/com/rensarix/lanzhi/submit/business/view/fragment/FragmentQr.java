@@ -31,7 +31,7 @@ import com.rensarix.lib_widget.dialog.LoadingDialog;
 import com.rensarix.lib_widget.dialog.SmartDialog;
 import com.rensarix.submit_common.util.SubmitNavigator;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -39,6 +39,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * description: 确认界面
@@ -139,55 +141,55 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
      * agree, title and next views drive the confirm flow.
      */
     private void bindClickListeners() {
-        com.jakewharton.rxbinding2.a.a.a(binding.includeConfirmDp.dpInfo)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.includeConfirmDp.dpInfo)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onDpInfoClick(o);
                 });
-        com.jakewharton.rxbinding2.a.a.a(binding.includeConfirmDp.dpProtocol)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.includeConfirmDp.dpProtocol)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onDpProtocolClick(o);
                 });
-        com.jakewharton.rxbinding2.a.a.a(binding.includeConfirmZz.zzProtocol)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.includeConfirmZz.zzProtocol)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onZzClick(o);
                 });
-        com.jakewharton.rxbinding2.a.a.a(binding.includeConfirmJyz.jyzProtocol)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.includeConfirmJyz.jyzProtocol)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onJyzClick(o);
                 });
-        com.jakewharton.rxbinding2.a.a.a(binding.includeConfirmZh.zhItem)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.includeConfirmZh.zhItem)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onZhClick(o);
                 });
         RxViews.bindClick(binding.includeConfirmZh.zhInfo, this, () -> showZhInfo());
         RxViews.bindClick(binding.includeConfirmZh.zhContact, this, () -> showZhContact());
         RxViews.bindClick(binding.includeConfirmZh.zhSettle, this, () -> showZhSettle());
-        com.jakewharton.rxbinding2.a.a.a(binding.tvSignConfirm)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.tvSignConfirm)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onSignClick(o);
                 });
 
-        com.jakewharton.rxbinding2.a.a.a(binding.vpAgree)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.vpAgree)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onAgreeToggle(o);
                 });
 
-        com.jakewharton.rxbinding2.a.a.a(binding.tvSignTitle)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.tvSignTitle)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onAgreementClick(o);
                 });
 
-        com.jakewharton.rxbinding2.a.a.a(binding.btnNext)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> {
+        RxView.clicks(binding.btnNext)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     onSubmitClick(o);
                 });
     }
@@ -311,7 +313,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
      * and "A" otherwise, and submitInfo travels under "key_common_data".
      */
     private void openWebView(String url) {
-        com.alibaba.android.arouter.b.a.a().a("/business_common/CustomWebViewActivity")
+        ARouter.getInstance().build("/business_common/CustomWebViewActivity")
                 .withString("url", url).withString("zclx", isAcquirer ? "D" : "A").withBoolean("key_intent_data", true)
                 .withSerializable("key_common_data", submitInfo)
                 .navigation(getActivity(), 17);

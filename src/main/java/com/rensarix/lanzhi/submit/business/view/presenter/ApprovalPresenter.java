@@ -20,8 +20,10 @@ import com.rensarix.business_common.helper.PayCodeStateHandler;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
 import com.rensarix.lanzhi.submit.business.view.callback.ApprovalStatusView;
 
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
 
 public class ApprovalPresenter extends BasePresenter {
     private ApprovalStatusView view;
@@ -38,15 +40,15 @@ public class ApprovalPresenter extends BasePresenter {
         handleLogin(SubmitNetwork.INSTANCE.login(account, loginPassword), account, "Password");
     }
 
-    public void handleLogin(n<CommonResp<LoginUserInfo>> observable, String account, final String password) {
+    public void handleLogin(Observable<CommonResp<LoginUserInfo>> observable, String account, final String password) {
         observable
-                .b(io.reactivex.f.a.b())
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<CommonResp, r>) resp -> checkLoginResponse(account, password, resp)))
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<LoginUserInfo, r>) info -> onLoginSuccess(info)))
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<Boolean, r>) value -> fetchUserConfig(value)))
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<CommonResp, r>) resp -> recordResponse(resp)))
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<PayCodeStateInfo>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function) ((Function<CommonResp, ObservableSource>) resp -> checkLoginResponse(account, password, resp)))
+                .flatMap((Function) ((Function<LoginUserInfo, ObservableSource>) info -> onLoginSuccess(info)))
+                .flatMap((Function) ((Function<Boolean, ObservableSource>) value -> fetchUserConfig(value)))
+                .flatMap((Function) ((Function<CommonResp, ObservableSource>) resp -> recordResponse(resp)))
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
                     @Override
                     protected void onSuccess(PayCodeStateInfo payCodeInfo) {
                         view.onPayCodeState(true, account, password, payCodeInfo);
@@ -55,32 +57,32 @@ public class ApprovalPresenter extends BasePresenter {
     }
 
 
-    private r checkLoginResponse(String account, String password, CommonResp resp) throws Exception {
+    private ObservableSource checkLoginResponse(String account, String password, CommonResp resp) throws Exception {
         if (String.valueOf(resp.state).equals("0")) {
             LoginUserInfo login = (LoginUserInfo) resp.result;
             UserRoomStore store = UserRoomStore.getInstance();
             store.clearLoginUser();
             store.saveLoginUser(login);
-            return n.a(login);
+            return Observable.just(login);
         }
         view.showErrorState(resp.state, resp.message);
         view.onPayCodeState(false, account, password, null);
-        return n.e();
+        return Observable.empty();
     }
 
-    private r onLoginSuccess(LoginUserInfo info) throws Exception {
+    private ObservableSource onLoginSuccess(LoginUserInfo info) throws Exception {
         // 校验用户信息
         validateUser(info);
-        return n.a(true);
+        return Observable.just(true);
     }
 
-    private static r fetchUserConfig(Boolean value) throws Exception {
+    private static ObservableSource fetchUserConfig(Boolean value) throws Exception {
         return CommonNetwork.INSTANCE.merchantLogin();
     }
 
-    private static r recordResponse(CommonResp resp) throws Exception {
+    private static ObservableSource recordResponse(CommonResp resp) throws Exception {
         PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
-        return n.a(resp);
+        return Observable.just(resp);
     }
 
     private void validateUser(LoginUserInfo user) {
@@ -90,9 +92,9 @@ public class ApprovalPresenter extends BasePresenter {
     }
 
     public void loadEntryStatus() {
-        SubmitNetwork.INSTANCE.getMerchantEntryStatus().a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(new ResponseConsumer<MerchantEntryStatusBean>() {
+        SubmitNetwork.INSTANCE.getMerchantEntryStatus().compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(CommonUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new ResponseConsumer<MerchantEntryStatusBean>() {
                     @Override
                     protected void onSuccess(MerchantEntryStatusBean statusBean) {
                         view.onMerchantStatusResult(statusBean);
@@ -107,9 +109,9 @@ public class ApprovalPresenter extends BasePresenter {
     }
 
     public void loadApprovalInfo() {
-        SubmitNetwork.INSTANCE.getApprovalResult().a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(new ResponseConsumer<ApprovalBean>() {
+        SubmitNetwork.INSTANCE.getApprovalResult().compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(CommonUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new ResponseConsumer<ApprovalBean>() {
                     @Override
                     protected void onSuccess(ApprovalBean bean) {
                         view.onApprovalResult(bean);

@@ -18,15 +18,16 @@ import com.rensarix.business_common.helper.PayCodeStateHandler;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
 import com.rensarix.lanzhi.submit.business.view.contract.ApprovalContract;
 
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 public class ApprovalStatusPresenter extends PushIdPresenter<ApprovalContract.View2> implements ApprovalContract.Presenter {
 
     @Override
     public void loadApprovalStatus() {
-        addDisposable(SubmitNetwork.INSTANCE.getApprovalResult().a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<ApprovalBean>() {
+        addDisposable(SubmitNetwork.INSTANCE.getApprovalResult().compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<ApprovalBean>() {
                     @Override
                     protected void onSuccess(ApprovalBean approvalBean) {
                         getView().showApprovalResult(approvalBean);
@@ -42,8 +43,8 @@ public class ApprovalStatusPresenter extends PushIdPresenter<ApprovalContract.Vi
 
     @Override
     public void loadClerkJudge() {
-        addDisposable(SubmitNetwork.INSTANCE.queryClerkJudge().a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<ClerkJudgeBean>() {
+        addDisposable(SubmitNetwork.INSTANCE.queryClerkJudge().compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<ClerkJudgeBean>() {
                     @Override
                     protected void onSuccess(ClerkJudgeBean bean) {
                         getView().showClerkJudgeResult(bean);
@@ -59,8 +60,8 @@ public class ApprovalStatusPresenter extends PushIdPresenter<ApprovalContract.Vi
 
     @Override
     public void retryLoad() {
-        addDisposable(SubmitNetwork.INSTANCE.confirmClerkPermission().a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+        addDisposable(SubmitNetwork.INSTANCE.confirmClerkPermission().compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo approvalBean) {
                         getView().setLoading(true);
@@ -77,9 +78,9 @@ public class ApprovalStatusPresenter extends PushIdPresenter<ApprovalContract.Vi
     @Override
     public void onDetach() {
         addDisposable(CommonNetwork.INSTANCE.merchantLogin()
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<CommonResp, r>) resp -> recordResponse(resp)))
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<PayCodeStateInfo>() {
+                .flatMap((Function) ((Function<CommonResp, ObservableSource>) resp -> recordResponse(resp)))
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
                     @Override
                     protected void onSuccess(PayCodeStateInfo payCodeInfo) {
                         UserRoomStore store = UserRoomStore.getInstance();
@@ -99,9 +100,9 @@ public class ApprovalStatusPresenter extends PushIdPresenter<ApprovalContract.Vi
                 }));
     }
 
-    private static r recordResponse(CommonResp resp) throws Exception {
+    private static ObservableSource recordResponse(CommonResp resp) throws Exception {
         PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
-        return n.a(resp);
+        return Observable.just(resp);
     }
 
 }

@@ -14,8 +14,8 @@ public class SubStorePresenter extends BasePresenter2<AuditFailedContract.View2>
     @Override
     public void loadStoreBranch() {
         addDisposable(SubmitNetwork.INSTANCE.queryStoreBranch()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<PayCodeStateInfo.SubStoreBean>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<PayCodeStateInfo.SubStoreBean>() {
                     @Override
                     protected void onSuccess(PayCodeStateInfo.SubStoreBean subStore) {
                         getView().showStoreBranch(true, subStore);
@@ -32,8 +32,8 @@ public class SubStorePresenter extends BasePresenter2<AuditFailedContract.View2>
     @Override
     public void submitAudit(String type, String pwd) {
         addDisposable(SubmitNetwork.INSTANCE.activate(type, pwd)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo subStore) {
                         getView().showLoading();

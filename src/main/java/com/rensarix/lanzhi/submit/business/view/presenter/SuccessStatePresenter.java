@@ -14,8 +14,9 @@ import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.PayCodeStateHandler;
 import com.rensarix.lanzhi.submit.business.view.contract.LifecycleContract;
 
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 public class SuccessStatePresenter extends BasePresenter2<LifecycleContract.View2> implements LifecycleContract.Presenter {
 
@@ -23,10 +24,10 @@ public class SuccessStatePresenter extends BasePresenter2<LifecycleContract.View
     @Override
     public void bindLifecycle(LifecycleOwner lifecycleOwner) {
         CommonNetwork.INSTANCE.merchantLogin()
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<CommonResp, r>) resp -> recordResponse(resp)))
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(CommonUtils.bindLifecycle(lifecycleOwner))
-                .a(new ResponseConsumer<PayCodeStateInfo>() {
+                .flatMap((Function) ((Function<CommonResp, ObservableSource>) resp -> recordResponse(resp)))
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .as(CommonUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
                     @Override
                     protected void onSuccess(PayCodeStateInfo payCodeInfo) {
                         UserRoomStore store = UserRoomStore.getInstance();
@@ -43,9 +44,9 @@ public class SuccessStatePresenter extends BasePresenter2<LifecycleContract.View
                 });
     }
 
-    private static r recordResponse(CommonResp resp) throws Exception {
+    private static ObservableSource recordResponse(CommonResp resp) throws Exception {
         PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
-        return n.a(resp);
+        return Observable.just(resp);
     }
 
 }
