@@ -38,11 +38,9 @@ import com.quaravel.libs.common.base.PermissionCallback
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.binding.ToolbarHost
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.kotlin.util.hasContent
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.support.StorageDirs
 import com.quaravel.libs.common.update2.ResourceVersionManager
-import com.quaravel.libs.common.utils.CertNoValidator
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.IdCardUtils
@@ -57,8 +55,6 @@ import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.bindClick
 import com.quaravel.libs.common.view2.bindTextChange
 import com.quaravel.ocr.OcrFileUtil
-import com.quaravel.ocr.OcrFiles
-import com.quaravel.ocr.OcrImageFileHelper
 import com.quaravel.ocr.OcrManager
 import com.quaravel.ocr.bean.OcrYyzzInfo
 import com.rensarix.business_common.bean.AcquirerStatusBean
@@ -86,6 +82,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 
 /**
  * Form for the acquirer submission. The data lives in viewModel.submitInfoLiveData. Each handler
@@ -1263,7 +1260,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun onCertNoChanged(activity: AcquirerSubmitActivity,s: CharSequence) {
         // 证件格式不正确
         if (s.isNotEmpty() &&
-            !TextUtils.isEmpty(CertNoValidator.validateCertNo(s.toString()))) {
+            !TextUtils.isEmpty(IdCardUtils.validate(s.toString()))) {
             activity.binding.noticeText.text = "请输入正确的证件号码"
             activity.binding.noticeText.visibility = View.VISIBLE
         } else {
@@ -1405,7 +1402,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun captureIdCardFront(activity: AcquirerSubmitActivity) {
         // 识别次数未达上限时打开OCR相机，否则提示错误信息
         if (activity.frontErrorCount < 6) {
-            val frontFile = OcrImageFileHelper.createImageFile(activity, "zh_id_card_rxm")
+            val frontFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_rxm")
             // The front and back captures both use request code 101, so the code alone does not
             // tell the two results apart.
             OcrManager.startOcrCamera(activity, frontFile.absolutePath, "IDCardFront",
@@ -1425,7 +1422,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
     private fun captureIdCardBack(activity: AcquirerSubmitActivity) {
         if (activity.backErrorCount < 6) {
-            val backFile = OcrImageFileHelper.createImageFile(activity, "zh_id_card_ghm")
+            val backFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_ghm")
             OcrManager.startOcrCamera(activity, backFile.absolutePath, "IDCardBack",
                 activity.backErrorCount, 101)
             activity.isSubmitting = false
@@ -1443,7 +1440,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         // The licence OCR follows the same limit of 6 as the ID card captures but does not reset
         // isSubmitting.
         if (activity.extraStatus < 6) {
-            val file = OcrImageFileHelper.createImageFile(activity, "account_extra_license")
+            val file = OcrFileUtil.getSaveFile(activity, "account_extra_license")
             OcrManager.startOcrCamera(activity, file.absolutePath, "accountOpening", activity.extraStatus, 4120)
         } else {
             val desc = ResourceVersionManager.getErrorDesc("AAD001")
@@ -1509,8 +1506,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // field is required only when compType equals INDIVIDUAL.
             enabled = enabled &&
                     bindingView.editEighth.text.isNotEmpty() &&
-                    hasContent(bindingView.filterFirst.text) &&
-                    hasContent(bindingView.filterThird.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterFirst.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterThird.text) &&
                     bindingView.editTwentyFourth.text.isNotEmpty() &&
                     bindingView.editThirteenth.text.isNotEmpty() &&
                     (bindingView.rowFourteen.isSelected || bindingView.rowEighteen.isSelected) &&
@@ -1524,8 +1521,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         // back to true.
         if (getStatusBean()?.bgkzcs?.showJYZ() == true) {
             enabled = enabled &&
-                    hasContent(bindingView.filterSecond.text) &&
-                    hasContent(bindingView.editSixth.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterSecond.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.editSixth.text) &&
                     bindingView.editTwentyEighth.text.isNotEmpty() &&
                     bindingView.editThirtieth.text.isNotEmpty() &&
                     (bindingView.rowSeven.isSelected || bindingView.rowEight.isSelected) &&
@@ -2013,9 +2010,9 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // Front and back get separate file names, so scanning one side does not overwrite the
             // other's image.
             val saveDir = if (side == "front")
-                OcrFiles.createImageFile(this@AcquirerSubmitActivity, "jyz_id_card_rxm").absolutePath
+                OcrFileUtil.getSaveFile(this@AcquirerSubmitActivity, "jyz_id_card_rxm").absolutePath
             else
-                OcrFiles.createImageFile(this@AcquirerSubmitActivity, "jyz_id_card_ghm").absolutePath
+                OcrFileUtil.getSaveFile(this@AcquirerSubmitActivity, "jyz_id_card_ghm").absolutePath
             recognizeIdCard(side, saveDir)
         }
     }
@@ -2072,7 +2069,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     }
 
     private fun scanBusinessLicense() {
-        val imagePath = OcrFiles.createImageFile(this, "zz_business_license").absolutePath
+        val imagePath = OcrFileUtil.getSaveFile(this, "zz_business_license").absolutePath
         OcrManager.recognizeBusinessLicense(this, imagePath, object : OcrManager.BusinessLicenseCallback {
             override fun onSuccess(result: OcrYyzzInfo) {
                 // An expiry at or before now, e.g. 2020-01-01, fills the form at once without the
@@ -2576,7 +2573,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
 
     private fun startBankCardOcr() {
-        val path = OcrFileUtil.getLocalFile(this, "zh_legal_bank_card").absolutePath
+        val path = OcrFileUtil.getSaveFile(this, "zh_legal_bank_card").absolutePath
         OcrManager.recognizeBankCard(
             this,
             path,
@@ -2813,7 +2810,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
     override fun onDestroy() {
         // The OCR engine is released before the activity is torn down.
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quaravel.lib_bean.bean.ApprovalBean
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
-import com.quaravel.libs.common.api.user.room.UserInfoCache
 import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.base.BaseLoadingActivity
 import com.quaravel.libs.common.support.ErrorConsumer
@@ -15,6 +14,7 @@ import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork
+import com.quaravel.libs.common.api.user.room.UserSession
 
 /**
  * 商户审核结果查询界面
@@ -27,7 +27,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
      * branch info.
      */
     override suspend fun judgeRoute() {
-        if (UserInfoCache.getStoreSjlx() == "5") {
+        if (UserSession.getStoreSjlx() == "5") {
             val observable = SubmitNetwork.getApprovalResult()
             observable.`as`(CommonUtils.bindLifecycle(this))
                     .subscribe(object : ResponseConsumer<ApprovalBean>() {
@@ -51,7 +51,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
                     })
             return
         }
-        if (!UserInfoCache.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo2().isL3) {
             CommonNetwork.instance.merchantLogin()
                 .`as`(CommonUtils.bindLifecycle(this))
                 .subscribe(object  : ResponseConsumer<PayCodeStateInfo>(){
@@ -99,7 +99,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
                                                     // uid. On the CMCC build it decides whether the
                                                     // rights page comes before activation.
                                                     val employeeInfo = UserRoomStore.getInstance()
-                                                            .getEmployee(UserInfoCache.getUid())
+                                                            .getEmployee(UserSession.getUid())
                                                     if (CommonUtils.isCmcc() && employeeInfo.needCmccRight()) {
                                                         val bundle = Bundle()
                                                         // endPage tells the rights page where to continue
@@ -173,7 +173,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
                 RouterUtils.navigate("/submit/AuditFailureActivity", bundle)
             }
             "4" -> RouterUtils.navigate("/submit/ScanToActiveActivity")
-            "9" -> ARouter.getInstance().build("/submit/RelateBranchActivity").withSerializable("payCodeStateInfo", UserInfoCache.getPayCodeStateInfo2()).navigation()
+            "9" -> ARouter.getInstance().build("/submit/RelateBranchActivity").withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo2()).navigation()
         }
     }
 }

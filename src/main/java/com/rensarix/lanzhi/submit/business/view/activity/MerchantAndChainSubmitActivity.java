@@ -295,7 +295,7 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
     @Override
     protected void onDestroy() {
         // OCR is set up in onCreate and released here, before the base teardown.
-        OcrManager.getInstance(this).release2();
+        OcrManager.getInstance(this).release();
         super.onDestroy();
         KvStore.uploadUrl = "";
     }

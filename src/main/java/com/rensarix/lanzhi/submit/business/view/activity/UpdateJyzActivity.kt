@@ -18,13 +18,11 @@ import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.update2.ResourceVersionManager
-import com.quaravel.libs.common.utils.CertNoUtils
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.StringUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
-import com.quaravel.ocr.OcrFileHelper
 import com.quaravel.ocr.OcrManager
 import com.rensarix.business_common.bean.UpdateStatusBean
 import com.rensarix.business_common.helper.UploadHelper
@@ -41,6 +39,8 @@ import com.rensarix.submit_common.util.SubmitNavigator
 import com.rensarix.submit_common.util.SubmitPhotoDefaults
 import java.io.File
 import kotlinx.coroutines.launch
+import com.quaravel.ocr.OcrFileUtil
+import com.quaravel.libs.common.utils.IdCardUtils
 
 class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, FormBinding>() {
 
@@ -95,7 +95,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     }
 
     private fun onCertNoChanged(text: CharSequence) {
-        if (text.isNotEmpty() && !TextUtils.isEmpty(CertNoUtils.clean(text.toString()))) {
+        if (text.isNotEmpty() && !TextUtils.isEmpty(IdCardUtils.validate(text.toString()))) {
             bindingView.titleLabel.visibility = View.VISIBLE
         } else {
             bindingView.titleLabel.visibility = View.GONE
@@ -188,7 +188,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     //身份证正面识别
     private fun scanFrontIdCard() {
         if (frontErrorCount < 6) {
-            val outputFile = OcrFileHelper.createCacheFile(this, "")
+            val outputFile = OcrFileUtil.getSaveFile(this, "")
             val filePath = outputFile.absolutePath
             OcrManager.startOcrCamera(
                 this,
@@ -210,7 +210,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     //身份证反面识别
     private fun scanBackIdCard() {
         if (backErrorCount < 6) {
-            val outputFile = OcrFileHelper.createCacheFile(this, "")
+            val outputFile = OcrFileUtil.getSaveFile(this, "")
             val filePath = outputFile.absolutePath
             OcrManager.startOcrCamera(
                 this,
@@ -270,7 +270,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         if (StringUtils.containsPunctuation(bindingView.nameInput.text.toString().trim())) {
             return false
         }
-        return TextUtils.isEmpty(CertNoUtils.clean(bindingView.phoneInput.text.toString().trim()))
+        return TextUtils.isEmpty(IdCardUtils.validate(bindingView.phoneInput.text.toString().trim()))
     }
 
     fun fillIdCardBean() {
@@ -297,7 +297,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                         pictureType = extras.getStringExtra("pictureType") ?: "02"
                         filePath = extras.getStringExtra("filePath") ?: ""
                         if ("IDCardFront" == contentType) {
-                            val outputFile = OcrFileHelper.createCacheFile(this, "")
+                            val outputFile = OcrFileUtil.getSaveFile(this, "")
                             val filePath = outputFile.absolutePath
                             recognizeIdCard(
                                 "front",
@@ -306,7 +306,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                                 "02"
                             )
                         } else if ("IDCardBack" == contentType) {
-                            val outputFile = OcrFileHelper.createCacheFile(this, "")
+                            val outputFile = OcrFileUtil.getSaveFile(this, "")
                             val filePath: String = outputFile.absolutePath
                             recognizeIdCard(
                                 "back",
@@ -624,7 +624,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
 
 
     override fun onDestroy() {
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 }

@@ -12,8 +12,6 @@ import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.kotlin.util.isNotNullOrEmpty
-import com.quaravel.libs.common.tip.TipConfig
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.StringUtils
@@ -35,6 +33,8 @@ import com.rensarix.lib_widget.dialog.SmartDialog
 import com.rensarix.submit_common.util.SubmitNavigator
 import com.rensarix.submit_common.util.SubmitPhotoDefaults
 import kotlinx.coroutines.launch
+import com.quaravel.libs.common.update2.ResourceVersionManager
+import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 
 /**
  * Form for updating licence details, filled in by hand or from OCR. The photo is uploaded before
@@ -97,7 +97,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
                 OcrFileUtil.getSaveFile(this, "zz_business_license").absolutePath,
                 "general", ocrErrorCount, 122)
         } else {
-            val code = TipConfig.getTip("AAD001")
+            val code = ResourceVersionManager.getErrorDesc("AAD001")
             if (code.isNullOrEmpty()) {
                 ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
             } else {
@@ -235,8 +235,8 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
 
     private fun updateSubmitButton() {
         bindingView.btnSubmit.isEnabled =
-            bindingView.edtLawyer.text.isNotNullOrEmpty() &&
-            bindingView.edtYyzzmc.text.isNotNullOrEmpty() &&
+            CharSequenceUtils.isNotEmpty(bindingView.edtLawyer.text) &&
+            CharSequenceUtils.isNotEmpty(bindingView.edtYyzzmc.text) &&
             bindingView.edtYyzzhm.text.isNotEmpty() &&
             bindingView.edtQxKs.text.isNotEmpty() &&
             (bindingView.rbLongTerm.isSelected || bindingView.rbSpecificDate.isSelected) &&
@@ -482,7 +482,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
      * OCR resources are released before the base class tears the activity down.
      */
     override fun onDestroy() {
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 }

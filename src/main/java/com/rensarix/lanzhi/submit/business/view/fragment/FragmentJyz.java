@@ -30,7 +30,6 @@ import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.TextFilterUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
-import com.quaravel.ocr.OcrFileHelper;
 import com.quaravel.ocr.OcrManager;
 import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.business_common.helper.UploadHelper;
@@ -55,6 +54,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.quaravel.ocr.OcrFileUtil;
 
 public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, ContactInfoBinding> {
 
@@ -190,7 +190,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     private void updateCertNoValidity(CharSequence sequence) {
         // 校验证件号码
         if (sequence.length() > 0) {
-            String cardError = IdCardUtils.checkIdCard(sequence.toString());
+            String cardError = IdCardUtils.validate(sequence.toString());
             if (!TextUtils.isEmpty(cardError)) {
                 binding.titleText.setVisibility(View.VISIBLE);
             } else {
@@ -289,7 +289,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     private void startFrontOcr(Object value) throws Exception {
 
         if (frontOcrErrorCount < 6) {
-            OcrManager.startOcrCamera(getActivity(), OcrFileHelper.createImageFile(getContext(), "").getAbsolutePath(), "IDCardFront", frontOcrErrorCount, 101);
+            OcrManager.startOcrCamera(getActivity(), OcrFileUtil.getSaveFile(getContext(), "").getAbsolutePath(), "IDCardFront", frontOcrErrorCount, 101);
         } else {
             String ocrErrorDesc = ResourceVersionManager.getErrorDesc("");
             if (TextUtils.isEmpty(ocrErrorDesc)) {
@@ -305,7 +305,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
         if (backOcrErrorCount < 6) {
             OcrManager.startOcrCamera(getActivity(),
-                    OcrFileHelper.createImageFile(getActivity(), "").getAbsolutePath(),
+                    OcrFileUtil.getSaveFile(getActivity(), "").getAbsolutePath(),
                     "IDCardBack",  backOcrErrorCount, 101);
         } else {
             String ocrErrorDesc = ResourceVersionManager.getErrorDesc("");
@@ -383,7 +383,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         if (TextFilterUtils.containsInvalidChar(binding.nameInput.getText())) { // 违规字符校验
             return false;
         }
-        String cardError = IdCardUtils.checkIdCard(binding.addressDetailInput.getText().toString().trim());
+        String cardError = IdCardUtils.validate(binding.addressDetailInput.getText().toString().trim());
         return TextUtils.isEmpty(cardError);
     }
 
@@ -430,9 +430,9 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
                 if (!TextUtils.isEmpty(fileType)) {
                     if ("IDCardFront".equals(fileType)) {
-                        recognizeIdCard("front", OcrFileHelper.createImageFile(getActivity(), "").getAbsolutePath(), "01");
+                        recognizeIdCard("front", OcrFileUtil.getSaveFile(getActivity(), "").getAbsolutePath(), "01");
                     } else if ("IDCardBack".equals(fileType)) {
-                        recognizeIdCard("back", OcrFileHelper.createImageFile(getActivity(), "").getAbsolutePath(), "01");
+                        recognizeIdCard("back", OcrFileUtil.getSaveFile(getActivity(), "").getAbsolutePath(), "01");
                     }
                 }
             }

@@ -42,7 +42,6 @@ import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.TextFilterUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
-import com.quaravel.ocr.OcrFileUtils;
 import com.quaravel.ocr.OcrManager;
 import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.business_common.helper.UploadHelper;
@@ -60,6 +59,7 @@ import com.rensarix.submit_common.util.SubmitPhotoDefaults;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.quaravel.ocr.OcrFileUtil;
 
 /**
  * 入驻结算账户
@@ -403,7 +403,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // (1 through 5) are allowed; from 6 on, a tap shows a message instead. The counter is also
         // handed to startOcr and may be overwritten by the count returned in the result.
         if (frontIdOcrErrorCount < 6) {
-            OcrManager.startOcr(getActivity(), OcrFileUtils.getSaveFile(getActivity(), "zh_id_card_rxm").getAbsolutePath(), "IDCardFront", frontIdOcrErrorCount, 101);
+            OcrManager.startOcrCamera(getActivity(), OcrFileUtil.getSaveFile(getActivity(), "zh_id_card_rxm").getAbsolutePath(), "IDCardFront", frontIdOcrErrorCount, 101);
         } else {
             // The server-provided description for this code is preferred; the local string is only
             // the fallback when it is empty.
@@ -418,7 +418,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
 
     private void startBackIdOcr() {
         if (backIdOcrErrorCount < 6) {
-            OcrManager.startOcr(getActivity(), OcrFileUtils.getSaveFile(getActivity(), "zh_id_card_ghm").getAbsolutePath(), "IDCardBack", backIdOcrErrorCount, 101);
+            OcrManager.startOcrCamera(getActivity(), OcrFileUtil.getSaveFile(getActivity(), "zh_id_card_ghm").getAbsolutePath(), "IDCardBack", backIdOcrErrorCount, 101);
         } else {
             String errorDesc = ResourceVersionManager.getErrorDesc("AAD001");
             if (TextUtils.isEmpty(errorDesc)) {
@@ -435,9 +435,9 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
             // opening document with a different request code (126). Both reuse the same saved file
             // name.
             if (TextUtils.equals(submitInfo.accountInfo.settleAccountType, "S")) {
-                OcrManager.startOcr(getActivity(), OcrFileUtils.getSaveFile(getContext(), "zh_legal_bank_card").getAbsolutePath(), "bankCard", bankCardOcrErrorCount, 110);
+                OcrManager.startOcrCamera(getActivity(), OcrFileUtil.getSaveFile(getContext(), "zh_legal_bank_card").getAbsolutePath(), "bankCard", bankCardOcrErrorCount, 110);
             } else {
-                OcrManager.startOcr(getActivity(), OcrFileUtils.getSaveFile(getContext(), "zh_legal_bank_card").getAbsolutePath(), "accountOpening", bankCardOcrErrorCount, 126);
+                OcrManager.startOcrCamera(getActivity(), OcrFileUtil.getSaveFile(getContext(), "zh_legal_bank_card").getAbsolutePath(), "accountOpening", bankCardOcrErrorCount, 126);
             }
         } else {
             String errorDesc = ResourceVersionManager.getErrorDesc("AAD001");
@@ -451,7 +451,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
 
     private void startAccountLicenseOcr() {
         if (accountLicenseOcrErrorCount < 6) {
-            OcrManager.startOcr(getActivity(), OcrFileUtils.getSaveFile(getActivity(), "account_extra_license").getAbsolutePath(), "accountOpening", accountLicenseOcrErrorCount, 128);
+            OcrManager.startOcrCamera(getActivity(), OcrFileUtil.getSaveFile(getActivity(), "account_extra_license").getAbsolutePath(), "accountOpening", accountLicenseOcrErrorCount, 128);
         } else {
             String errorDesc = ResourceVersionManager.getErrorDesc("AAD001");
             if (TextUtils.isEmpty(errorDesc)) {
@@ -954,9 +954,9 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
                         // contentType selects which saved image (front or back) is sent for ID
                         // card recognition.
                         if ("IDCardFront".equals(contentType)){
-                            recognizeIdCard("front", OcrFileUtils.getSaveFile(getActivity(), "zh_id_card_rxm").getAbsolutePath(), "01", "02");
+                            recognizeIdCard("front", OcrFileUtil.getSaveFile(getActivity(), "zh_id_card_rxm").getAbsolutePath(), "01", "02");
                         } else if ("IDCardBack".equals(contentType)){
-                            recognizeIdCard("back", OcrFileUtils.getSaveFile(getActivity(), "zh_id_card_ghm").getAbsolutePath(), "01", "02");
+                            recognizeIdCard("back", OcrFileUtil.getSaveFile(getActivity(), "zh_id_card_ghm").getAbsolutePath(), "01", "02");
                         }
                     }
                 }
@@ -998,8 +998,8 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
 
 
     private void recognizeBankCard() {
-        String path = OcrFileUtils.getSaveFile(getActivity(), "zh_legal_bank_card").getAbsolutePath();
-        OcrManager.scanBankCard(getActivity(), path, new OcrManager.BankCardCallback() {
+        String path = OcrFileUtil.getSaveFile(getActivity(), "zh_legal_bank_card").getAbsolutePath();
+        OcrManager.recognizeBankCard(getActivity(), path, new OcrManager.BankCardCallback() {
             @Override
             public void onSuccess(BankCardResult bankCardResult) {
                 if (bankCardResult == null) {
@@ -1219,7 +1219,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // Requests the highest image quality and automatic orientation detection, so a rotated
         // photo can still be read.
         params.setImageQuality(100);
-        OcrManager.scanIdCard(getActivity(), params, new OcrManager.IdCardCallback() {
+        OcrManager.recognizeIdCard(getActivity(), params, new OcrManager.IdCardCallback() {
             @Override
             public void onSuccess(IDCardResult result) {
                 if (side.equals("front")) {

@@ -28,7 +28,6 @@ import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.TextFilterUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
-import com.quaravel.ocr.OcrFileHelper;
 import com.quaravel.ocr.OcrManager;
 import com.quaravel.ocr.bean.OcrYyzzInfo;
 import com.rensarix.business_common.bean.SubmitInfo;
@@ -56,6 +55,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.quaravel.ocr.OcrFileUtil;
 
 /**
  * Form page for the business licence step. Edits go into the shared SubmitInfo held by the view
@@ -297,7 +297,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // "AAD001" text or the local ocr_error_text when that is empty. The capture goes to the
         // "zz_business_license" cache file, which startOcrCapture reads back.
         if (ocrErrorCount < 6) {
-            OcrManager.startOcrCamera(getActivity(), OcrFileHelper.getCacheFile(getContext(), "zz_business_license").getAbsolutePath(),
+            OcrManager.startOcrCamera(getActivity(), OcrFileUtil.getSaveFile(getContext(), "zz_business_license").getAbsolutePath(),
                     "general", ocrErrorCount, 122);
         } else {
             String ocrTip = ResourceVersionManager.getErrorDesc("AAD001");
@@ -529,7 +529,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
     }
 
     private void startOcrCapture() {
-        String ocrPath = OcrFileHelper.getCacheFile(getContext(), "zz_business_license").getAbsolutePath();
+        String ocrPath = OcrFileUtil.getSaveFile(getContext(), "zz_business_license").getAbsolutePath();
         OcrManager.recognizeBusinessLicense(getContext(), ocrPath, new OcrManager.BusinessLicenseCallback() {
             @Override
             public void onSuccess(OcrYyzzInfo res) {

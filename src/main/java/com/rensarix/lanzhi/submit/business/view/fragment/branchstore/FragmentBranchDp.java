@@ -31,7 +31,6 @@ import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.SettingsLauncher;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
-import com.quaravel.libs.common.utils.CertificateUtils;
 import com.quaravel.libs.common.utils.TextFilterUtils;
 import com.quaravel.libs.common.utils.ListUtils;
 import com.quaravel.libs.common.utils.LocationUtil;
@@ -52,6 +51,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.quaravel.libs.common.utils.IdCardUtils;
 
 /**
  * 门店信息填写（子门店）。
@@ -114,7 +114,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
             ToastUtils.showToast(getString(R.string.verify_merchant_name));
             return false;
         }
-        if (!TextUtils.isEmpty(CertificateUtils.validateCertNo(binding.addressInput.getText().toString().trim()))) {
+        if (!TextUtils.isEmpty(IdCardUtils.validate(binding.addressInput.getText().toString().trim()))) {
             ToastUtils.showToast(R.string.please_input_correct_certificate_number);
             return false;
         }
