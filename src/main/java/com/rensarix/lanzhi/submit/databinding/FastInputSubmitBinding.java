@@ -212,7 +212,7 @@ public class FastInputSubmitBinding extends SubmitFormBinding {
                 lawyerName = certInfo.lawyerName;
             }
             // Both helpers are called even when the source field is null.
-            licenseTimeStartText = EmployeeContractUtils.formatDate(licenseTimeStart);
+            licenseTimeStartText = EmployeeContractUtils.toDashDate(licenseTimeStart);
             businessLicenseTypeName = TypeNames.getCertificateTypeName(businessLicenseType);
         }
         // viewModel changed or full rebind

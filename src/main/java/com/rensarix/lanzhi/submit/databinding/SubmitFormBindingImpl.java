@@ -720,14 +720,14 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
         // Written under the same mask as the photo-state reads, so these views keep their current
         // status when only the LiveData value changed.
         if ((dirtyFlags & 0x24L) != 0) {
-            TextStatusUtils.setStatus(this.edtStorePhoto, storePhotoState);
-            TextStatusUtils.setStatus(this.edtCorporateLicensePhoto, corporateLicensePhotoState);
-            TextStatusUtils.setStatus(this.edtOpenBankCertPhoto, openBankCertPhotoState);
-            TextStatusUtils.setStatus(this.edtSettleAuthPhoto, settleAuthPhotoState);
-            TextStatusUtils.setStatus(this.edtTzhyPhoto, tzhyPhotoState);
-            TextStatusUtils.setStatus(this.edtBankCardPhoto, bankCardPhotoState);
-            TextStatusUtils.setStatus(this.edtYhhyPhoto, yhhyPhotoState);
-            TextStatusUtils.setStatus(this.edtLicensePhoto, businessLicensePhotoState);
+            TextStatusUtils.applyStatus(this.edtStorePhoto, storePhotoState);
+            TextStatusUtils.applyStatus(this.edtCorporateLicensePhoto, corporateLicensePhotoState);
+            TextStatusUtils.applyStatus(this.edtOpenBankCertPhoto, openBankCertPhotoState);
+            TextStatusUtils.applyStatus(this.edtSettleAuthPhoto, settleAuthPhotoState);
+            TextStatusUtils.applyStatus(this.edtTzhyPhoto, tzhyPhotoState);
+            TextStatusUtils.applyStatus(this.edtBankCardPhoto, bankCardPhotoState);
+            TextStatusUtils.applyStatus(this.edtYhhyPhoto, yhhyPhotoState);
+            TextStatusUtils.applyStatus(this.edtLicensePhoto, businessLicensePhotoState);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             TextViewBindingAdapter.setText(this.edtCorporateAccountNo, corporateAccountNo);
@@ -745,7 +745,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
             TextViewBindingAdapter.setText(this.edtMerchantName, merchantName);
             TextViewBindingAdapter.setText(this.edtTelephone, telephone);
             TextViewBindingAdapter.setText(this.edtLicenseStart, licenseStart);
-            TextStatusUtils.setStatus(this.edtJyzCertPhoto, lawyerCertPhotoState);
+            TextStatusUtils.applyStatus(this.edtJyzCertPhoto, lawyerCertPhotoState);
             TextViewBindingAdapter.setText(this.edtCompType, compTypeName);
             // Shares settleAccount with edtSettleAccount, so both fields always show the same
             // account.

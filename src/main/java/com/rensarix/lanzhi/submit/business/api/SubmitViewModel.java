@@ -186,8 +186,8 @@ public class SubmitViewModel extends BaseViewModel2  {
             location.district = submitInfoLiveData.getValue().merchantInfo.areaName;
             location.street = submitInfoLiveData.getValue().merchantInfo.street;
             location.streetNumber = submitInfoLiveData.getValue().merchantInfo.streetNumber;
-            location.latitude = AmountFormatter.toDouble(submitInfoLiveData.getValue().merchantInfo.latitude);
-            location.longitude = AmountFormatter.toDouble(submitInfoLiveData.getValue().merchantInfo.longitude);
+            location.latitude = AmountFormatter.parseDoubleSafe(submitInfoLiveData.getValue().merchantInfo.latitude);
+            location.longitude = AmountFormatter.parseDoubleSafe(submitInfoLiveData.getValue().merchantInfo.longitude);
             location.address = submitInfoLiveData.getValue().merchantInfo.businessAddress;
         }
         return location;
@@ -593,7 +593,7 @@ public class SubmitViewModel extends BaseViewModel2  {
                             submitInfo.isSign = false;
                         }
                         saveDraft();
-                        FileIdMapCache.INSTANCE.clear2();
+                        FileIdMapCache.INSTANCE.clear();
                         callback.onFinish();
                         callback.onSuccess();
                     }

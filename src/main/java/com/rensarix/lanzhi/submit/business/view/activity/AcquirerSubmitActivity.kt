@@ -268,7 +268,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         binding.setSubmitInfo(viewModel)
         binding.setAcquirerChangeControl(statusBean?.bgkzcs)
         binding.setAcquirerStatusBean(statusBean)
-        binding.setSystemRunInfo(UserSession.getUserInfo().xtyxcs)
+        binding.setSystemRunInfo(UserSession.getPayCodeStateInfo2().xtyxcs)
         OcrManager.getInstance(this).initOcr()
         location = viewModel.locationBean
         submitInfo.value?.run {
@@ -823,7 +823,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 businessLicenseOcrCount, REQUEST_CODE_OCR_BUSINESS_3
             )
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -838,9 +838,9 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // local string is used only when it is empty.
             var errorDesc = ResourceVersionManager.getErrorDesc("AAD001")
             if (TextUtils.isEmpty(errorDesc)) {
-                ToastUtils.show(resources.getString(R.string.ocr_error_text))
+                ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
             } else {
-                ToastUtils.show(errorDesc)
+                ToastUtils.showToast(errorDesc)
             }
         }
     }
@@ -1020,7 +1020,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             )
             isSubmitting = true
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -1033,7 +1033,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             )
             isSubmitting = true
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -2820,10 +2820,10 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 if (allGranted) {
                     // The callback is registered before updates start, so it is already in place
                     // when the first location arrives.
-                    if (LocationUtil.getInstance().isLocationEnabled) {
-                        LocationUtil.getInstance()
+                    if (LocationUtil.isLocationEnabled()) {
+                        LocationUtil
                             .addCallback(DistrictLocationCallback(this@AcquirerSubmitActivity))
-                        LocationUtil.getInstance().startLocationUpdates()
+                        LocationUtil.startLocationUpdates()
                     } else {
                         // When the location service is off, the address hint is shown and the user
                         // is sent to the system location settings.
@@ -2834,7 +2834,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                             .setMessage("我们需要您的位置信息才能继续服务，请点击“设置”去开启定位服务")
                         mDialog.setPositive("去设置") { dialog: Dialog ->
                             dialog.dismiss()
-                            LocationUtil.getInstance()
+                            LocationUtil
                                 .openLocationSettings(this@AcquirerSubmitActivity)
                         }.show()
                     }

@@ -45,7 +45,7 @@ class ActivationSuccessActivity :
         // steps also use this branch's zdhid.
         UserSession.setOverviewStore(
             OverviewStoreBean(
-                UserSession.getUid(),
+                UserSession.getUserId(),
                 null,
                 null,
                 branchInfo.dpid,
@@ -59,7 +59,7 @@ class ActivationSuccessActivity :
         // Marks the transition as a store switch. This activity does not finish itself after
         // routing.
         bundle.putSerializable("from", "Switch_Store")
-        RouterUtils.startActivity("/app/L2ToL3TransitionActivity", bundle)
+        RouterUtils.navigate("/app/L2ToL3TransitionActivity", bundle)
         // Push is resumed and its flags reset only after the session points at the new branch.
         PushHelper.resumePush(this)
         PushHelper.resetFlags()

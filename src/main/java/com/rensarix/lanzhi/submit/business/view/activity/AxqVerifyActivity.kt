@@ -144,7 +144,7 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         )
         bindingView.label6.movementMethod = LinkMovementMethod.getInstance()
         bindingView.label6.text = spannedQ
-        bindingView.phoneText.text = PhoneUtils.formatPhone(UserSession.getMobile())
+        bindingView.phoneText.text = PhoneUtils.formatPhoneNumber(UserSession.getMobile())
         bindingView.codeEditor.requestFocus()
         // Deferred by 200 ms so the keyboard toggles after the editor has taken focus.
         bindingView.codeEditor.postDelayed({
@@ -377,7 +377,7 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
                         if (it){
                             val bundle =Bundle()
                             bundle.putSerializable("key_common_data", AxqStatusBean("0",""))
-                            RouterUtils.navigateWithBundle("/mine/AxqResultActivity",bundle)
+                            RouterUtils.navigate("/mine/AxqResultActivity",bundle)
                             finish()
                         }
                     }

@@ -139,7 +139,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
             try {
                 val storeInfo = UserSession.storeInfo
                 storeInfo.tzjgid = employeeInfo.tzjg
-                UserSession.saveUserStoreInfo(storeInfo)
+                UserSession.setStoreInfo(storeInfo)
                 val info = CommonNetwork.checkTzm(employeeInfo)
                 // If checkTzm returns null, these assignments are skipped, but saveEmployeeInfo is
                 // still called with null.
@@ -149,7 +149,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 UserRoomStore.getInstance().saveEmployeeInfo(info)
                 // ApiFactory is reset only after a non-empty zzdm has been written to the session.
                 if (info != null && !TextUtils.isEmpty(info.zzdm)) {
-                    UserSession.updateZzdm(info.zzdm)
+                    UserSession.setZzdm(info.zzdm)
                     ApiFactory.refresh()
                 }
                 val ocrqx = info?.ocrqx

@@ -36,7 +36,7 @@ class StallUpgradeActivity : BaseDataBindingCoroutineScopeActivity<SubmitViewMod
     }
 
     override fun bindBackButton() {
-        RxViews.throttleClicks(
+        RxViews.bindClick(
             activity.findViewById<ImageView>(com.quaravel.libs.common.R.id.img_back),
             1000L,
             this

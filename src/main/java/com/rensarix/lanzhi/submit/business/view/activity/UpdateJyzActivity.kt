@@ -453,8 +453,8 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     private fun applyIdCardResult(result: IDCardResult) {
         val signStr: String =
             EmployeeContractUtils.formatCompactDate(result.signDate.toString())
-        if (!TextUtils.isEmpty(signStr) && !TextUtils.isEmpty(EmployeeContractUtils.toDisplayDate(signStr))) {
-            bindingView.dateStartInput.setText(EmployeeContractUtils.toDisplayDate(signStr))
+        if (!TextUtils.isEmpty(signStr) && !TextUtils.isEmpty(EmployeeContractUtils.toDashDate(signStr))) {
+            bindingView.dateStartInput.setText(EmployeeContractUtils.toDashDate(signStr))
         } else {
             bindingView.dateStartInput.setText("")
         }
@@ -465,7 +465,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         } else {
             val expireStr = EmployeeContractUtils.formatCompactDate(result.expiryDate.toString())
             if (!TextUtils.isEmpty(expireStr)) {
-                bindingView.nameErrorLabel.text = EmployeeContractUtils.toDisplayDate(expireStr)
+                bindingView.nameErrorLabel.text = EmployeeContractUtils.toDashDate(expireStr)
                 bindingView.rootLayout.isSelected = false
                 bindingView.contentLayout.isSelected = true
             } else {

@@ -259,10 +259,10 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
         permitBean.lawyerName = bindingView.edtLawyer.text.toString()
         permitBean.businessLicenseName = bindingView.edtYyzzmc.text.toString()
         permitBean.businessLicenseCode = bindingView.edtYyzzhm.text.toString()
-        permitBean.licenseTimeStart = EmployeeContractUtils.dateFormat(bindingView.edtQxKs.text.toString())
+        permitBean.licenseTimeStart = EmployeeContractUtils.toSlashDate(bindingView.edtQxKs.text.toString())
         // A long-term licence is stored with a fixed far-future end date
         permitBean.licenseTimeEnd = if (bindingView.rbLongTerm.isSelected) "9999/12/31"
-        else EmployeeContractUtils.dateFormat(bindingView.edtQxJs.text.toString())
+        else EmployeeContractUtils.toSlashDate(bindingView.edtQxJs.text.toString())
         permitBean.mainBusiness = bindingView.edtZyyw.text.toString()
         // edtZczb is not required for submit, so registered capital may be sent empty.
         permitBean.registeredCapital = bindingView.edtZczb.text.toString()
@@ -391,7 +391,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
         val startDate = EmployeeContractUtils.fromChineseDate(info.clrq_words)
         // A start date is kept only if it converts and dateFormat accepts it. Otherwise the field
         // is cleared, which keeps submit disabled.
-        if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(EmployeeContractUtils.dateFormat(startDate))) {
+        if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(EmployeeContractUtils.toSlashDate(startDate))) {
             bindingView.edtQxKs.setText(startDate)
         } else {
             bindingView.edtQxKs.setText("")
@@ -402,7 +402,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
             bindingView.rbSpecificDate.isSelected = false
         } else if (info.yxq_words != null) {
             val endDate = EmployeeContractUtils.fromChineseDate(info.yxq_words)
-            if (!TextUtils.isEmpty(endDate) && !TextUtils.isEmpty(EmployeeContractUtils.dateFormat(endDate))) {
+            if (!TextUtils.isEmpty(endDate) && !TextUtils.isEmpty(EmployeeContractUtils.toSlashDate(endDate))) {
                 bindingView.edtQxJs.setText(endDate)
                 bindingView.rbLongTerm.isSelected = false
                 bindingView.rbSpecificDate.isSelected = true

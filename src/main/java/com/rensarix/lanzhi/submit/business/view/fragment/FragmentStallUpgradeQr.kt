@@ -82,7 +82,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
         super.onActivityCreated(savedInstanceState)
         val userInfo = UserRoomStore.getInstance().getLoginUser()
         if (userInfo != null) {
-            employeeInfo = UserRoomStore.getInstance().getEmployee(userInfo.userId)
+            employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(userInfo.userId)
             bindingView.employeeInfo = employeeInfo
         }
 
@@ -355,7 +355,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
                         ApprovalActivity.start(activity)
                         EventBus.getDefault().post(EventMessage(6666, null))
                         viewModel.saveDraft()
-                        FileIdMapCache.clear2()
+                        FileIdMapCache.clear()
                         activity?.finish()
                     }
                 } catch (e: Exception) {

@@ -223,7 +223,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
                     public void onChooseTimeFininsed(String result) {
                         binding.codeInput.setText(result);
                         viewModel.payCodeText.getValue().zjksrq =
-                                EmployeeContractUtils.formatSubmitDate(result);
+                                EmployeeContractUtils.toSlashDate(result);
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
                     public void onChooseTimeFininsed(String result) {
                         binding.codeInput.setText(result);
                         viewModel.payCodeText.getValue().zjksrq =
-                                EmployeeContractUtils.formatSubmitDate(result);
+                                EmployeeContractUtils.toSlashDate(result);
                         updateSubmitButtonState();
                     }
 
@@ -264,7 +264,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
                         binding.rootLayout.setSelected(false);
                         binding.contentLayout.setSelected(true);
                         viewModel.payCodeText.getValue().zjjsrq =
-                                EmployeeContractUtils.formatSubmitDate(result);
+                                EmployeeContractUtils.toSlashDate(result);
                         updateSubmitButtonState();
                     }
 
@@ -284,11 +284,11 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
      */
     private void openImagePicker() {
         if (!TextUtils.isEmpty(binding.phoneInput.getText())) {
-            SubmitNavigator.openPhotoUploadWithFiles(getActivity(),
+            SubmitNavigator.openPhotoUploadCached(getActivity(),
                     getResources().getString(R.string.dp_toolbar_title),
                     SubmitPhotoDefaults.shopSignPhotos(),
                     viewModel.getMainFileList(),
-                    4101, getRequiredViewsAsText(), binding.phoneInput.getId());
+                    4101, getRequiredViewsAsText(), binding.phoneInput.getId(), false);
         } else {
             SubmitNavigator.openPhotoUpload(getActivity(),
                     getResources().getString(R.string.dp_toolbar_title),
@@ -373,7 +373,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
                 binding.rootLayout.setSelected(true);
                 binding.contentLayout.setSelected(false);
             } else {
-                binding.storeNameLabel.setText(EmployeeContractUtils.formatDisplayDate(
+                binding.storeNameLabel.setText(EmployeeContractUtils.toDashDate(
                         viewModel.payCodeText.getValue().zjjsrq));
                 binding.rootLayout.setSelected(false);
                 binding.contentLayout.setSelected(true);
