@@ -12,8 +12,6 @@ import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
-import com.quaravel.libs.common.update2.ResourceVersionManager
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.StringUtils
@@ -35,6 +33,8 @@ import com.rensarix.lib_widget.dialog.SmartDialog
 import com.rensarix.submit_common.util.SubmitNavigator
 import com.rensarix.submit_common.util.SubmitPhotoDefaults
 import kotlinx.coroutines.launch
+import com.quaravel.libs.common.update2.ResourceVersionManager
+import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 
 /**
  * Form for updating licence details, filled in by hand or from OCR. The photo is uploaded before
@@ -259,10 +259,10 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
         permitBean.lawyerName = bindingView.edtLawyer.text.toString()
         permitBean.businessLicenseName = bindingView.edtYyzzmc.text.toString()
         permitBean.businessLicenseCode = bindingView.edtYyzzhm.text.toString()
-        permitBean.licenseTimeStart = EmployeeContractUtils.dateFormat(bindingView.edtQxKs.text.toString())
+        permitBean.licenseTimeStart = EmployeeContractUtils.toSlashDate(bindingView.edtQxKs.text.toString())
         // A long-term licence is stored with a fixed far-future end date
         permitBean.licenseTimeEnd = if (bindingView.rbLongTerm.isSelected) "9999/12/31"
-        else EmployeeContractUtils.dateFormat(bindingView.edtQxJs.text.toString())
+        else EmployeeContractUtils.toSlashDate(bindingView.edtQxJs.text.toString())
         permitBean.mainBusiness = bindingView.edtZyyw.text.toString()
         // edtZczb is not required for submit, so registered capital may be sent empty.
         permitBean.registeredCapital = bindingView.edtZczb.text.toString()
@@ -391,7 +391,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
         val startDate = EmployeeContractUtils.fromChineseDate(info.clrq_words)
         // A start date is kept only if it converts and dateFormat accepts it. Otherwise the field
         // is cleared, which keeps submit disabled.
-        if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(EmployeeContractUtils.dateFormat(startDate))) {
+        if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(EmployeeContractUtils.toSlashDate(startDate))) {
             bindingView.edtQxKs.setText(startDate)
         } else {
             bindingView.edtQxKs.setText("")
@@ -402,7 +402,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
             bindingView.rbSpecificDate.isSelected = false
         } else if (info.yxq_words != null) {
             val endDate = EmployeeContractUtils.fromChineseDate(info.yxq_words)
-            if (!TextUtils.isEmpty(endDate) && !TextUtils.isEmpty(EmployeeContractUtils.dateFormat(endDate))) {
+            if (!TextUtils.isEmpty(endDate) && !TextUtils.isEmpty(EmployeeContractUtils.toSlashDate(endDate))) {
                 bindingView.edtQxJs.setText(endDate)
                 bindingView.rbLongTerm.isSelected = false
                 bindingView.rbSpecificDate.isSelected = true
@@ -482,7 +482,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
      * OCR resources are released before the base class tears the activity down.
      */
     override fun onDestroy() {
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 }
