@@ -38,8 +38,8 @@ import com.rensarix.lanzhi_mine.ui.activity.AwardIdentifyVerifyActivity;
 import com.rensarix.lanzhi_mine.ui.activity.BindAwardBankCardActivity;
 import com.rensarix.lib_widget.dialog.SmartDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.b.g;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Screen for the payee account and the award account. The presenter calls back through the
@@ -158,8 +158,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         ButterKnife.bind(this);
         setToolbarTitle(R.string.lanzhi_mine_collect_money_account);
 
-        mRefreshLayout.d(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         callServiceDialog = new CustomerServiceDialog(this);
     }
@@ -169,7 +169,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         super.onViewReady();
         // Pull-to-refresh reloads both payee and award data, passing false where onResume passes
         // true.
-        mRefreshLayout.a((g) this::loadAccountInfo);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::loadAccountInfo);
 
         callServiceDialog.setListener(phone -> callPhone(phone));
 
@@ -179,7 +179,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         RxViews.bindClick(tvJlzhChangeTs, this, this::showServiceDialog);
     }
 
-    private void loadAccountInfo(f refreshLayout) {
+    private void loadAccountInfo(RefreshLayout refreshLayout) {
         presenter.loadAccountInfo(this, false);
         presenter.loadAwardAccount();
     }
@@ -248,7 +248,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      */
     @Override
     public void showAccountInfo(AccountInfo accountInfo) {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
 
         rlPayeeBind.setVisibility(View.VISIBLE);
         tvSkzhChange.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
      */
     @Override
     public void onDone() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
 
         rlPayeeBind.setVisibility(View.GONE);
         tvSkzhChange.setVisibility(View.GONE);

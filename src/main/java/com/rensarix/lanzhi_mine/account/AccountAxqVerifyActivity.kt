@@ -289,11 +289,11 @@ class AccountAxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
         // A styling failure is only logged, so it never stops the screen from opening.
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.b(statusBarColor)
-                .d(false)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+            immersionBar.statusBarColor(statusBarColor)
+                .fitsSystemWindows(false)
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

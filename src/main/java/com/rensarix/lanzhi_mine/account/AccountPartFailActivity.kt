@@ -46,8 +46,8 @@ class AccountPartFailActivity :
     }
 
     override fun initListeners() {
-        RxViews.clicks(bindingView.callXiaoErButton, this) { CallXiaoErActivity.start(this@AccountPartFailActivity) }
-        RxViews.clicks(bindingView.reApplyText, this) { showReapplyDialog() }
+        RxViews.bindClick(bindingView.callXiaoErButton, this) { CallXiaoErActivity.start(this@AccountPartFailActivity) }
+        RxViews.bindClick(bindingView.reApplyText, this) { showReapplyDialog() }
     }
 
     private fun showReapplyDialog() {

@@ -29,7 +29,7 @@ class AcquireRevertDialog(context: Context) : AppCompatDialog(context, R.style.c
         // The dialog closes only through the close image or a successful confirm.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        RxViews.bindClickNoDouble(findViewById<ImageView>(R.id.closeImage)!!, 1000L, context as? LifecycleOwner,
+        RxViews.bindClick(findViewById<ImageView>(R.id.closeImage)!!, 1000L, context as? LifecycleOwner,
             object : ClickListener {
                 override fun handleClick() {
                     dismiss()
@@ -45,14 +45,14 @@ class AcquireRevertDialog(context: Context) : AppCompatDialog(context, R.style.c
             }
             findViewById<HyxCommonButton>(R.id.confirmBtn)!!.isEnabled = true
         }
-        RxViews.bindClickNoDouble(findViewById<HyxCommonButton>(R.id.confirmBtn)!!, 1000L, context as? LifecycleOwner,
+        RxViews.bindClick(findViewById<HyxCommonButton>(R.id.confirmBtn)!!, 1000L, context as? LifecycleOwner,
             object : ClickListener {
                 override fun handleClick() {
                     (context as LifecycleOwner).lifecycleScope.launch {
                         try {
                             // Dismiss and finish run only after cancelWithReason returns; on
                             // failure the dialog stays open.
-                            FinanceModel.instance.cancelWithReason(reason)
+                            FinanceModel.cancelWithReason(reason)
                             dismiss()
                             (context as Activity).finish()
                         } catch (e: Exception) {

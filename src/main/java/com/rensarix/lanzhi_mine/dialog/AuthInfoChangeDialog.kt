@@ -99,7 +99,7 @@ class AuthInfoChangeDialog : BottomSheetDialogFragment() {
                 // included.
                 val legalSelected = requireView().findViewById<TextView>(R.id.legalText).isSelected
 
-                FinanceModel.instance.changeAuthStatus(legalSelected)
+                FinanceModel.changeAuthStatus(legalSelected)
 
                 callback?.invoke(true)
 

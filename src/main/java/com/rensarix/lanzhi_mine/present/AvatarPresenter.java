@@ -17,8 +17,8 @@ public class AvatarPresenter extends BasePresenter2<ServiceContract.ServiceView>
     public void submitFeedback(String path) {
 
         addDisposable(MineRepository.uploadHeader(new File(path))
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<UploadHeaderInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<UploadHeaderInfo>() {
                     @Override
                     protected void onSuccess(UploadHeaderInfo info) {
                         getView().showServiceMessage(info.path);
@@ -29,8 +29,8 @@ public class AvatarPresenter extends BasePresenter2<ServiceContract.ServiceView>
     @Override
     public void loadServiceList() {
         addDisposable(MineRepository.fetchQueryHeaderAction()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<QueryHeaderActionInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<QueryHeaderActionInfo>() {
                     @Override
                     protected void onSuccess(QueryHeaderActionInfo info) {
                         getView().showServiceAction(info);

@@ -23,8 +23,8 @@ public class MineHomePresenter extends BasePresenter2<MineContract.MineView> imp
     @Override
     public void loadHeader(LifecycleOwner owner) {
         BankRepository.fetchVersion()
-                .a(CommonUtils.bindLifecycle(owner))
-                .a(new ResponseConsumer<VersionInfo>() {
+                .as(CommonUtils.bindLifecycle(owner))
+                .subscribe(new ResponseConsumer<VersionInfo>() {
                     @Override
                     protected void onSuccess(VersionInfo versionInfo) {
                         getView().showVersion(versionInfo);
@@ -41,8 +41,8 @@ public class MineHomePresenter extends BasePresenter2<MineContract.MineView> imp
     public void checkVersion() {
         if (UserSession.isSelfOperated()) {
             addDisposable(MineRepository.fetchQueryHeaderAction()
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<QueryHeaderActionInfo>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<QueryHeaderActionInfo>() {
                         @Override
                         protected void onSuccess(QueryHeaderActionInfo info) {
                             QueryHeaderInfo queryHeaderInfo = new QueryHeaderInfo();
@@ -61,8 +61,8 @@ public class MineHomePresenter extends BasePresenter2<MineContract.MineView> imp
                     }));
         } else {
             addDisposable(MineRepository.fetchQueryHeader()
-                    .a(RxSchedulers.ioToMainSingle())
-                    .a(new ResponseConsumer<QueryHeaderInfo>() {
+                    .compose(RxSchedulers.ioToMainSingle())
+                    .subscribe(new ResponseConsumer<QueryHeaderInfo>() {
                         @Override
                         protected void onSuccess(QueryHeaderInfo info) {
                             getView().showHeader(info);
@@ -85,8 +85,8 @@ public class MineHomePresenter extends BasePresenter2<MineContract.MineView> imp
             return;
         }
         FinanceRepository.fetchAuthStatus()
-                .a(CommonUtils.bindLifecycle(owner))
-                .a(new ResponseConsumer<AuthStatusInfo>() {
+                .as(CommonUtils.bindLifecycle(owner))
+                .subscribe(new ResponseConsumer<AuthStatusInfo>() {
                     @Override
                     protected void onSuccess(AuthStatusInfo info) {
                         getView().showAuthStatus(info);
@@ -103,8 +103,8 @@ public class MineHomePresenter extends BasePresenter2<MineContract.MineView> imp
     @Override
     public void loadStoreInfo(LifecycleOwner owner) {
         MineRepository.fetchNewDpxx()
-                .a(CommonUtils.bindLifecycle(owner))
-                .a(new ResponseConsumer<NewDpxxInfo>() {
+                .as(CommonUtils.bindLifecycle(owner))
+                .subscribe(new ResponseConsumer<NewDpxxInfo>() {
 
                     @Override
                     protected void onSuccess(NewDpxxInfo info) {

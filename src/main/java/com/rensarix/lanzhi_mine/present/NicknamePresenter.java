@@ -16,8 +16,8 @@ public class NicknamePresenter extends BasePresenter2<SettingContract.SettingVie
     public void saveSetting(String nickname) {
         if (UserSession.isSelfOperated()) {
             addDisposable(MineRepository.updateNickname(nickname)
-                    .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                    .a(new ResponseConsumer<UpdateNicknameInfo>() {
+                    .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                    .subscribe(new ResponseConsumer<UpdateNicknameInfo>() {
                         @Override
                         protected void onSuccess(UpdateNicknameInfo info) {
                             getView().onSettingFailure();
@@ -26,8 +26,8 @@ public class NicknamePresenter extends BasePresenter2<SettingContract.SettingVie
         } else {
 
             addDisposable(MineRepository.submitMerchantCode(nickname)
-                    .a(RxSchedulers.ioToMainFlowableDefault(getContext()))
-                    .a(new ResponseConsumer<NullInfo>() {
+                    .compose(RxSchedulers.ioToMainFlowableDefault(getContext()))
+                    .subscribe(new ResponseConsumer<NullInfo>() {
                         @Override
                         protected void onSuccess(NullInfo info) {
                             getView().onSettingSuccess();

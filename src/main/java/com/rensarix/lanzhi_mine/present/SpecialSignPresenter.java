@@ -18,8 +18,8 @@ public class SpecialSignPresenter extends BasePresenter {
 
     public void loadSpecialSignStatus() {
         SignRepository.doSign("02")
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<NullInfo>() {
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<NullInfo>() {
 
                     @Override
                     protected void onSuccess(NullInfo info) {
@@ -37,8 +37,8 @@ public class SpecialSignPresenter extends BasePresenter {
 
     public void submitSpecialSign(boolean needToast) {
         SignRepository.querySignResult("02")
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<SignResultInfo>() {
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<SignResultInfo>() {
 
                     @Override
                     protected void onSuccess(SignResultInfo info) {

@@ -11,14 +11,14 @@ class WeiXinAuditPresenter : BasePresenter() {
 
     fun loadAuditResult(context: Context?, callBack: (resp: Any?) -> Unit) {
         MineRepository.sendAuthRequest("0")
-            .a(RxSchedulers.ioToMainObservableDefault(context))
+            .compose(RxSchedulers.ioToMainObservableDefault(context))
             .`as`(bindLifecycle())
             .subscribe(AuditResultObserver(callBack), ErrorConsumer())
     }
 
     fun loadAuditSignInfo(context: Context, callBack: (signInfo: SignInfo?) -> Unit) {
         MineRepository.fetchSignInfo("")
-            .a(RxSchedulers.ioToMainObservableDefault(context))
+            .compose(RxSchedulers.ioToMainObservableDefault(context))
             .`as`(bindLifecycle())
             .subscribe(AuditSignInfoObserver(callBack), AuditErrorObserver(callBack))
     }

@@ -10,7 +10,7 @@ class WeiXinFailPresenter : BasePresenter() {
 
     fun loadFailUrlInfo(context: Context, callBack: (urlInfo: WeiXinOffUrlInfo?) -> Unit) {
         MineRepository.fetchWeiXinOffUrl("0")
-            .a(RxSchedulers.ioToMainObservableDefault(context))
+            .compose(RxSchedulers.ioToMainObservableDefault(context))
             .`as`(bindLifecycle())
             .subscribe(FailUrlObserver(callBack), FailErrorObserver(callBack))
     }

@@ -10,7 +10,7 @@ class WeiXinOfflinePresenter : BasePresenter() {
 
     fun loadOfflineSignInfo(context: Context?, callBack: (signInfo: SignInfo?) -> Unit) {
         MineRepository.fetchSignInfo("")
-            .a(RxSchedulers.ioToMainObservableDefault(context))
+            .compose(RxSchedulers.ioToMainObservableDefault(context))
             .`as`(bindLifecycle())
             .subscribe(OfflineSignInfoObserver(callBack), OfflineErrorObserver(callBack))
     }

@@ -22,9 +22,9 @@ public class WeiXinSignPresenter extends BasePresenter {
 
     public void loadRealNameAuth(Context context) {
         MineRepository.fetchRealNameAuth("0")
-                .a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<RealNameAuthInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<RealNameAuthInfo>() {
 
                     @Override
                     protected void onSuccess(RealNameAuthInfo info) {
@@ -48,9 +48,9 @@ public class WeiXinSignPresenter extends BasePresenter {
 
     public void loadSignInfo(Context context) {
         MineRepository.fetchSignInfo("")
-                .a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<SignInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<SignInfo>() {
 
                     @Override
                     protected void onSuccess(SignInfo info) {
@@ -73,9 +73,9 @@ public class WeiXinSignPresenter extends BasePresenter {
 
     public void submitSign(Context context) {
         MineRepository.sendAuthRequest("0")
-                .a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<Object>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<Object>() {
 
                     @Override
                     protected void onSuccess(Object o) {

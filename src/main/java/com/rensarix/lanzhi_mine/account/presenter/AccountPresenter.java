@@ -37,9 +37,9 @@ public class AccountPresenter extends BasePresenter {
     public void loadAccountInfo(Context context, boolean isRenew) {
         // isRenew goes to the scheduler hooks together with the context, as in loadZtState.
         FinanceRepository.fetchAccountInfo()
-                .a(RxSchedulers.ioToMainFlowableWithHooks(context, isRenew))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<AccountInfo>() {
+                .compose(RxSchedulers.ioToMainFlowableWithHooks(context, isRenew))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<AccountInfo>() {
                     // Copies the server's sdjgbm into the cached employee record before the view
                     // renders.
                     @Override
@@ -82,9 +82,9 @@ public class AccountPresenter extends BasePresenter {
         // Success goes to showAccountVerify. Failures take the default ErrorConsumer path with no
         // view callback.
         FinanceRepository.fetchAccountVerifyStatus()
-                .a(RxSchedulers.ioToMainFlowableDefault(context))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<AccountVerifyInfo>() {
+                .compose(RxSchedulers.ioToMainFlowableDefault(context))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<AccountVerifyInfo>() {
                     @Override
                     protected void onSuccess(AccountVerifyInfo data) {
                         view.showAccountVerify(data);
@@ -98,8 +98,8 @@ public class AccountPresenter extends BasePresenter {
     public void loadAwardAccount() {
         // Unlike the other requests here, this one needs no Context.
         MineRepository.fetchAwardAccount()
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<AwardAccountInfo>() {
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<AwardAccountInfo>() {
                     @Override
                     protected void onSuccess(AwardAccountInfo data) {
                         view.showAwardAccount(data);
@@ -122,9 +122,9 @@ public class AccountPresenter extends BasePresenter {
         // Uses MineRepository with two arguments. IdentifyVerifyPresenter uses the
         // FinanceRepository call instead.
         MineRepository.fetchAccountVerify(realName, idNo)
-                .a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<AccountVerifyInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<AccountVerifyInfo>() {
                     @Override
                     protected void onSuccess(AccountVerifyInfo data) {
                         view.showVerifyResult(data);
@@ -146,9 +146,9 @@ public class AccountPresenter extends BasePresenter {
      */
     public void loadCustomerService(Context context) {
         MineRepository.fetchCustomerService()
-                .a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<CustomerSerBean>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<CustomerSerBean>() {
                     @Override
                     protected void onSuccess(CustomerSerBean data) {
                         view.showCustomerService(data);
@@ -167,9 +167,9 @@ public class AccountPresenter extends BasePresenter {
      */
     public void loadZtState(Context context, boolean isRenew, String zzdm,String ewmjh) {
         FinanceRepository.fetchZtInfo(zzdm,ewmjh)
-                .a(RxSchedulers.ioToMainFlowableWithHooks(context, isRenew))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<ZtBean>() {
+                .compose(RxSchedulers.ioToMainFlowableWithHooks(context, isRenew))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<ZtBean>() {
                     @Override
                     protected void onSuccess(ZtBean data) {
                         // A missing body or a null zt is ignored, so showZtState never receives

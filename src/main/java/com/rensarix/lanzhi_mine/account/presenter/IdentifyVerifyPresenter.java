@@ -28,9 +28,9 @@ public class IdentifyVerifyPresenter extends BasePresenter {
         // Sends realName and idNo with an empty third argument. Only a successful response reaches
         // the view; errors take the default ErrorConsumer path.
         FinanceRepository.fetchAccountVerify(realName, idNo, "")
-                .a(RxSchedulers.ioToMainFlowableDefault(context))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<AccountVerifyInfo>() {
+                .compose(RxSchedulers.ioToMainFlowableDefault(context))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<AccountVerifyInfo>() {
                     @Override
                     protected void onSuccess(AccountVerifyInfo data) {
                         view.showVerifyInfo(data);

@@ -66,12 +66,12 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
         // Click throttling is only bound to the lifecycle when the context provides one
         val context: Context = this
         val lifecycleOwner = context as? LifecycleOwner
-        RxViews.throttleClick(bindingView.modifyText, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.modifyText, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 showBottomSheet(false)
             }
         })
-        RxViews.throttleClick(bindingView.saveText, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.saveText, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 this@AuthInfoActivity.requestStoragePermission { granted: Boolean, denied: Boolean ->
                     if (granted) {
@@ -89,7 +89,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
                 }
             }
         })
-        RxViews.throttleClick(bindingView.authList, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.authList, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 startActivity(Intent(this@AuthInfoActivity, AuthStoreListActivity::class.java))
             }

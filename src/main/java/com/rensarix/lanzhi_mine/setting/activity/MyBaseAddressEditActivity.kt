@@ -93,16 +93,16 @@ class MyBaseAddressEditActivity : BaseActivity<MineBasePresenter>() {
         this.requestLocationPermission(object : PermissionCallback {
             override fun onPermissionBack(allGranted: Boolean, neverAsked: Boolean) {
                 if (allGranted) {
-                    if (LocationUtil.instance.isLocationEnabled()) {
-                        LocationUtil.instance.addCallback(LocationResultHandler(this@MyBaseAddressEditActivity))
-                        LocationUtil.instance.startLocationUpdates()
+                    if (LocationUtil.isLocationEnabled()) {
+                        LocationUtil.addCallback(LocationResultHandler(this@MyBaseAddressEditActivity))
+                        LocationUtil.startLocationUpdates()
                     } else {
                         SmartDialog.with(this@MyBaseAddressEditActivity)
                             .setTitle("请开启定位服务")
                             .setMessage("我们需要您的位置信息才能继续服务，请点击“设置”去开启定位服务")
                             .setPositive("去设置") {
                                 it.dismiss()
-                                LocationUtil.instance.openLocationSettings(this@MyBaseAddressEditActivity)
+                                LocationUtil.openLocationSettings(this@MyBaseAddressEditActivity)
                             }
                             .show()
                     }

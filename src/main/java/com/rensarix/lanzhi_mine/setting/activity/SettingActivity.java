@@ -181,7 +181,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
 
     private static void onPhoneClick() {
         if (TextUtils.isEmpty(UserSession.getMobile())) {
-            PayCodeNavigator.instance.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         } else {
             // 手机号变更
             RouterUtils.navigate("/business_common/ModifyMobileActivity");
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
         if (UserSession.getPayCodeStateInfo2().isL3()) {
             VoiceSpeakActivity.launch(this, voiceMsgInfo, 1);
         } else {
-            PayCodeNavigator.instance.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         }
     }
 

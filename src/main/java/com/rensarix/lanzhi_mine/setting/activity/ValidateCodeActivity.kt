@@ -16,7 +16,7 @@ import com.rensarix.lanzhi_mine.setting.presenter.ValidateCodePresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
@@ -192,13 +192,13 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
         // Drops any running countdown so two timers never write to the button at once.
         timerDisposable?.dispose()
         getCode.isEnabled = false
-        timerDisposable = e.a(0, 61, 0, 1L, TimeUnit.SECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer<Long> { updateCountdown(it) })
-            .a {
+        timerDisposable = Flowable.intervalRange(0, 61, 0, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer<Long> { updateCountdown(it) })
+            .doOnComplete {
                 resetGetCodeButton()
             }
-            .f()
+            .subscribe()
     }
 
     private fun updateCountdown(time: Long) {

@@ -218,7 +218,7 @@ public class VoiceSpeakActivity extends BaseActivity<VoiceSpeakPresenter> implem
         RxViews.bindCheckedChange(messageButton, 200L, this, VoiceSpeakActivity::onMessageTipChanged);
         RxViews.bindClick(voiceTest, this, this::openVoiceTest);
         RxViews.bindClick(voiceDaemon, this, this::openDaemonGuide);
-        com.jakewharton.rxbinding2.a.a.a(tv_more_optimization).a(this::onMoreOptimizationClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(tv_more_optimization).subscribe(this::onMoreOptimizationClick);
         RxViews.bindClick(vp_self_start, this, this::openCommonGuide);
         RxViews.bindClick(vp_ignore_power, this, this::openCommonSetting);
         RxViews.bindClick(tv_optimization, this, this::openAccessibilitySetting);

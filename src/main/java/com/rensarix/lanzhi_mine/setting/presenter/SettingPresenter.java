@@ -30,8 +30,8 @@ public class SettingPresenter extends BasePresenter2<VoiceContract.VoiceView2> i
     @Override
     public void refreshVoices() {
         addDisposable(MineRepository.fetchVoiceMsgList()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext(), false))
-                .a(new ResponseConsumer<VoiceMsgListInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext(), false))
+                .subscribe(new ResponseConsumer<VoiceMsgListInfo>() {
                     @Override
                     protected void onSuccess(VoiceMsgListInfo voiceMsgListInfo) {
                         getView().showVoiceList(voiceMsgListInfo);
@@ -48,8 +48,8 @@ public class SettingPresenter extends BasePresenter2<VoiceContract.VoiceView2> i
     public void cancelRequests() {
         final String theMobile = UserSession.getMobile();
         addDisposable(MineRepository.fetchSettings()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo nullInfo) {
                         getView().showResult(true, theMobile);
@@ -70,8 +70,8 @@ public class SettingPresenter extends BasePresenter2<VoiceContract.VoiceView2> i
     @Override
     public void start(LifecycleOwner owner) {
         // 版本检查
-        BankRepository.fetchVersion().a(CommonUtils.bindLifecycle(owner))
-                .a(new ResponseConsumer<VersionInfo>() {
+        BankRepository.fetchVersion().as(CommonUtils.bindLifecycle(owner))
+                .subscribe(new ResponseConsumer<VersionInfo>() {
                     @Override
                     protected void onSuccess(VersionInfo versionInfo) {
                         getView().showVersionInfo(versionInfo);

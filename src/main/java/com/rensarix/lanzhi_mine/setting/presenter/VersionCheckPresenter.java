@@ -25,10 +25,10 @@ public class VersionCheckPresenter extends BasePresenter2<VersionContract.Versio
     @Override
     public void checkVersion(LifecycleOwner owner, final int type) {
         BankRepository.fetchVersion()
-                .c(disposable -> showLoadingOnStart(type, disposable))
-                .b(() -> hideLoading())
-                .a(CommonUtils.bindLifecycle(owner))
-                .a(new ResponseConsumer<VersionInfo>() {
+                .doOnSubscribe(disposable -> showLoadingOnStart(type, disposable))
+                .doFinally(() -> hideLoading())
+                .as(CommonUtils.bindLifecycle(owner))
+                .subscribe(new ResponseConsumer<VersionInfo>() {
                     @Override
                     protected void onSuccess(VersionInfo versionInfo) {
                         getView().showVersion(versionInfo, type);
@@ -45,7 +45,7 @@ public class VersionCheckPresenter extends BasePresenter2<VersionContract.Versio
     /**
      * The disposable is not used; type alone decides whether the dialog appears.
      */
-    private void showLoadingOnStart(int type, io.reactivex.a.b disposable) throws Exception {
+    private void showLoadingOnStart(int type, io.reactivex.disposables.Disposable disposable) throws Exception {
         if (type == 2) {
             LoadingDialog.show(getContext());
         }

@@ -27,9 +27,9 @@ public class VoiceSpeakPresenter extends BasePresenter {
 
     public void loadVoiceMsgList(final Activity activity) {
         FinanceRepository.fetchVoiceMsgList()
-                .a(RxSchedulers.ioToMainObservableDefault(activity))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<VoiceMsgListInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(activity))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<VoiceMsgListInfo>() {
                     @Override
                     protected void onSuccess(VoiceMsgListInfo c) {
                         view.showVoiceMsgList(c);
@@ -43,8 +43,8 @@ public class VoiceSpeakPresenter extends BasePresenter {
      * error.
      */
     public void deleteVoiceMsg(final Activity activity, final String msgId) {
-        FinanceRepository.setVoiceMsg(msgId).a(RxSchedulers.ioToMainObservableDefault(activity))
-                .a(bindLifecycle()).a(new ResponseConsumer<EmptyResponse>() {
+        FinanceRepository.setVoiceMsg(msgId).compose(RxSchedulers.ioToMainObservableDefault(activity))
+                .as(bindLifecycle()).subscribe(new ResponseConsumer<EmptyResponse>() {
             @Override
             protected void onSuccess(EmptyResponse c) {
                 view.onVoiceMsgDeleted(msgId);
@@ -56,8 +56,8 @@ public class VoiceSpeakPresenter extends BasePresenter {
      * On success only onDone() is signalled, and nothing from the response reaches the view.
      */
     public void refreshVoiceStatus(final Activity activity) {
-        FinanceRepository.deleteVoiceMsg().a(RxSchedulers.ioToMainObservableDefault(activity))
-                .a(bindLifecycle()).a(new ResponseConsumer<EmptyResponse>() {
+        FinanceRepository.deleteVoiceMsg().compose(RxSchedulers.ioToMainObservableDefault(activity))
+                .as(bindLifecycle()).subscribe(new ResponseConsumer<EmptyResponse>() {
             @Override
             protected void onSuccess(EmptyResponse c) {
                 view.onDone();
@@ -72,9 +72,9 @@ public class VoiceSpeakPresenter extends BasePresenter {
         // On failure showVoiceSwitch is not called, so the view keeps whatever switch state it
         // already shows.
         MineRepository.fetchVoiceEscape()
-                .a(RxSchedulers.ioToMainObservableDefault(activity))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<VoiceEscapeBean>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(activity))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<VoiceEscapeBean>() {
                     @Override
                     protected void onSuccess(VoiceEscapeBean voiceEscapeBean) {
                         view.showVoiceSwitch(voiceEscapeBean.isSwitchOn());
@@ -94,9 +94,9 @@ public class VoiceSpeakPresenter extends BasePresenter {
         // The view hears back in both outcomes: true on success, false on failure. This lets it
         // tell whether isOn took effect.
         MineRepository.updateKgzSwitch(isOn)
-                .a(RxSchedulers.ioToMainObservableDefault(activity))
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<EmptyResponse>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(activity))
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<EmptyResponse>() {
                     @Override
                     protected void onSuccess(EmptyResponse emptyResponse) {
                         view.onVoiceSwitchSet(true);

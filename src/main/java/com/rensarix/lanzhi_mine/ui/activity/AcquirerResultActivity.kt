@@ -382,10 +382,10 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         // second countdown in the same activity instance.
         if (shouldCountdown){
             shouldCountdown = false
-            Observable.a(delay, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : Observer<Long> {
+            Observable.interval(delay, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Long> {
                     override fun onSubscribe(d: Disposable) {
                         disposable = d
                     }

@@ -14,7 +14,7 @@ class AcquirerRouterActivity : BaseLoadingActivity() {
     override suspend fun loadData() {
         launch {
             try {
-                val bean = FinanceModel.instance.queryAcquirerStatus()
+                val bean = FinanceModel.queryAcquirerStatus()
                 bean?.let { it ->
                     val employeeInfo = EmployeeInfo()
                     employeeInfo.userId = UserSession.getUserId()

@@ -247,10 +247,10 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
     }
 
     fun startCountdown(time: Long) {
-        Observable.a(time, TimeUnit.SECONDS)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : Observer<Long> {
+        Observable.interval(time, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     // The subscription is kept so that queryStatus and onDestroy can cancel the
                     // polling.

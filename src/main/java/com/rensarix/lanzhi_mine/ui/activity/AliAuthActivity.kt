@@ -71,7 +71,7 @@ class AliAuthActivity : BaseActivity<AliOfflinePresenter> (){
         super.initListeners()
         Glide.with(this)
             .load(onDone)
-            .b(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,

@@ -84,15 +84,15 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
         // Both image views load the same onDone URL with identical request settings.
         Glide.with(findViewById<ImageView>(R.id.iv_qrCode).context)
             .load(onDone)
-            .l()
-            .a(R.drawable.common_shape_gray_round4)
-            .b(R.drawable.common_shape_gray_round4)
+            .dontAnimate()
+            .placeholder(R.drawable.common_shape_gray_round4)
+            .error(R.drawable.common_shape_gray_round4)
             .into(findViewById<ImageView>(R.id.iv_qrCode))
         Glide.with(findViewById<ImageView>(R.id.iv_qrCode_).context)
             .load(onDone)
-            .l()
-            .a(R.drawable.common_shape_gray_round4)
-            .b(R.drawable.common_shape_gray_round4)
+            .dontAnimate()
+            .placeholder(R.drawable.common_shape_gray_round4)
+            .error(R.drawable.common_shape_gray_round4)
             .into(findViewById<ImageView>(R.id.iv_qrCode_))
     }
 

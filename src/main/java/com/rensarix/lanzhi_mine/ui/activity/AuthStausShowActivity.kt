@@ -315,9 +315,9 @@ class AuthStausShowActivity : BaseActivity<WeiXinSignPresenter>() {
     override fun setImmersiveStatusBar() {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.d(true)
-                .a(false, 0.2f)
-                .a()
+            immersionBar.fitsSystemWindows(true)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import com.app.hubert.guide.c.b
-import com.gyf.immersionbar.h
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lib_bean.bean.TypeBean
 import com.quaravel.lib_bean.bean.mine.AwardAccountInfo
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -58,7 +58,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
         }
         validView.setBtAndLx("", "08")
         val layoutParams = main_layout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = b.c(this) + ScreenUtils.dpToPx(this, 1f)
+        layoutParams.topMargin = GuideScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 1f)
         main_layout.layoutParams = layoutParams
         setImmersiveStatusBar()
     }
@@ -140,11 +140,11 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
 
     override fun setImmersiveStatusBar() {
         try {
-            mImmersionBar = h.a(this)
-            mImmersionBar.b(getStatusBarColor())
-                .c(false)
-                .a(true, 0.2f)
-                .a()
+            immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarColor(getStatusBarColor())
+                .keyboardEnable(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

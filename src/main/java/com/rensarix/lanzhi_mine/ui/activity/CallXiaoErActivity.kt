@@ -152,15 +152,15 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 		}
 	}
 	override fun initData() {
-		binding!!.smartRefreshLayout.b(false)
+		binding!!.smartRefreshLayout.setEnableLoadMore(false)
 		binding!!.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
 			override fun onLoadMore(refreshLayout: RefreshLayout) {
 
 			}
 			override fun onRefresh(refreshLayout: RefreshLayout) {
 				viewModel.loadNextPage { boolean,questionMsg ->
-					binding!!.smartRefreshLayout.c(boolean)
-					binding!!.smartRefreshLayout.b()
+					binding!!.smartRefreshLayout.setEnableRefresh(boolean)
+					binding!!.smartRefreshLayout.finishRefresh()
 					if(!questionMsg.isNullOrEmpty()){
 						// Pulling to refresh adds the older page in front of what is shown.
 						// Scrolling to questionMsg.size - 1 keeps the newest older message in

@@ -11,7 +11,7 @@ class IdCardRouterActivity : BaseLoadingActivity() {
     override suspend fun loadData() {
         launch {
             try {
-                val item = FinanceModel.instance.queryIdCardUpdateStatus()
+                val item = FinanceModel.queryIdCardUpdateStatus()
                 when (item?.bgzt) {
                     "3" -> {
                         //可修改身份证

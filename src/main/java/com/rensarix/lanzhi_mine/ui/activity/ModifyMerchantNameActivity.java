@@ -163,13 +163,13 @@ public class ModifyMerchantNameActivity extends BaseToolbarActivity implements S
         super.loadData();
         // Both buttons use the same 1-second d(...) setting. The text stream has none, so every
         // edit re-evaluates the button and the clear icon.
-        RxView.clicks(mClearName).d(1, TimeUnit.SECONDS)
-                .a(this::clearName);
-        RxView.clicks(mSure).d(1, TimeUnit.SECONDS)
-                .a(this::onSureClicked);
+        RxView.clicks(mClearName).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::clearName);
+        RxView.clicks(mSure).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onSureClicked);
         // textChanges emits the current text on subscription, so the button and icon state are set
         // once right away.
-        RxTextView.textChanges(mModifyMerchantNameEt).a(this::onNameTextChanged);
+        RxTextView.textChanges(mModifyMerchantNameEt).subscribe(this::onNameTextChanged);
     }
 
     private void clearName(Object object) throws Exception {

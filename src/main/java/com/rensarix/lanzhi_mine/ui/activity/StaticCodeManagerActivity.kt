@@ -117,7 +117,7 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
     override fun initData() {
         // Clicks within 1000 ms of each other are dropped, so one tap opens one scanner.
-        RxViews.clicks(rightBtn, 1000L, this as? LifecycleOwner, ClickListener {
+        RxViews.bindClick(rightBtn, 1000L, this as? LifecycleOwner, ClickListener {
             ScanCodeRouter.startScan(this@StaticCodeManagerActivity, requestCode)
         })
         codeAdapter.setOnItemChildClickListener { _, view, position ->

@@ -187,7 +187,7 @@ public class WeiXinActivationActivity extends BaseActivity<WeiXinSignPresenter> 
         if (TextUtils.isEmpty(info.wxAuth.wxerwtpUrl)) {
             Glide.with(this)
                     .load(info.wxAuth.wxerwtp)
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             JSONObject obj = new JSONObject();
@@ -213,7 +213,7 @@ public class WeiXinActivationActivity extends BaseActivity<WeiXinSignPresenter> 
         } else {
             Glide.with(this)
                     .load(info.wxAuth.wxerwtpUrl)
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             JSONObject obj = new JSONObject();

@@ -65,11 +65,11 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
     }
 
     override fun onViewReady() {
-        RxViews.clicks(img_back, this) { finish() }
-        RxViews.clicks(btn_done, this) {
+        RxViews.bindClick(img_back, this) { finish() }
+        RxViews.bindClick(btn_done, this) {
             loadAuditStatus()
         }
-        RxViews.clicks(tv_cancel, this) {
+        RxViews.bindClick(tv_cancel, this) {
             SmartDialog.with(this).setTitle(R.string.prompt).setMessage("撤销申请后将终止微信实名认证！")
                 .setNegative(R.string.lanzhi_mine_back) { SmartDialog.dismiss(this) }
                 .setPositive(R.string.sure_repeal) {
@@ -85,8 +85,8 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                 }.show()
         }
         //线下认证
-        RxViews.clicks(tv_offline_auth, this) { showOfflineAuthDialog() }
-        RxViews.clicks(btn_offline_auth, this) { showOfflineAuthDialog() }
+        RxViews.bindClick(tv_offline_auth, this) { showOfflineAuthDialog() }
+        RxViews.bindClick(btn_offline_auth, this) { showOfflineAuthDialog() }
     }
 
     fun showOfflineAuthDialog() {

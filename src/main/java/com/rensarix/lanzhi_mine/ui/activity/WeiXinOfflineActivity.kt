@@ -69,14 +69,14 @@ class WeiXinOfflineActivity : BaseActivity<WeiXinOfflinePresenter>() {
 
     override fun initData() {
         super.initData()
-        Glide.with(iv_qrCode.context).load(offUrl).l()
-            .a(R.drawable.common_shape_gray_round4)
-            .b(R.drawable.common_shape_gray_round4)
+        Glide.with(iv_qrCode.context).load(offUrl).dontAnimate()
+            .placeholder(R.drawable.common_shape_gray_round4)
+            .error(R.drawable.common_shape_gray_round4)
             .into(iv_qrCode)
 
-        Glide.with(iv_qrCode_.context).load(offUrl).l()
-            .a(R.drawable.common_shape_gray_round4)
-            .b(R.drawable.common_shape_gray_round4)
+        Glide.with(iv_qrCode_.context).load(offUrl).dontAnimate()
+            .placeholder(R.drawable.common_shape_gray_round4)
+            .error(R.drawable.common_shape_gray_round4)
             .into(iv_qrCode_)
     }
 

@@ -23,7 +23,7 @@ import com.rensarix.lanzhi_mine.present.AvatarPresenter;
 import com.rensarix.lanzhi_mine.ui.activity.ModifyMerchantNameActivity;
 import com.rensarix.lib_widget.view.IconTextRow;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -93,9 +93,9 @@ public class BaseUserInfoFragment extends BaseMvpFragment implements ServiceCont
     // Editability is applied in three places: the click is disabled here, the arrow is hidden in
     // initViews, and modifyShopName checks it again.
     mShopNameLayout.setEnabled(isShopNameEditable());
-    com.jakewharton.rxbinding2.a.a.a(mShopNameLayout)
-            .d(1L, TimeUnit.SECONDS)
-            .a((g<Object>) e -> onShopNameClick(e));
+    com.jakewharton.rxbinding2.view.RxView.clicks(mShopNameLayout)
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe((Consumer<Object>) e -> onShopNameClick(e));
 
   }
 

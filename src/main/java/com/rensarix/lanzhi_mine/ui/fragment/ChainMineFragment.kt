@@ -55,7 +55,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
 
     override fun initData() {
         viewModel.dpxxLiveData.observe(this) { dpxx ->
-            refreshLayout.b()
+            refreshLayout.finishRefresh()
             if (dpxx != null) {
                 ImageLoader.loadImageWithDefault(dpxx.txUrl, iv_head, R.mipmap.ic_default_icon_store)
                 tv_name.text = dpxx.mdmc
@@ -143,11 +143,11 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
         }
         bindingView.lifecycleOwner = this
         bindingView.viewModel = viewModel
-        refreshLayout.b(false)
+        refreshLayout.setEnableLoadMore(false)
 
         // 设置按钮避开状态栏
         val params = ivSetting.layoutParams as RelativeLayout.LayoutParams
-        params.topMargin = com.app.hubert.guide.c.b.c(context) + com.app.hubert.guide.c.b.a(context, 8)
+        params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context) + com.app.hubert.guide.util.ScreenUtils.dp2px(context, 8)
         ivSetting.layoutParams = params
     }
 
@@ -252,13 +252,13 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
      * 设置商户端推送提示框
      */
     private fun showPushRemind() {
-        val styleBean = NotificationStyleCache.instance.takeStyle("")
+        val styleBean = NotificationStyleCache.takeStyle("")
         if (styleBean != null) {
             layout_push_remind.visibility = View.VISIBLE
             layout_push_remind.addRemindView(styleBean.ys)
         }
 
-        val styleBeanAccount = NotificationStyleCache.instance.takeStyle("")
+        val styleBeanAccount = NotificationStyleCache.takeStyle("")
         if (styleBeanAccount != null) {
             if (TextUtils.equals("4", storeType)) {
                 adapter.showPushRemind(DEFAULT_TYPE, true, styleBeanAccount.ys)
@@ -283,7 +283,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
                 }
             }
         } else {
-            ScanCodeRouter.instance.startScan(requireActivity(), scanRequestCode)
+            ScanCodeRouter.startScan(requireActivity(), scanRequestCode)
         }
     }
 
@@ -337,7 +337,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
                 }
             }
         } else {
-            PayCodeNavigator.instance.routeByUserState()
+            PayCodeNavigator.routeByUserState()
         }
     }
 
@@ -349,7 +349,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
             val intent = Intent(context, WxPublicBindActivity::class.java)
             startActivity(intent)
         } else {
-            PayCodeNavigator.instance.routeByUserState()
+            PayCodeNavigator.routeByUserState()
         }
     }
 
@@ -362,7 +362,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
     override fun initImmersionBar(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar!!.b(color).c(false).a(false, 0.2f).a()
+            immersionBar!!.statusBarColor(color).keyboardEnable(false).statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
         }
     }
@@ -413,7 +413,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == scanRequestCode && resultCode == Activity.RESULT_OK) {
             val result = data?.getStringExtra("code")
-            ScanCodeRouter.instance.openScanResult(requireContext(), result.orEmpty())
+            ScanCodeRouter.openScanResult(requireContext(), result.orEmpty())
         }
     }
 

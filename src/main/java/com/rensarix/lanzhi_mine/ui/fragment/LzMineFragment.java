@@ -37,8 +37,8 @@ import com.rensarix.lanzhi_mine.ui.activity.UserInfoActivity;
 import com.rensarix.lib_widget.DrawableTextView;
 import com.rensarix.lib_widget.view.PushRemindLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -136,7 +136,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
         //配置刷新View
-        layout_refresh.b(false);
+        layout_refresh.setEnableLoadMore(false);
 
         userType = UserSession.getStoreSjlx();
         if (UserSession.isSelfOperated() || TextUtils.equals("3",userType)||TextUtils.equals("5",userType)){
@@ -223,7 +223,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
 
     @Override
     protected void setListeners() {
-        layout_refresh.a((g) this::onRefresh);
+        layout_refresh.setOnRefreshListener((OnRefreshListener) this::onRefresh);
         RxViews.bindClick(vp_fendian, this, LzMineFragment::openBranchStore);
         RxViews.bindClick(head_layout, this, this::onHeadClick);
         RxViews.bindClick(tv_money_account, this, this::onMoneyAccountClick);
@@ -231,12 +231,12 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
         RxViews.bindClick(vp_setting, this, this::onSettingClick);
     }
 
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshView();
     }
 
     private static void openBranchStore() {
-        com.alibaba.android.arouter.b.a.a().a("/app/MyBranchStoreActivity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/MyBranchStoreActivity").navigation();
     }
 
     private void onHeadClick() {
@@ -288,7 +288,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
 
     @Override
     public void showHeader(QueryHeaderInfo info) {
-        layout_refresh.b();
+        layout_refresh.finishRefresh();
         if (info != null) {
             if (info.ztId != null) {
                 storeId = info.ztId;
@@ -312,7 +312,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
 
     @Override
     public void showLoadFailure() {
-        layout_refresh.g(false);
+        layout_refresh.finishRefresh(false);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
     @Override
     public void showNewDpxx(NewDpxxInfo info) {
         storeInfo = info;
-        layout_refresh.b();
+        layout_refresh.finishRefresh();
         if (info != null) {
             com.quaravel.libs.common.glide.GlideImageLoader.loadAvatar(info.txUrl, iv_head, R.mipmap.ic_default_icon_store);
             tv_name.setText(info.mdmc);

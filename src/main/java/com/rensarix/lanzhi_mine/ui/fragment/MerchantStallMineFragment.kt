@@ -293,10 +293,10 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         bindingView.listRecyclerView.adapter = stallAdapter
         bindingView.lifecycleOwner = this
         bindingView.viewModel = viewModel
-        bindingView.refreshLayout.b(false)
+        bindingView.refreshLayout.setEnableLoadMore(false)
         val layoutParams = bindingView.contentLayout.layoutParams as LinearLayout.LayoutParams
         layoutParams.topMargin =
-            com.app.hubert.guide.c.b.c(context) + com.app.hubert.guide.c.b.a(context, 10)
+            com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context) + com.app.hubert.guide.util.ScreenUtils.dp2px(context, 10)
         bindingView.contentLayout.layoutParams = layoutParams
 
         initImmersionBar(getStatusBarColor())
@@ -319,7 +319,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         bindingView.lifecycleOwner = this
         bindingView.viewModel = viewModel
 
-        bindingView.refreshLayout.b(false)
+        bindingView.refreshLayout.setEnableLoadMore(false)
 
         // 刷新提醒
         refreshReminders()
@@ -346,11 +346,11 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
     override fun initImmersionBar(color: Int) {
         try {
-            immersionBar = ImmersionBar.a(this)
-            immersionBar!!.b(color)
-                .c(false)
-                .a(false, 0.2f)
-                .a()
+            immersionBar = ImmersionBar.with(this)
+            immersionBar!!.statusBarColor(color)
+                .keyboardEnable(false)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
         } catch (_: Exception) {
         }
     }
@@ -428,7 +428,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
     }
 
     private fun showStoreInfo(item: NewDpxxInfo?) {
-        bindingView.refreshLayout.b()
+        bindingView.refreshLayout.finishRefresh()
         val it = item ?: return
         // 头像
         ImageLoader.loadImage(

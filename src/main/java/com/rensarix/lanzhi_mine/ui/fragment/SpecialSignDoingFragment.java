@@ -17,8 +17,8 @@ import com.rensarix.lanzhi_mine.R;
 import com.rensarix.lanzhi_mine.present.SpecialSignPresenter;
 import com.rensarix.lanzhi_mine.util.SignLimitHelper;
 
-import io.reactivex.c.g;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ public class SpecialSignDoingFragment extends BaseFragment<SpecialSignPresenter>
 
     private View backView,doneView;
     private AppCompatButton againButton;
-    private io.reactivex.a.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     protected int getLayoutId() {
@@ -88,11 +88,11 @@ public class SpecialSignDoingFragment extends BaseFragment<SpecialSignPresenter>
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = e_2.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+        disposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((g<Long>) this::updateCountdown)
-                .a(this::onCountdownFinished)
-                .f();
+                .doOnNext((Consumer<Long>) this::updateCountdown)
+                .doOnComplete(this::onCountdownFinished)
+                .subscribe();
     }
 
     private void updateCountdown(Long aLong) throws Exception {
@@ -132,9 +132,9 @@ public class SpecialSignDoingFragment extends BaseFragment<SpecialSignPresenter>
             if ("submit".equals(authEntryFlag)) {
                 String type = UserSession.getStoreSjlx();
                 if ("4".equals(type)) {
-                    com.alibaba.android.arouter.b.a.a().a("/submit/ChinaStoreExamineSuccessActivity").withBoolean("skip", false).navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/submit/ChinaStoreExamineSuccessActivity").withBoolean("skip", false).navigation();
                 } else if ("1".equals(type) || "2".equals(type)) {
-                    com.alibaba.android.arouter.b.a.a().a("/submit/AuditSuccessActivity").withBoolean("skip", false).navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/submit/AuditSuccessActivity").withBoolean("skip", false).navigation();
                 }
                 getHostActivity().finish();
             } else {

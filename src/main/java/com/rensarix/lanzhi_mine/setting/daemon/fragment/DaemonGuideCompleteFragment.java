@@ -17,7 +17,7 @@ import com.rensarix.lanzhi_mine.R;
 import com.rensarix.lanzhi_mine.R2;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideView;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonSettingManager;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,13 +68,13 @@ public class DaemonGuideCompleteFragment extends BaseFragment {
 
         // Both buttons end the guide through the same listener call. Neither does anything when
         // the host does not implement DaemonGuideView.
-        a.a(mLookAgain)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onLookAgainClick);
+        RxView.clicks(mLookAgain)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onLookAgainClick);
 
-        a.a(mSure)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onSureClick);
+        RxView.clicks(mSure)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onSureClick);
     }
 
     private void onLookAgainClick(Object obj) throws Exception {

@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.d.c;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.quaravel.libs.common.base.BasePresenter;
@@ -30,7 +30,7 @@ import com.rensarix.lanzhi_mine.setting.daemon.DaemonSettingManager;
 import com.rensarix.lanzhi_mine.setting.daemon.SettingsIntentLauncher;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideView;
 import com.rensarix.lanzhi_mine.setting.daemon.dialog.LoadingLayout;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -124,19 +124,19 @@ public class DaemonGuideGifFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        a.a(mComplete)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onCompleteClick);
+        RxView.clicks(mComplete)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onCompleteClick);
 
         //如何去开启点击
-        a.a(mGoToSetting)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onGoToSettingClick);
+        RxView.clicks(mGoToSetting)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onGoToSettingClick);
 
         //显示如何去开启
-        a.a(mTextStepTitle)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onStepTitleClick);
+        RxView.clicks(mTextStepTitle)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onStepTitleClick);
 
         mLoadingLayout.setOnRestartLoadingListener(this::onLoadingRestart);
     }
@@ -268,11 +268,11 @@ public class DaemonGuideGifFragment extends BaseFragment {
         // setUserVisibleHint show loading again. Success hides the layout and marks it loaded.
         // Both callbacks return false, so Glide still applies its own handling to the target.
         GlideRequestHelper.with(getHostActivity())
-                .n()
-                .b(j.a)
-                .c(new RequestListener<c>() {
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target<c> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         mLoadingLayout.showLoadError();
                         if (currentGuide != null) {
                             currentGuide.setLoaded(false);
@@ -282,7 +282,7 @@ public class DaemonGuideGifFragment extends BaseFragment {
                     }
 
                     @Override
-                    public boolean onResourceReady(c resource, Object model, Target<c> target,
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target,
                                      DataSource dataSource, boolean isFirstResource) {
                         mLoadingLayout.hide();
                         if (currentGuide != null) {
@@ -292,8 +292,8 @@ public class DaemonGuideGifFragment extends BaseFragment {
                         return false;
                     }
                 })
-                .b(UrlConfig.getResourceBaseUrl() + currentGuide.getGuideGif())
-                .a(mSettingGif);
+                .load(UrlConfig.getResourceBaseUrl() + currentGuide.getGuideGif())
+                .into(mSettingGif);
     }
 
     @Override

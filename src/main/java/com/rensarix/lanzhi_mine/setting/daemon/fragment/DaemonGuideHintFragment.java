@@ -22,7 +22,7 @@ import com.rensarix.lanzhi_mine.bean.DaemonSettingInfo;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonSettingManager;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideView;
 import com.rensarix.lanzhi_mine.setting.daemon.dialog.PhoneBranchSelectDialogFragment;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,13 +81,13 @@ public class DaemonGuideHintFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        a.a(mStart)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onStartClick);
+        RxView.clicks(mStart)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onStartClick);
 
-        a.a(mModifyPhoneBrand)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onModifyBrandClick);
+        RxView.clicks(mModifyPhoneBrand)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onModifyBrandClick);
     }
 
     /**
