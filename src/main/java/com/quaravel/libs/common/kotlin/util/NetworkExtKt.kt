@@ -91,6 +91,11 @@ fun Throwable.handleException() {
 }
 
 /**
+ * The same handling, called as a plain function: handleException(e).
+ */
+fun handleException(e: Throwable) = e.handleException()
+
+/**
  * String 转 Int 扩展函数
  */
 fun String?.toIntOrZero(): Int {
