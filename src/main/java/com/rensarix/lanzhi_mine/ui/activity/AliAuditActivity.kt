@@ -162,15 +162,15 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                         // If no start time is stored for this shop, elapsed time counts from epoch
                         // 0, so the countdown goes negative and the offline entry is shown at
                         // once. Example: zfbsmsj 600, stored time 100 s ago, gives 500.
-                        if (it.zfbAuth.zfbsmsj != null && toLongOrZero(it.zfbAuth.zfbsmsj) > 0) {
+                        if (it.zfbAuth.zfbsmsj != null && it.zfbAuth.zfbsmsj.toLongOrZero() > 0) {
                             try {
                                 val jsonObject = GsonUtils.jsonToMap(
                                     KvStore.getDefaultStore().getString("key_zfb_wait_time", "")
                                 )
                                 val time = jsonObject[UserSession.getDpid()] as String?
-                                countdownSeconds = toLongOrZero(it.zfbAuth.zfbsmsj) -
+                                countdownSeconds = it.zfbAuth.zfbsmsj.toLongOrZero() -
                                         (System.currentTimeMillis() -
-                                                if (time.isNullOrEmpty()) 0L else toLongOrZero(time)) / 1000
+                                                if (time.isNullOrEmpty()) 0L else time.toLongOrZero()) / 1000
                             } catch (e: Exception) {
                             }
                             // If the calculation above threw, the previous countdownSeconds
@@ -220,7 +220,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                 jsonObject[UserSession.getDpid()] = "" + timeLong
                 KvStore.getDefaultStore().encode("key_zfb_wait_time", Gson().toJson(jsonObject))
             } else {
-                timeLong = toLongOrZero(timeStr)
+                timeLong = timeStr.toLongOrZero()
             }
             // The stored time is subtracted from now here, the reverse of the countdown below, so
             // this branch is taken only when the stored time lies more than 7 days in the future.
@@ -229,7 +229,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
             } else {
                 // Remaining wait is zfbsmsj seconds minus the seconds since the first wait was
                 // recorded. Example: 600 − 250 gives 350.
-                countdownSeconds = toLongOrZero(info.zfbsmsj) -
+                countdownSeconds = info.zfbsmsj.toLongOrZero() -
                         (System.currentTimeMillis() - timeLong) / 1000
             }
         } catch (e: Exception) {
