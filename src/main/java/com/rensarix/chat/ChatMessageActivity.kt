@@ -412,7 +412,7 @@ class ChatMessageActivity : AppCompatActivity() {
     private fun openMediaPicker() {
         MediaPicker
             .setMaxCount(3) // 最大选择数量
-            .setSelectType(1)
+            .setMediaType(1)
             .start(this, 1) // 开始选择
     }
 

@@ -78,7 +78,7 @@ class ScanCodeActivity : AppCompatActivity() {
     // 请求码
     private val requestCode = 100
     // 权限提示语
-    private val permissionTip = "为${GlobalState.instance.currentTag}开启摄像头权限用于拍照、扫一扫等场景"
+    private val permissionTip = "为${GlobalState.getCurrentTag()}开启摄像头权限用于拍照、扫一扫等场景"
 
     /**
      * One analyzer instance serves both camera frames and album images, so this callback handles
@@ -222,7 +222,7 @@ class ScanCodeActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.albumImg).setOnClickListener(::onAlbumClicked)
 
         // When scanning is disabled in config, the torch and album entries are hidden.
-        if (!ScanConfig.enabled) {
+        if (!ScanConfig.isEnabled) {
             findViewById<LinearLayout>(R.id.lightLayout).visibility = View.GONE
             findViewById<LinearLayout>(R.id.albumLayout).visibility = View.GONE
         }

@@ -21,7 +21,7 @@ class ScanCodeInvalidActivity : BaseActivity<BasePresenter>() {
         return R.layout.activity_scan_code_invalid
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(R.string.scan_code_tip)
     }
 }

@@ -84,15 +84,14 @@ class BillItemBean() : MultiItemEntity, Serializable {
      * The first matching branch wins, so the order matters. Empty amounts give EMPTY even if skbs
      * is set. ddbs with ztmc, or any skbs, gives DAY before the HEAD check.
      */
-    override fun getItemType(): Int {
-        return when {
+    override val itemType: Int
+        get() = when {
             ddze.isNullOrEmpty() && ddje.isNullOrEmpty() -> ITEM_TYPE_EMPTY
             !ddbs.isNullOrEmpty() && !ztmc.isNullOrEmpty() -> ITEM_TYPE_DAY
             !skbs.isNullOrEmpty() -> ITEM_TYPE_DAY
             !ddze.isNullOrEmpty() && ztmc.isNullOrEmpty() -> ITEM_TYPE_HEAD
             else -> ITEM_TYPE_ITEM
         }
-    }
 
     fun showRefund(): Boolean {
         return recordtype == "X" || recordtype == "B"

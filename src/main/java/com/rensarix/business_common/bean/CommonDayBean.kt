@@ -17,8 +17,7 @@ data class CommonDayBean(
         const val TYPE_MONTH = 2
     }
 
-    override fun getItemType(): Int {
-        return if (isMonth) TYPE_MONTH else TYPE_DAY
-    }
+    override val itemType: Int
+        get() = if (isMonth) TYPE_MONTH else TYPE_DAY
 
 }

@@ -16,8 +16,7 @@ data class CommonMothBean(
         const val TYPE_YEAR = 2
     }
 
-    override fun getItemType(): Int {
-        return if (isYear) TYPE_YEAR else TYPE_MONTH
-    }
+    override val itemType: Int
+        get() = if (isYear) TYPE_YEAR else TYPE_MONTH
 
 }

@@ -96,7 +96,7 @@ object ScanCodeRouter {
         // An empty string is not treated as text. It falls through to URL handling.
         if (!TextUtils.isEmpty(url) && !url.startsWith("http://") && !url.startsWith("https://")) {
             // 不带 URL 的二维码，跳转到文本结果页
-            ScanCodeTextResultActivity.starter.launch(context, url)
+            ScanCodeTextResultActivity.launch(context, url)
             return
         }
         val uri = Uri.parse(url)
@@ -107,17 +107,17 @@ object ScanCodeRouter {
             when (buscene) {
                 "1" -> {
                     val tzmid = uri.getQueryParameter("tzmid") ?: ""
-                    ScanCodeEmployeeResultActivity.starter.launch(context, tzmid, buscene, lockType, source, deviceBindBean)
+                    ScanCodeEmployeeResultActivity.launch(context, tzmid, buscene, lockType, source, deviceBindBean)
                     return
                 }
                 "2" -> {
                     val qrCode = uri.getQueryParameter("qrCode") ?: ""
-                    ScanCodeCmccEmployeeResultActivity.starter.launch(context, qrCode, buscene, lockType, source, deviceBindBean)
+                    ScanCodeCmccEmployeeResultActivity.start(context, qrCode, buscene, lockType, source, deviceBindBean)
                     return
                 }
                 "3" -> {
                     val qrCode = uri.getQueryParameter("qrCode") ?: ""
-                    ScanCodeCmccEmployeeResultActivity.starter.launch(context, qrCode, buscene, lockType, source, deviceBindBean)
+                    ScanCodeCmccEmployeeResultActivity.start(context, qrCode, buscene, lockType, source, deviceBindBean)
                     return
                 }
             }
@@ -135,7 +135,7 @@ object ScanCodeRouter {
         // unsxsj is compared as epoch milliseconds. An absent or empty value never expires the
         // code.
         if (!unsxsj.isNullOrEmpty() && unsxsj.toLongOrZero() < System.currentTimeMillis()) {
-            ScanCodeInvalidActivity.starter.launch(context)
+            ScanCodeInvalidActivity.launch(context)
             return
         }
         // "/m/" pages are always opened without a result, with cjz=1 added for L3 users.
@@ -158,15 +158,15 @@ object ScanCodeRouter {
     class ScanCodeMediaCallback : ScanCodeLauncher {
 
         override fun parseScanResult(data: Intent?): String {
-            val list = MediaPicker.getResults(data)
+            val list = MediaPicker.getResult(data)
             // Only the first picked image is used. An empty string means nothing was picked.
             return list?.get(0)?.path ?: ""
         }
 
         override fun startScan(activity: Activity, requestCode: Int) {
-            MediaPicker.maxCount(1)
-                .showCamera(false)
-                .mediaType(1)
+            MediaPicker.setMaxCount(1)
+                .setShowCamera(false)
+                .setMediaType(1)
                 .start(activity, requestCode)
         }
     }

@@ -203,7 +203,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
 
                 if (acceptType.toLowerCase().contains("image")) {
 
-                    MediaPicker.instance
+                    MediaPicker.INSTANCE
                             .setMediaType(1)
                             .setMaxCount(1)
                             .start(BaseProcessWebViewToolbarActivity.this, 300);
@@ -306,7 +306,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
 
         // 300 is the request code passed to MediaPicker in onShowFileChooser.
         if (requestCode == 300) {
-            List<MediaEntity> local = MediaPicker.instance.obtainResult(data);
+            List<MediaEntity> local = MediaPicker.INSTANCE.getResult(data);
             String localPath = "";
             if (local != null && local.size() > 0) {
                 localPath = local.get(0).getPath();

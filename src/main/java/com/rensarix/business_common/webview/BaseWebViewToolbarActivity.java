@@ -178,7 +178,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
             String[] accept = fileChooserParams.getAcceptTypes();
             for (String type : accept) {
                 if (type.toLowerCase().contains("image")) {
-                    MediaPicker.Companion.mediaType(1).maxCount(1).start(BaseWebViewToolbarActivity.this, 300);
+                    MediaPicker.INSTANCE.setMediaType(1).setMaxCount(1).start(BaseWebViewToolbarActivity.this, 300);
                     BaseWebViewToolbarActivity.this.filePathCallback = filePathCallback;
                     return true;
                 }
@@ -240,7 +240,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         LogUtil.debug(TAG, "requestCode:" + requestCode + " resultCode:" + resultCode);
         if (requestCode == 300) {
             String picPath;
-            List<MediaEntity> list = MediaPicker.Companion.obtainResult(data);
+            List<MediaEntity> list = MediaPicker.INSTANCE.getResult(data);
             if (list != null && list.size() > 0) {
                 picPath = list.get(0).getPath();
             } else {

@@ -2,7 +2,7 @@ package com.rensarix.mediapicker.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensarix.mediapicker.R
@@ -25,7 +25,7 @@ class MediaAlbumAdapter : BaseQuickAdapter<AlbumEntity, BaseViewHolder>(R.layout
     protected fun bindAlbum(holder: BaseViewHolder, item: AlbumEntity) {
         // Reads the first image as the cover, so every album must hold at least one image or this
         // throws.
-        Glide.b(context).a(item.mImageList[0].uri).g().a(R.drawable.image_shape_gray_round4).b(R.drawable.image_shape_gray_round4).a(j.b).a(holder.getView<ImageView>(R.id.albumIcon))
+        Glide.with(context).load(item.mImageList[0].uri).centerCrop().placeholder(R.drawable.image_shape_gray_round4).error(R.drawable.image_shape_gray_round4).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.getView<ImageView>(R.id.albumIcon))
         holder.setText(R.id.nameText, item.name)
         holder.setText(R.id.countText, "(" + item.mCount + ")")
         // Compared with the live adapter position, so only the row now at that index shows as

@@ -2,7 +2,7 @@ package com.rensarix.mediapicker.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensarix.mediapicker.R
@@ -20,7 +20,7 @@ class MediaGalleryAdapter : BaseQuickAdapter<MediaEntity, BaseViewHolder>(R.layo
 
     protected fun bindImage(holder: BaseViewHolder, item: MediaEntity) {
         val imageView = holder.getView<ImageView>(R.id.image)
-        Glide.b(context).a(item.uri).c(400).g().a(R.drawable.image_shape_gray_round4).b(R.drawable.image_shape_gray_round4).a(j.b).a(imageView)
+        Glide.with(context).load(item.uri).override(400).centerCrop().placeholder(R.drawable.image_shape_gray_round4).error(R.drawable.image_shape_gray_round4).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView)
         // The overlay is shown only on the row whose adapter position equals selectedPosition.
         holder.setGone(R.id.selected_view, holder.adapterPosition != selectedPosition)
     }

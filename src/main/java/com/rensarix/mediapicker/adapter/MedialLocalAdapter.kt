@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensarix.mediapicker.R
@@ -40,7 +40,7 @@ class MedialLocalAdapter(dataList: MutableList<MediaEntity>?) : BaseMultiItemQui
         if (holder.itemViewType == 1) {
             return
         }
-        Glide.b(context).a(item.uri).c(widthPix).g().a(R.drawable.image_shape_gray_round4).b(R.drawable.image_shape_gray_round4).a(j.b).a(holder.getView<ImageView>(R.id.iv_media))
+        Glide.with(context).load(item.uri).override(widthPix).centerCrop().placeholder(R.drawable.image_shape_gray_round4).error(R.drawable.image_shape_gray_round4).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.getView<ImageView>(R.id.iv_media))
         // only type 3 items show a duration
         holder.setGone(R.id.tv_duration, holder.itemViewType != 3)
         holder.setText(R.id.tv_duration, DurationHelper.formatDuration(context, item.duration))
@@ -51,6 +51,6 @@ class MedialLocalAdapter(dataList: MutableList<MediaEntity>?) : BaseMultiItemQui
         // The cover is hidden for selected items and shown otherwise.
         holder.setGone(R.id.cover_image, item.isSelected)
         // The index badge is hidden whenever thumbScale is nonzero.
-        holder.setGone(R.id.layout_index, PickerConfig.instance.thumbScale != 0f)
+        holder.setGone(R.id.layout_index, PickerConfig.thumbScale != 0f)
     }
 }

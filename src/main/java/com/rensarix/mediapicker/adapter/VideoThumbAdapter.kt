@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d.h
-import com.bumptech.glide.load.resource.b.c
-import com.bumptech.glide.load.resource.bitmap.w
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.rensarix.mediapicker.R
 import java.io.File
 
@@ -47,10 +47,10 @@ class VideoThumbAdapter(private val context: Context, private val thumbSize: Int
     }
 
     private fun loadThumbnail(context: Context, videoPath: String?, view: ImageView, timeUs: Long) {
-        val options = h.b(timeUs)
-                .a(w.b, 2)
-                .a(ThumbTransform(context))
-        Glide.b(context).a(File(videoPath)).a(options).a(c.a(200)).a(view)
+        val options = RequestOptions.frameOf(timeUs)
+                .set(VideoDecoder.FRAME_OPTION, 2)
+                .transform(ThumbTransform(context))
+        Glide.with(context).load(File(videoPath)).apply(options).transition(DrawableTransitionOptions.withCrossFade(200)).into(view)
     }
 
     private inner class ThumbViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

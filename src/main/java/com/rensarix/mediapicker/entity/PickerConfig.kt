@@ -19,10 +19,14 @@ object PickerConfig {
 
     var title = ""
 
+    var mediaType = 0 // 1 只选图片，其他值图片和视频
+
     /**
-     * Restores counts, scale and title; clipList and cameraEnabled keep their current values.
+     * Restores counts, scale, title and media type; clipList and cameraEnabled keep their current
+     * values.
      */
     fun reset() {
+        mediaType = 0
         maxCount = 9
         columnCount = 1
         thumbScale = 0f

@@ -77,7 +77,7 @@ class IMGClipActivity : AppCompatActivity() {
         super.onResume()
         // The ratio strip and its divider are shown only when clipList has entries and thumbScale
         // is positive.
-        if (PickerConfig.instance.clipList.size>0&&PickerConfig.instance.thumbScale>0f){
+        if (PickerConfig.clipList.size>0&&PickerConfig.thumbScale>0f){
             rc.visibility= View.VISIBLE
             line.visibility= View.VISIBLE
             refreshClipWidth()
@@ -166,7 +166,7 @@ class IMGClipActivity : AppCompatActivity() {
             this@IMGClipActivity.adapter?.notifyDataSetChanged()
         }
 
-        adapter?.setList(PickerConfig.instance.clipList)
+        adapter?.setList(PickerConfig.clipList)
 
         // Only a free first entry sets a clip ratio up front, and it selects index 0. For any
         // other first entry the view keeps its own ratio until a click.

@@ -45,7 +45,7 @@ class MediaPickActivity : AppCompatActivity() {
 
     private var cameraFile: File? = null
     private val mediaList: MutableList<MediaEntity> = mutableListOf()
-    private val permissionTip = "为${GlobalState.instance.currentTag}开启摄像头权限用于拍照、扫一扫等场景\n" +
+    private val permissionTip = "为${GlobalState.getCurrentTag()}开启摄像头权限用于拍照、扫一扫等场景\n" +
             "开启存储权限用于下载码牌、保存图片、上传图片等场景"
 
     private val mediaAdapter by lazy {
@@ -108,8 +108,8 @@ class MediaPickActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // These are shared singletons, so they are reset for the next picker to start empty.
-        SelectionManager.instance.clear()
-        PickerConfig.instance.reset()
+        SelectionManager.clear()
+        PickerConfig.reset()
         MediaScanner.release()
     }
 
@@ -120,7 +120,7 @@ class MediaPickActivity : AppCompatActivity() {
             // than RESULT_OK is ignored and the picker stays open.
             when (requestCode) {
                 1 -> {
-                    val values = MediaPicker.parseResult(data)
+                    val values = MediaPicker.getResult(data)
                     finishWithResult(values ?: arrayListOf())
                 }
                 2, 3 -> {
@@ -146,15 +146,15 @@ class MediaPickActivity : AppCompatActivity() {
 
         // The bottom bar, with preview and finish, is only needed for multi-select, i.e.
         // thumbScale of 0.
-        bottomBar.visibility = if (PickerConfig.instance.thumbScale == 0f) {
+        bottomBar.visibility = if (PickerConfig.thumbScale == 0f) {
             View.VISIBLE
         } else View.GONE
 
         ImmersionBar.with(this)
-            .d(false)
-            .c(true)
-            .b(true)
-            .a()
+            .keyboardEnable(false)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun onRequestPermissionsResult(
@@ -180,7 +180,7 @@ class MediaPickActivity : AppCompatActivity() {
         }
     }
 
-    private fun showAlbums(albums: List<AlbumEntity>) {
+    private fun showAlbums(albums: MutableList<AlbumEntity>) {
         loadingView.visibility = View.GONE
         albumAdapter.setNewInstance(albums)
         rebuildMediaList()
@@ -220,13 +220,13 @@ class MediaPickActivity : AppCompatActivity() {
             mediaEntity.isCamera -> {
                 // The camera tile is blocked once the selection is full, since a capture adds one
                 // more item.
-                if (SelectionManager.instance.selectedList.size < PickerConfig.instance.maxCount) {
+                if (SelectionManager.selectedMedias.size < PickerConfig.maxCount) {
                     startActivityForResult(
                         Intent(this, CameraXActivity::class.java),
                         2
                     )
                 } else {
-                    ActivityHelper.showToast(this, "最多只能选择${PickerConfig.instance.maxCount}张照片")
+                    ActivityHelper.showToast(this, "最多只能选择${PickerConfig.maxCount}张照片")
                 }
             }
             mediaEntity.isVideo -> {
@@ -240,7 +240,7 @@ class MediaPickActivity : AppCompatActivity() {
             }
             // A positive thumbScale switches to single-image mode. A tap sends the image to
             // clipping, and the clipped file alone is returned.
-            PickerConfig.instance.thumbScale > 0f -> {
+            PickerConfig.thumbScale > 0f -> {
                 val sourceFile = Uri.fromFile(File(mediaAdapter.getItem(position)?.path))
                 cameraFile = File(
                     StorageDirHelper.getPhotoDir(this),
@@ -279,17 +279,17 @@ class MediaPickActivity : AppCompatActivity() {
             // Later entries shift down one place before the removal, while positions still line
             // up. Example: indexes 1,2,3; removing index 2 runs i=2 only, so selectedList[2]
             // (index 3) becomes index 2.
-            for (i in temp until SelectionManager.instance.selectedList.size) {
-                val entity = SelectionManager.instance.selectedList[i]
-                SelectionManager.instance.updateIndex(entity, i)
+            for (i in temp until SelectionManager.selectedMedias.size) {
+                val entity = SelectionManager.selectedMedias[i]
+                SelectionManager.updateIndex(entity, i)
                 mediaAdapter.notifyItemChanged(mediaAdapter.data.indexOf(entity))
             }
-            SelectionManager.instance.remove(mediaEntity)
+            SelectionManager.remove(mediaEntity)
             // Dropping to maxCount-1 means the selection was full before, so every unselected item
             // is made pickable again and the whole grid is redrawn.
-            if (SelectionManager.instance.selectedList.size == PickerConfig.instance.maxCount - 1) {
+            if (SelectionManager.selectedMedias.size == PickerConfig.maxCount - 1) {
                 mediaAdapter.data.forEach {
-                    if (!SelectionManager.instance.selectedList.contains(it))
+                    if (!SelectionManager.selectedMedias.contains(it))
                         it.isSelected = true
                 }
                 mediaAdapter.notifyDataSetChanged()
@@ -297,17 +297,17 @@ class MediaPickActivity : AppCompatActivity() {
                 mediaAdapter.notifyItemChanged(position)
             }
         } else {
-            if (SelectionManager.instance.selectedList.size == PickerConfig.instance.maxCount) {
-                ActivityHelper.showToast(this, "最多只能选择${PickerConfig.instance.maxCount}张照片")
+            if (SelectionManager.selectedMedias.size == PickerConfig.maxCount) {
+                ActivityHelper.showToast(this, "最多只能选择${PickerConfig.maxCount}张照片")
                 return
             }
-            SelectionManager.instance.add(mediaEntity)
+            SelectionManager.add(mediaEntity)
 
             // Reaching maxCount locks every item outside the selection; below that, only the
             // tapped cell needs a redraw.
-            if (SelectionManager.instance.selectedList.size == PickerConfig.instance.maxCount) {
+            if (SelectionManager.selectedMedias.size == PickerConfig.maxCount) {
                 mediaAdapter.data.forEach {
-                    if (!SelectionManager.instance.selectedList.contains(it))
+                    if (!SelectionManager.selectedMedias.contains(it))
                         it.isSelected = false
                 }
                 mediaAdapter.notifyDataSetChanged()
@@ -316,7 +316,7 @@ class MediaPickActivity : AppCompatActivity() {
             }
         }
 
-        val size = SelectionManager.instance.selectedList.size
+        val size = SelectionManager.selectedMedias.size
         if (size > 0) {
             previewText.isEnabled = true
             buttonFinish.isEnabled = true
@@ -334,7 +334,7 @@ class MediaPickActivity : AppCompatActivity() {
     }
 
     private fun onFinishClick(view: View) {
-        finishWithResult(SelectionManager.instance.selectedList)
+        finishWithResult(SelectionManager.selectedMedias)
     }
 
     private fun onTitleClick(view: View) {
@@ -343,8 +343,8 @@ class MediaPickActivity : AppCompatActivity() {
 
     private fun rebuildMediaList() {
         mediaList.clear()
-        if (PickerConfig.instance.isCameraEnabled) {
-            mediaList.add(0, MediaEntity(camera = true))
+        if (PickerConfig.cameraEnabled) {
+            mediaList.add(0, MediaEntity(isCamera = true))
         }
     }
 
@@ -372,7 +372,7 @@ class MediaPickActivity : AppCompatActivity() {
             mimeType
         )
         // The captured item is appended to the existing selection, and the whole list is returned.
-        val list = SelectionManager.instance.selectedList
+        val list = SelectionManager.selectedMedias
         list.add(entity)
         finishWithResult(list)
     }
@@ -384,9 +384,9 @@ class MediaPickActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // 已选满时, 未选中的条目不可再选
-        if (SelectionManager.instance.selectedList.size == PickerConfig.instance.maxCount) {
+        if (SelectionManager.selectedMedias.size == PickerConfig.maxCount) {
             mediaList.forEach {
-                if (!SelectionManager.instance.selectedList.contains(it))
+                if (!SelectionManager.selectedMedias.contains(it))
                     it.isSelected = false
             }
         } else {
@@ -394,7 +394,7 @@ class MediaPickActivity : AppCompatActivity() {
         }
 
         mediaAdapter.notifyDataSetChanged()
-        val size = SelectionManager.instance.selectedList.size
+        val size = SelectionManager.selectedMedias.size
         if (size > 0) {
             previewText.isEnabled = true
             buttonFinish.isEnabled = true
@@ -433,9 +433,9 @@ class MediaPickActivity : AppCompatActivity() {
         albumAdapter.setSelectedPosition(position)
         rebuildMediaList()
         mediaList.addAll(albumEntity.mImageList)
-        if (SelectionManager.instance.selectedList.size == PickerConfig.instance.maxCount) {
+        if (SelectionManager.selectedMedias.size == PickerConfig.maxCount) {
             mediaList.forEach {
-                if (!SelectionManager.instance.selectedList.contains(it))
+                if (!SelectionManager.selectedMedias.contains(it))
                     it.isSelected = false
             }
         } else {

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.rensarix.mediapicker.R
 import com.rensarix.mediapicker.adapter.MediaGalleryAdapter
 import com.rensarix.mediapicker.adapter.PreviewPagerAdapter
-import com.rensarix.mediapicker.selection.SelectionManager
+import com.rensarix.mediapicker.manager.SelectionManager
 import com.rensarix.mediapicker.entity.MediaEntity
 import com.rensarix.mediapicker.entity.PickerConfig
 import com.rensarix.mediapicker.metadata.ActivityHelper
@@ -49,13 +49,13 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        ImmersionBar.b(this, findViewById(R.id.status_bar_view))
+        ImmersionBar.setStatusBarView(this, findViewById<View>(R.id.status_bar_view))
 
         // Without the "preview_all" extra the whole scanned list is paged; otherwise a snapshot of
         // the current selection is used. The snapshot holds the same entity objects, so later
         // edits to an entity show up in both lists.
         sAllMedias = if (intent.getBooleanExtra("preview_all", true)) {
-            MediaScanner.medias
+            MediaScanner.mediaList
         } else {
             ArrayList(SelectionManager.selectedMedias)
         }

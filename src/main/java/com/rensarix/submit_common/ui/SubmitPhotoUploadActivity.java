@@ -318,7 +318,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
         // -1 is Activity.RESULT_OK. this.requestCode holds the row position set in onImageClick(),
         // so the result is only accepted for the most recent picker launch.
         if (resultCode == -1 && requestCode == this.requestCode) {
-            List<MediaEntity> entities = MediaPicker.INSTANCE.obtainResult(data);
+            List<MediaEntity> entities = MediaPicker.INSTANCE.getResult(data);
             selectedPath = "";
             // If nothing was picked, selectedPath stays "" and the upload below is still attempted
             // with an empty path.
@@ -616,7 +616,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
             // The position doubles as the request code, so onActivityResult() knows which row to
             // fill.
             requestCode = position;
-            MediaPicker.INSTANCE.selectCount(1).mediaType(1).start(this, requestCode);
+            MediaPicker.INSTANCE.setMaxCount(1).setMediaType(1).start(this, requestCode);
         } else {
             List<String> url = new ArrayList<>();
             if (!TextUtils.isEmpty(bean.getFilePath())) {

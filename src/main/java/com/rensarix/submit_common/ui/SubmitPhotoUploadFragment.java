@@ -174,7 +174,7 @@ public class SubmitPhotoUploadFragment extends BaseFragment<SubmitPhotoUploadPre
         // The picker request code is the photo position, so only the result for the most recent
         // click is accepted; a result for any earlier position is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == pendingPosition) {
-            List<MediaEntity> mediaEntities = MediaPicker.INSTANCE.getResults(data);
+            List<MediaEntity> mediaEntities = MediaPicker.INSTANCE.getResult(data);
             String path = "";
             if (mediaEntities != null && mediaEntities.size() > 0) {
                 path = mediaEntities.get(0).getPath();
@@ -247,7 +247,6 @@ public class SubmitPhotoUploadFragment extends BaseFragment<SubmitPhotoUploadPre
             pendingPosition = position;
             MediaPicker.INSTANCE
                     .setMaxCount(1)
-                    .setMinCount(1)
                     .start(getActivity(), pendingPosition);
         } else {
             List<String> urls = new ArrayList<>();

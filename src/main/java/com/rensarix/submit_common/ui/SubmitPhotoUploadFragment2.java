@@ -249,7 +249,7 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
         if (resultCode == Activity.RESULT_OK && requestCode == pickPosition) {
             // Handle result from image picker
 
-            List<MediaEntity> mediaList = MediaPicker.instance.getSelectedMedia(data);
+            List<MediaEntity> mediaList = MediaPicker.INSTANCE.getResult(data);
             currentFilePath = "";
             if (mediaList != null && mediaList.size() > 0) {
                 currentFilePath = mediaList.get(0).getPath();
@@ -602,7 +602,7 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
 
             pickPosition = position;
 
-            MediaPicker.instance.setMaxCount(1).setMinCount(1).start(getActivity(), pickPosition);
+            MediaPicker.INSTANCE.setMaxCount(1).start(getActivity(), pickPosition);
 
         } else {
             ArrayList<String> imageList = new ArrayList<>();

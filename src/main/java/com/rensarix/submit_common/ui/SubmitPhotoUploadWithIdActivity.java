@@ -266,7 +266,7 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         super.onActivityResult(requestCode, resultCode, data);
         // A result is only used when its request code matches the position of the last pick.
         if (resultCode == RESULT_OK && requestCode == pickPosition) {
-            List<MediaEntity> filesPath = MediaPicker.INSTANCE.getSelectedMedia(data);
+            List<MediaEntity> filesPath = MediaPicker.INSTANCE.getResult(data);
 
             selectedFilePath = "";
             if (filesPath != null && filesPath.size() > 0) {
@@ -578,8 +578,7 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
             int requestCode = pickPosition;
             MediaPicker.INSTANCE
                     .setMaxCount(1)
-                    .setMinCount(1)
-                    .open(this, requestCode);
+                    .start(this, requestCode);
         } else {
             //进入大图预览
             List<String> smallImage = new ArrayList<>();

@@ -289,7 +289,7 @@ public class ResourceVersionManager {
                                         return;
                                     }
                                     String errorDesc = getErrorDesc("");
-                                    if (!TextUtils.isEmpty(errorDesc)) MediaPicker.instance.setDefaultErrorMessage(errorDesc);
+                                    if (!TextUtils.isEmpty(errorDesc)) MediaPicker.INSTANCE.setDefaultErrorMessage(errorDesc);
 
                                     UserRoomStore.getInstance().saveErrorCodes(value.result.dataList);
                                     markLocalVersion("");

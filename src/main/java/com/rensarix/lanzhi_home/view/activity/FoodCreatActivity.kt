@@ -420,7 +420,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             1000 -> {
-                val list = MediaPicker.obtainResult(data)
+                val list = MediaPicker.getResult(data)
                 if (!list.isNullOrEmpty()) {
                     val entity = list[0]
                     if (!entity.path.isNullOrEmpty()) {
@@ -574,9 +574,9 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         // 本地相册
         view.findViewById<TextView>(R.id.check_bd).setOnClickListener {
             bottomSheetDialog.dismiss()
-            MediaPicker.withMaxCount(1)
-                .withRatio(0.75f)
-                .withSelectMode(1)
+            MediaPicker.setMaxCount(1)
+                .setAspectRatio(0.75f)
+                .setMediaType(1)
                 .start(this, 1000)
         }
         // 网络图片

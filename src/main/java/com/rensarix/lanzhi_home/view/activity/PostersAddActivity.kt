@@ -227,7 +227,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
         }
         view.findViewById<TextView>(R.id.bd).setOnClickListener {
             val selectOption =
-                MediaPicker.setMaxCount(1).setAspectRatio(0.25f).setMinCount(1)
+                MediaPicker.setMaxCount(1).setAspectRatio(0.25f)
             selectOption.start(this, 1001)
 
             dialog.dismiss()

@@ -47,8 +47,8 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
                 // media type 1 is the "add" placeholder, 2 is a picked image
                 if (mediaList[position].mediaType == 1) {
                     MediaPicker.setMaxCount(3 - ListUtils.size(mediaList) + 1)
-                        .setMode(1)
-                        .startForResult(this, 1)
+                        .setMediaType(1)
+                        .start(this, 1)
                 } else if (mediaList[position].mediaType == 2) {
                     var paths = arrayListOf<String?>()
                     for (media in mediaList) {

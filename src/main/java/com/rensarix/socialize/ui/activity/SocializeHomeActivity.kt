@@ -104,9 +104,9 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
         try{
             // Album selection allows at most 9 items, with the in-picker camera turned off.
             // Request code 17 must match the album branch in onActivityResult.
-            MediaPicker.maxCount(9)
-                .columnCount(1)
-                .cameraEnabled(false)
+            MediaPicker.setMaxCount(9)
+                .setColumnCount(1)
+                .setShowCamera(false)
                 .start(this, 17)
         }catch (e:Exception){
             e.printStackTrace()

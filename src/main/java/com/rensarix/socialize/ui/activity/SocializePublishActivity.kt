@@ -338,9 +338,9 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
 
             override fun onPhotoChosen() {
                 try {
-                    MediaPicker.instance
+                    MediaPicker
                         .setMaxCount(maxImageSelectCount)
-                        .setSelectMode(1)
+                        .setMediaType(1)
                         .setShowCamera(false)
                         .start(this@SocializePublishActivity, REQ_SELECT_CODE)
                 } catch (e: Exception) {
@@ -374,7 +374,7 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
 
                 REQ_SELECT_CODE -> {
                     data?.let {
-                        val selectList = MediaPicker.instance.getResult(data)
+                        val selectList = MediaPicker.getResult(data)
                         if (!selectList.isNullOrEmpty()) {
                             val tmpList = arrayListOf<String>()
                             selectList.forEach { item ->

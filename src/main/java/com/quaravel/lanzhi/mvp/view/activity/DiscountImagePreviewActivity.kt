@@ -45,10 +45,10 @@ class DiscountImagePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseV
 
     private fun openImagePicker() {
         MediaPicker
-            .mediaType(1)
-            .aspectRatio(1f)
-            .maxCount(1)
-            .startForResult(this, 1000)
+            .setMediaType(1)
+            .setAspectRatio(1f)
+            .setMaxCount(1)
+            .start(this, 1000)
     }
 
     override fun getStatusBarColor(): Int = R.color.black
@@ -80,7 +80,7 @@ class DiscountImagePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseV
         super.onActivityResult(requestCode, resultCode, data)
         // This code must match the one passed to startForResult in openImagePicker.
         if (requestCode == 1000) {
-            val medias = MediaPicker.obtainResult(data)
+            val medias = MediaPicker.getResult(data)
             // Uploads only when the picker returned at least one item with a non-empty path. A
             // cancelled pick leaves this screen open with no result set.
             if (!medias.isNullOrEmpty() && !medias[0].path.isNullOrEmpty()) {

@@ -58,7 +58,7 @@ class StoreIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEdit
         }
         RxViews.bindClick(bindingView.editLogoText, this) {
             // Request code 1000 must match the check in onActivityResult.
-            MediaPicker.create(1)
+            MediaPicker.setMediaType(1)
                 .setClipList(ClipListGetUtils.getClipList(ClipListGetUtils.Type_TX))
                 .setMaxCount(1)
                 .start(this, 1000)
@@ -72,7 +72,7 @@ class StoreIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEdit
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1000) {
-            MediaPicker.obtainResult(data)?.takeIf {
+            MediaPicker.getResult(data)?.takeIf {
                 it.isNotEmpty()
             }?.get(0)?.let { entity ->
                 entity.path?.takeIf {

@@ -104,7 +104,7 @@ class StoreSignboardEditActivity :
    * 打开图片选择器
    */
   private fun openImagePicker() {
-    MediaPicker.create(1)
+    MediaPicker.setMediaType(1)
       .setClipList(ClipListGetUtils.getClipList(ClipListGetUtils.Type_MTZ))
       .setMaxCount(1)
       .start(this@StoreSignboardEditActivity, pickRequestCode)
@@ -164,7 +164,7 @@ class StoreSignboardEditActivity :
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
-      val pathList = MediaPicker.obtainResult(data)
+      val pathList = MediaPicker.getResult(data)
       // Only the first picked image is used, and setMaxCount(1) limits the picker to one.
       pathList?.get(0)?.path?.let { path ->
         uploadSignboard(path)

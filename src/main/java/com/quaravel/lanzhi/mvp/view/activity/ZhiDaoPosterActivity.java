@@ -396,10 +396,10 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
 
 
     private void pickImageFromAlbum() {
-        // Uses request code 100, which onActivityResult reads through MediaPicker.obtainResult.
-        MediaPicker.instance.maxCount(1)
-                .cropOptions(NetClipUtils.getClipOptions("2"))
-                .spanCount(1)
+        // Uses request code 100, which onActivityResult reads through MediaPicker.getResult.
+        MediaPicker.INSTANCE.setMaxCount(1)
+                .setClipList(NetClipUtils.getClipOptions("2"))
+                .setColumnCount(1)
                 .start(this, 100);
     }
 
@@ -411,7 +411,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    List<MediaEntity> imageResult = MediaPicker.instance.obtainResult(data);
+                    List<MediaEntity> imageResult = MediaPicker.INSTANCE.getResult(data);
                     if (imageResult != null && imageResult.size() > 0) {
                         // Only the first picked image is used, and maxCount(1) limits the picker
                         // to one.

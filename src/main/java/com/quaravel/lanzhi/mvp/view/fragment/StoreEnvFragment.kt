@@ -66,9 +66,9 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
             // Opens the picker only while slots remain; with maxCount 0 (no "MAX" argument) it
             // never opens. Each pick is capped at one image.
             if ((maxCount - imageAdapter.data.size) > 0) {
-                MediaPicker.create(1)
-                    .withSelection(ClipListGetUtils.getClipList("3"))
-                    .maxCount(1)
+                MediaPicker.setMediaType(1)
+                    .setClipList(ClipListGetUtils.getClipList("3"))
+                    .setMaxCount(1)
                     .start(requireActivity(), requestCode)
             }
         }
