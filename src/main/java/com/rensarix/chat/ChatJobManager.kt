@@ -48,7 +48,7 @@ object ChatJobManager {
             else -> ""
         }
         scope.launch {
-            val headers = ZhiDaoHaoProxy.mListener?.getHeaders()
+            val headers = ZhiDaoHaoProxy.getListener()?.getHeaders()
 
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
@@ -95,7 +95,7 @@ object ChatJobManager {
         scope.launch {
             // The listener's headers are copied into a new map before the message fields are
             // added. With no listener, only the message fields are sent.
-            val headers = ZhiDaoHaoProxy.mListener?.getHeaders()?.toMutableMap() ?: mutableMapOf()
+            val headers = ZhiDaoHaoProxy.getListener()?.getHeaders()?.toMutableMap() ?: mutableMapOf()
             headers["fslx"] = chatInfo.msgType ?: ""
             headers["xxnr"] = chatInfo.content ?: ""
             headers["nrid"] = chatInfo.msgId ?: ""
@@ -110,7 +110,7 @@ object ChatJobManager {
             // "ywryid".
             val resp = if (headers["appid"] != "05") {
                 headers["ywryid"] = chatInfo.zdhId ?: ""
-                NetClient.request(
+                NetClient.request<CommonResp<ChatSendResult?>?>(
                     "/msvr-lz/0201231111000003",
                     headers,
                     object : TypeToken<CommonResp<ChatSendResult?>>() {}.type,
@@ -119,7 +119,7 @@ object ChatJobManager {
                 )
             } else {
                 headers["dpid"] = chatInfo.zdhId ?: ""
-                NetClient.request(
+                NetClient.request<CommonResp<ChatSendResult?>?>(
                     "/msvr-lz/0201231111000004",
                     headers,
                     object : TypeToken<CommonResp<ChatSendResult?>>() {}.type,
@@ -159,15 +159,15 @@ object ChatJobManager {
 
     private fun updateZhiDaoHao(chatInfo: ChatInfo?) {
         chatInfo ?: return
-        chatInfo.uid = CoreConfig.getUserId()
-        chatInfo.fromId = CoreConfig.getDeviceId()
+        chatInfo.uid = CoreConfig.userId
+        chatInfo.fromId = CoreConfig.deviceId
         ZhiDaoRepository.saveChatInfo(chatInfo)
         // A new entry is created when none is stored for this zdhId.
         var  zhiDaoHaoInfo = ZhiDaoRepository.getZhiDaoHaoInfo(chatInfo.zdhId ?: "") ?: ZhiDaoHaoInfo(
             chatInfo.zdhId ?: "",
-            CoreConfig.getUserId()
+            CoreConfig.userId
         )
-        zhiDaoHaoInfo.jsZdhId = CoreConfig.getDeviceId()
+        zhiDaoHaoInfo.jsZdhId = CoreConfig.deviceId
         zhiDaoHaoInfo.xxsj = chatInfo.time
         zhiDaoHaoInfo.xxbt = when (chatInfo.msgType) {
             "1" -> "[图片]"

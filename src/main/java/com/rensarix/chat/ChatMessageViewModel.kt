@@ -31,7 +31,7 @@ class ChatMessageViewModel : ViewModel() {
      */
     fun queryMyInfo(callBack: (String) -> Unit) {
         viewModelScope.launch {
-            val headers = ZhiDaoHaoProxy.listener?.getHeaders()
+            val headers = ZhiDaoHaoProxy.getListener()?.getHeaders()
             // The request is made only when the headers' appid is "05". For any other appid,
             // callBack is never invoked.
             if (headers?.get("appid")== "05") {
@@ -55,9 +55,9 @@ class ChatMessageViewModel : ViewModel() {
 
                 val s =
                     "/lzsvr-app-file/files/fastdfs/showImage?path=$txurl"
-                // The host is chosen by CommonNetConfig.getAppId(): "pre" and "test" get their own
+                // The host is chosen by CommonNetConfig.appId: "pre" and "test" get their own
                 // hosts, and anything else gets the www host.
-                val url = when (CommonNetConfig.getAppId()) {
+                val url = when (CommonNetConfig.appId) {
                     "pre" -> "https://pre.chat.example"
                     "test" -> "https://test.chat.example"
                     else -> "https://www.chat.example"
@@ -72,7 +72,7 @@ class ChatMessageViewModel : ViewModel() {
      */
     fun queryCouldChat(id: String, callBack: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val headers = ZhiDaoHaoProxy.listener?.getHeaders() ?: mutableMapOf()
+            val headers = ZhiDaoHaoProxy.getListener()?.getHeaders() ?: mutableMapOf()
             // With appid "05" chatting is always allowed, and no request is sent.
             if (headers["appid"] == "05") {
                 callBack(true)
@@ -108,7 +108,7 @@ class ChatMessageViewModel : ViewModel() {
                     zdhId ?: "",
                     timeStamp ?: "",
                     count
-                ) ?: arrayListOf()
+                )?.toMutableList() ?: arrayListOf()
             }
             // This reverses the repository's order in place before it is posted.
             messageList.reverse()
@@ -122,7 +122,7 @@ class ChatMessageViewModel : ViewModel() {
     fun clearUnReadCount(s: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             ZhiDaoRepository.markZhiDaoHaoRead(s ?: "")
-            ZhiDaoHaoProxy.listener?.onRefresh()
+            ZhiDaoHaoProxy.getListener()?.onRefresh()
             EventBus.getDefault().post("zhidaohaoRefresh") //通知更新未读数
         }
     }
@@ -135,7 +135,7 @@ class ChatMessageViewModel : ViewModel() {
             // The headers are copied, so adding the message fields does not change the map the
             // listener returned.
             val headers: MutableMap<String, String> =
-                ZhiDaoHaoProxy.listener?.getHeaders()?.toMutableMap() ?: mutableMapOf()
+                ZhiDaoHaoProxy.getListener()?.getHeaders()?.toMutableMap() ?: mutableMapOf()
             headers["xxid"] = chatInfo.msgId ?: ""
 
             // Appid "05" uses a different endpoint and sends the id as dpid instead of ywryid.

@@ -27,7 +27,7 @@ data class ShareRightShowBean(
     }
 
     fun getAmount(): String {
-        return "¥" + AmountFormatter.formatAmount(ydkje)
+        return "¥" + AmountFormatter.formatDoubleString(ydkje)
     }
 
     fun showImage(): Boolean {

@@ -17,10 +17,10 @@ class PinnedHeaderDecoration : RecyclerView.ItemDecoration() {
         // If the first child has no adapter position (-1), the upward search runs zero times and
         // nothing is pinned.
         val firstVisibleItemPosition = parent.getChildAdapterPosition(parent.getChildAt(0))
-        // The adapter must also implement PinnedAdapter. A null adapter or any other adapter type
+        // The adapter must also implement ItemActionListener. A null adapter or any other adapter type
         // throws here.
         val adapter = parent.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val action = adapter as PinnedAdapter
+        val action = adapter as ItemActionListener
 
         // 2. 从当前位置向上查找最近的锁定类型item
         val pinnedPosition = findPinnedPosition(firstVisibleItemPosition, action)
@@ -75,7 +75,7 @@ class PinnedHeaderDecoration : RecyclerView.ItemDecoration() {
     }
 
     // 辅助方法：查找需要固定的header位置
-    private fun findPinnedPosition(position: Int, action: PinnedAdapter): Int {
+    private fun findPinnedPosition(position: Int, action: ItemActionListener): Int {
         // 从当前位置向上查找最近的锁定类型item
         for (i in position downTo 0) {
             if (action.canSelectItem(i)) {

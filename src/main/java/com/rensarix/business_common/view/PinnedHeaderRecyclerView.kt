@@ -37,8 +37,8 @@ class PinnedHeaderRecyclerView : RecyclerView {
             return super.onInterceptTouchEvent(e)
         }
         val decoration = pinnedHeaderDecoration ?: return super.onInterceptTouchEvent(e)
-        val bounds = decoration.headerRect
-        val pinnedHeaderPosition = decoration.pinnedPosition
+        val bounds = decoration.getHeaderRect()
+        val pinnedHeaderPosition = decoration.getPinnedPosition()
         // A missing rect or a pinned position of -1 means no header is pinned.
         if (bounds == null || pinnedHeaderPosition == -1) {
             return super.onInterceptTouchEvent(e)
@@ -59,8 +59,8 @@ class PinnedHeaderRecyclerView : RecyclerView {
             return super.onTouchEvent(ev)
         }
         val decoration = pinnedHeaderDecoration ?: return super.onTouchEvent(ev)
-        val headerRect = decoration.headerRect
-        val pinnedHeaderPosition = decoration.pinnedPosition
+        val headerRect = decoration.getHeaderRect()
+        val pinnedHeaderPosition = decoration.getPinnedPosition()
         if (headerRect == null || pinnedHeaderPosition == -1) {
             return super.onTouchEvent(ev)
         }

@@ -28,7 +28,7 @@ object ZhiDaoModel {
 
         // The TypeToken subclass keeps the generic CommonResp type at runtime for Gson.
         val type = FunctionResultTypeToken().type
-        val result = NetClient.request<ZhiDaoFunctionResult>(
+        val result = NetClient.request<CommonResp<ZhiDaoFunctionResult>?>(
             url,
             headers,
             type,
@@ -44,7 +44,7 @@ object ZhiDaoModel {
         headers["jhid"] = jhid
 
         val type = ZhidaoJhTypeToken().type
-        val result = NetClient.request<ZhidaoJhBean>(
+        val result = NetClient.request<CommonResp<ZhidaoJhBean>?>(
             "/lzjsvr-app-street/street/acceptJoinStreetApply",
             headers,
             type,
