@@ -16,7 +16,7 @@ public class PayeeSpeakCollectionUploadInfo implements Serializable {
     private static final long serialVersionUID = 3657678532020027862L;
     //基础信息
     public String xxlx = "17"; //消息类型
-    public String zdhid = com.quaravel.libs.common.support.AppConfig.terminalId; //终端号ID
+    public String zdhid = com.quaravel.libs.common.support.AppPaths.userDataRoot; //终端号ID
     public String lzxxid;    //来账消息ID
     public String volumn = com.quaravel.libs.common.utils.DeviceUtils.getVolume(com.quaravel.libs.common.base.app.BaseCleanApplication.getApplication()); //音量
     public String voiceswitch = com.quaravel.libs.common.utils.KvStore.getDefaultStore().decodeBool("VoiceOn",

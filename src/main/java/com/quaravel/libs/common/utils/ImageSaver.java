@@ -81,7 +81,7 @@ public class ImageSaver {
                 }, e -> showDownloadError(e));
     }
 
-    private static void showSavePath(Activity activity, String p) throws Exception {
+    public static void showSavePath(Activity activity, String p) {
         File dirPath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         ToastUtils.showToast(String.format(activity.getString(R.string.picture_has_save_to), dirPath.getAbsolutePath()));
     }
