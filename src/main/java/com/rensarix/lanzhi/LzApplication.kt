@@ -91,7 +91,7 @@ class LzApplication : BaseCleanApplication() {
         // FileDownloader is set up from Application.onCreate, with both connection configuration
         // values set to 15000.
         FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(FileDownloadUrlConnection.Creator(
-            FileDownloadUrlConnection.Configuration().b(15000).a(15000)
+            FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000)
         )).commit()
     }
 

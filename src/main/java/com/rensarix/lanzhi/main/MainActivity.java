@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
     protected void setImmersiveStatusBar() {
         try {
             immersionBar = ImmersionBar.with(this);
-            immersionBar.a(false, 0.2F).a();
+            immersionBar.statusBarDarkFont(false, 0.2F).init();
         } catch (Exception e) {
             e.printStackTrace();
         }
