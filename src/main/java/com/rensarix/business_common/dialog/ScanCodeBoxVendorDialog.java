@@ -18,7 +18,7 @@ import java.util.List;
 public class ScanCodeBoxVendorDialog {
     private Activity activity;
     private List<ScanCodeBoxVendor> vendors;
-    private com.bigkoo.pickerview.f.b picker;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
     private List<List<ScanCodeBoxVendor.ScanCodeBoxInfo>> boxInfoGroups;
     private OnScanCodeBoxVendorChooseListener chooseListener;
     private ScanCodeBoxVendor.ScanCodeBoxInfo selectedInfo;
@@ -56,12 +56,12 @@ public class ScanCodeBoxVendorDialog {
     }
 
     private void initPicker() {
-        picker = new com.bigkoo.pickerview.b.a(
+        picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
                 activity,
                 (options1, options2, options3, v) -> onPickerOptionsSelected(options1, options2, options3, v))
-                .a(R.layout.dialog_scan_code_box_vendor, this::bindActionButtons)
-                .a(false)
-                .a();
+                .setLayoutRes(R.layout.dialog_scan_code_box_vendor, this::bindActionButtons)
+                .setOutSideCancelable(false)
+                .build();
     }
 
     /**
@@ -83,7 +83,7 @@ public class ScanCodeBoxVendorDialog {
         // An entry whose getSbbh() is null or empty is ignored. Neither picker.f() nor the
         // listener runs for it.
         if (scanCodeBoxInfo != null && !TextUtils.isEmpty(scanCodeBoxInfo.getSbbh())) {
-            picker.f();
+            picker.dismiss();
             if (chooseListener != null) {
                 chooseListener.onScanCodeBoxVendorChoose(options1, scanCodeBoxVendor, scanCodeBoxInfo);
             }
@@ -99,11 +99,11 @@ public class ScanCodeBoxVendorDialog {
     }
 
     private void onSureClick(View v) {
-        picker.k();
+        picker.returnData();
     }
 
     private void onCancelClick(View v) {
-        picker.f();
+        picker.dismiss();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ScanCodeBoxVendorDialog {
         }
         // Display is skipped when the activity is missing or finishing.
         if (activity != null && !activity.isFinishing()) {
-            picker.d();
+            picker.show();
         }
     }
 
@@ -126,8 +126,8 @@ public class ScanCodeBoxVendorDialog {
         if (picker == null) {
             initPicker();
         }
-        picker.a(vendors, boxInfoGroups);
-        picker.b(getSelectedPosition());
+        picker.setPicker(vendors, boxInfoGroups);
+        picker.setSelectOptions(getSelectedPosition());
     }
 
     /**

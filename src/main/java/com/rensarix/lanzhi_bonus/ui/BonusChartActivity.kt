@@ -54,7 +54,7 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
                 // The range's upper bound is the current time, so future months can't be picked.
                 it.setRangDate(calendar, Calendar.getInstance())
             }
-            .a()
+            .build()
     }
 
     override fun setStatusBarColor(color: Int) {
@@ -105,7 +105,7 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
             picker.setDate(Calendar.getInstance().apply {
                 timeInMillis = selectedTime
             })
-            picker.d()
+            picker.show()
         } catch (e: Exception) {
             HyxAnalytics.onEvent("TimeError 会员卡明细筛选异常", e.message)
             Log.e("BonusChartActivity", "time picker: $e")

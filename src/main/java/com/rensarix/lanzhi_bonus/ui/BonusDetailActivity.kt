@@ -126,7 +126,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             try {
                 val t = adapter.getItem(it) as BonusItem
                 timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth, "yyyyMM") })
-                timePicker.d()
+                timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
                 Log.e("BonusDetailActivity", "time picker: $e")
@@ -138,7 +138,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                     try {
                         val t = adapter.getItem(position) as BonusItem
                         timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth, "yyyyMM") })
-                        timePicker.d()
+                        timePicker.show()
                     }catch (e: Exception){
                         HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
                         Log.e("BonusDetailActivity", "time picker: $e")
@@ -164,7 +164,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             try {
                 val t = adapter.getItem(currentPosition) as BonusItem
                 timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth , "yyyyMM") })
-                timePicker.d()
+                timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
                 Log.e("BonusDetailActivity", "time picker: $e")
@@ -173,7 +173,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         binding.tvMonth.bindClick(this) {
             try {
                 timePicker.setDate(Calendar.getInstance().apply { timeInMillis = selectedMillis })
-                timePicker.d()
+                timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
                 Log.e("BonusDetailActivity", "time picker: $e")

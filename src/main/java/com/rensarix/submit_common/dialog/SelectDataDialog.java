@@ -43,7 +43,7 @@ public class SelectDataDialog {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Runs before the listener, which then gets the entry in dataList at index
                 // options1.
-                picker.f();
+                picker.dismiss();
                 if (listener != null) {
                     // options1 indexes dataList, which is the same list instance handed to the
                     // picker in showOptions, so index and list stay in step.
@@ -63,17 +63,17 @@ public class SelectDataDialog {
                     }
 
                     private void onSureClick(View v) {
-                        picker.k();
+                        picker.returnData();
                     }
 
                     private void onCancelClick(View v) {
-                        picker.f();
+                        picker.dismiss();
                     }
                 })
-                .b(16)
-                .a(2.0f)
-                .c(activity.getResources().getColor(R.color.common_divider_light))
-                .a(true)
+                .setContentTextSize(16)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(activity.getResources().getColor(R.color.common_divider_light))
+                .setOutSideCancelable(true)
                 .build();
     }
 
@@ -109,12 +109,12 @@ public class SelectDataDialog {
             this.createPicker();
         }
 
-        picker.a(list);
-        picker.b(defaultPosition);
+        picker.setPicker(list);
+        picker.setSelectOptions(defaultPosition);
 
         // Skipped when the activity is null or finishing; the data is still set on the picker.
         if (activity != null && !activity.isFinishing()) {
-            picker.d();
+            picker.show();
         }
     }
 

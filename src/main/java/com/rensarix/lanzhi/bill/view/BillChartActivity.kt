@@ -160,7 +160,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             viewModel.loadUser(sortByCount, sortAscending)
         }
         bindingView.dateText.clickNoRepeat {
-            datePickerLazy.value.a().d()
+            datePickerLazy.value.build().show()
         }
         bindingView.trendAmountText.clickNoRepeat(500) {
             if (trendAdapterLazy.value.showCount) {

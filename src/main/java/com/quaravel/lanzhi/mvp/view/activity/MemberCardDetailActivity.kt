@@ -89,7 +89,7 @@ class MemberCardDetailActivity :
         // The flags are year, month, day, hour, minute, second, so only year and month are picked.
         // The range ends at the current moment.
         builder.setType(booleanArrayOf(true, true, false, false, false, false))
-            .setRangeDate(start, Calendar.getInstance())
+            .setRangDate(start, Calendar.getInstance())
             .build()
     }
     private val selectView by lazy {
@@ -145,7 +145,7 @@ class MemberCardDetailActivity :
                 timePicker.setDate(Calendar.getInstance().apply {
                     time = DateUtils2.parseDate(adapter.getItem(position).sj)
                 })
-                timePicker.d()
+                timePicker.show()
             } catch (t: Exception) {
                 HyxAnalytics.onEvent("TimeError 会员卡明细筛选异常", t.message)
                 Log.e(tag, "time picker: $t")
@@ -158,7 +158,7 @@ class MemberCardDetailActivity :
                 timePicker.setDate(Calendar.getInstance().apply {
                     time = DateUtils2.parseDate(adapter.getItem(it).sj)
                 })
-                timePicker.d()
+                timePicker.show()
             } catch (t: java.lang.Exception) {
                 HyxAnalytics.onEvent("TimeError 会员卡明细筛选异常", t.message)
                 Log.e(tag, "time picker: $t")
@@ -176,7 +176,7 @@ class MemberCardDetailActivity :
             selectView.hide()
             try {
                 timePicker.setDate(Calendar.getInstance().apply { time = Date(selectedTime) })
-                timePicker.d()
+                timePicker.show()
             } catch (t: Exception) {
                 HyxAnalytics.onEvent("TimeError 会员卡明细筛选异常", t.message)
                 Log.e(tag, "time picker: $t")

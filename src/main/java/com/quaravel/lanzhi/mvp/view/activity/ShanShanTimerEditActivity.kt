@@ -66,7 +66,7 @@ class ShanShanTimerEditActivity :
     private val timePickerView by lazy {
         TimePickerBuilder(this, OnTimeSelectListener { date, _ -> onTimeSelected(date) })
             .setType(booleanArrayOf(false, false, false, true, true, false))
-            .a(getString(R.string.shanshan_tixing_title)).build()
+            .setTitleText(getString(R.string.shanshan_tixing_title)).build()
     }
 
     // 输入法管理器
@@ -203,7 +203,7 @@ class ShanShanTimerEditActivity :
      */
     private fun onTimePickerClick() {
         CommonUtils.hideInput(this, edt_title)
-        timePickerView.d()
+        timePickerView.show()
     }
 
     /**

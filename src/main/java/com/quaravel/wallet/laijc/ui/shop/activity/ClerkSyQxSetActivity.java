@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.quaravel.lib_bean.bean.ClerkAuthorityInfo;
 import com.quaravel.libs.common.base.BaseActivity;
 import com.quaravel.libs.common.utils.ToastUtils;
@@ -34,7 +34,7 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
     private HyxCommonButton confirmBtn;
     private RelativeLayout closeLayout, open1Layout, setDayLayout;
 
-    b<String> pickerView = null;
+    OptionsPickerView<String> pickerView = null;
     List<String> dayOptions = new ArrayList<>();
 
     // Selected option "0", "1" or "2"; only "2" submits the chosen day count
@@ -186,7 +186,7 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
         // Built only on the first tap. dayOptions is filled only then, so it never gains
         // duplicates.
         if (pickerView == null) {
-            a builder = new a(this, new e() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Guards against an index past the end of the options.
@@ -197,24 +197,24 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
                     }
                 }
             });
-            builder.a(R.layout.picker_bill_minute_options, new com.bigkoo.pickerview.d.a() {
+            builder.setLayoutRes(R.layout.picker_bill_minute_options, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
                 public void customLayout(View v) {
                     v.findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.k();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
                 }
             });
-            pickerView = builder.a();
+            pickerView = builder.build();
             // Options run from 1日 to 61日, so index i - 1 holds i days.
             for (int i = 1; i <= 61; i++) {
                 dayOptions.add(i + "日");
             }
-            pickerView.a(dayOptions);
+            pickerView.setPicker(dayOptions);
             // Day counts map to index count minus one: day "30" gives 29. If day is not a number,
             // the fallback 31 gives index 30, which is 31日.
             int selIndex = 31;
@@ -222,9 +222,9 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
                 selIndex = Integer.parseInt(day);
             } catch (Exception e) {
             }
-            pickerView.b(selIndex - 1);
+            pickerView.setSelectOptions(selIndex - 1);
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     @Override
