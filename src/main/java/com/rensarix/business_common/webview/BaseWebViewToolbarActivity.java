@@ -79,7 +79,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         closeButton=findViewById(R.id.img_close);
         closeButton.setOnClickListener(v->onCloseClick(v));
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        int statusBarHeight = com.app.hubert.guide.c.b.c(this);
+        int statusBarHeight = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this);
         params.height = statusBarHeight;
         statusBarView.setLayoutParams(params);
         Uri uri = Uri.parse(getUrl());

@@ -28,7 +28,7 @@ class BonusHomeActivity : BaseActivity<BasePresenter>() {
         // throw ClassCastException.
         val layoutParams = backView.layoutParams as ViewGroup.MarginLayoutParams
         // status bar height plus 8dp
-        layoutParams.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 8f)
+        layoutParams.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 8f)
         backView.layoutParams = layoutParams
         // Closing goes through RxViews.throttleClicks with a 1000 ms window, bound to this
         // activity as LifecycleOwner.

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.hubert.guide.c.b;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quaravel.lib_bean.bean.TypeBean;
 import com.quaravel.lib_bean.bean.mine.AccountInfo;
@@ -93,7 +92,7 @@ public class IdentifyVerifyActivity extends BaseActivity<IdentifyVerifyPresenter
         validationCodeView.setBtAndLx("S", "07");
         LinearLayout mainLayout = findViewById(R.id.main_layout);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mainLayout.getLayoutParams();
-        layoutParams.topMargin = b.c(this) +
+        layoutParams.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) +
                 ScreenUtils.dpToPx(this, 1.0F);
         // The params are set back so the changed top margin takes effect.
         mainLayout.setLayoutParams(layoutParams);

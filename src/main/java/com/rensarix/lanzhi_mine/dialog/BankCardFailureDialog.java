@@ -41,7 +41,7 @@ public class BankCardFailureDialog extends Dialog {
         tv_change_again = layout.findViewById(R.id.button_change_again);
 
         setCanceledOnTouchOutside(false);
-        setContentView(layout, new LinearLayout.LayoutParams(com.app.hubert.guide.c.b.a(context), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(layout, new LinearLayout.LayoutParams(com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
 
         RxViews.bindClick(tv_cancel, (FragmentActivity) context, this::dismiss);
         RxViews.bindClick(tv_change_again, (FragmentActivity) context, this::onChangeAgainClick);

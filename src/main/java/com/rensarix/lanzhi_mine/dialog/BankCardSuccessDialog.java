@@ -27,7 +27,7 @@ public class BankCardSuccessDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         View button = layout.findViewById(R.id.button_confirm);
-        setContentView(layout, new LinearLayout.LayoutParams(com.app.hubert.guide.c.b.a(context),
+        setContentView(layout, new LinearLayout.LayoutParams(com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         RxViews.bindClick(button, (FragmentActivity) context, this::dismiss);

@@ -53,7 +53,7 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // The margin adds 15dp to the value from this call. Assigning layoutParams again
                 // makes the view lay out with the new margin.
-                topMargin = com.app.hubert.guide.c.b.c(this@OverviewFormFragment.context) +
+                topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this@OverviewFormFragment.context) +
                         ScreenUtils.dpToPx(this@OverviewFormFragment.context, 15f)
                 layoutParams = this
             }

@@ -48,7 +48,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
         
         // 标题置于状态栏下方，高度与ActionBar一致
         val headerParams = bindingView.titleText.layoutParams as ViewGroup.MarginLayoutParams
-        val statusBarHeight = com.app.hubert.guide.c.b.c(this)
+        val statusBarHeight = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this)
         headerParams.topMargin = statusBarHeight
         headerParams.height = HtStateView(this).actionBarHeight
         bindingView.titleText.layoutParams = headerParams
@@ -56,7 +56,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
         // 状态栏高度 + 64dp固定高度
         val topParams = bindingView.topLayout.layoutParams as ViewGroup.MarginLayoutParams
         // The top block sits below both the status bar and a fixed 64dp band.
-        topParams.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 64f)
+        topParams.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 64f)
         bindingView.topLayout.layoutParams = topParams
     }
 

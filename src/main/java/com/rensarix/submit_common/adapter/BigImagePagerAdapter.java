@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.app.hubert.guide.c.b;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -49,8 +48,8 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     private void initScreenSize() {
         inflater = LayoutInflater.from(context);
-        screenWidth = b.a(context);
-        screenHeight = b.b(context);
+        screenWidth = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context);
+        screenHeight = com.app.hubert.guide.util.ScreenUtils.getScreenHeight(context);
     }
 
     public void setOnBigImageClickListener(OnPhotoTapListener listener) {

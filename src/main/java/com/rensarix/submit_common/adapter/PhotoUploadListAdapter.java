@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.hubert.guide.c.b;
 import com.quaravel.lib_bean.bean.submit.SubmitPhotoBean;
 import com.quaravel.libs.common.glide.ImageLoader;
 import com.rensarix.submit_common.R;
@@ -38,8 +37,8 @@ public class PhotoUploadListAdapter extends RecyclerView.Adapter {
     }
 
     private void initLayoutParams() {
-        int screenWidth = b.a(context);
-        int margin = b.a(context, 45);
+        int screenWidth = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context);
+        int margin = com.app.hubert.guide.util.ScreenUtils.dp2px(context, 45);
         int photoWidth = screenWidth - margin * 2;
         layoutParams = new LinearLayout.LayoutParams(photoWidth, (int) (photoWidth * 0.586d));
         layoutParams.leftMargin = margin;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.app.hubert.guide.c.b;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.libs.common.glide.ImageLoader;
@@ -35,8 +34,8 @@ public class SubmitPhotoPreviewAdapter extends BaseQuickAdapter<String, BaseView
      * gives width 810 and height (int)(810 * 0.586) = 474.
      */
     private void initLayoutParams() {
-        int screenWidth = b.a(context);
-        int margin = b.a(context, 45);
+        int screenWidth = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context);
+        int margin = com.app.hubert.guide.util.ScreenUtils.dp2px(context, 45);
         int photoWidth = screenWidth - margin * 2;
         layoutParams = new LinearLayout.LayoutParams(photoWidth, (int) (photoWidth * 0.586d));
         layoutParams.leftMargin = margin;

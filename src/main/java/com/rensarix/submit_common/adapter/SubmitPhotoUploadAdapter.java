@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.hubert.guide.c.b;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.lib_bean.bean.submit.SubmitPhotoBean;
@@ -41,14 +40,14 @@ public class SubmitPhotoUploadAdapter extends BaseQuickAdapter<SubmitPhotoBean, 
      * an inner margin of 312 gives width 456 and height (int)(456 * 0.64) = 291.
      */
     private void initLayoutParams(Context context) {
-        int screenWidth = b.a(context);
-        int margin = b.a(context, 45);
+        int screenWidth = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context);
+        int margin = com.app.hubert.guide.util.ScreenUtils.dp2px(context, 45);
         int photoWidth = screenWidth - margin * 2;
         containerParams = new LinearLayout.LayoutParams(photoWidth, (int) (photoWidth * 0.586d));
         containerParams.leftMargin = margin;
         containerParams.rightMargin = margin;
 
-        margin = b.a(context, 45 + 59);
+        margin = com.app.hubert.guide.util.ScreenUtils.dp2px(context, 45 + 59);
         photoWidth = screenWidth - margin * 2;
         imageParams = new LinearLayout.LayoutParams(photoWidth, (int) (photoWidth * 0.64d));
         imageParams.gravity = Gravity.CENTER_HORIZONTAL;

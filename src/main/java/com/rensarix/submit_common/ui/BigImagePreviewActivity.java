@@ -61,7 +61,7 @@ public class BigImagePreviewActivity extends BaseActivity {
 
         // The status bar height sizes two spacer views; each gets LayoutParams matching its own
         // parent type.
-        int statusBarHeight = com.app.hubert.guide.c.b.c(this);
+        int statusBarHeight = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this);
 
         statusBarView.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight));

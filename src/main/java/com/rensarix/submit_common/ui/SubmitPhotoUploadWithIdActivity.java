@@ -152,7 +152,7 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         photoAdapter.setOnItemChildClickListener(this::onItemChildClick);
 
         if (needImageExample) {
-            int width = com.app.hubert.guide.c.b.a(this) - com.app.hubert.guide.c.b.a(SubmitPhotoUploadWithIdActivity.this, 45) * 2;
+            int width = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(this) - com.app.hubert.guide.util.ScreenUtils.dp2px(SubmitPhotoUploadWithIdActivity.this, 45) * 2;
             View footerView = LayoutInflater.from(this).inflate(R.layout.submit_common_image_example_layout, null);
             photoAdapter.addFooterView(footerView);
             footerView.findViewById(R.id.layoutImageExample).getLayoutParams().width = width;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.gyf.immersionbar.h
 import com.quaravel.lib_bean.bean.TypeBean
 import com.quaravel.lib_bean.bean.mine.AwardAccountInfo
@@ -58,7 +58,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
         }
         validView.setBtAndLx("", "08")
         val layoutParams = main_layout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = b.c(this) + ScreenUtils.dpToPx(this, 1f)
+        layoutParams.topMargin = GuideScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 1f)
         main_layout.layoutParams = layoutParams
         setImmersiveStatusBar()
     }

@@ -147,7 +147,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
 
         // 设置按钮避开状态栏
         val params = ivSetting.layoutParams as RelativeLayout.LayoutParams
-        params.topMargin = com.app.hubert.guide.c.b.c(context) + com.app.hubert.guide.c.b.a(context, 8)
+        params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context) + com.app.hubert.guide.util.ScreenUtils.dp2px(context, 8)
         ivSetting.layoutParams = params
     }
 

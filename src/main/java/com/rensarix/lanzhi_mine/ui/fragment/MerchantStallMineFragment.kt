@@ -296,7 +296,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         bindingView.refreshLayout.b(false)
         val layoutParams = bindingView.contentLayout.layoutParams as LinearLayout.LayoutParams
         layoutParams.topMargin =
-            com.app.hubert.guide.c.b.c(context) + com.app.hubert.guide.c.b.a(context, 10)
+            com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context) + com.app.hubert.guide.util.ScreenUtils.dp2px(context, 10)
         bindingView.contentLayout.layoutParams = layoutParams
 
         initImmersionBar(getStatusBarColor())

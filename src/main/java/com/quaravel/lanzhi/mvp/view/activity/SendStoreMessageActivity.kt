@@ -153,7 +153,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        layoutParams.height = com.app.hubert.guide.c.b.c(this)
+        layoutParams.height = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this)
         findViewById<View>(R.id.viewStatusBar).layoutParams = layoutParams
         setToolbarTitle(R.string.send_store_message)
 

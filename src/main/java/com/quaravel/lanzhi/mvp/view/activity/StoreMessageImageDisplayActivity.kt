@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.quaravel.lanzhi.R
 import com.quaravel.lib_bean.bean.lanzhi.StoreMessagePosterInfo
 import com.quaravel.libs.common.base.BaseActivity
@@ -52,7 +52,7 @@ class StoreMessageImageDisplayActivity : BaseActivity<BasePresenter>() {
         params.width = LinearLayout.LayoutParams.MATCH_PARENT
         // The screen is immersive (see isStatusBarImmersive), so this spacer's height is set in
         // code.
-        params.height = b.c(this)
+        params.height = GuideScreenUtils.getStatusBarHeight(this)
         findViewById<View>(R.id.viewStatusBar).layoutParams = params
 
         setToolbarTitle("预览")

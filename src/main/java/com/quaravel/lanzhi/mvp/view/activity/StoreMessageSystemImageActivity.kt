@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.quaravel.lanzhi.R
 import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.base.BasePresenter
@@ -41,7 +41,7 @@ class StoreMessageSystemImageActivity : BaseActivity<BasePresenter>() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         val layoutParams = LinearLayout.LayoutParams(-1, -2)
         layoutParams.width = -1
-        layoutParams.height = b.c(this)
+        layoutParams.height = GuideScreenUtils.getStatusBarHeight(this)
         findViewById<View>(R.id.viewStatusBar).layoutParams = layoutParams
         val textView: TextView = findViewById<TextView>(R.id.btn_right)
         textView.setVisibility(View.VISIBLE)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.BaseStoreBannerBinding
@@ -35,7 +35,7 @@ class StorePreviewActivity :
 
     // Adjust back button top margin
     val params = bindingView.backButton.layoutParams as ViewGroup.MarginLayoutParams
-    params.topMargin = b.c(this) + ScreenUtils.dpToPx(this, 8f)
+    params.topMargin = GuideScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 8f)
     bindingView.backButton.layoutParams = params
 
     // Initialize banner
@@ -73,7 +73,7 @@ class StorePreviewActivity :
     val adapter = PosterAdapter()
     posterBanner = bindingView.posterBanner
 
-    val bannerWidth = b.a(this) - b.a(this, 15) * 2
+    val bannerWidth = GuideScreenUtils.getScreenWidth(this) - GuideScreenUtils.dp2px(this, 15) * 2
     // The height comes from the computed bannerWidth rather than from layout. The params object is
     // changed in place, so the requestLayout call below is needed for it to take effect.
     posterBanner.layoutParams.height = bannerWidth

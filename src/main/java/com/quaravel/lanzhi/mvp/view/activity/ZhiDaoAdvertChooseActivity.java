@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.hubert.guide.c.b;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.lanzhi.R;
@@ -82,7 +81,7 @@ public class ZhiDaoAdvertChooseActivity extends BaseActivity<ZhiDaoAdvertPresent
         RecyclerView recyclerView = findViewById(R.id.poster_list);
         posterAdapter = new PosterAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        final int spacing = b.a(this, 5);
+        final int spacing = com.app.hubert.guide.util.ScreenUtils.dp2px(this, 5);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.hubert.guide.c.b;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.lanzhi.R;
@@ -116,7 +115,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
         RecyclerView recyclerView = findViewById(R.id.poster_list);
         adapter = new PosterListAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        int space = b.a(this, 5);
+        int space = com.app.hubert.guide.util.ScreenUtils.dp2px(this, 5);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space, 1));
         recyclerView.setAdapter(adapter);
         // The footer exists only in the non-L1 case. onAddClick subtracts one for the footer in

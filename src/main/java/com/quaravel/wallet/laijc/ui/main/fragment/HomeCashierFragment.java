@@ -163,7 +163,7 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) vp_titlebar.getLayoutParams();
         // Adds 5 dp, converted to pixels for the current density, to the value from that call, so
         // the title bar sits below the top inset.
-        params.topMargin = com.app.hubert.guide.c.b.c(getContext()) + ScreenUtils.dpToPx(getContext(), 5.0F);
+        params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(getContext()) + ScreenUtils.dpToPx(getContext(), 5.0F);
         vp_titlebar.setLayoutParams(params);
 
     }

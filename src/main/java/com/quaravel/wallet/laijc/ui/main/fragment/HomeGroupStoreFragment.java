@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.hubert.guide.c.b;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.android.material.tabs.TabLayout;
 import com.quaravel.lib_bean.GsonUtils;
@@ -137,7 +136,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         adapter.setEmptyView(emptyView);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(-1, -2);
-        param.topMargin = b.a(getContext(), 25);
+        param.topMargin = com.app.hubert.guide.util.ScreenUtils.dp2px(getContext(), 25);
         adapter.getEmptyLayout().setLayoutParams(param);
         // Keeps the header and its tabs on screen when the list is empty.
         adapter.setHeaderWithEmptyEnable(true);

@@ -21,9 +21,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.core.GuideLayout
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighLight
+import com.app.hubert.guide.model.HighlightOptions
+import com.app.hubert.guide.model.RelativeGuide
 import com.google.gson.reflect.TypeToken
 import com.quaravel.lanzhi.mvp.view.activity.DeviceCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeActivity
@@ -148,9 +154,9 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         bindingView.viewModel = viewModel
         bindingView.blackTitleLayout.let {
             val layoutParams = it.layoutParams
-            layoutParams.height = b.c(context) + ScreenUtils.dpToPx(context, 44f)
+            layoutParams.height = GuideScreenUtils.getStatusBarHeight(context) + ScreenUtils.dpToPx(context, 44f)
             it.layoutParams = layoutParams
-            it.setPadding(ScreenUtils.dpToPx(context, 15f), b.c(context), ScreenUtils.dpToPx(context, 15f), 0)
+            it.setPadding(ScreenUtils.dpToPx(context, 15f), GuideScreenUtils.getStatusBarHeight(context), ScreenUtils.dpToPx(context, 15f), 0)
         }
         bindingView.todayList.adapter = incomeAdapter
         incomeAdapter.setNewData(viewModel.getTradeList())
@@ -325,7 +331,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 bindingView.blackTitleLayout.visibility = if (scrollY <= 0) View.GONE else View.VISIBLE
                 bindingView.newTradeTip.let {
                     val layoutParams = bindingView.newTradeTip.layoutParams as ViewGroup.MarginLayoutParams
-                    layoutParams.topMargin = if (scrollY <= 0) b.c(context) + ScreenUtils.dpToPx(context, 54f) else ScreenUtils.dpToPx(context, 10f)
+                    layoutParams.topMargin = if (scrollY <= 0) GuideScreenUtils.getStatusBarHeight(context) + ScreenUtils.dpToPx(context, 54f) else ScreenUtils.dpToPx(context, 10f)
                     it.layoutParams = layoutParams
                 }
 
@@ -634,23 +640,23 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     private fun showGuides(hasSecondPage: Boolean) {
         val homePage = if (bindingView.viewPager.childCount > 1) bindingView.viewPager.getChildAt(1) as? HomeBannerView else null
         homePage ?: return
-        val builder = com.app.hubert.guide.a_2.a(this)
+        val builder = NewbieGuide.with(this)
         var hasGuide = false
         val userStore = UserSession.getOverviewStore()
         if (userStore != null && userStore.isAdd() && !KvStore.getDefaultStore().decodeBool("hasShownAddStoreGuide", false)) {
-            builder.a(
-                com.app.hubert.guide.model.a()
-                    .a(R.layout.guide_main_home_merchant, R.id.knowButton)
-                    .a(Color.parseColor(""))
-                    .a(false)
+            builder.addGuidePage(
+                GuidePage.newInstance()
+                    .setLayoutRes(R.layout.guide_main_home_merchant, R.id.knowButton)
+                    .setBackgroundColor(Color.parseColor(""))
+                    .setEverywhereCancelable(false)
             )
             hasGuide = true
         }
         var hasChangeGuide = false
         if (hasSecondPage && !KvStore.getDefaultStore().decodeBool("hasShownChangeGuide", false)) {
-            builder.a(com.app.hubert.guide.model.a().a(Color.parseColor("")).a(true)
-                .a(homePage.zhiZhi, HighLight.Shape.CIRCLE, 10, 0, com.app.hubert.guide.model.b.a().a(object : com.app.hubert.guide.model.e(R.layout.guide_main_home_merchant_change, 80) {
-                    override fun a(view: View) {
+            builder.addGuidePage(GuidePage.newInstance().setBackgroundColor(Color.parseColor("")).setEverywhereCancelable(true)
+                .addHighLightWithOptions(homePage.zhiZhi, HighLight.Shape.CIRCLE, 10, 0, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.guide_main_home_merchant_change, 80) {
+                    override fun onLayoutInflated(view: View) {
                         val imageView = view.findViewById<ImageView>(R.id.guideImage)
                         imageView.clearAnimation()
                         val r = ScreenUtils.dpToPx(getContext(), 20f).toFloat()
@@ -662,13 +668,13 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                         imageView.startAnimation(ta)
                     }
 
-                    override fun a(item: com.app.hubert.guide.model.e.a?, anchor: ViewGroup?, gravity: View?) {
+                    override fun offsetMargin(item: RelativeGuide.MarginInfo?, anchor: ViewGroup?, gravity: View?) {
                         item?.let {
-                            it.a = 0
+                            it.leftMargin = 0
                         }
                     }
 
-                }).a { guideLayout -> (guideLayout as GuideLayout).a() }.a()))
+                }).setOnClickListener { guideLayout -> (guideLayout as GuideLayout).remove() }.build()))
             hasChangeGuide = true
         }
         var hasDrainageGuide = false
@@ -684,17 +690,17 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             val halfGap = (gap / 2).toFloat()
             top.top = tabTop + halfGap
             top.bottom = tabTop + highlightHeight + halfGap
-            builder.a(com.app.hubert.guide.model.a().a(Color.parseColor("")).a(true)
-                .a(top, HighLight.Shape.ROUND_RECTANGLE, highlightHeight / 2, com.app.hubert.guide.model.b.a().a(object : com.app.hubert.guide.model.e(R.layout.layout_main_guide_drainage, 48, gap) {
-                    override fun a(item: com.app.hubert.guide.model.e.a?, anchor: ViewGroup?, gravity: View?) {
-                        item?.let { it.a = w / 5 - size / 2 }
+            builder.addGuidePage(GuidePage.newInstance().setBackgroundColor(Color.parseColor("")).setEverywhereCancelable(true)
+                .addHighLightWithOptions(top, HighLight.Shape.ROUND_RECTANGLE, highlightHeight / 2, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.layout_main_guide_drainage, 48, gap) {
+                    override fun offsetMargin(item: RelativeGuide.MarginInfo?, anchor: ViewGroup?, gravity: View?) {
+                        item?.let { it.leftMargin = w / 5 - size / 2 }
                     }
-                }).a { guideLayout -> (guideLayout as GuideLayout).a() }.a()))
+                }).setOnClickListener { guideLayout -> (guideLayout as GuideLayout).remove() }.build()))
             hasDrainageGuide = true
         }
         if (hasGuide || hasChangeGuide || hasDrainageGuide) {
-            builder.a("homeGuide").a(object : com.app.hubert.guide.b.b {
-                override fun b(controller: com.app.hubert.guide.core.b?) {
+            builder.setLabel("homeGuide").setOnGuideChangedListener(object : OnGuideChangedListener {
+                override fun onRemoved(controller: Controller?) {
                     if (hasGuide) {
                         showStaticCodeGuide()
                         KvStore.getDefaultStore().encode("hasShownAddStoreGuide", true)
@@ -703,8 +709,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     if (hasDrainageGuide) KvStore.getDefaultStore().encode("hasShownDrainageGuide", true)
                 }
 
-                override fun a(controller: com.app.hubert.guide.core.b?) {}
-            }).a(true).a()
+                override fun onShowed(controller: Controller?) {}
+            }).alwaysShow(true).show()
         }
     }
 

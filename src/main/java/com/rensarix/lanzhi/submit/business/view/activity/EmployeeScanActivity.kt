@@ -52,7 +52,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         findViewById<TextView>(R.id.skipText).isVisible = KvStore.getDefaultStore().decodeBool("debug_key_quick_submit")
         val param = findViewById<ImageView>(R.id.backImg).layoutParams as ViewGroup.MarginLayoutParams
         // The top margin is the helper's value plus 10 dp converted to pixels.
-        param.topMargin = com.app.hubert.guide.c.b.c(this) + ScreenUtils.dpToPx(this, 10f)
+        param.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 10f)
         findViewById<ImageView>(R.id.backImg).layoutParams = param
     }
 
