@@ -251,8 +251,8 @@ public class IdentifyVerifyActivity extends BaseActivity<IdentifyVerifyPresenter
     protected void setImmersiveStatusBar() {
         // Any failure is printed and swallowed so the screen still opens.
         try {
-            immersionBar = ImmersionBar.a(this);
-            immersionBar.b(getStatusBarColor()).c(false).a(true, 0.2f).a();
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(getStatusBarColor()).keyboardEnable(false).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.app.hubert.guide.util.ScreenUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -48,8 +49,8 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     private void initScreenSize() {
         inflater = LayoutInflater.from(context);
-        screenWidth = com.app.hubert.guide.util.ScreenUtils.getScreenWidth(context);
-        screenHeight = com.app.hubert.guide.util.ScreenUtils.getScreenHeight(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenHeight = ScreenUtils.getScreenHeight(context);
     }
 
     public void setOnBigImageClickListener(OnPhotoTapListener listener) {

@@ -1,18 +1,20 @@
 package com.quaravel.lib_bean.bean.submit;
 
-import java.io.Serializable;
+import com.quaravel.lib_bean.bean.FileUploadInfo;
+
 import java.util.List;
 
 /**
- * 证件照片上传结果：页面 pageKey 上控件 viewKey 对应的已上传图片
+ * Uploaded photos of one field of a submit page: the page's key, the id of the field's view and
+ * the server's answers for the uploaded files.
  */
-public class SubmitPhotoKeyUploadBean implements Serializable {
+public class SubmitPhotoKeyUploadBean {
 
     private final String pageKey;
     private final int viewKey;
-    private final List<String> imageUrlList;
+    private final List<FileUploadInfo> imageUrlList;
 
-    public SubmitPhotoKeyUploadBean(String pageKey, int viewKey, List<String> imageUrlList) {
+    public SubmitPhotoKeyUploadBean(String pageKey, int viewKey, List<FileUploadInfo> imageUrlList) {
         this.pageKey = pageKey;
         this.viewKey = viewKey;
         this.imageUrlList = imageUrlList;
@@ -26,7 +28,7 @@ public class SubmitPhotoKeyUploadBean implements Serializable {
         return viewKey;
     }
 
-    public List<String> getImageUrlList() {
+    public List<FileUploadInfo> getImageUrlList() {
         return imageUrlList;
     }
 }

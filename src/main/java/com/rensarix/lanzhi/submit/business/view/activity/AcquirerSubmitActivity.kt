@@ -38,13 +38,12 @@ import com.quaravel.libs.common.base.PermissionCallback
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.binding.ToolbarHost
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.support.StorageDirs
 import com.quaravel.libs.common.update2.ResourceVersionManager
-import com.quaravel.libs.common.utils.IdCardUtils
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.DateUtils2
+import com.quaravel.libs.common.utils.IdCardUtils
 import com.quaravel.libs.common.utils.LocationUtil
 import com.quaravel.libs.common.utils.PhoneNumberValidator
 import com.quaravel.libs.common.utils.RouterUtils
@@ -56,8 +55,6 @@ import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.bindClick
 import com.quaravel.libs.common.view2.bindTextChange
 import com.quaravel.ocr.OcrFileUtil
-import com.quaravel.ocr.OcrFiles
-import com.quaravel.ocr.OcrImageFileHelper
 import com.quaravel.ocr.OcrManager
 import com.quaravel.ocr.bean.OcrYyzzInfo
 import com.rensarix.business_common.bean.AcquirerStatusBean
@@ -85,6 +82,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 
 /**
  * Form for the acquirer submission. The data lives in viewModel.submitInfoLiveData. Each handler
@@ -270,7 +268,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         binding.setSubmitInfo(viewModel)
         binding.setAcquirerChangeControl(statusBean?.bgkzcs)
         binding.setAcquirerStatusBean(statusBean)
-        binding.setSystemRunInfo(UserSession.getUserInfo().xtyxcs)
+        binding.setSystemRunInfo(UserSession.getPayCodeStateInfo2().xtyxcs)
         OcrManager.getInstance(this).initOcr()
         location = viewModel.locationBean
         submitInfo.value?.run {
@@ -825,7 +823,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 businessLicenseOcrCount, REQUEST_CODE_OCR_BUSINESS_3
             )
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -840,9 +838,9 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // local string is used only when it is empty.
             var errorDesc = ResourceVersionManager.getErrorDesc("AAD001")
             if (TextUtils.isEmpty(errorDesc)) {
-                ToastUtils.show(resources.getString(R.string.ocr_error_text))
+                ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
             } else {
-                ToastUtils.show(errorDesc)
+                ToastUtils.showToast(errorDesc)
             }
         }
     }
@@ -1022,7 +1020,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             )
             isSubmitting = true
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -1035,7 +1033,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             )
             isSubmitting = true
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -1404,7 +1402,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun captureIdCardFront(activity: AcquirerSubmitActivity) {
         // 识别次数未达上限时打开OCR相机，否则提示错误信息
         if (activity.frontErrorCount < 6) {
-            val frontFile = OcrImageFileHelper.createImageFile(activity, "zh_id_card_rxm")
+            val frontFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_rxm")
             // The front and back captures both use request code 101, so the code alone does not
             // tell the two results apart.
             OcrManager.startOcrCamera(activity, frontFile.absolutePath, "IDCardFront",
@@ -1424,7 +1422,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
     private fun captureIdCardBack(activity: AcquirerSubmitActivity) {
         if (activity.backErrorCount < 6) {
-            val backFile = OcrImageFileHelper.createImageFile(activity, "zh_id_card_ghm")
+            val backFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_ghm")
             OcrManager.startOcrCamera(activity, backFile.absolutePath, "IDCardBack",
                 activity.backErrorCount, 101)
             activity.isSubmitting = false
@@ -1442,7 +1440,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         // The licence OCR follows the same limit of 6 as the ID card captures but does not reset
         // isSubmitting.
         if (activity.extraStatus < 6) {
-            val file = OcrImageFileHelper.createImageFile(activity, "account_extra_license")
+            val file = OcrFileUtil.getSaveFile(activity, "account_extra_license")
             OcrManager.startOcrCamera(activity, file.absolutePath, "accountOpening", activity.extraStatus, 4120)
         } else {
             val desc = ResourceVersionManager.getErrorDesc("AAD001")
@@ -2012,9 +2010,9 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // Front and back get separate file names, so scanning one side does not overwrite the
             // other's image.
             val saveDir = if (side == "front")
-                OcrFiles.createImageFile(this@AcquirerSubmitActivity, "jyz_id_card_rxm").absolutePath
+                OcrFileUtil.getSaveFile(this@AcquirerSubmitActivity, "jyz_id_card_rxm").absolutePath
             else
-                OcrFiles.createImageFile(this@AcquirerSubmitActivity, "jyz_id_card_ghm").absolutePath
+                OcrFileUtil.getSaveFile(this@AcquirerSubmitActivity, "jyz_id_card_ghm").absolutePath
             recognizeIdCard(side, saveDir)
         }
     }
@@ -2071,7 +2069,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     }
 
     private fun scanBusinessLicense() {
-        val imagePath = OcrFiles.createImageFile(this, "zz_business_license").absolutePath
+        val imagePath = OcrFileUtil.getSaveFile(this, "zz_business_license").absolutePath
         OcrManager.recognizeBusinessLicense(this, imagePath, object : OcrManager.BusinessLicenseCallback {
             override fun onSuccess(result: OcrYyzzInfo) {
                 // An expiry at or before now, e.g. 2020-01-01, fills the form at once without the
@@ -2575,7 +2573,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
 
     private fun startBankCardOcr() {
-        val path = OcrFileUtil.getLocalFile(this, "zh_legal_bank_card").absolutePath
+        val path = OcrFileUtil.getSaveFile(this, "zh_legal_bank_card").absolutePath
         OcrManager.recognizeBankCard(
             this,
             path,
@@ -2812,7 +2810,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
     override fun onDestroy() {
         // The OCR engine is released before the activity is torn down.
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 
@@ -2822,10 +2820,10 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 if (allGranted) {
                     // The callback is registered before updates start, so it is already in place
                     // when the first location arrives.
-                    if (LocationUtil.getInstance().isLocationEnabled) {
-                        LocationUtil.getInstance()
+                    if (LocationUtil.isLocationEnabled()) {
+                        LocationUtil
                             .addCallback(DistrictLocationCallback(this@AcquirerSubmitActivity))
-                        LocationUtil.getInstance().startLocationUpdates()
+                        LocationUtil.startLocationUpdates()
                     } else {
                         // When the location service is off, the address hint is shown and the user
                         // is sent to the system location settings.
@@ -2836,7 +2834,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                             .setMessage("我们需要您的位置信息才能继续服务，请点击“设置”去开启定位服务")
                         mDialog.setPositive("去设置") { dialog: Dialog ->
                             dialog.dismiss()
-                            LocationUtil.getInstance()
+                            LocationUtil
                                 .openLocationSettings(this@AcquirerSubmitActivity)
                         }.show()
                     }
