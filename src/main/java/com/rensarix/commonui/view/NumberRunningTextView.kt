@@ -50,6 +50,13 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
     }
 
     /**
+     * Shows whole numbers from now on ("#0"), whatever the XML textType gave.
+     */
+    fun setIntFormat() {
+        decimalFormat = DecimalFormat("#0")
+    }
+
+    /**
      * With runWhenChange off, every call animates. With it on, a repeat of the last string is
      * ignored, so the number does not run again. An empty string leaves lastContent empty, so the
      * next call counts as the first.

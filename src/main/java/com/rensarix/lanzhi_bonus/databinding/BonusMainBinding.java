@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.rensarix.business_common.view.HyxDragLayout;
 import com.rensarix.displayblock.view.DisplayBlockView;
 import com.rensarix.lanzhi_bonus.viewmodel.BonusViewModel;
-import com.rensarix.lib_widget.NumberRunningTextView;
+import com.rensarix.commonui.view.NumberRunningTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**

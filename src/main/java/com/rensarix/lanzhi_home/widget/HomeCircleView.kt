@@ -18,7 +18,7 @@ import com.rensarix.business_common.analysis.AnalysisLogger
 import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.presenter.HomeCirclePresenter
 import com.rensarix.lanzhi_home.view.activity.MyAwardActivity
-import com.rensarix.lib_widget.NumberRunningTextView
+import com.rensarix.commonui.view.NumberRunningTextView
 
 /**
  * 首页圈圈

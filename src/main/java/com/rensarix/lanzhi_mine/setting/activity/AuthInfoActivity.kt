@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.kotlin.base.BaseViewModel
+import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.view2.RxViews
 import com.quaravel.libs.common.view2.ClickListener
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 店铺信息授权页面
  */
-class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, QrCodeBaseBinding>() {
+class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, QrCodeBaseBinding>() {
 
     private var authDialog: AuthInfoChangeDialog? = null
 

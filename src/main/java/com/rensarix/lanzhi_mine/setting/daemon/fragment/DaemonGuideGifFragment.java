@@ -17,10 +17,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.quaravel.libs.common.base.BasePresenter;
-import com.quaravel.libs.common.ljctemp.BaseFragment;
+import com.quaravel.libs.common.base.LoadView;
+import com.quaravel.libs.common.ljctemp.MvpFragment;
 import com.quaravel.libs.common.ljctemp.GlideRequestHelper;
-import com.quaravel.libs.common.ljctemp.config.UrlConfig;
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper;
 import com.quaravel.libs.common.log.LogUtil;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.rensarix.lanzhi_mine.R;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * 守护引导提示图片页面
  *
  */
-public class DaemonGuideGifFragment extends BaseFragment {
+public class DaemonGuideGifFragment extends MvpFragment {
     private static final String TAG = DaemonGuideGifFragment.class.getSimpleName();
     @BindView(R2.id.step)
     TextView mStep;
@@ -292,7 +292,7 @@ public class DaemonGuideGifFragment extends BaseFragment {
                         return false;
                     }
                 })
-                .load(UrlConfig.getResourceBaseUrl() + currentGuide.getGuideGif())
+                .load(LjcUrlHelper.getResourceBaseUrl() + currentGuide.getGuideGif())
                 .into(mSettingGif);
     }
 
@@ -302,7 +302,7 @@ public class DaemonGuideGifFragment extends BaseFragment {
     }
 
     @Override
-    protected BasePresenter hideLoading2() {
+    protected LoadView createPresenter() {
         return null;
     }
 
