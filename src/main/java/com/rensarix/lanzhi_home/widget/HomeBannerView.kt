@@ -280,41 +280,41 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
             xAxis.apply {
                 position = XAxis.XAxisPosition.BOTTOM
                 valueFormatter = IncomeDateAxisFormatter(incomeList)
-                a(false)
-                b(true)
-                b(Color.parseColor("#FFFFFF"))
-                a(1f)
-                g(10f)
-                e(Color.parseColor("#A2D2FF"))
+                setDrawGridLines(false)
+                setDrawAxisLine(true)
+                setAxisLineColor(Color.parseColor("#FFFFFF"))
+                setGranularity(1f)
+                setTextSize(10f)
+                setTextColor(Color.parseColor("#A2D2FF"))
                 // With the second argument true, the labels are forced. Two labels fall on the
                 // first and last bars, and a single entry gets one label.
                 setLabelCount(if (incomeList.size > 1) 2 else 1, true)
             }
             axisLeft.apply {
-                a(2f, 5f, 0f)
-                a(Color.parseColor("#A2D2FF"))
-                b(false)
-                a(1f)
+                enableGridDashedLine(2f, 5f, 0f)
+                setGridColor(Color.parseColor("#A2D2FF"))
+                setDrawAxisLine(false)
+                setGranularity(1f)
                 valueFormatter = AmountAxisFormatter()
                 // Only runs when no income value is positive, so an all-zero chart still gets a
                 // fixed scale instead of a flat one.
                 if (isEmptyIncome) {
-                    c(1500f)
+                    setAxisMaximum(1500f)
                 }
-                b(0f)
-                g(10f)
+                setAxisMinimum(0f)
+                setTextSize(10f)
                 setLabelCount(4, true)
-                e(Color.parseColor("#A2D2FF"))
+                setTextColor(Color.parseColor("#A2D2FF"))
             }
             val dataSet = BarDataSet(entries, "")
             dataSet.apply {
-                d(Color.parseColor("#D6EBFF"))
-                a(false)
+                setColor(Color.parseColor("#D6EBFF"))
+                setDrawValues(false)
             }
             val barData = BarData(dataSet)
             barData.apply {
-                a(false)
-                a(.3f)
+                setDrawValues(false)
+                setBarWidth(.3f)
             }
             data = barData
         }
@@ -327,40 +327,40 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
             xAxis.apply {
                 position = XAxis.XAxisPosition.BOTTOM
                 valueFormatter = PaymentDateAxisFormatter(jljeList)
-                a(false)
-                b(true)
-                b(Color.parseColor("#FFFFFF"))
-                a(1f)
-                g(10f)
-                e(Color.parseColor("#A2D2FF"))
+                setDrawGridLines(false)
+                setDrawAxisLine(true)
+                setAxisLineColor(Color.parseColor("#FFFFFF"))
+                setGranularity(1f)
+                setTextSize(10f)
+                setTextColor(Color.parseColor("#A2D2FF"))
                 setLabelCount(if (jljeList.size > 1) 2 else 1, true)
             }
             axisLeft.apply {
-                a(2f, 5f, 0f)
-                a(Color.parseColor("#A2D2FF"))
-                b(false)
-                a(1f)
-                g(10f)
+                enableGridDashedLine(2f, 5f, 0f)
+                setGridColor(Color.parseColor("#A2D2FF"))
+                setDrawAxisLine(false)
+                setGranularity(1f)
+                setTextSize(10f)
                 // Same rule as the bill chart, with a smaller bound for reward values.
                 if (isEmptyIncome2) {
-                    c(150f)
+                    setAxisMaximum(150f)
                 }
-                b(0f)
+                setAxisMinimum(0f)
                 setLabelCount(4, true)
-                e(Color.parseColor("#A2D2FF"))
+                setTextColor(Color.parseColor("#A2D2FF"))
             }
             val dataSet = LineDataSet(lineEntries, "").apply {
-                c(false)
-                d(Color.parseColor("#FFFFFF"))
+                setDrawCircles(false)
+                setColor(Color.parseColor("#FFFFFF"))
                 setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-                c(1f)
-                a(false)
+                setLineWidth(1f)
+                setDrawValues(false)
                 fillDrawable = DrawableCreator.Builder().setGradientColor(Color.parseColor("#FFFFFF"), Color.parseColor("#1D8DF4")).build()
-                d(true)
+                setDrawFilled(true)
             }
             val lineData = LineData(dataSet)
             lineData.apply {
-                a(false)
+                setDrawValues(false)
             }
             data = lineData
         }

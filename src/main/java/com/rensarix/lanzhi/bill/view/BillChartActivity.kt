@@ -82,9 +82,9 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
 
             if (compareIndex in 0 until viewModel.compareList.size) {
                 if (compareIndex > 6) {
-                    bindingView.trendChart.a(compareIndex - 6.5f)
+                    bindingView.trendChart.moveViewToX(compareIndex - 6.5f)
                 } else {
-                    bindingView.trendChart.a(-1f)
+                    bindingView.trendChart.moveViewToX(-1f)
                 }
             }
 
@@ -483,10 +483,10 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
                 // 6个月以上时缩放并定位到最后一个柱子，否则按月份数调整图表宽度
                 if (viewModel.compareList.size >= 6 && bindingView.trendChart.scaleX == 1f) {
                     val data = bindingView.trendChart.data
-                    val dataSet = data?.i()?.get(0)
-                    val entry = dataSet?.g(viewModel.compareList.size - 1)
+                    val dataSet = data?.getDataSets()?.get(0)
+                    val entry = dataSet?.getEntryForIndex(viewModel.compareList.size - 1)
                     if (entry != null) {
-                        bindingView.trendChart.a(viewModel.compareList.size / 6f, 1f,
+                        bindingView.trendChart.zoom(viewModel.compareList.size / 6f, 1f,
                             bindingView.trendChart.getBarBounds(entry).right, 0f)
                     }
                 } else {
@@ -562,8 +562,8 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             }
         }
         val ds = BarDataSet(dataSet, "")
-        ds.e(Color.parseColor(""))
-        ds.a(10f)
+        ds.setValueTextColor(Color.parseColor(""))
+        ds.setValueTextSize(10f)
         ds.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 return if (compareByCount) {
@@ -578,11 +578,11 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             }
         })
 
-        ds.a(Color.parseColor(""), Color.parseColor(""))
-        bindingView.trendChart.description.c(false)
+        ds.setGradientColor(Color.parseColor(""), Color.parseColor(""))
+        bindingView.trendChart.description.setEnabled(false)
         bindingView.trendChart.setScaleXEnabled(false)
         bindingView.trendChart.setScaleYEnabled(false)
-        bindingView.trendChart.a(500, 1000)
+        bindingView.trendChart.animateXY(500, 1000)
         val xAxis = bindingView.trendChart.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         xAxis.setValueFormatter(object : ValueFormatter() {
@@ -601,13 +601,13 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
                 }
             }
         })
-        xAxis.a(false)
-        xAxis.b(true)
-        xAxis.f(13f)
-        xAxis.b(Color.parseColor(""))
-        xAxis.a(1f)
-        xAxis.g(11f)
-        xAxis.e(Color.parseColor(""))
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setYOffset(13f)
+        xAxis.setAxisLineColor(Color.parseColor(""))
+        xAxis.setGranularity(1f)
+        xAxis.setTextSize(11f)
+        xAxis.setTextColor(Color.parseColor(""))
 
         // xAxis 渲染
         this.bindingView.trendChart.setXAxisRenderer(
@@ -621,17 +621,17 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
         )
         bindingView.trendChart.setExtraBottomOffset(22f)
 
-        bindingView.trendChart.axisLeft.t = barScale
-        bindingView.trendChart.axisLeft.b(0f)
-        bindingView.trendChart.axisLeft.c(false)
-        bindingView.trendChart.axisRight.c(false)
+        bindingView.trendChart.axisLeft.axisMaximum = barScale
+        bindingView.trendChart.axisLeft.setAxisMinimum(0f)
+        bindingView.trendChart.axisLeft.setEnabled(false)
+        bindingView.trendChart.axisRight.setEnabled(false)
 
-        bindingView.trendChart.legend.c(false)
+        bindingView.trendChart.legend.setEnabled(false)
 
         val data = BarData(ds)
-        data.a(true)
-        data.a(0.3f)
-        data.b(false)
+        data.setDrawValues(true)
+        data.setBarWidth(0.3f)
+        data.setHighlightEnabled(false)
         bindingView.trendChart.setData(data)
 
         bindingView.trendChart.invalidate()
@@ -648,21 +648,21 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             entryColors.add(Color.parseColor(""))
             entryColors.add(Color.parseColor(""))
             entryColors.add(Color.parseColor(""))
-            pieDataSet.c(2f)
+            pieDataSet.setSliceSpace(2f)
         } else {
             entries.add(PieEntry(1f))
             entries.add(PieEntry(0.005f))
             entryColors.add(Color.parseColor(""))
             entryColors.add(Color.parseColor(""))
-            pieDataSet.c(0f)
+            pieDataSet.setSliceSpace(0f)
         }
-        pieDataSet.a(entryColors)
-        pieDataSet.b(false)
+        pieDataSet.setColors(entryColors)
+        pieDataSet.setHighlightEnabled(false)
         pieDataSet.setValueFormatter(PercentFormatter(this.bindingView.pieChart))
         val pieData = PieData(pieDataSet)
         bindingView.pieChart.setData(pieData)
 
-        bindingView.pieChart.description.c(false)
+        bindingView.pieChart.description.setEnabled(false)
         bindingView.pieChart.setUsePercentValues(true)
         bindingView.pieChart.setDrawCenterText(false)
         bindingView.pieChart.setDrawEntryLabels(false)
@@ -671,7 +671,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
         bindingView.pieChart.setDrawHoleEnabled(true)
         bindingView.pieChart.setHoleRadius(70f)
 
-        bindingView.pieChart.legend.c(false)
+        bindingView.pieChart.legend.setEnabled(false)
 
         bindingView.pieChart.invalidate()
     }

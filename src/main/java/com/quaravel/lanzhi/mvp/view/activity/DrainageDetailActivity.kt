@@ -273,11 +273,11 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 // A null entry falls back to the first result. The text shown matches the active
                 // tab: 0 exposure, 1 coupon use, 2 revenue.
-                bindingView.titleText.text = resultList[e?.i()?.toInt() ?: 0].rq
+                bindingView.titleText.text = resultList[e?.x?.toInt() ?: 0].rq
                 bindingView.footerText.text = when (selectedType) {
-                    1 -> resultList[e?.i()?.toInt() ?: 0].dkrs + "人"
-                    2 -> resultList[e?.i()?.toInt() ?: 0].dlyye + "元"
-                    else -> resultList[e?.i()?.toInt() ?: 0].cdrs + "人"
+                    1 -> resultList[e?.x?.toInt() ?: 0].dkrs + "人"
+                    2 -> resultList[e?.x?.toInt() ?: 0].dlyye + "元"
+                    else -> resultList[e?.x?.toInt() ?: 0].cdrs + "人"
                 }
             }
 
@@ -294,11 +294,11 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         bindingView.lineChart.setOnChartValueSelectedListener(object :
             OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
-                bindingView.titleText.text = resultList[e?.i()?.toInt() ?: 0].rq
+                bindingView.titleText.text = resultList[e?.x?.toInt() ?: 0].rq
                 bindingView.footerText.text = when (selectedType) {
-                    1 -> resultList[e?.i()?.toInt() ?: 0].dkrs + "人"
-                    2 -> resultList[e?.i()?.toInt() ?: 0].dlyye + "元"
-                    else -> resultList[e?.i()?.toInt() ?: 0].cdrs + "人"
+                    1 -> resultList[e?.x?.toInt() ?: 0].dkrs + "人"
+                    2 -> resultList[e?.x?.toInt() ?: 0].dlyye + "元"
+                    else -> resultList[e?.x?.toInt() ?: 0].cdrs + "人"
                 }
             }
 
@@ -574,25 +574,25 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     }
                 }
             }
-            a(false)
-            b(false)
-            b(-0.1f)
-            a(1f)
-            g(11f)
-            f(-0.5f)
-            e(Color.parseColor("#989BA3"))
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setAxisMinimum(-0.1f)
+            setGranularity(1f)
+            setTextSize(11f)
+            setYOffset(-0.5f)
+            setTextColor(Color.parseColor("#989BA3"))
             setLabelCount(7, true)
         }
         bindingView.barChart.axisLeft.apply {
-            b(0f)
-            a(2f, 5f, 0f)
-            a(Color.parseColor("#EFEFEF"))
-            b(false)
-            a(1f)
-            g(11f)
-            f(-0.5f)
+            setAxisMinimum(0f)
+            enableGridDashedLine(2f, 5f, 0f)
+            setGridColor(Color.parseColor("#EFEFEF"))
+            setDrawAxisLine(false)
+            setGranularity(1f)
+            setTextSize(11f)
+            setYOffset(-0.5f)
             setLabelCount(5, true)
-            e(Color.parseColor("#989BA3"))
+            setTextColor(Color.parseColor("#989BA3"))
             valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     // Counts of people are whole numbers, so labels drop the fraction.
@@ -621,23 +621,23 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     }
                 }
             }
-            a(false)
-            b(false)
-            b(-0.1f)
-            a(1f)
-            g(11f)
-            e(Color.parseColor("#989BA3"))
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setAxisMinimum(-0.1f)
+            setGranularity(1f)
+            setTextSize(11f)
+            setTextColor(Color.parseColor("#989BA3"))
             setLabelCount(7, true)
         }
         bindingView.lineChart.axisLeft.apply {
-            b(0f)
-            a(2f, 5f, 0f)
-            a(Color.parseColor("#EFEFEF"))
-            b(false)
-            a(1f)
-            g(11f)
+            setAxisMinimum(0f)
+            enableGridDashedLine(2f, 5f, 0f)
+            setGridColor(Color.parseColor("#EFEFEF"))
+            setDrawAxisLine(false)
+            setGranularity(1f)
+            setTextSize(11f)
             setLabelCount(5, true)
-            e(Color.parseColor("#989BA3"))
+            setTextColor(Color.parseColor("#989BA3"))
         }
         bindingView.lineChart.axisRight.apply {
             isEnabled = false
@@ -666,24 +666,24 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                 ""
             ).apply {
                 axisDependency = YAxis.AxisDependency.LEFT
-                c(false)
+                setDrawCircles(false)
                 mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-                d(Color.parseColor("#FFA914"))
-                a(Color.parseColor("#1882FB"))
-                a(2f, 5f, 0f)
-                c(2f)
+                setColor(Color.parseColor("#FFA914"))
+                setHighLightColor(Color.parseColor("#1882FB"))
+                enableDashedHighlightLine(2f, 5f, 0f)
+                setLineWidth(2f)
             }
             // Seven results give 6.1, just past the last index 6.
-            bindingView.lineChart.xAxis.c(resultList.size - 0.9f)
+            bindingView.lineChart.xAxis.setAxisMaximum(resultList.size - 0.9f)
             // 纵轴上限：在最大值基础上留出一格
-            bindingView.lineChart.axisLeft.c(((if (next % 20f >= 0f) 1 else 0) + next / 20f) * 20f)
+            bindingView.lineChart.axisLeft.setAxisMaximum(((if (next % 20f >= 0f) 1 else 0) + next / 20f) * 20f)
             // Only one chart is visible at a time. The touch listeners rely on this for the shared
             // comeDownY.
             bindingView.barChart.visibility = View.GONE
             bindingView.lineChart.visibility = View.VISIBLE
             bindingView.lineChart.animateXY(500, 1000)
             bindingView.lineChart.data = LineData(depSet).apply {
-                a(false)
+                setDrawValues(false)
             }
             bindingView.lineChart.invalidate()
         } else {
@@ -701,18 +701,18 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                 ""
             ).apply {
                 axisDependency = YAxis.AxisDependency.LEFT
-                a(Color.parseColor("#817FFF"))
-                a(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
+                setHighLightColor(Color.parseColor("#817FFF"))
+                setGradientColor(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
             }
-            bindingView.barChart.xAxis.c(resultList.size - 0.9f)
+            bindingView.barChart.xAxis.setAxisMaximum(resultList.size - 0.9f)
             // 纵轴上限：在最大值基础上留出一格
-            bindingView.barChart.axisLeft.c(((if (next % 4f >= 0f) 1 else 0) + next / 4f) * 4f)
+            bindingView.barChart.axisLeft.setAxisMaximum(((if (next % 4f >= 0f) 1 else 0) + next / 4f) * 4f)
             bindingView.barChart.visibility = View.VISIBLE
             bindingView.lineChart.visibility = View.GONE
             bindingView.barChart.animateXY(500, 1000)
             bindingView.barChart.data = BarData(depSet).apply {
-                a(false)
-                a(0.3f)
+                setDrawValues(false)
+                setBarWidth(0.3f)
             }
             bindingView.barChart.invalidate()
         }

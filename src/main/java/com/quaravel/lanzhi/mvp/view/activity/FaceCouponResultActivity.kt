@@ -113,7 +113,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
             LoadingDialog.close()
             if (it != null) {
                 touchStateView.hide()
-                bindingView.touchChart.a(0f, 1f, 0f, 0f)
+                bindingView.touchChart.zoom(0f, 1f, 0f, 0f)
                 renderTouchChart(it)
             } else touchStateView.showRetryView()
         }
@@ -121,7 +121,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
             LoadingDialog.close()
             if (it != null) {
                 comeStateView.hide()
-                bindingView.comeChart.a(0f, 1f, 0f, 0f)
+                bindingView.comeChart.zoom(0f, 1f, 0f, 0f)
                 renderComeChart(it)
             } else comeStateView.showRetryView()
         }
@@ -212,10 +212,10 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     bindingView.touchValueLayout.isSelected = true
                     bindingView.touchDateText.visibility = View.VISIBLE
                     // Falls back to row 0 when no entry is given.
-                    bindingView.touchDateText.text = viewModel.touchResults.value?.get(e?.i()?.toInt() ?: 0)?.tjr
+                    bindingView.touchDateText.text = viewModel.touchResults.value?.get(e?.x?.toInt() ?: 0)?.tjr
                     bindingView.touchLabelText.text = "触达人数"
                     bindingView.touchHelpIcon.visibility = View.GONE
-                    bindingView.touchCountText.text = viewModel.touchResults.value?.get(e?.i()?.toInt() ?: 0)?.qffrs
+                    bindingView.touchCountText.text = viewModel.touchResults.value?.get(e?.x?.toInt() ?: 0)?.qffrs
                 }
 
                 override fun onNothingSelected() {
@@ -280,15 +280,15 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     // The selected day's date goes from yyyyMMdd to yyyy/MM/dd, for example
                     // 20240105 to 2024/01/05.
                     bindingView.comeDateText.text = DateUtils2.convertDateString(
-                        viewModel.amountResults.value?.get(e?.i()?.toInt() ?: 0)?.tjr,
+                        viewModel.amountResults.value?.get(e?.x?.toInt() ?: 0)?.tjr,
                         "yyyyMMdd",
                         "yyyy/MM/dd"
                     )
                     // The per-day count and amount come from the same row as the date, so all
                     // three describe one day.
-                    bindingView.comeCountText.text = viewModel.amountResults.value?.get(e?.i()?.toInt() ?: 0)?.dkqrs
+                    bindingView.comeCountText.text = viewModel.amountResults.value?.get(e?.x?.toInt() ?: 0)?.dkqrs
                     bindingView.amountText.text = AmountFormatter.formatAmount(
-                        viewModel.amountResults.value?.get(e?.i()?.toInt() ?: 0)?.dkddje
+                        viewModel.amountResults.value?.get(e?.x?.toInt() ?: 0)?.dkddje
                     )
                 }
 
@@ -361,14 +361,14 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
         }
 
         val set1 = BarDataSet(values1, "")
-        set1.a(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
+        set1.setGradientColor(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
         val set2 = LineDataSet(values2, "")
         set2.axisDependency = YAxis.AxisDependency.RIGHT
-        set2.c(false)
-        set2.d(Color.parseColor("#00000000"))
-        set2.a(Color.parseColor("#1882FB"))
-        set2.a(2f, 5f, 0f)
-        set2.c(0f)
+        set2.setDrawCircles(false)
+        set2.setColor(Color.parseColor("#00000000"))
+        set2.setHighLightColor(Color.parseColor("#1882FB"))
+        set2.enableDashedHighlightLine(2f, 5f, 0f)
+        set2.setLineWidth(0f)
         bindingView.touchChart.description.setEnabled(false)
         bindingView.touchChart.setScaleEnabled(false)
         bindingView.touchChart.animateXY(500, 1000)
@@ -391,52 +391,52 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     }
                 }
             }
-            a(false)
-            b(false)
-            b(-0.1f)
-            c(data.size - 0.9f)
-            a(1.0f)
-            g(11f)
-            e(Color.parseColor("#989BA3"))
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setAxisMinimum(-0.1f)
+            setAxisMaximum(data.size - 0.9f)
+            setGranularity(1.0f)
+            setTextSize(11f)
+            setTextColor(Color.parseColor("#989BA3"))
             setLabelCount(7, true)
         }
 
         // Axis maximum is the largest value rounded up to the next multiple of 20.
         bindingView.touchChart.axisLeft.apply {
-            b(0f)
+            setAxisMinimum(0f)
             // For example, max 45 gives (2 + 1) × 20 = 60, max 40 gives 40, and max 1 gives 20.
-            c((max.div(20)).plus(if (max % 20 > 0) 1 else 0) * 20f)
-            a(2f, 5f, 0f)
-            a(Color.parseColor("#EFEFEF"))
-            b(false)
-            a(1.0f)
-            g(11f)
+            setAxisMaximum((max.div(20)).plus(if (max % 20 > 0) 1 else 0) * 20f)
+            enableGridDashedLine(2f, 5f, 0f)
+            setGridColor(Color.parseColor("#EFEFEF"))
+            setDrawAxisLine(false)
+            setGranularity(1.0f)
+            setTextSize(11f)
             setLabelCount(5, true)
-            e(Color.parseColor("#989BA3"))
+            setTextColor(Color.parseColor("#989BA3"))
         }
 
         bindingView.touchChart.axisRight.apply {
-            b(0f)
+            setAxisMinimum(0f)
             // Uses the same maximum as the left axis, so the line bound to the right axis lands
             // exactly on the bar tops.
-            c((max.div(20)).plus(if (max % 20 > 0) 1 else 0) * 20f)
-            a(false)
-            b(false)
-            a(1.0f)
-            g(11f)
+            setAxisMaximum((max.div(20)).plus(if (max % 20 > 0) 1 else 0) * 20f)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setGranularity(1.0f)
+            setTextSize(11f)
             setLabelCount(5, true)
-            e(Color.parseColor("#989BA3"))
+            setTextColor(Color.parseColor("#989BA3"))
         }
 
         // The right axis still scales the line but draws nothing.
         bindingView.touchChart.axisRight.isEnabled = false
         bindingView.touchChart.legend.isEnabled = false
         val barData = BarData(set1)
-        barData.a(false)
-        barData.a(0.3f)
-        barData.b(false)
+        barData.setDrawValues(false)
+        barData.setBarWidth(0.3f)
+        barData.setHighlightEnabled(false)
         val lineData = LineData(set2)
-        lineData.a(false)
+        lineData.setDrawValues(false)
         // Bars and line share one CombinedData so they draw on the same x positions.
         bindingView.touchChart.data = CombinedData().apply {
             setData(barData)
@@ -486,7 +486,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
 
         val set1 = BarDataSet(values1, "")
         set1.axisDependency = YAxis.AxisDependency.LEFT
-        set1.a(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
+        set1.setGradientColor(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
         bindingView.comeChart.xAxis.apply {
             position = XAxis.XAxisPosition.BOTTOM
             valueFormatter = object : ValueFormatter() {
@@ -502,63 +502,63 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     }
                 }
             }
-            a(false)
-            b(false)
-            b(-0.1f)
-            c(data.size - 0.9f)
-            a(1.0f)
-            g(11f)
-            e(Color.parseColor("#989BA3"))
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setAxisMinimum(-0.1f)
+            setAxisMaximum(data.size - 0.9f)
+            setGranularity(1.0f)
+            setTextSize(11f)
+            setTextColor(Color.parseColor("#989BA3"))
             setLabelCount(7, true)
         }
 
         bindingView.comeChart.axisLeft.apply {
-            b(0f)
-            c((maxCount.div(4)).plus(if (maxCount % 20 > 0) 1 else 0) * 4f)
-            a(2f, 5f, 0f)
-            a(Color.parseColor("#EFEFEF"))
-            b(false)
-            a(1.0f)
-            g(11f)
+            setAxisMinimum(0f)
+            setAxisMaximum((maxCount.div(4)).plus(if (maxCount % 20 > 0) 1 else 0) * 4f)
+            enableGridDashedLine(2f, 5f, 0f)
+            setGridColor(Color.parseColor("#EFEFEF"))
+            setDrawAxisLine(false)
+            setGranularity(1.0f)
+            setTextSize(11f)
             setLabelCount(5, true)
-            e(Color.parseColor("#989BA3"))
+            setTextColor(Color.parseColor("#989BA3"))
         }
 
         val set2 = LineDataSet(values2, "")
         set2.axisDependency = YAxis.AxisDependency.RIGHT
-        set2.c(false)
+        set2.setDrawCircles(false)
         set2.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        set2.d(Color.parseColor("#FFA914"))
-        set2.a(Color.parseColor("#1882FB"))
-        set2.a(2f, 5f, 0f)
-        set2.c(2f)
+        set2.setColor(Color.parseColor("#FFA914"))
+        set2.setHighLightColor(Color.parseColor("#1882FB"))
+        set2.enableDashedHighlightLine(2f, 5f, 0f)
+        set2.setLineWidth(2f)
         bindingView.comeChart.axisRight.apply {
-            b(0f)
+            setAxisMinimum(0f)
             // The maximum is rounded up to a multiple of 20 and then scaled like the plotted
             // values. For example, 25001 becomes 25020, shown as 2.502. In yuan, 9995 becomes
             // 10000.
-            c(
+            setAxisMaximum(
                 if (maxAmount > 10000) {
                     (maxAmount.div(20)).plus(if (maxAmount % 20 > 0) 1 else 0) * 20f / 10000
                 } else {
                     (maxAmount.div(20)).plus(if (maxAmount % 20 > 0) 1 else 0) * 20f
                 }
             )
-            a(false)
-            b(false)
-            a(1.0f)
-            g(11f)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setGranularity(1.0f)
+            setTextSize(11f)
             setLabelCount(5, true)
-            e(Color.parseColor("#989BA3"))
+            setTextColor(Color.parseColor("#989BA3"))
         }
 
         bindingView.comeChart.legend.isEnabled = false
         val barData = BarData(set1)
-        barData.a(false)
-        barData.a(0.3f)
-        barData.b(false)
+        barData.setDrawValues(false)
+        barData.setBarWidth(0.3f)
+        barData.setHighlightEnabled(false)
         val lineData = LineData(set2)
-        lineData.a(false)
+        lineData.setDrawValues(false)
         bindingView.comeChart.data = CombinedData().apply {
             setData(barData)
             setData(lineData)

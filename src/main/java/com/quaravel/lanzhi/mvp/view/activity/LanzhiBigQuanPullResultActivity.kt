@@ -133,7 +133,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         LoadingDialog.close()
         if (data != null) {
             touchStateView.hide()
-            bindingView.touchChart.a(0F, 1F, 0F, 0F)
+            bindingView.touchChart.zoom(0F, 1F, 0F, 0F)
             renderTouchChart(data)
         } else {
             touchStateView.showRetryView()
@@ -144,7 +144,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         LoadingDialog.close()
         if (data != null) {
             comeStateView.hide()
-            bindingView.comeChart.a(0F, 1F, 0F, 0F)
+            bindingView.comeChart.zoom(0F, 1F, 0F, 0F)
             renderComeChart(data)
         } else {
             comeStateView.showRetryView()
@@ -167,7 +167,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 bindingView.touchSelectedLayout.isSelected = true
                 bindingView.touchDateText.visibility = View.VISIBLE
                 // With no entry the index falls back to 0, the first day.
-                val posit = e?.i()?.toInt() ?: 0
+                val posit = e?.x?.toInt() ?: 0
                 // Reads comeData because that list built this chart.
                 val date = viewModel.comeData.value?.get(posit)?.tjrq
                 bindingView.touchDateText.text = date
@@ -201,7 +201,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 bindingView.revenueTipIcon.visibility = View.GONE
                 // Reads touchData because that list built this chart; with no entry the index
                 // falls back to 0.
-                val posit = e?.i()?.toInt() ?: 0
+                val posit = e?.x?.toInt() ?: 0
                 bindingView.comeDateText.text = viewModel.touchData.value?.get(posit)?.tjrq
                 bindingView.comeCountText.text = viewModel.touchData.value?.get(posit)?.ddrs
                 val ddyye = viewModel.touchData.value?.get(posit)?.ddyye
@@ -447,17 +447,17 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         }
         //构造柱状图数据
         val barSet = BarDataSet(barList, "")
-        barSet.a(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
+        barSet.setGradientColor(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
         //构造线性图数据
         val lineDataSet = LineDataSet(lineList, "")
         // The line uses the same counts as the bars. It is bound to the right axis, which is given
         // the same computed value and then hidden below.
         lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT)
-        lineDataSet.c(false)
-        lineDataSet.d(Color.parseColor("#00000000"))
-        lineDataSet.a(Color.parseColor("#1882FB"))
-        lineDataSet.a(2f, 5f, 0f)
-        lineDataSet.c(0F)
+        lineDataSet.setDrawCircles(false)
+        lineDataSet.setColor(Color.parseColor("#00000000"))
+        lineDataSet.setHighLightColor(Color.parseColor("#1882FB"))
+        lineDataSet.enableDashedHighlightLine(2f, 5f, 0f)
+        lineDataSet.setLineWidth(0F)
         bindingView.touchChart.description.isEnabled = false
         bindingView.touchChart.setScaleEnabled(false)
         bindingView.touchChart.animateXY(500, 1000)
@@ -465,41 +465,41 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         val xAxis = bindingView.touchChart.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         xAxis.setValueFormatter(TouchDateFormatter(data))
-        xAxis.a(false)
-        xAxis.b(false)
-        xAxis.b(-0.1f)
-        xAxis.c(data.size - 0.9f)
-        xAxis.a(1F)
-        xAxis.g(11f)
-        xAxis.e(Color.parseColor("#989BA3"))
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisMinimum(-0.1f)
+        xAxis.setAxisMaximum(data.size - 0.9f)
+        xAxis.setGranularity(1F)
+        xAxis.setTextSize(11f)
+        xAxis.setTextColor(Color.parseColor("#989BA3"))
         // With the count forced to 7, labels can land between indices. TouchDateFormatter maps
         // each one to a day.
         xAxis.setLabelCount(7, true)
         //左y轴样式
         val leftAxis = bindingView.touchChart.axisLeft
-        leftAxis.b(0F)
+        leftAxis.setAxisMinimum(0F)
         // Rounds the largest count up to a multiple of 20. For example, 45 gives 2 + 1 = 3, then
         // 60; 40 gives 40; 1 gives 20.
         val yFloat = if (maxYAxis % 20 > 0) 1 else 0
         val yInt = maxYAxis / 20
-        leftAxis.c(((yInt + yFloat) * 20F))
-        leftAxis.a(2f, 5f, 0f)
-        leftAxis.a(Color.parseColor("#EFEFEF"))
-        leftAxis.b(false)
-        leftAxis.a(1F)
-        leftAxis.g(11f)
+        leftAxis.setAxisMaximum(((yInt + yFloat) * 20F))
+        leftAxis.enableGridDashedLine(2f, 5f, 0f)
+        leftAxis.setGridColor(Color.parseColor("#EFEFEF"))
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setGranularity(1F)
+        leftAxis.setTextSize(11f)
         leftAxis.setLabelCount(5, true)
-        leftAxis.e(Color.parseColor("#989BA3"))
+        leftAxis.setTextColor(Color.parseColor("#989BA3"))
         //右y轴样式
         val rightAxis = bindingView.touchChart.axisRight
-        rightAxis.b(0F)
-        rightAxis.c(((yInt + yFloat) * 20F))
-        rightAxis.a(false)
-        rightAxis.b(false)
-        rightAxis.a(1F)
-        rightAxis.g(11f)
+        rightAxis.setAxisMinimum(0F)
+        rightAxis.setAxisMaximum(((yInt + yFloat) * 20F))
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawAxisLine(false)
+        rightAxis.setGranularity(1F)
+        rightAxis.setTextSize(11f)
         rightAxis.setLabelCount(5, true)
-        rightAxis.e(Color.parseColor("#989BA3"))
+        rightAxis.setTextColor(Color.parseColor("#989BA3"))
         //去除右边Y轴
         bindingView.touchChart.axisRight.isEnabled = false
         //去除图例
@@ -508,12 +508,12 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         val combinedChart = bindingView.touchChart
         val combinedData = CombinedData()
         val barData = BarData(barSet)
-        barData.a(false)
-        barData.a(0.3f)
-        barData.b(false)
+        barData.setDrawValues(false)
+        barData.setBarWidth(0.3f)
+        barData.setHighlightEnabled(false)
         combinedData.setData(barData)
         val lineData = LineData(lineDataSet)
-        lineData.a(false)
+        lineData.setDrawValues(false)
         combinedData.setData(lineData)
         //绑定数据
         combinedChart.setData(combinedData)
@@ -561,72 +561,72 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         //构造柱状图数据
         val barSet = BarDataSet(barList, "")
         barSet.setAxisDependency(YAxis.AxisDependency.LEFT)
-        barSet.a(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
+        barSet.setGradientColor(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
         //x轴样式
         val xAxis = bindingView.comeChart.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         xAxis.setValueFormatter(ComeDateFormatter(data))
-        xAxis.a(false)
-        xAxis.b(false)
-        xAxis.b(-0.1f)
-        xAxis.c(data.size - 0.9f)
-        xAxis.a(1F)
-        xAxis.g(11f)
-        xAxis.e(Color.parseColor("#989BA3"))
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisMinimum(-0.1f)
+        xAxis.setAxisMaximum(data.size - 0.9f)
+        xAxis.setGranularity(1F)
+        xAxis.setTextSize(11f)
+        xAxis.setTextColor(Color.parseColor("#989BA3"))
         xAxis.setLabelCount(7, true)
         //左y轴样式
         val leftAxis = bindingView.comeChart.axisLeft
-        leftAxis.b(0F)
+        leftAxis.setAxisMinimum(0F)
         // Worked values: 45 gives 1 + 11 = 12, then 48; 40 gives 0 + 10, then 40.
         val yFlag = if (maxComeCount % 20 > 0) 1 else 0
         val yFloat = (yFlag + (maxComeCount / 4))
-        leftAxis.c(yFloat * 4F)
-        leftAxis.a(2f, 5f, 0f)
-        leftAxis.a(Color.parseColor("#EFEFEF"))
-        leftAxis.b(false)
-        leftAxis.a(1F)
-        leftAxis.g(11f)
+        leftAxis.setAxisMaximum(yFloat * 4F)
+        leftAxis.enableGridDashedLine(2f, 5f, 0f)
+        leftAxis.setGridColor(Color.parseColor("#EFEFEF"))
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setGranularity(1F)
+        leftAxis.setTextSize(11f)
         leftAxis.setLabelCount(5, true)
-        leftAxis.e(Color.parseColor("#989BA3"))
+        leftAxis.setTextColor(Color.parseColor("#989BA3"))
         val lineDataSet = LineDataSet(lineList, "")
         lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT)
-        lineDataSet.c(false)
+        lineDataSet.setDrawCircles(false)
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        lineDataSet.d(Color.parseColor("#FFA914"))
-        lineDataSet.a(Color.parseColor("#1882FB"))
-        lineDataSet.a(2f, 5f, 0f)
-        lineDataSet.c(2f)
+        lineDataSet.setColor(Color.parseColor("#FFA914"))
+        lineDataSet.setHighLightColor(Color.parseColor("#1882FB"))
+        lineDataSet.enableDashedHighlightLine(2f, 5f, 0f)
+        lineDataSet.setLineWidth(2f)
         //右y轴样式
         val rightAxis = bindingView.comeChart.axisRight
-        rightAxis.b(0F)
+        rightAxis.setAxisMinimum(0F)
         // 950 gives 1 + 47 = 48, then 960. 12345 gives 1 + 617 = 618, then 12360, divided by 10000
         // to 1.236, matching the scaled line values.
         val revenueFlag = if (maxRevenue % 20 > 0) 1 else 0
         if (maxRevenue > 10000) {
             val yRightFloat = (revenueFlag + (maxRevenue / 20))
-            rightAxis.c(yRightFloat * 20F / 10000)
+            rightAxis.setAxisMaximum(yRightFloat * 20F / 10000)
         } else {
             val yRightFloat = (revenueFlag + (maxRevenue / 20))
-            rightAxis.c(yRightFloat * 20F)
+            rightAxis.setAxisMaximum(yRightFloat * 20F)
         }
-        rightAxis.a(false)
-        rightAxis.b(false)
-        rightAxis.a(1F)
-        rightAxis.g(11f)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawAxisLine(false)
+        rightAxis.setGranularity(1F)
+        rightAxis.setTextSize(11f)
         rightAxis.setLabelCount(5, true)
-        rightAxis.e(Color.parseColor("#989BA3"))
+        rightAxis.setTextColor(Color.parseColor("#989BA3"))
         //去除图例
         bindingView.comeChart.legend.isEnabled = false
         //渲染图表
         val combinedChart = bindingView.comeChart
         val combinedData = CombinedData()
         val barData = BarData(barSet)
-        barData.a(false)
-        barData.a(0.3f)
-        barData.b(false)
+        barData.setDrawValues(false)
+        barData.setBarWidth(0.3f)
+        barData.setHighlightEnabled(false)
         combinedData.setData(barData)
         val lineData = LineData(lineDataSet)
-        lineData.a(false)
+        lineData.setDrawValues(false)
         combinedData.setData(lineData)
         //绑定数据
         combinedChart.setData(combinedData)

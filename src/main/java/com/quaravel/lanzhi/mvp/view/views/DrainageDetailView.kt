@@ -312,14 +312,14 @@ class DrainageDetailView @JvmOverloads constructor(
                 // Both charts share this handler logic. A null entry falls back to row 0. The unit
                 // is "人" for counts and "元" for revenue.
                 if (resultList.isNotEmpty()) {
-                    binding.dateText.text = resultList[e?.i()?.toInt() ?: 0].rq
+                    binding.dateText.text = resultList[e?.x?.toInt() ?: 0].rq
                     when (tabType) {
                         1 -> binding.numberText.text =
-                            resultList[e?.i()?.toInt() ?: 0].dkrs + "人"
+                            resultList[e?.x?.toInt() ?: 0].dkrs + "人"
                         2 -> binding.numberText.text =
-                            resultList[e?.i()?.toInt() ?: 0].dlyye + "元"
+                            resultList[e?.x?.toInt() ?: 0].dlyye + "元"
                         else -> binding.numberText.text =
-                            resultList[e?.i()?.toInt() ?: 0].cdrs + "人"
+                            resultList[e?.x?.toInt() ?: 0].cdrs + "人"
                     }
                 }
             }
@@ -338,14 +338,14 @@ class DrainageDetailView @JvmOverloads constructor(
         binding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 if (resultList.isNotEmpty()) {
-                    binding.dateText.text = resultList[e?.i()?.toInt() ?: 0].rq
+                    binding.dateText.text = resultList[e?.x?.toInt() ?: 0].rq
                     when (tabType) {
                         1 -> binding.numberText.text =
-                            resultList[e?.i()?.toInt() ?: 0].dkrs + "人"
+                            resultList[e?.x?.toInt() ?: 0].dkrs + "人"
                         2 -> binding.numberText.text =
-                            resultList[e?.i()?.toInt() ?: 0].dlyye + "元"
+                            resultList[e?.x?.toInt() ?: 0].dlyye + "元"
                         else -> binding.numberText.text =
-                            resultList[e?.i()?.toInt() ?: 0].cdrs + "人"
+                            resultList[e?.x?.toInt() ?: 0].cdrs + "人"
                     }
                 }
             }
@@ -657,26 +657,26 @@ class DrainageDetailView @JvmOverloads constructor(
                 return ""
             }
         }
-        xAxis.a(false)
-        xAxis.b(false)
-        xAxis.b(-0.1f)
-        xAxis.a(1f)
-        xAxis.g(11f)
-        xAxis.f(-0.5f)
-        xAxis.e(Color.parseColor("#989BA3"))
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisMinimum(-0.1f)
+        xAxis.setGranularity(1f)
+        xAxis.setTextSize(11f)
+        xAxis.setYOffset(-0.5f)
+        xAxis.setTextColor(Color.parseColor("#989BA3"))
         // Forces exactly 7 evenly spaced labels whatever the row count, which is why positions can
         // be fractional.
         xAxis.setLabelCount(7, true)
         val leftAxis = binding.barChart.axisLeft
-        leftAxis.b(0f)
-        leftAxis.a(2f, 5f, 0f)
-        leftAxis.a(Color.parseColor("#EFEFEF"))
-        leftAxis.b(false)
-        leftAxis.a(1f)
-        leftAxis.g(11f)
-        leftAxis.f(-0.5f)
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.enableGridDashedLine(2f, 5f, 0f)
+        leftAxis.setGridColor(Color.parseColor("#EFEFEF"))
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setGranularity(1f)
+        leftAxis.setTextSize(11f)
+        leftAxis.setYOffset(-0.5f)
         leftAxis.setLabelCount(5, true)
-        leftAxis.e(Color.parseColor("#989BA3"))
+        leftAxis.setTextColor(Color.parseColor("#989BA3"))
         leftAxis.valueFormatter = object : ValueFormatter() {
             // Y labels are truncated to whole numbers.
             override fun getFormattedValue(value: Float): String = value.toInt().toString()
@@ -697,22 +697,22 @@ class DrainageDetailView @JvmOverloads constructor(
                 return ""
             }
         }
-        xAxis1.a(false)
-        xAxis1.b(false)
-        xAxis1.b(-0.1f)
-        xAxis1.a(1f)
-        xAxis1.g(11f)
-        xAxis1.e(Color.parseColor("#989BA3"))
+        xAxis1.setDrawGridLines(false)
+        xAxis1.setDrawAxisLine(false)
+        xAxis1.setAxisMinimum(-0.1f)
+        xAxis1.setGranularity(1f)
+        xAxis1.setTextSize(11f)
+        xAxis1.setTextColor(Color.parseColor("#989BA3"))
         xAxis1.setLabelCount(7, true)
         val leftAxis1 = binding.lineChart.axisLeft
-        leftAxis1.b(0f)
-        leftAxis1.a(2f, 5f, 0f)
-        leftAxis1.a(Color.parseColor("#EFEFEF"))
-        leftAxis1.b(false)
-        leftAxis1.a(1f)
-        leftAxis1.g(11f)
+        leftAxis1.setAxisMinimum(0f)
+        leftAxis1.enableGridDashedLine(2f, 5f, 0f)
+        leftAxis1.setGridColor(Color.parseColor("#EFEFEF"))
+        leftAxis1.setDrawAxisLine(false)
+        leftAxis1.setGranularity(1f)
+        leftAxis1.setTextSize(11f)
         leftAxis1.setLabelCount(5, true)
-        leftAxis1.e(Color.parseColor("#989BA3"))
+        leftAxis1.setTextColor(Color.parseColor("#989BA3"))
         binding.lineChart.axisRight.setEnabled(false)
     }
 
@@ -729,22 +729,22 @@ class DrainageDetailView @JvmOverloads constructor(
             }
             val set = LineDataSet(list, "")
             set.axisDependency = YAxis.AxisDependency.LEFT
-            set.c(false)
+            set.setDrawCircles(false)
             set.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-            set.d(Color.parseColor("#FFA914"))
-            set.a(Color.parseColor("#1882FB"))
-            set.a(2f, 5f, 0f)
-            set.c(2f)
-            binding.lineChart.xAxis.c((resultList.size - .9f))
+            set.setColor(Color.parseColor("#FFA914"))
+            set.setHighLightColor(Color.parseColor("#1882FB"))
+            set.enableDashedHighlightLine(2f, 5f, 0f)
+            set.setLineWidth(2f)
+            binding.lineChart.xAxis.setAxisMaximum((resultList.size - .9f))
             val leftAxis = binding.lineChart.axisLeft
             // maxValue is never negative, so the condition is always 1 and the argument comes to
             // maxValue + 20. For example, 35 gives 55, and no rows gives 20.
-            leftAxis.c(((if (maxValue % 20 >= 0) 1 else 0) + maxValue / 20) * 20f)
+            leftAxis.setAxisMaximum(((if (maxValue % 20 >= 0) 1 else 0) + maxValue / 20) * 20f)
             binding.lineChart.setVisibility(VISIBLE)
             binding.barChart.setVisibility(GONE)
             binding.lineChart.animateXY(500, 1000)
             val lineData = LineData(set)
-            lineData.a(false)
+            lineData.setDrawValues(false)
             binding.lineChart.data = lineData
             binding.lineChart.invalidate()
         } else {
@@ -757,19 +757,19 @@ class DrainageDetailView @JvmOverloads constructor(
             }
             val set = BarDataSet(list, "")
             set.axisDependency = YAxis.AxisDependency.LEFT
-            set.a(Color.parseColor("#817FFF"))
-            set.a(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
-            binding.barChart.xAxis.c((resultList.size - .9f))
+            set.setHighLightColor(Color.parseColor("#817FFF"))
+            set.setGradientColor(Color.parseColor("#817FFF"), Color.parseColor("#3EA2FF"))
+            binding.barChart.xAxis.setAxisMaximum((resultList.size - .9f))
             val leftAxis = binding.barChart.axisLeft
             // Same form with step 4: the argument is maxValue + 4. For example, 10 gives 14, and
             // no rows gives 4.
-            leftAxis.c(((if (maxValue % 4 >= 0) 1 else 0) + maxValue / 4) * 4f)
+            leftAxis.setAxisMaximum(((if (maxValue % 4 >= 0) 1 else 0) + maxValue / 4) * 4f)
             binding.barChart.setVisibility(VISIBLE)
             binding.lineChart.setVisibility(GONE)
             binding.barChart.animateXY(500, 1000)
             val barData = BarData(set)
-            barData.a(false)
-            barData.a(0.3F)
+            barData.setDrawValues(false)
+            barData.setBarWidth(0.3F)
             binding.barChart.data = barData
             binding.barChart.invalidate()
         }
