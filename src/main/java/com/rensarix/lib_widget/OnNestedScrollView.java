@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * 页面根部的滚动容器（可嵌套滚动）
+ * The scrolling root of the long form screens: a NestedScrollView that forms take as their
+ * outer view.
  */
 public class OnNestedScrollView extends NestedScrollView {
 

@@ -2,44 +2,44 @@ package com.rensarix.lib_widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * 搜索输入框：单行，键盘上的"搜索"键（或回车）交给搜索监听
+ * A one-line search field: the keyboard's search key hands the field to the search listener.
  */
 public class SearchEditText extends AppCompatEditText {
 
-    private OnClickListener onSearchClickListener;
+    public interface OnSearchClickListener {
+        void onSearchClick(View view);
+    }
+
+    private OnSearchClickListener onSearchClickListener;
 
     public SearchEditText(Context context) {
         this(context, null);
     }
 
     public SearchEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public SearchEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setSingleLine();
+        setSingleLine(true);
         setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         setOnEditorActionListener((v, actionId, event) -> {
-            boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                    && event.getAction() == KeyEvent.ACTION_DOWN;
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || enter) {
-                if (onSearchClickListener != null) {
-                    onSearchClickListener.onClick(this);
-                }
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && onSearchClickListener != null) {
+                onSearchClickListener.onSearchClick(this);
                 return true;
             }
             return false;
         });
     }
 
-    public void setOnSearchClickListener(OnClickListener listener) {
-        onSearchClickListener = listener;
+    public void setOnSearchClickListener(OnSearchClickListener listener) {
+        this.onSearchClickListener = listener;
     }
 }
