@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * 大图查看用的图片控件：点按回调、双击缩放
+ * Zoomable page image of the big-image viewer: a PhotoView that the pager pages load into.
  */
 public class ScalePhotoView extends PhotoView {
 
