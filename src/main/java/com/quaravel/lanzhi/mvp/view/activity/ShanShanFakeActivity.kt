@@ -78,7 +78,7 @@ class ShanShanFakeActivity:
             // bar's left thumb.
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 ToastUtils.showToast("仅闪闪智能音箱可调节音量")
-                bindingView.volumeText.text = view?.leftSeekBar?.A()?.toInt().toString()
+                bindingView.volumeText.text = view?.leftSeekBar?.progress?.toInt().toString()
             }
         })
         RxViews.throttleClick(bindingView.tvShiTing, 1000L, owner, ClickListener {

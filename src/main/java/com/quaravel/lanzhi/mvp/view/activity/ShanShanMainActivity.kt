@@ -59,10 +59,10 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
 
             // This override is the one that sends the volume; onRangeChanged only updates the
             // number shown.
-            override fun b(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
                 //设置音量
                 val seekBarValue =
-                    rangeSeekBar?.leftSeekBar?.`A`()?.toInt().toString()
+                    rangeSeekBar?.leftSeekBar?.progress?.toInt().toString()
                 // Sends a request only when the truncated bar value differs from the last
                 // confirmed volume. With volume 30.0 and the bar at 30.4 the value is "30", so
                 // nothing is sent.
@@ -71,7 +71,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
                 }
             }
 
-            override fun a(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
 
             }
         })
@@ -163,7 +163,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
      */
     private fun applyVolumeState(flag: Boolean) {
         if (flag) {
-            volume = findViewById<RangeSeekBar>(R.id.volumeSeekBar).leftSeekBar.`A`()
+            volume = findViewById<RangeSeekBar>(R.id.volumeSeekBar).leftSeekBar.progress
             val vInt = volume?.toInt()
             volume = vInt?.toFloat()
             if (volume == 0f) findViewById<TextView>(R.id.volumeWarn).visibility = View.VISIBLE

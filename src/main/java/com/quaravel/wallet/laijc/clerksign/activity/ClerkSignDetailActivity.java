@@ -13,7 +13,7 @@ import com.quaravel.libs.common.base.BaseActivity;
 import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.clerksign.adapter.ClerkSignDetailAdapter;
 import com.quaravel.wallet.laijc.clerksign.presenter.ClerkSignDetailPresenter;
-import com.yqritc.recyclerviewflexibledivider.a;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -59,10 +59,10 @@ public class ClerkSignDetailActivity extends BaseActivity<ClerkSignDetailPresent
         adapter = new ClerkSignDetailAdapter(null);
         adapter.setAnimationEnable(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView.ItemDecoration divider = new a.a_2(this)
-                .b(R.color.actionbar_divider)
-                .d(R.dimen.dp_0p5)
-                .b();
+        RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.actionbar_divider)
+                .sizeResId(R.dimen.dp_0p5)
+                .build();
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
         View view = View.inflate(this, R.layout.empty_clerk_sign_detail, null);

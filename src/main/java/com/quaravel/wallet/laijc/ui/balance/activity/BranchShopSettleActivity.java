@@ -71,7 +71,7 @@ public class BranchShopSettleActivity extends BaseToolbarActivity implements Bra
         settleAdapter = new BranchSettleAdapter(null);
         branchSettleRv.setAdapter(settleAdapter);
         branchSettleRv.setLayoutManager(new LinearLayoutManager(this));
-        branchSettleRv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a.a_2(this).a(ContextCompat.getColor(this, R.color.content_bg)).d(R.dimen.dp_1).b());
+        branchSettleRv.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(this, R.color.content_bg)).sizeResId(R.dimen.dp_1).build());
         View emptyView = View.inflate(this, R.layout.empty_branch_settle_account, null);
         settleAdapter.setEmptyView(emptyView);
     }

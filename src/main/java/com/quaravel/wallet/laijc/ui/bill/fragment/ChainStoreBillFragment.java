@@ -108,10 +108,10 @@ public class ChainStoreBillFragment extends MvpFragment
         billAdapter.setHeaderWithEmptyEnable(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         //实现分割线，使用建造者模式配置，并执行build方法，将分割线加到 RecyclerView中去
-        recycleView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a.a_2(getHostActivity())
-                .b(R.color.common_divider) //设置颜色
-                .d(R.dimen.dp_1)
-                .b());
+        recycleView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getHostActivity())
+                .colorResId(R.color.common_divider) //设置颜色
+                .sizeResId(R.dimen.dp_1)
+                .build());
         recycleView.setAdapter(billAdapter);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getHostActivity(), R.color.colorAccent));
         // Pull-to-refresh stays off; reloading goes through the header's reload listener.

@@ -83,7 +83,7 @@ public class SeveralBillFragment extends MvpFragment implements BillContract.Bil
 
         recycleView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recycleView.addItemDecoration(
-                new com.yqritc.recyclerviewflexibledivider.a.a_2(getHostActivity()).b(R.color.common_divider).d(R.dimen.dp_1).b());
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getHostActivity()).colorResId(R.color.common_divider).sizeResId(R.dimen.dp_1).build());
         recycleView.setAdapter(adapter);
     }
 

@@ -138,37 +138,37 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
             @Override
             public void onReceiptDetailClick() {
                 View contentView = LayoutInflater.from(getHostActivity()).inflate(R.layout.popwindow_home_branch, null);
-                com.example.zhouwei.library.a popupWindow = new com.example.zhouwei.library.a.a_2(getHostActivity())
-                        .a(contentView)
-                        .a(true)
-                        .b(true)
-                        .a()
-                        .a(mHeaderBannerView.getAddButton(), -ScreenUtils.dpToPx(getHostActivity(), 127.0F), 22);
+                com.example.zhouwei.library.CustomPopWindow popupWindow = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(getHostActivity())
+                        .setView(contentView)
+                        .setFocusable(true)
+                        .setOutsideTouchable(true)
+                        .create()
+                        .showAsDropDown(mHeaderBannerView.getAddButton(), -ScreenUtils.dpToPx(getHostActivity(), 127.0F), 22);
                 contentView.findViewById(R.id.home_popwindow_sys).setOnClickListener(v -> onSystemClick(popupWindow, v));
                 contentView.findViewById(R.id.home_popwindow_skm).setOnClickListener(v -> onCollectMoneyClick(popupWindow, v));
                 contentView.findViewById(R.id.home_popwindow_sypcb).setOnClickListener(v -> onCashClick(popupWindow, v));
                 contentView.findViewById(R.id.home_popwindow_syy).setOnClickListener(v -> onClerkClick(popupWindow, v));
             }
 
-            private void onSystemClick(com.example.zhouwei.library.a popupWindow, View v) {
-                popupWindow.a();
+            private void onSystemClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
+                popupWindow.dissmiss();
                 ScanCodeRouter.instance.startScan(getActivity(), scanReqeustCode);
             }
 
-            private void onCollectMoneyClick(com.example.zhouwei.library.a popupWindow, View v) {
+            private void onCollectMoneyClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
                 //收款码
-                popupWindow.a();
+                popupWindow.dissmiss();
                 CollectMoneyActivity.start(getHostActivity());
             }
 
-            private void onCashClick(com.example.zhouwei.library.a popupWindow, View v) {
-                popupWindow.a();
+            private void onCashClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
+                popupWindow.dissmiss();
                 RouterUtils.navigate("/home/ShanShanCashActivity");
             }
 
-            private void onClerkClick(com.example.zhouwei.library.a popupWindow, View v) {
+            private void onClerkClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
                 //员工管理
-                popupWindow.a();
+                popupWindow.dissmiss();
                 MyClerkActivity.start(getActivity());
             }
 

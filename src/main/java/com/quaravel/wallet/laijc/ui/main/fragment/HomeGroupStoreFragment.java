@@ -123,10 +123,10 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         adapter.setAnimationEnable(true);
 
         groupStoreRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        groupStoreRecycler.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a.a_2(getHostActivity())
-                .b(R.color.common_divider)
-                .d(R.dimen.dp_1)
-                .b());
+        groupStoreRecycler.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getHostActivity())
+                .colorResId(R.color.common_divider)
+                .sizeResId(R.dimen.dp_1)
+                .build());
         header = new HomeGroupStoreHeader(getHostActivity());
         header.setEchart(this);
         adapter.addHeaderView(header);

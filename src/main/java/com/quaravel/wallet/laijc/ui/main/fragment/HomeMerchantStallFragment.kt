@@ -107,7 +107,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     private val hotStates = ArrayList<HomeHotState>()
     private lateinit var bannerView: BannerViewPager<HomeHotBean>
     private var pendingRefresh = false
-    private var addPopWindow: com.example.zhouwei.library.a? = null
+    private var addPopWindow: com.example.zhouwei.library.CustomPopWindow? = null
     private var redDotView: TextView? = null
     private var isSecondPageShown = false
 
@@ -460,21 +460,21 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         if (addPopWindow == null) {
             val popupView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_home_add, null)
             redDotView = popupView.findViewById(R.id.red_log) as TextView?
-            addPopWindow = com.example.zhouwei.library.a.a_2(getContext()).a(popupView).a(true).b(true).a()
-            popupView.findViewById<View>(R.id.home_popwindow_sys).setOnClickListener { addPopWindow?.a(); ScanCodeRouter.startScan(requireActivity(), scanRequestCode) }
-            popupView.findViewById<View>(R.id.home_popwindow_skm).setOnClickListener { addPopWindow?.a(); CollectMoneyActivity.start(getActivity()) }
+            addPopWindow = com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(getContext()).setView(popupView).setFocusable(true).setOutsideTouchable(true).create()
+            popupView.findViewById<View>(R.id.home_popwindow_sys).setOnClickListener { addPopWindow?.dissmiss(); ScanCodeRouter.startScan(requireActivity(), scanRequestCode) }
+            popupView.findViewById<View>(R.id.home_popwindow_skm).setOnClickListener { addPopWindow?.dissmiss(); CollectMoneyActivity.start(getActivity()) }
             popupView.findViewById<View>(R.id.home_popwindow_wdsb).setOnClickListener {
-                addPopWindow?.a()
+                addPopWindow?.dissmiss()
                 KvStore.getUserStore().putBoolean("key_is_show_red_div", false)
                 startActivity(Intent(getContext(), DeviceCenterActivity::class.java))
             }
             popupView.findViewById<View>(R.id.home_popwindow_sypcb).setOnClickListener {
-                addPopWindow?.a()
+                addPopWindow?.dissmiss()
                 val bundle = Bundle()
                 bundle.putString("from", "")
                 RouterUtils.navigateWithBundle("/home/ShanShanCashActivity", bundle)
             }
-            popupView.findViewById<View>(R.id.home_popwindow_syy).setOnClickListener { addPopWindow?.a(); MyClerkActivity.start(getActivity()) }
+            popupView.findViewById<View>(R.id.home_popwindow_syy).setOnClickListener { addPopWindow?.dissmiss(); MyClerkActivity.start(getActivity()) }
         }
         if (redDotView != null) {
             if (KvStore.getUserStore().getBoolean("key_is_show_red_div", true)) redDotView?.visibility = View.VISIBLE
@@ -483,9 +483,9 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         if (isTopOfPage) {
             val currentPage = bindingView.viewPager.getChildAt(bindingView.viewPager.currentItem)
             if (currentPage != null) {
-                addPopWindow?.a((currentPage as HomeBannerView).addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
+                addPopWindow?.showAsDropDown((currentPage as HomeBannerView).addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
             }
-        } else addPopWindow?.a(bindingView.addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
+        } else addPopWindow?.showAsDropDown(bindingView.addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
     }
 
     override fun initData() {

@@ -129,11 +129,11 @@ public class HomeNoticeView extends LinearLayout {
 
     public void setBadgeCount(int count) {
         // badgeView is created in initView, so it is non-null here.
-        badgeView.b(count).a(Gravity.END | Gravity.CENTER_VERTICAL).a(40.0f, 0f, true).a(noticeLayout);
+        badgeView.setBadgeNumber(count).setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL).setGravityOffset(40.0f, 0f, true).bindTarget(noticeLayout);
     }
 
     public void hideBadge() {
-        badgeView.b(false);
+        badgeView.hide(false);
     }
 
     /**

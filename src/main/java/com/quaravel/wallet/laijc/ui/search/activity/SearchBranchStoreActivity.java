@@ -34,7 +34,7 @@ import com.quaravel.wallet.laijc.ui.search.presenter.BranchStoreSearchPresenter;
 import com.rensarix.lib_widget.view.SearchEditText;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.yqritc.recyclerviewflexibledivider.a;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -122,9 +122,9 @@ public class SearchBranchStoreActivity extends BaseActivity
         branchStoreAdapter.setAnimationEnable(true);
         searchResultRecycler.setLayoutManager(new LinearLayoutManager(this));
         searchResultRecycler.addItemDecoration(
-                new a.a_2(this).
-                        b(R.color.common_divider).
-                        d(R.dimen.dp_1).b());
+                new HorizontalDividerItemDecoration.Builder(this).
+                        colorResId(R.color.common_divider).
+                        sizeResId(R.dimen.dp_1).build());
         searchResultRecycler.setAdapter(branchStoreAdapter);
         // The adapter shows this view with the no-branch text when the result list is empty.
         View emptyView = View.inflate(this, R.layout.empty_income_bill, null);

@@ -24,7 +24,7 @@ import com.quaravel.wallet.laijc.ui.search.presenter.GroupStorePresenter;
 import com.rensarix.lib_widget.view.SearchEditText;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.yqritc.recyclerviewflexibledivider.a;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -104,9 +104,9 @@ public class SearchGroupStoreActivity extends BaseActivity
         groupStoreAdapter.setAnimationEnable(true);
         searchResultRecycler.setLayoutManager(new LinearLayoutManager(this));
         searchResultRecycler.addItemDecoration(
-                new a.a_2(this).
-                        b(R.color.common_divider).
-                        d(R.dimen.dp_1).b());
+                new HorizontalDividerItemDecoration.Builder(this).
+                        colorResId(R.color.common_divider).
+                        sizeResId(R.dimen.dp_1).build());
         searchResultRecycler.setAdapter(groupStoreAdapter);
     }
 

@@ -77,8 +77,8 @@ public class BranchStoreListFragment extends MvpFragment implements SearchBranch
         branchStoreAdapter = new BranchStoreListAdapter(null);
         branchStoreAdapter.setAnimationEnable(true);
         branchStoreRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        branchStoreRecycler.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a.a_2(getHostActivity())
-                .b(R.color.common_divider).d(R.dimen.dp_1).b());
+        branchStoreRecycler.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getHostActivity())
+                .colorResId(R.color.common_divider).sizeResId(R.dimen.dp_1).build());
         branchStoreRecycler.setAdapter(branchStoreAdapter);
 
         View emptyView = View.inflate(getContext(), R.layout.empty_income_bill, null);

@@ -88,9 +88,9 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
         myClerkRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyClerkAdapter(null);
         adapter.setAnimationEnable(true);
-        RecyclerView.ItemDecoration divider = new com.yqritc.recyclerviewflexibledivider.a.a_2(this)
-                .a(ContextCompat.getColor(this, R.color.content_bg))
-                .d(R.dimen.dp_1).b();
+        RecyclerView.ItemDecoration divider = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .color(ContextCompat.getColor(this, R.color.content_bg))
+                .sizeResId(R.dimen.dp_1).build();
         myClerkRv.addItemDecoration(divider);
         myClerkRv.setAdapter(adapter);
         // The empty view is attached only in showClerks, so it does not show before the first

@@ -20,7 +20,7 @@ import com.quaravel.libs.common.ljctemp.utils.ImageLoader;
 import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.ui.shop.adapter.ShopIncomeAdapter;
 import com.quaravel.wallet.laijc.ui.shop.presenter.ShopIncomePresenter;
-import com.yqritc.recyclerviewflexibledivider.a;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * 店员-收入页面
@@ -71,10 +71,10 @@ public class ShopIncomeActivity extends BaseActivity<ShopIncomePresenter>
         shopIncomeRefreshLayout.setRefreshing(true);
 
         clerkIncomeRv.setLayoutManager(new LinearLayoutManager(this));
-        clerkIncomeRv.addItemDecoration(new a.a_2(this)
-                .a(ContextCompat.getColor(this, R.color.content_bg))
-                .d(R.dimen.dp_1)
-                .b());
+        clerkIncomeRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .color(ContextCompat.getColor(this, R.color.content_bg))
+                .sizeResId(R.dimen.dp_1)
+                .build());
         incomeAdapter = new ShopIncomeAdapter(null);
         clerkIncomeRv.setAdapter(incomeAdapter);
 
