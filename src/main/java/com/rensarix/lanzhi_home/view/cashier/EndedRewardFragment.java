@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.nukc.stateview.StateView;
+import com.quaravel.libs.common.layer.HtStateView;
 import com.quaravel.lib_bean.bean.MyAwardFinishBean;
 import com.quaravel.libs.common.base.LazyLoadFragment;
 import com.rensarix.lanzhi_home.R;
@@ -33,7 +33,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
     private MyRewardFinishAdapter adapter;
     private View emptyView;
     private FrameLayout contentLayout;
-    private StateView stateView;
+    private HtStateView stateView;
 
     public static EndedRewardFragment newInstance() {
         return new EndedRewardFragment();
@@ -67,7 +67,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
 
         contentLayout = view.findViewById(R.id.flContent);
         // The loading and retry layouts are injected over flContent, not over the whole fragment.
-        stateView = StateView.inject(contentLayout);
+        stateView = HtStateView.wrap(contentLayout);
         stateView.setLoadingResource(R.layout.widget_base_loading);
         stateView.setRetryResource(R.layout.layout_error_data);
     }
@@ -75,7 +75,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
     @Override
     protected void initListeners() {
         super.initListeners();
-        stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+        stateView.setOnRetryClickListener(new HtStateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // A retry reloads from the first page.
@@ -105,7 +105,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
                 loadList(true);
             }
         });
-        stateView.showLoading();
+        stateView.showLoadingView();
         // The first page is requested as a refresh so setNewData replaces any earlier contents.
         loadList(true);
     }
@@ -131,7 +131,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
 
     @Override
     public void showFinishAward(boolean isRefresh, MyAwardFinishBean finishBean) {
-        stateView.showContent();
+        stateView.hide();
 
         // A null bean leaves the list as it is and skips both refresh-layout calls.
         if (finishBean != null) {
@@ -150,7 +150,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
     @Override
     public void onEmptyFinishAward() {
         // The adapter data is not touched, so rows from earlier pages stay visible.
-        stateView.showContent();
+        stateView.hide();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.nukc.stateview.StateView;
+import com.quaravel.libs.common.layer.HtStateView;
 import com.quaravel.lib_bean.bean.MyAwardGoingBean;
 import com.quaravel.libs.common.base.LazyLoadFragment;
 import com.quaravel.libs.common.utils.ListUtils;
@@ -37,7 +37,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
     private View headerView;
     private TextView headerTitle;
     private FrameLayout contentLayout;
-    private StateView stateView;
+    private HtStateView stateView;
 
     public static OngoingRewardFragment newInstance() {
         return new OngoingRewardFragment();
@@ -71,7 +71,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
         refreshLayout = view.findViewById(R.id.my_event_smart_refresh_layout);
 
         contentLayout = view.findViewById(R.id.flContent);
-        stateView = StateView.inject(contentLayout);
+        stateView = HtStateView.wrap(contentLayout);
         stateView.setLoadingResource(R.layout.widget_base_loading);
         stateView.setRetryResource(R.layout.layout_error_data);
     }
@@ -79,7 +79,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
     @Override
     protected void initListeners() {
         super.initListeners();
-        stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+        stateView.setOnRetryClickListener(new HtStateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // A retry reloads from the first page.
@@ -108,7 +108,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
                 loadList(true);
             }
         });
-        stateView.showLoading();
+        stateView.showLoadingView();
         // The first page is requested as a refresh so setNewData replaces any earlier contents.
         loadList(true);
     }
@@ -140,7 +140,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
 
     @Override
     public void showGoingAward(boolean isRefresh, MyAwardGoingBean goingBean) {
-        stateView.showContent();
+        stateView.hide();
 
         // A null bean leaves the list and header untouched and skips both refresh-layout calls.
         if (goingBean != null) {
@@ -167,7 +167,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
     @Override
     public void onEmptyGoingAward() {
         // The adapter data and header are not touched, so earlier rows stay visible.
-        stateView.showContent();
+        stateView.hide();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
