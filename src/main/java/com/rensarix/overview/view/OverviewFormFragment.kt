@@ -134,7 +134,7 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
                 it.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE)
             }
 
-            net.lucode.hackware.magicindicator.c.a(
+            net.lucode.hackware.magicindicator.ViewPagerHelper.bind(
                 this, bindingView.viewPage
             )
         }
