@@ -70,19 +70,19 @@ class PdfViewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Pd
             override fun onPostExecute(inputStream: InputStream?) {
                 super.onPostExecute(inputStream)
                 val pdfView = findViewById<PDFView>(R.id.pdfView)
-                pdfView.a(inputStream)
-                    .a(true)
-                    .d(false)
-                    .b(true)
-                    .a(0)
-                    .a { page, positionOffset ->
+                pdfView.fromStream(inputStream)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .onPageScroll { page, positionOffset ->
                     }
-                    .a { t ->
+                    .onError { t ->
                     }
-                    .c(false)
-                    .a(null as String?)
-                    .a(null as com.github.barteksc.pdfviewer.scroll.a?)
-                    .a()
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .load()
             }
         }
         task.execute(intent.getStringExtra("pdfUrl"))
