@@ -22,7 +22,7 @@ import com.quaravel.libs.common.bean.WebBaseParam;
 import com.quaravel.libs.common.support.ServerUrls;
 import com.quaravel.libs.common.constant.Constants;
 import com.quaravel.libs.common.event.EventMessage;
-import com.quaravel.libs.common.helper.CompleteYhjsHelper;
+import com.quaravel.libs.common.navigation.PayCodeNavigator;
 import com.quaravel.libs.common.json.GsonUtils;
 import com.quaravel.libs.common.ljctemp.JsBaseBean;
 import com.quaravel.libs.common.ljctemp.UserModuleProvider;
@@ -195,7 +195,7 @@ public class JsBridgeHandlers {
     }
 
     private static void refreshCache(String data, CallBackFunction function) {
-        CompleteYhjsHelper.Companion.jumpToCompleteYhjs();
+        PayCodeNavigator.INSTANCE.routeByUserState();
     }
 
     private static void bindShanshanDevice(Activity activity, String data, CallBackFunction function) {
