@@ -100,7 +100,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         skipText = findViewById(R.id.skip);
         jumpImage = findViewById(R.id.jumpImage);
 
-        entity  = ZhiDaoWelcomeHelper.INSTANCE.getWelcomeBean();
+        entity  = ZhiDaoWelcomeHelper.instance.getWelcomeBean();
 
         showWelcomeImage(entity);
 
@@ -137,7 +137,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
             }else {
                 //没有获取到图片，则执行本地加载逻辑
-                ZhiDaoWelcomeHelper.INSTANCE.showWelcome();
+                ZhiDaoWelcomeHelper.instance.showWelcome();
                 welcomeImage.setImageResource(R.drawable.bg_welcome_splash);
                 showLocalBg = false;
             }
