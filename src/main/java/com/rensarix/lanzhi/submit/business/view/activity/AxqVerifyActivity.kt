@@ -36,7 +36,7 @@ import com.rensarix.lib_widget.dialog.SmartDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Flowable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -144,7 +144,7 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         )
         bindingView.label6.movementMethod = LinkMovementMethod.getInstance()
         bindingView.label6.text = spannedQ
-        bindingView.phoneText.text = PhoneUtils.formatPhone(UserSession.getMobile())
+        bindingView.phoneText.text = PhoneUtils.formatPhoneNumber(UserSession.getMobile())
         bindingView.codeEditor.requestFocus()
         // Deferred by 200 ms so the keyboard toggles after the editor has taken focus.
         bindingView.codeEditor.postDelayed({
@@ -377,7 +377,7 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
                         if (it){
                             val bundle =Bundle()
                             bundle.putSerializable("key_common_data", AxqStatusBean("0",""))
-                            RouterUtils.navigateWithBundle("/mine/AxqResultActivity",bundle)
+                            RouterUtils.navigate("/mine/AxqResultActivity",bundle)
                             finish()
                         }
                     }
@@ -425,11 +425,11 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         // The button stays disabled until resetCountdown runs when the countdown completes.
         bindingView.codeText.setEnabled(false)
         disposable =
-            e.a(0, duration, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer<Long> { aLong -> bindingView.codeText.setText((duration - aLong - 1).toString() + "s") })
-                .a(Action { resetCountdown() })
-                .f()
+            Flowable.intervalRange(0, duration, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Consumer<Long> { aLong -> bindingView.codeText.setText((duration - aLong - 1).toString() + "s") })
+                .doOnComplete(Action { resetCountdown() })
+                .subscribe()
     }
 
     /**
@@ -456,10 +456,10 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar
-                .b(color)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+                .statusBarColor(color)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
