@@ -19,8 +19,8 @@ import com.rensarix.zhidao_core.ZhiDaoHaoProxy
 import com.rensarix.zhidao_core.bean.ZhiDaoHaoInfo
 import com.rensarix.zhidao_core.data.ZhiDaoRepository
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -41,11 +41,11 @@ class ChatListFragment : Fragment() {
         val mRecyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
         smartRefreshLayout = view.findViewById(R.id.mSmartRefreshLayout)
         mRecyclerView.adapter = chatListAdapter
-        smartRefreshLayout.a(g ( this::onRefresh))
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener(this::onRefresh))
         return view
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         refreshData()
     }
 
@@ -94,7 +94,7 @@ class ChatListFragment : Fragment() {
 
             chats.sortWith (::compareByPriority)
             chatListAdapter.setNewInstance(chats)
-            smartRefreshLayout.b(200)
+            smartRefreshLayout.finishRefresh(200)
         }
     }
 
@@ -140,12 +140,12 @@ class ChatListFragment : Fragment() {
                 .setText(R.id.tv_time, TimeFormatter.formatTime(item.xxsj?.toLong()?:0L))
 
             // A missing header or any appid other than "05" uses the default avatar placeholder.
-            val appId = ZhiDaoHaoProxy.listener?.headers?.get("appid")
+            val appId = ZhiDaoHaoProxy.getListener()?.getHeaders()?.get("appid")
             Glide.with(context)
                 .load(item.txUrl)
-                .l()
-                .g()
-                .b(if(appId == "05")  R.mipmap.chat_default_merchant else R.mipmap.chat_default_avatar)
+                .dontAnimate()
+                .centerCrop()
+                .error(if(appId == "05")  R.mipmap.chat_default_merchant else R.mipmap.chat_default_avatar)
                 .into(holder.getView<ImageView>(R.id.iv_img))
 
             val tvDesc = holder.getView<TextView>(R.id.tv_desc)

@@ -46,7 +46,7 @@ import com.rensarix.zhidao_core.bean.ChatMediaInfo
 import com.rensarix.zhidao_core.bean.ZhiDaoHaoInfo
 import com.rensarix.zhidao_core.data.CoreConfig
 import com.rensarix.zhidao_core.data.ZhiDaoRepository
-import com.scwang.smart.refresh.layout.b.g
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -74,7 +74,7 @@ class ChatMessageActivity : AppCompatActivity() {
      * arrived and nothing has been sent, and the observer and saveMessage both test for that.
      */
     private var lastTime = startTime.toString()
-    private val statusBarHeight by lazy { ImmersionBar.b(this) }
+    private val statusBarHeight by lazy { ImmersionBar.getStatusBarHeight(this) }
 
     private lateinit var viewModel: ChatMessageViewModel
     private var zdhId: String?=null
@@ -92,13 +92,13 @@ class ChatMessageActivity : AppCompatActivity() {
             EventBus.getDefault().register(this)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat_message)
-        ImmersionBar.b(this,binding.titleBar)
+        ImmersionBar.setStatusBarView(this, binding.titleBar)
         viewModel = ViewModelProvider(this).get(ChatMessageViewModel::class.java)
         binding.apply {
             val refreshHeader = ChatMessageRefreshHeader(this@ChatMessageActivity)
-            refreshLayout.c(true)
-            refreshLayout.b(false)
-            refreshLayout.a(refreshHeader)
+            refreshLayout.setEnableRefresh(true)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setRefreshHeader(refreshHeader)
 
             voiceSwitchButton.setOnClickListener {
                 if (chatEditMessage.visibility == View.VISIBLE) {
@@ -147,7 +147,7 @@ class ChatMessageActivity : AppCompatActivity() {
                     return recorder?.getVolume() ?: 0
                 }
             })
-            refreshLayout.a(g {
+            refreshLayout.setOnRefreshListener(OnRefreshListener {
                 viewModel.queryMessage(zdhId, lastTime, 15)
             })
 
@@ -193,7 +193,7 @@ class ChatMessageActivity : AppCompatActivity() {
                     // 分页请求
                     adapter.addData(0,list)
                 }
-                refreshLayout.b(200)
+                refreshLayout.finishRefresh(200)
                 // list[0] becomes the next cursor because it sits at the top of the list. An empty
                 // page leaves the cursor unchanged, so the next pull repeats the same query.
                 if (list.isNotEmpty()) {
@@ -218,9 +218,9 @@ class ChatMessageActivity : AppCompatActivity() {
             }
             initChat()
             ImmersionBar.with(this@ChatMessageActivity)
-                .d(true)
-                .a(true,0.2f)
-                .a()
+                .keyboardEnable(true)
+                .statusBarDarkFont(true,0.2f)
+                .init()
             // Runs on every layout pass, so changes such as the keyboard resizing the window also
             // pull the list to the bottom.
             binding.messageList.viewTreeObserver.addOnGlobalLayoutListener {

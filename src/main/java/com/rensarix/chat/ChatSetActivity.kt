@@ -36,9 +36,9 @@ class ChatSetActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         bindingView = DataBindingUtil.setContentView(this,R.layout.activity_chat_set)
         ImmersionBar.with(this)
-            .c(true)
-            .b(android.R.color.white)
-            .a()
+            .fitsSystemWindows(true)
+            .statusBarColor(android.R.color.white)
+            .init()
 
         initTitle("消息详情")
 
@@ -46,7 +46,7 @@ class ChatSetActivity : AppCompatActivity() {
 
         Glide.with(this)
             .load(intent.getStringExtra("txUrl"))
-            .b(R.mipmap.chat_default_avatar)
+            .error(R.mipmap.chat_default_avatar)
             .into(bindingView.iconImage)
 
 

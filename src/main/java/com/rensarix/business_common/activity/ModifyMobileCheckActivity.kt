@@ -14,8 +14,8 @@ import com.rensarix.business_common.R
 import com.rensarix.business_common.databinding.CodeVerifyBinding
 import com.rensarix.business_common.dialog.CodeVerifyDialog
 import com.rensarix.business_common.viewmodel.ModifyMobileViewModel
-import io.reactivex.c.g
-import io.reactivex.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -232,15 +232,15 @@ class ModifyMobileCheckActivity : BaseDataBindingCoroutineScopeActivity<ModifyMo
         // 置为不可点击
         bindingView.countdownText.isEnabled = false
         // The disposable is kept so a restart or onDestroy can cancel this countdown.
-        timerDisposable = e_2.a(0L, 61, 0L, 1, TimeUnit.SECONDS)
-            .a(io.reactivex.android.b.a.a())
-            .a(g<Long> {
+        timerDisposable = Flowable.intervalRange(0L, 61, 0L, 1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(Consumer<Long> {
                 updateCountdownText(it)
             })
-            .a {
+            .doOnComplete {
                 onCountdownFinished()
             }
-            .f()
+            .subscribe()
 
     }
 

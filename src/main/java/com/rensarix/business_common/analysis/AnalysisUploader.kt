@@ -11,7 +11,7 @@ import com.rensarix.business_common.analysis.upload.UploadRepository
 import com.rensarix.analysis.file.FileUtils
 import com.rensarix.analysis.file.ZipUtils
 import io.reactivex.Single
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -116,7 +116,7 @@ object AnalysisUploader {
 
             // zipFileName is read once before the chain, so the zip that is written and the one
             // deleted after upload share a name.
-            n.fromIterable(logFileList).filter { f ->
+            Observable.fromIterable(logFileList).filter { f ->
                 var isTarget = true
                 // Without the flag, the current user's log for today is left out. With it, every
                 // file that is not a zip is packed.

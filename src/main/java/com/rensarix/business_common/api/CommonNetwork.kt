@@ -51,7 +51,7 @@ import com.rensarix.business_common.bean.UserFaquanInfo
 import com.rensarix.business_common.bean.ViewActionBean
 import com.rensarix.lib_net.EmptyResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -68,11 +68,11 @@ object CommonNetwork {
         ApiFactory.getInstance().create(BusinessApi::class.java)
     }
 
-    fun merchantLogin(): n<CommonResp<PayCodeStateInfo>> {
+    fun merchantLogin(): Observable<CommonResp<PayCodeStateInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         val signParams = RsaUtils.encryptParams(paramsMap)
         return commonApi.merchantLogin(signParams)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -83,7 +83,7 @@ object CommonNetwork {
                          bizType: String,
                          uid: String?,
                          type1: String?,
-                         s1Time: String?): n<CommonResp<GetValidCodeInfo>> {
+                         s1Time: String?): Observable<CommonResp<GetValidCodeInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["mobile"] = mobile
         paramsMap["type"] = type
@@ -100,7 +100,7 @@ object CommonNetwork {
         paramsMap[""] = BaseCleanApplication.getApplication().getString(R.string.res_app_name)
         val signParams = RsaUtils.encryptParams(paramsMap)
         return commonApi.requestValidCode(signParams)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -112,7 +112,7 @@ object CommonNetwork {
             uid: String?,
             type: String?,
             s1Time: String?
-    ): n<CommonResp<VerifyValidCodeInfo>> {
+    ): Observable<CommonResp<VerifyValidCodeInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["mobile"] = mobile
         paramsMap["validCode"] = code
@@ -128,47 +128,47 @@ object CommonNetwork {
         }
         val signParams = RsaUtils.encryptParams(paramsMap)
         return commonApi.verifyValidCode(signParams)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取百度语音播报的token
      */
-    fun getBaiduTtsToken(appKey: String, appSecret: String): n<BaiduTtsTokenInfo> {
+    fun getBaiduTtsToken(appKey: String, appSecret: String): Observable<BaiduTtsTokenInfo> {
         val params = HashMap<String, String>()
         params["grant_type"] = "client_credentials"
         params["client_id"] = appKey
         params["client_secret"] = appSecret
         return NetworkManager.getInstance().baiduTtsTokenApi
                 .getToken(params)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun downloadBaiduTtsVoice(appKey: String?,
                               appSecret: String?,
                               text: String?,
-                              isUrl: Boolean): n<ResponseBody> {
+                              isUrl: Boolean): Observable<ResponseBody> {
         val params = DownloadBaiduTtsVoiceRequest(appKey,
                 appSecret,
                 text,
                 isUrl)
         return NetworkManager.getInstance().baiDuTtsApi
                 .downloadVoice(params)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * v2版本图片验证
      */
-    fun checkPicCodeV2(yzmid: String, result: String): n<CommonResp<CheckPicCodeInfo>> {
+    fun checkPicCodeV2(yzmid: String, result: String): Observable<CommonResp<CheckPicCodeInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = yzmid
         paramsMap["result"] = result
         return commonApi.checkPicCodeV2(paramsMap)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -183,7 +183,7 @@ object CommonNetwork {
     fun getAwardGoingList(
             scene: String?,
             page: Int, max: Int
-    ): n<CommonResp<MyAwardGoingBean>> {
+    ): Observable<CommonResp<MyAwardGoingBean>> {
         val paramsMap = BaseReq.getBaseReqMap()
         if (!TextUtils.isEmpty(scene)) {
             paramsMap[""] = scene
@@ -192,7 +192,7 @@ object CommonNetwork {
         paramsMap["max"] = max.toString()
         paramsMap["dpid"] = UserSession.getDpid()
         return commonApi.getAwardGoingList(paramsMap)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -320,7 +320,7 @@ object CommonNetwork {
     fun requestAxqRegister(
             type: String, submitInfo: SubmitInfo?,
             orgBean: OverviewStoreBean? = null
-    ): n<CommonResp<AxqRegisterBean>> {
+    ): Observable<CommonResp<AxqRegisterBean>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = UserSession.getMobile()
         paramsMap[""] = type
@@ -348,17 +348,17 @@ object CommonNetwork {
             paramsMap["authCashierId"] = submitInfo.otherInfo.authCashierId ?: ""
         }
         return commonApi.requestAxqRegister(paramsMap)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun checkBankCard(bankCardNo: String?): n<CommonResp<NullInfo>> {
+    fun checkBankCard(bankCardNo: String?): Observable<CommonResp<NullInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["accountNo"] = bankCardNo ?: ""
         val zzdm = if (UserSession.getZzdm() == "00000") "20001" else UserSession.getZzdm()
         return commonApi.checkBankCard(paramsMap, zzdm)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.utils.RouterUtils
@@ -60,7 +60,7 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
 
     init {
         val contentView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dialog_qiangfen_be_protected, null)
-        setContentView(contentView, LinearLayout.LayoutParams(b.a(context), -2))
+        setContentView(contentView, LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), -2))
         // Neither back press nor an outside touch closes this dialog, so only the close icon does.
         setCanceledOnTouchOutside(false)
         setCancelable(false)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.R
 
@@ -16,7 +16,7 @@ import com.rensarix.business_common.R
 class QiangfenFailDialog(context: Context) : Dialog(context, R.style.common_dialog_style) {
     init {
         val contentView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dialog_qiangfen_fail, null)
-        setContentView(contentView, LinearLayout.LayoutParams(b.a(context), -2))
+        setContentView(contentView, LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), -2))
         setCanceledOnTouchOutside(false)
         // Back press and outside touches are both disabled, so the confirm button is the only way
         // to close this dialog.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils
 import com.quaravel.libs.common.event.EventMessage
 import com.rensarix.business_common.R
 import com.rensarix.business_common.bean.LiuLiangQiangFenResult
@@ -40,7 +40,7 @@ class QiangfenStatusDialog constructor(context: Context, flowType: Int) : Dialog
         val contentView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dialog_qiangfen_ing, null)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        setContentView(contentView, LinearLayout.LayoutParams(b.a(context), -2))
+        setContentView(contentView, LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), -2))
         // Activity-scoped, so this is the same ViewModel instance BeProtectedDialog uses.
         viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(LiuLiangQiangfenViewModel::class.java)
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
-import com.app.hubert.guide.c.b
+import com.app.hubert.guide.util.ScreenUtils
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.R
 
@@ -23,7 +23,7 @@ class QiangfenSuccessDialog(context: Context) : Dialog(context, R.style.common_d
 
     init {
         val contentView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dialog_qiangfen_success, null)
-        setContentView(contentView, LinearLayout.LayoutParams(b.a(context), -2))
+        setContentView(contentView, LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), -2))
         setCanceledOnTouchOutside(false)
         // Not cancelable, so only the confirm button closes it.
         setCancelable(false)

@@ -67,10 +67,10 @@ class CommonCodeSaveView(context: Context, attr: AttributeSet) : FrameLayout(con
     @Synchronized
     private fun loadImage(onSaved: (() -> Unit)? = null) {
         Glide.with(context).load(imageUrl)
-            .b(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
-            .b(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import com.bumptech.glide.d.a.i
-import com.bumptech.glide.d.g
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
@@ -87,22 +87,22 @@ class SignView(context: Context, attr: AttributeSet) : View(context, attr) {
     }
 
     fun loadImage(path: String) {
-        com.bumptech.glide.d
-            .a(this)
-            .f().a(path)
-            .b(object : g<Bitmap> {
-                override fun a(resource: Bitmap?, model: Any?, target: i<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        com.bumptech.glide.Glide
+            .with(this)
+            .asBitmap().load(path)
+            .listener(object : RequestListener<Bitmap> {
+                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     // Kept for onDraw to paint beneath the strokes.
                     bitmap = resource
                     invalidate()
                     return false
                 }
 
-                override fun a(e: GlideException?, model: Any?, target: i<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                     return false
                 }
             })
-            .b()
+            .submit()
 
     }
 }

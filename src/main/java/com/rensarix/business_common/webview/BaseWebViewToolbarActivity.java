@@ -370,10 +370,10 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
     public void setStatusBarFont(boolean darkFont){
         Log.e("main","-----setStatusBarFont:"+darkFont);
         try {
-            ImmersionBar.a(this)
-                .d(true)
-                .a(darkFont,0.2f)
-                .a();
+            ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarDarkFont(darkFont,0.2f)
+                .init();
         }catch (Exception e){
             e.printStackTrace();
         }

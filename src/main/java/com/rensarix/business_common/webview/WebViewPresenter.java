@@ -12,16 +12,17 @@ import com.quaravel.libs.common.support.ResponseConsumer;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.PayCodeStateHandler;
 
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 public class WebViewPresenter extends BasePresenter2<WebViewContract.View2> implements WebViewContract.Presenter {
   @Override
   public void loadPayCodeState(Context context) {
     addDisposable(CommonNetwork.INSTANCE.merchantLogin()
-        .a((io.reactivex.c.h<CommonResp, r>) resp -> wrapResponse(resp))
-        .a(RxSchedulers.ioToMainObservableDefault(context))
-        .a(new ResponseConsumer<PayCodeStateInfo>() {
+        .flatMap((Function<CommonResp, ObservableSource<CommonResp>>) resp -> wrapResponse(resp))
+        .compose(RxSchedulers.ioToMainObservableDefault(context))
+        .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
           @Override
           protected void onSuccess(PayCodeStateInfo info) {
             UserRoomStore store = UserRoomStore.getInstance();
@@ -38,8 +39,8 @@ public class WebViewPresenter extends BasePresenter2<WebViewContract.View2> impl
         }));
   }
 
-  private static r wrapResponse(CommonResp resp) throws Exception {
+  private static ObservableSource<CommonResp> wrapResponse(CommonResp resp) throws Exception {
     PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
-    return n.a(resp);
+    return Observable.just(resp);
   }
 }

@@ -94,12 +94,12 @@ class ZhiDaoGroupMessageActivity : AppCompatActivity() {
     }
 
     private fun initImmersionBar() {
-        ImmersionBar.a(this)
-            .b(android.R.color.white)
-            .d(false)
-            .c(true)
-            .a(true, 0.2f)
-            .a()
+        ImmersionBar.with(this)
+            .statusBarColor(android.R.color.white)
+            .keyboardEnable(false)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     override fun onDestroy() {

@@ -73,8 +73,8 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
         // The drawable passed here is chosen by zdfzmc, not by the derived name. Names outside the
         // five listed get the default icon.
         Glide.with(this)
-            .a(if (url.isEmpty()) bean?.zdfztx else url)
-            .b(when (bean?.zdfzmc) {
+            .load(if (url.isEmpty()) bean?.zdfztx else url)
+            .error(when (bean?.zdfzmc) {
                 "公告" -> R.mipmap.zhidao_icon_asistant
                 "营销" -> R.mipmap.zhidao_icon_welfare
                 "社交" -> R.mipmap.zhidao_icon_social
@@ -82,7 +82,7 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
                 "聊天" -> R.mipmap.zhidao_icon_contact
                 else -> R.mipmap.zhidao_icon_default
             })
-            .a(bindingView.iconView)
+            .into(bindingView.iconView)
 
         if (!TextUtils.isEmpty(bean?.tplj)) {
             var isImageVertical = false
@@ -117,12 +117,12 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
             // Both views get the image and only the visible one shows, so the orientation choice
             // needs no reload.
             Glide.with(this)
-                .a(bean?.tplj)
-                .a(bindingView.imageView)
+                .load(bean?.tplj)
+                .into(bindingView.imageView)
 
             Glide.with(this)
-                .a(bean?.tplj)
-                .a(bindingView.imageHori)
+                .load(bean?.tplj)
+                .into(bindingView.imageHori)
         }
 
         initImmersionBar()
@@ -143,12 +143,12 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
     private fun initImmersionBar() {
         // Exceptions here are only logged, so the details still show.
         try {
-            ImmersionBar.a(this)
-                .b(android.R.color.white)
-                .d(false)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+            ImmersionBar.with(this)
+                .statusBarColor(android.R.color.white)
+                .keyboardEnable(false)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch(e: Exception) {
             e.printStackTrace()
         }

@@ -55,7 +55,7 @@ class ZhiDaoMessageAdapter :
         val url = group?.zdfztx.takeIf { !it.isNullOrEmpty() } ?:bean.zdfztx
         Glide.with(context).load(
             url
-        ).b(
+        ).error(
             when (bean.zdfzmc) {
                 "通知" -> R.mipmap.zhidao_icon_system
                 "聊天" -> R.mipmap.zhidao_icon_contact

@@ -34,7 +34,7 @@ import com.rensarix.zhidao_core.bean.ZhiDaoGroupBean
 import com.rensarix.zhidao_core.bean.ZhiDaoMessageBean
 import com.rensarix.zhidao_core.data.ZhiDaoRepository
 import com.noober.background.drawable.DrawableCreator
-import com.scwang.smart.refresh.layout.b.g
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -223,7 +223,7 @@ class ZhiDaoMessageFragment : Fragment() {
     }
 
     private fun bindListeners() {
-        bindingView.refreshLayout.a(g {
+        bindingView.refreshLayout.setOnRefreshListener(OnRefreshListener {
             refreshData()
         })
         groupAdapter.setOnItemClickListener { _, _, position ->
@@ -277,7 +277,7 @@ class ZhiDaoMessageFragment : Fragment() {
                 ZhiDaoRepository.getMessages()?.toMutableList() ?: mutableListOf()
             }
             adapter.setNewInstance(data)
-            bindingView.refreshLayout.b(200)
+            bindingView.refreshLayout.finishRefresh(200)
         }
     }
 
@@ -367,10 +367,10 @@ class ZhiDaoMessageFragment : Fragment() {
                     bindingView.fakeMessage.visibility = View.VISIBLE
                     bindingView.fakeMessage.translationX = arr[0] + dpToPx(10f).toFloat()
                     bindingView.fakeMessage.translationY =
-                        arr[1].toFloat() + offset - dpToPx(30f) - ImmersionBar.b(activity as Activity).toFloat()
+                        arr[1].toFloat() + offset - dpToPx(30f) - ImmersionBar.getStatusBarHeight(activity as Activity).toFloat()
                     Glide.with(requireContext())
                         .load(url)
-                        .b(iconFor(name))
+                        .error(iconFor(name))
                         .into(bindingView.fakeMessage)
                     ViewCompat.animate(this)
                         .scaleY(0.01f)
@@ -446,7 +446,7 @@ class ZhiDaoMessageFragment : Fragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             ImmersionBar.with(this)
-                .a(true, 0.2f).a()
+                .statusBarDarkFont(true, 0.2f).init()
         }
     }
 
@@ -490,7 +490,7 @@ class ZhiDaoMessageFragment : Fragment() {
             } else {
                 Glide.with(context)
                     .load(item.zdfztx)
-                    .b(R.mipmap.zhidao_icon_default)
+                    .error(R.mipmap.zhidao_icon_default)
                     .into(holder.getView<ImageView>(R.id.iconView))
             }
         }

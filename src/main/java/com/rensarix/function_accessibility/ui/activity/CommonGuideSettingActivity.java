@@ -58,7 +58,7 @@ public class CommonGuideSettingActivity extends BaseToolbarActivity {
         // tipText.
         showGifGuide();
 
-        Glide.a(this).g().a(gifUrl).a(imageView);
+        Glide.with(this).asGif().load(gifUrl).into(imageView);
         tv_tip.setText(tipText);
 
         RxViews.bindClick(goNextBtn, this, this::openGuideSettings);

@@ -48,7 +48,7 @@ public class VoiceAccessibilitySettingActivity extends BaseToolbarActivity {
     protected void afterInit(Bundle savedInstanceState) {
         super.afterInit(savedInstanceState);
 
-        Glide.a(this).g().a(Integer.valueOf(R.drawable.gf_accessibility_setting)).a(imageView);
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.gf_accessibility_setting)).into(imageView);
         // The format string takes the app name twice.
         tvStepTips.setText(getString(R.string.voice_setting_step, getString(R.string.res_app_name), getString(R.string.res_app_name)));
 

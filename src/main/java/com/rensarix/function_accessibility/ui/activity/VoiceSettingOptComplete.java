@@ -10,9 +10,9 @@ import butterknife.BindView;
 import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.ljctemp.BaseActivity;
 import com.rensarix.function_accessibility.R;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,9 +44,9 @@ public class VoiceSettingOptComplete extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        a.a(mOk)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) o -> onOkClicked(o));
+        RxView.clicks(mOk)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> onOkClicked(o));
     }
 
     /**
