@@ -24,7 +24,7 @@ public class PushHelper {
             OppoPushManager.init(context);
             PushRegistrar.initPush(context);
 
-            ShanxunManager.instance.init(context);
+            ShanxunManager.INSTANCE.init(context);
         }
     }
 
@@ -37,7 +37,7 @@ public class PushHelper {
         GetuiPushManager.turnOnPush2(context);
         OppoPushManager.register(context);
         PushRegistrar.queryStateAndId(context);
-        ShanxunManager.instance.connect(UserSession.getUserId());
+        ShanxunManager.INSTANCE.connect(UserSession.getUserId());
     }
 
     public static void stopPush(Context context) {
@@ -45,7 +45,7 @@ public class PushHelper {
         GetuiPushManager.turnOffPush2(context);
         OppoPushManager.unRegister();
         PushRegistrar.queryState(context);
-        ShanxunManager.instance.disconnect();
+        ShanxunManager.INSTANCE.disconnect();
     }
 
     /**

@@ -18,14 +18,15 @@ import com.quaravel.push.api.PushChannelUploader;
 import com.rensarix.analytics.HyxAnalytics;
 import com.igexin.sdk.PushManager;
 
-import io.reactivex.c.h;
-import io.reactivex.e_2;
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import org.a.a;
+import org.reactivestreams.Publisher;
 
 /**
  * Fetches the JPush and Getui ids, caches them in PrefsUtils and uploads them, retrying fetch and
@@ -92,10 +93,10 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
         // The delay is (fetchRetries + 1) * 3 seconds: 3, 6 and 9 for the three attempts. After
         // that the counter resets and the failure goes to analytics.
         if (fetchRetries < 3) {
-            addDisposable(e_2.a(true)
-                    .a((h) ((h<Boolean, a>) flag -> fetchPushIds(application, flag)))
-                    .a((fetchRetries + 1) * 3, TimeUnit.SECONDS)
-                    .c(flag -> handleFetchResult((Boolean) flag))
+            addDisposable(Flowable.just(true)
+                    .flatMap((Function) ((Function<Boolean, Publisher>) flag -> fetchPushIds(application, flag)))
+                    .delay((fetchRetries + 1) * 3, TimeUnit.SECONDS)
+                    .subscribe(flag -> handleFetchResult((Boolean) flag))
             );
         } else {
             fetchRetries = 0;
@@ -107,7 +108,7 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
      * Fills only ids that are still empty. fetchSuccess is true if at least one new id was found
      * this round.
      */
-    private a fetchPushIds(Application application, Boolean flag) throws Exception {
+    private Publisher fetchPushIds(Application application, Boolean flag) throws Exception {
         boolean fetchSuccess = false;
         if (TextUtils.isEmpty(jpushId)) {
             jpushId = JPushInterface.getRegistrationID(application);
@@ -123,7 +124,7 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
                 fetchSuccess = true;
             }
         }
-        return e_2.a(fetchSuccess);
+        return Flowable.just(fetchSuccess);
     }
 
     private void handleFetchResult(Boolean flag) throws Exception {
@@ -149,11 +150,11 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
     //上传失败时，通过c操作符，每次递增卡顿时间
     private void uploadPushIds() {
         // The delay is uploadRetries * 3 seconds: 0, 3 and 6 for attempts one to three.
-        addDisposable(n.a(true)
-                .c(uploadRetries * 3, TimeUnit.SECONDS)
-                .a((h) ((h<Boolean, r>) flag -> buildUploadRequest(flag)))
-                .b(io.reactivex.f.a.b())
-                .a(new ResponseConsumer<NullInfo>() {
+        addDisposable(Observable.just(true)
+                .delay(uploadRetries * 3, TimeUnit.SECONDS)
+                .flatMap((Function) ((Function<Boolean, ObservableSource>) flag -> buildUploadRequest(flag)))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo info) {
                         LogUtil.debug(logTag, "Upload push ids success, JPushID=" + jpushId + ", GeTuiID=" + getuiId);
@@ -193,8 +194,8 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
                 }));
     }
 
-    private r buildUploadRequest(Boolean flag) throws Exception {
+    private ObservableSource buildUploadRequest(Boolean flag) throws Exception {
         // Reads the current field values each time it runs; either id may still be empty.
-        return PushChannelUploader.instance.uploadPushChannel(jpushId, getuiId);
+        return PushChannelUploader.INSTANCE.uploadPushChannel(jpushId, getuiId);
     }
 }

@@ -3,13 +3,13 @@ package com.quaravel.push.api;
 import com.quaravel.lib_bean.bean.NullInfo;
 import com.quaravel.libs.common.bean.CommonResp;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Reports push channel details as string key-value pairs; the reply is typed as
@@ -17,7 +17,7 @@ import retrofit2.b.o;
  */
 public interface PushChannelApi {
 
-    @o(a = "/pjsvr-app-finance/MobileService/uploadPushChannel")
-    @e
-    n<CommonResp<NullInfo>> uploadPushChannel(@d Map<String, String> map);
+    @POST("/pjsvr-app-finance/MobileService/uploadPushChannel")
+    @FormUrlEncoded
+    Observable<CommonResp<NullInfo>> uploadPushChannel(@FieldMap Map<String, String> map);
 }

@@ -25,7 +25,7 @@ object PushChannelUploader {
         val buildMap = BaseReq.getBaseReqMap()
         buildMap["JGTSID"] = jgtsid ?: ""
         buildMap["GTTSID"] = gttsid ?: ""
-        buildMap["sxid"] = ShanxunProxy.clientId ?: ""
+        buildMap["sxid"] = ShanxunProxy.getClientId() ?: ""
         // The request runs on the io scheduler, and results are observed on the Android main
         // thread.
         return pushApi.uploadPushChannel(buildMap)

@@ -20,7 +20,7 @@ object ShanxunManager {
         LogUtil.debug("Shanxun", "connect")
         // Does nothing while already connected, so repeated calls do not start a second
         // connection.
-        if (ShanxunProxy.isConnected) {
+        if (ShanxunProxy.isConnected()) {
             LogUtil.debug("Shanxun", "Shanxun connected return!")
             return
         }
@@ -54,7 +54,7 @@ object ShanxunManager {
         /**
          * Supplies the common request parameters to the proxy.
          */
-        override fun getParams(): Map<String, String> = BaseReq.getBaseReqMap()
+        override fun getParams(): MutableMap<String, String> = BaseReq.getBaseReqMap()
 
         override fun onStateChanged(state: ShanxunProxy.State) {
             LogUtil.debug("Shanxun", "Shanxun-onStateChange:$state")

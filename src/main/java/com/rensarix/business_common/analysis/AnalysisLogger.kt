@@ -11,7 +11,7 @@ import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.DeviceInfo
 import com.quaravel.libs.common.utils.IoUtils
-import com.rensarix.analysis.AnalysisManager
+import com.rensarix.analysis.HyxAnalysisManager
 import com.rensarix.analysis.analysis.HyxEventBean
 import com.rensarix.function_accessibility.damen.model.RomUtil
 import java.io.File
@@ -32,7 +32,7 @@ object AnalysisLogger {
     fun logAndRecord(moduleCode: String, actionCode: String, extraInfo: String?) {
         // Logcat output is skipped in production, but the event is written to file either way.
         if (!CommonUtils.isProduct()) {
-            LogUtil.d("analysis", "module: $moduleCode, action: $actionCode, desc: $extraInfo")
+            LogUtil.debug("analysis", "module: $moduleCode, action: $actionCode, desc: $extraInfo")
         }
         enqueueWrite(buildCode(moduleCode, actionCode), extraInfo)
     }
@@ -121,7 +121,7 @@ object AnalysisLogger {
             // The header is written once, when the file is created. Its fields are joined by '&',
             // and the ROM version becomes "--" when empty.
             val initContent = "${UserSession.getPjid()}&${Constant.BASE_APPID}&${DeviceInfo.getBrand()}&${DeviceInfo.getModel()}&" +
-                    "${DeviceInfo.getOsVersion()}&A&${AppVersionUtils.getDeviceId(BaseCleanApplication.getApplication())}&" +
+                    "${DeviceInfo.getOsVersion()}&A&${AppVersionUtils.getDeviceId(BaseCleanApplication.application)}&" +
                     "${if (TextUtils.isEmpty(RomUtil.getRomVersion())) "--" else
                         "${RomUtil.getRomVersion()}\n"}"
             IoUtils.writeString(userLogFile, initContent)
@@ -146,13 +146,13 @@ object AnalysisLogger {
     @JvmStatic
     fun initialize() {
         // Nothing is set up or flushed before the application is initialized.
-        if (!BaseCleanApplication.isInitialized) {
+        if (!BaseCleanApplication.initialized) {
             return
         }
-        AnalysisManager.setUserInfo(UserSession.getMobile(), Constant.BASE_APPID)
+        HyxAnalysisManager.setUserInfo(UserSession.getMobile(), Constant.BASE_APPID)
         // Cleanup and zipping run on the pool, so the flush below may run before they finish.
         executor.execute { resetLogDir() }
-        AnalysisManager.flush()
+        HyxAnalysisManager.flush()
     }
 
     private fun resetLogDir() {
@@ -162,7 +162,7 @@ object AnalysisLogger {
     }
 
     fun reportEvent(eventBean: HyxEventBean) {
-        AnalysisManager.reportEvent(eventBean)
+        HyxAnalysisManager.logEvent(eventBean)
     }
 
 }

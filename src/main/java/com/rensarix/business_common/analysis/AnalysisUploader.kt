@@ -11,7 +11,7 @@ import com.rensarix.business_common.analysis.upload.UploadRepository
 import com.rensarix.analysis.file.FileUtils
 import com.rensarix.analysis.file.ZipUtils
 import io.reactivex.Single
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -54,7 +54,7 @@ object AnalysisUploader {
     private fun isTodayUserFile(file: File): Boolean {
         // 1. 获取日志文件名为当天日期
         // 2. 获取日志文件名包含当前用户id
-        val todayStr = DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd")
+        val todayStr = DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd")
         // The name must contain today's date in yyyyMMdd form and end in "txt".
         val isToday = file.name.contains(todayStr) && file.name.endsWith("txt")
         // With no logged-in user, the id "00000000" is matched instead.
@@ -116,7 +116,7 @@ object AnalysisUploader {
 
             // zipFileName is read once before the chain, so the zip that is written and the one
             // deleted after upload share a name.
-            n.fromIterable(logFileList).filter { f ->
+            Observable.fromIterable(logFileList).filter { f ->
                 var isTarget = true
                 // Without the flag, the current user's log for today is left out. With it, every
                 // file that is not a zip is packed.

@@ -19,7 +19,7 @@ import com.quaravel.lib_bean.bean.main.ResponseScanCodeBoxVendor
 import com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.lib_bean.bean.submit.QuickBranchInfo
-import com.quaravel.libs.common.api.user.room.UserInfoCache
+import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonListResult
@@ -51,7 +51,8 @@ import com.rensarix.business_common.bean.UserFaquanInfo
 import com.rensarix.business_common.bean.ViewActionBean
 import com.rensarix.lib_net.EmptyResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -68,11 +69,11 @@ object CommonNetwork {
         ApiFactory.getInstance().create(BusinessApi::class.java)
     }
 
-    fun merchantLogin(): n<CommonResp<PayCodeStateInfo>> {
+    fun merchantLogin(): Observable<CommonResp<PayCodeStateInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         val signParams = RsaUtils.encryptParams(paramsMap)
-        return commonApi.merchantLogin(signParams)
-                .subscribeOn(io.reactivex.f.a.b())
+        return commonApi.getPayCodeState(signParams)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -83,7 +84,7 @@ object CommonNetwork {
                          bizType: String,
                          uid: String?,
                          type1: String?,
-                         s1Time: String?): n<CommonResp<GetValidCodeInfo>> {
+                         s1Time: String?): Observable<CommonResp<GetValidCodeInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["mobile"] = mobile
         paramsMap["type"] = type
@@ -97,10 +98,10 @@ object CommonNetwork {
         if (!TextUtils.isEmpty(s1Time)) {
             paramsMap[""] = s1Time
         }
-        paramsMap[""] = BaseCleanApplication.getApplication().getString(R.string.res_app_name)
+        paramsMap[""] = BaseCleanApplication.application.getString(R.string.res_app_name)
         val signParams = RsaUtils.encryptParams(paramsMap)
-        return commonApi.requestValidCode(signParams)
-                .subscribeOn(io.reactivex.f.a.b())
+        return commonApi.getValidCode(signParams)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -112,7 +113,7 @@ object CommonNetwork {
             uid: String?,
             type: String?,
             s1Time: String?
-    ): n<CommonResp<VerifyValidCodeInfo>> {
+    ): Observable<CommonResp<VerifyValidCodeInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["mobile"] = mobile
         paramsMap["validCode"] = code
@@ -128,47 +129,47 @@ object CommonNetwork {
         }
         val signParams = RsaUtils.encryptParams(paramsMap)
         return commonApi.verifyValidCode(signParams)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取百度语音播报的token
      */
-    fun getBaiduTtsToken(appKey: String, appSecret: String): n<BaiduTtsTokenInfo> {
+    fun getBaiduTtsToken(appKey: String, appSecret: String): Observable<BaiduTtsTokenInfo> {
         val params = HashMap<String, String>()
         params["grant_type"] = "client_credentials"
         params["client_id"] = appKey
         params["client_secret"] = appSecret
         return NetworkManager.getInstance().baiduTtsTokenApi
                 .getToken(params)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun downloadBaiduTtsVoice(appKey: String?,
                               appSecret: String?,
                               text: String?,
-                              isUrl: Boolean): n<ResponseBody> {
+                              isUrl: Boolean): Observable<ResponseBody> {
         val params = DownloadBaiduTtsVoiceRequest(appKey,
                 appSecret,
                 text,
                 isUrl)
         return NetworkManager.getInstance().baiDuTtsApi
                 .downloadVoice(params)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * v2版本图片验证
      */
-    fun checkPicCodeV2(yzmid: String, result: String): n<CommonResp<CheckPicCodeInfo>> {
+    fun checkPicCodeV2(yzmid: String, result: String): Observable<CommonResp<CheckPicCodeInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = yzmid
         paramsMap["result"] = result
-        return commonApi.checkPicCodeV2(paramsMap)
-                .subscribeOn(io.reactivex.f.a.b())
+        return commonApi.checkPicCode(paramsMap)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -183,16 +184,16 @@ object CommonNetwork {
     fun getAwardGoingList(
             scene: String?,
             page: Int, max: Int
-    ): n<CommonResp<MyAwardGoingBean>> {
+    ): Observable<CommonResp<MyAwardGoingBean>> {
         val paramsMap = BaseReq.getBaseReqMap()
         if (!TextUtils.isEmpty(scene)) {
             paramsMap[""] = scene
         }
         paramsMap["page"] = page.toString()
         paramsMap["max"] = max.toString()
-        paramsMap["dpid"] = UserInfoCache.getDpid()
-        return commonApi.getAwardGoingList(paramsMap)
-                .subscribeOn(io.reactivex.f.a.b())
+        paramsMap["dpid"] = UserSession.getDpid()
+        return commonApi.queryDailyCoinChange(paramsMap)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -246,7 +247,7 @@ object CommonNetwork {
         map.put("", employeeBaseInfo?.sjhm ?: "")
         map.put("wdid", employeeBaseInfo?.wdid ?: "")
         map.put("", employeeBaseInfo?.nbygbs ?: "")
-        map.put("", if (UserInfoCache.getPayCodeStateInfo2().isL3) "1" else "")
+        map.put("", if (UserSession.getPayCodeStateInfo2().isL3) "1" else "")
         map.put("", employeeBaseInfo?.wbywryid ?: "")
         val call = commonApi.checkTzm(map)
         return call.await().result
@@ -320,9 +321,9 @@ object CommonNetwork {
     fun requestAxqRegister(
             type: String, submitInfo: SubmitInfo?,
             orgBean: OverviewStoreBean? = null
-    ): n<CommonResp<AxqRegisterBean>> {
+    ): Observable<CommonResp<AxqRegisterBean>> {
         val paramsMap = BaseReq.getBaseReqMap()
-        paramsMap[""] = UserInfoCache.getMobile()
+        paramsMap[""] = UserSession.getMobile()
         paramsMap[""] = type
         orgBean?.let {
             paramsMap[""] = it.sjid ?: ""
@@ -347,18 +348,18 @@ object CommonNetwork {
             paramsMap["authMerchantId"] = submitInfo.otherInfo.authMerchantId ?: ""
             paramsMap["authCashierId"] = submitInfo.otherInfo.authCashierId ?: ""
         }
-        return commonApi.requestAxqRegister(paramsMap)
-                .subscribeOn(io.reactivex.f.a.b())
+        return commonApi.registerAxq(paramsMap)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun checkBankCard(bankCardNo: String?): n<CommonResp<NullInfo>> {
+    fun checkBankCard(bankCardNo: String?): Observable<CommonResp<NullInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["accountNo"] = bankCardNo ?: ""
-        val zzdm = if (UserInfoCache.getZzdm() == "00000") "20001" else UserInfoCache.getZzdm()
-        return commonApi.checkBankCard(paramsMap, zzdm)
-                .subscribeOn(io.reactivex.f.a.b())
+        val zzdm = if (UserSession.getZzdm() == "00000") "20001" else UserSession.getZzdm()
+        return commonApi.updateByOrgCode(paramsMap, zzdm)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -382,7 +383,7 @@ object CommonNetwork {
 
     suspend fun changeMobile(mobile: String, validCode: String): ModifyMobileBean? {
         val map = BaseReq.getBaseReqMap()
-        map[""] = UserInfoCache.getMobile()
+        map[""] = UserSession.getMobile()
         map[""] = mobile
         map[""] = validCode
 
@@ -411,7 +412,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = dpid
         paramsMap[""] = (if (goOn) "" else "")
-        paramsMap[""] = UserInfoCache.getMobile()
+        paramsMap[""] = UserSession.getMobile()
         paramsMap["axquid"] = axquid
         orgBean?.let {
             paramsMap[""] = it.sjid ?: ""
@@ -426,7 +427,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["axquid"] = axquid
         paramsMap[""] = dpid
-        val zzdm = if (UserInfoCache.getZzdm() == "00000") "" else UserInfoCache.getZzdm()
+        val zzdm = if (UserSession.getZzdm() == "00000") "" else UserSession.getZzdm()
         return commonApi.submitOrgAction(paramsMap, zzdm).await()
     }
 
@@ -435,7 +436,7 @@ object CommonNetwork {
             orgBean: OverviewStoreBean?, card: ChangeBankCardReqInfo?
     ): CommonResp<AxqCheckBean> {
         val paramsMap = BaseReq.getBaseReqMap()
-        paramsMap[""] = UserInfoCache.getMobile()
+        paramsMap[""] = UserSession.getMobile()
         paramsMap["axquid"] = axquid
         paramsMap[""] = dpid
         paramsMap[""] = ""
@@ -449,7 +450,7 @@ object CommonNetwork {
             paramsMap[""] = it.khh ?: ""
             paramsMap[""] = it.khlhh ?: ""
         }
-        val zzdm = if (UserInfoCache.getZzdm() == "00000") "" else UserInfoCache.getZzdm()
+        val zzdm = if (UserSession.getZzdm() == "00000") "" else UserSession.getZzdm()
         return commonApi.checkAxqByOrg(paramsMap, zzdm).await()
     }
 
@@ -461,7 +462,7 @@ object CommonNetwork {
         paramsMap[""] = jycyhid
         paramsMap[""] = newJycyhid
         paramsMap[""] = topstoreid
-        return commonApi.clearBinding(paramsMap).await().result
+        return commonApi.unbindAgreements(paramsMap).await().result
     }
 
     suspend fun getAgreementInfo(): CommonListResult<AgreementInfo>? {
@@ -469,7 +470,7 @@ object CommonNetwork {
                 .await().result
     }
 
-    suspend fun queryLaunchAgreement(): List<LaunchAgreementBean>? {
+    suspend fun queryLaunchAgreement(): MutableList<LaunchAgreementBean>? {
         val signParams = RsaUtils.encryptParams(BaseReq.getBaseReqMap())
         return commonApi.launchAgreement(signParams).await().result?.xyList
     }
@@ -477,7 +478,7 @@ object CommonNetwork {
     suspend fun queryViewableAndActionable(userId: String): List<ViewActionBean>? {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = userId
-        paramsMap[""] = UserInfoCache.getStoreInfo().tzjgid ?: ""
+        paramsMap[""] = UserSession.getStoreInfo().tzjgid ?: ""
 
         return commonApi.getViewActions(paramsMap).await().result?.dataList
     }
@@ -488,7 +489,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["axquid"] = dpid
         paramsMap[""] = if (submitInfo.otherInfo.xlsbj == "2") "" else ""
-        paramsMap[""] = UserInfoCache.getStoreSjlx()
+        paramsMap[""] = UserSession.getStoreSjlx()
         paramsMap[""] = submitInfo.otherInfo.easySignCode ?: ""
         paramsMap["corpIdNumber"] = submitInfo.certInfo.lawyerCertNo ?: ""
         paramsMap["corporation"] = submitInfo.certInfo.lawyerName ?: ""
@@ -522,7 +523,7 @@ object CommonNetwork {
     suspend fun queryQuanList(cyhid: String): RightValidInfo? {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["cyhid"] = cyhid
-        paramsMap["yhid"] = UserInfoCache.getUserId() ?: ""
+        paramsMap["yhid"] = UserSession.getUserId() ?: ""
 
         val call = commonApi.getRightValid(paramsMap)
 

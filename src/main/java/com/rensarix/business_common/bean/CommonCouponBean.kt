@@ -13,14 +13,17 @@ data class CommonCouponBean(
     val type: String,
     val limitText: String,
     val validText: String,
-    val showChoose: Boolean,
-    var valid: Boolean, //TRUE:有效 ,FALSE:失效/已领取
+    val showChoose: Boolean = false,
+    var valid: Boolean = true, //TRUE:有效 ,FALSE:失效/已领取
     var selected: Boolean = false,  // 标识当前是否选中
     var showType: Boolean = true,//是否显示分类标签
     var retrieving: Boolean = false, // 标识当前是否正在领取
     var showMark: Boolean = true, // 当valid为false时，显示已失效还是已领取
     var yhbs: String = "", // 单笔单日优惠信息
-    var lbList: List<PackItemBean>? = null //打包券 lbList
+    var lbList: List<PackItemBean>? = null, //打包券 lbList
+    var isShowCurrentOrder: Boolean = false,
+    var showLingqu: Boolean = false,
+    var quanYhsf: String = ""
 ) : Serializable {
 
     fun getCommonQme(): String {

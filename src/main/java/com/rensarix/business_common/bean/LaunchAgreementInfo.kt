@@ -7,7 +7,7 @@ import java.io.Serializable
  * Serializing fails unless every LaunchAgreementBean in xyList is also Serializable.
  */
 data class LaunchAgreementInfo(
-        val xyList: List<LaunchAgreementBean>?
+        val xyList: MutableList<LaunchAgreementBean>?
 ) : Serializable {
 
 	companion object {

@@ -96,10 +96,10 @@ class CodeVerifyDialog(context: Context, private val businessType: String, callb
 
         val url = CaptchaUrlHelper.buildUrl(businessType, uuid)
 
-        Glide.with(context).load("$url$param").l()
-            .a(R.drawable.icon_default_verify)
-            .b(R.drawable.icon_default_verify)
-            .i()
+        Glide.with(context).load("$url$param").dontAnimate()
+            .placeholder(R.drawable.icon_default_verify)
+            .error(R.drawable.icon_default_verify)
+            .centerInside()
             .into(findViewById<ImageView>(R.id.codeImage))
     }
 

@@ -99,7 +99,7 @@ object AgreementDialogHelper {
         lifecycleOwner.lifecycleScope.launch {
             try {
                 val response = CommonNetwork.getAgreementInfo()
-                var list = response?.dataList
+                var list = response?.dataList?.toMutableList()
                 if (list != null) {
                     val iterator = list.iterator()
                     while (iterator.hasNext()) {

@@ -72,7 +72,7 @@ object ZhiDaoNotifier {
     fun sendTestMessage() {
         val testMessage = ZhiDaoMessageBean(
             "test_msgId_00", UserSession.getUserId(), AppPaths.userDataRoot,
-            "13", "小助手知知", "欢迎使用${BaseCleanApplication.getApplication().getString(R.string.res_app_name)}，我是你的小助手知知",
+            "13", "小助手知知", "欢迎使用${BaseCleanApplication.application.getString(R.string.res_app_name)}，我是你的小助手知知",
             "", "", DateUtils2.formatDate(Date(), "yyyy/MM/dd HH:mm:ss"),
             "N", "通知", null, true
         )

@@ -232,12 +232,22 @@ public class SmartDialog {
         return this;
     }
 
-    public SmartDialog show() {
+    /** Sets the dialog's content without showing it (for callers that show getDialog() later). */
+    public SmartDialog create() {
         if (customView != null) {
             if (customView.getParent() == null) dialog.setContentView(customView);
         } else if (contentView.getParent() == null) {
             dialog.setContentView(contentView);
         }
+        return this;
+    }
+
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    public SmartDialog show() {
+        create();
         dialog.show();
         return this;
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.Glide
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean
 import com.rensarix.zhidao_core.data.CoreConfig
@@ -103,7 +103,7 @@ class NotificationDialog(context: Context, val bean: ZhiDaoNotificationDialogBea
                 val phResId = R.mipmap.ic_zhidao_dialog_ph
                 // With no bjt, the default image is shown and no load is made.
                 if (!TextUtils.isEmpty(bean.bjt)) {
-                    d_2.b(context).a(bean.bjt).a(phResId).b(defResId).a(it)
+                    Glide.with(context).load(bean.bjt).placeholder(phResId).error(defResId).into(it)
                 } else {
                     it.setImageResource(defResId)
                 }

@@ -23,7 +23,7 @@ public class BasePresenter implements LifecycleListener {
         }
     }
 
-    public <T> com.uber.autodispose.e<T> bindLifecycle() {
+    public <T> com.uber.autodispose.AutoDisposeConverter<T> bindLifecycle() {
         // Uses whatever owner is set at call time.
         return CommonUtils.bindLifecycle(lifecycleOwner);
     }
