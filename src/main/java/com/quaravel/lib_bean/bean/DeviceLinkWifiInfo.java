@@ -3,9 +3,13 @@ package com.quaravel.lib_bean.bean;
 import java.io.Serializable;
 
 /**
- * The fast-scan answer for a device's Wi-Fi link; its callers pass it on whole, as JSON.
+ * 设备配网信息：服务器的快速配网应答，带上用户输入的 WiFi 名称与密码后整体转成 JSON 放进二维码
  */
 public class DeviceLinkWifiInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+    /**
+     * WiFi 名称与密码
+     */
+    public String name;
+    public String pass;
 }

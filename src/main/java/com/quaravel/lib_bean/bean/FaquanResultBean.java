@@ -3,11 +3,9 @@ package com.quaravel.lib_bean.bean;
 import java.io.Serializable;
 
 /**
- * The answer to sending a coupon to a user: qyzt is the send state the dialog branches on.
+ * 发券结果：qyzt 为权益状态（空为未开通权益，"C" 为权益已关闭）
  */
 public class FaquanResultBean implements Serializable {
-
-    private static final long serialVersionUID = 1L;
 
     public String qyzt;
 }

@@ -1,64 +1,52 @@
 package com.quaravel.libs.common.network;
 
-import com.quaravel.lib_bean.bean.baidu.BaiduTtsTokenInfo;
+import java.util.concurrent.TimeUnit;
 
-import java.util.Map;
-
-import io.reactivex.Observable;
-import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
 
 /**
- * The speech service's APIs (voice announcements): a token request and a text-to-voice download,
- * each on the speech service's own host.
+ * 第三方服务（百度语音合成）的接口。地址可由系统属性 lanzhi.baidu.tokenUrl / lanzhi.baidu.ttsUrl 改指别处
  */
 public class NetworkManager {
 
-    public interface BaiduTtsTokenApi {
-        @FormUrlEncoded
-        @POST("oauth/2.0/token")
-        Observable<BaiduTtsTokenInfo> getToken(@FieldMap Map<String, String> params);
-    }
+    private static final NetworkManager INSTANCE = new NetworkManager();
 
-    public interface BaiduTtsApi {
-        @FormUrlEncoded
-        @POST("text2audio")
-        Observable<ResponseBody> downloadVoice(@FieldMap Map<String, Object> params);
-    }
-
-    private static volatile NetworkManager instance;
-
-    private final BaiduTtsTokenApi baiduTtsTokenApi = create("https://openapi.baidu.com/", BaiduTtsTokenApi.class);
-    private final BaiduTtsApi baiDuTtsApi = create("https://tsn.baidu.com/", BaiduTtsApi.class);
+    private BaiduTtsTokenApi baiduTtsTokenApi;
+    private BaiduTtsApi baiDuTtsApi;
 
     public static NetworkManager getInstance() {
-        if (instance == null) {
-            synchronized (NetworkManager.class) {
-                if (instance == null) {
-                    instance = new NetworkManager();
-                }
-            }
+        return INSTANCE;
+    }
+
+    public synchronized BaiduTtsTokenApi getBaiduTtsTokenApi() {
+        if (baiduTtsTokenApi == null) {
+            baiduTtsTokenApi = build(System.getProperty("lanzhi.baidu.tokenUrl", "https://aip.baidubce.com/"))
+                    .create(BaiduTtsTokenApi.class);
         }
-        return instance;
-    }
-
-    private static <T> T create(String baseUrl, Class<T> api) {
-        return new Retrofit.Builder().baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(api);
-    }
-
-    public BaiduTtsTokenApi getBaiduTtsTokenApi() {
         return baiduTtsTokenApi;
     }
 
-    public BaiduTtsApi getBaiDuTtsApi() {
+    public synchronized BaiduTtsApi getBaiDuTtsApi() {
+        if (baiDuTtsApi == null) {
+            baiDuTtsApi = build(System.getProperty("lanzhi.baidu.ttsUrl", "https://tsn.baidu.com/"))
+                    .create(BaiduTtsApi.class);
+        }
         return baiDuTtsApi;
+    }
+
+    private static Retrofit build(String baseUrl) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 }
