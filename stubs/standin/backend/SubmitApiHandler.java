@@ -1,13 +1,18 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.lanzhi.submit.business.api.SubmitApi (merchant onboarding: entry and change
- * submissions, their audit status, branch store applications, the operator's age check).
+ * submissions, their audit status, branch store applications and activation, the operator's age
+ * check, store creation, clerk authorisation, licence and ID card changes, quick branch binding).
  */
 package standin.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SubmitApiHandler implements StubServer.ApiHandler {
@@ -15,6 +20,12 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
     /** What each merchant (by user id) has submitted: the entry and a branch store application. */
     private final Map<String, Map<String, String>> entries = new HashMap<>();
     private final Map<String, Map<String, String>> branches = new HashMap<>();
+    /** When each merchant last had the signing message sent again, in ms. */
+    private final Map<String, Long> reSigns = new HashMap<>();
+    /** Cashier bound to each merchant number by a quick branch application. */
+    private final Map<String, String> quickBranches = new HashMap<>();
+    /** Licence and ID card changes asked for, by user id: what was sent. */
+    private final Map<String, Map<String, String>> changes = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -26,6 +37,18 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         server.route("/lzqsvr-app-entry/branchStore/getApprovalResult", this::branchResult);
         server.route("/lzqsvr-app-entry/branchStore/getBranchStoreInfo", this::branchInfo);
         server.route("/msvr-lz/0214211217000003", this::ageCheck);
+        server.route("/lzqsvr-app-entry/crm/getCrmDescribe", this::marketingAccount);
+        server.route("/lzqsvr-app-entry/entry/reSign", this::reSign);
+        server.route("/pjsvr-app-finance/MobileService/clerkJudge", this::clerkJudge);
+        server.route("/pjsvr-app-finance/MobileService/confirmClerkPerm", this::confirmClerk);
+        server.route("/lzqsvr-app-entry/branchStore/judgeStoreBranch", this::judgeBranch);
+        server.route("/lzqsvr-app-entry/branchStore/activation", this::activateBranch);
+        server.route("/lzsvr-app-cbd/CBD/createStore", this::createStore);
+        server.route("/msvr-lz/0203210910000001", this::bindQuickBranch);
+        server.route("/msvr-lz/0203210910000002", this::quickBranchInfo);
+        server.route("/msvr-lz/0201220409000003", request -> change(request, "businessLicenseCode"));
+        server.route("/msvr-lz/0201220409000004", request -> change(request, "lawyerCertNo"));
+        server.route("/msvr-lz/0221220725000004", this::authInfo);
     }
 
     /** Keeps the submitted form; it waits for audit (status "0") until it is submitted again. */
@@ -39,6 +62,7 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
             return Reply.fail("进件信息不完整");
         }
         entry.put("status", "0");
+        entry.put("time", String.valueOf(System.currentTimeMillis()));
         entries.put(account.userId, entry);
         return Reply.ok(null);
     }
@@ -102,5 +126,145 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         int age = Period.between(birth, LocalDate.now()).getYears();
         boolean pass = age >= 18 && age <= 70;
         return Reply.ok(Reply.obj("jyzt", pass ? "1" : "0", "yhjgwa", pass ? "" : "经营者年龄需在18至70周岁之间"));
+    }
+
+    /** The marketing account is described by the store it pays into. */
+    private Reply marketingAccount(Request request) {
+        Accounts.Store store = request.session().store;
+        return Reply.ok(Reply.obj("yxzhsm", "营销账户归属门店：" + store.mdmc + "/n营销活动资金由该账户统一结算"));
+    }
+
+    /** Sends the signing message again; another may follow a minute after the last one. */
+    private Reply reSign(Request request) {
+        String userId = request.session().userId;
+        if (!entries.containsKey(userId)) {
+            return Reply.fail("未查询到进件信息");
+        }
+        long now = System.currentTimeMillis();
+        Long last = reSigns.get(userId);
+        if (last != null && now - last < 60_000) {
+            return Reply.ok(Reply.obj("jzsc", String.valueOf(60 - (now - last) / 1000)));
+        }
+        reSigns.put(userId, now);
+        return Reply.ok(Reply.obj("jzsc", "60"));
+    }
+
+    /** A clerk (role 3) of a store is authorised as its cashier ("1"); others are not ("0"). */
+    private Reply clerkJudge(Request request) {
+        Accounts.Account account = request.session();
+        boolean clerk = "3".equals(account.store.yhjs) && account.phone.equals(request.param("clerkmobile"));
+        return Reply.ok(Reply.obj("zt", clerk ? "1" : "0", "ztqc", clerk ? account.store.mdmc : "",
+                "yyzzmc", clerk ? section(account.userId, "licenseInfo", "businessLicenseName") : ""));
+    }
+
+    private Reply confirmClerk(Request request) {
+        Accounts.Account account = request.session();
+        if (!"3".equals(account.store.yhjs) || !account.phone.equals(request.param("clerkmobile"))) {
+            return Reply.fail("您未被授权为收银员");
+        }
+        return Reply.ok(null);
+    }
+
+    /** The branch's head needs a name and an 18-character ID number. */
+    private Reply judgeBranch(Request request) {
+        request.session();
+        if (request.param("fzrxm").isEmpty() || !request.param("zjhm").matches("\\d{17}[\\dXx]")) {
+            return Reply.fail("负责人信息不正确");
+        }
+        return Reply.ok(null);
+    }
+
+    /** Activates the merchant's branch application with the scanned code's parameters. */
+    private Reply activateBranch(Request request) {
+        Map<String, String> branch = branches.get(request.session().userId);
+        if (branch == null) {
+            return Reply.fail("未查询到分店申请");
+        }
+        if (request.param("ewmcs").isEmpty()) {
+            return Reply.fail("二维码无效");
+        }
+        branch.put("status", "1");
+        branch.put("ztid", request.param("ztid"));
+        return Reply.ok(null);
+    }
+
+    /** Creates the merchant's store from what was sent. */
+    private Reply createStore(Request request) {
+        Accounts.Store store = request.session().store;
+        if (request.param("mdmc").isEmpty()) {
+            return Reply.fail("请输入店铺名称");
+        }
+        store.mdmc = request.param("mdmc");
+        store.dh = request.param("dh");
+        store.jylb = request.param("jylb");
+        store.sheng = request.param("sheng");
+        store.shi = request.param("shi");
+        store.qx = request.param("qx");
+        store.dzms = request.param("dzms");
+        store.jd = request.param("jd");
+        store.wd = request.param("wd");
+        return Reply.ok(null);
+    }
+
+    private Reply bindQuickBranch(Request request) {
+        request.session();
+        if (request.param("merchantId").isEmpty() || request.param("cashierId").isEmpty()) {
+            return Reply.fail("商户信息不完整");
+        }
+        quickBranches.put(request.param("merchantId"), request.param("cashierId"));
+        return Reply.ok(null);
+    }
+
+    /** The bound merchant's name, type and the settlement account of its entry. */
+    private Reply quickBranchInfo(Request request) {
+        Accounts.Account account = request.session();
+        String sjid = request.param("sjid");
+        if (!quickBranches.containsKey(sjid) || !sjid.equals(account.store.sjid)) {
+            return Reply.fail("未查询到开通信息");
+        }
+        return Reply.ok(Reply.obj("ztid", request.param("ztid"), "ztmc", account.store.mdmc,
+                "xskh", section(account.userId, "accountInfo", "settleAccountNo"), "sjlx", account.store.sjlx));
+    }
+
+    /** A change is taken for audit ("1") when its key number is well formed, else refused ("2"). */
+    private Reply change(Request request, String key) {
+        Accounts.Account account = request.session();
+        String value = request.param(key);
+        boolean ok = key.equals("lawyerCertNo") ? value.matches("\\d{17}[\\dXx]") : value.length() == 18;
+        Object part = Reply.obj("merchantName", account.store.mdmc, "auditNote", ok ? "" : "证件号码格式不正确");
+        if (!ok) {
+            return Reply.ok(Reply.obj("bgzt", "2", "bgztms", "证件号码格式不正确，请核对后重新提交",
+                    "failedList", List.of(part), "successList", List.of()));
+        }
+        Map<String, String> change = new HashMap<>();
+        change.put(key, value);
+        change.put("lawyerName", request.param("lawyerName"));
+        changes.put(account.userId, change);
+        return Reply.ok(Reply.obj("bgzt", "1", "bgztms", "变更已提交，等待审核",
+                "failedList", List.of(), "successList", List.of(part)));
+    }
+
+    /** Who authorised the entry: the legal person of the stored entry, with its settlement card. */
+    private Reply authInfo(Request request) {
+        Accounts.Account account = request.session();
+        if (!entries.containsKey(account.userId)) {
+            return Reply.fail("未查询到授权信息");
+        }
+        String lawyer = section(account.userId, "certInfo", "lawyerName");
+        return Reply.ok(Reply.obj("sqbs", lawyer.isEmpty() ? "10" : "11", "dpName", account.store.mdmc,
+                "frxm", lawyer, "khzjh", section(account.userId, "accountInfo", "openBankPersonCertNo"),
+                "khmc", section(account.userId, "accountInfo", "settleAccount"),
+                "yhkh", section(account.userId, "accountInfo", "settleAccountNo"),
+                "authMerchantId", account.store.sjid, "authCashierId", account.pjid));
+    }
+
+    /** A field of one part (a JSON object) of the merchant's stored entry, or "". */
+    private String section(String userId, String part, String field) {
+        Map<String, String> entry = entries.get(userId);
+        if (entry == null || entry.get(part) == null || entry.get(part).isEmpty()) {
+            return "";
+        }
+        JsonObject json = JsonParser.parseString(entry.get(part)).getAsJsonObject();
+        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : "";
     }
 }
