@@ -22,12 +22,14 @@ import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Requests are form posts. An encrypted one carries three fields: v1 = "01", v2 = the JSON of
+ * Requests are form posts (multipart for file uploads). An encrypted one carries three fields: v1 = "01", v2 = the JSON of
  * the real fields, AES/ECB/PKCS5Padding under a 16-character key the client makes, Base64, and
  * v3 = that key, RSA/ECB/PKCS1Padding under the server's public key, Base64 (common_network
  * names them V1..V3). A plain one carries the fields themselves. The answer is the envelope
@@ -117,6 +119,20 @@ final class Protocol {
     private static Map<String, String> parseBody(String body, String contentType) {
         Map<String, String> fields = new LinkedHashMap<>();
         if (body.isEmpty()) {
+            return fields;
+        }
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            // Each part's text by its name; a file part gives its file name.
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+                if (!name.find()) {
+                    continue;
+                }
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+                fields.put(name.group(1), file.find() ? file.group(1) : part.substring(end + 4, Math.max(end + 4, part.length() - 2)));
+            }
             return fields;
         }
         if (contentType != null && contentType.contains("json")) {

@@ -57,6 +57,10 @@ public class StubServer {
         new MineApiHandler().register(this);
         new SubmitApiHandler().register(this);
         new DishApiHandler().register(this);
+        new BankApiHandler().register(this);
+        new ResourceApiHandler().register(this);
+        new FinanceApiHandler().register(this);
+        new UploadApiHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -18,6 +18,8 @@ final class UserApiHandler implements StubServer.ApiHandler {
         server.rootRoute(r -> r.param("type").equals("pass") || r.param("type").equals("code"), this::login);
         server.rootRoute(r -> !r.has("type") && r.has("codeTk") && r.has("pass"), this::setLoginPass);
         server.route("/pjsvr-app-base/MobileService/resetLoginPass", this::resetLoginPass);
+        // SubmitApi.login (the merchant's login checked again before a submission).
+        server.route("/pjsvr-app-user/MobileService/login", this::login);
     }
 
     private Reply login(Request request) {

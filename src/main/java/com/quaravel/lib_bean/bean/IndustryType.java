@@ -13,6 +13,8 @@ public class IndustryType implements Serializable {
     private String flmc;
     private String level;
     private String tpUrl;
+    /** Whether the industry fits the category it was checked against. */
+    private boolean match;
 
     public String getFlbm() {
         return flbm;
@@ -44,5 +46,9 @@ public class IndustryType implements Serializable {
 
     public void setTpUrl(String tpUrl) {
         this.tpUrl = tpUrl;
+    }
+
+    public boolean isMatch() {
+        return match;
     }
 }

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the app's backend server: the city list of
+ * com.quaravel.libs.common.api.finance.FinanceApi (getCityList), the cities a store can be in.
+ */
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class FinanceApiHandler implements StubServer.ApiHandler {
+
+    /** City code, name and pinyin; the list's version is kept with it. */
+    private static final String[][] CITIES = {
+            {"110100", "北京市", "beijing"}, {"310100", "上海市", "shanghai"},
+            {"330100", "杭州市", "hangzhou"}, {"440300", "深圳市", "shenzhen"},
+            {"510100", "成都市", "chengdu"},
+    };
+    private static final String VERSION = "1";
+
+    @Override
+    public void register(StubServer server) {
+        server.route("/pjsvr-app-finance/MobileService/citylist", this::cities);
+    }
+
+    /** The whole list unless the client already holds this version (cityversion). */
+    private Reply cities(Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (!VERSION.equals(request.param("cityversion"))) {
+            for (String[] city : CITIES) {
+                list.add(Reply.obj("id", Integer.parseInt(city[0]), "name", city[1], "pinyin", city[2]));
+            }
+        }
+        return Reply.ok(Reply.obj("cityList", list, "cityversion", VERSION));
+    }
+}
