@@ -5,7 +5,7 @@ import com.contrarywind.interfaces.IPickerViewData;
 import java.io.Serializable;
 
 /**
- * One entry of a select list: the name shown and the value sent.
+ * 选择框的一项：显示名称 name，选中后取值 value
  */
 public class SelectDataBean implements IPickerViewData, Serializable {
 

@@ -1,12 +1,12 @@
 package com.quaravel.lib_bean.bean.submit;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Photos chosen for one field of a submit page: the page's key, the id of the field's view and
- * the photos' ids.
+ * 选好的证件照片：页面 pageKey 上控件 viewKey 对应的图片地址
  */
-public class SubmitPhotoKeyDataBean {
+public class SubmitPhotoKeyDataBean implements Serializable {
 
     private final String pageKey;
     private final int viewKey;

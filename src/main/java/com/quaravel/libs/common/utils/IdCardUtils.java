@@ -1,50 +1,58 @@
 package com.quaravel.libs.common.utils;
 
+import android.text.TextUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Checks a mainland resident ID number (18 characters, or the older 15 digits).
+ * 居民身份证号码校验：18 位（17 位数字 + 校验码 0-9/X，按 GB 11643 计算校验码）或旧的 15 位数字，出生日期须有效
  */
 public class IdCardUtils {
 
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final String CHECK_CODES = "10X98765432";
-    private static final String PROVINCES = ",11,12,13,14,15,21,22,23,31,32,33,34,35,36,37,41,42,43,44,45,46,50,51,52,53,54,61,62,63,64,65,71,81,82,";
+    private static final char[] CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
     /**
-     * @return "" for a valid number, else the reason it is not one
+     * @return 号码有效时为 ""，否则为错误说明
      */
-    public static String validate(String idNo) {
-        if (idNo == null) return "身份证号码不能为空";
-        String no = idNo.trim().toUpperCase(Locale.ROOT);
-        String birth;
-        if (no.matches("\\d{15}")) {
-            birth = "19" + no.substring(6, 12);
-        } else if (no.matches("\\d{17}[0-9X]")) {
-            birth = no.substring(6, 14);
-        } else {
-            return "身份证号码长度或格式错误";
+    public static String validate(String idCard) {
+        if (TextUtils.isEmpty(idCard)) {
+            return "证件号码不能为空";
         }
-        if (!PROVINCES.contains("," + no.substring(0, 2) + ",")) return "身份证地区编码错误";
-        if (!isValidDate(birth)) return "身份证出生日期无效";
-        if (no.length() == 18) {
-            int sum = 0;
-            for (int i = 0; i < 17; i++) sum += (no.charAt(i) - '0') * WEIGHTS[i];
-            if (CHECK_CODES.charAt(sum % 11) != no.charAt(17)) return "身份证校验码错误";
+        String number = idCard.trim().toUpperCase(Locale.ROOT);
+        if (number.length() == 15) {
+            if (!number.matches("\\d{15}")) {
+                return "证件号码只能为数字";
+            }
+            return validDate("19" + number.substring(6, 12)) ? "" : "证件号码中的出生日期无效";
         }
-        return "";
+        if (number.length() != 18) {
+            return "证件号码应为18位";
+        }
+        if (!number.matches("\\d{17}[\\dX]")) {
+            return "证件号码格式错误";
+        }
+        if (!validDate(number.substring(6, 14))) {
+            return "证件号码中的出生日期无效";
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (number.charAt(i) - '0') * WEIGHTS[i];
+        }
+        return CHECK_CODES[sum % 11] == number.charAt(17) ? "" : "证件号码校验码错误";
     }
 
-    private static boolean isValidDate(String yyyyMMdd) {
+    private static boolean validDate(String yyyyMMdd) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
         format.setLenient(false);
         try {
             Date date = format.parse(yyyyMMdd);
-            return date.getTime() <= System.currentTimeMillis() && yyyyMMdd.compareTo("19000101") >= 0;
-        } catch (ParseException e) {
+            return date != null && date.getTime() <= System.currentTimeMillis()
+                    && Integer.parseInt(yyyyMMdd.substring(0, 4)) >= 1900;
+        } catch (ParseException | NumberFormatException e) {
             return false;
         }
     }

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import com.app.hubert.guide.c.b
-import com.gyf.immersionbar.h
+import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lib_bean.bean.TypeBean
 import com.quaravel.lib_bean.bean.mine.AwardAccountInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.BaseActivity
-import com.quaravel.libs.common.utils.CertificateUtils
+import com.quaravel.libs.common.utils.IdCardUtils
 import com.quaravel.libs.common.utils.ScreenUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
@@ -58,7 +58,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
         }
         validView.setBtAndLx("", "08")
         val layoutParams = main_layout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = b.c(this) + ScreenUtils.dpToPx(this, 1f)
+        layoutParams.topMargin = GuideScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 1f)
         main_layout.layoutParams = layoutParams
         setImmersiveStatusBar()
     }
@@ -106,7 +106,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
 
     private fun validateCertificate(): Boolean {
         val certificateNumber = et_certificate_number.text.toString().trim { it <= ' ' }
-        val checkErrorMessage = CertificateUtils.validate(certificateNumber)
+        val checkErrorMessage = IdCardUtils.validate(certificateNumber)
         if (!TextUtils.isEmpty(checkErrorMessage)) {
             ToastUtils.showToast(R.string.lanzhi_mine_please_input_correct_certificate_number)
             return false
@@ -140,11 +140,11 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
 
     override fun setImmersiveStatusBar() {
         try {
-            mImmersionBar = h.a(this)
-            mImmersionBar.b(getStatusBarColor())
-                .c(false)
-                .a(true, 0.2f)
-                .a()
+            immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarColor(getStatusBarColor())
+                .keyboardEnable(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.quaravel.libs.common.base.BasePresenter;
-import com.quaravel.libs.common.ljctemp.BaseFragment;
+import com.quaravel.libs.common.base.LoadView;
+import com.quaravel.libs.common.ljctemp.MvpFragment;
 import com.rensarix.lanzhi_mine.R;
 import com.rensarix.lanzhi_mine.R2;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideView;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonSettingManager;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * 守护引导完成页面
  *
  */
-public class DaemonGuideCompleteFragment extends BaseFragment {
+public class DaemonGuideCompleteFragment extends MvpFragment {
 
     /**
      * Set only when the host context implements DaemonGuideView. Otherwise it stays null, so each
@@ -68,13 +68,13 @@ public class DaemonGuideCompleteFragment extends BaseFragment {
 
         // Both buttons end the guide through the same listener call. Neither does anything when
         // the host does not implement DaemonGuideView.
-        a.a(mLookAgain)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onLookAgainClick);
+        RxView.clicks(mLookAgain)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onLookAgainClick);
 
-        a.a(mSure)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onSureClick);
+        RxView.clicks(mSure)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onSureClick);
     }
 
     private void onLookAgainClick(Object obj) throws Exception {
@@ -102,7 +102,7 @@ public class DaemonGuideCompleteFragment extends BaseFragment {
     }
 
     @Override
-    protected BasePresenter hideLoading2() {
+    protected LoadView createPresenter() {
         return null;
     }
 

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.quaravel.libs.common.base.BasePresenter;
-import com.quaravel.libs.common.ljctemp.BaseFragment;
+import com.quaravel.libs.common.base.LoadView;
+import com.quaravel.libs.common.ljctemp.MvpFragment;
 import com.quaravel.libs.common.ljctemp.utils.ImageLoader;
 import com.quaravel.libs.common.utils.SpannableStrUtil;
 import com.rensarix.lanzhi_mine.R;
@@ -22,7 +22,7 @@ import com.rensarix.lanzhi_mine.bean.DaemonSettingInfo;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonSettingManager;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideView;
 import com.rensarix.lanzhi_mine.setting.daemon.dialog.PhoneBranchSelectDialogFragment;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * 加强后台服务提示页面
  *
  */
-public class DaemonGuideHintFragment extends BaseFragment {
+public class DaemonGuideHintFragment extends MvpFragment {
 
     /**
      * Set only when the host context implements DaemonGuideView.
@@ -81,13 +81,13 @@ public class DaemonGuideHintFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        a.a(mStart)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onStartClick);
+        RxView.clicks(mStart)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onStartClick);
 
-        a.a(mModifyPhoneBrand)
-                .d(1, TimeUnit.SECONDS)
-                .a(this::onModifyBrandClick);
+        RxView.clicks(mModifyPhoneBrand)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onModifyBrandClick);
     }
 
     /**
@@ -160,7 +160,7 @@ public class DaemonGuideHintFragment extends BaseFragment {
     }
 
     @Override
-    protected BasePresenter hideLoading2() {
+    protected LoadView createPresenter() {
         return null;
     }
 }
