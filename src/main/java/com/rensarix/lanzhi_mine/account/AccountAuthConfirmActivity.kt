@@ -24,6 +24,7 @@ import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.api.CommonNetwork
+import com.quaravel.libs.common.bean.CommonResp
 import com.rensarix.business_common.bean.AxqRegisterBean
 import com.rensarix.business_common.bean.SubmitInfo
 import com.rensarix.business_common.helper.FileIdMapCache
@@ -73,7 +74,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
     override fun setListener() {
         RxViews.bindClick(bindingView.verifyLayout, 1000L, this, object : ClickListener {
             override fun handleClick() {
-                val list = mutableListOf<SubmitPhotoBean>()
+                val list = arrayListOf<SubmitPhotoBean>()
                 list.add(SubmitPhotoBean(R.drawable.merchant_upload_default_sqjss, R.string.merchant_upload_default_sqjss_tip, "10"))
                 list.add(SubmitPhotoBean(R.drawable.merchant_upload_default_authorizer_hy, R.string.merchant_upload_default_authorizer_hy_tip, "34"))
                 // A non-empty status label switches to the cached launch, which also sends both
@@ -128,7 +129,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                 } else {
                     FinanceRepository.checkVerifyCode(info)
                         .compose(RxSchedulers.ioToMainFlowableDefault(this@AccountAuthConfirmActivity))
-                        .`as`(CommonUtils.bindLifecycle<ChangeBankCardResultInfo>(this@AccountAuthConfirmActivity))
+                        .`as`(CommonUtils.bindLifecycle<CommonResp<ChangeBankCardResultInfo>>(this@AccountAuthConfirmActivity))
                         .subscribe(object : ResponseConsumer<ChangeBankCardResultInfo?>() {
                             override fun onSuccess(result: ChangeBankCardResultInfo?) {
                                 // Only a bgjg of "2" posts event 3009 and opens the approval
@@ -140,7 +141,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                                     EventBus.getDefault().post(EventMessage<Any?>(3009, null))
                                     WaitApprovalActivity.start(this@AccountAuthConfirmActivity, "1")
                                 }
-                                FileIdMapCache.clear2()
+                                FileIdMapCache.clear()
                                 finish()
                             }
                         }, ErrorConsumer())
@@ -154,9 +155,9 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         submitInfo.otherInfo.authMerchantId = bindingView.getAccountVerifyInfo()?.authMerchantId
         submitInfo.otherInfo.authCashierId = bindingView.getAccountVerifyInfo()?.authCashierId
         CommonNetwork
-            .createAxq("E", submitInfo)
+            .requestAxqRegister("E", submitInfo)
             .compose(RxSchedulers.ioToMainObservableDefault(this@AccountAuthConfirmActivity))
-            .`as`(CommonUtils.bindLifecycle<AxqRegisterBean>(this@AccountAuthConfirmActivity))
+            .`as`(CommonUtils.bindLifecycle<CommonResp<AxqRegisterBean>>(this@AccountAuthConfirmActivity))
             .subscribe(object : ResponseConsumer<AxqRegisterBean?>() {
                 override fun onSuccess(t: AxqRegisterBean?) {
                     // A null response or a missing axquid is passed on as an empty string.

@@ -89,7 +89,7 @@ class AccountAxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
         // The name from the passed store is preferred. Otherwise the session store's name is used,
         // or an empty string.
         this.findViewById<TextView>(R.id.nameText).text = (store?.dpmc ?: UserSession.getStoreInfo().mdmc) ?: ""
-        this.findViewById<TextView>(R.id.phoneText).text = PhoneUtils.formatPhone(UserSession.getMobile())
+        this.findViewById<TextView>(R.id.phoneText).text = PhoneUtils.formatPhoneNumber(UserSession.getMobile())
         this.findViewById<EditText>(R.id.codeEditor).requestFocus()
         this.findViewById<EditText>(R.id.codeEditor).postDelayed({
             CommonUtils.toggleKeyboard(this, this.findViewById(R.id.codeEditor))

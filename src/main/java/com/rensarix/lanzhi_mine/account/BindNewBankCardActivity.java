@@ -361,7 +361,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
             }
             // The cached file ids are cleared whenever a non-null result arrives, before the page
             // closes.
-            FileIdMapCache.INSTANCE.clear2();
+            FileIdMapCache.INSTANCE.clear();
             finish();
         }
     }
@@ -959,7 +959,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
     @Override
     protected void onDestroy() {
         // The OCR engine is released before the base class tears down the activity.
-        OcrManager.getInstance(this).release2();
+        OcrManager.getInstance(this).release();
         super.onDestroy();
     }
 

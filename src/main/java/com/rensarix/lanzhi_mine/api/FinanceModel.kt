@@ -118,7 +118,7 @@ object FinanceModel {
     /**
      * 修改银行账户信息
      */
-    suspend fun changeBankAccountInfo(info: ChangeBankCardReqInfo) = api.checkVerifyCode(BaseReq.getBaseReqMap().apply {
+    suspend fun changeBankAccountInfo(info: ChangeBankCardReqInfo?) = api.checkVerifyCode(BaseReq.getBaseReqMap().apply {
         // Fields from info are added after the base parameters, so any key they share overwrites
         // the base value.
         putAll(GsonUtils.objectToMap(info))
@@ -275,7 +275,7 @@ object FinanceModel {
             if (!TextUtils.isEmpty(aqm)) {
                 put("aqm", aqm)
             }
-            put("cpmc", BaseCleanApplication.getApplication().getString(R.string.res_app_name))
+            put("cpmc", BaseCleanApplication.application.getString(R.string.res_app_name))
         }.let { RsaUtils.encryptParams(it) }
         // The Call is returned without being executed; the caller decides how to run it and
         // handles the response. verifyPicCode, by contrast, awaits its call here.
@@ -309,7 +309,7 @@ object FinanceModel {
                 put("aqm", aqm)
             }
         }.let { RsaUtils.encryptParams(it) }
-        return api.checkValidCode(paramsMap)
+        return api.getValidCodeV2(paramsMap)
     }
 
 }

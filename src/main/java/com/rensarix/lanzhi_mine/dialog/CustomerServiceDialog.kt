@@ -74,7 +74,7 @@ class CustomerServiceDialog(private val context: Context) {
             nameText?.text = bean?.xemc ?: ""
             showPhone(bean?.lxfs ?: "")
             titleText?.text = "独立设置营销账户请联系您的小二"
-            ImageLoader.loadImageWithDefault(bean?.xetx, avatarImage, R.mipmap.common_default_xiaoer)
+            ImageLoader.loadImageWithResource(bean?.xetx, avatarImage, R.mipmap.common_default_xiaoer)
         } else {
             avatarImage?.visibility = View.GONE
             nameText?.text = "客服"

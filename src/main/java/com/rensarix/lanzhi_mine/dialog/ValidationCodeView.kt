@@ -284,7 +284,7 @@ class ValidationCodeView : RelativeLayout {
         (context as LifecycleOwner).lifecycleScope.launch {
             try {
                 FinanceModel.verifyValidCode(
-                    mobile, code, bt, "", "", aqm,
+                    mobile, code, bt, "", "", aqm ?: "",
                 ).enqueue(object : Callback<CommonResp<GetValidCodeInfo>> {
                     override fun onResponse(
                         call: Call<CommonResp<GetValidCodeInfo>>,

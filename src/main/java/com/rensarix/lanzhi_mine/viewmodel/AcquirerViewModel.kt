@@ -40,7 +40,7 @@ class AcquirerViewModel : ViewModel() {
      */
     fun registerAcquirer(context: Context, callBack: (AxqRegisterBean) -> Unit) {
         // context must be a LifecycleOwner or the cast throws.
-        CommonNetwork.getNewDpxxByClose("D", null)
+        CommonNetwork.requestAxqRegister("D", null)
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
             .subscribe(RegisterSuccessCallback(callBack), RegisterErrorCallback(callBack))
     }

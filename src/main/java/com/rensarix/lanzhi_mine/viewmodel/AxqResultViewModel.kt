@@ -38,7 +38,7 @@ class AxqResultViewModel : ViewModel() {
      * 开通接口
      */
     fun registerAxq(context: Context, callBack: (Boolean, String) -> Unit) {
-        CommonNetwork.getNewDpxxByClose("B", null)
+        CommonNetwork.requestAxqRegister("B", null)
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
             .subscribe(AxqSuccessCallback(callBack), AxqErrorCallback(callBack))
     }

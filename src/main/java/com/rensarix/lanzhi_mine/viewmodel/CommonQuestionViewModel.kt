@@ -138,7 +138,7 @@ class CommonQuestionViewModel : ViewModel() {
     fun queryCommonQuestionTypeList(callBack: (List<QATypeBean>?) -> Unit) {
         viewModelScope.launch {
             try {
-                val result = FinanceModel.queryQuestionTypeList()
+                val result = FinanceModel.queryCommonQuestionTypeList()
                 // Gets null both when the call fails and when the result is null.
                 callBack(result?.dataList)
             } catch (e: Exception) {
@@ -169,7 +169,7 @@ class CommonQuestionViewModel : ViewModel() {
     fun queryCommonQuestionByID(id: String?, callBack: (QAMsgBean?) -> Unit) {
         viewModelScope.launch {
             try {
-                val response = FinanceModel.queryCommonQuestionById(id ?: "")
+                val response = FinanceModel.queryCommonQuestionByID(id ?: "")
                 callBack(response)
             } catch (e: Exception) {
                 callBack(null)
@@ -201,7 +201,7 @@ class CommonQuestionViewModel : ViewModel() {
         // never reported to the caller.
         viewModelScope.launch {
             try {
-                FinanceModel.submitFeedback(data ?: "", lxPhone ?: "")
+                FinanceModel.feedback(data ?: "", lxPhone ?: "")
             } catch (e: Exception) {
                 handleException(e)
             }

@@ -79,7 +79,7 @@ class MerchantStallMineViewModel : MainViewModel() {
      * 注册 Axq，回调是否成功及 axquid 或失败原因
      */
     fun registerAxq(context: Context, callBack : (isSuccess : Boolean ,msgOrAxquid : String) -> Unit){
-        CommonNetwork.fetchAxqRegister("B",null).`as`(
+        CommonNetwork.requestAxqRegister("B", null).`as`(
             CommonUtils.bindLifecycle(context as LifecycleOwner)
         ).subscribe(object: ResponseConsumer<AxqRegisterBean>(){
             override fun onSuccess(bean: AxqRegisterBean?) {

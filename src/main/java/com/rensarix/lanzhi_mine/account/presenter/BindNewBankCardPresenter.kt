@@ -55,7 +55,7 @@ class BindNewBankCardPresenter(private val iView: BankCardView) : BasePresenter(
 
     //加载 Axq 注册信息
     fun loadAxquid(context: Context) {
-        CommonNetwork.getNewDpxxByClose("C", null)
+        CommonNetwork.requestAxqRegister("C", null)
             .compose(RxSchedulers.ioToMainObservableDefault(context))
             .`as`(bindLifecycle())
             .subscribe(object : ResponseConsumer<AxqRegisterBean?>() {

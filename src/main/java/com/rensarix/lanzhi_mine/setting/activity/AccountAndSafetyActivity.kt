@@ -102,7 +102,7 @@ class AccountAndSafetyActivity : BaseActivity<AccountAndSecurePresenter>() {
         val enabled = findViewById<CheckableImageView>(R.id.ivRefundIcon).isChecked()
         if (enabled) {
             // 二次确认
-            ConfirmDialog.Builder(mContext)
+            ConfirmDialog.Builder(activity)
                 .setTitle("")
                 .setContent("关闭后无法通过APP发起订单退款")
                 .setContentColor("")
@@ -117,7 +117,7 @@ class AccountAndSafetyActivity : BaseActivity<AccountAndSecurePresenter>() {
         } else {
             // 开启服务
             // 二次协议确认
-            PrivacyPolicyDialog.show3(this) { it ->
+            PrivacyPolicyDialog.show(this) { it ->
                 if (it){
                     setRefundEnabled(true)
                 }

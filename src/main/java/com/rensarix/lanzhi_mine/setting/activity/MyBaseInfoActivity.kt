@@ -68,7 +68,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
             ImageLoader.loadRoundedImage(it.txUrl, iconImg, R.mipmap.ic_default_icon_store)
         }
         // 展示固定的门店信息
-        if (UserSession.payCodeStateInfo2.isL3()) {
+        if (UserSession.getPayCodeStateInfo2().isL3()) {
             //门店名称
             nameText.isEnabled = false
             nameText.setTextColor(Color.parseColor("#989BA3"))
@@ -95,7 +95,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
             //身份识别
             identityText.visibility = View.GONE
             // The introduction row is shown only to L3 users whose storeSjlx is "4" or "5".
-            if (UserSession.storeSjlx == "5" || UserSession.storeSjlx == "4") {
+            if (UserSession.getStoreSjlx() == "5" || UserSession.getStoreSjlx() == "4") {
                 introduceLayout.visibility = View.VISIBLE
                 introduceDivider.visibility = View.VISIBLE
             }
@@ -118,7 +118,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
         }
 
         nameText.bindClick(this) {                              //门店名称
-            if (UserSession.payCodeStateInfo2.isL3()) {
+            if (UserSession.getPayCodeStateInfo2().isL3()) {
                 ModifyMerchantNameActivity.start(
                     this,
                     "门店名称",
@@ -126,7 +126,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
                 )
             } else {
                 //可编辑门店名称
-                MyBaseNameEditActivity.Launcher.start(
+                MyBaseNameEditActivity.start(
                     this,
                     nameText.text.toString(),
                     200
@@ -281,7 +281,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
             "9" -> {
                 ARouter.getInstance()
                     .build("/submit/RelateBranchActivity")
-                    .withSerializable("payCodeStateInfo", UserSession.payCodeStateInfo2)
+                    .withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo2())
                     .navigation()
             }
 

@@ -162,10 +162,10 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
                             presenter.checkPicCode(this@ValidateCodeActivity, uuid, result) { success, error, token ->
                                 if (success) {
                                     captchaDialog?.dismiss()
-                                    captchaToken = token
+                                    captchaToken = token.orEmpty()
                                     // 验证码校验通过，发送验证码
                                     presenter.requestValidCode(this@ValidateCodeActivity,
-                                        codeTypeLazy, token) { count ->
+                                        codeTypeLazy, token.orEmpty()) { count ->
                                         sendCount = count
                                         ToastUtils.show("验证码已发送")
                                         startCountdown()

@@ -41,7 +41,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
     }
 
     override fun initArguments() {
-        mPresenter = VoiceCheckPreSenter()
+        presenter = VoiceCheckPreSenter()
     }
 
     override fun initViews() {
@@ -192,7 +192,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
                 VoicePlayer.getInstance().speak("${text}收款")
             }, 200)
         } else {
-            mPresenter.reportPushIds(this)
+            presenter.reportPushIds(this)
         }
     }
 }

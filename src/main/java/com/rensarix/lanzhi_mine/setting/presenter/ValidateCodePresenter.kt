@@ -23,7 +23,7 @@ class ValidateCodePresenter : BasePresenter() {
     ) {
         // Every request sends the signed-in user's mobile number. The last argument is the aqm
         // value returned by checkPicCode.
-        CommonNetwork.requestValidCode(UserSession.mobile, "C", bt, null, null, aqm)
+        CommonNetwork.requestValidCode(UserSession.getMobile(), "C", bt, null, null, aqm)
             .compose(RxSchedulers.toMain(context))
             .`as`(bindLifecycle())
             .subscribe(Consumer { onValidCodeResponse(callBack, it) }, ErrorConsumer())
@@ -51,7 +51,7 @@ class ValidateCodePresenter : BasePresenter() {
         context: Context, code: String, bt: String, aqm: String,
         callBack: (verifyValidCode: VerifyValidCodeInfo?, errorCount: Int, readOnly: Boolean, message: String?) -> Unit
     ) {
-        CommonNetwork.verifyValidCode(UserSession.mobile, code, bt, null, null, aqm)
+        CommonNetwork.verifyValidCode(UserSession.getMobile(), code, bt, null, null, aqm)
             .compose(RxSchedulers.toMain(context))
             .`as`(bindLifecycle())
             .subscribe(

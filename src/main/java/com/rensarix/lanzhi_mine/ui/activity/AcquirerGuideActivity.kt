@@ -36,11 +36,11 @@ class AcquirerGuideActivity : BaseDataBindingCoroutineScopeActivity<AcquirerView
      */
     private val submitInfo by lazy {
         SubmitInfo().apply {
-            baseInfo.shopId = UserSession.dpid // 门店ID
-            baseInfo.userId = UserSession.userId // 用户ID
-            baseInfo.walletId = UserSession.pjid // 钱包ID
-            baseInfo.merchantType = UserSession.storeSjlx// 商户类型
-            otherInfo.acqOrgCode = UserSession.sdjgbm// 上游机构号
+            baseInfo.shopId = UserSession.getDpid() // 门店ID
+            baseInfo.userId = UserSession.getUserId() // 用户ID
+            baseInfo.walletId = UserSession.getPjid() // 钱包ID
+            baseInfo.merchantType = UserSession.getStoreSjlx()// 商户类型
+            otherInfo.acqOrgCode = UserSession.getSdjgbm()// 上游机构号
         }
     }
 
@@ -86,12 +86,12 @@ class AcquirerGuideActivity : BaseDataBindingCoroutineScopeActivity<AcquirerView
 
                 statusBean?.bgfs == "1" -> {
 
-                    RouterUtils.build("/submit/AcquirerSubmitActivity")
+                    RouterUtils.buildPostcard("/submit/AcquirerSubmitActivity")
                         .withSerializable("key_common_data", statusBean)
                         .navigation()
                 }
 
-                statusBean?.isAxq == true -> { // 安心签
+                statusBean?.isAxq() == true -> { // 安心签
                     LoadingDialog.show(this)
                     viewModel.registerAcquirer(this) { bean ->
                         LoadingDialog.close()
@@ -116,7 +116,7 @@ class AcquirerGuideActivity : BaseDataBindingCoroutineScopeActivity<AcquirerView
                     }
                 }
 
-                statusBean?.isSign == true && statusBean?.xyList != null -> {
+                statusBean?.isSign() == true && statusBean?.xyList != null -> {
                     // More than one agreement opens the multi-agreement screen. Its result comes
                     // back under request code 200.
                     if ((statusBean?.xyList?.size ?: 0) > 1) {
@@ -205,7 +205,7 @@ class AcquirerGuideActivity : BaseDataBindingCoroutineScopeActivity<AcquirerView
                 // Navigates and finishes only on success. A failed response leaves this screen
                 // open. Exceptions go to handleException.
                 if (resp.isSuccess()) {
-                    RouterUtils.build("/mine/AcquirerChangeResultActivity")
+                    RouterUtils.buildPostcard("/mine/AcquirerChangeResultActivity")
                         .withSerializable(
                             "key_common_data",
                             AcquirerStatusBean("0")

@@ -145,13 +145,13 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                         if (stallUpgrade) {
                             RouterUtils.navigate("/submit/StallUpgradeActivity")
                         } else {
-                            RouterUtils.build("/submit/AcquirerSubmitActivity")
+                            RouterUtils.buildPostcard("/submit/AcquirerSubmitActivity")
                                 .withSerializable("key_common_data", status).navigation()
                         }
                         finish()
                     }
                     else -> {
-                        if (status.isAxq) {
+                        if (status.isAxq()) {
                             LoadingDialog.show(this)
                             viewModel.registerAcquirer(this) {
                                 LoadingDialog.close()
@@ -171,7 +171,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                                         .show()
                                 }
                             }
-                        } else if (status.isSign) { // 签约
+                        } else if (status.isSign()) { // 签约
                             status.xyList?.let {
                                 // Several agreements go to the multi-agreement screen. A single
                                 // one opens directly in the web view.
@@ -276,10 +276,10 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                 mTipText.typeface = Typeface.DEFAULT
             }
             "4" -> {
-                RouterUtils.build("/mine/AuthShowRouterActivity").withBoolean("key_common_data", true).withBoolean("stallUpgrade", stallUpgrade).navigation()
+                RouterUtils.buildPostcard("/mine/AuthShowRouterActivity").withBoolean("key_common_data", true).withBoolean("stallUpgrade", stallUpgrade).navigation()
             }
             "5" -> {
-                RouterUtils.build("/mine/AuthShowRouterActivity").withBoolean("key_common_data", true).withBoolean("stallUpgrade", stallUpgrade).navigation()
+                RouterUtils.buildPostcard("/mine/AuthShowRouterActivity").withBoolean("key_common_data", true).withBoolean("stallUpgrade", stallUpgrade).navigation()
             }
             "6" -> {
                 setTitleText("")
@@ -444,7 +444,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                             // Stall upgrades submit through submitAlternateInfo; every other flow
                             // uses submitInfo.
                             val resp = if (stallUpgrade) FinanceModel.submitAlternateInfo(submitInfo) else FinanceModel.submitInfo(submitInfo)
-                            if (resp.isSuccess) {
+                            if (resp.isSuccess()) {
                                 finish()
                                 return@launch
                             }

@@ -35,7 +35,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
     }
     override fun getLayoutId(): Int = R.layout.activity_award_identity_verify
     override fun initArguments() {
-        mPresenter = AwardIdentifyVerifyPresenter()
+        presenter = AwardIdentifyVerifyPresenter()
     }
 
     private val awardInfo: AwardAccountInfo? by lazy {
@@ -71,7 +71,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
         RxViews.bindTextChange(et_certificate_number, this) { refreshNextButton() }
         RxViews.bindClick(button_next_step, this) {
             if (validateCertificate()) {
-                mPresenter.verifyAwardIdentity(this@AwardIdentifyVerifyActivity, awardInfo?.ztsjid, awardInfo?.bs, certificateNumber, "", et_certificate_number.text.toString().trim { it <= ' ' }) {
+                presenter.verifyAwardIdentity(this@AwardIdentifyVerifyActivity, awardInfo?.ztsjid, awardInfo?.bs, certificateNumber, "", et_certificate_number.text.toString().trim { it <= ' ' }) {
                     validView.showForPhone(UserSession.getMobile())
                 }
             }

@@ -66,7 +66,7 @@ class AxqResultActivity : BaseDataBindingCoroutineScopeActivity<AxqResultViewMod
         when (bean?.zt) {
             "0" -> { // 资料审批中：显示加载弹窗并刷新状态
                 LoadingDialog.show(this, "资料审批中")
-                viewModel.queryStatus()
+                viewModel.queryAxqStatus()
                 // 延迟关闭加载弹窗
                 binding.reapplyButton.postDelayed({
                     LoadingDialog.close()

@@ -83,7 +83,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
     }
 
     override fun initArguments() {
-        mPresenter = BindAwardBankCardPresenter()
+        presenter = BindAwardBankCardPresenter()
     }
 
     override fun initData() {
@@ -95,7 +95,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
         // accountInfo to null and leaves the views unchanged.
         val awardInfoArg = intent.getSerializableExtra(awardInfoKey()) as? AwardAccountInfo
         if (awardInfoArg == null) {
-            mPresenter.fetchAwardAccount(this) {
+            presenter.fetchAwardAccount(this) {
                 bindAccountInfo(it)
             }
         } else {
@@ -222,7 +222,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
                 // plain RESULT_OK. Any other zt sets no result, so the caller sees the Activity
                 // default, RESULT_CANCELED. The file id cache is cleared and the screen closes in
                 // every case.
-                mPresenter.bindAwardBankCard(accountInfo?.ztsjid, accountInfo?.bs, accountNameExtra, requestInfo) { bean ->
+                presenter.bindAwardBankCard(accountInfo?.ztsjid, accountInfo?.bs, accountNameExtra, requestInfo) { bean ->
                     LoadingDialog.close()
                     if (bean != null) {
                         if (bean.zt.equals("2")) {
@@ -236,7 +236,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
                     } else {
                         setResult(RESULT_OK)
                     }
-                    FileIdMapCache.clear2()
+                    FileIdMapCache.clear()
                     finish()
                 }
             } else {
@@ -587,7 +587,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
     }
 
     override fun onDestroy() {
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 }

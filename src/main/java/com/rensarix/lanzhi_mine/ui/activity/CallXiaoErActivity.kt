@@ -89,7 +89,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 		// date, today's saved messages are reloaded. Otherwise today's date is stored and a fresh
 		// conversation is seeded.
 		if (getQyTime.contains(currentDate)) {
-			viewModel.loadTodayMessages {
+			viewModel.getTodayQy {
 				it?.let {
 					messageList.addAll(it)
 				}
@@ -116,7 +116,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 			val hiModel = XiaoErMsgInfo.creatHiBean()
 			messageList.add(hiModel)
 			UserRoomStore.getInstance().saveXiaoErMsg(hiModel)
-			viewModel.queryQuestionTypeList {
+			viewModel.queryCommonQuestionTypeList {
 				it?.let {
 					val typeListModel = XiaoErMsgInfo.creatBean(
 						"7",
@@ -285,7 +285,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				adapter.addData(questionModel)
 				UserRoomStore.getInstance().saveXiaoErMsg(questionModel)
 				binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
-				viewModel.queryQuestionList(id){
+				viewModel.queryCommonQuestionList(id){
 					if (!it.isNullOrEmpty()) {
 						val qListModel = XiaoErMsgInfo.creatBean(
 							"8", "",
@@ -315,7 +315,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				adapter.addData(questionModel)
 				UserRoomStore.getInstance().saveXiaoErMsg(questionModel)
 				binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
-				viewModel.queryCommonQuestionById(id){
+				viewModel.queryCommonQuestionByID(id){
 					showAnswer(it)
 				}
 			}

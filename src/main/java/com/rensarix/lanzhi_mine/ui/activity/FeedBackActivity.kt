@@ -30,7 +30,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
 
     override fun initArguments() {
         super.initArguments()
-        mPresenter = FeedBackPresenter()
+        presenter = FeedBackPresenter()
     }
 
     override fun initTitle() {
@@ -91,7 +91,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
         }
         LoadingDialog.show(this, R.string.committing)
         if (filesPath.isEmpty()) {
-            mPresenter.submitFeedback(et_content.text.toString(), "", et_phone.text.toString()) { success ->
+            presenter.submitFeedback(et_content.text.toString(), "", et_phone.text.toString()) { success ->
                 LoadingDialog.close()
                 if (success) {
                     FeedBackResultActivity.start(this@FeedBackActivity)
@@ -100,7 +100,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
                 }
             }
         } else {
-            mPresenter.uploadFeedbackFiles(et_content.text.toString(), filesPath, et_phone.text.toString()) { success ->
+            presenter.uploadFeedbackFiles(et_content.text.toString(), filesPath, et_phone.text.toString()) { success ->
                 LoadingDialog.close()
                 if (success) {
                     FeedBackResultActivity.start(this@FeedBackActivity)

@@ -20,7 +20,7 @@ class MineAxqRouterActivity : BaseLoadingActivity() {
                 val bean = CommonNetwork.requestAxqStatus()
                 when (bean?.zt) {
                     "3" -> {
-                        CommonNetwork.createAxqObservable("", null)
+                        CommonNetwork.requestAxqRegister("", null)
                             .`as`(CommonUtils.bindLifecycle(this@MineAxqRouterActivity))
                             .subscribe(object : ResponseConsumer<AxqRegisterBean>() {
                                 override fun onSuccess(bean: AxqRegisterBean?) {

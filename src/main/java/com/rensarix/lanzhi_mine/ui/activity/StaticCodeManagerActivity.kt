@@ -83,7 +83,7 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         // refreshed, for example after a code has been added through scanning.
         launch {
             try {
-                staticInfo = FinanceModel.getStaticQrCode()
+                staticInfo = FinanceModel.getStaticQRCode()
                 val list: MutableList<StaticQrcodeInfo.QrCodeBean> = ArrayList()
                 staticInfo?.qrCodeList?.let {
                     for (bean in it) {
@@ -221,7 +221,7 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     private fun saveQrImage() {
         // The random UUID keeps repeated saves of the same code from overwriting each other, e.g.
         // QRCode-<mobile>-<uuid>.png.
-        val fileName = "QRCode-${UserSession.mobile}-${UUID.randomUUID()}.png"
+        val fileName = "QRCode-${UserSession.getMobile()}-${UUID.randomUUID()}.png"
         ImageUtils.saveViewToAlbum(getActivity(), bindingView.saveContainer, StorageDirs.IMAGE_DIR + fileName)
     }
 

@@ -56,7 +56,7 @@ class ToUpdateAllActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
             FinanceRepository.fetchAuthStatus().compose(RxSchedulers.ioToMain(this)).`as`(CommonUtils.bindLifecycle(this))
                 .subscribe(object : ResponseConsumer<AuthStatusInfo?>() {
                     override fun onSuccess(data: AuthStatusInfo?) {
-                        adapter.setNewInstance(data?.beanList)
+                        adapter.setNewInstance(data?.getBeanList()?.toMutableList())
                     }
                 }, ErrorConsumer())
         }
@@ -67,7 +67,7 @@ class ToUpdateAllActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
         // listener.
         adapter.setOnItemChildClickListener { _, _, position ->
             var item: MineUpdateBean = adapter.getItem(position)
-            RouterUtils.navigateToLink(this, item.getUrl());
+            RouterUtils.navigateToLink(this, item.url)
         }
     }
 
@@ -82,8 +82,8 @@ class ToUpdateAllActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
         }
 
         private fun bindItem(holder: BaseViewHolder, item: MineUpdateBean) {
-            holder.setText(R.id.tipText, item.getTipText())
-            holder.setText(R.id.button, item.getBtnText())
+            holder.setText(R.id.tipText, item.tipText)
+            holder.setText(R.id.button, item.btnText)
         }
     }
 

@@ -156,15 +156,15 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
         val startSignTimeCache = "key_wx_wait_time"
         try {
             val cacheStr = KvStore.getDefaultStore().getString(startSignTimeCache, "")
-            val map = GsonUtils.jsonToMapOrEmpty<Any>(cacheStr)
+            val map = GsonUtils.jsonToMapOrEmpty(cacheStr)
             // Start times are kept per UserSession.dpid in one JSON map under key_wx_wait_time.
-            var startSignTimeStr = map[UserSession.dpid] as String?
+            var startSignTimeStr = map[UserSession.getDpid()] as String?
             val startSignTime =
                 if (startSignTimeStr.isNullOrEmpty()) {
                     // With no stored start for this dpid, now becomes the start and is saved, so
                     // later visits count from the first one.
                     val startTime = System.currentTimeMillis()
-                    map[UserSession.dpid] = startTime.toString()
+                    map[UserSession.getDpid()] = startTime.toString()
                     KvStore.getDefaultStore().encode(startSignTimeCache, Gson().toJson(map))
                     startTime
                 } else {
@@ -241,7 +241,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                             try {
                                 val cacheStr = KvStore.getDefaultStore().getString("key_wx_wait_time", "")
                                 val map = GsonUtils.jsonToMap(cacheStr)
-                                val startSignTimeStr = map[UserSession.dpid] as String?
+                                val startSignTimeStr = map[UserSession.getDpid()] as String?
                                 val startSignTime = if (startSignTimeStr.isNullOrEmpty()) 0L else startSignTimeStr.toLongOrZero()
                                 countdown = signInfo.wxAuth.wxsmsj.toLongOrZero() - (System.currentTimeMillis() - startSignTime) / 1000
                             } catch (ignored: Exception) {

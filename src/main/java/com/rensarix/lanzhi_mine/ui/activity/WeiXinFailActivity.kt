@@ -35,7 +35,7 @@ class WeiXinFailActivity : BaseActivity<WeiXinFailPresenter>() {
 
     override fun initArguments() {
         super.initArguments()
-        mPresenter = WeiXinFailPresenter()
+        presenter = WeiXinFailPresenter()
     }
 
     override fun initViews() {
@@ -55,7 +55,7 @@ class WeiXinFailActivity : BaseActivity<WeiXinFailPresenter>() {
         }
         //继续认证
         RxViews.bindClick(btn_done, this) {
-            mPresenter.loadFailUrlInfo(this) {
+            presenter.loadFailUrlInfo(this) {
                 // A null result or an empty offUrl keeps the user here with a toast, so the
                 // offline page is never opened without a QR address.
                 if (it == null || it.offUrl.isNullOrEmpty()) {

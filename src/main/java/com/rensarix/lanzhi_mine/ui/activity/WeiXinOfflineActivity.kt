@@ -42,7 +42,7 @@ class WeiXinOfflineActivity : BaseActivity<WeiXinOfflinePresenter>() {
 
     override fun initArguments() {
         super.initArguments()
-        mPresenter = WeiXinOfflinePresenter()
+        presenter = WeiXinOfflinePresenter()
     }
 
     override fun getLayoutId(): Int {
@@ -103,7 +103,7 @@ class WeiXinOfflineActivity : BaseActivity<WeiXinOfflinePresenter>() {
         }
         //刷新认证状态
         RxViews.bindClick(tv_refresh, this) {
-            mPresenter?.loadOfflineSignInfo(this) {
+            presenter?.loadOfflineSignInfo(this) {
                 // A null result is dropped without any toast.
                 it ?: return@loadOfflineSignInfo
                 // Only wxrzzt equal to "1" counts as success; any other value leaves this page

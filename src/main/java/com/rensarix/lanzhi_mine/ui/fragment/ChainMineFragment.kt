@@ -57,7 +57,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
         viewModel.dpxxLiveData.observe(this) { dpxx ->
             refreshLayout.finishRefresh()
             if (dpxx != null) {
-                ImageLoader.loadImageWithDefault(dpxx.txUrl, iv_head, R.mipmap.ic_default_icon_store)
+                ImageLoader.loadImageWithResource(dpxx.txUrl, iv_head, R.mipmap.ic_default_icon_store)
                 tv_name.text = dpxx.mdmc
                 showIntroduce()
             }
@@ -384,7 +384,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
             }
 
             3001 -> {
-                ImageLoader.loadImageWithDefault(event.data as String, iv_head, R.mipmap.ic_default_icon_store)
+                ImageLoader.loadImageWithResource(event.data as String, iv_head, R.mipmap.ic_default_icon_store)
             }
 
             3002 -> {

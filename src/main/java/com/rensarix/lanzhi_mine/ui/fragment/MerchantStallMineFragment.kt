@@ -431,7 +431,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         bindingView.refreshLayout.finishRefresh()
         val it = item ?: return
         // 头像
-        ImageLoader.loadImage(
+        ImageLoader.loadImageWithResource(
             it.txUrl,
             bindingView.headImage,
             R.mipmap.ic_default_icon_store
@@ -443,7 +443,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
      */
     private fun showPendingUpgrade(authStatus: AuthStatusInfo?) {
         // 待升级项
-        val beanList = authStatus?.beanList ?: arrayListOf()
+        val beanList = authStatus?.getBeanList()?.toMutableList() ?: arrayListOf()
         updateAdapter.setNewInstance(beanList)
         if (beanList.isEmpty()) {
             bindingView.bottomLayout.visibility = View.GONE

@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.activity_mine_base_info
 
 import android.app.Activity
+import android.widget.ImageView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.rensarix.lanzhi_mine.R
 val Activity.addressText: TextView get() = findViewById(R.id.addressText)
 val Activity.authBtn: TextView get() = findViewById(R.id.authBtn)
 val Activity.categoryText: TextView get() = findViewById(R.id.categoryText)
+val Activity.iconImg: ImageView get() = findViewById(R.id.iconImg)
 val Activity.iconLayout: LinearLayout get() = findViewById(R.id.iconLayout)
 val Activity.identityText: TextView get() = findViewById(R.id.identityText)
 val Activity.introduceDivider: View get() = findViewById(R.id.introduceDivider)

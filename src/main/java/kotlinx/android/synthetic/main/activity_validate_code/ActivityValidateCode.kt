@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.activity_validate_code
 
 import android.app.Activity
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import com.rensarix.lanzhi_mine.R
@@ -11,3 +12,4 @@ val Activity.codeEditor: EditText get() = findViewById(R.id.codeEditor)
 val Activity.phoneText: TextView get() = findViewById(R.id.phoneText)
 val Activity.sureBtn: TextView get() = findViewById(R.id.sureBtn)
 val Activity.getCode: TextView get() = findViewById(R.id.getCode)
+val Activity.imgBack: ImageView get() = findViewById(R.id.imgBack)

@@ -2,6 +2,7 @@
 // properties that the removed compiler plugin made: each looks its view up by id.
 package kotlinx.android.synthetic.main.fragment_chain_mine
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,3 +22,6 @@ val Fragment.skmTextView: TextView get() = requireView().findViewById(R.id.skmTe
 val Fragment.streetTextView: TextView get() = requireView().findViewById(R.id.streetTextView)
 val Fragment.tv_name: TextView get() = requireView().findViewById(R.id.tv_name)
 val Fragment.vp_auth: LinearLayout get() = requireView().findViewById(R.id.vp_auth)
+val Fragment.headLayout: View get() = requireView().findViewById(R.id.headLayout)
+val Fragment.iv_head: ImageView get() = requireView().findViewById(R.id.iv_head)
+val Fragment.to_auth: TextView get() = requireView().findViewById(R.id.to_auth)
