@@ -1,10 +1,15 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_mine.api.MineApi that
- * keep a merchant's settings (official-account push switch, legal-person trade authorisation),
- * stored per account and answered from what was last set.
+ * keep a merchant's settings (official-account push switch, legal-person trade authorisation,
+ * acquirer change, stall upgrade, ID card / licence update, bank card change, QR code desk
+ * setting), stored per account and answered from what was last set, and the help centre's
+ * questions, kept by the server and searched by type, id or words.
  */
 package standin.backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +20,26 @@ final class MineApiHandler implements StubServer.ApiHandler {
         String pushSwitch = "Y";
         String authState = "N";
         String authTag = "01";
+        /** Acquirer change: "3" offered, "0" waiting for audit. */
+        String acquirer = "3";
+        String cancelReason = "";
+        /** Stall upgrade, the same states. */
+        String stallUpgrade = "3";
+        /** ID card update: "3" may be changed, "0" waiting for audit. */
+        String idCardUpdate = "3";
+        String licenceUpdate = "3";
+        String bankCard = "";
+        final Map<String, String> qrCodeSettings = new LinkedHashMap<>();
+        final Map<String, String> questionVotes = new LinkedHashMap<>();
     }
+
+    /** The help centre: question types and questions (id, type, title, answer). */
+    private static final String[][] TYPES = {{"1", "账户与结算"}, {"2", "收款码"}};
+    private static final String[][] QUESTIONS = {
+            {"101", "1", "结算账户如何变更？", "在“我的-结算账户”中点击变更，按提示上传资料并验证手机号即可。"},
+            {"102", "1", "结算多久到账？", "交易次日结算到账，节假日顺延。"},
+            {"201", "2", "收款码丢失怎么办？", "在“我的-收款码管理”中可重新下载收款码。"},
+    };
 
     private final Map<Accounts.Account, Settings> settings = new ConcurrentHashMap<>();
 
@@ -26,6 +50,147 @@ final class MineApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0221220725000001", this::authStatus);
         server.route("/msvr-lz/0221220725000002", this::setAuth);
         server.route("/msvr-lz/0221220725000005", this::cancelAuth);
+        server.route("/msvr-lz/0221220725000003", r -> Reply.ok(list(List.of(Reply.obj(
+                "dpmc", r.session().store.mdmc, "elzpDpId", r.session().store.dpid)))));
+        server.route("/msvr-lz/0201220506000001", r -> Reply.ok(acquirerStatus(of(r).acquirer)));
+        server.route("/msvr-lz/0201220906000001", r -> Reply.ok(acquirerStatus(of(r).stallUpgrade)));
+        server.route("/msvr-lz/0201220506000004", r -> { of(r).acquirer = "0"; return Reply.ok(Reply.obj()); });
+        server.route("/msvr-lz/0201220906000004", r -> { of(r).acquirer = "0"; return Reply.ok(Reply.obj()); });
+        server.route("/msvr-lz/0201220506000003", this::cancelAcquirer);
+        server.route("/lzqsvr-app-entry/merchant/applyStallUpgrade", r -> { of(r).stallUpgrade = "0"; return Reply.ok(Reply.obj()); });
+        server.route("/msvr-lz/0201220409000002", r -> Reply.ok(updateStatus(r, of(r).idCardUpdate)));
+        server.route("/msvr-lz/0201220409000005", r -> Reply.ok(updateStatus(r, of(r).licenceUpdate)));
+        server.route("/msvr-lz/0201220409000006", r -> { of(r).idCardUpdate = "0"; return Reply.ok(updateStatus(r, "0")); });
+        server.route("/pjsvr-app-finance/MobileService/checkVerifyCode", this::changeBankCard);
+        server.route("/pjsvr-app-finance/MobileService/xlsCardChangeRetry", r -> Reply.ok(Reply.obj()));
+        server.route("/pjsvr-app-finance/MobileService/getStaticQrcode", this::staticQrCode);
+        server.route("/msvr-lz/0214220830000001", this::qrCodeSetting);
+        server.route("/msvr-lz/0209211206000014", r -> Reply.ok(Reply.obj("cxqx", of(r).bankCard.isEmpty() ? "0" : "1")));
+        server.route("/msvr-lz/0214211217000002", r -> Reply.ok(Reply.obj("zsbs", "0", "xyurl", "", "xybt", "")));
+        server.route("/msvr-lz/0201211216000001", r -> Reply.ok(Reply.obj("url", "weixin://public/" + r.session().store.dpid)));
+        server.route("/msvr-lz/0207221209000001", r -> Reply.ok(list(types())));
+        server.route("/msvr-lz/0207221209000002", r -> Reply.ok(list(questions(r.param("wtlxid"), null))));
+        server.route("/msvr-lz/0207221209000003", this::question);
+        server.route("/msvr-lz/0207221209000004", this::questionsByWords);
+        server.route("/msvr-lz/0207221209000005", this::voteQuestion);
+    }
+
+    private static Map<String, Object> list(List<?> items) {
+        return Reply.obj("cxsj", "", "zys", 1, "dataList", items, "tjzdsl", String.valueOf(items.size()));
+    }
+
+    private static Map<String, Object> acquirerStatus(String state) {
+        return Reply.obj("bgzt", state, "bgfs", "1", "shts1", "0".equals(state) ? "资料审批中，请耐心等待" : "");
+    }
+
+    private static Map<String, Object> updateStatus(Request request, String state) {
+        return Reply.obj("bgzt", state, "bgztms", "0".equals(state) ? "审核中" : "", "merchantName",
+                request.session().store.mdmc, "auditNote", "");
+    }
+
+    private Reply cancelAcquirer(Request request) {
+        if (request.param("qxyy").isEmpty()) {
+            return Reply.fail("请选择取消原因");
+        }
+        Settings s = of(request);
+        s.cancelReason = request.param("qxyy");
+        s.acquirer = "3";
+        return Reply.ok(Reply.obj());
+    }
+
+    /** A new settlement card needs its number and holder; the change is then done. */
+    private Reply changeBankCard(Request request) {
+        if (request.param("yhkh").isEmpty() || request.param("khmc").isEmpty()) {
+            return Reply.fail("请填写银行卡信息");
+        }
+        of(request).bankCard = request.param("yhkh");
+        return Reply.ok(Reply.obj("bgjg", "1", "bgxx", "变更成功"));
+    }
+
+    /** The store's own QR code and the codes bound to it, each with the cashier it was bound for. */
+    private Reply staticQrCode(Request request) {
+        Accounts.Store store = request.session().store;
+        Map<String, String> bound = new LinkedHashMap<>();
+        bound.put("QR" + store.dpid, "");
+        bound.putAll(of(request).qrCodeSettings);
+        List<Object> codes = new ArrayList<>();
+        for (Map.Entry<String, String> code : bound.entrySet()) {
+            codes.add(Reply.obj("qrNo", code.getKey(), "showNo", code.getKey(), "qrCode", code.getKey(),
+                    "qrUrl", "", "shortQrCode", code.getKey(), "cashierId", code.getValue()));
+        }
+        return Reply.ok(Reply.obj("ztmc", store.mdmc, "max", "10", "ewmcs", String.valueOf(codes.size()),
+                "ewmbh", store.dpid, "dataList", List.of(), "qrCodeList", codes));
+    }
+
+    /** Binds a scanned QR code to the store (and the cashier named); a code binds once. */
+    private Reply qrCodeSetting(Request request) {
+        String qrCode = request.param("qrCode");
+        Settings s = of(request);
+        if (qrCode.isEmpty()) {
+            return Reply.fail("收款码参数错误");
+        }
+        if (s.qrCodeSettings.containsKey(qrCode)) {
+            return Reply.fail("该收款码已绑定");
+        }
+        s.qrCodeSettings.put(qrCode, request.param("cashierId"));
+        return Reply.ok(Reply.obj());
+    }
+
+    private static List<Object> types() {
+        List<Object> list = new ArrayList<>();
+        for (String[] t : TYPES) {
+            list.add(Reply.obj("wtlxid", t[0], "wtlxms", t[1]));
+        }
+        return list;
+    }
+
+    /** Questions of one type, or (type null) those whose title holds the words. */
+    private static List<Object> questions(String type, String words) {
+        List<Object> list = new ArrayList<>();
+        for (String[] q : QUESTIONS) {
+            if (type != null ? q[1].equals(type) : q[2].contains(words) || q[3].contains(words)) {
+                list.add(Reply.obj("wtid", q[0], "wtbt", q[2], "wtgy", q[3]));
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> answer(String[] q) {
+        return Reply.obj("wtid", q[0], "wtbt", q[2], "wtgy", q[3], "jdlx", "1", "wtljan", "",
+                "wtmswa", q[3], "wtmslj", "");
+    }
+
+    private Reply question(Request request) {
+        for (String[] q : QUESTIONS) {
+            if (q[0].equals(request.param("wtid"))) {
+                return Reply.ok(answer(q));
+            }
+        }
+        return Reply.fail("问题不存在");
+    }
+
+    /** One question that matches the words exactly is answered; otherwise the matches are listed. */
+    private Reply questionsByWords(Request request) {
+        String words = request.param("wtms");
+        if (words.isEmpty()) {
+            return Reply.fail("请输入问题");
+        }
+        for (String[] q : QUESTIONS) {
+            if (q[2].equals(words)) {
+                return Reply.ok(Reply.obj("dataList", List.of(), "answer", answer(q)));
+            }
+        }
+        return Reply.ok(Reply.obj("dataList", questions(null, words)));
+    }
+
+    /** A thumbs up ("1") or down ("-1") on an answered question. */
+    private Reply voteQuestion(Request request) {
+        String vote = request.param("fkjg");
+        if (!"1".equals(vote) && !"-1".equals(vote)) {
+            return Reply.fail("反馈参数错误");
+        }
+        of(request).questionVotes.put(request.param("wtid"), vote);
+        return Reply.ok(Reply.obj());
     }
 
     private Settings of(Request request) {
