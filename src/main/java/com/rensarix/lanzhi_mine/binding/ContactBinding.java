@@ -20,20 +20,26 @@ public class ContactBinding extends ContactBindingBase {
         sViewsWithIds.put(R.id.recyclerView, 1);
         sViewsWithIds.put(R.id.sendText, 2);
         sViewsWithIds.put(R.id.inputEdit, 3);
+        sViewsWithIds.put(R.id.smartRefreshLayout, 4);
+        sViewsWithIds.put(R.id.reportText, 5);
+        sViewsWithIds.put(R.id.contactText, 6);
     }
 
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ContactBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ContactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (android.widget.TextView) bindings[2]
-                , (android.widget.EditText) bindings[3]);
+                , (android.widget.EditText) bindings[3]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -26,6 +26,10 @@ public abstract class MinePageBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MerchantStallMineViewModel viewModel);
 
+    public MerchantStallMineViewModel getViewModel() {
+        return viewModel;
+    }
+
     public final TextView axqAuthText;
 
     public final RelativeLayout headLayout;

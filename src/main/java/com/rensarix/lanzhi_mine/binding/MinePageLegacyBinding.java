@@ -29,6 +29,10 @@ public abstract class MinePageLegacyBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MerchantStallMineViewModel viewModel);
 
+    public MerchantStallMineViewModel getViewModel() {
+        return viewModel;
+    }
+
     public final RelativeLayout headerLayout;
 
     public final RelativeLayout bannerLayout;

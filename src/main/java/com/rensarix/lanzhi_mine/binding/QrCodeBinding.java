@@ -24,6 +24,10 @@ public abstract class QrCodeBinding extends ViewDataBinding {
 
     public abstract void setViewModel(WxPublicBindViewModel viewModel);
 
+    public WxPublicBindViewModel getViewModel() {
+        return viewModel;
+    }
+
     public final LinearLayout codeLayout;
 
     public final ImageView qrCodeImage;

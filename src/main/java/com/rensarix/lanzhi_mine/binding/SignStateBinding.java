@@ -25,6 +25,10 @@ public abstract class SignStateBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SignInfoViewModel viewModel);
 
+    public SignInfoViewModel getViewModel() {
+        return viewModel;
+    }
+
     public final TextView stateText;
 
     public final LinearLayout contentLayout;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
-import com.quaravel.libs.common.kotlin.base.BaseViewModel
+import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.view2.RxViews
 import com.quaravel.libs.common.view2.ClickListener
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 店铺信息授权页面
  */
-class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, QrCodeBaseBinding>() {
+class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, QrCodeBaseBinding>() {
 
     private var authDialog: AuthInfoChangeDialog? = null
 
@@ -83,7 +83,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
                         // The message is looked up by key. An empty result falls back to the
                         // bundled storage-permission text.
                         val asp = ResourceVersionManager.getErrorDesc("AAD006")
-                        SettingsLauncher.openAppSettings(this@AuthInfoActivity,
+                        SettingsLauncher.showSettingDialog(this@AuthInfoActivity,
                             if (TextUtils.isEmpty(asp)) getString(R.string.permission_request_storage) else asp)
                     }
                 }
@@ -150,7 +150,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
         }
         // The callback is replaced on every show so that it captures the current flag. The dialog
         // instance itself is created once and reused.
-        authDialog?.setCallback { data ->
+        authDialog?.callback = { data ->
             if (data) {
                 EventBus.getDefault().post(EventMessage<Any>(3013, null))
                 launch {
@@ -172,7 +172,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel, Qr
                 }
             }
         }
-        authDialog?.setLegalChecked(authStatus.legalAuthed())
+        authDialog?.legalChecked = authStatus.legalAuthed()
         authDialog?.show(supportFragmentManager, null)
     }
 

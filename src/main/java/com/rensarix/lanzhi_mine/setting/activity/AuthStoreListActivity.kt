@@ -26,14 +26,14 @@ class AuthStoreListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
 
     override fun initView() {
         setTitleText("已授权店铺清单")
-        mBinding.recyclerView.adapter = adapterLazy
+        bindingView.recyclerView.adapter = adapterLazy
     }
 
     override fun initData() {
         launch {
             try {
                 val data = FinanceModel.queryAuthStores()
-                adapterLazy.setNewInstance(data)
+                adapterLazy.setNewInstance(data?.toMutableList())
                 // Set only after a successful query, so the empty layout never shows during
                 // loading. On failure it is never set and the list stays blank.
                 adapterLazy.setEmptyView(R.layout.empty_mine_auth_store)

@@ -38,8 +38,8 @@ class AxqResultActivity : BaseDataBindingCoroutineScopeActivity<AxqResultViewMod
     override fun getLayoutId2(): Int = R.layout.activity_axq_result
 
     override fun initView() {
-        binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        bindingView.lifecycleOwner = this
+        bindingView.viewModel = viewModel
         
         // 缓存头部布局中的按钮
         backImg = findViewById(R.id.img_back)
@@ -48,12 +48,12 @@ class AxqResultActivity : BaseDataBindingCoroutineScopeActivity<AxqResultViewMod
 
     override fun initData() {
         // 状态按钮点击
-        RxViews.bindClick(binding.reapplyButton, this) {
+        RxViews.bindClick(bindingView.reapplyButton, this) {
             handleStatusClick()
         }
 
         // 提示文字点击：提交申请
-        RxViews.bindClick(binding.tipText, this) {
+        RxViews.bindClick(bindingView.tipText, this) {
             submitResult()
         }
     }
@@ -68,7 +68,7 @@ class AxqResultActivity : BaseDataBindingCoroutineScopeActivity<AxqResultViewMod
                 LoadingDialog.show(this, "资料审批中")
                 viewModel.queryAxqStatus()
                 // 延迟关闭加载弹窗
-                binding.reapplyButton.postDelayed({
+                bindingView.reapplyButton.postDelayed({
                     LoadingDialog.close()
                 }, 500)
             }
@@ -116,7 +116,7 @@ class AxqResultActivity : BaseDataBindingCoroutineScopeActivity<AxqResultViewMod
         // 设置标题
         setTitleText(bean?.title ?: "")
         // 设置状态图标
-        binding.iconImage.setImageResource(
+        bindingView.iconImage.setImageResource(
             when (bean?.zt) {
                 "0" -> R.drawable.ic_axq_approving // 审批中
                 "2" -> R.drawable.ic_axq_failed // 审批不通过

@@ -68,13 +68,13 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 	}
 	override fun initListeners() {
 		super.initListeners()
-		binding?.recyclerView?.adapter = adapter
-		binding?.recyclerView?.setItemViewCacheSize(40)
-		binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+		bindingView?.recyclerView?.adapter = adapter
+		bindingView?.recyclerView?.setItemViewCacheSize(40)
+		bindingView?.recyclerView?.layoutManager = LinearLayoutManager(this)
 		loadMessages()
 		// A non-empty keyWord extra is sent as a free-text question 500 ms after loading begins.
 		if (keyWord.isNotEmpty()){
-			binding?.recyclerView?.postDelayed(
+			bindingView?.recyclerView?.postDelayed(
 				{
 					sendQuestion("","",keyWord)
 				},500)
@@ -83,7 +83,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 	fun loadMessages(){
 		LoadingDialog.show(this)
 		viewModel.clearData()
-		val getQyTime = KvStore.getDefaultStore().getString("key_get_qy_time", "")
+		val getQyTime = KvStore.getDefaultStore().getString("key_get_qy_time", "") ?: ""
 		val currentDate = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd")
 		// The stored value is the date of the last first-open. If it holds today's "yyyy/MM/dd"
 		// date, today's saved messages are reloaded. Otherwise today's date is stored and a fresh
@@ -94,11 +94,11 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 					messageList.addAll(it)
 				}
 				adapter.setList(messageList)
-				binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+				bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 				LoadingDialog.close()
 				// The "msg" extra is sent only once the history list has been set, so its question
 				// and answer appear after the loaded messages. An empty extra sends nothing.
-				binding?.sendText?.postDelayed({
+				bindingView?.sendText?.postDelayed({
 					try {
 						val msg = intent.getStringExtra("msg") ?: ""
 						if (msg.isNotEmpty()){
@@ -140,7 +140,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				adapter.setList(messageList)
 				// Same deferred "msg" send as in the other branch. It runs whether or not the type
 				// list came back.
-				binding?.sendText?.postDelayed({
+				bindingView?.sendText?.postDelayed({
 												try {
 													val msg = intent.getStringExtra("msg") ?: ""
 													if (msg.isNotEmpty()){
@@ -152,31 +152,31 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 		}
 	}
 	override fun initData() {
-		binding!!.smartRefreshLayout.setEnableLoadMore(false)
-		binding!!.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
+		bindingView!!.smartRefreshLayout.setEnableLoadMore(false)
+		bindingView!!.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
 			override fun onLoadMore(refreshLayout: RefreshLayout) {
 
 			}
 			override fun onRefresh(refreshLayout: RefreshLayout) {
 				viewModel.loadNextPage { boolean,questionMsg ->
-					binding!!.smartRefreshLayout.setEnableRefresh(boolean)
-					binding!!.smartRefreshLayout.finishRefresh()
+					bindingView!!.smartRefreshLayout.setEnableRefresh(boolean)
+					bindingView!!.smartRefreshLayout.finishRefresh()
 					if(!questionMsg.isNullOrEmpty()){
 						// Pulling to refresh adds the older page in front of what is shown.
 						// Scrolling to questionMsg.size - 1 keeps the newest older message in
 						// view. For example, 5 older messages put the view at position 4, just
 						// above the item that was first before.
 						val sourceList = adapter.data
-						var mlist = mutableListOf<XiaoErMsgInfo>()
+						var mlist = mutableListOf<Any>()
 						mlist.addAll(questionMsg)
 						mlist.addAll(sourceList)
 						adapter.setList(mlist)
-						binding!!.recyclerView.scrollToPosition(questionMsg.size - 1)
+						bindingView!!.recyclerView.scrollToPosition(questionMsg.size - 1)
 					}
 				}
 			}
 		})
-		adapter.setListener(object : XiaoErQuestionNewAdapter.QuestionSelectListener {
+		adapter.listener = object : XiaoErQuestionNewAdapter.QuestionSelectListener {
 			override fun onTypeSelected(questionType: QATypeBean?) {
 				val typeId = questionType?.wtlxid ?: ""
 				val typeName = questionType?.wtlxms ?: ""
@@ -187,7 +187,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				val questionTitle = question?.wtbt ?: ""
 				sendQuestion("2", questionId, questionTitle)
 			}
-		})
+		}
 		// Each of the three item layouts (tw, btnt, wz) has its own like and dislike views. All of
 		// them go to submitFeedback with "1" or "2".
 		adapter.setOnItemChildClickListener { _, view, position ->
@@ -219,13 +219,13 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				}
 			}
 		}
-		RxViews.bindClick(binding!!.reportText, 1000,this as? LifecycleOwner){
+		RxViews.bindClick(bindingView!!.reportText, 1000,this as? LifecycleOwner){
 			FeedBackActivity.start(this)
 		}
-		RxViews.bindClick(binding!!.contactText, 1000,this as? LifecycleOwner){
+		RxViews.bindClick(bindingView!!.contactText, 1000,this as? LifecycleOwner){
 			 lifecycleScope.launch {
 				 val map = BaseReq.getBaseReqMap()
-				 val info = NetClient.request<CommonListResp<XiaoErChatBean>,XiaoErChatBean>(
+				 val info = NetClient.request<CommonListResp<XiaoErChatBean>>(
 					 "/msvr-lz/0201231111000002",
 					 map,
 					 object : TypeToken<CommonListResp<XiaoErChatBean>>() {}.type,
@@ -234,7 +234,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				 )
 				 if (info != null && info.result != null) {
 					 // A null dataList is treated as an empty one.
-					 var dataList = info.result.dataList ?: ArrayList<XiaoErChatBean>()
+					 var dataList = info.result.dataList?.toMutableList() ?: ArrayList<XiaoErChatBean>()
 					 // Agents whose ywryZt is "0" are dropped. With none left a toast is shown.
 					 // With exactly one, its chat opens directly. With more, the chooser receives
 					 // the filtered list.
@@ -261,10 +261,10 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				 }
 			 }
 		}
-		RxViews.bindClick(binding!!.sendText, this){
-			val content = binding?.inputEdit?.text.toString().trim()
+		RxViews.bindClick(bindingView!!.sendText, this){
+			val content = bindingView?.inputEdit?.text.toString().trim()
 			if (content.isNotEmpty()) {
-				binding?.inputEdit?.setText("")
+				bindingView?.inputEdit?.setText("")
 				sendQuestion("", "", content)
 			}
 		}
@@ -284,7 +284,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				)
 				adapter.addData(questionModel)
 				UserRoomStore.getInstance().saveXiaoErMsg(questionModel)
-				binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+				bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 				viewModel.queryCommonQuestionList(id){
 					if (!it.isNullOrEmpty()) {
 						val qListModel = XiaoErMsgInfo.creatBean(
@@ -297,12 +297,12 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 						)
 						adapter.addData(qListModel)
 						UserRoomStore.getInstance().saveXiaoErMsg(qListModel)
-						binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+						bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 					} else {
 						val textModel = XiaoErMsgInfo.creatTextBean("抱歉，您的问题闪闪不明白~")
 						adapter.addData(textModel)
 						UserRoomStore.getInstance().saveXiaoErMsg(textModel)
-						binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+						bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 					}
 				}
 				return
@@ -314,7 +314,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				)
 				adapter.addData(questionModel)
 				UserRoomStore.getInstance().saveXiaoErMsg(questionModel)
-				binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+				bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 				viewModel.queryCommonQuestionByID(id){
 					showAnswer(it)
 				}
@@ -323,7 +323,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 			val questionModel = XiaoErMsgInfo.creatQBean(msg,"","")
 			UserRoomStore.getInstance().saveXiaoErMsg(questionModel)
 			adapter.addData(questionModel)
-			binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+			bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 			// A direct answer with a non-empty wtid takes precedence. Next comes a list of
 			// candidate questions. If neither is present, including a null result, the fallback
 			// reply is shown.
@@ -339,7 +339,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 							it.dataList?.toPrettyJson(), "","0")
 						adapter.addData(qListModel)
 						UserRoomStore.getInstance().saveXiaoErMsg(qListModel)
-						binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+						bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 					}else {
 						showAnswer(null)
 					}
@@ -377,12 +377,12 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 			}
 			adapter.addData(answerModel)
 			UserRoomStore.getInstance().saveXiaoErMsg(answerModel)
-			binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+			bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 		}else{
 			val answerModel = XiaoErMsgInfo.creatTextBean("抱歉，您的问题闪闪不明白~")
 			adapter.addData(answerModel)
 			UserRoomStore.getInstance().saveXiaoErMsg(answerModel)
-			binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+			bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 		}
 	}
 	/**
@@ -404,7 +404,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 		val textModel = XiaoErMsgInfo.creatTextBean(rbMsg)
 		UserRoomStore.getInstance().saveXiaoErMsg(textModel)
 		adapter.addData(textModel)
-		binding?.recyclerView?.scrollToPosition(adapter.data.size - 1)
+		bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 	}
 	private fun showDetailSheet(message: XiaoErMsgInfo) {
 		val dialog = BottomSheetDialog(this)

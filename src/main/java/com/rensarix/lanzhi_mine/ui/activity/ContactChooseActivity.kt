@@ -44,7 +44,7 @@ class ContactChooseActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
 
     override fun initView() {
         setTitleText("选择客户经理")
-        binding.recyclerView.adapter = adapter
+        bindingView.recyclerView.adapter = adapter
         // The cast checks only that the extra is a MutableList. Element types are erased at
         // runtime, so a list of another type passes here and fails later in the item binder.
         adapter.setNewInstance(intent.getSerializableExtra("data") as? MutableList<XiaoErChatBean>)

@@ -153,7 +153,7 @@ class XiaoErQuestionNewAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
                         // the nested list gets no new data.
                         val list: List<QATypeBean> = GsonUtils.fromJson(item.wtTypeList, wtTypeListType)
                         val adapter: KotlinAdapter<QATypeBean> =
-                            KotlinAdapter.Builder<QATypeBean>(R.layout.item_xiaoer_cjwt_layout)
+                            KotlinAdapter.KotlinAdapterBuilder<QATypeBean>(R.layout.item_xiaoer_cjwt_layout)
                                 .setItemBinder { holder, item: QATypeBean? ->
                                     holder.setText(R.id.msg,item?.wtlxms ?: "")
                                 }
@@ -177,7 +177,7 @@ class XiaoErQuestionNewAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
                     try {
                         val list: List<QABean> = GsonUtils.fromJson(item.wtList, wtListType)
                         val typeAdapter: KotlinAdapter<QABean> =
-                            KotlinAdapter.Builder<QABean>(R.layout.item_xiaoer_wt_layout)
+                            KotlinAdapter.KotlinAdapterBuilder<QABean>(R.layout.item_xiaoer_wt_layout)
                                 .setItemBinder { holder, item: QABean? ->
                                     holder.setText(R.id.msg,item?.wtbt ?: "")
                                 }

@@ -82,7 +82,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
         if (TextUtils.equals("4", storeType)) {
             //连锁
             adapter.setNewData(
-                listOf(
+                mutableListOf<Any>(
                     MerchantStallManagerBean("", R.mipmap.ic_mine_skzh, 5),
                     MerchantStallManagerBean("", R.drawable.ic_mine_lzsc, 8)
                 )
@@ -112,7 +112,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
 
         } else {
             adapter.setNewData(
-                listOf(
+                mutableListOf<Any>(
                     MerchantStallManagerBean("", R.mipmap.ic_mine_yybb, 1),
                     MerchantStallManagerBean("", R.mipmap.ic_mine_skzh, 3),
                     MerchantStallManagerBean("", R.drawable.ic_mine_lzsc, 8)
@@ -161,7 +161,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
 
     override fun initView() {
         //刷新
-        refreshLayout.a { refreshData() }
+        refreshLayout.setOnRefreshListener { refreshData() }
         // 设置
         RxViews.bindClick(ivSetting, this) {
             layout_push_remind.visibility = View.GONE
@@ -197,7 +197,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
         }
 
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.data[position]
+            val item = adapter.data[position] as MerchantStallManagerBean
             when (item.tag) {
                 1 -> {
                     //语音播报
@@ -224,13 +224,13 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
 
     private fun refreshData() {
         refreshLayout.setEnabled(!UserSession.getPayCodeStateInfo2().isL1)
-        viewModel.loadData()
+        viewModel.loadDpxx()
     }
 
     override fun onResume() {
         super.onResume()
         if (TextUtils.equals("4", storeType)) {
-            viewModel.optimizeVoice(activity)
+            viewModel.optimizeVoice(requireActivity())
         }
     }
 
@@ -261,7 +261,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
         val styleBeanAccount = NotificationStyleCache.takeStyle("")
         if (styleBeanAccount != null) {
             if (TextUtils.equals("4", storeType)) {
-                adapter.showPushRemind(DEFAULT_TYPE, true, styleBeanAccount.ys)
+                adapter.showPushRemind(DEFAULT_TYPE, true, styleBeanAccount.ys ?: "")
             }
         }
     }
@@ -379,7 +379,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
         when (event.code) {
             3000, 3004 -> {
                 if (TextUtils.equals("4", storeType)) {
-                    viewModel.optimizeVoice(activity)
+                    viewModel.optimizeVoice(requireActivity())
                 }
             }
 

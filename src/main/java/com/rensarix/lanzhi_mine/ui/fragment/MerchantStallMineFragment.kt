@@ -71,32 +71,32 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
     private var secondViewAction: ViewActionBean? = null
 
     override fun initViewModel() {
-        setViewModel(ViewModelProvider(requireActivity())[MerchantStallMineViewModel::class.java])
+        viewModel = ViewModelProvider(requireActivity())[MerchantStallMineViewModel::class.java]
     }
 
     override fun initData() {
-        viewModel.storeInfo.observe(this) { showStoreInfo(it) }
+        viewModel.dpxxLiveData.observe(this) { showStoreInfo(it) }
         viewModel.authStatus.observe(this) { showPendingUpgrade(it) }
         viewModel.quickBranchInfo.observe(this) { showQuickBranch(it) }
     }
 
     fun refreshData() {
         bindingView.refreshLayout.setEnabled(!UserSession.getPayCodeStateInfo2().isL1())
-        viewModel.refreshStoreInfo()
-        viewModel.optimizeVoice(activity)
+        viewModel.loadDpxx()
+        viewModel.optimizeVoice(requireActivity())
     }
 
     override fun onResume() {
         super.onResume()
         if (userVisibleHint) {
-            viewModel.refreshStoreInfo()
-            viewModel.optimizeVoice(activity)
+            viewModel.loadDpxx()
+            viewModel.optimizeVoice(requireActivity())
         }
     }
 
     override fun initView() {
         // 下拉刷新
-        bindingView.refreshLayout.a { refreshData() }
+        bindingView.refreshLayout.setOnRefreshListener { refreshData() }
 
         // 切换门店
         RxViews.bindClick(bindingView.footerText, this) {
@@ -114,7 +114,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
             if (UserSession.getPayCodeStateInfo2().isL1()) {
                 PayCodeNavigator.routeByUserState()
             } else {
-                MyBaseInfoActivity.start(requireContext(), viewModel.storeInfo.value)
+                MyBaseInfoActivity.start(requireContext(), viewModel.dpxxLiveData.value)
             }
         }
 
@@ -186,12 +186,12 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // 前往升级页面
         RxViews.bindClick(bindingView.titleText, this) {
-            ToUpdateAllActivity.start(requireContext(), updateAdapter.data)
+            ToUpdateAllActivity.start(requireContext(), updateAdapter.data as List<MineUpdateBean>)
         }
 
         // 商户经营小管家item行为
         stallAdapter.setOnItemClickListener { _, _, position ->
-            when (stallAdapter.data[position].tag) {
+            when ((stallAdapter.data[position] as MerchantStallManagerBean).tag) {
                 1 -> {
                     if (UserSession.getPayCodeStateInfo2().isL3()) {
                         startActivity(Intent(context, VoiceSpeakActivity::class.java))
@@ -326,14 +326,14 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // 根据配置控制入口的显示与可用
         ViewActionManager.registerListener("", object : ViewActionManager.ViewActionListener {
-            override fun onViewActionUpdated(bean: ViewActionBean) {
+            override fun onViewActionUpdated(bean: ViewActionBean?) {
                 firstViewAction = bean
                 buildStallItems()
             }
         })
 
         ViewActionManager.registerListener("", object : ViewActionManager.ViewActionListener {
-            override fun onViewActionUpdated(bean: ViewActionBean) {
+            override fun onViewActionUpdated(bean: ViewActionBean?) {
                 secondViewAction = bean
                 refreshCmccEntry()
             }
@@ -388,7 +388,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
             iconList.add(MerchantStallManagerBean("", R.drawable.ic_mine_lzsc, 8))
         }
 
-        stallAdapter.setNewInstance(iconList)
+        stallAdapter.setNewInstance(iconList.toMutableList<Any>())
     }
     // 按通知样式显示各入口的提醒
     private fun refreshReminders(){
@@ -399,7 +399,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         stallAdapter.showPushRemind(spanCount,true,"")
 
         NotificationStyleCache.takeStyle("")?.let{
-            stallAdapter.showPushRemind(spanCount,true,it.ys)
+            stallAdapter.showPushRemind(spanCount,true,it.ys ?: "")
         }
 
         NotificationStyleCache.takeStyle("")?.let {
@@ -444,7 +444,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
     private fun showPendingUpgrade(authStatus: AuthStatusInfo?) {
         // 待升级项
         val beanList = authStatus?.getBeanList()?.toMutableList() ?: arrayListOf()
-        updateAdapter.setNewInstance(beanList)
+        updateAdapter.setNewInstance(beanList.toMutableList<Any>())
         if (beanList.isEmpty()) {
             bindingView.bottomLayout.visibility = View.GONE
         } else {
@@ -467,7 +467,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // 保存机构编码
         val group = authStatus?.sdjgbm ?: ""
-        UserCache.setCacheH(group)
+        UserCache.setDefaultSdjgbm(group)
     }
 
     private fun showQuickBranch(info: QuickBranchInfo?) {
