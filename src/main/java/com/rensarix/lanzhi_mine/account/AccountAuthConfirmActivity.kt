@@ -130,7 +130,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                     FinanceRepository.checkVerifyCode(info)
                         .compose(RxSchedulers.ioToMainFlowableDefault(this@AccountAuthConfirmActivity))
                         .`as`(CommonUtils.bindLifecycle<CommonResp<ChangeBankCardResultInfo>>(this@AccountAuthConfirmActivity))
-                        .subscribe(object : ResponseConsumer<ChangeBankCardResultInfo?>() {
+                        .subscribe(object : ResponseConsumer<ChangeBankCardResultInfo>() {
                             override fun onSuccess(result: ChangeBankCardResultInfo?) {
                                 // Only a bgjg of "2" posts event 3009 and opens the approval
                                 // screen, but the cache is cleared and this screen finishes on

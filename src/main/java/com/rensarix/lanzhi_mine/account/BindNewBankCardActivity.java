@@ -35,7 +35,7 @@ import com.quaravel.libs.common.update2.ResourceVersionManager;
 import com.quaravel.libs.common.utils.ListUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
-import com.quaravel.ocr.OcrFileUtils;
+import com.quaravel.ocr.OcrFileUtil;
 import com.quaravel.ocr.OcrManager;
 import com.rensarix.business_common.helper.FileIdMapCache;
 import com.rensarix.business_common.helper.UploadHelper;
@@ -234,7 +234,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
     private void ocrBankCard() {
         accountType = "1";
         if (bankCardOcrCount < 6) {
-            File destFile = OcrFileUtils.getOcrFile(this, "new_bank_card");
+            File destFile = OcrFileUtil.getSaveFile(this, "new_bank_card");
             OcrManager.startOcrCamera(this, destFile.getAbsolutePath(), "bankCard", bankCardOcrCount, 110);
         } else {
             // The server-provided text for AAD001 is preferred, falling back to the bundled string
@@ -251,7 +251,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
     private void ocrAccountLicense() {
         accountType = "2";
         if (accountOcrCount < 6) {
-            File destFile = OcrFileUtils.getOcrFile(this, "account_extra_license");
+            File destFile = OcrFileUtil.getSaveFile(this, "account_extra_license");
             OcrManager.startOcrCamera(this, destFile.getAbsolutePath(), "accountOpening", accountOcrCount, 110);
         } else {
             String errorDesc = ResourceVersionManager.getErrorDesc("AAD001");
@@ -566,7 +566,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
     private void startBankCardOcr() {
         // Uses the same "new_bank_card" file name as ocrBankCard, so recognition reads the photo
         // the camera just saved.
-        File destFile = OcrFileUtils.getOcrFile(this, "new_bank_card");
+        File destFile = OcrFileUtil.getSaveFile(this, "new_bank_card");
         String absolutePath = destFile.getAbsolutePath();
         OcrManager.recognizeBankCard(this,absolutePath,
                 new OcrManager.BankCardCallback(){

@@ -29,7 +29,7 @@ import com.quaravel.libs.common.update2.ResourceVersionManager;
 import com.quaravel.libs.common.utils.ListUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
-import com.quaravel.ocr.OcrFileHelper;
+import com.quaravel.ocr.OcrFileUtil;
 import com.quaravel.ocr.OcrManager;
 import com.rensarix.business_common.helper.UploadHelper;
 import com.rensarix.lanzhi_mine.R;
@@ -204,7 +204,7 @@ public class ExtraInputActivity extends BaseActivity<BindNewBankCardPresenter> i
     private void startOcrRecognition() {
         // Counts 1 to 5 may open the camera.
         if (ocrErrorCount < 6) {
-            OcrManager.startOcrCamera(this, OcrFileHelper.getLicenseFile(this, "account_extra_license").getAbsolutePath(), "accountOpening", ocrErrorCount, 110);
+            OcrManager.startOcrCamera(this, OcrFileUtil.getSaveFile(this, "account_extra_license").getAbsolutePath(), "accountOpening", ocrErrorCount, 110);
         } else {
             // A configured description wins when it is non-empty; otherwise the built-in text is
             // shown.

@@ -75,7 +75,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
         if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) {
             showRingerSilentDialog()
         } else {
-            if (!NetUtils.isNetworkConnected(this)) {
+            if (!NetUtils.isNetworkAvailable(this)) {
                 showNetDisconnectedDialog()
             } else if (!KvStore.getDefaultStore().decodeBool("VoiceOn", true)) {
                 showVoiceOnDialog()

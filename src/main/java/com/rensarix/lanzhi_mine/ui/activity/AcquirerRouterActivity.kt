@@ -34,7 +34,7 @@ class AcquirerRouterActivity : BaseLoadingActivity() {
                 // A null response skips the save above and lands in the else branch, which then
                 // receives a null bean.
                 when (bean?.bgzt) {
-                    "3" -> AcquirerGuideActivity.launcher.launch(this@AcquirerRouterActivity, bean)
+                    "3" -> AcquirerGuideActivity.start(this@AcquirerRouterActivity, bean)
                     "4" -> {
                         RouterUtils.buildPostcard("/mine/AuthShowRouterActivity")
                             .withBoolean("key_common_data", true)

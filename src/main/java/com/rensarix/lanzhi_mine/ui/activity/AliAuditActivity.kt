@@ -43,8 +43,8 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
      */
     private val isCommonData: Boolean by lazy { intent.getBooleanExtra("key_common_data", false) }
 
-    override fun initPresenter() {
-        super.initPresenter()
+    override fun initArguments() {
+        super.initArguments()
         presenter = AliAuditPresenter()
     }
 

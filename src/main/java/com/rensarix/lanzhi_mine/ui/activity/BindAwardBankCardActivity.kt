@@ -28,7 +28,7 @@ import com.quaravel.libs.common.update2.ResourceVersionManager
 import com.quaravel.libs.common.utils.ListUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
-import com.quaravel.ocr.OcrFileHelper
+import com.quaravel.ocr.OcrFileUtil
 import com.quaravel.ocr.OcrManager
 import com.rensarix.business_common.helper.FileIdMapCache
 import com.rensarix.business_common.helper.UploadHelper
@@ -200,7 +200,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
             // camera result. Example: after five failures it reaches 6 and the camera is no longer
             // opened.
             if (ocrErrorCount < 6) {
-                OcrManager.startOcrCamera(this, OcrFileHelper.getFile(this, "award_bank_card").absolutePath, "bankCard", ocrErrorCount, 110)
+                OcrManager.startOcrCamera(this, OcrFileUtil.getSaveFile(this, "award_bank_card").absolutePath, "bankCard", ocrErrorCount, 110)
             } else {
                 // Falls back to the local message when no server description exists.
                 val errorDesc = ResourceVersionManager.getErrorDesc("AAD001")
@@ -475,7 +475,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
 
     private fun recognizeBankCardPhoto() {
         // Same file name as the camera output, so recognition reads the photo just taken.
-        val path = OcrFileHelper.getFile(this, "award_bank_card").absolutePath
+        val path = OcrFileUtil.getSaveFile(this, "award_bank_card").absolutePath
         OcrManager.recognizeBankCard(this, path, object : OcrManager.BankCardCallback {
             override fun onSuccess(result: BankCardResult?) {
                 // A null result is ignored and does not raise the error count.

@@ -177,12 +177,12 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 			}
 		})
 		adapter.listener = object : XiaoErQuestionNewAdapter.QuestionSelectListener {
-			override fun onTypeSelected(questionType: QATypeBean?) {
+			override fun onTypeSelected(questionType: QATypeBean) {
 				val typeId = questionType?.wtlxid ?: ""
 				val typeName = questionType?.wtlxms ?: ""
 				sendQuestion("1", typeId, typeName)
 			}
-			override fun onQuestionSelected(question: QABean?) {
+			override fun onQuestionSelected(question: QABean) {
 				val questionId = question?.wtid ?: ""
 				val questionTitle = question?.wtbt ?: ""
 				sendQuestion("2", questionId, questionTitle)

@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi_mine.ui.activity
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -39,7 +40,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
 
     override fun initListeners() {
         addMedia(null)
-        mediaAdapter = FeedBackMediaAdapter(mediaList)
+        mediaAdapter = FeedBackMediaAdapter(mediaList as MutableList<MultiItemEntity>)
         rv_media.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         rv_media.adapter = mediaAdapter
         mediaAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -47,8 +48,8 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
                 // media type 1 is the "add" placeholder, 2 is a picked image
                 if (mediaList[position].mediaType == 1) {
                     MediaPicker.setMaxCount(3 - ListUtils.size(mediaList) + 1)
-                        .setMode(1)
-                        .startForResult(this, 1)
+                        .setMediaType(1)
+                        .start(this, 1)
                 } else if (mediaList[position].mediaType == 2) {
                     var paths = arrayListOf<String?>()
                     for (media in mediaList) {
@@ -100,7 +101,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
                 }
             }
         } else {
-            presenter.uploadFeedbackFiles(et_content.text.toString(), filesPath, et_phone.text.toString()) { success ->
+            presenter.uploadFeedbackFiles(et_content.text.toString(), filesPath.filterNotNull(), et_phone.text.toString()) { success ->
                 LoadingDialog.close()
                 if (success) {
                     FeedBackResultActivity.start(this@FeedBackActivity)

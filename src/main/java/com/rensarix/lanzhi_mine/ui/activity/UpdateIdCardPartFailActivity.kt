@@ -112,7 +112,7 @@ class UpdateIdCardPartFailActivity : BaseActivity<BasePresenter>() {
                         // The screen closes and moves on only when a non-null result comes back. A
                         // null result keeps this screen and the sheet open.
                         bean1?.let {
-                            UpdateResultActivity.launcher.start(this@UpdateIdCardPartFailActivity, false,it)
+                            UpdateResultActivity.start(this@UpdateIdCardPartFailActivity, false,it)
                             finish()
                         }
                     } catch (e: Exception) {

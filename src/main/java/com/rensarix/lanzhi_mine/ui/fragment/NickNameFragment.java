@@ -63,10 +63,10 @@ public class NickNameFragment extends BaseUserInfoFragment {
      * cast assumes the fragment is attached to an Activity.
      */
     private void pickHeadImage(){
-        MediaPicker.Companion
-                .setMaxSelect(1)
-                .setCrop(NetClipUtils.getClipOptions("0"))
-                .setMode(1)
+        MediaPicker.INSTANCE
+                .setMaxCount(1)
+                .setClipList(NetClipUtils.getClipOptions("0"))
+                .setMediaType(1)
                 .start((Activity) getContext(), 1);
     }
 
@@ -86,7 +86,7 @@ public class NickNameFragment extends BaseUserInfoFragment {
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case 1:
-                List<MediaEntity> list = MediaPicker.Companion.getResult(data);
+                List<MediaEntity> list = MediaPicker.getResult(data);
                 // If the picker returns no items, submitFeedback is still called, with an empty
                 // path.
                 String filePath = "";
