@@ -86,7 +86,7 @@ public class NickNameFragment extends BaseUserInfoFragment {
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case 1:
-                List<MediaEntity> list = MediaPicker.INSTANCE.getResult(data);
+                List<MediaEntity> list = MediaPicker.getResult(data);
                 // If the picker returns no items, submitFeedback is still called, with an empty
                 // path.
                 String filePath = "";
