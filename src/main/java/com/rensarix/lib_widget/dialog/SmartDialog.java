@@ -2,77 +2,158 @@ package com.rensarix.lib_widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.text.method.MovementMethod;
 import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.StringRes;
+
+import com.rensarix.lib_widget.R;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
- * The app's confirm dialog: an optional title and message, or a custom view, above a negative
- * and a positive button. Built with with(context), set up by chained setters, opened by show().
- * A button without a listener closes the dialog.
+ * 通用提示框：标题、内容（或自定义视图）、一个或两个按钮。
+ * with() keeps the dialog as the context's current one, so dismiss(context) closes it; single()
+ * makes one that is not kept. A button with no listener closes the dialog; a listener decides.
  */
 public class SmartDialog {
 
-    /** Called with the dialog when one of its buttons is tapped. */
     public interface OnClickListener {
-        void onClick(SmartDialog dialog);
+        void onClick(Dialog dialog);
     }
 
+    private static final Map<Context, SmartDialog> CURRENT = new WeakHashMap<>();
+
     private final Context context;
-    private Dialog dialog;
-    private CharSequence title;
-    private CharSequence message;
+    private final Dialog dialog;
+    private final View contentView;
+    private final TextView titleTv;
+    private final TextView messageTv;
+    private final TextView positiveBtn;
+    private final TextView negativeBtn;
     private View customView;
-    private CharSequence positiveText = "确定";
-    private CharSequence negativeText = "取消";
     private OnClickListener positiveListener;
     private OnClickListener negativeListener;
-    private boolean showNegative = true;
-    private boolean cancelable = true;
-    private boolean cancelableOnTouchOutside = true;
-    private int titleColor = Color.parseColor("#0F1E34");
-    private int messageColor = Color.parseColor("#5C6370");
-    private int positiveColor = Color.parseColor("#1882FB");
-    private int titleSize = 17;
-    private int messageSize = 14;
-    private int messageGravity = Gravity.CENTER;
-    private Typeface titleTypeface = Typeface.DEFAULT;
+    private OnClickListener cancelListener;
 
     private SmartDialog(Context context) {
         this.context = context;
+        dialog = new Dialog(context);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_smart, null);
+        titleTv = contentView.findViewById(R.id.smart_dialog_title);
+        messageTv = contentView.findViewById(R.id.smart_dialog_message);
+        positiveBtn = contentView.findViewById(R.id.smart_dialog_positive);
+        negativeBtn = contentView.findViewById(R.id.smart_dialog_negative);
+        positiveBtn.setOnClickListener(v -> click(positiveListener));
+        negativeBtn.setOnClickListener(v -> click(negativeListener));
+        dialog.setOnCancelListener(d -> {
+            if (cancelListener != null) cancelListener.onClick(dialog);
+        });
     }
 
+    /** A new dialog, kept as the context's current one. */
     public static SmartDialog with(Context context) {
-        return new SmartDialog(context);
+        SmartDialog smartDialog = new SmartDialog(context);
+        CURRENT.put(context, smartDialog);
+        return smartDialog;
+    }
+
+    public static SmartDialog with(Context context, @StringRes int message) {
+        return with(context).setMessage(message);
     }
 
     public static SmartDialog with(Context context, CharSequence message) {
-        return new SmartDialog(context).setMessage(message);
+        return with(context).setMessage(message);
     }
 
-    public static SmartDialog with(Context context, int messageRes) {
-        return new SmartDialog(context).setMessage(context.getString(messageRes));
+    /** A new dialog that dismiss(context) does not reach. */
+    public static SmartDialog single(Context context) {
+        return new SmartDialog(context);
+    }
+
+    /** Closes the context's current dialog, if any. */
+    public static void dismiss(Context context) {
+        SmartDialog smartDialog = CURRENT.remove(context);
+        if (smartDialog != null) smartDialog.dismiss();
+    }
+
+    private void click(OnClickListener listener) {
+        if (listener == null) dismiss();
+        else listener.onClick(dialog);
     }
 
     public SmartDialog setTitle(CharSequence title) {
-        this.title = title;
+        titleTv.setText(title);
+        titleTv.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    public SmartDialog setTitle(@StringRes int title) {
+        return setTitle(context.getString(title));
+    }
+
+    public SmartDialog setTitleSize(int sizeSp) {
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        return this;
+    }
+
+    public SmartDialog setTitleTextColor(String color) {
+        if (!TextUtils.isEmpty(color)) titleTv.setTextColor(Color.parseColor(color));
+        return this;
+    }
+
+    public SmartDialog setTitleTextTypeface(Typeface typeface) {
+        titleTv.setTypeface(typeface);
+        return this;
+    }
+
+    public SmartDialog setTitlePaddingTop(int paddingDp) {
+        int px = (int) (paddingDp * context.getResources().getDisplayMetrics().density);
+        titleTv.setPadding(titleTv.getPaddingLeft(), px, titleTv.getPaddingRight(), titleTv.getPaddingBottom());
         return this;
     }
 
     public SmartDialog setMessage(CharSequence message) {
-        this.message = message;
+        messageTv.setText(message);
+        messageTv.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         return this;
     }
 
+    public SmartDialog setMessage(@StringRes int message) {
+        return setMessage(context.getString(message));
+    }
+
+    public SmartDialog setMessageTextColor(int color) {
+        messageTv.setTextColor(color);
+        return this;
+    }
+
+    public SmartDialog setMessageTextSize(int sizeSp) {
+        messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        return this;
+    }
+
+    public SmartDialog setMessageGravity(int gravity) {
+        messageTv.setGravity(gravity);
+        return this;
+    }
+
+    public SmartDialog setMessageMovementMethod(MovementMethod method) {
+        messageTv.setMovementMethod(method);
+        return this;
+    }
+
+    /** The custom view takes the whole dialog: title, message and buttons give way to it. */
     public SmartDialog setCustomView(View view) {
-        this.customView = view;
+        customView = view;
         return this;
     }
 
@@ -80,168 +161,89 @@ public class SmartDialog {
         return setPositive(text, null);
     }
 
+    public SmartDialog setPositive(@StringRes int text) {
+        return setPositive(context.getString(text), null);
+    }
+
+    public SmartDialog setPositive(@StringRes int text, OnClickListener listener) {
+        return setPositive(context.getString(text), listener);
+    }
+
     public SmartDialog setPositive(CharSequence text, OnClickListener listener) {
-        this.positiveText = text;
-        this.positiveListener = listener;
+        positiveBtn.setText(text);
+        positiveListener = listener;
         return this;
     }
 
-    public SmartDialog setPositive(int textRes) {
-        return setPositive(context.getString(textRes), null);
+    /** A positive button in the warning colour, for deleting and unbinding. */
+    public SmartDialog setDeletePositive(@StringRes int text, OnClickListener listener) {
+        positiveBtn.setTextColor(Color.parseColor("#FF3333"));
+        return setPositive(text, listener);
     }
 
-    public SmartDialog setPositive(int textRes, OnClickListener listener) {
-        return setPositive(context.getString(textRes), listener);
+    public SmartDialog setPositiveColor(String color) {
+        positiveBtn.setTextColor(Color.parseColor(color));
+        return this;
     }
 
-    public SmartDialog setNegative(CharSequence text) {
-        return setNegative(text, null);
+    public SmartDialog setNegative(OnClickListener listener) {
+        negativeListener = listener;
+        return this;
     }
 
     public SmartDialog setNegative(CharSequence text, OnClickListener listener) {
-        this.negativeText = text;
-        this.negativeListener = listener;
+        negativeBtn.setText(text);
+        return setNegative(listener);
+    }
+
+    public SmartDialog setNegative(@StringRes int text, OnClickListener listener) {
+        return setNegative(context.getString(text), listener);
+    }
+
+    public SmartDialog setNegativeColor(String color) {
+        negativeBtn.setTextColor(Color.parseColor(color));
         return this;
     }
 
-    public SmartDialog setNegative(int textRes) {
-        return setNegative(context.getString(textRes), null);
-    }
-
-    public SmartDialog setNegative(int textRes, OnClickListener listener) {
-        return setNegative(context.getString(textRes), listener);
-    }
-
-    /** false leaves only the positive button. */
+    /** With false the dialog has the positive button only. */
     public SmartDialog setShowNegaText(boolean show) {
-        this.showNegative = show;
+        negativeBtn.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
 
     public SmartDialog setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+        dialog.setCancelable(cancelable);
         return this;
     }
 
     public SmartDialog setCancelableOnTouchOutside(boolean cancelable) {
-        this.cancelableOnTouchOutside = cancelable;
+        dialog.setCanceledOnTouchOutside(cancelable);
         return this;
     }
 
-    public SmartDialog setTitleTextColor(String color) {
-        this.titleColor = Color.parseColor(color);
+    /** Called when the dialog is cancelled by back or an outside tap. */
+    public SmartDialog setCancelListener(OnClickListener listener) {
+        cancelListener = listener;
         return this;
     }
 
-    public SmartDialog setTitleTextTypeface(Typeface typeface) {
-        this.titleTypeface = typeface;
-        return this;
-    }
-
-    public SmartDialog setTitleSize(int sp) {
-        this.titleSize = sp;
-        return this;
-    }
-
-    public SmartDialog setMessageTextColor(int color) {
-        this.messageColor = color;
-        return this;
-    }
-
-    public SmartDialog setMessageTextSize(int sp) {
-        this.messageSize = sp;
-        return this;
-    }
-
-    /** 0 left, 1 centre, 2 right. */
-    public SmartDialog setMessageGravity(int gravity) {
-        this.messageGravity = gravity == 0 ? Gravity.START : gravity == 2 ? Gravity.END : Gravity.CENTER;
-        return this;
-    }
-
-    public SmartDialog setPositiveColor(String color) {
-        this.positiveColor = Color.parseColor(color);
+    public SmartDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
         return this;
     }
 
     public SmartDialog show() {
-        dialog = new Dialog(context);
-        dialog.setContentView(buildContent());
-        dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(cancelableOnTouchOutside);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        if (customView != null) {
+            if (customView.getParent() == null) dialog.setContentView(customView);
+        } else if (contentView.getParent() == null) {
+            dialog.setContentView(contentView);
         }
         dialog.show();
         return this;
     }
 
     public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    private View buildContent() {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int pad = dp(20);
-        root.setPadding(pad, pad, pad, dp(12));
-        if (customView != null) {
-            if (customView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) customView.getParent()).removeView(customView);
-            }
-            root.addView(customView);
-            return root;
-        }
-        if (!TextUtils.isEmpty(title)) {
-            TextView titleView = text(title, titleColor, titleSize, Gravity.CENTER);
-            titleView.setTypeface(titleTypeface);
-            root.addView(titleView);
-        }
-        if (!TextUtils.isEmpty(message)) {
-            TextView messageView = text(message, messageColor, messageSize, messageGravity);
-            messageView.setPadding(0, dp(8), 0, 0);
-            root.addView(messageView);
-        }
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setPadding(0, dp(16), 0, 0);
-        if (showNegative) {
-            buttons.addView(button(negativeText, Color.parseColor("#5C6370"), negativeListener));
-        }
-        buttons.addView(button(positiveText, positiveColor, positiveListener));
-        root.addView(buttons);
-        return root;
-    }
-
-    private TextView button(CharSequence label, int color, OnClickListener listener) {
-        TextView view = text(label, color, 16, Gravity.CENTER);
-        view.setMinHeight(dp(40));
-        view.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        view.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(this);
-            } else {
-                dismiss();
-            }
-        });
-        return view;
-    }
-
-    private TextView text(CharSequence value, int color, float sp, int gravity) {
-        TextView view = new TextView(context);
-        view.setText(value);
-        view.setTextColor(color);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        view.setGravity(gravity);
-        return view;
-    }
-
-    private int dp(int value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
+        if (dialog.isShowing()) dialog.dismiss();
+        if (CURRENT.get(context) == this) CURRENT.remove(context);
     }
 }

@@ -32,7 +32,7 @@ class NewBillActivity : BaseDataBindingCoroutineScopeActivity<BillNewViewModel, 
      */
     private val billAdapter: BillAdapter by lazy { BillAdapter(viewModel.billItems) }
 
-    override fun getLayoutId2() = R.layout.activity_bill_new
+    override fun getLayoutId() = R.layout.activity_bill_new
 
     override fun initView() {
         // Any failure reading extras is ignored and the default date type is kept.
@@ -128,8 +128,8 @@ class NewBillActivity : BaseDataBindingCoroutineScopeActivity<BillNewViewModel, 
 
     override fun initObservers() {
         viewModel.hasMore.observe(this, Observer {
-            bindingView.smartRefreshLayout.b(it)
-            bindingView.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.setEnableLoadMore(it)
+            bindingView.smartRefreshLayout.finishLoadMore()
             // The shared list changed in place, so a full redraw is needed.
             billAdapter.notifyDataSetChanged()
             // A footer is set only once no more pages remain.

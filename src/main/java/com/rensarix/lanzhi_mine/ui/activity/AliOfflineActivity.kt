@@ -17,7 +17,7 @@ import com.quaravel.libs.common.update2.ResourceVersionManager
 import com.quaravel.libs.common.utils.ImageUtils
 import com.quaravel.libs.common.utils.SettingsLauncher
 import com.quaravel.libs.common.utils.ToastUtils
-import com.quaravel.libs.common.view2.clickNoRepeat
+import com.quaravel.libs.common.view2.bindClick
 import com.rensarix.lanzhi_mine.R
 import com.rensarix.lanzhi_mine.present.AliOfflinePresenter
 import org.greenrobot.eventbus.EventBus
@@ -61,7 +61,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
             findViewById<LinearLayout>(R.id.layout_code).visibility = View.GONE
             findViewById<TextView>(R.id.tv_code).text = ""
         }
-        findViewById<TextView>(R.id.tv_copy).clickNoRepeat(this@AliOfflineActivity) {
+        findViewById<TextView>(R.id.tv_copy).bindClick(this@AliOfflineActivity) {
             // The copied text is the raw merchantCode, with no label added.
             copyToClipboard(merchantCode)
         }
@@ -84,20 +84,20 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
         // Both image views load the same onDone URL with identical request settings.
         Glide.with(findViewById<ImageView>(R.id.iv_qrCode).context)
             .load(onDone)
-            .l()
-            .a(R.drawable.common_shape_gray_round4)
-            .b(R.drawable.common_shape_gray_round4)
+            .dontAnimate()
+            .placeholder(R.drawable.common_shape_gray_round4)
+            .error(R.drawable.common_shape_gray_round4)
             .into(findViewById<ImageView>(R.id.iv_qrCode))
         Glide.with(findViewById<ImageView>(R.id.iv_qrCode_).context)
             .load(onDone)
-            .l()
-            .a(R.drawable.common_shape_gray_round4)
-            .b(R.drawable.common_shape_gray_round4)
+            .dontAnimate()
+            .placeholder(R.drawable.common_shape_gray_round4)
+            .error(R.drawable.common_shape_gray_round4)
             .into(findViewById<ImageView>(R.id.iv_qrCode_))
     }
 
     override fun onViewReady() {
-        findViewById<AppCompatButton>(R.id.btn_save).clickNoRepeat(this) {
+        findViewById<AppCompatButton>(R.id.btn_save).bindClick(this) {
             requestStoragePermissions(object: PermissionCallback {
                 override fun onPermissionBack(isAllGranted: Boolean, hasForeverDenied: Boolean) {
                     if(isAllGranted)
@@ -120,7 +120,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
                 }
             })
         }
-        findViewById<TextView>(R.id.tv_refresh).clickNoRepeat(this) {
+        findViewById<TextView>(R.id.tv_refresh).bindClick(this) {
             presenter?.fetchOfflineSignInfo(this) {signInfo ->
                 signInfo?.let {
                     // Only status "1" acts: it posts event 3004, opens AcquirerResultActivity or
