@@ -6,9 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quaravel.lanzhi.mvp.dialog.SelectMessageTypeDialog
+import com.quaravel.lanzhi.mvp.dialog.StoreLastDialog
 import com.quaravel.lib_bean.bean.StoreMessageTypeBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +45,22 @@ class LanzhiMvpTest {
         list.getChildAt(1).performClick()
         assertEquals(listOf(types[1]), chosen)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun storeRangeDialogConfirmsTheLastTappedOption() {
+        val activity = activity()
+        val picked = mutableListOf<String>()
+        StoreLastDialog().showWithConfirm(activity.supportFragmentManager) { picked.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = ShadowDialog.getLatestDialog().findViewById<View>(R.id.chooseStreet).rootView
+        view.findViewById<View>(R.id.chooseStreet).performClick()
+        view.findViewById<View>(R.id.chooseCity).performClick()
+        assertTrue(view.findViewById<View>(R.id.confirmBtn).isEnabled)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.streetSelector).visibility)
+        view.findViewById<View>(R.id.confirmBtn).performClick()
+        view.findViewById<View>(R.id.chooseCity).performClick()
+        assertFalse(view.findViewById<View>(R.id.confirmBtn).isEnabled)
+        assertEquals(listOf("A"), picked)
     }
 }
