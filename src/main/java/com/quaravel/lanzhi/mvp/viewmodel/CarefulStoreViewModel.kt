@@ -52,14 +52,14 @@ class CarefulStoreViewModel : ViewModel() {
                         if (loadedCount >= 20) {
                             // Uses the cursor from the previous response, so each request
                             // continues from where the last one stopped.
-                            ShanShanNetWork.queryCarefulCheckedPaged(it.cxsj ?: "", "2")?.let { it1 ->
+                            ShanShanNetWork.queryCarefulChecked(it.cxsj ?: "", "2")?.let { it1 ->
                                 pageItems.addAll(it1.dataList ?: listOf())
                                 allItems.addAll(it1.dataList ?: listOf())
                                 loadedCount = pageItems.size
                                 // The elvis binds tighter than >=, so a missing dataList counts as
                                 // 0 and stops the chain.
                                 if (it1.dataList?.size ?: 0 >= 20) {
-                                    ShanShanNetWork.queryCarefulCheckedPaged(it1.cxsj ?: "", "2")?.let { it2 ->
+                                    ShanShanNetWork.queryCarefulChecked(it1.cxsj ?: "", "2")?.let { it2 ->
                                         pageItems.addAll(it2.dataList ?: listOf())
                                         allItems.addAll(it2.dataList ?: listOf())
                                         loadedCount = pageItems.size
@@ -94,7 +94,7 @@ class CarefulStoreViewModel : ViewModel() {
     fun joinCheck(dpid: String, callBack: (BigQuanJoinBean?) -> Unit) {
         viewModelScope.launch {
             try {
-                val result = ShanShanNetWork.checkJoin(dpid)
+                val result = ShanShanNetWork.joinCheck(dpid)
                 callBack(result)
             } catch (e: Exception) {
                 callBack(null)
@@ -128,7 +128,7 @@ class CarefulStoreViewModel : ViewModel() {
             callBack(it)
         } ?: viewModelScope.launch {
             try {
-                reasons = ShanShanNetWork.queryCloseBigQuanReason()
+                reasons = ShanShanNetWork.closeBigQuanReason()
                 reasons?.also(callBack)
             } catch (e: Exception) {
                 e.handleException()

@@ -20,7 +20,7 @@ class MemberCardViewModel : ViewModel() {
         // The work is tied to viewModelScope, so clearing the ViewModel cancels it.
         viewModelScope.launch {
             try {
-                val result = ShanShanNetWork.createMemberCard(cardId, czqrfs, zslx, mzczyhlist, kbm, czje, kzkl, kzsx)
+                val result = ShanShanNetWork.submitMemberCard(cardId, czqrfs, zslx, mzczyhlist, kbm, czje, kzkl, kzsx)
                 // Unlike takeOffCard, success here comes from the returned result.
                 callBack.invoke(result.isSuccess)
             } catch (e: Exception) {

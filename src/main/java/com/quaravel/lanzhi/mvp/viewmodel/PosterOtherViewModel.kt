@@ -19,7 +19,7 @@ class PosterOtherViewModel: ViewModel() {
     fun getOtherPoster() {
         viewModelScope.launch {
             try {
-                val result = ShanShanNetWork.queryOtherDiscover(cxsj, pageNum.toString())
+                val result = ShanShanNetWork.queryOthDiscover(cxsj, pageNum.toString())
                 result?.apply {
                     // On the first page the query time, total and list are reset, so setting
                     // pageNum to 1 reloads from scratch.

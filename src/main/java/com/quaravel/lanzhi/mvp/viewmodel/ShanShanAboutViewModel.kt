@@ -26,7 +26,7 @@ class ShanShanAboutViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                val bean = ShanShanNetWork.querySsDevice(deviceId)
+                val bean = ShanShanNetWork.querySsxq(deviceId)
                 // A null result leaves the previous deviceInfo in place, but loading is still
                 // cleared.
                 bean?.run {
@@ -63,7 +63,7 @@ class ShanShanAboutViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                ShanShanNetWork.unbindDevice(deviceId)
+                ShanShanNetWork.unBindDevice(deviceId)
                 unbindResult.value = true
                 loading.value = false
             } catch (e: Exception) {

@@ -37,7 +37,7 @@ class ShanShanAudioSettingViewModel : ViewModel() {
     fun queryDeviceVoiceSpeaker(deviceId: String) {
         viewModelScope.launch {
             try {
-                val info = ShanShanNetWork.queryVoiceSpeaker(deviceId)
+                val info = ShanShanNetWork.queryDeviceVoiceSpeaker(deviceId)
                 // The info is set before the flag, so flag observers already see the new speaker
                 // value, null on failure.
                 speakerInfo.value = info
@@ -105,7 +105,7 @@ class ShanShanAudioSettingViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                ShanShanNetWork.deleteVoiceMsg()
+                ShanShanNetWork.delVoiceMsg()
                 deleteResult.value = true
                 loading.value = false
             } catch (e: Exception) {
@@ -141,7 +141,7 @@ class ShanShanAudioSettingViewModel : ViewModel() {
     fun testSSPlayAudio(deviceId: String, audio: String) {
         viewModelScope.launch {
             try {
-                ShanShanNetWork.playTrial(deviceId, audio)
+                ShanShanNetWork.shitingshanshan(deviceId, audio)
                 playResult.value = true
             } catch (e: Exception) {
                 e.printStackTrace()

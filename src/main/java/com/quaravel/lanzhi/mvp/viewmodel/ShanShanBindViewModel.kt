@@ -22,7 +22,7 @@ class ShanShanBindViewModel : ViewModel() {
     fun deviceCheck(deviceId: String, deviceKey: String) {
         viewModelScope.launch {
             try {
-                ShanShanNetWork.checkDevice(deviceId, deviceKey)
+                ShanShanNetWork.deviceCheck(deviceId, deviceKey)
                 deviceChecked.value = true
             } catch (e: Exception) {
                 // Only a ClientException produces an error message; other failures just report
@@ -65,7 +65,7 @@ class ShanShanBindViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                device.value = ShanShanNetWork.bindDevice(deviceId, code)
+                device.value = ShanShanNetWork.bindSSDevice(deviceId, code)
                 loading.value = false
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -15,7 +15,7 @@ class ShanShanMainViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                val bean = ShanShanNetWork.querySsDevice(deviceId)
+                val bean = ShanShanNetWork.querySsxq(deviceId)
                 // A null result keeps the previous device and notifies no observer. Loading is
                 // still cleared.
                 if (bean != null)
@@ -38,7 +38,7 @@ class ShanShanMainViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // Volume is forwarded as given, with no range check here.
-                ShanShanNetWork.playTrial(deviceId, volume)
+                ShanShanNetWork.shitingshanshan(deviceId, volume)
                 audioPlayed.value = true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -53,7 +53,7 @@ class ShanShanMainViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                ShanShanNetWork.setVolume(deviceId, volume)
+                ShanShanNetWork.setSSVolume(deviceId, volume)
                 volumeSet.value = true
                 loading.value = false
             } catch (e: Exception) {

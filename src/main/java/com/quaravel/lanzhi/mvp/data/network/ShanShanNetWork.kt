@@ -343,7 +343,7 @@ object ShanShanNetWork {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["ssid"] = Constants.EMPTY
         reqMap["yhid"] = yhid
-        return api.delYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return api.deleteYell(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     suspend fun getCustomizeMudule(): PosterTemplateInfo? {
@@ -628,7 +628,7 @@ object ShanShanNetWork {
             reqMap["dh"] = dh
         }
         reqMap["czlx"] = czlx
-        return api.setPhone(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return api.submitCbdRecord(reqMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     suspend fun queryTodayDetail(): TodayDetailInfo? {
