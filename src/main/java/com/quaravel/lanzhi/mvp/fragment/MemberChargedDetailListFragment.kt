@@ -46,7 +46,7 @@ class MemberChargedDetailListFragment :
 
     override fun initListener() {
         val sortType = arguments?.getString("") ?: ""
-        viewModel.setSortType(sortType)
+        viewModel.sortType = sortType
         detailAdapter.setShowImportTag("" == viewModel.sortType)
         viewModel.queryDetailList(chargeBean.ckUid ?: "", chargeBean.ckPjid ?: "")
     }

@@ -122,7 +122,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             }
         })
         
-        viewModel.loadDisplay()
+        viewModel.getDisplay()
         
         // 设置标题View
         val titleView = LayoutInflater.from(context).inflate(R.layout.empty_store_display_head, null)
@@ -533,7 +533,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             updateGuideAnimation()
         }
 
-        viewModel.staticsData.observe(this) {
+        viewModel.staticsInfo.observe(this) {
             updateGuideAnimation()
         }
 
@@ -550,10 +550,10 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         // 请求数据
         bindingView.smartRefreshLayoutMain.b(500)
         viewModel.queryQQPlan()
-        viewModel.loadDpInfo()
+        viewModel.getDpInfo()
         viewModel.queryMarket()
-        viewModel.queryShanShanData()
-        viewModel.queryStaticsData()
+        viewModel.getShanShanData()
+        viewModel.getStaticsData()
         viewModel.checkPackageCode()
 
         // 获取StoreDrainageBean数据
@@ -596,11 +596,11 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
     fun onEvent(event: EventMessage<*>) {
         when (event.code) {
             221 -> {
-                viewModel.loadDisplay()
+                viewModel.getDisplay()
             }
 
             2015, 4009, 4011 -> {
-                viewModel.loadDpInfo()
+                viewModel.getDpInfo()
                 updateOpenStoreLabel()
             }
 
@@ -614,7 +614,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             }
 
             4012, 4013 -> {
-                viewModel.queryShanShanData()
+                viewModel.getShanShanData()
             }
 
             5020, 5021, 5022 -> {
@@ -740,7 +740,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
     private fun updateGuideAnimation() {
         // Both values arrive from separate requests and either observer can fire first, so nothing
         // is shown until both are present.
-        if (viewModel.staticsData.value != null && viewModel.qqPlanDetail.value != null) {
+        if (viewModel.staticsInfo.value != null && viewModel.qqPlanDetail.value != null) {
             val nowTimes = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd") ?: ""
             var hlaf = ""
 
@@ -754,7 +754,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             // it is matched against tjr in yyyyMMdd form. If no entry matches, hlaf stays "" and
             // counts as 0, so any positive jlje shows the animation.
             val removeBecause = previousDay.replace("/", "")
-            val dStatics = viewModel.staticsData.value
+            val dStatics = viewModel.staticsInfo.value
             dStatics?.jljeList?.find { it.tjr.contains(removeBecause) }?.let {
                 hlaf = it.jlje ?: ""
             }

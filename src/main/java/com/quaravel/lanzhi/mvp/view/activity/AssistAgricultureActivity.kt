@@ -82,7 +82,7 @@ class AssistAgricultureActivity : BaseDataBindingCoroutineScopeActivity<AssistAg
     }
 
     private fun loadHomeInfo() {
-        viewModel.fetchAssistAgricHome {
+        viewModel.getAssistAgricHome {
             ImageLoader.loadImageWithResource(
                 it?.yhtx ?: "",
                 bindingView.bannerImage,

@@ -62,7 +62,7 @@ class AssistAgricultureIntroActivity : BaseDataBindingCoroutineScopeActivity<Ass
     }
 
     private fun loadDetail() {
-        viewModel.fetchAssistTjDetail(tjBean?.znxmxh ?: "") {
+        viewModel.getAssistTjDetail(tjBean?.znxmxh ?: "") {
             // Stops the refresh indicator whatever the result, since the data may be null.
             bindingView.refreshLayout.finishRefresh()
             ImageLoader.loadImageWithResource(

@@ -117,7 +117,7 @@ class AssistAgricultureSubmitActivity : BaseDataBindingCoroutineScopeActivity<As
     private fun loadTjDetail() {
         // Without a bean, an empty id is sent.
         val znxmxh = agricBean?.znxmxh ?: ""
-        viewModel.fetchAssistTjDetail(znxmxh) { result ->
+        viewModel.getAssistTjDetail(znxmxh) { result ->
             val znxmzbt = result?.znxmzbt ?: ""
             val jljeToB = result?.jljeToB ?: "0"
             setRewardText(znxmzbt, jljeToB)

@@ -116,7 +116,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
     }
 
     override fun initData() {
-        viewModel.loadStores(true)
+        viewModel.getStores(true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -156,7 +156,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadStores(false)
+                viewModel.getStores(false)
             }
         })
 
@@ -308,7 +308,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
             // The store is added to removedStores before updateStores so that the update includes
             // this removal. Closing runs only if the update succeeds.
             removedStores.add(data)
-            viewModel.updateStores(removedStores) { success ->
+            viewModel.kick(removedStores) { success ->
                 if (success) {
                     viewModel.closeBigQuan(item.bm, item.ms) {
                         // Event 8001 tells other screens the coupon was closed. This screen also
@@ -415,7 +415,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
 
             RxViews.bindClick(addStoreBtn, this@LanZhiBigQuanCarefulStoreActivity) {
                 LoadingDialog.show(this@LanZhiBigQuanCarefulStoreActivity)
-                viewModel.checkJoin(item.dpid ?: "") { result ->
+                viewModel.joinCheck(item.dpid ?: "") { result ->
                     LoadingDialog.close()
                     // A result that asks for a jump opens the web page and skips the jrjg handling
                     // and the count update.
@@ -567,13 +567,13 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                             }
                             selectDialog?.showWithConfirm(this@LanZhiBigQuanCarefulStoreActivity.supportFragmentManager) { type ->
                                 if (type == "X") {
-                                    viewModel.fetchReasons {
+                                    viewModel.getReason {
                                         showCloseReasonDialog(it, item)
                                     }
                                 } else {
                                     LoadingDialog.show(this@LanZhiBigQuanCarefulStoreActivity)
                                     removedStores.add(item)
-                                    viewModel.updateStores(removedStores) { success ->
+                                    viewModel.kick(removedStores) { success ->
                                         if (success) {
                                             viewModel.modifyBigQuan(type) {
                                                 if (it) {

@@ -112,7 +112,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
             layoutParams = p
         }
         viewModel.keyword = intent.getStringExtra("tffw") ?: ""
-        viewModel.isLoading = intent.getBooleanExtra("to_open", false)
+        viewModel.loading = intent.getBooleanExtra("to_open", false)
         viewModel.cursor = intent.getStringExtra("cxsj") ?: ""
         viewModel.page = intent.getIntExtra("start", 1)
         viewModel.totalPages = intent.getIntExtra("zys", 0)
@@ -137,7 +137,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
             if (position > storeList.size - 3
                 && viewModel.loadState.value == true
                 && viewModel.hasMore
-            ) viewModel.loadStores(false)
+            ) viewModel.getStores(false)
 
             // Rotates the deck so the chosen card is on top: stores [A,B,C,D] with position 2
             // become [C,D,A,B]. Order is kept, and the moved cards follow the last one.
@@ -174,7 +174,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                 if (shopIndex < viewModel.stores.size - 3
                     && viewModel.loadState.value == true
                     && viewModel.hasMore
-                ) viewModel.loadStores(false)
+                ) viewModel.getStores(false)
             }
 
         })
@@ -252,7 +252,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
 
         private fun onJoinClick(activity: LanzhiBigQuanCarefulCardActivity, item: BigQuanCarefulStoreBean, joinBtn: HyxCommonButton) {
             LoadingDialog.show(activity)
-            viewModel.checkJoin(item.dpid.orEmpty()) { checked ->
+            viewModel.joinCheck(item.dpid.orEmpty()) { checked ->
                 LoadingDialog.close()
                 // A jump result opens the web page and skips every jrjg branch.
                 if (checked?.shouldJump() == true) {
@@ -337,7 +337,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                     it.dismiss()
                     // Only the last store with isLoading false and cursor "D" goes through
                     // StoreLastDialog. Every other case removes the card right away.
-                    if (viewModel.isLoading || viewModel.cursor != "D" || viewModel.stores.size > 1) {
+                    if (viewModel.loading || viewModel.cursor != "D" || viewModel.stores.size > 1) {
                         item.isAdded = false
                         // movedStores collects every kicked store, including those passed in at
                         // launch. The whole list is sent to kickStores later.
@@ -360,13 +360,13 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                         if (tipDialog == null) tipDialog = StoreLastDialog()
                         tipDialog?.showWithConfirm(supportFragmentManager) { tffw ->
                             if ("X" == tffw) {
-                                viewModel.loadCloseReasons { cancels ->
+                                viewModel.getReason { cancels ->
                                     showCloseDialog(cancels, item)
                                 }
                             } else {
                                 LoadingDialog.show(activity)
                                 movedStores.add(item)
-                                viewModel.kickStores(movedStores) { byId ->
+                                viewModel.kick(movedStores) { byId ->
                                     if (byId) viewModel.modifyBigQuan(tffw) {
                                         EventBus.getDefault().post(EventMessage(8001, null))
                                         LoadingDialog.close()
@@ -431,7 +431,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
         // Adds the shop before kickStores so it is removed together with the stores kicked
         // earlier. closeBigQuan runs only after the kick callback.
         movedStores.add(shop)
-        viewModel.kickStores(movedStores) {
+        viewModel.kick(movedStores) {
             viewModel.closeBigQuan(
                 data.bm,
                 data.ms

@@ -90,7 +90,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
      */
     private fun retryTouchData() {
         LoadingDialog.show(this)
-        viewModel.loadComeData(bindingView.touchDay30.isSelected)
+        viewModel.getComeData(bindingView.touchDay30.isSelected)
     }
 
     /**
@@ -99,7 +99,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
      */
     private fun retryComeData() {
         LoadingDialog.show(this)
-        viewModel.loadTouchData(bindingView.comeDay30.isSelected)
+        viewModel.getTouchData(bindingView.comeDay30.isSelected)
     }
 
     /**
@@ -107,9 +107,9 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
      */
     override fun initListeners() {
         //加载触达数据
-        viewModel.loadComeData(false)
+        viewModel.getComeData(false)
         //加载到店数据
-        viewModel.loadTouchData(false)
+        viewModel.getTouchData(false)
     }
 
     override fun initObservers() {
@@ -235,7 +235,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
             bindingView.touchDay7.isSelected = true
             bindingView.touchDay30.isSelected = false
             LoadingDialog.show(this)
-            viewModel.loadComeData(false)
+            viewModel.getComeData(false)
         }
     }
 
@@ -247,7 +247,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
             bindingView.touchDay7.isSelected = false
             bindingView.touchDay30.isSelected = true
             LoadingDialog.show(this)
-            viewModel.loadComeData(true)
+            viewModel.getComeData(true)
         }
     }
 
@@ -259,7 +259,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
             bindingView.comeDay7.isSelected = true
             bindingView.comeDay30.isSelected = false
             LoadingDialog.show(this)
-            viewModel.loadTouchData(false)
+            viewModel.getTouchData(false)
         }
     }
 
@@ -271,7 +271,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
             bindingView.comeDay7.isSelected = false
             bindingView.comeDay30.isSelected = true
             LoadingDialog.show(this)
-            viewModel.loadTouchData(true)
+            viewModel.getTouchData(true)
         }
     }
 

@@ -24,7 +24,7 @@ class LanzhiBigQuanUnusedActivity : BaseDataBindingCoroutineScopeActivity<Lanzhi
         bindingView.recyclerView.adapter = adapter
         // The adapter is given the view model's list once. Later loads reach the screen through
         // the notify in onDataChanged.
-        adapter.setNewData(viewModel.getDataList())
+        adapter.setNewData(viewModel.dataList)
     }
 
     override fun initData() {
@@ -32,17 +32,17 @@ class LanzhiBigQuanUnusedActivity : BaseDataBindingCoroutineScopeActivity<Lanzhi
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.loadData()
+        viewModel.getData()
     }
 
     override fun initListeners() {
-        viewModel.loadData()
+        viewModel.getData()
     }
 
     override fun initObservers() {
         // Rows are redrawn only when hasMore emits, because no other call here notifies the
         // adapter.
-        viewModel.getHasMore().observe(this, Observer { this.onDataChanged(it) })
+        viewModel.hasMore.observe(this, Observer { this.onDataChanged(it) })
     }
 
     private fun onDataChanged(hasMore: Boolean) {

@@ -31,7 +31,7 @@ class MemberCardChargeSearchActivity :
 
     override fun initView() {
         // When the "lx" extra is absent, the date type falls back to "D".
-        viewModel.setDateType(intent.getStringExtra("lx") ?: "D")
+        viewModel.dateType = intent.getStringExtra("lx") ?: "D"
         bindingView.recyclerView.adapter = memberAdapter
         memberAdapter.setNewData(viewModel.items)
 

@@ -110,7 +110,7 @@ class MemberCardDetailActivity :
         lxType = intent?.getStringExtra("lx").orEmpty()
         selectView.setSelectedKey(lxType)
         bindingView.typeSelectText.text = selectView.getSelectedTitle()
-        viewModel.filterType = lxType
+        viewModel.setFilterType(lxType)
         bindingView.pinnedRecyclerView.adapter = adapter
         bindingView.pinnedRecyclerView.addItemDecoration(PinnedHeaderDecoration())
     }
@@ -168,7 +168,7 @@ class MemberCardDetailActivity :
             override fun onSelected(type: String) {
                 lxType = type
                 bindingView.typeSelectText.text = selectView.getSelectedTitle()
-                viewModel.filterType = lxType
+                viewModel.setFilterType(lxType)
                 fetchData(isRefresh = false, isShowLoading = true, time = queryTime)
             }
         })

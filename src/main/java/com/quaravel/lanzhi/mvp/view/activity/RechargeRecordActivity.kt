@@ -137,11 +137,11 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
     override fun initData() {
         bindingView.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadData(false)
+                viewModel.getData(false)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.loadData(true)
+                viewModel.getData(true)
             }
 
         })
@@ -175,6 +175,6 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
     override fun initListeners() {
         super.initListeners()
         // The first load is a refresh (true). Load-more passes false.
-        viewModel.loadData(true)
+        viewModel.getData(true)
     }
 }

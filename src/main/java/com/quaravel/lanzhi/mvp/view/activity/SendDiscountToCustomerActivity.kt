@@ -53,9 +53,9 @@ class SendDiscountToCustomerActivity :
     }
 
     override fun initListeners() {
-        viewModel.loadStoreMemberRight()
+        viewModel.getStoreMemberRight()
         //查询大圈宝配置
-        viewModel.loadBigQuanAuto()
+        viewModel.queryBigQuanAutoInfo()
     }
 
     override fun initObservers() {
@@ -155,7 +155,7 @@ class SendDiscountToCustomerActivity :
                 LoadingDialog.show(this)
                 // Turning the switch on does not enable anything here. It only loads the coupon
                 // list, and the usedCoupons observer decides what follows.
-                viewModel.loadUsedCouponList()
+                viewModel.queryUsedCouponList()
             } else {
                 LoadingDialog.show(this)
                 // On failure the switch is set back on without firing this listener. On success
@@ -174,7 +174,7 @@ class SendDiscountToCustomerActivity :
 
         RxViews.bindClick(bindingView.phoneText, this) {
             LoadingDialog.show(this)
-            viewModel.loadUsedCouponList()
+            viewModel.queryUsedCouponList()
         }
 
         RxViews.bindClick(bindingView.cardLayout, this) {
@@ -191,11 +191,11 @@ class SendDiscountToCustomerActivity :
         when (event.code) {
             // Events 5001 and 8001 both refresh only the BigQuan config, not storeEquity.
             5001 -> {
-                viewModel.loadBigQuanAuto()
+                viewModel.queryBigQuanAutoInfo()
             }
 
             8001 -> {
-                viewModel.loadBigQuanAuto()
+                viewModel.queryBigQuanAutoInfo()
             }
         }
     }

@@ -149,7 +149,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
     }
 
     override fun initObservers() {
-        viewModel.getCardSetInfo().observe(this) {
+        viewModel.cardSetInfo.observe(this) {
             // With no settings, the mode falls back to "0" (automatic). A value other than "0" or
             // "1" is kept but leaves both toggles as they were.
             rechargeMode = it?.czqrfs ?: "0"

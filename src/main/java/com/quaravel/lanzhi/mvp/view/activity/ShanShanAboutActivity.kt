@@ -146,7 +146,7 @@ class ShanShanAboutActivity :
             // Asks for details only when both the number and the model are empty. The deviceInfo
             // observer then fills them and redraws.
             if (TextUtils.isEmpty(bean.ssbh) && TextUtils.isEmpty(bean.sssbxh)) {
-                viewModel.queryDeviceDetail(deviceBean?.ssid)
+                viewModel.querySSDetailInfo(deviceBean?.ssid)
             }
 
             if (!TextUtils.isEmpty(bean.ssbh)) {

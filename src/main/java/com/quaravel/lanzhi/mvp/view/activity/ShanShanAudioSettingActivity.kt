@@ -52,16 +52,16 @@ class ShanShanAudioSettingActivity :
     override fun initData() {
         //语音播报开关
         RxViews.bindCheckedChange(findViewById(R.id.voiceSpeakerSwitchButton), 200, this) {
-            viewModel.switchVoiceSpeaker(ssid, it)
+            viewModel.setVoiceGate(ssid, it)
         }
         //奖励播报开关
         RxViews.bindCheckedChange(findViewById(R.id.awardSwitchButton), 200, this) {
-            viewModel.switchAward(ssid, it)
+            viewModel.setAwardGate(ssid, it)
         }
         //防逃单开关
         RxViews.bindCheckedChange(findViewById(R.id.escapeSwitchButton), 200, this) {
             // Unlike the other switches, this one passes the activity rather than ssid.
-            viewModel.switchEscape(this, it)
+            viewModel.setEscapeSwitch(this, it)
         }
         //语音预览
         RxViews.bindClick(findViewById(R.id.voicePreview), this) {
@@ -72,7 +72,7 @@ class ShanShanAudioSettingActivity :
                 // "X收款10元".
                 val customVoice = if (TextUtils.isEmpty(customVoiceName))
                     getString(R.string.res_app_name) else customVoiceName
-                viewModel.previewVoice(ssid, "${customVoice}收款10元")
+                viewModel.testSSPlayAudio(ssid, "${customVoice}收款10元")
             } else {
                 ToastUtils.showToast("当前闪闪设备音量为0")
             }
@@ -82,7 +82,7 @@ class ShanShanAudioSettingActivity :
             // Tapping the option that is already selected does nothing, so a reset is only
             // requested when the custom voice is active.
             if (findViewById<ImageView>(R.id.voiceSettingNormalCheck).visibility != View.VISIBLE) {
-                viewModel.resetVoice()
+                viewModel.deleteVoiceMsg()
             }
         }
         //语音定制
@@ -95,7 +95,7 @@ class ShanShanAudioSettingActivity :
         // 重新加载
         RxViews.bindClick(findViewById(R.id.tv_reload), this) {
             // 获取语音设置信息
-            viewModel.loadVoiceSetting(ssid)
+            viewModel.queryDeviceVoiceSpeaker(ssid)
         }
     }
 
@@ -105,11 +105,11 @@ class ShanShanAudioSettingActivity :
         // sample are consistent until server data arrives.
         updateCustomVoiceName("")
         // 获取语音设置信息
-        viewModel.loadVoiceSetting(ssid)
+        viewModel.queryDeviceVoiceSpeaker(ssid)
     }
 
     override fun initObservers() {
-        viewModel.loadingData.observe(this) { show ->
+        viewModel.loading.observe(this) { show ->
             if (show) {
                 LoadingDialog.show(this)
             } else {
@@ -117,7 +117,7 @@ class ShanShanAudioSettingActivity :
             }
         }
         // 是否显示无数据提示
-        viewModel.errorData.observe(this) { showNoData ->
+        viewModel.speakerLoadFailed.observe(this) { showNoData ->
             if (showNoData) {
                 findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.ll_has_data).visibility = View.GONE
@@ -127,7 +127,7 @@ class ShanShanAudioSettingActivity :
             }
         }
         // 语音设置数据更新
-        viewModel.speakerInfoData.observe(this) { settingData: ShanShanVoiceSpeakerInfo? ->
+        viewModel.speakerInfo.observe(this) { settingData: ShanShanVoiceSpeakerInfo? ->
             settingData?.let {
                 // NoEvent setters keep server-driven updates from firing the bindCheckedChange
                 // handlers, which would send the same value back as a change.
@@ -145,7 +145,7 @@ class ShanShanAudioSettingActivity :
             }
         }
         // 语音播报开关修改结果
-        viewModel.voiceSpeakerSwitchResult.observe(this) { success: Boolean ->
+        viewModel.voiceGateResult.observe(this) { success: Boolean ->
             if (!success) {
                 // On failure the switch is flipped back without an event, so the rollback does not
                 // trigger another request.
@@ -154,7 +154,7 @@ class ShanShanAudioSettingActivity :
             }
         }
         // 奖励播报开关修改结果
-        viewModel.awardSwitchResult.observe(this) { success: Boolean ->
+        viewModel.awardGateResult.observe(this) { success: Boolean ->
             if (success) {
                 ToastUtils.showToast("设置成功")
             } else {
@@ -164,13 +164,13 @@ class ShanShanAudioSettingActivity :
             }
         }
         //查询播报语音
-        viewModel.voiceMsgInfoData.observe(this) { voice: VoiceMsgListInfo? ->
+        viewModel.voiceMsgList.observe(this) { voice: VoiceMsgListInfo? ->
             voice?.let {
                 updateCustomVoiceName(it.skyy)
             }
         }
         // 查询是否开启防逃单
-        viewModel.escapeInfoData.observe(this) { escapeInfo: ShanShanVoiceEscapeBean? ->
+        viewModel.escapeBean.observe(this) { escapeInfo: ShanShanVoiceEscapeBean? ->
             escapeInfo?.let {
                 findViewById<SwitchButton>(R.id.escapeSwitchButton).setCheckedImmediatelyNoEvent(it.isSwitchOn)
             }
@@ -178,13 +178,13 @@ class ShanShanAudioSettingActivity :
         // 防逃单开关修改结果
         viewModel.escapeSwitchResult.observe(this, this::revertEscapeSwitch)
         //语音重置
-        viewModel.resetVoiceResult.observe(this) { result: Boolean ->
+        viewModel.deleteResult.observe(this) { result: Boolean ->
             if (result) {
                 resetCustomVoice()
             }
         }
         //语音定制结果
-        viewModel.customVoiceData.observe(this) { skyy: String? ->
+        viewModel.voiceMsg.observe(this) { skyy: String? ->
             if (!TextUtils.isEmpty(skyy)) {
                 saveCustomVoice(skyy)
             }
@@ -213,7 +213,7 @@ class ShanShanAudioSettingActivity :
         if (StringUtils.isBlankObject(skyy)) {
             return
         }
-        viewModel.customizeVoice(skyy!!)
+        viewModel.setVoiceMsg(skyy!!)
     }
 
     private fun resetCustomVoice() {

@@ -38,7 +38,7 @@ class ShanShanTimerListActivity : BaseDataBindingCoroutineScopeActivity<ShanShan
      * notifyDataSetChanged, so changes appear only if this same list is the one updated.
      */
     private val taskAdapter by lazy {
-        ShanShanTimerTaskListAdapter().apply { setNewData(viewModel.getTaskList()) }
+        ShanShanTimerTaskListAdapter().apply { setNewData(viewModel.taskList) }
     }
 
     private val myTypeHeaderView: View by lazy {
@@ -48,7 +48,7 @@ class ShanShanTimerListActivity : BaseDataBindingCoroutineScopeActivity<ShanShan
     private val typeAdapter by lazy {
         ShanShanTimerTypeListAdapter().apply {
             addHeaderView(myTypeHeaderView)
-            setNewData(viewModel.getTypeList())
+            setNewData(viewModel.typeList)
         }
     }
 

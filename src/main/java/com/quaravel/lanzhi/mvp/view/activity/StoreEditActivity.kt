@@ -45,32 +45,32 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
         rightText.bindClick(this) {
             // Before loading finishes this passes null. The sub-page entries below pass empty
             // strings, null or 0 in that case.
-            StorePreviewActivity.start(this, viewModel.getStoreInfo().value)
+            StorePreviewActivity.start(this, viewModel.storeInfo.value)
         }
         binding.signboardImage.bindClick(this) {
-            StoreSignboardEditActivity.start(this, viewModel.getStoreInfo().value?.mtzUrl ?: "")
+            StoreSignboardEditActivity.start(this, viewModel.storeInfo.value?.mtzUrl ?: "")
         }
         binding.avatarImage.bindClick(this) {
-            StoreIconPreviewActivity.start(this, viewModel.getStoreInfo().value?.txUrl ?: "")
+            StoreIconPreviewActivity.start(this, viewModel.storeInfo.value?.txUrl ?: "")
         }
         binding.envImage.bindClick(this) {
             // A missing count becomes 0 through toIntOrZero.
-            StoreEnvActivity.start(this, viewModel.getStoreInfo().value?.dpnjz.toIntOrZero(), viewModel.getStoreInfo().value?.dpwjzsx.toIntOrZero())
+            StoreEnvActivity.start(this, viewModel.storeInfo.value?.dpnjz.toIntOrZero(), viewModel.storeInfo.value?.dpwjzsx.toIntOrZero())
         }
         binding.posterImage.bindClick(this) {
             ZhiDaoPosterListActivity.start(this,"f=D")
         }
         binding.descLayout.bindClick(this) {
-            StoreDescEditActivity.start(this, viewModel.getStoreInfo().value?.dzms)
+            StoreDescEditActivity.start(this, viewModel.storeInfo.value?.dzms)
         }
         binding.engageLayout.bindClick(this) {
-            StoreEngageEditActivity.start(this, viewModel.getStoreInfo().value?.jynr)
+            StoreEngageEditActivity.start(this, viewModel.storeInfo.value?.jynr)
         }
         binding.introLayout.bindClick(this) {
-            StoreIntroduceEditActivity.start(this, viewModel.getStoreInfo().value?.dpgg)
+            StoreIntroduceEditActivity.start(this, viewModel.storeInfo.value?.dpgg)
         }
         binding.phoneLayout.bindClick(this) {
-            StorePhoneEditActivity.start(this, viewModel.getStoreInfo().value?.zxdh,viewModel.getStoreInfo().value?.dhgkbs)
+            StorePhoneEditActivity.start(this, viewModel.storeInfo.value?.zxdh,viewModel.storeInfo.value?.dhgkbs)
         }
         observeStoreInfo()
     }
@@ -79,7 +79,7 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
      * 监听店铺数据变化并刷新完整度与预览内容。
      */
     private fun observeStoreInfo() {
-        viewModel.getStoreInfo().observe(this) {
+        viewModel.storeInfo.observe(this) {
             // A null value leaves the previously shown views unchanged.
             if (it == null) return@observe
             // Picks the thumb from xxwcd: 0 or less gives thumb_0, 1–50 gives thumb_50, and above

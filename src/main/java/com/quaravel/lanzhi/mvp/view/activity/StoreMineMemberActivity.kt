@@ -183,13 +183,13 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
     }
 
     override fun initListeners() {
-        viewModel.loadDisplayBlock("3")
+        viewModel.getDisplayBlock("3")
 
         refreshData()
     }
 
     private fun refreshData() {
-        viewModel.loadCardData()
+        viewModel.getCardData()
         viewModel.queryMembershipCard()
         viewModel.queryTodayDetail()
     }

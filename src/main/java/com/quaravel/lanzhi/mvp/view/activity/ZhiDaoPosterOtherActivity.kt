@@ -44,7 +44,7 @@ class ZhiDaoPosterOtherActivity : BaseDataBindingCoroutineScopeActivity<PosterOt
     override fun initListeners() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).let {
             it.a(com.scwang.smart.refresh.layout.b.e {
-                viewModel.loadPosters()
+                viewModel.getOtherPoster()
             })
         }
         // Only taps on posterDetail reach here, because it is the only child id registered in the
@@ -57,7 +57,7 @@ class ZhiDaoPosterOtherActivity : BaseDataBindingCoroutineScopeActivity<PosterOt
     }
 
     override fun initData() {
-        viewModel.loadPosters()
+        viewModel.getOtherPoster()
     }
 
     override fun initObservers() {

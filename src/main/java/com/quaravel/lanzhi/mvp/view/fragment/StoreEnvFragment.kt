@@ -48,7 +48,7 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
     }
 
     override fun initObservers() {
-        viewModel.setBizCode(type)
+        viewModel.bizCode = type
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.adapter = imageAdapter
     }
