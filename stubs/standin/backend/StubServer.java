@@ -42,6 +42,7 @@ public class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final List<Map.Entry<Predicate<Request>, Endpoint>> rootRoutes = new ArrayList<>();
     private HttpServer http;
+    private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
 
     /** A server with a fresh RSA key pair; the app must be given {@link #publicKey()}. */
     public StubServer() {
@@ -57,10 +58,16 @@ public class StubServer {
         new MineApiHandler().register(this);
         new SubmitApiHandler().register(this);
         new DishApiHandler().register(this);
+        lanzhi.register(this);
     }
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** The ShanShan speakers the server knows: ship(id, key) adds one. */
+    public LanzhiApiHandler lanzhi() {
+        return lanzhi;
     }
 
     /** Base64 X.509 RSA public key: the value of the app's ServerUrls.publicKey. */
