@@ -153,4 +153,44 @@ public class LibsScreensTest {
         idle();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void imageWallViewerShowsTheAuthorAndTogglesItsBars() {
+        ArrayList<com.quaravel.lib_bean.bean.ImageWallInfo> walls = new ArrayList<>();
+        for (String author : new String[]{"小蓝", "小知"}) {
+            com.quaravel.lib_bean.bean.ImageWallInfo info = new com.quaravel.lib_bean.bean.ImageWallInfo();
+            info.zzmc = author;
+            info.zpurl = "/sdcard/" + author + ".jpg";
+            walls.add(info);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.quaravel.libs.common.viewbigimage.ViewBigImageWithTextActivity.class)
+                .putExtra("index", 1).putExtra("imageList", walls);
+        com.quaravel.libs.common.viewbigimage.ViewBigImageWithTextActivity viewer = Robolectric.buildActivity(
+                com.quaravel.libs.common.viewbigimage.ViewBigImageWithTextActivity.class, intent).setup().get();
+        assertEquals("小知", ((android.widget.TextView) viewer.findViewById(R.id.tv_publisher)).getText().toString());
+        assertEquals(2, ((ViewPager) viewer.findViewById(R.id.very_image_viewpager)).getAdapter().getCount());
+        viewer.onPhotoTap(null, 0f, 0f);
+        assertEquals(View.GONE, viewer.findViewById(R.id.bottombar).getVisibility());
+    }
+
+    public static class CameraScreen extends com.quaravel.libs.common.base.PermissionActivity {
+        int granted = -1;
+
+        @Override
+        protected void onPermissionsGranted(int requestCode) {
+            granted = requestCode;
+        }
+    }
+
+    @Test
+    public void permissionScreenClosesOnADenial() {
+        CameraScreen screen = Robolectric.buildActivity(CameraScreen.class).setup().get();
+        String[] asked = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+        screen.onRequestPermissionsResult(7, asked, new int[]{0, 0});
+        assertEquals(7, screen.granted);
+        assertFalse(screen.isFinishing());
+        screen.onRequestPermissionsResult(8, asked, new int[]{0, -1});
+        assertTrue(screen.isFinishing());
+    }
 }
