@@ -193,4 +193,20 @@ public class LibsScreensTest {
         screen.onRequestPermissionsResult(8, asked, new int[]{0, -1});
         assertTrue(screen.isFinishing());
     }
+
+    public static class WalletEntry extends com.quaravel.libs.common.base.JumpToModuleActivity {
+        int jumps;
+
+        @Override
+        protected void onJump() {
+            jumps++;
+        }
+    }
+
+    @Test
+    public void jumpButtonEntersTheModule() {
+        WalletEntry entry = Robolectric.buildActivity(WalletEntry.class).setup().get();
+        entry.findViewById(R.id.btn_jump).performClick();
+        assertEquals(1, entry.jumps);
+    }
 }
