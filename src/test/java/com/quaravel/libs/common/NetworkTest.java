@@ -48,7 +48,8 @@ public class NetworkTest {
 
     private final java.util.List<com.quaravel.libs.common.exception.ClientException> posted = new java.util.ArrayList<>();
 
-    @org.greenrobot.eventbus.Subscribe
+    // Ahead of screens left open by other tests, whose handler cancels the delivery.
+    @org.greenrobot.eventbus.Subscribe(priority = 100)
     public void onError(com.quaravel.libs.common.exception.ClientException e) {
         posted.add(e);
     }
