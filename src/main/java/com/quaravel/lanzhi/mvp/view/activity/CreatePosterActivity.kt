@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
-import cn.forward.androids.c
+import cn.forward.androids.ScaleGestureDetectorApi27
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.ColorPickerLayoutBinding
@@ -411,16 +411,17 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         listener: DoodleOnTouchGestureListener.ISelectionListener?
     ) : DoodleOnTouchGestureListener(doodleView, listener) {
         /**
-         * With an item selected, its size is multiplied by detector.d() and the event is consumed.
+         * With an item selected, its size is multiplied by detector.scaleFactor and the event is
+         * consumed.
          * With no selection, the base class handles it.
          */
-        override fun a(detector: c): Boolean {
+        override fun onScale(detector: ScaleGestureDetectorApi27): Boolean {
             val item = selectedItem
             if (item != null) {
-                item.size = item.size * detector.d()
+                item.size = item.size * detector.scaleFactor
                 return true
             }
-            return super.a(detector)
+            return super.onScale(detector)
         }
     }
 

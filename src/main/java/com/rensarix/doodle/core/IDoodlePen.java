@@ -1,0 +1,7 @@
+package com.rensarix.doodle.core;
+
+/**
+ * 画笔类型
+ */
+public interface IDoodlePen {
+}
