@@ -59,7 +59,7 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
         // The adapter gets the view model's own list. onHistoryLoaded only calls
         // notifyDataSetChanged, so new rows appear only if loadHistory fills this same list.
         adapter.setNewInstance(viewModel.shareRights)
-        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setOnRetryClickListener { retryLoad() }
         // The loading view stays up until emptyState emits false, or true for the retry view.
         stateView.showLoadingView()

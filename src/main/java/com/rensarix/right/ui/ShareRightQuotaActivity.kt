@@ -42,7 +42,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
         bindingView.recyclerView.adapter = quotaAdapter
         quotaAdapter.setNewInstance(viewModel.quotaList)
         
-        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setRetryResource(R.layout.error_right_share_quota)
         stateView.setOnRetryClickListener { loadQuota() }
         

@@ -34,7 +34,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
         // On this page the extra holds the share-right id as a string; a missing extra becomes "".
         // The id is forwarded to the day page.
         viewModel.setShareRightId(intent.getStringExtra("key_common_data").orEmpty())
-        stateView = HtStateView.inject(bindingView.stateViewParent as ViewGroup)
+        stateView = HtStateView.wrap(bindingView.stateViewParent as ViewGroup)
         stateView.setOnRetryClickListener {
             stateView.showLoadingView()
             viewModel.loadUsedList()

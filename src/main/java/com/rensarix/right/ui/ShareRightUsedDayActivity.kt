@@ -53,7 +53,7 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
         adapter.setNewInstance(viewModel.getDayList())
         // A missing id becomes "" rather than null.
         viewModel.setShareRightId(intent.getStringExtra("qydm").orEmpty())
-        stateView = HtStateView.inject(bindingView.stateViewParent as ViewGroup)
+        stateView = HtStateView.wrap(bindingView.stateViewParent as ViewGroup)
         stateView.setOnRetryClickListener {
             stateView.showLoadingView()
             viewModel.loadUsedDayList()

@@ -34,7 +34,7 @@ class CashierPCActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         rightText.setTextColor(Color.parseColor("#46505F"))
         rightText.setTextSize(14F)
 
-        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setRetryResource(R.layout.error_home_cashier_pc)
         // The retry view reloads the same device list.
         stateView.setOnRetryClickListener {

@@ -29,7 +29,7 @@ class SignInfoActivity:
         // and reveals contentLayout.
         viewModel.querySignInfo()
 
-        stateView = HtStateView.inject(bindingView.authLayout)
+        stateView = HtStateView.wrap(bindingView.authLayout)
         stateView.showLoadingView()
     }
 

@@ -74,13 +74,13 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
             intent.getSerializableExtra("key_common_data") as? FaceCouponAnalysisBean
         // Retry refetches whichever variant is currently selected, so the chart shows the data its
         // tab claims.
-        touchStateView = HtStateView.inject(bindingView.touchChartLayout as ViewGroup)
+        touchStateView = HtStateView.wrap(bindingView.touchChartLayout as ViewGroup)
         touchStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         touchStateView.setOnRetryClickListener {
             LoadingDialog.show(this@FaceCouponResultActivity)
             viewModel.getTouchData(bindingView.touchAlternateTab.isSelected)
         }
-        comeStateView = HtStateView.inject(bindingView.comeChartLayout as ViewGroup)
+        comeStateView = HtStateView.wrap(bindingView.comeChartLayout as ViewGroup)
         comeStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         comeStateView.setOnRetryClickListener {
             LoadingDialog.show(this@FaceCouponResultActivity)

@@ -70,10 +70,10 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         // The safe cast yields null when the extra is absent or of another type; the totals bound
         // from bigQuanInfo then read through ?. as null.
         bindingView.bigQuanInfo = intent.getSerializableExtra("key_common_data") as? BigQuanInfo
-        touchStateView = HtStateView.inject(bindingView.touchChartLayout)
+        touchStateView = HtStateView.wrap(bindingView.touchChartLayout)
         touchStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         touchStateView.setOnRetryClickListener { retryTouchData() }
-        comeStateView = HtStateView.inject(bindingView.comeChartLayout)
+        comeStateView = HtStateView.wrap(bindingView.comeChartLayout)
         comeStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         comeStateView.setOnRetryClickListener { retryComeData() }
         bindingView.touchChart.setNoDataText("")

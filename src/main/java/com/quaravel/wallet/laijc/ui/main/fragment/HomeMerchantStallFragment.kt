@@ -160,7 +160,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         }
         bindingView.todayList.adapter = incomeAdapter
         incomeAdapter.setNewData(viewModel.getTradeList())
-        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setLoadingResource(R.layout.widget_base_loading)
         stateView.setRetryResource(R.layout.home_net_error)
         stateView.setOnRetryClickListener {
