@@ -153,11 +153,11 @@ class ScanCodeEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity<Emp
 
     override fun initListeners() {
         // 点击事件
-        RxViews.click(findViewById<TextView>(R.id.sureText), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.sureText), this) {
             onSureClick()
         }
 
-        RxViews.click(findViewById<TextView>(R.id.add_dev), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.add_dev), this) {
             onAddDeviceClick()
         }
     }

@@ -158,7 +158,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
         view.findViewById<RecyclerView>(R.id.discountRecyclerView).adapter = discountAdapter
         view.findViewById<RecyclerView>(R.id.bonusRecyclerView).adapter = bonusAdapter
 
-        RxViews.clicks(view.findViewById<ImageView>(R.id.closeImage), activity as LifecycleOwner?) {
+        RxViews.bindClick(view.findViewById<ImageView>(R.id.closeImage), activity as LifecycleOwner?) {
             dismiss()
         }
 
@@ -172,12 +172,12 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
         val createText = view.findViewById<TextView>(R.id.createText)
         // Taps within 1000 ms are throttled. The sheet dismisses even when drainageBean is null
         // and nothing opens.
-        RxViews.throttleClicks(createText, 1000L, activity as? LifecycleOwner) {
+        RxViews.bindClick(createText, 1000L, activity as? LifecycleOwner) {
             openDrainageCenter()
             dismiss()
         }
         val centerText = view.findViewById<TextView>(R.id.centerText)
-        RxViews.throttleClicks(centerText, 1000L, activity as? LifecycleOwner) {
+        RxViews.bindClick(centerText, 1000L, activity as? LifecycleOwner) {
             RouterUtils.navigate("/zhidao/FaceCouponCenterActivity")
             dismiss()
         }

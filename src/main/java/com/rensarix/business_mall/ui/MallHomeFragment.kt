@@ -64,13 +64,13 @@ class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
         view?.findViewById<ImageView>(R.id.img_back)?.let {
             // Taps on back within 1000 ms of the last handled one are ignored, so a double tap
             // does not finish twice.
-            RxViews.clicksWithInterval(it, 1000L, activity as? LifecycleOwner, object : ClickListener {
+            RxViews.bindClick(it, 1000L, activity as? LifecycleOwner, object : ClickListener {
                 override fun handleClick() {
                     activity?.finish()
                 }
             })
         }
-        RxViews.clicks(bindingView.sortButton, this) {
+        RxViews.bindClick(bindingView.sortButton, this) {
             showSortDialog()
         }
 

@@ -30,9 +30,9 @@ class BonusHomeActivity : BaseActivity<BasePresenter>() {
         // status bar height plus 8dp
         layoutParams.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 8f)
         backView.layoutParams = layoutParams
-        // Closing goes through RxViews.throttleClicks with a 1000 ms window, bound to this
+        // Closing goes through RxViews.bindClick with a 1000 ms window, bound to this
         // activity as LifecycleOwner.
-        RxViews.throttleClicks(this@BonusHomeActivity.findViewById<ImageView>(R.id.back), 1000L, this as? LifecycleOwner,
+        RxViews.bindClick(this@BonusHomeActivity.findViewById<ImageView>(R.id.back), 1000L, this as? LifecycleOwner,
             object : ClickListener {
                 override fun handleClick() {
                     finish()

@@ -190,21 +190,21 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
             // initListener have finished.
             binding.refreshLayout.finishRefresh(500)
         }
-        RxViews.throttleClick(binding.ruleBtn, this) {
+        RxViews.bindClick(binding.ruleBtn, this) {
             AnalysisLogger.recordEvent("013", "0004", "t=" + System.currentTimeMillis() + ";f=D")
             val bundle = Bundle()
             bundle.putString("keyWord", "奖励\u2fa6提现规则")
             RouterUtils.navigate("/mine/CallXiaoErActivity", bundle)
         }
-        RxViews.throttleClick(binding.mcTipClose, this) {
+        RxViews.bindClick(binding.mcTipClose, this) {
             binding.mcTipLayout.visibility = View.GONE
             startScroll()
         }
-        RxViews.throttleClick(binding.mcTipLayout, this) {
+        RxViews.bindClick(binding.mcTipLayout, this) {
             binding.mcTipLayout.visibility = View.GONE
             startScroll()
         }
-        RxViews.throttleClick(binding.tipConsumeBtn, this) {
+        RxViews.bindClick(binding.tipConsumeBtn, this) {
             // switchIndex can run past the end of consumeBeans, because messages and beans are
             // rebuilt independently of the timer. In that case the consume page opens without a
             // type.
@@ -218,29 +218,29 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                 BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje)
             }
         }
-        RxViews.throttleClick(binding.bonusDetailBtn, this) { openBonusDetail() }
-        RxViews.throttleClick(binding.bonusDetailEntry, this) { openBonusDetail() }
-        RxViews.throttleClick(binding.consumeEntry, this) {
+        RxViews.bindClick(binding.bonusDetailBtn, this) { openBonusDetail() }
+        RxViews.bindClick(binding.bonusDetailEntry, this) { openBonusDetail() }
+        RxViews.bindClick(binding.consumeEntry, this) {
             BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje)
         }
 
-        RxViews.throttleClick(binding.cashBtn, this) {
+        RxViews.bindClick(binding.cashBtn, this) {
             RouterUtils.navigateToLink(this.requireContext(), "hyx://BonusCashPage")
         }
 
-        RxViews.throttleClick(binding.rightsDetailBtn, this) {
+        RxViews.bindClick(binding.rightsDetailBtn, this) {
             startActivity(Intent(activity, BonusDetailActivity::class.java).putExtra("isNor", "2"))
         }
 
-        RxViews.throttleClick(binding.rightsDetailEntry, this) {
+        RxViews.bindClick(binding.rightsDetailEntry, this) {
             startActivity(Intent(activity, BonusDetailActivity::class.java).putExtra("isNor", "2"))
         }
 
-        RxViews.throttleClick(binding.rightsConsumeBtn, this) {
+        RxViews.bindClick(binding.rightsConsumeBtn, this) {
             BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje, "2")
         }
 
-        RxViews.throttleClick(binding.redBagBtn, this) {
+        RxViews.bindClick(binding.redBagBtn, this) {
             RouterUtils.navigateToLink(this.requireContext(), "hyx://redBagPage")
         }
 

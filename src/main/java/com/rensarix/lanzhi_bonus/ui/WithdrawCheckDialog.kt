@@ -39,10 +39,10 @@ class WithdrawCheckDialog(context: Context, info: BonusInfo?) : Dialog(context, 
         }
         // The context must be a LifecycleOwner, such as an activity. Otherwise both casts throw
         // ClassCastException.
-        RxViews.clicks(view.findViewById<View>(R.id.close), context as LifecycleOwner, ClickListener {
+        RxViews.bindClick(view.findViewById<View>(R.id.close), context as LifecycleOwner, ClickListener {
             dismiss()
         })
-        RxViews.clicks(view.findViewById<View>(R.id.btn), context as LifecycleOwner, ClickListener {
+        RxViews.bindClick(view.findViewById<View>(R.id.btn), context as LifecycleOwner, ClickListener {
             if (CommonUtils.isCmcc()) {
                 if (info?.txzgkth5.isNullOrEmpty().not()) {
                     RouterUtils.navigateToLink(context, info?.txzgkth5)

@@ -145,14 +145,14 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
 
         ((LoginContract.LoginPresenterContract) getPresenter()).bindInputWatcher(mobileEdt, codeEdt);
         // Only while idle; otherwise editing the number would re-enable the button mid-countdown.
-        RxViews.afterTextChanges(mobileEdt, this, s -> {
+        RxViews.bindTextChange(mobileEdt, this, s -> {
             if (mLeftSeconds == 0) {
                 countDownBtn.setEnabled(!TextUtils.isEmpty(s));
             }
         });
 
-        RxViews.clicks(countDownBtn, this, this::onCountDownClick);
-        RxViews.clicks(sureBtn, this, this::onSureClick);
+        RxViews.bindClick(countDownBtn, this, this::onCountDownClick);
+        RxViews.bindClick(sureBtn, this, this::onSureClick);
     }
 
     private void onCountDownClick() {

@@ -124,14 +124,14 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
     protected void loadData() {
         super.loadData();
 
-        RxViews.clicks(confirmBtn, this, this::verifySmsCodeAndNext);
-        RxViews.clicks(countDownBtn, this, this::onGetCode);
+        RxViews.bindClick(confirmBtn, this, this::verifySmsCodeAndNext);
+        RxViews.bindClick(countDownBtn, this, this::onGetCode);
 
         ((RegisterContract.RegisterPresenterContract) getPresenter()).bindInputWatcher(phoneNumberEdt, phoneValidateCodeEdt);
-        RxViews.clicks(phoneClear, this, this::clearPhone);
-        RxViews.clicks(codeClear, this, this::clearCode);
-        RxViews.textChanges(phoneNumberEdt, this, this::updatePhoneClear);
-        RxViews.textChanges(phoneValidateCodeEdt, this, this::updateCodeClear);
+        RxViews.bindClick(phoneClear, this, this::clearPhone);
+        RxViews.bindClick(codeClear, this, this::clearCode);
+        RxViews.bindTextChange(phoneNumberEdt, this, this::updatePhoneClear);
+        RxViews.bindTextChange(phoneValidateCodeEdt, this, this::updateCodeClear);
         phoneNumberEdt.setOnFocusChangeListener(this::onPhoneFocusChange);
         phoneValidateCodeEdt.setOnFocusChangeListener(this::onCodeFocusChange);
         // Failure counts reset each time loadData runs.

@@ -73,14 +73,14 @@ class DrainageStopDialog : BottomSheetDialogFragment() {
     }
 
     private fun initListener(){
-        RxViews.throttleClick(binding.closeImage, 1000L, context as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.closeImage, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 binding.radioGroup.clearCheck()
                 dismiss()
             }
         })
 
-        RxViews.throttleClick(binding.awardTip, 1000L, context as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.awardTip, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 binding.radioGroup.clearCheck()
                 dismiss()
@@ -90,7 +90,7 @@ class DrainageStopDialog : BottomSheetDialogFragment() {
             }
         })
 
-        RxViews.throttleClick(binding.couponTip, 1000L, context as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.couponTip, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 binding.radioGroup.clearCheck()
                 dismiss()
@@ -105,7 +105,7 @@ class DrainageStopDialog : BottomSheetDialogFragment() {
         }
 
         // Taps within 1000 ms are throttled, so one confirm sends one stop request.
-        RxViews.throttleClick(binding.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 // The request runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment is destroyed before the reply.

@@ -20,9 +20,9 @@ class TrafficPayDialog(context: Context, listener: ConfirmListener?) :
 
         val closeView = rootView.findViewById<View>(R.id.close)
         val owner = context as LifecycleOwner
-        RxViews.clicks(closeView, owner) { dismissDialog() }
+        RxViews.bindClick(closeView, owner) { dismissDialog() }
 
-        RxViews.clicks(rootView.findViewById<View>(R.id.sure), owner) { confirmAndDismiss(listener) }
+        RxViews.bindClick(rootView.findViewById<View>(R.id.sure), owner) { confirmAndDismiss(listener) }
     }
 
     private fun dismissDialog() {

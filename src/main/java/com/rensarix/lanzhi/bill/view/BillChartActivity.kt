@@ -145,7 +145,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
 
     // 防重复点击
     private fun View.clickNoRepeat(duration: Long = 1000L, onClick: () -> Unit) {
-        RxViews.clicks(this, duration, this@BillChartActivity, object : ClickListener {
+        RxViews.bindClick(this, duration, this@BillChartActivity, object : ClickListener {
             override fun handleClick() {
                 onClick()
             }

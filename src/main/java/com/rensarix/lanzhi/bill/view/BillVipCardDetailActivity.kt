@@ -67,7 +67,7 @@ class BillVipCardDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     }
 
     override fun initData() {
-        RxViews.clicks(bindingView.goodsText, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.goodsText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 // The list's current visibility is the only toggle state. The label and arrow are
                 // switched together so they always match it.

@@ -58,15 +58,15 @@ class NewBillActivity : BaseDataBindingCoroutineScopeActivity<BillNewViewModel, 
         bindingView.smartRefreshLayout.setOnRefreshListener {
             viewModel.loadData()
         }
-        RxViews.clicks(bindingView.checkStatus, this) {
+        RxViews.bindClick(bindingView.checkStatus, this) {
             startActivity(Intent(this, BillStateActivity::class.java).apply {
                 putExtra("code", viewModel.dateType)
             })
         }
-        RxViews.clicks(bindingView.searchText, this) {
+        RxViews.bindClick(bindingView.searchText, this) {
             openSearch()
         }
-        RxViews.clicks(bindingView.chartText, this) {
+        RxViews.bindClick(bindingView.chartText, this) {
             startActivity(Intent(this, BillChartActivity::class.java))
         }
         // Items without a ddid are only logged and open nothing. Refunding items go to the refund

@@ -58,7 +58,7 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
         val confirm = customView.findViewById<View>(R.id.confirmText)
 
         // Closing the tip dialog leaves this dialog open.
-        RxViews.clicksWithInterval(confirm, 1000L, activity as? LifecycleOwner, ClickListener {
+        RxViews.bindClick(confirm, 1000L, activity as? LifecycleOwner, ClickListener {
             dialog.dismiss()
         })
         dialog
@@ -183,12 +183,12 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
         }
 
         // 明细查询
-        RxViews.clicks(findViewById<TextView>(R.id.checkText), this@SettlementDetailDialog, ClickListener {
+        RxViews.bindClick(findViewById<TextView>(R.id.checkText), this@SettlementDetailDialog, ClickListener {
             // With no bean or date, an empty string is passed as the date.
             SettlementCouponActivity.launcher.launch(requireContext(), detailBean?.date ?: "")
         })
 
-        RxViews.clicks(findViewById<TextView>(R.id.checkBranch), this@SettlementDetailDialog, ClickListener {
+        RxViews.bindClick(findViewById<TextView>(R.id.checkBranch), this@SettlementDetailDialog, ClickListener {
             val bundle = Bundle()
             // Each "/" in the date becomes "-" before routing; with no bean the "date" extra is
             // null.
@@ -196,7 +196,7 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
             RouterUtils.navigate("/app/BranchShopSettleActivity", bundle)
         })
 
-        RxViews.clicksWithInterval(
+        RxViews.bindClick(
             findViewById<ImageView>(R.id.tipImage), 1000L, activity as? LifecycleOwner,
             ClickListener {
                 tipDialog.show()

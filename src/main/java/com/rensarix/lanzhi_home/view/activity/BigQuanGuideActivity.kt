@@ -38,7 +38,7 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
     }
 
     override fun initData() {
-        RxViews.onClick(binding.imageView, this) {
+        RxViews.bindClick(binding.imageView, this) {
             finish()
         }
         binding.refreshLayout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
@@ -58,7 +58,7 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
             binding.titleText.text = if (jhwa.isNullOrEmpty()) "查看活动详情" else jhwa
         }
 
-        RxViews.onClick(binding.titleText, this) {
+        RxViews.bindClick(binding.titleText, this) {
             val link = prosInfo?.lj
 
             // A missing or empty link opens the built-in page.

@@ -44,7 +44,7 @@ class CashActiveDinnerCodeActivity : BaseDataBindingCoroutineScopeActivity<ShanS
         } else {
             this.findViewById<ImageView>(R.id.result_icon).setBackgroundResource(R.drawable.activity_dinneractive_ok)
         }
-        RxViews.onClick(this.findViewById<HyxCommonButton>(R.id.scan_code), this) {
+        RxViews.bindClick(this.findViewById<HyxCommonButton>(R.id.scan_code), this) {
             // The event is posted after finish(), with code 10000 and no payload.
             finish()
             EventBus.getDefault().post(EventMessage(10000, null))

@@ -80,7 +80,7 @@ class CashPrintTemplateListActivity : BaseDataBindingCoroutineScopeActivity<Shan
 
     override fun setListener() {
         // The 1000 ms interval ignores repeated taps so one click sends one print request.
-        RxViews.bindClickWithInterval(bindingView.printTest, 1000L, this) {
+        RxViews.bindClick(bindingView.printTest, 1000L, this) {
             lifecycleScope.launch {
                 val map = BaseReq.getBaseReqMap()
                 map["sbid"] = sbid
@@ -94,7 +94,7 @@ class CashPrintTemplateListActivity : BaseDataBindingCoroutineScopeActivity<Shan
             }
         }
 
-        RxViews.bindClickWithInterval(bindingView.confirmBtn, 1000L, this) {
+        RxViews.bindClick(bindingView.confirmBtn, 1000L, this) {
             val templateBean = adapter.getItem(selectedIndex)
             // Return a result only when the choice differs from the mbid passed in, otherwise
             // finish without one.

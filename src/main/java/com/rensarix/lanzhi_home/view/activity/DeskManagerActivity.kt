@@ -53,9 +53,9 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
     }
 
     override fun initData() {
-        RxViews.onClick(binding.addDcm, this) { startScanner() }
-        RxViews.onClick(binding.addDesk, this) { nameDialog.show("1","") }
-        RxViews.onClick(binding.sbLayout, this) { openOrderCode() }
+        RxViews.bindClick(binding.addDcm, this) { startScanner() }
+        RxViews.bindClick(binding.addDesk, this) { nameDialog.show("1","") }
+        RxViews.bindClick(binding.sbLayout, this) { openOrderCode() }
         nameDialog.setCallback(object : AddDeskDialog.Callback {
             override fun onConfirm(name: String?) {
                 // An empty name only shows a toast; the dialog is not dismissed.

@@ -61,20 +61,20 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
     override fun initData() {
 
 
-        RxViews.clicks(bindingView.deskLayoutName, this) {
+        RxViews.bindClick(bindingView.deskLayoutName, this) {
             menuPopup.show("2", bindingView.deskName.text.toString())
 
         }
 
-        RxViews.clicks(bindingView.deskLayoutNum, this) {
+        RxViews.bindClick(bindingView.deskLayoutNum, this) {
 
         }
 
-        RxViews.clicks(bindingView.startSm, this) {
+        RxViews.bindClick(bindingView.startSm, this) {
             startScanActivity()
         }
 
-        RxViews.clicks(bindingView.deskDelete, this) {
+        RxViews.bindClick(bindingView.deskDelete, this) {
             deskInfo?.ewmsl.toIntOrZero().let {
                 // Deletion is refused while the desk has a bound code count above zero.
                 if (it > 0) {

@@ -164,7 +164,7 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
     override fun initData() {
         val context: Context = this
         // 防重复点击，间隔 1000ms
-        RxViews.clicks(bindingView.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 val selectedList: MutableList<FoodChargeStuffBean> = ArrayList()
                 // This walks all loaded dishes, not just the filtered page, so checks made under

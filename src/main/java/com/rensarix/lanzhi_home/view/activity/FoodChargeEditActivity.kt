@@ -50,7 +50,7 @@ class FoodChargeEditActivity :
         setTitleText("新增加料")
 
         // The 1000 ms throttle keeps a quick double tap from sending the save request twice.
-        RxViews.throttleClick(bindingView.confirmBtn, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.confirmBtn, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 if (bindingView.etMc.text.isNullOrEmpty()) {
                     ToastUtils.showToast("请输入名称")
@@ -112,7 +112,7 @@ class FoodChargeEditActivity :
     }
 
     override fun initData() {
-        RxViews.throttleClick(bindingView.addText, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.addText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 // 打开加料选择页
                 startActivityForResult(

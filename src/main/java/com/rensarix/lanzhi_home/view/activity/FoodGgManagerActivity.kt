@@ -63,7 +63,7 @@ class FoodGgManagerActivity :
         val btnRight = findViewById<TextView>(R.id.btn_right)
         btnRight.text = "添加"
         btnRight.setTextColor(Color.parseColor("#000000"))
-        RxViews.clickDelay(btnRight, this) {
+        RxViews.bindClick(btnRight, this) {
             // At most six specs are allowed. This is counted over all specs, not only checked
             // ones.
             if (specs.size >= 6) {
@@ -73,7 +73,7 @@ class FoodGgManagerActivity :
             }
         }
 
-        RxViews.clickDelay(check_btn, this) {
+        RxViews.bindClick(check_btn, this) {
             // Confirming needs at least two checked specs, while refreshCheckState already enables
             // the button at one.
             if (checkedSpecs.size >= 2) {

@@ -87,7 +87,7 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
     override fun bindBackButton() {
         val backView = activity.findViewById<View>(com.quaravel.libs.common.R.id.img_back)
         if (backView != null) {
-            RxViews.bindOnClick(backView, activity) {
+            RxViews.bindClick(backView, activity) {
                 // 判断输入框内容是否有变动
                 if (binding.etName.text.toString() != foodType?.flmc && binding.etName.text.isNotEmpty() || binding.etRemark.text.toString() != foodType?.mlms && binding.etRemark.text.isNotEmpty()) {
                     ConfirmDialog.Builder(activity)

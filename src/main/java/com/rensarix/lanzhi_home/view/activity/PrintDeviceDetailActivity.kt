@@ -39,7 +39,7 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
 
     override fun initData() {
         // The one-second interval stops a double tap from opening the voice settings screen twice.
-        RxViews.bindClickWithInterval(bindingView.voiceLayout, 1000L, this) {
+        RxViews.bindClick(bindingView.voiceLayout, 1000L, this) {
             // printVoiceSet stays null until the first detail response arrives, so taps before
             // then do nothing.
             bindingView.printVoiceSet?.let {
@@ -47,7 +47,7 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
                     .start(this, it)
             }
         }
-        RxViews.bindClickWithInterval(bindingView.printLayout, 1000L, this) {
+        RxViews.bindClick(bindingView.printLayout, 1000L, this) {
             bindingView.printVoiceSet?.let {
                 CashPrintDeviceListActivity.start(this, it, gg)
             }

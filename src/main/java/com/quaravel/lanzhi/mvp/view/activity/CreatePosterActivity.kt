@@ -97,7 +97,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
      */
     override fun bindBackButton() {
         activity.findViewById<View>(com.quaravel.libs.common.R.id.img_back)?.let { 
-            RxViews.clicks(it, activity as LifecycleOwner) { 
+            RxViews.bindClick(it, activity as LifecycleOwner) { 
                 SmartDialog.with(this).setTitle("确认放弃本次编辑？").setPositive(
                     R.string.confirm
                 ) { dialog ->
@@ -121,7 +121,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         }
         // This only starts the save. The file is written later, in onSaved, after storage
         // permission is granted.
-        RxViews.clicks(findViewById<TextView>(R.id.tvSend), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.tvSend), this) {
             doodleView?.save()
         }
     }

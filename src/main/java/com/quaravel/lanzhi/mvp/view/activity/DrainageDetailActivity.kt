@@ -137,7 +137,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             finish()
         }
         val lifecycleOwner = this as? LifecycleOwner
-        RxViews.clicks(bindingView.guideText, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.guideText, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (bean.isSupportType()) {
                     callDialog.setTemplate(bean.yklgn ?: "")
@@ -151,7 +151,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             onCallXiaoEr(it)
         }
 
-        RxViews.clicks(bindingView.usedLayout, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.usedLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 val drainageBean = bindingView.storeDrainage
                 if (drainageBean != null) {
@@ -160,7 +160,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
         })
 
-        RxViews.clicks(bindingView.stopLayout, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.stopLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 // Based on the intent bean's state, not the fetched one.
                 if (bean.isFaceTo() && bean.isStateUsing()) {
@@ -222,7 +222,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
         })
 
-        RxViews.clicks(bindingView.modifyLayout, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.modifyLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 // Needs fetchDetail to have bound a result. Until then storeDrainage is null and
                 // the !! throws.
@@ -230,7 +230,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
         })
 
-        RxViews.clicks(bindingView.toMsgLayout, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.toMsgLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 SendStoreMessageActivity.startActivity(this@DrainageDetailActivity, SendStoreMessageActivity.typeMember, bean.isFaceTo())
             }
@@ -244,7 +244,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         bindingView.headerLayout.setOnClickListener {
             onAddTabClick(it)
         }
-        RxViews.clicks(bindingView.touchDay7, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.touchDay7, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 // Tapping the tab that is already selected does nothing, so data is not reloaded.
                 if (!bindingView.touchDay7.isSelected) {
@@ -257,7 +257,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                 }
             }
         })
-        RxViews.clicks(bindingView.touchDay30, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.touchDay30, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!bindingView.touchDay30.isSelected) {
                     bindingView.touchDay7.isSelected = false
@@ -381,7 +381,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
             return@setOnTouchListener false
         }
-        RxViews.clicks(bindingView.tvCouponLess, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.tvCouponLess, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (couponDialog == null) {
                     couponDialog = AddCouponDialog()
@@ -392,7 +392,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
         })
 
-        RxViews.clicks(bindingView.tvAddCoupon, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.tvAddCoupon, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 DrainageSetActivity.start(this@DrainageDetailActivity,bindingView.storeDrainage!!,bean.isStateUsing())
             }

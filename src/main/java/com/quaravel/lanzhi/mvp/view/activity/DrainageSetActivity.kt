@@ -335,7 +335,7 @@ class DrainageSetActivity :
 
         val context: Context = this
         val lifecycleOwner = context as? LifecycleOwner
-        RxViews.clicks(binding.storeTip, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.storeTip, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 SmartDialog.with(this@DrainageSetActivity)
                     .setTitle("拉客店铺是指您配置的优惠券将通过周边店铺/所属星河街店铺为您发放给客户，助您拉客")
@@ -344,7 +344,7 @@ class DrainageSetActivity :
                     .setPositive("") { it.dismiss() }.show()
             }
         })
-        RxViews.clicks(binding.aroundText, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.aroundText, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 LanzhiBigQuanChooseActivity.start(this@DrainageSetActivity, scope, storeCode ?: "")
             }
@@ -357,13 +357,13 @@ class DrainageSetActivity :
             frequency = getCrowdGroupValue(); dataChanged = true;updateCrowdGroupDisplay();updateCouponPreview()
         }
 
-        RxViews.clicks(binding.confirmBtn, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.confirmBtn, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 onConfirmClick()
             }
         })
 
-        RxViews.clicks(binding.typeLayout, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.typeLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (typeDialog == null) typeDialog = FaceEditChooseDialog()
                 typeDialog?.setContent("", "", if (isPackMode()) 1 else 0) {

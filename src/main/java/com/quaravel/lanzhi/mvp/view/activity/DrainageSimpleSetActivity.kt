@@ -240,15 +240,15 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         val owner = context as? LifecycleOwner
 
         // Every click here is throttled to one per 1000 ms.
-        RxViews.clicks(bindingView.imgBack, 1000L, owner) { onBackPressed() }
+        RxViews.bindClick(bindingView.imgBack, 1000L, owner) { onBackPressed() }
 
-        RxViews.clicks(bindingView.introduceText, 1000L, owner) {
+        RxViews.bindClick(bindingView.introduceText, 1000L, owner) {
             introduceDialog.show(supportFragmentManager, null)
         }
 
         // Opens the full setup screen with the same needReturn and closes this one; with no bean
         // it only closes.
-        RxViews.clicks(bindingView.toSet, 1000L, owner) {
+        RxViews.bindClick(bindingView.toSet, 1000L, owner) {
             drainageBean?.let { DrainageSetActivity.start(this, it, false, needReturn) }
             finish()
         }
@@ -264,7 +264,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             updateConfirmButtonEnabled()
         }
 
-        RxViews.clicks(bindingView.storeTip, 1000L, owner) {
+        RxViews.bindClick(bindingView.storeTip, 1000L, owner) {
             SmartDialog.with(this)
                 .setTitle("拉客店铺是指您配置的优惠券将通过周边店铺/所属蓝知街店铺为您发放给客户，助您拉客")
                 .setTitleTextTypeface(Typeface.DEFAULT_BOLD)
@@ -275,14 +275,14 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
                 .show()
         }
 
-        RxViews.clicks(bindingView.aroundText, 1000L, owner) {
+        RxViews.bindClick(bindingView.aroundText, 1000L, owner) {
             LanzhiBigQuanChooseActivity.start(this, shopType, bigQuanState)
         }
 
         bindingView.crowdGroup.setOnCheckedChangeListener { group, checkedId -> onNewRadioChecked(group, checkedId) }
         bindingView.crowdGroupZx.setOnCheckedChangeListener { group, checkedId -> onZhiXuanRadioChecked(group, checkedId) }
 
-        RxViews.clicks(bindingView.confirmBtn, 1000L, owner) {
+        RxViews.bindClick(bindingView.confirmBtn, 1000L, owner) {
             val fqtj = bindingView.minEditor.text.toString()
             // toFloatOrZero turns empty or unparsable input into 0, so for example "" or "0.005"
             // is rejected here before any request is sent.

@@ -66,17 +66,17 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
                 immersionBar.statusBarDarkFont(false, 0.2f).init()
             }
         }
-        RxViews.clicks(bindingView.whiteBack, 1000L, this, object: ClickListener {
+        RxViews.bindClick(bindingView.whiteBack, 1000L, this, object: ClickListener {
             override fun handleClick() {
                 finish()
             }
         })
-        RxViews.clicks(bindingView.resultLayout, 1000L, this, object: ClickListener {
+        RxViews.bindClick(bindingView.resultLayout, 1000L, this, object: ClickListener {
             override fun handleClick() {
                 FaceCouponResultActivity.start(this@FaceCouponActivity, viewModel.analysisResult.value)
             }
         })
-        RxViews.clicks(bindingView.centerLayout, 1000L, this, object: ClickListener {
+        RxViews.bindClick(bindingView.centerLayout, 1000L, this, object: ClickListener {
             override fun handleClick() {
                 bindingView.centerLayout.dismissGuide()
                 startActivity(Intent(this@FaceCouponActivity, FaceCouponCenterActivity::class.java))
@@ -107,23 +107,23 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
                 .setCancelable(false)
                 .show()
         }
-        RxViews.clicks(bindingView.autoLayout, 1000L, this, object: ClickListener {
+        RxViews.bindClick(bindingView.autoLayout, 1000L, this, object: ClickListener {
             override fun handleClick() {
                 FaceCouponAutoEditActivity.start(this@FaceCouponActivity, viewModel.couponResult.value)
             }
         })
-        RxViews.clicks(bindingView.guideText, 1000L, this, object: ClickListener {
+        RxViews.bindClick(bindingView.guideText, 1000L, this, object: ClickListener {
             override fun handleClick() {
                 startActivity(Intent(this@FaceCouponActivity, FaceTeachActivity::class.java))
             }
         })
-        RxViews.clicks(bindingView.toHome, 1000L, this, GoHomeClickListener())
-        RxViews.clicks(bindingView.toCustom, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.toHome, 1000L, this, GoHomeClickListener())
+        RxViews.bindClick(bindingView.toCustom, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 TodayCustomListActivity.start(this@FaceCouponActivity, "")
             }
         })
-        RxViews.clicks(bindingView.toBill, 1000L, this, BillChartClickListener())
+        RxViews.bindClick(bindingView.toBill, 1000L, this, BillChartClickListener())
     }
 
     override fun initListeners() {

@@ -112,7 +112,7 @@ class FaceCouponRetrieveActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
     override fun initListeners() {
         // Clicks within 1000 ms of the last one are ignored.
-        RxViews.clicks(bindingView.retrieveText, 1000L, this as? LifecycleOwner, ClickListener {
+        RxViews.bindClick(bindingView.retrieveText, 1000L, this as? LifecycleOwner, ClickListener {
             // This is the next whole hour, so a tap at 14:35 shows "15:00". At 23:xx it shows
             // "24:00".
             val time = "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1}:00"

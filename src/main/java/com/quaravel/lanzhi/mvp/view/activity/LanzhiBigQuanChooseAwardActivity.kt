@@ -44,16 +44,16 @@ class LanzhiBigQuanChooseAwardActivity : BaseDataBindingCoroutineScopeActivity<L
     }
 
     override fun initData() {
-        RxViews.setOnClick(bindingView.chooseBonus, this) { onSelectAllClicked() }
-        RxViews.setOnClick(bindingView.chooseCouponLayout, this) { onSelectCouponClicked() }
+        RxViews.bindClick(bindingView.chooseBonus, this) { onSelectAllClicked() }
+        RxViews.bindClick(bindingView.chooseCouponLayout, this) { onSelectCouponClicked() }
         // The one-second throttle keeps a double tap from opening the dialog or the edit screen
         // twice.
-        RxViews.setOnThrottledClick(bindingView.changeText, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.changeText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 onChangeClicked()
             }
         })
-        RxViews.setOnThrottledClick(bindingView.configText, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.configText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 FaceCouponEditActivity.Launcher.start(
                     this@LanzhiBigQuanChooseAwardActivity,

@@ -77,7 +77,7 @@ class PackageCodePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
     override fun initData() {
         binding.backImage.setOnClickListener { finish() }
-        RxViews.setOnClickWithInterval(binding.saveText, 1000L, this, object : ClickListener {
+        RxViews.bindClick(binding.saveText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 if (PermissionUtils.instance.hasPermissions(this@PackageCodePreviewActivity)) {
                     binding.saveView.save()

@@ -22,10 +22,10 @@ class PosterPrivacySettingActivity : BaseActivity<BasePresenter>() {
     }
 
     override fun onViewReady() {
-        RxViews.setOnClick(tvCancel, this) {
+        RxViews.bindClick(tvCancel, this) {
             finish()
         }
-        RxViews.setOnClick(tvComplete, this) {
+        RxViews.bindClick(tvComplete, this) {
             intent.putExtra("key_common_data", selectedValue)
             setResult(Activity.RESULT_OK, intent)
             finish()

@@ -82,7 +82,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
                 rechargeMode = "1"
             }
         }
-        RxViews.clicks(bindingView.saveButton, this) {
+        RxViews.bindClick(bindingView.saveButton, this) {
             val realAmountSet = HashSet<String?>()
             val giftAmountSet = HashSet<String?>()
             val fullLayout = findViewById<FullMoneyConfigParentView>(R.id.fullLayout)
@@ -127,7 +127,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
         bindingView.fullLayout.setListener {
             updateSaveEnabled()
         }
-        RxViews.clicks(bindingView.logText, this) {
+        RxViews.bindClick(bindingView.logText, this) {
             showRuleDialog()
         }
     }

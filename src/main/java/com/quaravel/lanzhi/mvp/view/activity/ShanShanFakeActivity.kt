@@ -59,7 +59,7 @@ class ShanShanFakeActivity:
         // every throttled click below.
         val owner = context as? LifecycleOwner
         // Each throttled click ignores repeats within 1000 ms.
-        RxViews.throttleClick(bindingView.batteryText, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.batteryText, 1000L, owner, ClickListener {
             ToastUtils.showToast("仅闪闪智能音箱支持电量查看")
         })
         // The volume only updates the label while dragging; nothing here sends it to a device.
@@ -81,28 +81,28 @@ class ShanShanFakeActivity:
                 bindingView.volumeText.text = view?.leftSeekBar?.progress?.toInt().toString()
             }
         })
-        RxViews.throttleClick(bindingView.tvShiTing, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.tvShiTing, 1000L, owner, ClickListener {
             ToastUtils.showToast("仅闪闪智能音箱支持音量试听")
         })
-        RxViews.throttleClick(bindingView.vpYysk, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.vpYysk, 1000L, owner, ClickListener {
             // One lazily created dialog serves all three tiles, so bindMode must be set before
             // each show() to switch its content.
             deviceDialog.bindMode("1")
             deviceDialog.show()
         })
-        RxViews.throttleClick(bindingView.vpYh, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.vpYh, 1000L, owner, ClickListener {
             deviceDialog.bindMode("2")
             deviceDialog.show()
         })
-        RxViews.throttleClick(bindingView.vpDstx, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.vpDstx, 1000L, owner, ClickListener {
             deviceDialog.bindMode("3")
             deviceDialog.show()
         })
-        RxViews.throttleClick(bindingView.bannerImg, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.bannerImg, 1000L, owner, ClickListener {
             RouterUtils.buildPostcard("/mall/MallActivity")
                 .withString("plid", "ac79042786904df9b32c846c4185aff6").navigation()
         })
-        RxViews.throttleClick(bindingView.aboutText, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.aboutText, 1000L, owner, ClickListener {
             // deviceBean stays null until the info request returns with a result, so the about
             // page can receive null.
             ShanShanAboutActivity.start(this, deviceBean, true)

@@ -76,20 +76,20 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
             }
         })
 
-        RxViews.bindClick(findViewById<View>(R.id.tvShiTing), 200L, lifecycle = this) {
+        RxViews.bindClick(findViewById<View>(R.id.tvShiTing), 200L, this) {
             queryDevice()
         }
 
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yysk), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yysk), this) {
             openAudioSetting()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yh), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yh), this) {
             openYellSetting()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_dstx), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_dstx), this) {
             openTimerList()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_about), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_about), this) {
             openAbout()
         }
     }

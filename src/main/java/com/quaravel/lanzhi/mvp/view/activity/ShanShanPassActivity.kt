@@ -36,10 +36,10 @@ class ShanShanPassActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     }
 
     override fun initData() {
-        RxViews.bindClick(bindingView.backImage, 1000L, lifecycle = this) {
+        RxViews.bindClick(bindingView.backImage, 1000L, this) {
             finish()
         }
-        RxViews.bindClick(bindingView.buyBtn, 1000L, lifecycle = this) {
+        RxViews.bindClick(bindingView.buyBtn, 1000L, this) {
             // spid is read on each click. A missing or empty one opens the mall with from;
             // otherwise the goods page for spid opens in the web view.
             val spid = intent.getStringExtra("spid")

@@ -165,7 +165,7 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
     }
 
     override fun initListeners() {
-        RxViews.scope(rightView, this, this::submitResult)
+        RxViews.bindClick(rightView, this, this::submitResult)
     }
 
     /**

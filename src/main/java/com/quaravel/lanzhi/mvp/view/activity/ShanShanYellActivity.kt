@@ -150,7 +150,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
     }
 
     override fun onViewReady() {
-        RxViews.setOnClick(imgBack, this as LifecycleOwner) {
+        RxViews.bindClick(imgBack, this as LifecycleOwner) {
             finish()
         }
         voiceView.setListener(object : VoiceView.VoiceListener {

@@ -62,7 +62,7 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
             viewModel.loadPics()
         }
         // Throttled click bound to this fragment's lifecycle
-        RxViews.setOnClickDeduplicate(binding.uploadImage, this) {
+        RxViews.bindClick(binding.uploadImage, this) {
             // Opens the picker only while slots remain; with maxCount 0 (no "MAX" argument) it
             // never opens. Each pick is capped at one image.
             if ((maxCount - imageAdapter.data.size) > 0) {

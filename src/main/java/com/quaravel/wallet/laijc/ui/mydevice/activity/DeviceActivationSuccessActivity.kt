@@ -46,7 +46,7 @@ class DeviceActivationSuccessActivity : BaseDataBindingCoroutineScopeActivity<Ba
     override fun initData() {
         // Throttled clicks, bound to this activity's lifecycle
         val owner = this as? LifecycleOwner
-        RxViews.clicks(bindingView.btnOk, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.btnOk, 1000L, owner, ClickListener {
             // Null or any value other than "A", "B" or "C" opens nothing, but finish() below still
             // closes the screen.
             when (sbsx) {
@@ -61,7 +61,7 @@ class DeviceActivationSuccessActivity : BaseDataBindingCoroutineScopeActivity<Ba
             finish()
         })
         // The help link keeps this screen open.
-        RxViews.clicks(bindingView.knowText, 1000L, owner, ClickListener {
+        RxViews.bindClick(bindingView.knowText, 1000L, owner, ClickListener {
             val bundle = Bundle()
             bundle.putString("keyWord", "设备使用说明")
             RouterUtils.navigate("/mine/CallXiaoErActivity", bundle)

@@ -63,7 +63,7 @@ class DeviceLinkNetworkActivity :
         tvRight.text = "跳过"
         tvRight.setTextColor(Color.parseColor("#989BA3"))
         // 跳过按钮
-        RxViews.rxClickWithInterval(tvRight, 1000L, this as? LifecycleOwner) {
+        RxViews.bindClick(tvRight, 1000L, this as? LifecycleOwner) {
             showSkipDialog()
         }
         // The request may be null if the extra is missing. Then the skip button stays visible, but
@@ -104,7 +104,7 @@ class DeviceLinkNetworkActivity :
 
     override fun initData() {
         // WiFi名称输入监听
-        RxViews.rxChanged(bindingView.wifiNameInput, this) {
+        RxViews.bindTextChange(bindingView.wifiNameInput, this) {
             onWifiNameChanged(it)
         }
         // 清空WiFi名称
@@ -114,7 +114,7 @@ class DeviceLinkNetworkActivity :
             onWifiNameFocusChanged(view, b)
         }
         // 密码输入监听
-        RxViews.rxChanged(bindingView.wifiPasswordInput, this) {
+        RxViews.bindTextChange(bindingView.wifiPasswordInput, this) {
             onPasswordChanged(it)
         }
         // 密码输入框焦点监听
@@ -126,11 +126,11 @@ class DeviceLinkNetworkActivity :
         // 显示/隐藏密码
         bindingView.showPassword.setOnClickListener { togglePasswordVisibility(it) }
         // 确定按钮
-        RxViews.rxClick(bindingView.nextBtn, this) {
+        RxViews.bindClick(bindingView.nextBtn, this) {
             submitWifiInfo()
         }
         // WiFi选择器
-        RxViews.rxClick(bindingView.tvMore, this) {
+        RxViews.bindClick(bindingView.tvMore, this) {
             onWifiPickerClick()
         }
     }

@@ -76,7 +76,7 @@ class ChooseMerchantTypeActivity : BaseDataBindingCoroutineScopeActivity<Activat
         // A pick goes back to the caller as an EventBus message with code 66667 carrying the
         // TypeBean value, and the screen closes. If the employee cannot apply for a stall, the
         // stall option stays selected with its tip shown instead.
-        RxViews.clicks(bindingView.smallStall, this) {
+        RxViews.bindClick(bindingView.smallStall, this) {
             if (employeeInfo.canApplyStall()) {
                 EventBus.getDefault().post(EventMessage(66667, TypeBean.SMALL_STALL.value))
                 finish()
@@ -90,12 +90,12 @@ class ChooseMerchantTypeActivity : BaseDataBindingCoroutineScopeActivity<Activat
             }
         }
 
-        RxViews.clicks(bindingView.individual, this) {
+        RxViews.bindClick(bindingView.individual, this) {
             EventBus.getDefault().post(EventMessage(66667, TypeBean.INDIVIDUAL.value))
             finish()
         }
 
-        RxViews.clicks(bindingView.enterprise, this) {
+        RxViews.bindClick(bindingView.enterprise, this) {
             // Only L3 sessions require qylxktbs to be "1" before enterprise is accepted. Other
             // sessions pass straight through. Any other value, including a null response, shows
             // the enterprise tip.

@@ -57,14 +57,14 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     }
 
     override fun initData() {
-        RxViews.clicks(findViewById<ImageView>(R.id.backImg), this) {
+        RxViews.bindClick(findViewById<ImageView>(R.id.backImg), this) {
             finish()
         }
-        RxViews.clicks(findViewById<TextView>(R.id.scanText), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.scanText), this) {
             ScanCodeRouter.startScan(this, requestCode)
         }
         // Debug shortcut: submits preset institution data without scanning a code
-        RxViews.clicks(findViewById<TextView>(R.id.skipText), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.skipText), this) {
             MaterialDialog.Builder(this).title("机构选择")
                 .items("示例甲", "示例乙", "示例丙")
                 .itemsCallbackSingleChoice(0) { _, _, which, _ ->

@@ -45,10 +45,10 @@ class ReSignActivity : BaseDataBindingCoroutineScopeActivity<ResignViewModel, Im
     }
 
     override fun initData() {
-        RxViews.clicks(findViewById<ImageView>(R.id.closeImg), this) {
+        RxViews.bindClick(findViewById<ImageView>(R.id.closeImg), this) {
             finish()
         }
-        RxViews.clicks(findViewById<TextView>(R.id.reSignBtn), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.reSignBtn), this) {
             LoadingDialog.show(this)
             viewModel.queryReSign {
                 LoadingDialog.close()

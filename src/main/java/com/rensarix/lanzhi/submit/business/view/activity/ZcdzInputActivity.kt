@@ -47,14 +47,14 @@ class ZcdzInputActivity : BaseDataBindingCoroutineScopeActivity<DefaultViewModel
     }
 
     override fun initData() {
-        RxViews.textChanges(binding.editorField, this) {
+        RxViews.bindTextChange(binding.editorField, this) {
             // Save is enabled only for non-empty text that differs from the starting address.
             binding.saveButton.isEnabled = it.isNotEmpty() && it.toString() != initialAddress
             // Shows the length against 100. This line does not enforce the limit.
             binding.tipText.text = "${it.length}/100"
         }
-        RxViews.clicks(binding.cancelText, this) { finish() }
-        RxViews.clicks(binding.saveButton, this) {
+        RxViews.bindClick(binding.cancelText, this) { finish() }
+        RxViews.bindClick(binding.saveButton, this) {
             // Invalid characters block saving, and the page stays open for editing.
             if (TextFilterUtils.containsInvalidChar(binding.editorField.text.toString())) {
                 ToastUtils.showToast("注册地址不能包含特殊字符")
