@@ -83,7 +83,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
                         // The message is looked up by key. An empty result falls back to the
                         // bundled storage-permission text.
                         val asp = ResourceVersionManager.getErrorDesc("AAD006")
-                        SettingsLauncher.openAppSettings(this@AuthInfoActivity,
+                        SettingsLauncher.showSettingDialog(this@AuthInfoActivity,
                             if (TextUtils.isEmpty(asp)) getString(R.string.permission_request_storage) else asp)
                     }
                 }
@@ -150,7 +150,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
         }
         // The callback is replaced on every show so that it captures the current flag. The dialog
         // instance itself is created once and reused.
-        authDialog?.setCallback { data ->
+        authDialog?.callback = { data ->
             if (data) {
                 EventBus.getDefault().post(EventMessage<Any>(3013, null))
                 launch {
@@ -172,7 +172,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
                 }
             }
         }
-        authDialog?.setLegalChecked(authStatus.legalAuthed())
+        authDialog?.legalChecked = authStatus.legalAuthed()
         authDialog?.show(supportFragmentManager, null)
     }
 

@@ -41,7 +41,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
     }
 
     override fun initArguments() {
-        mPresenter = VoiceCheckPreSenter()
+        presenter = VoiceCheckPreSenter()
     }
 
     override fun initViews() {
@@ -75,7 +75,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
         if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) {
             showRingerSilentDialog()
         } else {
-            if (!NetUtils.isNetworkConnected(this)) {
+            if (!NetUtils.isNetworkAvailable(this)) {
                 showNetDisconnectedDialog()
             } else if (!KvStore.getDefaultStore().decodeBool("VoiceOn", true)) {
                 showVoiceOnDialog()
@@ -192,7 +192,7 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
                 VoicePlayer.getInstance().speak("${text}收款")
             }, 200)
         } else {
-            mPresenter.reportPushIds(this)
+            presenter.reportPushIds(this)
         }
     }
 }
