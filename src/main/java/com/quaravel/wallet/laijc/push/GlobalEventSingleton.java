@@ -93,7 +93,7 @@ public class GlobalEventSingleton {
                     // Registration happens only inside the lock when the instance is first
                     // created. None of the @Subscribe methods receive events until getInstance()
                     // has been called once, and later calls never register again.
-                    EventBusUtils.register(sInstance);
+                    EventBusUtils.register2(sInstance);
                 }
             }
         }

@@ -89,14 +89,14 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
         if (sendCount < 2) {
             presenter.requestValidCode(this, codeTypeLazy, "") { count ->
                 sendCount = count
-                ToastUtils.show("验证码已发送")
+                ToastUtils.showToast("验证码已发送")
                 startCountdown()
             }
             codeEditor.requestFocus()
         } else if (sendCount < 6) {
             showCaptchaDialog()
         } else {
-            ToastUtils.show(lockedMessage)
+            ToastUtils.showToast(lockedMessage)
         }
     }
 
@@ -130,7 +130,7 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
                     // when started for a result, otherwise on to the password screen.
                     if (info != null) {
                         if (!lockMsg.isNullOrEmpty()) {
-                            ToastUtils.show(lockedMessage)
+                            ToastUtils.showToast(lockedMessage)
                         }
                         if (hasRequestFlag) {
                             val intent = Intent()
@@ -143,7 +143,7 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
                         }
                         finish()
                     } else {
-                        ToastUtils.show(lockedMessage)
+                        ToastUtils.showToast(lockedMessage)
                     }
                 }
             }
@@ -167,7 +167,7 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
                                     presenter.requestValidCode(this@ValidateCodeActivity,
                                         codeTypeLazy, token.orEmpty()) { count ->
                                         sendCount = count
-                                        ToastUtils.show("验证码已发送")
+                                        ToastUtils.showToast("验证码已发送")
                                         startCountdown()
                                     }
                                     codeEditor.requestFocus()

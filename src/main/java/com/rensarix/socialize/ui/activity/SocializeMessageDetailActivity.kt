@@ -301,9 +301,9 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         ConfirmDialogs.showConfirm(this, msg) {
             viewModel.deleteMessage(msgId, messageDetail?.dpid ?: "") { ok ->
                 if (ok) {
-                    ToastUtils.show("删除成功")
+                    ToastUtils.showToast("删除成功")
                     // Only the message id is posted. The delete path carries no counters.
-                    EventBusUtils.post(40003, SocialEvent(msgId))
+                    EventBusUtils.postEvent(40003, SocialEvent(msgId))
                     finish()
                 }
             }
@@ -320,7 +320,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
             if (ok) {
                 messageDetail?.setZan(!curLike)
                 refreshCounters()
-                EventBusUtils.post(40005, socialEvent)
+                EventBusUtils.postEvent(40005, socialEvent)
             }
             // The loading dialog is closed on both success and failure.
             LoadingDialog.close()
@@ -340,7 +340,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
     private fun showReportDialog(reply: ReplyBean) {
         ReportReasonDialog(this, reply) { reason ->
             viewModel.reportReply(reply.plId ?: "", reason, reply.plDpId ?: "") { ok ->
-                if (ok) ToastUtils.show("提交成功\n我们将尽快处理你的举报")
+                if (ok) ToastUtils.showToast("提交成功\n我们将尽快处理你的举报")
             }
         }.show(supportFragmentManager, "ReportSelectDialog")
     }
@@ -391,7 +391,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         ConfirmDialogs.showConfirm(this, "是否删除此条评论") {
             viewModel.deleteReply(msgId, reply.plId ?: "") { ok ->
                 if (ok) {
-                    ToastUtils.show("删除成功")
+                    ToastUtils.showToast("删除成功")
                     try {
                         // The position is the one captured when the item was clicked. If removeAt
                         // throws, updateReplyCount is skipped, but the counters are still redrawn
@@ -400,7 +400,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
                         messageDetail?.updateReplyCount(false)
                     } catch (e: Exception) { e.printStackTrace() }
                     refreshCounters()
-                    EventBusUtils.post(40006, socialEvent)
+                    EventBusUtils.postEvent(40006, socialEvent)
                 }
             }
         }
@@ -508,7 +508,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
                 replyAdapter.addData(0, newReply)
                 messageDetail?.updateReplyCount(true)
                 refreshCounters()
-                EventBusUtils.post(40004, socialEvent)
+                EventBusUtils.postEvent(40004, socialEvent)
             } else {
                 ConfirmDialogs.showTip(this, "发布失败，请重试")
             }
@@ -520,7 +520,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         // The input is cleared only after this check, so rejected text stays in the field for
         // editing.
         if (TextFilterUtils.containsInvalidChar(txt)) {
-            ToastUtils.show("不支持表情")
+            ToastUtils.showToast("不支持表情")
             return
         }
         // The field is cleared and the keyboard hidden before the request returns, so a failed

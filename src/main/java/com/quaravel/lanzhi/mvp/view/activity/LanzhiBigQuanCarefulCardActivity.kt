@@ -284,9 +284,9 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                             EventBus.getDefault().post(EventMessage(8008, item))
                         }
                     }
-                    "4" -> ToastUtils.show(checked.tswa ?: "添加失败")
-                    "5" -> ToastUtils.show(checked.tswa ?: "当前暂未权限，无法指定店铺")
-                    "6" -> ToastUtils.show(checked.tswa ?: "暂不支持选择同行业店铺")
+                    "4" -> ToastUtils.showToast(checked.tswa ?: "添加失败")
+                    "5" -> ToastUtils.showToast(checked.tswa ?: "当前暂未权限，无法指定店铺")
+                    "6" -> ToastUtils.showToast(checked.tswa ?: "暂不支持选择同行业店铺")
                     "2", "3" -> {
                         // Codes "2" and "3" show the upgrade dialog only when CommonUtils.isCmcc()
                         // holds. Otherwise they fall back to a toast.
@@ -322,7 +322,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                             }
                             dialog.show()
                         } else {
-                            ToastUtils.show("当前暂无权限，无法指定店铺")
+                            ToastUtils.showToast("当前暂无权限，无法指定店铺")
                         }
                     }
                 }

@@ -123,7 +123,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                         )
                     }
                 } else {
-                    LogUtil.loge("main", "no red code template!")
+                    LogUtil.error("main", "no red code template!")
                 }
             }
         } else {

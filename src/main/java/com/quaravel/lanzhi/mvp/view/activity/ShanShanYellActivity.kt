@@ -76,7 +76,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
             OptionsPickerBuilder(this@ShanShanYellActivity) { options1, _, _, _ ->
 
                     if (volume == 0f) {
-                        ToastUtils.show("当前闪闪设备音量为0")
+                        ToastUtils.showToast("当前闪闪设备音量为0")
                     }
 
                     //查询是否已经启动其他的工作
@@ -478,7 +478,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
         val duration = System.currentTimeMillis() - recordStartTime
         if (isSuccess && duration < 3000) {
             // 录音时间太短
-            ToastUtils.show("录音时间太短")
+            ToastUtils.showToast("录音时间太短")
             audioFile?.delete()
         } else if (isSuccess && audioFile != null) {
             voiceView.postDelayed({ uploadRecording(duration) }, 200)

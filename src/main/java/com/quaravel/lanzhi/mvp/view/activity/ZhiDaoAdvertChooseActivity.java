@@ -168,7 +168,7 @@ public class ZhiDaoAdvertChooseActivity extends BaseActivity<ZhiDaoAdvertPresent
                     try {
                         pageCount = Integer.parseInt(response.zys);
                     } catch (NumberFormatException e) {
-                        LogUtil.d("ZhiDaoPosterListActivity", e.getMessage());
+                        LogUtil.debug("ZhiDaoPosterListActivity", e.getMessage());
                     }
                 }
                 // These three calls run for every callback, including a null response.

@@ -101,14 +101,14 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
                     posterItem.tpqx = localPosterItem.tpqx;
                     EventBus.getDefault().post(new EventMessage<>(2009, posterItem));
                 }
-                ToastUtils.showToastRes(R.string.poster_commit_success);
+                ToastUtils.showToast(R.string.poster_commit_success);
                 finish();
             }
 
             @Override
             public void onDeleted() {
                 EventBus.getDefault().post(new EventMessage<>(2006, null));
-                ToastUtils.showToastRes(R.string.poster_dialog_delete_success);
+                ToastUtils.showToast(R.string.poster_dialog_delete_success);
                 finish();
             }
         };

@@ -2044,7 +2044,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun handleSignAgreementResult(data: Intent) {
         var agreementPath = data.getStringExtra("key_sign_agreement_info")
         var fullPath = data.getStringExtra("key_full_sign_agreement_info")
-        LogUtil.d("UploadPath", "$agreementPath:$fullPath")
+        LogUtil.debug("UploadPath", "$agreementPath:$fullPath")
         setAcquiringAgreement(agreementPath, fullPath)
     }
 
