@@ -74,7 +74,7 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
         RxViews.bindClick(introduceTv, context as FragmentActivity) {
             // 打开帮抢说明
             val source = if (flowType == 1) "?source=SKH" else ""
-            RouterUtils.build("/app/LanzhiWebActivity")
+            RouterUtils.buildPostcard("/app/LanzhiWebActivity")
                 .withString(
                     "url",
                     // 流量协议H5说明页

@@ -297,7 +297,7 @@ public class JsBridgeHandlers {
     }
 
     private static void openBigQuan(Activity activity, String data, CallBackFunction function) {
-        RouterUtils.openUri(activity, "hyx://BigQuanPage");
+        RouterUtils.navigateToLink(activity, "hyx://BigQuanPage");
     }
 
     private static void openStoreMemberPage(String data, CallBackFunction function) {

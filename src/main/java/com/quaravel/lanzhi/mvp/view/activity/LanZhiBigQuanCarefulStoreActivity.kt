@@ -421,7 +421,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                     // and the count update.
                     if (null != result && result.shouldJump()) {
                         val url = LjcUrlHelper.buildUrl("")
-                        RouterUtils.build("/business_common/CustomWebViewActivity")
+                        RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                             .withString("url", url)
                             .navigation()
                         return@checkJoin
@@ -495,7 +495,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                                         // "p?a=1&source=DQQ", and an empty sjlj gives
                                         // "?source=DQQ".
                                         val url = if (loadUrl.contains("?")) "$loadUrl&source=DQQ" else "$loadUrl?source=DQQ"
-                                        RouterUtils.build("/business_common/CustomWebViewActivity")
+                                        RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                                             .withString("url", url)
                                             .withBoolean("key_intent_data", false)
                                             .navigation()

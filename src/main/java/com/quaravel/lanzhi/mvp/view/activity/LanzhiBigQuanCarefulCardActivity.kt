@@ -256,7 +256,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                 LoadingDialog.close()
                 // A jump result opens the web page and skips every jrjg branch.
                 if (checked?.shouldJump() == true) {
-                    RouterUtils.build("/business_common/CustomWebViewActivity")
+                    RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                         .withString("url", LjcUrlHelper.buildUrl(""))
                         .navigation()
                     return@checkJoin
@@ -317,7 +317,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                                 val url =
                                     (if (checked.sjlj.orEmpty().contains("?")) "${checked.sjlj.orEmpty()}&source=DQQ" else
                                         "${checked.sjlj.orEmpty()}?source=DQQ")
-                                RouterUtils.build("/business_common/CustomWebViewActivity").withString("url", url).withBoolean("key_intent_data", false)
+                                RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", url).withBoolean("key_intent_data", false)
                                     .navigation()
                             }
                             dialog.show()

@@ -472,7 +472,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 addPopWindow?.dissmiss()
                 val bundle = Bundle()
                 bundle.putString("from", "")
-                RouterUtils.navigateWithBundle("/home/ShanShanCashActivity", bundle)
+                RouterUtils.navigate("/home/ShanShanCashActivity", bundle)
             }
             popupView.findViewById<View>(R.id.home_popwindow_syy).setOnClickListener { addPopWindow?.dissmiss(); MyClerkActivity.start(getActivity()) }
         }
