@@ -116,7 +116,7 @@ open class MainViewModel : ViewModel() {
                 optimizeVoice(context)
             }
             PushHelper.resumePush(context)
-            if (AppVersionUtils.isHmsAvailable(context)) {
+            if (AppVersionUtils.isHuaweiIdInstalled(context)) {
                 fetchHmsToken(context)
             }
         }

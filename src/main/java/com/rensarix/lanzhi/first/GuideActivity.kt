@@ -88,7 +88,7 @@ class GuideActivity : BaseActivity<BasePresenter>() {
                     AgreementDialogHelper.init()
                     // HMS auto-init is only enabled on devices where HMS is available. Elsewhere
                     // the call is skipped.
-                    if (AppVersionUtils.isHmsAvailable(context)) {
+                    if (AppVersionUtils.isHuaweiIdInstalled(context)) {
                         HmsMessaging.getInstance(context).setAutoInitEnabled(true)
                     }
                     KvStore.getDefaultStore().encode("isFirstStartApp", false)

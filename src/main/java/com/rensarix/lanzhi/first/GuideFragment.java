@@ -59,7 +59,7 @@ public class GuideFragment extends LazyLoadFragment {
             setWebViewDataSuffix();
             HyxShare.init(requireContext());
             AgreementDialogHelper.queryLaunchAgreement();
-            if (AppVersionUtils.shouldEnableHms(requireContext())) {
+            if (AppVersionUtils.isHuaweiIdInstalled(requireContext())) {
                 HmsMessaging.getInstance(requireContext()).setAutoInitEnabled(true);
             }
         }
@@ -93,7 +93,7 @@ public class GuideFragment extends LazyLoadFragment {
         try {
             if (Build.VERSION.SDK_INT >= 28) {
                 String processName = AppVersionUtils.getCurrentProcessName();
-                if (!AppVersionUtils.getMainProcessName().equals(processName)) {// 非主进程设置目录后缀
+                if (!AppVersionUtils.getPackageName2().equals(processName)) {// 非主进程设置目录后缀
                     WebView.setDataDirectorySuffix(processName);
                 }
             }

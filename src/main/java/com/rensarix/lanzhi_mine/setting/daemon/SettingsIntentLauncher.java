@@ -26,7 +26,7 @@ public class SettingsIntentLauncher {
             if (DaemonSettingManager.isXiaomi()) {
                 //小米的传递包名进入
                 intent.putExtra("package_name", context.getPackageName());
-                intent.putExtra("package_label", AppVersionUtils.getAppName(context, context.getPackageName()));
+                intent.putExtra("package_label", AppVersionUtils.getAppLabel(context, context.getPackageName()));
             }
             context.startActivity(intent);
         } catch (RuntimeException exception) {
