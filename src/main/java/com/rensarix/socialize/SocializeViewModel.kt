@@ -30,7 +30,7 @@ class SocializeViewModel : BaseViewModel() {
                 val address = LocationUtil.instance.mLastLocation
                 params["xxnr"] = xxnr
                 params["tpList"] = tpList
-                params["dpmc"] = UserSession.getDpmc() ?: ""
+                params["dpmc"] = UserSession.getMdmc() ?: ""
                 // Without a last known address, jd and wd are sent as empty strings rather than
                 // left out. Coordinates here come from LocationUtil, while homeMessageList reads
                 // them from UserSession.

@@ -166,7 +166,7 @@ public class JsBridgeHandlers {
 
     private static void replyWebBaseParam(String data, CallBackFunction function) {
         WebBaseParam webBaseParam = (WebBaseParam) new WebBaseParam().fillBaseFields();
-        webBaseParam.setYhjs(UserSession.getUserInfo().yhjs);
+        webBaseParam.setYhjs(UserSession.getPayCodeStateInfo2().yhjs);
         webBaseParam.setZzdm(UserSession.getZzdm());
         webBaseParam.sjlx = UserSession.getSjlx();
         if (TextUtils.equals(webBaseParam.sjlx, "4")) {
@@ -174,15 +174,15 @@ public class JsBridgeHandlers {
         } else {
             webBaseParam.ztid = UserSession.getZtid();
         }
-        if (TextUtils.isEmpty(UserSession.getUserInfo().xtyxcs.ydlx)) {
+        if (TextUtils.isEmpty(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx)) {
             webBaseParam.setYdlx("0");
         } else {
-            webBaseParam.setYdlx(UserSession.getUserInfo().xtyxcs.ydlx);
+            webBaseParam.setYdlx(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx);
         }
-        if (!TextUtils.isEmpty(UserSession.getDpmc())) {
-            webBaseParam.setDpmc(UserSession.getDpmc());
+        if (!TextUtils.isEmpty(UserSession.getMdmc())) {
+            webBaseParam.setDpmc(UserSession.getMdmc());
         }
-        webBaseParam.setDpdz(UserSession.getDpxxInfo().dpdz + UserSession.getDpxxInfo().dzms);
+        webBaseParam.setDpdz(UserSession.getStoreInfo().dpdz + UserSession.getStoreInfo().dzms);
         function.onCallBack(GsonUtils.toJson(webBaseParam));
     }
 
@@ -424,7 +424,7 @@ public class JsBridgeHandlers {
             EmployeeBaseInfo employeeBaseInfo = GsonUtils.fromJson(data, EmployeeBaseInfo.class);
             ScanCodeRouter.Companion.setEmployeeBaseInfo(employeeBaseInfo);
             if (!TextUtils.isEmpty(employeeBaseInfo.getTzjg())) {
-                NewDpxxInfo newDpxxInfo = UserSession.getDpxxInfo();
+                NewDpxxInfo newDpxxInfo = UserSession.getStoreInfo();
                 newDpxxInfo.tzjgid = employeeBaseInfo.getTzjg();
                 UserSession.saveDpxxInfo(newDpxxInfo);
             }

@@ -28,8 +28,8 @@ class StoreAdapter : BaseQuickAdapter<OverviewStoreBean, BaseViewHolder>(R.layou
             setText(R.id.storeName, item.dpmc)
             // Exactly one of storeEnter and currentLabel shows: the session store gets the label,
             // every other store gets the button.
-            setGone(R.id.storeEnter, item.dpid == UserSession.dpid)
-            setGone(R.id.currentLabel, item.dpid != UserSession.dpid)
+            setGone(R.id.storeEnter, item.dpid == UserSession.getDpid())
+            setGone(R.id.currentLabel, item.dpid != UserSession.getDpid())
         }
     }
 }

@@ -70,7 +70,7 @@ class OverviewStoreFragment :
             storeAdapter.getItem(position)?.apply {
                 // The current user's id is stamped on the chosen store before it is saved, so the
                 // stored store carries that id.
-                uid = UserSession.getUid()
+                uid = UserSession.getUserId()
             }
             UserSession.setOverviewStore(storeAdapter.getItem(position))
             // Per-user paths, push state, push flags and cached notification styles are all reset

@@ -45,11 +45,11 @@ data class BossDetailInfo(
      * record becomes 0.0 before the distance is computed.
      */
     fun getLocationDisplay(): String {
-        return if (!TextUtils.isEmpty(UserSession.wd) && !TextUtils.isEmpty(UserSession.jd)) {
+        return if (!TextUtils.isEmpty(UserSession.getWd()) && !TextUtils.isEmpty(UserSession.getJd())) {
             AmountFormatter.convertDistance(
                 LocationUtil.calculateDistance(
-                    UserSession.jd.toDoubleOrZero(),
-                    UserSession.wd.toDoubleOrZero(),
+                    UserSession.getJd().toDoubleOrZero(),
+                    UserSession.getWd().toDoubleOrZero(),
                     jd?.toDoubleOrZero() ?: 0.0,
                     wd?.toDoubleOrZero() ?: 0.0
                 ).toString()

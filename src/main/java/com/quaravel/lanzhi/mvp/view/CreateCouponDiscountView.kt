@@ -145,9 +145,9 @@ class CreateCouponDiscountView :FrameLayout {
 
     fun getCouponName(): String {
         return bindingView.nameEditor.text.toString().let {
-            // A blank name falls back to UserSession.getDpmc(). Once the description has been
+            // A blank name falls back to UserSession.getMdmc(). Once the description has been
             // edited the name is never blank.
-            if (it.isBlank()) UserSession.getDpmc() else it
+            if (it.isBlank()) UserSession.getMdmc() else it
         }
     }
 

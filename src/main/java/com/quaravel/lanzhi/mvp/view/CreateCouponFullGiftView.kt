@@ -106,7 +106,7 @@ class CreateCouponFullGiftView : FrameLayout {
         bindingView.packFlag = StoreDrainageBean.TEMPLATE_FACE_COUPON == bean.yklgn
         if (bean.isPack) {
             // An empty qbt falls back to the session store name, or to "" when that is null.
-            bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getDpmc() ?: ""))
+            bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getMdmc() ?: ""))
             bindingView.countEditor.setText(bean.syqsl ?: "")
             val listCopy = bean.packListCopy
             mConfigAdapter.setList(listCopy)
@@ -114,7 +114,7 @@ class CreateCouponFullGiftView : FrameLayout {
                 if (mConfigAdapter.data.size < 5) View.VISIBLE else View.GONE
             bindingView.addButton.text = "＋ 新增优惠(" + mConfigAdapter.itemCount + "/5)张"
         } else {
-            bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getDpmc() ?: ""))
+            bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getMdmc() ?: ""))
             bindingView.countEditor.setText(bean.syqsl ?: "")
             bindingView.limitEditor.setText(bean.yqzdje ?: "")
             bindingView.amountEditor.setText(bean.qme ?: "")
@@ -145,7 +145,7 @@ class CreateCouponFullGiftView : FrameLayout {
     fun getCouponName(): String {
         // A blank name falls back to the store name from the session.
         return bindingView.nameEditor.text.toString().ifBlank {
-            UserSession.getDpmc()
+            UserSession.getMdmc()
         }
     }
 

@@ -49,7 +49,7 @@ data class BigQuanAutoInfo(
     /**
      * 券标题为空时显示店铺名称，否则显示券标题
      */
-    fun getTitle() = if (qzbt.isNullOrEmpty()) UserSession.getDpmc() else qzbt
+    fun getTitle() = if (qzbt.isNullOrEmpty()) UserSession.getMdmc() else qzbt
 
     /**
      * 剩余券大于0时显示修改

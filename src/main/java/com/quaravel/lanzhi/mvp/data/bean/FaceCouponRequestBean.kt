@@ -13,7 +13,7 @@ import java.io.Serializable
 data class FaceCouponRequestBean(
     var zdyid: String = "",//自定义券ID
     var zybs: String = "C",//券来源 A-奖励金，其他-商户自有
-    var qmc: String = UserSession.getDpmc()?:"",//券名称
+    var qmc: String = UserSession.getMdmc()?:"",//券名称
     var zkqmc: String = "",//折扣券名称
     var qme: String = "",//券面额
     var qzk: String = "",//券折扣
@@ -52,7 +52,7 @@ data class FaceCouponRequestBean(
             // than showing "0".
             zksl = if(bean.getNum().toIntOrZero() <= 0) "" else bean.getNum()?:""
         }else{
-            qmc  = if(bean.getQbt().isNullOrEmpty()) UserSession.getDpmc()?:"" else bean.getQbt()?:""
+            qmc  = if(bean.getQbt().isNullOrEmpty()) UserSession.getMdmc()?:"" else bean.getQbt()?:""
             qme = bean.getQme()?:""
             yxq = bean.getYxq()?:"7"
             sl = if(bean.getNum().toIntOrZero() <= 0) "" else bean.getNum()?:""
@@ -121,13 +121,13 @@ data class FaceCouponRequestBean(
                 me += it.getMe().toFloatOrZero()
             }
             couponSubName = AmountFormatter.formatAmount(me.toString())
-            couponName = qmc.ifEmpty { UserSession.getDpmc() ?: "" }
+            couponName = qmc.ifEmpty { UserSession.getMdmc() ?: "" }
             useCondition = "含" + list.size + "张优惠券"
             useTime = "领取后" + yxq.ifEmpty { "0" } + "天内有效"
             CommonCouponBean(couponSubName, couponName, "", useCondition, useTime, false, true)
         } else {
             couponSubName = if (isDiscount()) (qzk.ifEmpty { "0" }) else qme.ifEmpty { "0" }
-            couponName = if (isDiscount()) zkqmc else qmc.ifEmpty { UserSession.getDpmc() ?: "" }
+            couponName = if (isDiscount()) zkqmc else qmc.ifEmpty { UserSession.getMdmc() ?: "" }
             // Type "2" is discount, "0" is the merchant's own source, and "1" is the reward-fund
             // source ("A").
             var couponType = if (isDiscount()) "2" else if (isStoreSource()) "0" else "1"

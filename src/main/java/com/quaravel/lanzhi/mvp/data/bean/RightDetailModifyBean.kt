@@ -69,7 +69,7 @@ data class RightDetailModifyBean(
 
     fun getTitle(): String {
         // An empty or null qzbt falls back to the current session's store name.
-        return if (qzbt.isNullOrEmpty()) UserSession.getDpmc() else qzbt
+        return if (qzbt.isNullOrEmpty()) UserSession.getMdmc() else qzbt
     }
 
     fun getDesc(): String {

@@ -52,7 +52,7 @@ data class StoreEquityInfo(
     fun getTitle(): String {
         return if (qbt == null || qbt.isEmpty()) {
             // A null or empty title falls back to the shop name from the session.
-            UserSession.getDpmc()
+            UserSession.getMdmc()
         } else {
             qbt
         }

@@ -103,7 +103,7 @@ object ShanShanNetWork {
         val reqMap = BaseReq.getBaseReqMap()
         // ztid comes from the logged-in session, while the device id and value come from the
         // caller, with null becoming "".
-        reqMap["ztid"] = UserSession.ztid
+        reqMap["ztid"] = UserSession.getZtid()
         reqMap["ssid"] = sbid ?: ""
         reqMap["jhmjz"] = mjz ?: ""
         return api.checkEquipment(reqMap).await().result
@@ -111,18 +111,18 @@ object ShanShanNetWork {
 
     suspend fun getVerificationCode(sbid: String?): EmptyResponse? {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap["ztid"] = UserSession.ztid
+        reqMap["ztid"] = UserSession.getZtid()
         reqMap["ssid"] = sbid ?: ""
         return api.getVerificationCode(reqMap).await().result
     }
 
     suspend fun bindSSDevice(sbid: String?, yzm: String?): ShanShanDeviceBean? {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap["ztid"] = UserSession.ztid
+        reqMap["ztid"] = UserSession.getZtid()
         reqMap["ssid"] = sbid ?: ""
         reqMap["yzm"] = yzm ?: ""
         // The binding also carries sjid from the session, in addition to the caller's code.
-        reqMap["sjid"] = UserSession.sjid
+        reqMap["sjid"] = UserSession.getSjid()
         return api.bindingEquipment(reqMap).await().result
     }
 
@@ -177,7 +177,7 @@ object ShanShanNetWork {
 
     suspend fun upgradeDevice(sbid: String?, dqbb: String?): EmptyResponse? {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap["ztid"] = UserSession.ztid
+        reqMap["ztid"] = UserSession.getZtid()
         reqMap["ssid"] = sbid ?: ""
         reqMap["dqbb"] = dqbb ?: ""
         return api.updateShanShanVersion(reqMap).await().result
@@ -434,10 +434,10 @@ object ShanShanNetWork {
 
     suspend fun openMemberCard(): NullInfo? {
         val reqMap = BaseReq.getBaseReqMap()
-        reqMap["sjlx"] = UserSession.storeSjlx
+        reqMap["sjlx"] = UserSession.getStoreSjlx()
         // Province and city are read from the session's store info at call time.
-        reqMap["sheng"] = UserSession.storeInfo.sheng
-        reqMap["shi"] = UserSession.storeInfo.shi
+        reqMap["sheng"] = UserSession.getStoreInfo().sheng
+        reqMap["shi"] = UserSession.getStoreInfo().shi
         return api.submitMemberCardUpdate(reqMap).await().result
     }
 
@@ -773,9 +773,9 @@ object ShanShanNetWork {
         reqMap["cxsj"] = ""
         reqMap["page"] = "1"
         reqMap["max"] = "20"
-        reqMap["dpjd"] = UserSession.storeInfo.jd ?: ""
-        reqMap["dpwd"] = UserSession.storeInfo.wd ?: ""
-        reqMap["dpcs"] = UserSession.storeInfo.shi ?: ""
+        reqMap["dpjd"] = UserSession.getStoreInfo().jd ?: ""
+        reqMap["dpwd"] = UserSession.getStoreInfo().wd ?: ""
+        reqMap["dpcs"] = UserSession.getStoreInfo().shi ?: ""
         return api.getBigQuanCarefulStores(reqMap).await().result
     }
 
@@ -784,9 +784,9 @@ object ShanShanNetWork {
         reqMap["cxsj"] = cxsj
         reqMap["page"] = page
         reqMap["max"] = "20"
-        reqMap["dpjd"] = UserSession.storeInfo.jd ?: ""
-        reqMap["dpwd"] = UserSession.storeInfo.wd ?: ""
-        reqMap["dpcs"] = UserSession.storeInfo.shi ?: ""
+        reqMap["dpjd"] = UserSession.getStoreInfo().jd ?: ""
+        reqMap["dpwd"] = UserSession.getStoreInfo().wd ?: ""
+        reqMap["dpcs"] = UserSession.getStoreInfo().shi ?: ""
         return api.getBigQuanCarefulStores(reqMap).await().result
     }
 
@@ -795,9 +795,9 @@ object ShanShanNetWork {
         reqMap["cxsj"] = cxsj
         reqMap["page"] = page
         reqMap["max"] = "20"
-        reqMap["dpjd"] = UserSession.storeInfo.jd ?: ""
-        reqMap["dpwd"] = UserSession.storeInfo.wd ?: ""
-        reqMap["dpcs"] = UserSession.storeInfo.shi ?: ""
+        reqMap["dpjd"] = UserSession.getStoreInfo().jd ?: ""
+        reqMap["dpwd"] = UserSession.getStoreInfo().wd ?: ""
+        reqMap["dpcs"] = UserSession.getStoreInfo().shi ?: ""
         return api.getBigQuanCarefulStoreDetails(reqMap).await().result
     }
 
@@ -807,14 +807,14 @@ object ShanShanNetWork {
         reqMap["bycdpid"] = bycdpid
         // tzjg is read from the session's store info, not passed in, and modifyRecommend and
         // joinCheck send it the same way.
-        reqMap["tzjg"] = UserSession.storeInfo.tzjgid
+        reqMap["tzjg"] = UserSession.getStoreInfo().tzjgid
         return api.joinBigQuan(reqMap).await().result
     }
 
     suspend fun joinCheck(btjdpid: String): BigQuanJoinBean? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["btjdpid"] = btjdpid
-        reqMap["tzjg"] = UserSession.storeInfo.tzjgid
+        reqMap["tzjg"] = UserSession.getStoreInfo().tzjgid
         return api.confirmBigQuanJoin(reqMap).await().result
     }
 

@@ -212,8 +212,8 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         // destroyed.
         lifecycleScope.launch {
             val map = BaseReq.getBaseReqMap()
-            map["csmc"] = UserSession.shi
-            map["syrflid"] = UserSession.syrflid
+            map["csmc"] = UserSession.getShi()
+            map["syrflid"] = UserSession.getSyrflid()
             // The TypeToken keeps the generic CommonResp type so the response body parses into
             // StoreMineDrainageInfo.
             val typeToken: Type = object : TypeToken<CommonResp<StoreMineDrainageInfo>>() {}.type

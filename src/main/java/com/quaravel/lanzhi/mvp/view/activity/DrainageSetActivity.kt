@@ -152,7 +152,7 @@ class DrainageSetActivity :
                 binding.couponView.setCoupon(
                     CommonCouponBean(
                         amount = "0",
-                        couponName = UserSession.getDpmc(),
+                        couponName = UserSession.getMdmc(),
                         couponType = CommonCouponBean.TYPE_CUSTOM,
                         threshold = "",
                         validData = "领取后0天内有效",
@@ -599,7 +599,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.toString().ifBlank { "0" },
-                    couponName = packName.ifBlank { UserSession.getDpmc() },
+                    couponName = packName.ifBlank { UserSession.getMdmc() },
                     couponType = CommonCouponBean.TYPE_PACKAGE,
                     threshold = "",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -622,7 +622,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserSession.getDpmc() },
+                    couponName = couponName.ifBlank { UserSession.getMdmc() },
                     couponType = CommonCouponBean.TYPE_DISCOUNT,
                     threshold = "指定商品可用",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -648,7 +648,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = amount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserSession.getDpmc() },
+                    couponName = couponName.ifBlank { UserSession.getMdmc() },
                     couponType = couponType,
                     threshold = "满${limitAmount.ifBlank { "0" }}",
                     validData = "${effectiveDay.ifBlank { "0" }}",

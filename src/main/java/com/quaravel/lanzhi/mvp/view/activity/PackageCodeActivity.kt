@@ -99,8 +99,8 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
             lifecycleScope.launch {
 
                 val baseParams = BaseReq.getBaseReqMap()
-                baseParams[""] = UserSession.shi
-                baseParams["syrflid"] = UserSession.syrflid
+                baseParams[""] = UserSession.getShi()
+                baseParams["syrflid"] = UserSession.getSyrflid()
                 // 1.先获取模板
                 val response = NetClient.request<com.rensarix.common_network.CommonResp<StoreMineDrainageInfo>>(
                     "",
@@ -145,7 +145,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
 
     override fun initView() {
         bindingView.rightRecyclerView.adapter = rightAdapter
-        bindingView.storeNameText.text = UserSession.mdmc + ""
+        bindingView.storeNameText.text = UserSession.getMdmc() + ""
 
         // 上边距设为状态栏高度
         bindingView.statusBarLayout.apply {

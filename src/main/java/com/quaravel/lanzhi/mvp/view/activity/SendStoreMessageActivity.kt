@@ -341,8 +341,8 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
             val storeLogoUrl = if (!TextUtils.isEmpty(typeInfo?.zpUrl)) {
                 typeInfo?.zpUrl ?: ""
             } else {
-                if (!UserSession.storeInfo.txUrl.isNullOrEmpty()) {
-                    UserSession.storeInfo.txUrl ?: ""
+                if (!UserSession.getStoreInfo().txUrl.isNullOrEmpty()) {
+                    UserSession.getStoreInfo().txUrl ?: ""
                 } else {
                     ""
                 }
@@ -383,7 +383,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
             // Get store name
             var storeName = typeInfo?.dpmc ?: ""
             if(TextUtils.isEmpty(storeName)){
-                storeName=UserSession.mdmc
+                storeName=UserSession.getMdmc()
             }
             StoreMessagePoster.setStoreName(storeName)
             StoreMessagePoster.setLogoBitmap(thumbnail)

@@ -107,9 +107,9 @@ class ShanShanBindActivity : BaseDataBindingCoroutineScopeActivity<ShanShanBindV
             ImageLoader.loadAvatar(deviceBean?.zplj, bindingView.deviceImage, R.drawable.ic_device_ss_default_square)
             bindingView.merchantNameText.text = "将${deviceBean?.sbmc.run {
                 if (this.isNullOrEmpty()) "播报设备" else deviceBean?.sbmc
-            }}与【${UserSession.mdmc}】绑定"
+            }}与【${UserSession.getMdmc()}】绑定"
         } else {
-            bindingView.merchantNameText.text = "将闪闪与【${UserSession.mdmc}】绑定"
+            bindingView.merchantNameText.text = "将闪闪与【${UserSession.getMdmc()}】绑定"
         }
     }
 

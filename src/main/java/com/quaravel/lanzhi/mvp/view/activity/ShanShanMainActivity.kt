@@ -203,9 +203,9 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
                 // Only store types "1" and "2" react. For them, any merchant type other than "2"
                 // reloads the details.
                 if (
-                    TextUtils.equals("1", UserSession.storeSjlx)
+                    TextUtils.equals("1", UserSession.getStoreSjlx())
                     ||
-                    TextUtils.equals("2", UserSession.storeSjlx)
+                    TextUtils.equals("2", UserSession.getStoreSjlx())
                 ) {
                     val merchantType: String = event.data as String
                     if (!TextUtils.equals("2", merchantType)) {

@@ -132,7 +132,7 @@ class MemberCardPanelView : FrameLayout {
             bindingView.cardMultitypeView.visibility = View.GONE
             bindingView.viewPagerCardList.visibility = View.GONE
             bindingView.indicator.visibility = View.GONE
-            bindingView.shopNameText.text = UserSession.mdmc.ifEmpty("")
+            bindingView.shopNameText.text = UserSession.getMdmc().ifEmpty("")
         } else {
             bindingView.emptyLayout.visibility = View.GONE
             bindingView.memberCardCountText.visibility = View.VISIBLE

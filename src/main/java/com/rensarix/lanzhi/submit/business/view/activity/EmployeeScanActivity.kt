@@ -137,7 +137,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     private fun getTest(employeeInfo: EmployeeBaseInfo) {
         lifecycleScope.launch {
             try {
-                val storeInfo = UserSession.storeInfo
+                val storeInfo = UserSession.getStoreInfo()
                 storeInfo.tzjgid = employeeInfo.tzjg
                 UserSession.setStoreInfo(storeInfo)
                 val info = CommonNetwork.checkTzm(employeeInfo)
@@ -156,7 +156,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 // ocrqx is copied into the pay-code state and persisted only when non-empty. An
                 // empty or missing value keeps the previous one.
                 if (!ocrqx.isNullOrEmpty()) {
-                    UserSession.payCodeStateInfo.apply {
+                    UserSession.getPayCodeStateInfo2().apply {
                         xtyxcs.ocrqx = info?.ocrqx
                         UserRoomStore.getInstance().savePayCodeState(this)
                     }

@@ -58,7 +58,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         OcrManager.getInstance(this).initOcr()
 
         //智能识别配置
-        if (TextUtils.equals("0", UserSession.payCodeStateInfo2.xtyxcs.ocrqx)) {
+        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
             bindingView.fastInputLabel.visibility = View.GONE
             bindingView.legalErrorLabel.visibility = View.GONE
         } else {
@@ -150,10 +150,10 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     //身份证照片上传页
     private fun pickLawyerCertPhotos() {
         if (!TextUtils.isEmpty(bindingView.idInput.text)) {
-            val certType = if (UserSession.storeSjlx == "2") TypeBean.SMALL_STALL else TypeBean.INDIVIDUAL
+            val certType = if (UserSession.getStoreSjlx() == "2") TypeBean.SMALL_STALL else TypeBean.INDIVIDUAL
             val photos = SubmitPhotoDefaults.idCardPhotos(certType.value, "")
             val uploadedPhotos =
-                if (UserSession.storeSjlx == "2") arrayListOf(
+                if (UserSession.getStoreSjlx() == "2") arrayListOf(
                     idCardBean.lawyerCertPhotoFront,
                     idCardBean.lawyerCertPhotoBack,
                     idCardBean.lawyerCertPhotoGroup
@@ -172,7 +172,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                 false
             )
         } else {
-            val certType = if (UserSession.storeSjlx == "2") TypeBean.SMALL_STALL else TypeBean.INDIVIDUAL
+            val certType = if (UserSession.getStoreSjlx() == "2") TypeBean.SMALL_STALL else TypeBean.INDIVIDUAL
             val photos = SubmitPhotoDefaults.idCardPhotos(certType.value, "")
             SubmitNavigator.openPhotoUpload(
                 this,
@@ -583,7 +583,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                             idCardBean.lawyerCertPhotoGroup = result.fjid
                         }
                     }
-                    if (UserSession.storeSjlx == "2") {
+                    if (UserSession.getStoreSjlx() == "2") {
                         when {
                             idCardBean.lawyerCertPhotoFront.isNotEmpty() && idCardBean.lawyerCertPhotoBack.isNotEmpty() && idCardBean.lawyerCertPhotoGroup.isNotEmpty() -> {
                                 TextStatusUtils.applyStatus(bindingView.idInput, 102)
