@@ -71,7 +71,7 @@ data class BonusDetailBean(
         try {
             if (!TextUtils.isEmpty(month)) {
                 //将"yyyyMM"格式变成"yyyy年MM月"
-                return DateUtils.format(month, SERVER_TIME_FORMAT, "yyyy年MM月")
+                return DateUtils.convertDateFormat(month, SERVER_TIME_FORMAT, "yyyy年MM月")
             }
         } catch (e: Exception) {
             e.printStackTrace()

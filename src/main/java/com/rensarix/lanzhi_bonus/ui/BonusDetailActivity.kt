@@ -68,7 +68,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             it.findViewById<View>(R.id.llTitle).visibility = View.GONE
             it.findViewById<TextView>(R.id.emptyText).text = "暂无奖励金明细"
             it.findViewById<TextView>(R.id.monthText).text =
-                DateUtils.format(DateUtils.now().time, "yyyy年MM月")
+                DateUtils.formatMillis(System.currentTimeMillis(), "yyyy年MM月")
         }
     }
     private val footerView: View by lazy { LayoutInflater.from(getContext()).inflate(R.layout.layout_footer_view, null) }
@@ -76,7 +76,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
     private val timePicker: TimePickerView by lazy {
         OnTimeSelectListener { date, _ ->
             selectedMillis = date.time
-            binding.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
+            binding.tvMonth.text = DateUtils.formatMillis(selectedMillis, "yyyy年MM月")
             // Moves the pick to the last day of its month: set day 1, add a month, step back a
             // day. A February pick in a leap year becomes ".../02/29 23:59:59", so the query
             // covers the whole month.
@@ -85,7 +85,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             dateTime.set(Calendar.DAY_OF_MONTH, 1)
             dateTime.add(Calendar.MONTH, 1)
             dateTime.add(Calendar.DAY_OF_MONTH, -1)
-            selectedDateText = "${DateUtils.format(dateTime.time.time, "yyyy/MM/dd")} 23:59:59"
+            selectedDateText = "${DateUtils.formatMillis(dateTime.time.time, "yyyy/MM/dd")} 23:59:59"
             loadData(isLoadMore = false, isRefresh = true, toTime = selectedDateText)
         }.let {
             // Only the year and month wheels are shown.
@@ -125,7 +125,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         binding.recyclerView.setOnPinnedHeaderClickListener {
             try {
                 val t = adapter.getItem(it) as BonusItem
-                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth, "yyyyMM") })
+                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.yearMonth, "yyyyMM") })
                 timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -137,7 +137,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 R.id.tvMonth -> {
                     try {
                         val t = adapter.getItem(position) as BonusItem
-                        timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth, "yyyyMM") })
+                        timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.yearMonth, "yyyyMM") })
                         timePicker.show()
                     }catch (e: Exception){
                         HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -163,7 +163,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         binding.rlMonthItem.bindClick(this) {
             try {
                 val t = adapter.getItem(currentPosition) as BonusItem
-                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth , "yyyyMM") })
+                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.yearMonth , "yyyyMM") })
                 timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -228,8 +228,8 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         super.initListeners()
         selectedMillis = System.currentTimeMillis()
         // The initial upper bound is the current moment, not the end of the month.
-        selectedDateText = DateUtils.format(System.currentTimeMillis(),"yyyy/MM/dd HH:mm:ss")
-        binding.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
+        selectedDateText = DateUtils.formatMillis(System.currentTimeMillis(),"yyyy/MM/dd HH:mm:ss")
+        binding.tvMonth.text = DateUtils.formatMillis(selectedMillis, "yyyy年MM月")
         LoadingDialog.show(this)
         viewModel.loadSelectOptions {
             LoadingDialog.close()
@@ -394,7 +394,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
     private fun updateEmptyState() {
         if (bonusItems.isEmpty()) {
             binding.flMonthLayout.visibility = View.VISIBLE
-            binding.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
+            binding.tvMonth.text = DateUtils.formatMillis(selectedMillis, "yyyy年MM月")
         } else {
             hideEmptyView()
         }

@@ -231,7 +231,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
             }
             // 结束日期不能早于开始日期
             endDayPicker = endDayBuilder.setRangDate(startCalendar, maxCalendar).build()
-            bindingView.beginDateText.text = DateUtils.format(startCalendar.timeInMillis, "yyyy/MM/dd")
+            bindingView.beginDateText.text = DateUtils.formatMillis(startCalendar.timeInMillis, "yyyy/MM/dd")
         })
             .setLabel("", "", "", "", "", "")
     }
@@ -247,7 +247,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
             }
             // 开始日期不能晚于结束日期
             beginDayPicker = beginDayBuilder.setRangDate(todayCalendar, endCalendar).build()
-            bindingView.endDateText.text = DateUtils.format(endCalendar.timeInMillis, "yyyy/MM/dd")
+            bindingView.endDateText.text = DateUtils.formatMillis(endCalendar.timeInMillis, "yyyy/MM/dd")
         })
             .setLabel("", "", "", "", "", "")
     }

@@ -500,7 +500,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
                     UserSession.getDpid(),
                     UserSession.getZzdm(),
                     UserSession.getMdmc(),
-                    DateUtils.formatNow("yyyy/MM/dd HH:mm:ss"),
+                    DateUtils.getCurrentDateTime("yyyy/MM/dd HH:mm:ss"),
                     txt,
                     lastMc)
                 // Scrolling to the top before inserting at index 0 keeps the new reply in view.
