@@ -138,7 +138,7 @@ public class FaceCouponAnalysisBindingImpl extends ActivityFaceCouponResultBindi
             }
             // Only the discount text goes through AmountFormatter. The touch and used texts are
             // shown exactly as the bean returns them.
-            java_lang_StringTouchTextBeanA = AmountFormatter.format(java_lang_StringTouchTextBeanA);
+            java_lang_StringTouchTextBeanA = AmountFormatter.formatDoubleString(java_lang_StringTouchTextBeanA);
         }
         if ((dirtyFlags & 0x3L) != 0L) {
             TextViewBindingAdapter.setText(this.amountText, java_lang_StringTouchTextBeanA);

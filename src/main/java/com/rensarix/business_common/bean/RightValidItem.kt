@@ -77,7 +77,7 @@ data class RightValidItem(
         if (qbt.length > 10) {
             qbt = "${qbt.substring(0, 10)}…"
         }
-        val money = AmountFormatter.formatAmount(qme)
+        val money = AmountFormatter.formatDoubleString(qme)
         val isDiscount = isDiscount()
         // Discount is checked first, so a discount store coupon still gets type "2".
         val type = if (isDiscount) "2" else if (isStoreCoupon()) "0" else "1"

@@ -51,7 +51,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
         KotlinAdapter.KotlinAdapterBuilder<RightValidItem>(R.layout.lanzhi_zhidao_liuliang_coupon_item)
             .setItemBinder { holder, item ->
                 holder.getView<TextView>(R.id.amountText).apply {
-                    val amountFormat = AmountFormatter.format(item.qme)
+                    val amountFormat = AmountFormatter.formatDoubleString(item.qme)
                     text = amountFormat
                     // A formatted amount longer than five characters drops to 16sp so it fits the
                     // item.
@@ -83,7 +83,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
         KotlinAdapter.KotlinAdapterBuilder<RightValidItem>(R.layout.lanzhi_zhidao_liuliang_coupon_item)
             .setItemBinder { holder, item ->
                 holder.getView<TextView>(R.id.amountText).apply {
-                    val amountFormat = AmountFormatter.format(item.qme)
+                    val amountFormat = AmountFormatter.formatDoubleString(item.qme)
                     text = amountFormat
                     textSize = if (amountFormat.length > 5) 16f else 20f
                 }
@@ -305,7 +305,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
             storeBean?.isVip == true -> {
                 requireView().findViewById<TextView>(R.id.visitorLabel).text =
                     if (info?.hyksl.toIntOrZero() > 0) {
-                        val string = "他有${info?.hyksl}张会员卡，可用余额${AmountFormatter.format(info?.hykye)}元"
+                        val string = "他有${info?.hyksl}张会员卡，可用余额${AmountFormatter.formatDoubleString(info?.hykye)}元"
                         SpannableString(string).apply {
                             // The span covers the last hykye.length + 1 characters, counted from
                             // the raw value, not the formatted one. For example, hykye "12.50"
@@ -359,7 +359,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
 
         private fun convertCoupon(holder: BaseViewHolder, item: RightValidItem) {
             holder.getView<TextView>(R.id.amountText).apply {
-                val amountFormat = AmountFormatter.format(item.qme)
+                val amountFormat = AmountFormatter.formatDoubleString(item.qme)
                 text = amountFormat
                 textSize = if (amountFormat.length > 5) 16f else 20f
             }

@@ -323,7 +323,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                     R.drawable.common_shape_gray_round4
                 )
                 holder.setText(R.id.nameText, goods.goodsName)
-                holder.setText(R.id.amountText, AmountFormatter.format(goods.goodsPriceSingle))
+                holder.setText(R.id.amountText, AmountFormatter.formatDoubleString(goods.goodsPriceSingle))
                 holder.setText(R.id.normText, goods.goodsStandard)
                 holder.setText(R.id.countText, "x" + goods.orderNum)
             }

@@ -145,7 +145,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                     // insufficient-amount tip instead of range checks.
                     if (availableBalance.toDoubleOrZero() >= minWithdrawAmount) {
                         if (s.isNullOrEmpty()) {
-                            binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+                            binding.tipText.text = "可提现余额" + AmountFormatter.formatDoubleString(availableBalance) + "元"
                             binding.tipText.textSize = 13f
                             binding.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
                             binding.tipText.setTextColor(Color.parseColor("#989BA3"))
@@ -153,7 +153,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                             binding.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
                             binding.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
                         } else if (text.toDoubleOrZero() < minWithdrawAmount) {
-                            binding.tipText.text = "最小可提现金额为" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
+                            binding.tipText.text = "最小可提现金额为" + AmountFormatter.formatDoubleString(minWithdrawAmount.toString()) + "元"
                             binding.tipText.textSize = 14f
                             binding.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                             binding.tipText.setTextColor(Color.parseColor("#FF3333"))
@@ -169,7 +169,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                             binding.tipText2.visibility = View.GONE
                             binding.tipText3.visibility = View.GONE
                         } else {
-                            binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+                            binding.tipText.text = "可提现余额" + AmountFormatter.formatDoubleString(availableBalance) + "元"
                             binding.tipText.textSize = 13f
                             binding.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
                             binding.tipText.setTextColor(Color.parseColor("#989BA3"))
@@ -187,7 +187,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                                 bonusInfo?.ktxqx == "1"
                     } else {
                         if (s.isNullOrEmpty()) {
-                            binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+                            binding.tipText.text = "可提现余额" + AmountFormatter.formatDoubleString(availableBalance) + "元"
                             binding.tipText.textSize = 13f
                             binding.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
                             binding.tipText.setTextColor(Color.parseColor("#989BA3"))
@@ -195,7 +195,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                             binding.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
                             binding.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
                         } else {
-                            binding.tipText.text = "可提现金额不足" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
+                            binding.tipText.text = "可提现金额不足" + AmountFormatter.formatDoubleString(minWithdrawAmount.toString()) + "元"
                             binding.tipText.textSize = 14f
                             binding.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                             binding.tipText.setTextColor(Color.parseColor("#FF3333"))
@@ -322,26 +322,26 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
 
         // The hint shows a maximum only when zgtxje is present.
         if (bonusInfo?.zgtxje.isNullOrEmpty()) {
-            binding.numberText.hint = "最低提现" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
+            binding.numberText.hint = "最低提现" + AmountFormatter.formatDoubleString(minWithdrawAmount.toString()) + "元"
         } else {
-            binding.numberText.hint = "最低提现" + AmountFormatter.format(minWithdrawAmount.toString()) + "元,最高提现" + AmountFormatter.format(bonusInfo?.zgtxje.toString()) + "元"
+            binding.numberText.hint = "最低提现" + AmountFormatter.formatDoubleString(minWithdrawAmount.toString()) + "元,最高提现" + AmountFormatter.formatDoubleString(bonusInfo?.zgtxje.toString()) + "元"
         }
 
-        binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+        binding.tipText.text = "可提现余额" + AmountFormatter.formatDoubleString(availableBalance) + "元"
         // "O" shows a per-withdrawal quota, "M" a monthly quota with this month's remainder, "D" a
         // daily quota with today's remainder. Any other value hides tipText2.
         when (bonusInfo?.txkzms) {
             "O" -> {
                 binding.tipText2.visibility = View.VISIBLE
-                binding.tipText2.text = "单笔提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元"
+                binding.tipText2.text = "单笔提现额度" + AmountFormatter.formatDoubleString(bonusInfo?.mssxje) + "元"
             }
             "M" -> {
                 binding.tipText2.visibility = View.VISIBLE
-                binding.tipText2.text = "单月提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元，本月剩余" + AmountFormatter.format(bonusInfo?.mssyje) + "元"
+                binding.tipText2.text = "单月提现额度" + AmountFormatter.formatDoubleString(bonusInfo?.mssxje) + "元，本月剩余" + AmountFormatter.formatDoubleString(bonusInfo?.mssyje) + "元"
             }
             "D" -> {
                 binding.tipText2.visibility = View.VISIBLE
-                binding.tipText2.text = "单日提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元，今日剩余" + AmountFormatter.format(bonusInfo?.mssyje) + "元"
+                binding.tipText2.text = "单日提现额度" + AmountFormatter.formatDoubleString(bonusInfo?.mssxje) + "元，今日剩余" + AmountFormatter.formatDoubleString(bonusInfo?.mssyje) + "元"
             }
             else -> binding.tipText2.visibility = View.GONE
         }

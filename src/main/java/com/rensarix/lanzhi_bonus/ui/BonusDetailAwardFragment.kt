@@ -194,7 +194,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
                     holder.setText(R.id.headText, item.bountyType)
                 }
                 2 -> {
-                    val format = AmountFormatter.format(item.jlje.toDoubleOrZero())
+                    val format = AmountFormatter.formatDecimal(item.jlje.toDoubleOrZero())
                     holder.setText(R.id.amountText, "+￥${format}")
                     holder.setText(R.id.titleText, item.bountyType)
                     // Every hyphen in the time becomes a slash. A null time stays null.
@@ -235,7 +235,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
                 2 -> {
                     // Spent amounts get a "-" sign. The time is shown as received, without the
                     // hyphen-to-slash change used for income.
-                    val format = AmountFormatter.format(item.je.toDoubleOrZero())
+                    val format = AmountFormatter.formatDecimal(item.je.toDoubleOrZero())
                     holder.setText(R.id.amountText, "-￥${format}")
                     holder.setText(R.id.titleText, item.bt)
                     holder.setText(R.id.timeText, item.cjsj)

@@ -261,7 +261,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         })
         viewModel.bonusInfo.observe(this, Observer<BonusInfo> { info ->
             binding.amountText.text = info.amountText
-            binding.zkhAmountText.text = AmountFormatter.format(info.zkhje)
+            binding.zkhAmountText.text = AmountFormatter.formatDoubleString(info.zkhje)
             consumeBeans.clear()
             // Both expiry loaders below call this block. consumeBeans is cleared only once before
             // them, so each callback appends its own list and then rebuilds messages from

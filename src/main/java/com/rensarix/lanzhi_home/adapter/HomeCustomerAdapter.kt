@@ -28,7 +28,7 @@ class HomeCustomerAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item
         holder.setText(R.id.recommendText,"推荐指数 "+customer.tjzs)
 
         holder.setGone(R.id.redText,customer.yxzj==null||customer.yxzj.isEmpty())
-        holder.setText(R.id.redText,"本店可用"+ AmountFormatter.format(customer.yxzj)+"元")
+        holder.setText(R.id.redText,"本店可用"+ AmountFormatter.formatDoubleString(customer.yxzj)+"元")
 
         holder.setGone(R.id.vipText,!customer.isVip)
 

@@ -76,7 +76,7 @@ class TradeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_today_t
                     holder.setGone(R.id.textViewJLJ, false)
                     holder.setTextColor(R.id.textViewJLJ, Color.parseColor("#FF9E00"))
                     holder.setText(R.id.textViewJLJ, "奖励金¥"
-                        + AmountFormatter.format(item.jlje))
+                        + AmountFormatter.formatDoubleString(item.jlje))
                 }
             }
         } else holder.setGone(R.id.textViewJLJ, true)

@@ -104,7 +104,7 @@ class HomeCircleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                     if (d <= 0) {
                         findViewById<TextView>(R.id.tv_num_kdh).visibility = GONE
                     } else {
-                        findViewById<TextView>(R.id.tv_num_kdh).text = AmountFormatter.format(d) + ""
+                        findViewById<TextView>(R.id.tv_num_kdh).text = AmountFormatter.formatDecimal(d) + ""
                         findViewById<TextView>(R.id.tv_num_kdh).visibility = VISIBLE
                     }
                 } else {
@@ -139,7 +139,7 @@ class HomeCircleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     private fun formatAmount(value: String?): String {
         if (TextUtils.isEmpty(value)) return "--"
-        return AmountFormatter.format(AmountFormatter.parseDoubleSafe(value)) + ""
+        return AmountFormatter.formatDecimal(AmountFormatter.parseDoubleSafe(value)) + ""
     }
 
     private fun nullToDash(value: String?): String {

@@ -114,7 +114,7 @@ data class TodayTotalBean(
             when (index) {
                 1 -> if (!jrxzsl.isNullOrEmpty()) jrxzsl else "0"
                 2 -> if (!jrczsl.isNullOrEmpty()) jrczsl else "0"
-                else -> "¥" + AmountFormatter.format(jrcze)
+                else -> "¥" + AmountFormatter.formatDoubleString(jrcze)
             }
         }
     }

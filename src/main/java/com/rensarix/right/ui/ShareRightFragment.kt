@@ -123,15 +123,15 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
         KotlinAdapter.KotlinAdapterBuilder<ShareRightBean>(R.layout.item_right_share_opened)
             .setItemBinder { holder, item ->
                 holder.setText(R.id.nameText, item.zbt)
-                holder.setText(R.id.totalText, "¥" + AmountFormatter.format(item.yhded))
-                holder.setText(R.id.usedText, "¥" + AmountFormatter.format(item.ydkje))
+                holder.setText(R.id.totalText, "¥" + AmountFormatter.formatDoubleString(item.yhded))
+                holder.setText(R.id.usedText, "¥" + AmountFormatter.formatDoubleString(item.ydkje))
                 holder.setText(
                     R.id.dateText,
                     DateUtils2.convertDateString(item.jssj, "yyyy/MM/dd HH:mm:ss", DateUtils2.DEFAULT_PATTERN) + "结束"
                 )
                 // The increment line is hidden unless ffzj parses to a positive number.
                 holder.setGone(R.id.totalAdd, item.ffzj.toDoubleOrZero() <= 0)
-                SpannableString("今日 +" + AmountFormatter.format(item.ffzj)).apply {
+                SpannableString("今日 +" + AmountFormatter.formatDoubleString(item.ffzj)).apply {
                     // Start index 3 is the "+" after "今日 ", so the plus sign and the amount are
                     // colored and the prefix is not.
                     setSpan(ForegroundColorSpan(Color.parseColor("#F75956")), 3, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -139,7 +139,7 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                 }
                 // Same rule as totalAdd, applied to dkzj.
                 holder.setGone(R.id.usedAdd, item.dkzj.toDoubleOrZero() <= 0)
-                SpannableString("今日 +" + AmountFormatter.format(item.dkzj)).apply {
+                SpannableString("今日 +" + AmountFormatter.formatDoubleString(item.dkzj)).apply {
                     setSpan(ForegroundColorSpan(Color.parseColor("#F75956")), 3, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     holder.setText(R.id.usedAdd, this)
                 }

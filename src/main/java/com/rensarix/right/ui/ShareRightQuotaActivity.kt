@@ -107,7 +107,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
 
     private fun showQuotaInfo(info: ShareRightQuotaInfo?) {
         if (info != null) {
-            bindingView.amountText.text = "¥${AmountFormatter.format(info.zed)}"
+            bindingView.amountText.text = "¥${AmountFormatter.formatDoubleString(info.zed)}"
             bindingView.numText.text = info.zlqrs.toIntOrZero().toString()
             val start = DateUtils2.parseTimestamp(shareBean?.cysj)
             val end = DateUtils2.parseTimestamp(shareBean?.jssj)
@@ -173,7 +173,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
 
         protected fun bindItem(holder: BaseViewHolder, item: ShareRightQuotaBean) {
             holder.setText(R.id.dateText, item.sj)
-            holder.setText(R.id.amountText, "获得共享资金额度：¥${AmountFormatter.format(item.hded)}")
+            holder.setText(R.id.amountText, "获得共享资金额度：¥${AmountFormatter.formatDoubleString(item.hded)}")
             holder.setText(R.id.numText, "领取人数：${item.lqrs}")
         }
     }

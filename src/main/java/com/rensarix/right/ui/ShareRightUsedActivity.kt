@@ -87,7 +87,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
     ) {
         override fun convert(holder: BaseViewHolder, item: ShareRightUsedBean) {
             holder.setText(R.id.dateText, item.sj)
-            holder.setText(R.id.amountText, "¥${AmountFormatter.format(item.dkzje)}")
+            holder.setText(R.id.amountText, "¥${AmountFormatter.formatDoubleString(item.dkzje)}")
         }
     }
 }

@@ -107,8 +107,8 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
             // sj is parsed as "yyyy/MM/dd HH:mm:ss" and only the HH:mm:ss part is shown.
             holder.setText(R.id.timeText,
                 DateUtils2.convertDateString(item.sj, "yyyy/MM/dd HH:mm:ss", "HH:mm:ss"))
-            holder.setText(R.id.amountText, "¥${AmountFormatter.format(item.ddje)}")
-            holder.setText(R.id.discountText, "抵扣：¥${AmountFormatter.format(item.dkje)}")
+            holder.setText(R.id.amountText, "¥${AmountFormatter.formatDoubleString(item.ddje)}")
+            holder.setText(R.id.discountText, "抵扣：¥${AmountFormatter.formatDoubleString(item.dkje)}")
         }
     }
 }

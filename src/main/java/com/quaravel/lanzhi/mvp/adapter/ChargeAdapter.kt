@@ -48,7 +48,7 @@ class ChargeAdapter(private val chargeType: String) : BaseQuickAdapter<StoreMemb
         // Charged rows grey out their time, amount, remark and nickname text. Other rows keep
         // their normal colours.
         helper.setTextColor(R.id.timeText, if (item.isChargedByType(chargeType)) disabledColor else primaryColor)
-        helper.setText(R.id.amountText, "￥${AmountFormatter.formatAmount(item.je)}")
+        helper.setText(R.id.amountText, "￥${AmountFormatter.formatDoubleString(item.je)}")
         helper.setTextColor(R.id.amountText, if (item.isChargedByType(chargeType)) disabledColor else primaryColor)
         // The remark and nickname views are hidden when their field is null or empty, so their
         // prefixed text only shows with content.

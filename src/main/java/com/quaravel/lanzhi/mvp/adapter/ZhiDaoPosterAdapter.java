@@ -17,8 +17,8 @@ public class ZhiDaoPosterAdapter extends a_2<ZhiDaoPosterInfo.PosterItem> {
     @Override
     protected void a(b_2<ZhiDaoPosterInfo.PosterItem> holder, ZhiDaoPosterInfo.PosterItem data, int position, int pageSize) {
         // Like and view counts go through AmountFormatter and are upper-cased for display.
-        holder.a(R.id.likeNum, AmountFormatter.format(data.dzl).toUpperCase());
-        holder.a(R.id.tv_gkl, AmountFormatter.format(data.gkl).toUpperCase());
+        holder.a(R.id.likeNum, AmountFormatter.formatWan(data.dzl).toUpperCase());
+        holder.a(R.id.tv_gkl, AmountFormatter.formatWan(data.gkl).toUpperCase());
         ImageView imageView = (ImageView) holder.a(R.id.poster_image);
 
         // Demo posters use the local file if set, otherwise a bundled demo picture. Only real

@@ -154,7 +154,7 @@ data class StoreDrainageBean(
     }
 
     fun billCount(): String {
-        val count = AmountFormatter.formatAmount(dlyye)
+        val count = AmountFormatter.formatDoubleString(dlyye)
         return count ?: "0"
     }
 

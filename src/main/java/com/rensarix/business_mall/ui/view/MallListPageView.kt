@@ -148,18 +148,18 @@ class MallListPageView(context: Context, private val category: MallGoodCategoryB
             // shown beside it. Otherwise the sale-price row appears only when that price is above
             // zero.
             if (item.goodsVipPrice.toFloatOrZero() > 0) {
-                holder.setText(R.id.amountText, "¥${AmountFormatter.format(item.goodsVipPrice)}")
-                holder.setText(R.id.nor, "¥${AmountFormatter.format(item.goodsPrice)}")
+                holder.setText(R.id.amountText, "¥${AmountFormatter.formatDoubleString(item.goodsVipPrice)}")
+                holder.setText(R.id.nor, "¥${AmountFormatter.formatDoubleString(item.goodsPrice)}")
                 holder.setGone(R.id.nor, false)
                 holder.setGone(R.id.vip_log, false)
                 holder.setGone(R.id.scj_layout, true)
             } else {
-                holder.setText(R.id.amountText, "¥${AmountFormatter.format(item.goodsPrice)}")
+                holder.setText(R.id.amountText, "¥${AmountFormatter.formatDoubleString(item.goodsPrice)}")
                 holder.setGone(R.id.nor, true)
                 holder.setGone(R.id.vip_log, true)
                 if (item.goodsSalePrice.toFloatOrZero() > 0) {
                     holder.setGone(R.id.scj_layout, false)
-                    holder.setText(R.id.tv_scj, "¥${AmountFormatter.format(item.goodsSalePrice)}")
+                    holder.setText(R.id.tv_scj, "¥${AmountFormatter.formatDoubleString(item.goodsSalePrice)}")
                 } else {
                     holder.setGone(R.id.scj_layout, true)
                 }
@@ -181,12 +181,12 @@ class MallListPageView(context: Context, private val category: MallGoodCategoryB
             )
             holder.setText(R.id.nameText, item.goodsName?:"")
             if (item.goodsVipPrice.toFloatOrZero() > 0) {
-                holder.setText(R.id.amountText, "¥${AmountFormatter.format(item.goodsVipPrice)}")
-                holder.setText(R.id.nor, "¥${AmountFormatter.format(item.goodsPrice)}")
+                holder.setText(R.id.amountText, "¥${AmountFormatter.formatDoubleString(item.goodsVipPrice)}")
+                holder.setText(R.id.nor, "¥${AmountFormatter.formatDoubleString(item.goodsPrice)}")
                 holder.setGone(R.id.nor, false)
                 holder.setGone(R.id.vip_log, false)
             } else {
-                holder.setText(R.id.amountText, "¥${AmountFormatter.format(item.goodsPrice)}")
+                holder.setText(R.id.amountText, "¥${AmountFormatter.formatDoubleString(item.goodsPrice)}")
                 holder.setGone(R.id.nor, true)
                 holder.setGone(R.id.vip_log, true)
             }

@@ -33,7 +33,7 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
                     DateUtils2.convertDateString(item.dksj,
                         "yyyy/MM/dd HH:mm:ss",
                         "HH:mm"))
-                holder.setText(R.id.amountText, "￥"+AmountFormatter.format(item.dkje))
+                holder.setText(R.id.amountText, "￥"+AmountFormatter.formatDoubleString(item.dkje))
             }
             .build()
     }

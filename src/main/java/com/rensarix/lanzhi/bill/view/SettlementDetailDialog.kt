@@ -231,47 +231,47 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
 
         // 总入账金额
         findViewById<TextView>(R.id.totalAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.rzzje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.rzzje)}"
 
         // 第一部分：第一次入账金额
         findViewById<TextView>(R.id.firstIncomeAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.dybrzzje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.dybrzzje)}"
 
         // 微信结算入账
         findViewById<TextView>(R.id.wActualAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.wxsjrzje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.wxsjrzje)}"
         findViewById<TextView>(R.id.wUserAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.wxyhsfje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.wxyhsfje)}"
         findViewById<TextView>(R.id.wUserCharge).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.wxsxf)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.wxsxf)}"
 
         // 支付宝结算入账
         findViewById<TextView>(R.id.zActualAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.zfbsjrzje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.zfbsjrzje)}"
         findViewById<TextView>(R.id.zUserAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.zfbyhsfje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.zfbyhsfje)}"
         findViewById<TextView>(R.id.zUserCharge).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.zfbsxf)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.zfbsxf)}"
 
         // 银联结算入账
         findViewById<TextView>(R.id.yActualAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.ylsjrzje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.ylsjrzje)}"
         findViewById<TextView>(R.id.yUserAmount).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.ylyhsfje)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.ylyhsfje)}"
         findViewById<TextView>(R.id.yUserCharge).text =
-            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.ylsxf)}"
+            if (bean.rzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.ylsxf)}"
 
         // 第二部分：第二次入账金额
         findViewById<TextView>(R.id.secondIncomeAmount).text =
-            if (bean.debrzzje.isNullOrEmpty()) "清算中" else "¥${AmountFormatter.format(bean.debrzzje)}"
+            if (bean.debrzzje.isNullOrEmpty()) "清算中" else "¥${AmountFormatter.formatDoubleString(bean.debrzzje)}"
 
         // 营销结算入账
         findViewById<TextView>(R.id.jActualAmount).text =
-            if (bean.debsjrzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.debsjrzzje)}"
+            if (bean.debsjrzzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.debsjrzzje)}"
         findViewById<TextView>(R.id.jUserAmount).text =
-            if (bean.ptyhzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.ptyhzje)}"
+            if (bean.ptyhzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.ptyhzje)}"
         findViewById<TextView>(R.id.jUserCharge).text =
-            if (bean.txzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.format(bean.txzje)}"
+            if (bean.txzje.isNullOrEmpty()) "—" else "¥${AmountFormatter.formatDoubleString(bean.txzje)}"
     }
 
     override fun onDestroyView() {

@@ -101,7 +101,7 @@ class FoodChargeAddActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
                     KotlinAdapter.KotlinAdapterBuilder<FoodChargeStuffBean>(R.layout.item_food_charge_stuff_choose)
                         .setItemBinder { sHolder: CustomViewHolder, sItem: FoodChargeStuffBean ->
                             sHolder.setText(R.id.nameText, sItem.cpmc)
-                            sHolder.setText(R.id.priceText, "¥${AmountFormatter.formatAmount(sItem.cpjg)}")
+                            sHolder.setText(R.id.priceText, "¥${AmountFormatter.formatDoubleString(sItem.cpjg)}")
                             // Any value other than "Y" writes an empty string, clearing text left
                             // on a recycled row.
                             sHolder.setText(R.id.soldText, if (sItem.sqbs == "Y") "已售罄" else "")

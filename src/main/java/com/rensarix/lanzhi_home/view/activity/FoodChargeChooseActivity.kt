@@ -108,14 +108,14 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
                     if (minCpggBean.hdjg.isNullOrEmpty()) {
                         // 无活动价格
                         holder.setGone(R.id.oldPrice, true)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(minCpggBean.jg))
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(minCpggBean.jg))
                     } else {
                         // 存在活动,显示活动价格，划去原价
                         holder.setGone(R.id.oldPrice, false)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(minCpggBean.hdjg))
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(minCpggBean.hdjg))
                         // The yen sign is part of the spanned text, so the strikethrough covers it
                         // as well.
-                        val s = SpannableString("\u00a5${AmountFormatter.formatAmount(minCpggBean.jg)}")
+                        val s = SpannableString("\u00a5${AmountFormatter.formatDoubleString(minCpggBean.jg)}")
                         s.setSpan(StrikethroughSpan(), 0, s.length, SPAN_EXCLUSIVE_EXCLUSIVE)
                         holder.setText(R.id.oldPrice, s)
                     }
@@ -123,14 +123,14 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
                     if (item.isHdActive) {
                         // 存在活动,显示活动价格，划去原价
                         holder.setGone(R.id.oldPrice, false)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(item.hdjg))
-                        val s = SpannableString("\u00a5${AmountFormatter.formatAmount(item.xsjg)}")
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.hdjg))
+                        val s = SpannableString("\u00a5${AmountFormatter.formatDoubleString(item.xsjg)}")
                         s.setSpan(StrikethroughSpan(), 0, s.length, SPAN_EXCLUSIVE_EXCLUSIVE)
                         holder.setText(R.id.oldPrice, s)
                     } else {
                         // 无活动
                         holder.setGone(R.id.oldPrice, true)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(item.xsjg))
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.xsjg))
                     }
                 }
                 // Both states are set explicitly because recycled rows keep the previous item's

@@ -125,7 +125,7 @@ class MemberGuideActivity :
             holder.setText(
                 R.id.amountText,
                 (if (item.lx == "A") "+" else "-") + "¥${
-                    AmountFormatter.formatAmount(
+                    AmountFormatter.formatDoubleString(
                         item.jyje
                     )
                 }"

@@ -145,7 +145,7 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
                 // Only the time of day is shown. For example, a source ending in 14:05:30 displays
                 // as 14:05.
                 setText(R.id.timeText, DateUtils2.convertDateString(item.jlrq, "yyyy/MM/dd HH:mm:ss", "HH:mm"))
-                setText(R.id.amountText, "¥" + AmountFormatter.formatAmount(item.jlje))
+                setText(R.id.amountText, "¥" + AmountFormatter.formatDoubleString(item.jlje))
             }
         }
 

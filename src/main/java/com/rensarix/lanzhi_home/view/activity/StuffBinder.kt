@@ -13,7 +13,7 @@ object StuffBinder {
         if (sItem.sqbs == "Y") {
             sHolder.setText(R.id.priceText, "已售罄")
         } else {
-            sHolder.setText(R.id.priceText, "¥" + AmountFormatter.format(sItem.cpjg))
+            sHolder.setText(R.id.priceText, "¥" + AmountFormatter.formatDoubleString(sItem.cpjg))
         }
     }
 }

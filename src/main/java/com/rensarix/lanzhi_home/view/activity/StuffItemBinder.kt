@@ -11,6 +11,6 @@ import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
 object StuffItemBinder : (CustomViewHolder, FoodChargeStuffBean) -> Unit {
     override fun invoke(holder: CustomViewHolder, item: FoodChargeStuffBean) {
         holder.setText(R.id.nameText, item.cpmc)
-        holder.setText(R.id.priceText, "¥${AmountFormatter.formatAmount(item.cpjg)}")
+        holder.setText(R.id.priceText, "¥${AmountFormatter.formatDoubleString(item.cpjg)}")
     }
 }

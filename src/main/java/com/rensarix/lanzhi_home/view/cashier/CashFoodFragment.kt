@@ -156,21 +156,21 @@ class CashFoodFragment : BaseFragment2() {
                     }
                     holder.setGone(R.id.aPriceTip, !hdActive)
                     if (!itemDG.isHdActive) {
-                        holder.setGone(R.id.oldPrice, true); holder.setText(R.id.tv_cost, AmountFormatter.format(itemDG.jg))
+                        holder.setGone(R.id.oldPrice, true); holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(itemDG.jg))
                     } else {
-                        holder.setGone(R.id.oldPrice, false); holder.setText(R.id.tv_cost, AmountFormatter.format(itemDG.hdjg))
-                        val ss = SpannableString("¥${AmountFormatter.format(itemDG.jg)}")
+                        holder.setGone(R.id.oldPrice, false); holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(itemDG.hdjg))
+                        val ss = SpannableString("¥${AmountFormatter.formatDoubleString(itemDG.jg)}")
                         ss.setSpan(StrikethroughSpan(), 0, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         holder.setText(R.id.oldPrice, ss)
                     }
                 } ?: run {
                     if (!item.isHdActive) {
                         holder.setGone(R.id.aPriceTip, true); holder.setGone(R.id.oldPrice, true)
-                        holder.setText(R.id.tv_cost, AmountFormatter.format(item.xsjg))
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.xsjg))
                     } else {
                         holder.setGone(R.id.aPriceTip, false); holder.setGone(R.id.oldPrice, false)
-                        holder.setText(R.id.tv_cost, AmountFormatter.format(item.hdjg))
-                        val ss = SpannableString("¥${AmountFormatter.format(item.xsjg)}")
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.hdjg))
+                        val ss = SpannableString("¥${AmountFormatter.formatDoubleString(item.xsjg)}")
                         ss.setSpan(StrikethroughSpan(), 0, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         holder.setText(R.id.oldPrice, ss)
                     }

@@ -64,7 +64,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
                 val childAdapter = KotlinAdapter.Builder<FoodChargeStuffBean>(R.layout.item_food_charge_stuff_demo)
                     .bindItem { h, childItem ->
                         h.setText(R.id.nameText, childItem.cpmc)
-                        h.setText(R.id.priceText, "¥" + AmountFormatter.format(childItem.cpjg))
+                        h.setText(R.id.priceText, "¥" + AmountFormatter.formatDoubleString(childItem.cpjg))
                         val addImg = h.getView<ImageView>(R.id.addImg)
                         val countText = h.getView<TextView>(R.id.countText)
                         val minusImg = h.getView<ImageView>(R.id.minusImg)

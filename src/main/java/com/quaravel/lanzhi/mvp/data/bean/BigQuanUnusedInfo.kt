@@ -23,7 +23,7 @@ data class BigQuanUnusedInfo(
         return if (yhqzs.isNullOrEmpty()) {
             "(共0张，合计0元)"
         } else {
-            "(共$yhqzs" + "张，合计${AmountFormatter.formatAmount(yhqze)}" + "元)"
+            "(共$yhqzs" + "张，合计${AmountFormatter.formatDoubleString(yhqze)}" + "元)"
         }
     }
 
@@ -32,7 +32,7 @@ data class BigQuanUnusedInfo(
      */
     fun getBonusText(): String {
         // jljze goes to the formatter with no empty check, unlike the coupon text.
-        return "(合计${AmountFormatter.formatAmount(jljze)}" + "元)"
+        return "(合计${AmountFormatter.formatDoubleString(jljze)}" + "元)"
     }
 
 }

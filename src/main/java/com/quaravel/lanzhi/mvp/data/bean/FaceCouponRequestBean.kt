@@ -120,7 +120,7 @@ data class FaceCouponRequestBean(
             list.forEach {
                 me += it.getMe().toFloatOrZero()
             }
-            couponSubName = AmountFormatter.formatAmount(me.toString())
+            couponSubName = AmountFormatter.formatDoubleString(me.toString())
             couponName = qmc.ifEmpty { UserSession.getMdmc() ?: "" }
             useCondition = "含" + list.size + "张优惠券"
             useTime = "领取后" + yxq.ifEmpty { "0" } + "天内有效"

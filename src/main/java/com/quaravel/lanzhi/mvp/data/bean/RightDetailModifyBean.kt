@@ -26,7 +26,7 @@ data class RightDetailModifyBean(
 
     /*券面额*/
     fun getCouponAmount(): String{
-        return AmountFormatter.formatAmount(qme)
+        return AmountFormatter.formatDoubleString(qme)
     }
 
     /*限制金额*/

@@ -855,7 +855,7 @@ class DrainageSetActivity :
                     this@DrainageSetActivity.merchantCode = drainageBean?.qydm ?: ""
                     kfpCode = if (TextUtils.isEmpty(it.kfpQydm)) "" else it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        binding.kfpAmountText.text = "${AmountFormatter.formatAmount(kfpAmount)}"
+                        binding.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(if (!TextUtils.isEmpty(kfpCode)) kfpCode else merchantCode)
                     }
                 }
@@ -873,7 +873,7 @@ class DrainageSetActivity :
                     kfpAmount = it.kfpqje.ifEmpty("")
                     merchantCode = it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        binding.kfpAmountText.text = "${AmountFormatter.formatAmount(kfpAmount)}"
+                        binding.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(merchantCode)
                     }
                 }

@@ -113,7 +113,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             // Only new configs show the disabled overlay, and only when coupons are disabled.
             bindingView.couponDisableLayout.visibility = if (isCouponEnable) View.GONE else View.VISIBLE
         }
-        bindingView.availableAmountText.text = "${AmountFormatter.formatAmount(kfpje)}元"
+        bindingView.availableAmountText.text = "${AmountFormatter.formatDoubleString(kfpje)}元"
         // The new tag shows until the "hasDiscountCoupon" flag is stored as true.
         bindingView.discountNewTag.visibility = if (!KvStore.getDefaultStore().decodeBool("hasDiscountCoupon")) View.VISIBLE else View.GONE
 

@@ -287,7 +287,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     // The per-day count and amount come from the same row as the date, so all
                     // three describe one day.
                     bindingView.comeCountText.text = viewModel.amountResults.value?.get(e?.x?.toInt() ?: 0)?.dkqrs
-                    bindingView.amountText.text = AmountFormatter.formatAmount(
+                    bindingView.amountText.text = AmountFormatter.formatDoubleString(
                         viewModel.amountResults.value?.get(e?.x?.toInt() ?: 0)?.dkddje
                     )
                 }
@@ -302,7 +302,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                     bindingView.comeCountText.text = bindingView.bean?.usedText()
                     // The summary falls back to the bean passed in at launch, which is null if
                     // none was given.
-                    bindingView.amountText.text = AmountFormatter.formatAmount(bindingView.bean?.discountText())
+                    bindingView.amountText.text = AmountFormatter.formatDoubleString(bindingView.bean?.discountText())
                 }
             }
         )
@@ -333,7 +333,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
                         bindingView.amountLabelText.text = "累计营业额提升"
                         bindingView.amountHelpIcon.visibility = View.VISIBLE
                         bindingView.comeCountText.text = bindingView.bean?.usedText()
-                        bindingView.amountText.text = AmountFormatter.formatAmount(bindingView.bean?.discountText())
+                        bindingView.amountText.text = AmountFormatter.formatDoubleString(bindingView.bean?.discountText())
                         bindingView.comeChart.highlightValues(null)
                     }, 500)
                 }

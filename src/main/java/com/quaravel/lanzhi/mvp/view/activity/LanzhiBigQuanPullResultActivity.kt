@@ -206,7 +206,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 bindingView.comeCountText.text = viewModel.touchData.value?.get(posit)?.ddrs
                 val ddyye = viewModel.touchData.value?.get(posit)?.ddyye
                 // Formatted the same way as the total in onNothingSelected.
-                bindingView.revenueText.text = AmountFormatter.formatAmount(ddyye)
+                bindingView.revenueText.text = AmountFormatter.formatDoubleString(ddyye)
             }
 
             override fun onNothingSelected() {
@@ -217,7 +217,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 bindingView.revenueTitleText.text = "累计营业额提升"
                 bindingView.revenueTipIcon.visibility = View.VISIBLE
                 bindingView.comeCountText.text = bindingView.bigQuanInfo?.ddkhs
-                bindingView.revenueText.text = AmountFormatter.formatAmount(bindingView.bigQuanInfo?.yyetss)
+                bindingView.revenueText.text = AmountFormatter.formatDoubleString(bindingView.bigQuanInfo?.yyetss)
             }
         })
         bindingView.comeChart.setOnTouchListener { view, event ->
@@ -421,7 +421,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         bindingView.revenueTitleText.text = "累计营业额提升"
         bindingView.revenueTipIcon.visibility = View.VISIBLE
         bindingView.comeCountText.text = bindingView.bigQuanInfo?.ddkhs
-        bindingView.revenueText.text = AmountFormatter.formatAmount(bindingView.bigQuanInfo?.yyetss)
+        bindingView.revenueText.text = AmountFormatter.formatDoubleString(bindingView.bigQuanInfo?.yyetss)
         bindingView.comeChart.highlightValues(null)
     }
 

@@ -27,7 +27,7 @@ class MemberCardChargeFailedActivity :
         val reason = intent.getStringExtra("reason")
         findViewById<TextView>(R.id.reasonText).text =
             if (reason.isNullOrEmpty()) "储值失败，请稍后重试" else reason
-        findViewById<TextView>(R.id.amountText).text = "¥" + AmountFormatter.formatAmount(bill?.je)
+        findViewById<TextView>(R.id.amountText).text = "¥" + AmountFormatter.formatDoubleString(bill?.je)
         findViewById<TextView>(R.id.typeText).text = card?.kmc ?: ""
     }
 

@@ -45,7 +45,7 @@ class MemberCardChargeSuccessActivity :
             if (kzsx == "2") "满赠卡" else decimalFormat.format(discount * 10F) + "折会员卡"
 
         findViewById<TextView>(R.id.amountText).text =
-            "¥" + AmountFormatter.formatAmount(intent.getStringExtra("amount"))
+            "¥" + AmountFormatter.formatDoubleString(intent.getStringExtra("amount"))
     }
 
     override fun initData() {

@@ -303,13 +303,13 @@ class MemberCardDetailActivity :
                     if (item.lx == "A" || item.lx == "F") {
                         holder.setText(
                             R.id.amountText,
-                            "+¥${AmountFormatter.formatAmount(item.jyje)}"
+                            "+¥${AmountFormatter.formatDoubleString(item.jyje)}"
                         )
                         holder.setTextColor(R.id.amountText, Color.parseColor("#FF3333"))
                     } else {
                         holder.setText(
                             R.id.amountText,
-                            "-¥${AmountFormatter.formatAmount(item.jyje)}"
+                            "-¥${AmountFormatter.formatDoubleString(item.jyje)}"
                         )
                         holder.setTextColor(R.id.amountText, Color.parseColor("#0f1e34"))
                     }

@@ -40,7 +40,7 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
                     holder.setText(R.id.dd_time, "充值时间: $czsj")
                     holder.setText(
                         R.id.dd_mon,
-                        "¥" + AmountFormatter.format(item.czje.toDoubleOrZero())
+                        "¥" + AmountFormatter.formatDecimal(item.czje.toDoubleOrZero())
                     )
                     // A new adapter and layout manager are set on every bind, replacing whatever
                     // the recycled holder kept from an earlier order.

@@ -271,7 +271,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
     }
 
     public void updateStats(String watch, String like, String hb) {
-        watchCount.setContent(AmountFormatter.formatAmount(watch));
+        watchCount.setContent(AmountFormatter.formatDoubleString(watch));
         // At 10000 or more, the count switches to decimal format and shows the unit label. Below
         // that, it shows a plain integer with no unit.
         if (AmountFormatter.parseAmount(watch) >= 10000) {
@@ -281,7 +281,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
             watchCount.setIntFormat();
             watchUnit.setVisibility(View.GONE);
         }
-        likeCount.setContent(AmountFormatter.formatAmount(like));
+        likeCount.setContent(AmountFormatter.formatDoubleString(like));
         if (AmountFormatter.parseAmount(like) >= 10000) {
             likeCount.setDecimalFormat();
             likeUnit.setVisibility(View.VISIBLE);

@@ -257,19 +257,19 @@ class TrafficFragment :
             sbList.forEach { sb ->
                 if (sb.check) {
                     selectedSbList.add(sb)
-                    val temp = AmountFormatter.formatAmount(sb.xs.toDoubleOrZero() * czmu)
+                    val temp = AmountFormatter.formatDecimal(sb.xs.toDoubleOrZero() * czmu)
                     selectedAmount += temp.toDoubleOrZero()
                 }
             }
             // Each device's product is formatted and parsed back before summing, and the sum is
             // formatted again. With ggdj "9.9" and two checked devices whose xs is "2", each adds
             // 19.8 and the total is 39.6.
-            selectedAmount = AmountFormatter.formatAmount(selectedAmount).toDoubleOrZero()
+            selectedAmount = AmountFormatter.formatDoubleString(selectedAmount).toDoubleOrZero()
 
             // The bar stays hidden when no device is checked or the spec price parses to zero.
             if (selectedAmount > 0.0) {
                 bindingView.bottomLayout.visibility = View.VISIBLE
-                bindingView.bTvNum.text = AmountFormatter.formatAmount(selectedAmount)
+                bindingView.bTvNum.text = AmountFormatter.formatDoubleString(selectedAmount)
             } else {
                 bindingView.bottomLayout.visibility = View.GONE
             }
@@ -334,9 +334,9 @@ class TrafficFragment :
         bottomSheetDialog.setContentView(view)
         // Not cancelable, so only the close or confirm button dismisses the sheet.
         bottomSheetDialog.setCancelable(false)
-        view.findViewById<TextView>(R.id.tv_all_mon).text ="¥"+AmountFormatter.formatAmount(selectedAmount)
+        view.findViewById<TextView>(R.id.tv_all_mon).text ="¥"+AmountFormatter.formatDoubleString(selectedAmount)
         view.findViewById<TextView>(R.id.tv_msg).text = "奖励金交易（可用¥${
-            AmountFormatter.formatAmount(result.kxfje.toDoubleOrZero())
+            AmountFormatter.formatDecimal(result.kxfje.toDoubleOrZero())
         }）"
         // Confirm is enabled only when the available bonus covers the total. An equal amount is
         // enough.
