@@ -141,7 +141,7 @@ open class MainViewModel : ViewModel() {
                         override fun onSuccess(t: VersionInfo?) {
                             if (t != null && t.BBM != null && t.BBM.isNotEmpty() && t.BBSJMS != "002") {
                                 val nativeVersionCode = AppVersionUtils.getVersionCode(context)
-                                val bbmm = AmountFormatter.toInt(t.BBM)
+                                val bbmm = AmountFormatter.parseIntSafe(t.BBM)
                                 if (bbmm > nativeVersionCode) {
                                     val force = TextUtils.equals("003", t.BBSJMS)
                                     if (force) {

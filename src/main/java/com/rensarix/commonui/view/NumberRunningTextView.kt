@@ -57,6 +57,13 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
     }
 
     /**
+     * Shows two decimals from now on ("#0.00").
+     */
+    fun setDecimalFormat() {
+        decimalFormat = DecimalFormat("#0.00")
+    }
+
+    /**
      * With runWhenChange off, every call animates. With it on, a repeat of the last string is
      * ignored, so the number does not run again. An empty string leaves lastContent empty, so the
      * next call counts as the first.

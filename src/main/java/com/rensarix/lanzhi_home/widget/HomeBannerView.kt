@@ -417,7 +417,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
             // 10000 itself prints as "10000", and fractions are dropped, so 1499.9 prints as
             // "1499".
             return if (value > 10000) {
-                "${AmountFormatter.formatTenThousand(value.toInt().toString())}w"
+                "${AmountFormatter.formatWanWithoutUnit(value.toInt().toString())}w"
             } else {
                 value.toInt().toString()
             }

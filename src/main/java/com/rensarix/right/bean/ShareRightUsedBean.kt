@@ -1,6 +1,7 @@
 package com.rensarix.right.bean
 
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
+import com.quaravel.libs.common.kotlin.util.formatMoneyText
 import com.quaravel.libs.common.utils.AmountFormatter
 import java.io.Serializable
 
@@ -19,11 +20,11 @@ data class ShareRightUsedBean(
      * The ¥ sign is added here, so callers pass only the formatted amount.
      */
     fun getHeaderAmount(): String {
-        return "订单：¥" + AmountFormatter.formatMoneyText(ddzje)
+        return "订单：¥" + ddzje.formatMoneyText()
     }
 
     fun getHeaderDiscount(): String {
-        return "抵扣：¥" + AmountFormatter.formatMoneyText(dkzje)
+        return "抵扣：¥" + dkzje.formatMoneyText()
     }
 
     companion object {

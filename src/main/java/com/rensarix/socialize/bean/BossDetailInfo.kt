@@ -46,7 +46,7 @@ data class BossDetailInfo(
      */
     fun getLocationDisplay(): String {
         return if (!TextUtils.isEmpty(UserSession.getWd()) && !TextUtils.isEmpty(UserSession.getJd())) {
-            AmountFormatter.convertDistance(
+            AmountFormatter.formatDistance(
                 LocationUtil.calculateDistance(
                     UserSession.getJd().toDoubleOrZero(),
                     UserSession.getWd().toDoubleOrZero(),

@@ -166,7 +166,7 @@ data class MessageBean(
             jd?.toDoubleOrZero() ?: 0.0,
             wd?.toDoubleOrZero() ?: 0.0
         )
-        return AmountFormatter.convertDistance(distance.toString())
+        return AmountFormatter.formatDistance(distance.toString())
     }
 
     /**

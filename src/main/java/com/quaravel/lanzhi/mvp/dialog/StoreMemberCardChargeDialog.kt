@@ -78,7 +78,7 @@ class StoreMemberCardChargeDialog : DialogFragment() {
             onItemSelected(adapter, view, position)
         }
         // The shown amount uses je only, even when the request above fell back to ddje.
-        requireView().findViewById<TextView>(R.id.amountText).text = AmountFormatter.formatMoney(billBean?.je)
+        requireView().findViewById<TextView>(R.id.amountText).text = AmountFormatter.formatDoubleString(billBean?.je)
         requireView().findViewById<ImageView>(R.id.imgClose)
             .bindClick(this) { onCloseClicked() }
         requireView().findViewById<HyxCommonButton>(R.id.confirmButton)

@@ -104,10 +104,10 @@ class BillAdapter(list: MutableList<BillItemBean>): BaseMultiItemQuickAdapter<Bi
                         if (item.dkje.toFloatOrZero() <= 0F) {
                             holder.setText(R.id.discountText, "查看商品 >")
                         } else {
-                            holder.setText(R.id.discountText, "优惠" + AmountFormatter.formatDiscount(item.dkje) + "元，查看商品 >")
+                            holder.setText(R.id.discountText, "优惠" + AmountFormatter.formatDoubleString(item.dkje) + "元，查看商品 >")
                         }
                     } else {
-                        holder.setText(R.id.discountText, "优惠" + AmountFormatter.formatDiscount(item.dkje) + "元 >")
+                        holder.setText(R.id.discountText, "优惠" + AmountFormatter.formatDoubleString(item.dkje) + "元 >")
                     }
                 }
             }

@@ -45,10 +45,10 @@ class SyBillAdapter: BaseQuickAdapter<BillItemBean, BaseViewHolder>(R.layout.ite
                 if (item.dkje.toFloatOrZero() <= 0F) {
                     holder.setText(R.id.discountText,"查看商品 >")
                 } else {
-                    holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDiscount(item.dkje) + "元，查看商品 >")
+                    holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDoubleString(item.dkje) + "元，查看商品 >")
                 }
             } else {
-                holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDiscount(item.dkje) +  "元 >")
+                holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDoubleString(item.dkje) +  "元 >")
             }
         }
     }

@@ -93,14 +93,14 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                         } else {
                             holder.setText(
                                 R.id.discountText,
-                                "优惠${AmountFormatter.formatDiscount(item.dkje)}元，查看商品 >"
+                                "优惠${AmountFormatter.formatDoubleString(item.dkje)}元，查看商品 >"
                             )
                         }
                     }
                     else -> {
                         holder.setText(
                             R.id.discountText,
-                            "优惠${AmountFormatter.formatDiscount(item.dkje)}元 >"
+                            "优惠${AmountFormatter.formatDoubleString(item.dkje)}元 >"
                         )
                     }
                 }

@@ -147,7 +147,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
                 } else {
                     findViewById<TextView>(R.id.tv_num_kdh).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_num_kdh).text =
-                            "可兑换" + AmountFormatter.formatNumTwo(kdhje2) + "元"
+                            "可兑换" + AmountFormatter.formatDecimal(kdhje2) + "元"
                 }
             } else {
                 findViewById<TextView>(R.id.tv_num_kdh).visibility = View.GONE
@@ -251,6 +251,6 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
     private fun formatAmount(input: String): String {
         return if (TextUtils.isEmpty(input)) {
             "--"
-        } else AmountFormatter.formatNumTwo(AmountFormatter.parseDoubleSafe(input))
+        } else AmountFormatter.formatDecimal(AmountFormatter.parseDoubleSafe(input))
     }
 }

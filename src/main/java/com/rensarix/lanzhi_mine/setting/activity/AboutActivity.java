@@ -99,7 +99,7 @@ public class AboutActivity extends BaseToolbarActivity implements VersionContrac
     public void showVersion(VersionInfo versionInfo, int checkType) {
         if (!TextUtils.isEmpty(versionInfo.getBBM())) {
             int versionCode = AppVersionUtils.getVersionCode(this);
-            if (AmountFormatter.toInt(versionInfo.getBBM()) > versionCode) {
+            if (AmountFormatter.parseIntSafe(versionInfo.getBBM()) > versionCode) {
                 viewVerisonRedPoint.setVisibility(View.VISIBLE);
                 boolean isForceUpdate = TextUtils.equals("003", versionInfo.BBSJMS);
                 updateDialog = new UpdateDialog(this, this, versionInfo, isForceUpdate);

@@ -310,7 +310,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
     public void showVersionInfo(VersionInfo versionInfo) {
         if (!TextUtils.isEmpty(versionInfo.getBBM()) && !TextUtils.equals("002", versionInfo.BBSJMS)) {
             int versionCode = AppVersionUtils.getVersionCode(this);
-            if (AmountFormatter.toInt(versionInfo.getBBM()) > versionCode) {
+            if (AmountFormatter.parseIntSafe(versionInfo.getBBM()) > versionCode) {
                 viewVerisonRedPoint.setVisibility(View.VISIBLE);
             } else {
                 viewVerisonRedPoint.setVisibility(View.GONE);

@@ -278,7 +278,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
             viewVerisonRedPoint.setVisibility(View.GONE);
         } else {
             int versionCode = AppVersionUtils.getVersionCode(getActivity());
-            if (AmountFormatter.parseVersion(versionInfo.getBBM()) > versionCode) {
+            if (AmountFormatter.parseIntSafe(versionInfo.getBBM()) > versionCode) {
                 viewVerisonRedPoint.setVisibility(View.VISIBLE);
             } else {
                 viewVerisonRedPoint.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ data class BigQuanInfo(
     }
 
     fun getCustomNumber(): String {
-        return AmountFormatter.formatCount(this.ddkhs) ?: ""
+        return AmountFormatter.formatWanWithoutUnit(this.ddkhs) ?: ""
     }
 
     fun getTouchUnit(): String {
@@ -88,7 +88,7 @@ data class BigQuanInfo(
     }
 
     fun getTouchNumber(): String {
-        return AmountFormatter.formatCount(this.cdkh) ?: ""
+        return AmountFormatter.formatWanWithoutUnit(this.cdkh) ?: ""
     }
 
     fun showUnused(): Boolean {

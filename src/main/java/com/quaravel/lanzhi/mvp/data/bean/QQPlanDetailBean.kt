@@ -1,6 +1,7 @@
 package com.quaravel.lanzhi.mvp.data.bean
 
 import com.quaravel.libs.common.kotlin.util.toFloatOrZero
+import com.quaravel.libs.common.kotlin.util.formatMoneyText
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
 import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.DateUtils2
@@ -21,7 +22,7 @@ data class QQPlanDetailBean(
      */
     fun getJeOrJb(): String {
         return if (zxtz == "B") {
-            "赚￥${AmountFormatter.formatMoneyText(jlje)}"
+            "赚￥${jlje.formatMoneyText()}"
         } else {
             "${jb ?: 0}个"
         }

@@ -217,7 +217,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         }
         // When dzl is empty, the layout's default like text is kept.
         if (!TextUtils.isEmpty(mData.dzl)) {
-            findViewById<TextView>(R.id.poster_zan).text = "点赞:" + AmountFormatter.formatCount2(mData.dzl)
+            findViewById<TextView>(R.id.poster_zan).text = "点赞:" + AmountFormatter.formatWan(mData.dzl)
         }
         // Turns "yyyy/MM/dd HH:mm:ss" into "yyyy-MM-dd HH:mm": slashes become dashes and the
         // seconds are dropped.
@@ -377,18 +377,18 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
      * Counters are set only from initView. A refresh through onMessage does not update them.
      */
     private fun updateCounters(gkl: String, dzl: String) {
-        findViewById<NumberRunningTextView>(R.id.rt_watch).setContent(AmountFormatter.formatCount(gkl))
+        findViewById<NumberRunningTextView>(R.id.rt_watch).setContent(AmountFormatter.formatWanWithoutUnit(gkl))
         // At 10000 or more the counter switches to decimal format and shows its unit label. For
         // example, 12345 shows a decimal with the unit, while 9999 stays an integer with no unit.
-        if (AmountFormatter.formatCount2Int(gkl) >= 10000) {
+        if (AmountFormatter.parseIntSafe(gkl) >= 10000) {
             findViewById<NumberRunningTextView>(R.id.rt_watch).setDecimalFormat()
             findViewById<TextView>(R.id.unit_watch).visibility = View.VISIBLE
         } else {
             findViewById<NumberRunningTextView>(R.id.rt_watch).setIntFormat()
             findViewById<TextView>(R.id.unit_watch).visibility = View.GONE
         }
-        findViewById<NumberRunningTextView>(R.id.rt_like).setContent(AmountFormatter.formatCount(dzl))
-        if (AmountFormatter.formatCount2Int(dzl) >= 10000) {
+        findViewById<NumberRunningTextView>(R.id.rt_like).setContent(AmountFormatter.formatWanWithoutUnit(dzl))
+        if (AmountFormatter.parseIntSafe(dzl) >= 10000) {
             findViewById<NumberRunningTextView>(R.id.rt_like).setDecimalFormat()
             findViewById<TextView>(R.id.unit_like).visibility = View.VISIBLE
         } else {

@@ -160,7 +160,7 @@ class ShanShanAboutActivity :
     }
 
     private fun isBatterySufficient(): Boolean {
-        val power = AmountFormatter.parseInt(deviceBean?.dl)
+        val power = AmountFormatter.parseIntSafe(deviceBean?.dl)
         // Upgrading requires at least 90 power. For example, dl "45" parses to 45 and asks for
         // charging, "5" asks for mains power, and "95" passes.
         if (power < 90) {

@@ -232,7 +232,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
             //设备名称
             findViewById<TextView>(R.id.deviceName).text = deviceBean.ssmc
             //设置音量
-            val volume = AmountFormatter.parseFloat(deviceBean.yl)
+            val volume = AmountFormatter.parseDoubleSafe(deviceBean.yl).toFloat()
             if (volume == 0f) {
                 findViewById<TextView>(R.id.volumeWarn).visibility = View.VISIBLE
             } else {
@@ -266,7 +266,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
                 findViewById<TextView>(R.id.updateRedPoint).visibility = View.GONE
             }
             // dl is a percentage, so "85" gives 0.85, shows "85%" and sets the wave level to 0.85.
-            val batteryRate = AmountFormatter.parseFloat(deviceBean.dl) / 100
+            val batteryRate = AmountFormatter.parseDoubleSafe(deviceBean.dl).toFloat() / 100
             updateBattery(batteryRate)
         }
 

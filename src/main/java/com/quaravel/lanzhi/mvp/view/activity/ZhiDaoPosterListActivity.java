@@ -258,7 +258,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
         } else {
             // Example: with a limit of 5, five posters plus the footer give getItemCount() of 6.
             // Since 6 - 1 >= 5, adding is refused.
-            int maxCount = AmountFormatter.parseAmount(UserSession.getHbsx());
+            int maxCount = AmountFormatter.parseIntSafe(UserSession.getHbsx());
             // the footer view is counted by getItemCount()
             if (adapter.getItemCount() - 1 >= maxCount) {
                 ToastUtils.showToast("贴满啦，删掉点再贴吧");
@@ -274,7 +274,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
         watchCount.setContent(AmountFormatter.formatDoubleString(watch));
         // At 10000 or more, the count switches to decimal format and shows the unit label. Below
         // that, it shows a plain integer with no unit.
-        if (AmountFormatter.parseAmount(watch) >= 10000) {
+        if (AmountFormatter.parseIntSafe(watch) >= 10000) {
             watchCount.setDecimalFormat();
             watchUnit.setVisibility(View.VISIBLE);
         } else {
@@ -282,7 +282,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
             watchUnit.setVisibility(View.GONE);
         }
         likeCount.setContent(AmountFormatter.formatDoubleString(like));
-        if (AmountFormatter.parseAmount(like) >= 10000) {
+        if (AmountFormatter.parseIntSafe(like) >= 10000) {
             likeCount.setDecimalFormat();
             likeUnit.setVisibility(View.VISIBLE);
         } else {
