@@ -358,8 +358,8 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
             else -> R.mipmap.icon_liuliang_customer_new
         }
         
-        ImageLoader.loadImageWithIcon(liuliangBean?.tx, bindingView.avatarImage, defaultImgRes)
-        ImageLoader.loadImageWithIcon(liuliangBean?.tx, bindingView.avatarImage1, defaultImgRes)
+        ImageLoader.loadImageWithResource(liuliangBean?.tx, bindingView.avatarImage, defaultImgRes)
+        ImageLoader.loadImageWithResource(liuliangBean?.tx, bindingView.avatarImage1, defaultImgRes)
 
         val labelRes = when (liuliangBean?.lx) {
             "O" -> R.mipmap.ic_liuliang_label_old

@@ -497,7 +497,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         fullScreenDialog.setContentView(dialogView)
         dialogView.findViewById<TextView>(R.id.tv_title).text = it.pfyy ?:""
         val iv = dialogView.findViewById<RoundAngleImageView>(R.id.iv)
-        ImageLoader.loadImageWithDrawable(it.pftp ?: "", iv, R.drawable.bg_no_data_tp)
+        ImageLoader.loadImageWithResource(it.pftp ?: "", iv, R.drawable.bg_no_data_tp)
 
         // Each "#"-separated segment of pfgz becomes one row; a null or empty pfgz yields a single
         // empty row.

@@ -51,7 +51,7 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     override fun initView() {
         bindingView.lifecycleOwner = this
         bindingView.store = storeBean
-        ImageLoader.loadImageWithResId(storeBean.txUrl, bindingView.storeIcon, R.mipmap.ic_default_icon_store)
+        ImageLoader.loadImageWithResource(storeBean.txUrl, bindingView.storeIcon, R.mipmap.ic_default_icon_store)
         storeBean.hyfl.let {
             storeBean.wzms.let { de ->
                 bindingView.labelText.text = if (it.isNullOrEmpty()) {

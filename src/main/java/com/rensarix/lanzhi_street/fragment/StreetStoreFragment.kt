@@ -148,7 +148,7 @@ class StreetStoreFragment : BaseFragment<BasePresenter>() {
     ) {
         override fun convert(holder: BaseViewHolder, item: StreetStoreBean) {
             holder.run {
-                ImageLoader.loadImageWithPlaceholderId(
+                ImageLoader.loadImageWithResource(
                     item.txUrl,
                     getView(R.id.storeIcon),
                     R.mipmap.ic_default_icon_store

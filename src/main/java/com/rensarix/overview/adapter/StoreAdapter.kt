@@ -24,7 +24,7 @@ class StoreAdapter : BaseQuickAdapter<OverviewStoreBean, BaseViewHolder>(R.layou
 
     protected fun convertStore(holder: BaseViewHolder, item: OverviewStoreBean) {
         holder.run {
-            ImageLoader.load(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
+            ImageLoader.loadImageWithResource(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
             setText(R.id.storeName, item.dpmc)
             // Exactly one of storeEnter and currentLabel shows: the session store gets the label,
             // every other store gets the button.

@@ -107,7 +107,7 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
     private val unopenedAdapter: KotlinAdapter<ShareRightBean> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<ShareRightBean>(R.layout.item_right_share_unopened)
             .setItemBinder { holder, item ->
-                ImageLoader.loadImageWithPlaceholderRes(
+                ImageLoader.loadImageWithResource(
                     item.tplj,
                     holder.getView(R.id.image),
                     R.drawable.common_shape_gray_round4

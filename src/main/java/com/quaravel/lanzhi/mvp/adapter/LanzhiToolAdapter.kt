@@ -21,7 +21,7 @@ class LanzhiToolAdapter : BaseQuickAdapter<FuntionEntryListInfo.ContentBean, Bas
         if (item.bjtlj.isNullOrEmpty().not()) {
             item.bjtlj?.let { bjlj ->
                 if (bjlj.startsWith(httpPrefix)) {
-                    ImageLoader.load(bjlj, ivBg, R.drawable.bg_round_white_8)
+                    ImageLoader.loadImageWithResource(bjlj, ivBg, R.drawable.bg_round_white_8)
                 } else {
                     ivBg.setImageResource(context.resources.getIdentifier(bjlj, "drawable", context.packageName))
                 }

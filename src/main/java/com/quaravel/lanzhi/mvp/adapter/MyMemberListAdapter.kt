@@ -21,7 +21,7 @@ class MyMemberListAdapter : BaseQuickAdapter<MyMemberInfo, BaseViewHolder>(R.lay
             holder.setImageResource(R.id.riv_head, R.drawable.icon_default_header)
         } else {
             // 加载头像，失败时显示默认头像
-            ImageLoader.loadPlaceholderImage(
+            ImageLoader.loadImageWithResource(
                 item.txurl,
                 holder.getView(R.id.riv_head),
                 R.drawable.icon_default_header

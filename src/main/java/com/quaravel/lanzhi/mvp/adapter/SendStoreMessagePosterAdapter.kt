@@ -16,7 +16,7 @@ class SendStoreMessagePosterAdapter : BaseQuickAdapter<StoreMessagePosterInfo, B
         // An empty URL skips the loader and shows the same gray shape used as the placeholder.
         if (!TextUtils.isEmpty(item.tpurl)) {
             // 加载海报图片
-            ImageLoader.loadPlaceholderImage(
+            ImageLoader.loadImageWithResource(
                 item.tpurl,
                 holder.getView(R.id.riv_poster),
                 R.drawable.common_shape_gray_round4

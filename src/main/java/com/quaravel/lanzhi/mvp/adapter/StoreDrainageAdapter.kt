@@ -21,7 +21,7 @@ class StoreDrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>
         // In use, the URL is always passed to the loader, even when empty. Otherwise an empty URL
         // falls back to the local template icon.
         if (item.isStateUsing) {
-            ImageLoader.loadPlaceholderImage(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing))
+            ImageLoader.loadImageWithResource(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing))
         } else {
             if (!TextUtils.isEmpty(item.zpurl)) {
                 ImageLoader.loadImageWithOptionalTransform(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing), true)

@@ -18,7 +18,7 @@ open class StoreHomeDrainageAdapter(
         val ivDrainageImage = holder.getView<ImageView>(R.id.ivDrainageImage)
         // Compact mode always uses the closed template icon as the placeholder, and full mode
         // always uses the open one.
-        ImageLoader.loadPlaceholderImage(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, !compact))
+        ImageLoader.loadImageWithResource(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, !compact))
         holder.setText(R.id.tvSecondTitle, item.title)
         // The divider is hidden only on the card equal to the last item.
         holder.setVisible(R.id.lineBottom, data.last() != item)

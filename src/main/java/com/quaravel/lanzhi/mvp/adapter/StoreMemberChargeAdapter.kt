@@ -13,7 +13,7 @@ class StoreMemberChargeAdapter :
     override fun convert(holder: BaseViewHolder, item: MemberChargeBean) {
         holder.apply {
             // The default header image stands in while txUrl loads or when it does not load.
-            ImageLoader.loadPlaceholderImage(
+            ImageLoader.loadImageWithResource(
                 item.txUrl,
                 getView(R.id.iconImg),
                 R.drawable.ic_default_header

@@ -34,7 +34,7 @@ class StoreMessageAdapter :
             // recycled row gets an item that has a poster.
             if (!TextUtils.isEmpty(item.zpurl)) {
                 holder.setVisible(R.id.riv_poster, true)
-                ImageLoader.loadPlaceholderImage(
+                ImageLoader.loadImageWithResource(
                     item.zpurl,
                     getView(R.id.riv_poster),
                     R.drawable.common_shape_gray_round4

@@ -16,7 +16,7 @@ class StoreSignboardAdapter :
             if (item.isRes) {
                 setImageResource(R.id.riv_store_signboard, item.resId)
             } else {
-                ImageLoader.loadPlaceholderImage(
+                ImageLoader.loadImageWithResource(
                     item.mtzurl,
                     getView(R.id.riv_store_signboard),
                     0

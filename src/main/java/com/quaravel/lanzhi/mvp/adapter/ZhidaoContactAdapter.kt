@@ -12,7 +12,7 @@ class ZhidaoContactAdapter :
     override fun convert(holder: BaseViewHolder, item: LanzhiContactItem) {
         holder.apply {
             // The common library's default avatar stands in while txUrl loads or when it fails.
-            ImageLoader.loadPlaceholderImage(
+            ImageLoader.loadImageWithResource(
                 item.txUrl,
                 getView(R.id.icon),
                 com.quaravel.libs.common.R.drawable.common_default_avatar_rect

@@ -68,8 +68,8 @@ public class PosterPublishDialogFragment extends DialogFragment {
         if (!isImageLocal) {
             imagePath = ImageLoader.getImageUrl(imagePath);
         }
-        ImageLoader.loadImageWithDefault(imagePath, ivImg, R.drawable.ic_default_white);
-        ImageLoader.loadImageWithDefault(imagePath, ivImgStreet, R.drawable.common_shape_gray_round4);
+        ImageLoader.loadImageWithResource(imagePath, ivImg, R.drawable.ic_default_white);
+        ImageLoader.loadImageWithResource(imagePath, ivImgStreet, R.drawable.common_shape_gray_round4);
         View reviewStreet = inflate.findViewById(R.id.reviewStreet);
         View reviewOther = inflate.findViewById(R.id.reviewOther);
         // Only "2" shows the street preview. Any other value, including null, shows the other one.

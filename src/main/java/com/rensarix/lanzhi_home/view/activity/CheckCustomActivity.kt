@@ -62,7 +62,7 @@ class CheckCustomActivity :
         KotlinAdapter.KotlinAdapterBuilder<CheckCustomBean>(R.layout.item_home_check_custom)
             .setItemBinder { holder, item ->
                 val view = item.txUrl
-                ImageLoader.loadImageWithPlaceholderRes(
+                ImageLoader.loadImageWithResource(
                     view,
                     holder.getView<ImageView>(R.id.iconImg),
                     item.sfbs.let {

@@ -79,7 +79,7 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
     private val dishAdapter: KotlinAdapter<DishesBean> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<DishesBean>(R.layout.item_food_charge_choose)
             .bindItem { holder, item ->
-                ImageLoader.loadImageWithResPlaceholder(
+                ImageLoader.loadImageWithResource(
                     item.sptp, holder.getView<ImageView>(R.id.iv_food), R.drawable.common_shape_gray_round4
                 )
                 holder.setText(R.id.tv_name, item.spmc)

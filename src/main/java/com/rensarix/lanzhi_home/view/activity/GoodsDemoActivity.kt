@@ -73,7 +73,7 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
         setTitleText("商品案例")
 
         adapter = KotlinAdapter.KotlinAdapterBuilder<DishesSearchBean>(R.layout.item_food_demo).bindItem { itemViewHolder, item ->
-            ImageLoader.loadImageWithPlaceholderId(item.sptp, itemViewHolder.getView(R.id.iv_food), R.drawable.common_shape_gray_round4)
+            ImageLoader.loadImageWithResource(item.sptp, itemViewHolder.getView(R.id.iv_food), R.drawable.common_shape_gray_round4)
 
             itemViewHolder.setText(R.id.tv_name, item.spmc.orEmpty())
             itemViewHolder.setText(R.id.tv_cost, item.xsjg.orEmpty())

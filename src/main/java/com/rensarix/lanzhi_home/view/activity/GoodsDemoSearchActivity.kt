@@ -186,7 +186,7 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
 
     private fun bindItem(helper: BaseViewHolder, item: DishesSearchBean) {
         helper.run {
-            ImageLoader.loadImageWithPlaceholderRes(
+            ImageLoader.loadImageWithResource(
                 item.sptp,
                 getView(R.id.iv_food),
                 R.drawable.common_shape_gray_round4

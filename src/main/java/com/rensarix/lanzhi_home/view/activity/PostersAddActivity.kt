@@ -193,7 +193,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                 imageUrl = data?.getStringExtra("img_url") ?: ""
 
                 if (imageId.isNotEmpty()) {
-                    ImageLoader.loadImageWithDrawable(imageUrl, binding.posterImage, R.drawable.bg_desk_0dp)
+                    ImageLoader.loadImageWithResource(imageUrl, binding.posterImage, R.drawable.bg_desk_0dp)
                     updateVisibility(true)
                 }
             }
@@ -205,7 +205,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                     val food = data?.getSerializableExtra("food") as? DishesBean
                     if (food != null) {
                         dishes = food
-                        ImageLoader.loadImageWithDrawable(dishes?.sptp ?: "", binding.foodImage, R.drawable.bg_desk_0dp)
+                        ImageLoader.loadImageWithResource(dishes?.sptp ?: "", binding.foodImage, R.drawable.bg_desk_0dp)
                         binding.foodName.text = dishes?.spmc ?: ""
                         refreshFoodState()
                     }

@@ -55,7 +55,7 @@ class CashOffFragment : BaseFragment2() {
         
         adapter = KotlinAdapter.Builder<DishesBean, BaseViewHolder>(R.layout.item_food)
             .bindItem { holder, item ->
-                ImageLoader.loadPlaceholderImage(
+                ImageLoader.loadImageWithResource(
                     item.sptp,
                     holder.getView(R.id.iv_food),
                     R.drawable.common_shape_gray_round4

@@ -274,7 +274,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
     private fun updateCustomerInfo(detail: CustomerDetailBean) {
         // header section
-        ImageLoader.loadImageWithPlaceholderRes(
+        ImageLoader.loadImageWithResource(
             detail.txUrl,
             binding.headImage, if (detail.hybz == "1") {
                 R.mipmap.icon_liuliang_customer_head_vip
@@ -315,13 +315,13 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         binding.nameText.text = detail.name
 
         // Store logos
-        ImageLoader.loadImageWithPlaceholderRes(
+        ImageLoader.loadImageWithResource(
             detail.fsdptx,
             binding.sourceStoreLogo,
             R.mipmap.ic_default_icon_store
         )
         val logo = UserSession.getStoreInfo().txUrl
-        ImageLoader.loadImageWithPlaceholderRes(logo, binding.storeLogo, R.mipmap.ic_default_icon_store)
+        ImageLoader.loadImageWithResource(logo, binding.storeLogo, R.mipmap.ic_default_icon_store)
 
         // This state comes from the fetched detail. It replaces the state set from the saveType
         // extra once the detail arrives.
@@ -371,7 +371,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
     private fun updateRightsBanner(data: CustomRightBean?) {
         data?.let {
-            ImageLoader.loadImageWithPlaceholderRes(
+            ImageLoader.loadImageWithResource(
                 it.qyhburl,
                 binding.rightsBanner,
                 R.drawable.common_shape_gray_round4

@@ -18,7 +18,7 @@ class CustomerStoreAdapter : BaseQuickAdapter<CustomerStoreItem, BaseViewHolder>
     protected open fun convertItem(holder: BaseViewHolder, item: CustomerStoreItem) {
         // Rows are reused, so the icon is set on every bind; the store placeholder resource is
         // passed in case txUrl gives no image.
-        ImageLoader.loadImageWithResPlaceholder(item.txUrl, holder.getView(R.id.iconImg), R.mipmap.ic_default_icon_store)
+        ImageLoader.loadImageWithResource(item.txUrl, holder.getView(R.id.iconImg), R.mipmap.ic_default_icon_store)
         holder.setText(R.id.nameText, item.dpmc)
     }
 }

@@ -175,7 +175,7 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
     }
 
     private fun bindHeader(txUrl: String, dpmc: String) {
-        ImageLoader.loadImageWithDefault(txUrl, bindingView.avatarImage, R.drawable.ic_social_head_default)
+        ImageLoader.loadImageWithResource(txUrl, bindingView.avatarImage, R.drawable.ic_social_head_default)
         bindingView.dpNameView.text = dpmc
     }
 

@@ -440,7 +440,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
                 )
             } else {
                 Thread {
-                    val bitmap = ImageLoader.getBitmap(this, bean.ytUrl)
+                    val bitmap = ImageLoader.loadBitmap(this, bean.ytUrl)
                     bitmap?.let {
                         runOnUiThread { doodleView?.replaceBitmap(it) }
                     }

@@ -120,7 +120,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             }
         } else {
             Glide.with(activity)
-                .load(ImageLoader.fixUrl(mData.tpurl)).l()
+                .load(ImageLoader.getImageUrl(mData.tpurl)).l()
                 .a(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -164,7 +164,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             // Loads the same URL a second time into poster_save_image. In demo mode this view is
             // never loaded and keeps its layout default.
             Glide.with(activity)
-                .load(ImageLoader.fixUrl(mData.tpurl)).l()
+                .load(ImageLoader.getImageUrl(mData.tpurl)).l()
                 .a(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -197,7 +197,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                 .into(findViewById<View>(R.id.poster_save_image) as ImageView)
         }
         // The QR code loads in both demo and normal mode.
-        ImageLoader.loadImageWithPlaceholderRes(
+        ImageLoader.loadImageWithResource(
             mData.ewmurl,
             findViewById<ImageView>(R.id.poster_save_qrcode),
             R.drawable.ic_default_placeholder
@@ -331,7 +331,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         RxViews.bindClick(findViewById<View>(R.id.poster_image), this) {
             // Demo posters have no remote URL, so tapping does not open the enlarged view.
             if (!mData.isDemoMode) {
-                HyxBigImageActivity.start(this, arrayListOf(ImageLoader.fixUrl(mData.tpurl)))
+                HyxBigImageActivity.start(this, arrayListOf(ImageLoader.getImageUrl(mData.tpurl)))
             }
         }
         RxViews.bindClick(findViewById<View>(R.id.tv_cancel), this) {
@@ -404,7 +404,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         if (event.code == 2009) { // Refresh with the updated poster
             mData = event.obj
             // The URL is normalised before onDone, which also passes it through fixUrl.
-            mData.tpurl = ImageLoader.fixUrl(mData.tpurl)
+            mData.tpurl = ImageLoader.getImageUrl(mData.tpurl)
             onDone()
         }
     }

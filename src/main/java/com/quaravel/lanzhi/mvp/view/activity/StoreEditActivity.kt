@@ -97,7 +97,7 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
                 binding.signboardImage.setImageResource(R.drawable.icon_store_edit_add_image)
                 binding.signboardImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.load(it.mtzUrl, binding.signboardImage, R.drawable.ic_signboard_1)
+                ImageLoader.loadImageWithResource(it.mtzUrl, binding.signboardImage, R.drawable.ic_signboard_1)
                 binding.signboardImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
 
@@ -105,7 +105,7 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
                 binding.avatarImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
                 binding.avatarImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.load(it.txUrl, binding.avatarImage, R.drawable.ic_zhidao_default_avatar)
+                ImageLoader.loadImageWithResource(it.txUrl, binding.avatarImage, R.drawable.ic_zhidao_default_avatar)
                 binding.avatarImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
 
@@ -113,7 +113,7 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
                 binding.envImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
                 binding.envImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.load(it.dphjz, binding.envImage, R.drawable.ic_zhidao_default_avatar)
+                ImageLoader.loadImageWithResource(it.dphjz, binding.envImage, R.drawable.ic_zhidao_default_avatar)
                 binding.envImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
 
@@ -121,7 +121,7 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
                 binding.posterImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
                 binding.posterImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.load(it.hburl, binding.posterImage, R.drawable.ic_zhidao_default_avatar)
+                ImageLoader.loadImageWithResource(it.hburl, binding.posterImage, R.drawable.ic_zhidao_default_avatar)
                 binding.posterImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }

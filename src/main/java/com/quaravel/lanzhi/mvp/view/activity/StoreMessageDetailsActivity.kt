@@ -55,7 +55,7 @@ class StoreMessageDetailsActivity : BaseActivity<BasePresenter>() {
 
             if (!TextUtils.isEmpty(it.zpurl)) {
                 findViewById<RoundAngleImageView>(R.id.riv_poster).visibility = View.VISIBLE
-                ImageLoader.loadPlaceholderImage(
+                ImageLoader.loadImageWithResource(
                     it.zpurl,
                     findViewById<RoundAngleImageView>(R.id.riv_poster),
                     R.drawable.common_shape_gray_round4

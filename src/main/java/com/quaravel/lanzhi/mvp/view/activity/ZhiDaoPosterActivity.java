@@ -417,7 +417,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
                         // to one.
                         imagePath = imageResult.get(0).getPath();
                         localImage = true;
-                        ImageLoader.loadImageWithError(imagePath, posterImage, R.drawable.zhidao_poster_image_holder, R.drawable.zhidao_poster_image_holder);
+                        ImageLoader.loadImageWithResource(imagePath, posterImage, R.drawable.zhidao_poster_image_holder);
                         posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         updateCommitEnabled();
                     }
@@ -434,7 +434,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
                     if (data != null) {
                         imagePath = data.getStringExtra("path");
                         localImage = true;
-                        ImageLoader.loadImageWithError(imagePath, posterImage, R.drawable.zhidao_poster_image_holder, R.drawable.zhidao_poster_image_holder);
+                        ImageLoader.loadImageWithResource(imagePath, posterImage, R.drawable.zhidao_poster_image_holder);
                         posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         updateCommitEnabled();
                     }

@@ -344,7 +344,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
                 ImageView imageView = itemHolder.getView(R.id.poster_image);
                 if (!TextUtils.isEmpty(posterInfo.tpLocalPath)) {
                     itemHolder.setVisible(R.id.iv_local_demo, true);
-                    ImageLoader.loadImageWithDefault(posterInfo.tpLocalPath, (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
+                    ImageLoader.loadImageWithResource(posterInfo.tpLocalPath, (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
                 } else {
                     itemHolder.setVisible(R.id.iv_local_demo, false);
                     imageView.setImageResource(R.mipmap.poster_visitor_demo_pic);
@@ -353,7 +353,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
                 // The badge is reset for recycled holders, and the remote URL is resolved through
                 // getImageUrl.
                 itemHolder.setVisible(R.id.iv_local_demo, false);
-                ImageLoader.loadImageWithDefault(ImageLoader.getImageUrl(posterInfo.tpurl), (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
+                ImageLoader.loadImageWithResource(ImageLoader.getImageUrl(posterInfo.tpurl), (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
             }
         }
 

@@ -135,7 +135,7 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
         }
 
         protected fun bindImage(holder: BaseViewHolder, item: StoreEnvPicInfo) {
-            ImageLoader.loadPlaceholderImage(
+            ImageLoader.loadImageWithResource(
                 item.tpurl,
                 holder.getView<ImageView>(R.id.imageView),
                 R.drawable.ic_zhidao_default_avatar

@@ -58,19 +58,19 @@ class TrafficFragment :
                 var showName: String=item.sbmc ?: ""
                 when(item.sblx){
                     "ZNZD" ->{
-                        ImageLoader.loadPlaceholderImage(item.sbtp ?: "",holder.getView<ImageView>(R.id.iv),R.drawable.ic_device_speaker_default)
+                        ImageLoader.loadImageWithResource(item.sbtp ?: "",holder.getView<ImageView>(R.id.iv),R.drawable.ic_device_speaker_default)
                         if (showName.isEmpty()) {
                             showName = "闪闪智能音箱"
                         }
                     }
                     "SSMH" ->{
-                        ImageLoader.loadPlaceholderImage(item.sbtp ?: "",holder.getView<ImageView>(R.id.iv),R.drawable.ic_device_ssmh_default)
+                        ImageLoader.loadImageWithResource(item.sbtp ?: "",holder.getView<ImageView>(R.id.iv),R.drawable.ic_device_ssmh_default)
                         if (showName.isEmpty()) {
                             showName = "闪闪聚财魔盒"
                         }
                     }
                     "PR" ->{
-                        ImageLoader.loadPlaceholderImage(item.sbtp ?: "",holder.getView<ImageView>(R.id.iv),R.drawable.ic_device_ssdyj_default)
+                        ImageLoader.loadImageWithResource(item.sbtp ?: "",holder.getView<ImageView>(R.id.iv),R.drawable.ic_device_ssdyj_default)
                         if (showName.isEmpty()) {
                             showName = "闪闪云打印机"
                         }
