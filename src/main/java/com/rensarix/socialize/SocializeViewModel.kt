@@ -36,7 +36,7 @@ class SocializeViewModel : BaseViewModel() {
                 // them from UserSession.
                 params["jd"] = address?.longitude?.toString() ?: ""
                 params["wd"] = address?.latitude?.toString() ?: ""
-                params["dptx"] = UserSession.getDptx() ?: ""
+                params["dptx"] = UserSession.getTxUrl() ?: ""
                 params["zplb"] = "sjxx"
                 // The anonymous TypeToken subclass keeps the generic argument at runtime, so Gson
                 // can parse result as MessageDetailInfo. Type erasure would otherwise lose it.

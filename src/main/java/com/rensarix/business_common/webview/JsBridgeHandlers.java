@@ -168,7 +168,7 @@ public class JsBridgeHandlers {
         WebBaseParam webBaseParam = (WebBaseParam) new WebBaseParam().fillBaseFields();
         webBaseParam.setYhjs(UserSession.getPayCodeStateInfo2().yhjs);
         webBaseParam.setZzdm(UserSession.getZzdm());
-        webBaseParam.sjlx = UserSession.getSjlx();
+        webBaseParam.sjlx = UserSession.getPayCodeSjlx();
         if (TextUtils.equals(webBaseParam.sjlx, "4")) {
             webBaseParam.ztid = "000000000000000000000000000000000000";
         } else {
@@ -348,7 +348,7 @@ public class JsBridgeHandlers {
     }
 
     private static void getErrorCodeDesc(String data, CallBackFunction function) {
-        function.onCallBack(ResourceVersionManager.getErrorCodeDesc(data));
+        function.onCallBack(ResourceVersionManager.getErrorDesc(data));
     }
 
     private static void agreeProtocol(Activity activity, String data, CallBackFunction function) {
@@ -426,7 +426,7 @@ public class JsBridgeHandlers {
             if (!TextUtils.isEmpty(employeeBaseInfo.getTzjg())) {
                 NewDpxxInfo newDpxxInfo = UserSession.getStoreInfo();
                 newDpxxInfo.tzjgid = employeeBaseInfo.getTzjg();
-                UserSession.saveDpxxInfo(newDpxxInfo);
+                UserSession.setStoreInfo(newDpxxInfo);
             }
         } catch (Exception e) { e.printStackTrace(); }
     }

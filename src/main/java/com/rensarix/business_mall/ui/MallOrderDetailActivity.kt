@@ -317,7 +317,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
 
     class PhoneLinkSpan(private val activity: MallOrderDetailActivity) : ClickableSpan() {
         override fun onClick(widget: View) {
-            PhoneUtils.callPhone(activity, "400-555-0199")
+            PhoneUtils.dialPhone(activity, "400-555-0199")
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -52,8 +52,8 @@ object DishRepository {
         // spptyhid. The per-call fields are put after them, so a per-call key with the same name
         // would replace the base value.
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ())
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid())
         map.put("czlx", czlx)
         if (lbmc.isNotEmpty()) map.put("lbmc", lbmc)
         if (lbbm.isNotEmpty()) map.put("lbbm", lbbm)
@@ -80,8 +80,8 @@ object DishRepository {
         jlflids: String,
     ): CommonResp<DishesBean.DishesEditBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ())
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid())
         map.put("spid", bean.spid)
         map.put("spmc", bean.spmc)
         map.put("lbbm", bean.flbm)
@@ -126,8 +126,8 @@ object DishRepository {
 
     suspend fun setDishField(spids: String, fldm: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ())
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid())
         map.put("spids", spids)
         map.put("fldm", fldm)
         return await(service.execCommand(map))
@@ -135,23 +135,23 @@ object DishRepository {
 
     suspend fun getDishDetail(spid: String): CommonResp<DishesBean.DishesEditBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ())
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid())
         map.put("spid", spid)
         return await(service.loadDishDetail(map))
     }
 
     suspend fun getDishesMsg(): CommonResp<DishesMsgBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return await(service.getDishesMsg(map))
     }
 
     suspend fun getSortDishesMsg(): CommonResp<SortDishesMsgBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptuid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptuid", UserCache.getSpptyhid() ?: "")
         return await(service.getSortDishesMsg(map))
     }
 
@@ -174,31 +174,31 @@ object DishRepository {
      */
     suspend fun saveDishesSort(cpList: List<DishesBean.DishesSortBean>): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("cpList", cpList.toPrettyJson())
         return await(service.toggleDishStatus(map))
     }
 
     suspend fun saveFoodTypeSort(flList: List<FoodTypeSortBean>): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("flList", flList.toPrettyJson())
         return await(service.deleteDishes(map))
     }
 
     suspend fun getTastesMsg(): CommonResp<DishesBean._TastesMsgBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return await(service.getTastesMsg(map))
     }
 
     suspend fun createTasteGroup(kwlb: String, kwlbms: String): CommonResp<DishesBean.FoodCreateResultBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("kwlb", kwlb)
         map.put("kwlbms", kwlbms)
         return await(service.createFood(map))
@@ -206,8 +206,8 @@ object DishRepository {
 
     suspend fun updateTasteGroup(kwid: String, kwlb: String, kwlbms: String): CommonResp<String> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("kwid", kwid)
         map.put("kwlb", kwlb)
         map.put("kwlbms", kwlbms)
@@ -216,8 +216,8 @@ object DishRepository {
 
     suspend fun deleteTasteGroup(kwid: String): CommonResp<String> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("kwid", kwid)
         return await(service.getFoodSerial(map))
     }
@@ -242,8 +242,8 @@ object DishRepository {
         jlflids: String,
     ): CommonResp<DishesBean.FoodAddResultBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ())
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid())
         map.put("spmc", spmc)
         map.put("lbbm", lbbm)
         map.put("xsjg", xsjg)
@@ -279,8 +279,8 @@ object DishRepository {
 
     suspend fun getDishParamManage(): CommonResp<DishesParaManageBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return await(service.getDishParaManage(map))
     }
 
@@ -289,16 +289,16 @@ object DishRepository {
      */
     suspend fun updateDishDescription(wsms: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("wsms", wsms)
         return await(service.saveDishPara(map))
     }
 
     suspend fun setBusinessHours(yyzt: String, yykssj: String, yyjssj: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("yyzt", yyzt)
         map.put("yykssj", yykssj)
         map.put("yyjssj", yyjssj)
@@ -314,8 +314,8 @@ object DishRepository {
         wmlxdh: String,
     ): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("wmkg", wmkg)
         map.put("wmpsf", wmpsf)
         map.put("wmdbfs", wmdbfs)
@@ -327,45 +327,45 @@ object DishRepository {
 
     suspend fun getTableManage(): CommonResp<DishesTableManageBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return await(service.getDishTableManage(map))
     }
 
     suspend fun updateBusinessNotice(yynr: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("yynr", yynr)
         return await(service.saveTableSetting(map))
     }
 
     suspend fun getPrintDevices(): CommonResp<DishesPrintDeviceBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return await(service.getPrintDevices(map))
     }
 
     suspend fun setPrintSwitch(dykg: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("dykg", dykg)
         return await(service.updatePrintDevice(map))
     }
 
     suspend fun getPosterList(): CommonResp<PostersListInfo> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return await(service.getPostersList(map))
     }
 
     suspend fun bindPosterToRedPacket(zpid: String, hbid: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("zpid", zpid)
         map.put("hbid", hbid)
         return await(service.deletePoster(map))
@@ -373,8 +373,8 @@ object DishRepository {
 
     suspend fun savePosterLink(zpid: String, tzlj: String, tzcs: String, xh: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("zpid", zpid)
         map.put("tzlj", tzlj)
         map.put("tzcs", tzcs)
@@ -385,8 +385,8 @@ object DishRepository {
 
     suspend fun updatePosterLink(yzpid: String, zpid: String, tzlj: String, tzcs: String, hbid: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("yzpid", yzpid)
         map.put("zpid", zpid)
         map.put("tzlj", tzlj)
@@ -401,24 +401,24 @@ object DishRepository {
      */
     suspend fun saveRedPacketList(hbList: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("hbList", hbList)
         return await(service.offlinePoster(map))
     }
 
     suspend fun getPosterTemplates(): CommonResp<PostersTemplateInfo> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return await(service.getPostersTemplate(map))
     }
 
 
     suspend fun getFoodSalesMsg(cxlx: String, pxfs: String): CommonResp<FoodXsMsgInfo> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("cxlx", cxlx)
         map.put("pxfs", pxfs)
         return await(service.getFoodXsMsg(map))
@@ -426,16 +426,16 @@ object DishRepository {
 
     suspend fun getDeskManage(cxlx: String): CommonResp<DeskManagerInfo> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("cxlx", cxlx)
         return await(service.getDeskManager(map))
     }
 
     suspend fun updateTableStatus(tabid: String, ztmc: String, rnrs: String, czlx: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("tabid", tabid)
         map.put("ztmc", ztmc)
         map.put("rnrs", rnrs)
@@ -445,8 +445,8 @@ object DishRepository {
 
     suspend fun addTable(ztmc: String): CommonResp<DestAddResBean> {
         val map = BaseReq.getBaseReqMap()
-        map.put("ckdm", UserCache.getCacheI())
-        map.put("spptyhid", UserCache.getCacheJ() ?: "")
+        map.put("ckdm", UserCache.getCkdm())
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("ztmc", ztmc)
         return await(service.addDestination(map))
     }

@@ -55,8 +55,8 @@ class Api {
 
     suspend fun getSsHdList(): ShanShanActiveBean {
         val active = DishRepository.getShanShanActive().body()
-        UserCache.setCacheI(active?.ckdm ?: "")
-        UserCache.setCacheJ(active?.spptyhid ?: "")
+        UserCache.setCkdm(active?.ckdm ?: "")
+        UserCache.setSpptyhid(active?.spptyhid ?: "")
         return active
     }
 

@@ -14,8 +14,8 @@ suspend fun ShanShanViewModel.shanShanCashActiveCoroutine(
         if (data.state == "0") {
             // Both values are cached before onSuccess runs, so the callback can read them; a null
             // result caches empty strings.
-            UserCache.setCacheI(data.result?.ckdm ?: "")
-            UserCache.setCacheJ(data.result?.spptyhid ?: "")
+            UserCache.setCkdm(data.result?.ckdm ?: "")
+            UserCache.setSpptyhid(data.result?.spptyhid ?: "")
             onSuccess(data.result)
         } else {
             onFailure(false, data.message?:"")

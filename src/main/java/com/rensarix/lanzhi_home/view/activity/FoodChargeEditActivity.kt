@@ -68,8 +68,8 @@ class FoodChargeEditActivity :
                         cpids += it.cpid
                     }
                     val baseMap = BaseReq.getBaseReqMap().apply {
-                        put("ckdm", UserCache.getCacheI())
-                        put("spptyhid", UserCache.getCacheJ())
+                        put("ckdm", UserCache.getCkdm())
+                        put("spptyhid", UserCache.getSpptyhid())
                         put("cpids", cpids)
                         put("flmc", bindingView.etMc.text.toString())
                     }

@@ -42,8 +42,8 @@ class FoodChargeSortActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                         lifecycleScope.launch {
                             "/msvr-lz/3004230804000004".let {
                                 val param = BaseReq.getBaseReqMap().apply {
-                                    put("ckdm", UserCache.getCacheI())
-                                    put("spptyhid", UserCache.getCacheJ())
+                                    put("ckdm", UserCache.getCkdm())
+                                    put("spptyhid", UserCache.getSpptyhid())
                                     put("flid", item.fzid)
                                 }
                                 val type = object : TypeToken<CommonResp<Any>>() {}.type
@@ -129,8 +129,8 @@ class FoodChargeSortActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         lifecycleScope.launch {
             "/msvr-lz/3004230804000003".let {
                 val param = BaseReq.getBaseReqMap().apply {
-                    put("ckdm", UserCache.getCacheI())
-                    put("spptyhid", UserCache.getCacheJ())
+                    put("ckdm", UserCache.getCkdm())
+                    put("spptyhid", UserCache.getSpptyhid())
                     val jsonArray = JSONArray().apply {
                         foodCharges.forEachIndexed { index, foodFzsp ->
                             put(JSONObject().apply {

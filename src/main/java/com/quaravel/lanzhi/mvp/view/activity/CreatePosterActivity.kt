@@ -385,7 +385,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         // when missing.
         val file = File(StorageDirs.TEMP_DIR + "Poster_" + System.currentTimeMillis() + ".jpg")
         if (!file.parentFile?.exists()!!) {
-            IoUtils.createDir(file.parentFile)
+            IoUtils.makeDirs(file.parentFile)
         }
         try {
             FileOutputStream(file).use { out ->

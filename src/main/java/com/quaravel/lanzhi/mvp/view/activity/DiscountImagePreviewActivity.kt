@@ -84,7 +84,7 @@ class DiscountImagePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseV
             // Uploads only when the picker returned at least one item with a non-empty path. A
             // cancelled pick leaves this screen open with no result set.
             if (!medias.isNullOrEmpty() && !medias[0].path.isNullOrEmpty()) {
-                UploadRepository.uploadFile(File(medias[0].path))
+                UploadRepository.upload(File(medias[0].path))
                     .compose(RxSchedulers.applySchedulers(this))
                     .`as`(CommonUtils.bindLifecycle(this))
                     .subscribe(object : ResponseConsumer<FileUploadInfo>() {

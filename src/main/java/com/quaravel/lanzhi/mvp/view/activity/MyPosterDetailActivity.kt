@@ -308,7 +308,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                         // repeated saves never overwrite each other. For example, tpid "12" at
                         // 5000 ms gives "ZhiDao-poster-125000.png".
                         val fileName = "ZhiDao-poster-" + mData.tpid + System.currentTimeMillis() + ".png"
-                        ImageUtils.saveViewToImage(
+                        ImageUtils.saveViewAsJpegAndScan(
                             activity,
                             findViewById<LinearLayout>(R.id.poster_save_layout),
                             StorageDirs.IMAGE_DIR + fileName
@@ -318,7 +318,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                     } else if (rejected) {
                         // The remotely configured tip wins. The local string is used only when it
                         // is empty.
-                        val tip = ResourceVersionManager.getString("AAD006")
+                        val tip = ResourceVersionManager.getErrorDesc("AAD006")
                         SettingsLauncher.showSettingDialog(
                             this@MyPosterDetailActivity,
                             if (TextUtils.isEmpty(tip)) getString(R.string.permission_request_storage) else tip

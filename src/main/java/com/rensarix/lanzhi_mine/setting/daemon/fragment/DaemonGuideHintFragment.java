@@ -137,7 +137,7 @@ public class DaemonGuideHintFragment extends MvpFragment {
         }
         mBranchName.setText(getString(R.string.check_your_phone_is_branch, (branchName).toUpperCase()));
         // The "click to modify" part is appended in the accent colour after the question text.
-        SpannableString spannableString = SpannableStrUtil.concatWithColor(getString(R.string.check_is_wrong),
+        SpannableString spannableString = SpannableStrUtil.createColoredText(getString(R.string.check_is_wrong),
                 getString(R.string.click_modify),
                 ContextCompat.getColor(getContext(), R.color.colorAccent));
         mModifyPhoneBrand.setText(spannableString);

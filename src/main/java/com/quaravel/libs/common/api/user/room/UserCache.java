@@ -155,4 +155,26 @@ public class UserCache {
     public static String getExtraFlagTwo() {
         return extraFlagTwo;
     }
+
+    /**
+     * 收银设备激活后下发的 ckdm 与 spptyhid，菜品接口都要带上
+     */
+    private static String ckdm = "";
+    private static String spptyhid = "";
+
+    public static String getCkdm() {
+        return ckdm;
+    }
+
+    public static void setCkdm(String ckdm) {
+        UserCache.ckdm = ckdm == null ? "" : ckdm;
+    }
+
+    public static String getSpptyhid() {
+        return spptyhid;
+    }
+
+    public static void setSpptyhid(String spptyhid) {
+        UserCache.spptyhid = spptyhid == null ? "" : spptyhid;
+    }
 }

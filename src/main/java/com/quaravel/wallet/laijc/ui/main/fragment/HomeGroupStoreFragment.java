@@ -313,7 +313,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangedEvent(NetworkChangedEvent event) {
-        boolean isConnected = event == null ? NetUtils.a(getContext()) : event.isConnected();
+        boolean isConnected = event == null ? NetUtils.isNetworkAvailable(getContext()) : event.isConnected();
         header.setBadNetworkHidden(isConnected);
     }
 

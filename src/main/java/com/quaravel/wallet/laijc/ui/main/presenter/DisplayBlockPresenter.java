@@ -174,7 +174,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
     @Override
     public void onRefresh() {
 
-        if (!UserSession.getCurrentUser().isL3()) {
+        if (!UserSession.getPayCodeStateInfo2().isL3()) {
             return;
         }
         ShanShanNetWork.INSTANCE.queryDeviceList()
@@ -204,7 +204,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
 
     @Override
     public void queryDevice(String key, String ssid) {
-        if (!UserSession.getCurrentUser().isL3()) {
+        if (!UserSession.getPayCodeStateInfo2().isL3()) {
             return;
         }
         ShanShanNetWork.INSTANCE.suspendYell(key, ssid)
@@ -223,7 +223,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
 
     @Override
     public void bindDevice(String key, String owner, String ssid) {
-        if (!UserSession.getCurrentUser().isL3()) {
+        if (!UserSession.getPayCodeStateInfo2().isL3()) {
             return;
         }
         ShanShanNetWork.INSTANCE.startYell(key, owner, ssid)
