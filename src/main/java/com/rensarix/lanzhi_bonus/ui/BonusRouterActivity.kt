@@ -16,7 +16,7 @@ class BonusRouterActivity : BaseLoadingActivity() {
      */
     override suspend fun loadData() {
         if (!UserSession.getPayCodeStateInfo2().isL3) {
-            PayCodeNavigator.instance.routeByUserState()
+            PayCodeNavigator.routeByUserState()
             finish()
             return
         }

@@ -111,7 +111,7 @@ public class PosterBannerView extends FrameLayout {
             intent.putExtra("source", "f=D");
             context.startActivity(intent);
         } else {
-            PayCodeNavigator.Companion.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         }
     }
 
@@ -122,7 +122,7 @@ public class PosterBannerView extends FrameLayout {
             ZhiDaoPosterListActivity.start(context, "f=D");
             AnalysisLogger.logEvent("003", "0001");
         } else {
-            PayCodeNavigator.Companion.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         }
     }
 

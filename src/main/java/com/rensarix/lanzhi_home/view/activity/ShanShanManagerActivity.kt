@@ -86,7 +86,7 @@ class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
         }
         findViewById<TextView>(R.id.tv_convert).bindClick(this) {
             if (!UserSession.getPayCodeStateInfo2().isL3) {
-                PayCodeNavigator.instance.routeByUserState()
+                PayCodeNavigator.routeByUserState()
             } else {
                 RouterUtils.buildPostcard("/app/LanzhiWebActivity")
                     .withString("url", LjcUrlHelper.getWebUrl())

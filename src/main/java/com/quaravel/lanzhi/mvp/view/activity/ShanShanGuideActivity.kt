@@ -66,7 +66,7 @@ class ShanShanGuideActivity :
         // Binding needs the L3 pay-code state; other states are routed by PayCodeNavigator
         // instead.
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
-            PayCodeNavigator.instance.routeByUserState()
+            PayCodeNavigator.routeByUserState()
         } else {
             ScanCodeRouter.instance.startScan(getHostActivity(), requestCode)
         }
@@ -75,7 +75,7 @@ class ShanShanGuideActivity :
     private fun openDsjWeb() {
         // Same L3 gate as the binding flow.
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
-            PayCodeNavigator.instance.routeByUserState()
+            PayCodeNavigator.routeByUserState()
         } else {
             RouterUtils.buildPostcard("/app/LanzhiWebActivity")
                 .withString("url", LjcUrlHelper.getBaseUrl() + "?source=DSJ")

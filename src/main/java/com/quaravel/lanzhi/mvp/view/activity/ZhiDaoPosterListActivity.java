@@ -173,7 +173,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
             intent.putExtra("source", "f=DWH");
             startActivity(intent);
         } else {
-            PayCodeNavigator.Companion.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         }
     }
 
@@ -254,7 +254,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
 
     private void onAddClick() {
         if (UserSession.getPayCodeStateInfo2().isL1()) {
-            PayCodeNavigator.Companion.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         } else {
             // Example: with a limit of 5, five posters plus the footer give getItemCount() of 6.
             // Since 6 - 1 >= 5, adding is refused.

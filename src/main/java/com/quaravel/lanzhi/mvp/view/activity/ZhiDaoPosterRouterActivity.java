@@ -22,7 +22,7 @@ public final class ZhiDaoPosterRouterActivity extends BaseLoadingActivity {
     @Override
     protected Object loadData(Continuation<? super Unit> continuation) {
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
-            PayCodeNavigator.Companion.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
             finish();
         } else {
             ZhiDaoPosterListActivity.start(this, "f="+getSource());

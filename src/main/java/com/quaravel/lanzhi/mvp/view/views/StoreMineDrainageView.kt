@@ -76,7 +76,7 @@ class StoreMineDrainageView : FrameLayout {
                 // Users not at L3 are routed by PayCodeNavigator instead of opening the drainage
                 // center.
                 if (!stateInfo.isL3()) {
-                    PayCodeNavigator.instance.routeByUserState()
+                    PayCodeNavigator.routeByUserState()
                 } else {
                     DrainageCenterActivity.launcher.start(context)
                 }
