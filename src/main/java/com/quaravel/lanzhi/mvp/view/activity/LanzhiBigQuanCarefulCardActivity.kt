@@ -256,7 +256,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                 LoadingDialog.close()
                 // A jump result opens the web page and skips every jrjg branch.
                 if (checked?.shouldJump() == true) {
-                    RouterUtils.build("/business_common/CustomWebViewActivity")
+                    RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                         .withString("url", LjcUrlHelper.buildUrl(""))
                         .navigation()
                     return@checkJoin
@@ -284,9 +284,9 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                             EventBus.getDefault().post(EventMessage(8008, item))
                         }
                     }
-                    "4" -> ToastUtils.show(checked.tswa ?: "添加失败")
-                    "5" -> ToastUtils.show(checked.tswa ?: "当前暂未权限，无法指定店铺")
-                    "6" -> ToastUtils.show(checked.tswa ?: "暂不支持选择同行业店铺")
+                    "4" -> ToastUtils.showToast(checked.tswa ?: "添加失败")
+                    "5" -> ToastUtils.showToast(checked.tswa ?: "当前暂未权限，无法指定店铺")
+                    "6" -> ToastUtils.showToast(checked.tswa ?: "暂不支持选择同行业店铺")
                     "2", "3" -> {
                         // Codes "2" and "3" show the upgrade dialog only when CommonUtils.isCmcc()
                         // holds. Otherwise they fall back to a toast.
@@ -317,12 +317,12 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                                 val url =
                                     (if (checked.sjlj.orEmpty().contains("?")) "${checked.sjlj.orEmpty()}&source=DQQ" else
                                         "${checked.sjlj.orEmpty()}?source=DQQ")
-                                RouterUtils.build("/business_common/CustomWebViewActivity").withString("url", url).withBoolean("key_intent_data", false)
+                                RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", url).withBoolean("key_intent_data", false)
                                     .navigation()
                             }
                             dialog.show()
                         } else {
-                            ToastUtils.show("当前暂无权限，无法指定店铺")
+                            ToastUtils.showToast("当前暂无权限，无法指定店铺")
                         }
                     }
                 }
