@@ -100,14 +100,14 @@ class ChatListFragment : Fragment() {
 
     // Descending order: pinned flag first, then message time, then name
     private fun compareByPriority(a: ZhiDaoHaoInfo, b: ZhiDaoHaoInfo): Int {
-        return if (toIntOrZero(b.zd) == toIntOrZero(a.zd)) {
+        return if (b.zd.toIntOrZero() == a.zd.toIntOrZero()) {
             if (b.xxsj == a.xxsj) {
                 b.mc?.compareTo(a.mc ?: "") ?: -1
             } else {
                 b.xxsj?.compareTo(a.xxsj ?: "") ?: -1
             }
         } else {
-            toIntOrZero(b.zd).compareTo(toIntOrZero(a.zd))
+            b.zd.toIntOrZero().compareTo(a.zd.toIntOrZero())
         }
     }
 

@@ -103,7 +103,7 @@ class LanzhiChatMessageAdapter(
                 }
 
                 // 头像
-                Glide.with(context).load(CoreConfig.instance.userName)
+                Glide.with(context).load(CoreConfig.userName)
                     .error(if (appId == "05") R.mipmap.chat_default_avatar else R.mipmap.chat_default_merchant)
                     .into(holder.getView(R.id.avatarImage))
             } else {
@@ -229,14 +229,14 @@ class LanzhiChatMessageAdapter(
             if (item.id == playingInfo!!.id) {
                 if (playingInfo?.isPlaying!!) {
                     item.isPlaying = false
-                    AudioPlayer.instance.stop()
+                    AudioPlayer.stop()
 
                     animationDrawable?.selectDrawable(0)
                     animationDrawable?.stop()
                     return
                 }
             }
-            AudioPlayer.instance.stop()
+            AudioPlayer.stop()
             playingInfo?.isPlaying = false
             playingView?.let {
                 val background1 = it.background
@@ -253,10 +253,10 @@ class LanzhiChatMessageAdapter(
         val path = mediaInfo?.url
         // On completion only this clip's flag and icon are reset. playingInfo still refers to it,
         // so the next tap on it starts playback again.
-        AudioPlayer.instance.play(path) { mediaPlayer: MediaPlayer? ->
+        AudioPlayer.play(path) { mediaPlayer: MediaPlayer? ->
             System.out.println("OnCompletionListener...")
             item.isPlaying = false
-            AudioPlayer.instance.stop()
+            AudioPlayer.stop()
             animationDrawable?.selectDrawable(0)
             animationDrawable?.stop()
         }
