@@ -53,7 +53,7 @@ class ZhiDaoGroupMessageActivity : AppCompatActivity() {
 
         bindingView = DataBindingUtil.setContentView(this, R.layout.zhidao_activity_notification)
 
-        initTitle(this, bean?.zdfzmc ?: "")
+        initTitle(bean?.zdfzmc ?: "")
 
         bindingView.recyclerView.adapter = adapter
         adapter.setGroup(bean)

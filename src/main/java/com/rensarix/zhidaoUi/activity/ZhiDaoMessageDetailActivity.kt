@@ -63,7 +63,7 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
             bean?.zdfzmc
         }
 
-        initTitle(this, "${name}详情")
+        initTitle("${name}详情")
 
         bindingView.nameText.text = name
         bindingView.timeText.text = DateUtils.formatPublishTime(bean?.xxsj)
@@ -95,8 +95,8 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
 
                 val whs = str?.split("x")
                 if (whs?.size!! > 1) {
-                    val w = toIntOrZero( whs[0] )
-                    val h = toIntOrZero( whs[1] )
+                    val w = whs[0].toIntOrZero()
+                    val h = whs[1].toIntOrZero()
                     // Equal width and height count as horizontal.
                     if (w < h) {
                         isImageVertical = true

@@ -235,7 +235,7 @@ class ZhiDaoMessageAdapter :
                         // A null result leaves the item unchanged. jrjg == "2" marks it agreed
                         // without a toast. Otherwise, only zt == "1" marks it agreed and shows a
                         // toast, and any other result changes nothing.
-                        val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinApply(jhid)
+                        val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinStreetApply(jhid)
                         acceptJoinApplyResultBean?.let {
                             if (it.jrjg == "2") {
                                 item.disable = true
@@ -262,7 +262,7 @@ class ZhiDaoMessageAdapter :
                         ZhiDaoHaoProxy.getListener()?.getStatus(context, processedUrl)
                     } else {
                         lifecycleScope.launch {
-                            val postInteractionResultBean = ZhiDaoModel.postInteraction(jhlj, item.jhcs, item.jhz)
+                            val postInteractionResultBean = ZhiDaoModel.jiaohu(jhlj, item.jhcs, item.jhz)
                             postInteractionResultBean?.let {
                                 // Any non-null interaction result disables btn1. The server's
                                 // label is used when present, else "已同意".
@@ -288,7 +288,7 @@ class ZhiDaoMessageAdapter :
                     val jhid = button.jhid
                     if (!jhid.isNullOrEmpty()) {
                         lifecycleScope.launch {
-                            val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinApply(jhid)
+                            val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinStreetApply(jhid)
                             acceptJoinApplyResultBean?.let {
                                 if (it.jrjg == "2") {
                                     item.disable = true
@@ -323,7 +323,7 @@ class ZhiDaoMessageAdapter :
                         } else {
                             lifecycleScope.launch {
                                 val postInteractionResultBean =
-                                    ZhiDaoModel.postInteraction(jhlj, button.jhcs, button.jhz)
+                                    ZhiDaoModel.jiaohu(jhlj, button.jhcs, button.jhz)
                                 postInteractionResultBean?.let {
                                     // button is the same object as item.fjan, so saving item
                                     // stores this change.

@@ -242,7 +242,7 @@ class ZhiDaoMessageFragment : Fragment() {
             groupItem.unReadCount = 0
             groupAdapter.notifyItemChanged(position)
             ZhiDaoHaoProxy.getListener()?.onRefresh()
-            ZhiDaoGroupMessageActivity.launcher.start(requireContext(), groupItem)
+            ZhiDaoGroupMessageActivity.start(requireContext(), groupItem)
             if (ids.isNotEmpty()) {
                 // Report the newly read message ids to the server
                 lifecycleScope.launch {
