@@ -30,18 +30,18 @@ public interface UserApi {
     Observable<CommonResp<BindMobileBean>> bindMobile(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Observable<CommonResp<NullInfo>> submitSignedRequest(@FieldMap Map<String, String> fields, @Header("sign") String sign);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Observable<CommonResp<ThirdLoginInfo>> thirdPartyLogin(@FieldMap Map<String, String> fields, @Header("sign") String sign);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Observable<CommonResp<ThirdLoginInfo>> thirdPartyBind(@FieldMap Map<String, String> fields, @Header("sign") String sign);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Observable<CommonResp<LoginUserInfo>> getLoginUserInfo(@FieldMap Map<String, String> fields, @Header("sign") String sign);
 }

@@ -9,16 +9,16 @@ public interface ValidCodeContract {
 
     interface ValidCodeViewContract extends LegacyMarker {
 
-        void setButtonEnabled(boolean enabled);
+        void setSubmitEnabled(boolean enabled);
 
-        void setLoading(boolean b);
+        void onResetPasswordResult(boolean b);
     }
 
     interface ValidCodePresenterContract extends LoadView<ValidCodeViewContract> {
 
-        void bindInputWatcher(EditText vc, EditText et);
+        void watchResetInputs(EditText vc, EditText et);
 
-        void verifyCode(String phone, String userInput, String picTk);
+        void resetPassword(String phone, String userInput, String picTk);
 
     }
 

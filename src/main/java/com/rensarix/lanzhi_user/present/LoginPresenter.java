@@ -197,7 +197,7 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
         return CommonNetwork.INSTANCE.merchantLogin();
     }
 
-    private static ObservableSource saveResponse(CommonResp<Object> response) throws Exception{
+    private static ObservableSource saveResponse(CommonResp<PayCodeStateInfo> response) throws Exception{
         PayCodeStateHandler.INSTANCE.handlePayCodeState(response);
         return Observable.just(response);
     }

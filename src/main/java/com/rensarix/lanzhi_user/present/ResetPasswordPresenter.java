@@ -11,6 +11,8 @@ import com.quaravel.libs.common.utils.StringUtils;
 import com.rensarix.lanzhi_user.contract.ValidCodeContract;
 import com.rensarix.lanzhi_user.api.UserRepository;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import io.reactivex.Observable;
 
 public class ResetPasswordPresenter extends BasePresenter2<ValidCodeContract.ValidCodeViewContract> implements ValidCodeContract.ValidCodePresenterContract {
@@ -21,10 +23,10 @@ public class ResetPasswordPresenter extends BasePresenter2<ValidCodeContract.Val
     @Override
     public void watchResetInputs(EditText code, EditText password) {
         addDisposable(Observable
-                .a(com.jakewharton.rxbinding2.b.c.a(code),
-                        com.jakewharton.rxbinding2.b.c.a(password),
+                .combineLatest(RxTextView.textChanges(code),
+                        RxTextView.textChanges(password),
                         ResetPasswordPresenter::inputs
-                ).a(this::button, ResetPasswordPresenter::ignoreError));
+                ).subscribe(this::button, ResetPasswordPresenter::ignoreError));
     }
 
     private static Boolean inputs(CharSequence use, CharSequence code) throws Exception {
@@ -39,9 +41,9 @@ public class ResetPasswordPresenter extends BasePresenter2<ValidCodeContract.Val
 
     @Override
     public void resetPassword(final String account, final String password, final String code) {
-        addDisposable(UserRepository.instance.setLoginPass(account, code, password)
-                .a(RxSchedulers.applySchedulers(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+        addDisposable(UserRepository.INSTANCE.setLoginPass(account, code, password)
+                .compose(RxSchedulers.applySchedulers(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo o) {
                         getView().onResetPasswordResult(true);

@@ -27,7 +27,6 @@ import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.business_common.dialog.CodeVerifyDialog;
 import com.rensarix.lanzhi_user.R;
-import com.rensarix.lanzhi_user.R2;
 import com.rensarix.lanzhi_user.contract.LoginContract;
 import com.rensarix.lanzhi_user.common.ErrorDialog;
 import com.rensarix.lanzhi_user.present.LoginPresenterImpl;
@@ -45,15 +44,15 @@ import org.greenrobot.eventbus.EventBus;
  * before closing.
  */
 public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginContract.LoginViewContract {
-    @BindView(R2.id.edt_mobile)
+    @BindView(R.id.edt_mobile)
     HyxPhoneEditText mobileEdt;
-    @BindView(R2.id.edt_code)
+    @BindView(R.id.edt_code)
     EditText codeEdt;
-    @BindView(R2.id.btn_countdown)
+    @BindView(R.id.btn_countdown)
     CountDownTimerButton countDownBtn;
-    @BindView(R2.id.btn_sure)
+    @BindView(R.id.btn_sure)
     AppCompatButton sureBtn;
-    @BindView(R2.id.navi_line)
+    @BindView(R.id.navi_line)
     View line;
     private CodeVerifyDialog verifyDialog;
     /**
@@ -145,14 +144,14 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
 
         ((LoginContract.LoginPresenterContract) getPresenter()).bindInputWatcher(mobileEdt, codeEdt);
         // Only while idle; otherwise editing the number would re-enable the button mid-countdown.
-        RxViews.afterTextChanges(mobileEdt, this, s -> {
+        RxViews.bindTextChange(mobileEdt, this, s -> {
             if (mLeftSeconds == 0) {
                 countDownBtn.setEnabled(!TextUtils.isEmpty(s));
             }
         });
 
-        RxViews.clicks(countDownBtn, this, this::onCountDownClick);
-        RxViews.clicks(sureBtn, this, this::onSureClick);
+        RxViews.bindClick(countDownBtn, this, this::onCountDownClick);
+        RxViews.bindClick(sureBtn, this, this::onSureClick);
     }
 
     private void onCountDownClick() {

@@ -22,7 +22,6 @@ import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.business_common.dialog.CodeVerifyDialog;
 import com.rensarix.commonui.view.HyxCommonButton;
 import com.rensarix.lanzhi_user.R;
-import com.rensarix.lanzhi_user.R2;
 import com.rensarix.lanzhi_user.contract.RegisterContract;
 import com.rensarix.lanzhi_user.common.ErrorDialog;
 import com.rensarix.lanzhi_user.present.RegisterPresenterImpl;
@@ -36,24 +35,24 @@ import java.util.Map;
  * that number and code.
  */
 public class ForgetPasswordActivity extends BaseToolbarActivity implements RegisterContract.RegisterViewContract {
-    @BindView(R2.id.rootView)
+    @BindView(R.id.rootView)
     LinearLayout mRootView;
-    @BindView(R2.id.keyboardPlace)
+    @BindView(R.id.keyboardPlace)
     LinearLayout mKeyboardPlace;
-    @BindView(R2.id.scrollLayout)
+    @BindView(R.id.scrollLayout)
     LinearLayout mScrollLayout;
 
-    @BindView(R2.id.phone_number)
+    @BindView(R.id.phone_number)
     HyxPhoneEditText phoneNumberEdt;
-    @BindView(R2.id.phone_validate_code)
+    @BindView(R.id.phone_validate_code)
     EditText phoneValidateCodeEdt;
-    @BindView(R2.id.btn_countdown)
+    @BindView(R.id.btn_countdown)
     HyxCommonButton countDownBtn;
-    @BindView(R2.id.confirmBtn)
+    @BindView(R.id.confirmBtn)
     Button confirmBtn;
-    @BindView(R2.id.phoneClear)
+    @BindView(R.id.phoneClear)
     ImageView phoneClear;
-    @BindView(R2.id.codeClear)
+    @BindView(R.id.codeClear)
     ImageView codeClear;
     private Map<String, Integer> errorCountMap = new HashMap<>();
     private CodeVerifyDialog verifyDialog;
@@ -78,7 +77,6 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
         context.startActivity(intent);
     }
 
-    @Override
     protected LoadView showGifGuide() {
         return createPresenter();
     }
@@ -124,14 +122,14 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
     protected void loadData() {
         super.loadData();
 
-        RxViews.clicks(confirmBtn, this, this::verifySmsCodeAndNext);
-        RxViews.clicks(countDownBtn, this, this::onGetCode);
+        RxViews.bindClick(confirmBtn, this, this::verifySmsCodeAndNext);
+        RxViews.bindClick(countDownBtn, this, this::onGetCode);
 
         ((RegisterContract.RegisterPresenterContract) getPresenter()).bindInputWatcher(phoneNumberEdt, phoneValidateCodeEdt);
-        RxViews.clicks(phoneClear, this, this::clearPhone);
-        RxViews.clicks(codeClear, this, this::clearCode);
-        RxViews.textChanges(phoneNumberEdt, this, this::updatePhoneClear);
-        RxViews.textChanges(phoneValidateCodeEdt, this, this::updateCodeClear);
+        RxViews.bindClick(phoneClear, this, this::clearPhone);
+        RxViews.bindClick(codeClear, this, this::clearCode);
+        RxViews.bindTextChange(phoneNumberEdt, this, this::updatePhoneClear);
+        RxViews.bindTextChange(phoneValidateCodeEdt, this, this::updateCodeClear);
         phoneNumberEdt.setOnFocusChangeListener(this::onPhoneFocusChange);
         phoneValidateCodeEdt.setOnFocusChangeListener(this::onCodeFocusChange);
         // Failure counts reset each time loadData runs.

@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
                 PrefsUtils.remove("newPayCodeApplyTextBean");
                 PrefsUtils.remove("newPayCodeApplyTextBeanStall");
                 PrefsUtils.remove("newPayCodeApplyTextBean");
-                UserRoomStore.getInstance().clearAll();
+                UserRoomStore.getInstance().clearEmployeeInfos();
                 ((BindContract.BindPresenterContract) getPresenter()).clearStoreRecords();
             }
             PrefsUtils.putObject("lastLoginMobile", UserSession.getMobile());
@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         if (pwdCaptchaDialog == null) {
             pwdCaptchaDialog = new CodeVerifyDialog(this, "01", this::verifyPasswordCaptcha);
         } else {
-            pwdCaptchaDialog.reset();
+            pwdCaptchaDialog.refreshCaptcha();
         }
         pwdCaptchaDialog.show();
     }
@@ -506,7 +506,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         if (smsCaptchaDialog == null) {
             smsCaptchaDialog = new CodeVerifyDialog(this, "02", this::verifySmsCaptcha);
         } else {
-            smsCaptchaDialog.reset();
+            smsCaptchaDialog.refreshCaptcha();
         }
         smsCaptchaDialog.show();
     }
@@ -631,11 +631,11 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     private void refreshPasswordCaptcha() {
-        pwdCaptchaDialog.refresh();
+        pwdCaptchaDialog.refreshCaptcha();
     }
 
     private void refreshSmsCaptcha() {
-        smsCaptchaDialog.refresh();
+        smsCaptchaDialog.refreshCaptcha();
     }
     //alipay
     @Override
@@ -662,7 +662,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
             case 7000:
                 // The password is cleared only when this activity is the top of the stack and is
                 // not finishing.
-                if (!isFinishing() && TextUtils.equals(getClass().getName(), ActivityStack.getInstance().currentActivity().getClass().getName())) {
+                if (!isFinishing() && TextUtils.equals(getClass().getName(), ActivityStack.getInstance().getTopActivity().getClass().getName())) {
                     loginPasswordEdt.setText("");
                 }
                 break;

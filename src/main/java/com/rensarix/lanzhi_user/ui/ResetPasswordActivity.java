@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.quaravel.libs.common.base.BasePresenter;
+import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.event.EventMessage;
 import com.quaravel.libs.common.ljctemp.BaseSafeKeyboardActivity;
 import com.quaravel.libs.common.support.ActivityStack;
@@ -25,7 +25,6 @@ import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.utils.ValidateUtils;
 import com.quaravel.libs.common.view2.RxViews;
 import com.rensarix.lanzhi_user.R;
-import com.rensarix.lanzhi_user.R2;
 import com.rensarix.lanzhi_user.contract.ValidCodeContract;
 import com.rensarix.lanzhi_user.common.UserModuleInit;
 import com.rensarix.lanzhi_user.present.ResetPasswordPresenter;
@@ -39,22 +38,22 @@ import org.greenrobot.eventbus.ThreadMode;
  * before the presenter is asked to reset the password.
  */
 public class ResetPasswordActivity extends BaseSafeKeyboardActivity implements ValidCodeContract.ValidCodeViewContract {
-    @BindView(R2.id.password)
+    @BindView(R.id.password)
     EditText passwordEdt;
-    @BindView(R2.id.password_confirm)
+    @BindView(R.id.password_confirm)
     EditText passwordConfirmEdt;
-    @BindView(R2.id.show_password)
+    @BindView(R.id.show_password)
     ImageView showPasswordIv;
-    @BindView(R2.id.show_password_confirm)
+    @BindView(R.id.show_password_confirm)
     ImageView showPasswordConfirmIv;
-    @BindView(R2.id.confirm)
+    @BindView(R.id.confirm)
     Button confirmBtn;
 
-    @BindView(R2.id.scrollLayout)
+    @BindView(R.id.scrollLayout)
     LinearLayout mScrollLayout;
-    @BindView(R2.id.keyboardPlace)
+    @BindView(R.id.keyboardPlace)
     LinearLayout mKeyboardPlace;
-    @BindView(R2.id.rootView)
+    @BindView(R.id.rootView)
     LinearLayout mRootView;
 
     private boolean passwordVisible;
@@ -90,7 +89,7 @@ public class ResetPasswordActivity extends BaseSafeKeyboardActivity implements V
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LoadView createPresenter() {
         return buildPresenter();
     }
 
@@ -103,7 +102,7 @@ public class ResetPasswordActivity extends BaseSafeKeyboardActivity implements V
     }
 
     @Override
-    public void updateSubmitButton(boolean enable) {
+    public void setSubmitEnabled(boolean enable) {
         confirmBtn.setEnabled(enable);
     }
 
@@ -164,7 +163,7 @@ public class ResetPasswordActivity extends BaseSafeKeyboardActivity implements V
     }
 
     @Override
-    public void onResetResult(boolean success) {
+    public void onResetPasswordResult(boolean success) {
         // A failed reset shows nothing here.
         if (success) {
             ToastUtils.showToast(getString(R.string.reset_password_success));

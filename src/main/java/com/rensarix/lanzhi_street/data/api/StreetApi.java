@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 public interface StreetApi {
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Call<CommonResp<NewDpxxInfo>> getDpxxInfo(@FieldMap Map<String, String> fields);
 
     /**
@@ -36,27 +36,27 @@ public interface StreetApi {
     Call<CommonResp<LanzhiStreetStorePosterInfo>> getNewPoster(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Call<CommonResp<StreetDetailBean>> getDetail(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Call<CommonResp<StreetStoreInfo>> getStoreInfo(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Call<CommonResp<StreetRecommendInfo>> getRecommendInfo(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Call<CommonListRespV2<StreetShareBean>> getShareList(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Call<CommonListRespV2<StreetStoreBean>> getStoreList(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     Call<CommonResp<StreetStoreRecommendBean>> getStoreRecommend(@FieldMap Map<String, String> fields);
 
     /**
