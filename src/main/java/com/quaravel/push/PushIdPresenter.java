@@ -18,11 +18,11 @@ import com.quaravel.push.api.PushChannelUploader;
 import com.rensarix.analytics.HyxAnalytics;
 import com.igexin.sdk.PushManager;
 
+import com.quaravel.libs.common.bean.CommonResp;
 import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -94,7 +94,7 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
         // that the counter resets and the failure goes to analytics.
         if (fetchRetries < 3) {
             addDisposable(Flowable.just(true)
-                    .flatMap((Function) ((Function<Boolean, Publisher>) flag -> fetchPushIds(application, flag)))
+                    .flatMap((Function<Boolean, Publisher<Boolean>>) flag -> fetchPushIds(application, flag))
                     .delay((fetchRetries + 1) * 3, TimeUnit.SECONDS)
                     .subscribe(flag -> handleFetchResult((Boolean) flag))
             );
@@ -108,7 +108,7 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
      * Fills only ids that are still empty. fetchSuccess is true if at least one new id was found
      * this round.
      */
-    private Publisher fetchPushIds(Application application, Boolean flag) throws Exception {
+    private Publisher<Boolean> fetchPushIds(Application application, Boolean flag) throws Exception {
         boolean fetchSuccess = false;
         if (TextUtils.isEmpty(jpushId)) {
             jpushId = JPushInterface.getRegistrationID(application);
@@ -152,8 +152,8 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
         // The delay is uploadRetries * 3 seconds: 0, 3 and 6 for attempts one to three.
         addDisposable(Observable.just(true)
                 .delay(uploadRetries * 3, TimeUnit.SECONDS)
-                .flatMap((Function) ((Function<Boolean, ObservableSource>) flag -> buildUploadRequest(flag)))
-                .subscribeOn(Schedulers.io())
+                .flatMap((Function<Boolean, ObservableSource<CommonResp<NullInfo>>>) flag -> buildUploadRequest(flag))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo info) {
@@ -194,8 +194,8 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
                 }));
     }
 
-    private ObservableSource buildUploadRequest(Boolean flag) throws Exception {
+    private ObservableSource<CommonResp<NullInfo>> buildUploadRequest(Boolean flag) throws Exception {
         // Reads the current field values each time it runs; either id may still be empty.
-        return PushChannelUploader.INSTANCE.uploadPushChannel(jpushId, getuiId);
+        return PushChannelUploader.instance.uploadPushChannel(jpushId, getuiId);
     }
 }

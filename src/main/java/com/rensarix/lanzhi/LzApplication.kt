@@ -54,9 +54,9 @@ class LzApplication : BaseCleanApplication() {
     override fun onCreate() {
         super.onCreate()
         // All global setup below runs only when "isFirstStartApp" is still true (true when unset)
-        // or AppVersionUtils reports a new version; otherwise none of it is registered.
+        // or this is the main process; otherwise none of it is registered.
         val processLanciplashT = KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)
-        if (processLanciplashT || AppVersionUtils.isNewVersion()) {
+        if (processLanciplashT || AppVersionUtils.isMainProcess()) {
             // Init global operation here.
             registerActivityCallbacks(ActivityStack.getInstance())
             initRefreshLayout()
@@ -91,7 +91,7 @@ class LzApplication : BaseCleanApplication() {
         // FileDownloader is set up from Application.onCreate, with both connection configuration
         // values set to 15000.
         FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(FileDownloadUrlConnection.Creator(
-            FileDownloadUrlConnection.Configuration().b(15000).a(15000)
+            FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000)
         )).commit()
     }
 

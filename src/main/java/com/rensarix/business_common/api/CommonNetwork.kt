@@ -52,7 +52,6 @@ import com.rensarix.business_common.bean.ViewActionBean
 import com.rensarix.lib_net.EmptyResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -72,8 +71,8 @@ object CommonNetwork {
     fun merchantLogin(): Observable<CommonResp<PayCodeStateInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         val signParams = RsaUtils.encryptParams(paramsMap)
-        return commonApi.getPayCodeState(signParams)
-                .subscribeOn(Schedulers.io())
+        return commonApi.merchantLogin(signParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -98,10 +97,10 @@ object CommonNetwork {
         if (!TextUtils.isEmpty(s1Time)) {
             paramsMap[""] = s1Time
         }
-        paramsMap[""] = BaseCleanApplication.application.getString(R.string.res_app_name)
+        paramsMap[""] = BaseCleanApplication.getApplication().getString(R.string.res_app_name)
         val signParams = RsaUtils.encryptParams(paramsMap)
-        return commonApi.getValidCode(signParams)
-                .subscribeOn(Schedulers.io())
+        return commonApi.requestValidCode(signParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -129,7 +128,7 @@ object CommonNetwork {
         }
         val signParams = RsaUtils.encryptParams(paramsMap)
         return commonApi.verifyValidCode(signParams)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -143,7 +142,7 @@ object CommonNetwork {
         params["client_secret"] = appSecret
         return NetworkManager.getInstance().baiduTtsTokenApi
                 .getToken(params)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -157,7 +156,7 @@ object CommonNetwork {
                 isUrl)
         return NetworkManager.getInstance().baiDuTtsApi
                 .downloadVoice(params)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -168,8 +167,8 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = yzmid
         paramsMap["result"] = result
-        return commonApi.checkPicCode(paramsMap)
-                .subscribeOn(Schedulers.io())
+        return commonApi.checkPicCodeV2(paramsMap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -192,8 +191,8 @@ object CommonNetwork {
         paramsMap["page"] = page.toString()
         paramsMap["max"] = max.toString()
         paramsMap["dpid"] = UserSession.getDpid()
-        return commonApi.queryDailyCoinChange(paramsMap)
-                .subscribeOn(Schedulers.io())
+        return commonApi.getAwardGoingList(paramsMap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -348,8 +347,8 @@ object CommonNetwork {
             paramsMap["authMerchantId"] = submitInfo.otherInfo.authMerchantId ?: ""
             paramsMap["authCashierId"] = submitInfo.otherInfo.authCashierId ?: ""
         }
-        return commonApi.registerAxq(paramsMap)
-                .subscribeOn(Schedulers.io())
+        return commonApi.requestAxqRegister(paramsMap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -358,8 +357,8 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["accountNo"] = bankCardNo ?: ""
         val zzdm = if (UserSession.getZzdm() == "00000") "20001" else UserSession.getZzdm()
-        return commonApi.updateByOrgCode(paramsMap, zzdm)
-                .subscribeOn(Schedulers.io())
+        return commonApi.checkBankCard(paramsMap, zzdm)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -462,7 +461,7 @@ object CommonNetwork {
         paramsMap[""] = jycyhid
         paramsMap[""] = newJycyhid
         paramsMap[""] = topstoreid
-        return commonApi.unbindAgreements(paramsMap).await().result
+        return commonApi.clearBinding(paramsMap).await().result
     }
 
     suspend fun getAgreementInfo(): CommonListResult<AgreementInfo>? {
@@ -470,7 +469,7 @@ object CommonNetwork {
                 .await().result
     }
 
-    suspend fun queryLaunchAgreement(): MutableList<LaunchAgreementBean>? {
+    suspend fun queryLaunchAgreement(): List<LaunchAgreementBean>? {
         val signParams = RsaUtils.encryptParams(BaseReq.getBaseReqMap())
         return commonApi.launchAgreement(signParams).await().result?.xyList
     }
