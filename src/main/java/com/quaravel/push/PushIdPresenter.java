@@ -196,6 +196,6 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
 
     private ObservableSource<CommonResp<NullInfo>> buildUploadRequest(Boolean flag) throws Exception {
         // Reads the current field values each time it runs; either id may still be empty.
-        return PushChannelUploader.instance.uploadPushChannel(jpushId, getuiId);
+        return PushChannelUploader.INSTANCE.uploadPushChannel(jpushId, getuiId);
     }
 }

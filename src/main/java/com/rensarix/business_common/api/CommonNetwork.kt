@@ -71,7 +71,7 @@ object CommonNetwork {
     fun merchantLogin(): Observable<CommonResp<PayCodeStateInfo>> {
         val paramsMap = BaseReq.getBaseReqMap()
         val signParams = RsaUtils.encryptParams(paramsMap)
-        return commonApi.merchantLogin(signParams)
+        return commonApi.getPayCodeState(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -97,9 +97,9 @@ object CommonNetwork {
         if (!TextUtils.isEmpty(s1Time)) {
             paramsMap[""] = s1Time
         }
-        paramsMap[""] = BaseCleanApplication.getApplication().getString(R.string.res_app_name)
+        paramsMap[""] = BaseCleanApplication.application.getString(R.string.res_app_name)
         val signParams = RsaUtils.encryptParams(paramsMap)
-        return commonApi.requestValidCode(signParams)
+        return commonApi.getValidCode(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -167,7 +167,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap[""] = yzmid
         paramsMap["result"] = result
-        return commonApi.checkPicCodeV2(paramsMap)
+        return commonApi.checkPicCode(paramsMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -191,7 +191,7 @@ object CommonNetwork {
         paramsMap["page"] = page.toString()
         paramsMap["max"] = max.toString()
         paramsMap["dpid"] = UserSession.getDpid()
-        return commonApi.getAwardGoingList(paramsMap)
+        return commonApi.queryDailyCoinChange(paramsMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -347,7 +347,7 @@ object CommonNetwork {
             paramsMap["authMerchantId"] = submitInfo.otherInfo.authMerchantId ?: ""
             paramsMap["authCashierId"] = submitInfo.otherInfo.authCashierId ?: ""
         }
-        return commonApi.requestAxqRegister(paramsMap)
+        return commonApi.registerAxq(paramsMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -357,7 +357,7 @@ object CommonNetwork {
         val paramsMap = BaseReq.getBaseReqMap()
         paramsMap["accountNo"] = bankCardNo ?: ""
         val zzdm = if (UserSession.getZzdm() == "00000") "20001" else UserSession.getZzdm()
-        return commonApi.checkBankCard(paramsMap, zzdm)
+        return commonApi.updateByOrgCode(paramsMap, zzdm)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -461,7 +461,7 @@ object CommonNetwork {
         paramsMap[""] = jycyhid
         paramsMap[""] = newJycyhid
         paramsMap[""] = topstoreid
-        return commonApi.clearBinding(paramsMap).await().result
+        return commonApi.unbindAgreements(paramsMap).await().result
     }
 
     suspend fun getAgreementInfo(): CommonListResult<AgreementInfo>? {
@@ -469,7 +469,7 @@ object CommonNetwork {
                 .await().result
     }
 
-    suspend fun queryLaunchAgreement(): List<LaunchAgreementBean>? {
+    suspend fun queryLaunchAgreement(): MutableList<LaunchAgreementBean>? {
         val signParams = RsaUtils.encryptParams(BaseReq.getBaseReqMap())
         return commonApi.launchAgreement(signParams).await().result?.xyList
     }

@@ -83,7 +83,6 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
     /**
      * 创建presenter对象
      */
-    @Override
     protected LoadView showGifGuide() {
         return createPresenter();
     }
