@@ -13,7 +13,6 @@ import java.util.Map;
 public class ARouter$$Root$$features implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("user", ARouter$$Group$$user.class);
     routes.put("bonus", ARouter$$Group$$bonus.class);
     routes.put("lanzhistreet", ARouter$$Group$$lanzhistreet.class);
     routes.put("liuliang", ARouter$$Group$$liuliang.class);
