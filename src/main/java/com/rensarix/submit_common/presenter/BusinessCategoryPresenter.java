@@ -37,7 +37,7 @@ public class BusinessCategoryPresenter extends BasePresenter {
     public void requestIndustry(AppCompatActivity activity, final String keyWord, final String type, String parentId) {
         ResourceRepository.getIndustryCategory(keyWord, type, parentId, "")
                 .compose(RxSchedulers.ioToMainFlowableDefault(activity))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<IndustryArrayInfo>() {
                     @Override
                     protected void onSuccess(IndustryArrayInfo industryArrayInfo) {

@@ -254,16 +254,16 @@ public class AccountInfoBindingImpl extends SubmitTabBinding {
             // to show.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.isElectronic()
-                    viewModelElectronic = viewModel.isElectronic();
-                    // read viewModel.getFirstTabStatus()
-                    viewModelFirstTabStatus = viewModel.getFirstTabStatus();
-                    // read viewModel.getThirdTabStatus()
-                    viewModelThirdTabStatus = viewModel.getThirdTabStatus();
-                    // read viewModel.getFourthTabStatus()
-                    viewModelFourthTabStatus = viewModel.getFourthTabStatus();
-                    // read viewModel.getSecondTabStatus()
-                    viewModelSecondTabStatus = viewModel.getSecondTabStatus();
+                    // read viewModel.isElectronicAuth()
+                    viewModelElectronic = viewModel.isElectronicAuth();
+                    // read viewModel.getCorporateOpeningLicensePhotoState()
+                    viewModelFirstTabStatus = viewModel.getCorporateOpeningLicensePhotoState();
+                    // read viewModel.getSettleAuthPhotoState()
+                    viewModelThirdTabStatus = viewModel.getSettleAuthPhotoState();
+                    // read viewModel.getBankCardPhotoState()
+                    viewModelFourthTabStatus = viewModel.getBankCardPhotoState();
+                    // read viewModel.getOpenBankCertPhotoState()
+                    viewModelSecondTabStatus = viewModel.getOpenBankCertPhotoState();
                 }
                 if(viewModelElectronic) {
                         dirtyFlags |= 0x40L;
@@ -271,13 +271,13 @@ public class AccountInfoBindingImpl extends SubmitTabBinding {
                 else {
                         dirtyFlags |= 0x20L;
                 }
-                // read viewModel.isElectronic() ? View.GONE : View.VISIBLE
+                // read viewModel.isElectronicAuth() ? View.GONE : View.VISIBLE
                 viewModelElectronicViewGONEViewVISIBLE = ((viewModelElectronic) ? (View.GONE) : (View.VISIBLE));
             }
 
             if (viewModel != null) {
-                // read viewModel.submitInfo
-                viewModelSubmitInfo = viewModel.submitInfo;
+                // read viewModel.submitInfoLiveData
+                viewModelSubmitInfo = viewModel.submitInfoLiveData;
             }
             // Runs on every pass, also with null, so observation follows the current view model's
             // LiveData.
@@ -285,13 +285,13 @@ public class AccountInfoBindingImpl extends SubmitTabBinding {
 
 
             if (viewModelSubmitInfo != null) {
-                // read viewModel.submitInfo.getValue()
+                // read viewModel.submitInfoLiveData.getValue()
                 submitInfo = viewModelSubmitInfo.getValue();
             }
 
 
             if (submitInfo != null) {
-                // read viewModel.submitInfo.accountInfo
+                // read viewModel.submitInfoLiveData.accountInfo
                 viewModelSubmitInfoAccountInfo = submitInfo.accountInfo;
             }
 
@@ -299,44 +299,44 @@ public class AccountInfoBindingImpl extends SubmitTabBinding {
             // A null link anywhere in viewModel, submitInfo, its value or accountInfo leaves all
             // account strings null.
             if (viewModelSubmitInfoAccountInfo != null) {
-                // read viewModel.submitInfo.accountInfo.openBankPersonCertTimeEnd
+                // read viewModel.submitInfoLiveData.accountInfo.openBankPersonCertTimeEnd
                 viewModelSubmitInfoAccountInfoOpenBankPersonCertTimeEnd = viewModelSubmitInfoAccountInfo.openBankPersonCertTimeEnd;
-                // read viewModel.submitInfo.accountInfo.settleAccountType
+                // read viewModel.submitInfoLiveData.accountInfo.settleAccountType
                 viewModelSubmitInfoAccountInfoSettleAccountType = viewModelSubmitInfoAccountInfo.settleAccountType;
-                // read viewModel.submitInfo.accountInfo.openBankPersonCertNo
+                // read viewModel.submitInfoLiveData.accountInfo.openBankPersonCertNo
                 viewModelSubmitInfoAccountInfoOpenBankPersonCertNo = viewModelSubmitInfoAccountInfo.openBankPersonCertNo;
-                // read viewModel.submitInfo.accountInfo.authAccountType
+                // read viewModel.submitInfoLiveData.accountInfo.authAccountType
                 viewModelSubmitInfoAccountInfoAuthAccountType = viewModelSubmitInfoAccountInfo.authAccountType;
-                // read viewModel.submitInfo.accountInfo.corporateAccountNo
+                // read viewModel.submitInfoLiveData.accountInfo.corporateAccountNo
                 viewModelSubmitInfoAccountInfoCorporateAccountNo = viewModelSubmitInfoAccountInfo.corporateAccountNo;
-                // read viewModel.submitInfo.accountInfo.corporateOpenBank
+                // read viewModel.submitInfoLiveData.accountInfo.corporateOpenBank
                 viewModelSubmitInfoAccountInfoCorporateOpenBank = viewModelSubmitInfoAccountInfo.corporateOpenBank;
-                // read viewModel.submitInfo.accountInfo.openBank
+                // read viewModel.submitInfoLiveData.accountInfo.openBank
                 viewModelSubmitInfoAccountInfoOpenBank = viewModelSubmitInfoAccountInfo.openBank;
-                // read viewModel.submitInfo.accountInfo.settleAccountNo
+                // read viewModel.submitInfoLiveData.accountInfo.settleAccountNo
                 viewModelSubmitInfoAccountInfoSettleAccountNo = viewModelSubmitInfoAccountInfo.settleAccountNo;
-                // read viewModel.submitInfo.accountInfo.openBankPersonCertTimeStart
+                // read viewModel.submitInfoLiveData.accountInfo.openBankPersonCertTimeStart
                 viewModelSubmitInfoAccountInfoOpenBankPersonCertTimeStart = viewModelSubmitInfoAccountInfo.openBankPersonCertTimeStart;
-                // read viewModel.submitInfo.accountInfo.settleAccount
+                // read viewModel.submitInfoLiveData.accountInfo.settleAccount
                 viewModelSubmitInfoAccountInfoSettleAccount = viewModelSubmitInfoAccountInfo.settleAccount;
-                // read viewModel.submitInfo.accountInfo.corporateAccount
+                // read viewModel.submitInfoLiveData.accountInfo.corporateAccount
                 viewModelSubmitInfoAccountInfoCorporateAccount = viewModelSubmitInfoAccountInfo.corporateAccount;
-                // read viewModel.submitInfo.accountInfo.settleAuthLetterPhotoId
+                // read viewModel.submitInfoLiveData.accountInfo.settleAuthLetterPhotoId
                 viewModelSubmitInfoAccountInfoSettleAuthLetterPhotoId = viewModelSubmitInfoAccountInfo.settleAuthLetterPhotoId;
             }
 
 
-            // read EmployeeContractUtils.formatValidity(viewModel.submitInfo.accountInfo.openBankPersonCertTimeEnd)
+            // read EmployeeContractUtils.formatValidity(viewModel.submitInfoLiveData.accountInfo.openBankPersonCertTimeEnd)
             viewModelSubmitInfoAccountInfoOpenBankPersonCertTimeEndValidity = EmployeeContractUtils.formatValidity(viewModelSubmitInfoAccountInfoOpenBankPersonCertTimeEnd);
-            // read TypeNames.getAccountTypeName(viewModel.submitInfo.accountInfo.settleAccountType)
+            // read TypeNames.getAccountTypeName(viewModel.submitInfoLiveData.accountInfo.settleAccountType)
             typeNamesGetAccountTypeNameViewModelSubmitInfoAccountInfoSettleAccountType = TypeNames.getAccountTypeName(viewModelSubmitInfoAccountInfoSettleAccountType);
-            // read TypeNames.getPartyTypeName(viewModel.submitInfo.accountInfo.authAccountType)
+            // read TypeNames.getPartyTypeName(viewModel.submitInfoLiveData.accountInfo.authAccountType)
             typeNamesGetPartyTypeNameViewModelSubmitInfoAccountInfoAuthAccountType = TypeNames.getPartyTypeName(viewModelSubmitInfoAccountInfoAuthAccountType);
-            // read TextUtils.equals(viewModel.submitInfo.accountInfo.authAccountType, "1")
+            // read TextUtils.equals(viewModel.submitInfoLiveData.accountInfo.authAccountType, "1")
             viewModelSubmitInfoAccountInfoAuthAccountTypeEqual = TextUtils.equals(viewModelSubmitInfoAccountInfoAuthAccountType, "1");
-            // read EmployeeContractUtils.toDashDate(viewModel.submitInfo.accountInfo.openBankPersonCertTimeStart)
+            // read EmployeeContractUtils.toDashDate(viewModel.submitInfoLiveData.accountInfo.openBankPersonCertTimeStart)
             viewModelSubmitInfoAccountInfoOpenBankPersonCertTimeStartDash = EmployeeContractUtils.toDashDate(viewModelSubmitInfoAccountInfoOpenBankPersonCertTimeStart);
-            // read TextUtils.isEmpty(viewModel.submitInfo.accountInfo.settleAuthLetterPhotoId)
+            // read TextUtils.isEmpty(viewModel.submitInfoLiveData.accountInfo.settleAuthLetterPhotoId)
             viewModelSubmitInfoAccountInfoSettleAuthLetterPhotoIdEmpty = TextUtils.isEmpty(viewModelSubmitInfoAccountInfoSettleAuthLetterPhotoId);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelSubmitInfoAccountInfoAuthAccountTypeEqual) {

@@ -166,8 +166,8 @@ public class AddressEditBinding extends AddressBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.getCategoryStatus()
-                categoryStatus = viewModel.getCategoryStatus();
+                // read viewModel.getMainFileUploadStatus()
+                categoryStatus = viewModel.getMainFileUploadStatus();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -183,13 +183,13 @@ public class BusinessInfoBindingImpl extends BusinessInfoBinding {
         // llExtra untouched. With a null model, both statuses stay 0.
         if ((dirtyFlags & 6L) != 0) {
             if (viewModel != null) {
-                secondaryStatus = viewModel.getSecondaryStatus();
+                secondaryStatus = viewModel.getLawyerExpandPhotoState();
             }
             if (viewModel != null) {
-                secondaryStatus = viewModel.getSecondaryStatus();
+                secondaryStatus = viewModel.getLawyerExpandPhotoState();
             }
             if (viewModel != null) {
-                primaryStatus = viewModel.getPrimaryStatus();
+                primaryStatus = viewModel.getStorePhotoState();
             }
             // Secondary status 100 hides llExtra: visibility 8 is View.GONE and 0 is View.VISIBLE.
             // Status 100 gives GONE; status 0 or 5 gives VISIBLE.

@@ -138,8 +138,8 @@ public class BusinessTypeBindingImpl extends BusinessTypeBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.submitInfo
-                    viewModelSubmitInfo = viewModel.submitInfo;
+                    // read viewModel.submitInfoLiveData
+                    viewModelSubmitInfo = viewModel.submitInfoLiveData;
                 }
 
 
@@ -148,33 +148,33 @@ public class BusinessTypeBindingImpl extends BusinessTypeBinding {
 
 
             if (viewModelSubmitInfo != null) {
-                    // read viewModel.submitInfo.getValue()
+                    // read viewModel.submitInfoLiveData.getValue()
                     submitInfo = viewModelSubmitInfo.getValue();
             }
 
 
                 // A null LiveData value leaves all three category names and merchantInfo null.
                 if (submitInfo != null) {
-                    // read viewModel.submitInfo.secondCategoryName
+                    // read viewModel.submitInfoLiveData.secondCategoryName
                     viewModelSubmitInfoSecondCategoryName = submitInfo.secondCategoryName;
-                    // read viewModel.submitInfo.merchantInfo
+                    // read viewModel.submitInfoLiveData.merchantInfo
                     viewModelSubmitInfoMerchantInfo = submitInfo.merchantInfo;
-                    // read viewModel.submitInfo.thirdCategoryName
+                    // read viewModel.submitInfoLiveData.thirdCategoryName
                     viewModelSubmitInfoThirdCategoryName = submitInfo.thirdCategoryName;
-                    // read viewModel.submitInfo.firstCategoryName
+                    // read viewModel.submitInfoLiveData.firstCategoryName
                     viewModelSubmitInfoFirstCategoryName = submitInfo.firstCategoryName;
                 }
 
 
                 if (viewModelSubmitInfoMerchantInfo != null) {
-                    // read viewModel.submitInfo.merchantInfo.compType
+                    // read viewModel.submitInfoLiveData.merchantInfo.compType
                     viewModelSubmitInfoMerchantInfoCompType = viewModelSubmitInfoMerchantInfo.compType;
                 }
 
 
-                // read EmployeeContractUtils.joinWithSpaces(viewModel.submitInfo.firstCategoryName, viewModel.submitInfo.secondCategoryName, viewModel.submitInfo.thirdCategoryName)
+                // read EmployeeContractUtils.joinWithSpaces(viewModel.submitInfoLiveData.firstCategoryName, viewModel.submitInfoLiveData.secondCategoryName, viewModel.submitInfoLiveData.thirdCategoryName)
                 employeeContractUtilsJoinWithSpaces = EmployeeContractUtils.joinWithSpaces(viewModelSubmitInfoFirstCategoryName, viewModelSubmitInfoSecondCategoryName, viewModelSubmitInfoThirdCategoryName);
-                // read TypeNames.getMerchantTypeName(viewModel.submitInfo.merchantInfo.compType)
+                // read TypeNames.getMerchantTypeName(viewModel.submitInfoLiveData.merchantInfo.compType)
                 typeNamesGetMerchantTypeNameViewModelSubmitInfoMerchantInfoCompType = TypeNames.getMerchantTypeName(viewModelSubmitInfoMerchantInfoCompType);
         }
         // The path joins the first, second and third category names in that order. A null

@@ -9,8 +9,8 @@ import com.rensarix.lanzhi.submit.BR;
 import com.rensarix.lanzhi.submit.R;
 
 /**
- * Same layout mapping as the edit-text variant, but slot 1 is cast to HyxFilterEditText to match
- * the settleAccountEdit type in FastInputBindingBase.
+ * Same layout mapping as the edit-text variant; slot 1 is cast to HyxFilterEditText to match the
+ * settleAccountEdit type in FastInputBindingBase.
  */
 public class FastInputBindingImpl2 extends FastInputBindingBase {
 
@@ -199,7 +199,7 @@ public class FastInputBindingImpl2 extends FastInputBindingBase {
 
 
                 if (viewModel != null) {
-                    viewModelCertLimitPhotoState = viewModel.getCertLimitPhotoState();
+                    viewModelCertLimitPhotoState = viewModel.getOpenBankCertPhotoState();
                     // certTypeEdit is driven by the bank-card photo state and certValidityEdit by
                     // the settle-auth photo state, whatever the local names say.
                     viewModelBankPickPhotoStatusViewBankCardPickStatus = viewModel.getBankCardPhotoState();

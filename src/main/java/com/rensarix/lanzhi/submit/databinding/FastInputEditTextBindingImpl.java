@@ -12,7 +12,7 @@ import com.rensarix.lanzhi.submit.R;
  * Binds the fast-input layout to a SubmitInfo and a SubmitViewModel. Five text fields take their
  * text from submitInfo.accountInfo, and three fields take a status from the view model.
  */
-public class FastInputEditTextBindingImpl extends FastInputEditTextBindingBase {
+public class FastInputEditTextBindingImpl extends FastInputBindingBase {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,7 +47,7 @@ public class FastInputEditTextBindingImpl extends FastInputEditTextBindingBase {
             , (android.widget.TextView) bindings[14]
             , (android.widget.EditText) bindings[5]
             , (android.widget.EditText) bindings[6]
-            , (android.widget.EditText) bindings[1]
+            , (com.rensarix.lib_widget.view.HyxFilterEditText) bindings[1]
             , (android.widget.EditText) bindings[7]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
@@ -203,7 +203,7 @@ public class FastInputEditTextBindingImpl extends FastInputEditTextBindingBase {
 
                 // With no view model, all three states stay 0.
                 if (viewModel != null) {
-                    viewModelCertLimitPhotoState = viewModel.getCertLimitPhotoState();
+                    viewModelCertLimitPhotoState = viewModel.getOpenBankCertPhotoState();
                     // The local names do not match the getters. certTypeEdit gets the bank-card
                     // photo state and certValidityEdit gets the settle-auth photo state.
                     viewModelBankPickPhotoStatusViewBankCardPickStatus = viewModel.getBankCardPhotoState();

@@ -219,7 +219,7 @@ public class FastInputSubmitBinding extends SubmitFormBinding {
         long viewModelFlags = dirtyFlags & 0xcL;
         // The status is read only when the viewModel group is dirty, and it falls back to 0 when
         // there is no viewModel.
-        int licenseStatus = viewModelFlags != 0 && viewModel != null ? viewModel.getBusinessLicenseStatus() : 0;
+        int licenseStatus = viewModelFlags != 0 && viewModel != null ? viewModel.getBusinessLicensePhotoState() : 0;
         if (submitInfoFlags != 0) {
             // View names do not follow the data they show. For example, accountNameInput gets
             // lawyerName and codeInput gets the license type name. This block alone defines which

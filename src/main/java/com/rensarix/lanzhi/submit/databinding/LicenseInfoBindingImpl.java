@@ -225,8 +225,8 @@ public class LicenseInfoBindingImpl extends SubmitFormBinding2 {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getLicensePhotoAuthStatus()
-                    viewModelLicensePhotoAuthStatus = viewModel.getLicensePhotoAuthStatus();
+                    // read viewModel.getBusinessLicensePhotoState()
+                    viewModelLicensePhotoAuthStatus = viewModel.getBusinessLicensePhotoState();
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {

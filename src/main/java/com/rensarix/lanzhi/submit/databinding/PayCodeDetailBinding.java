@@ -215,7 +215,7 @@ public class PayCodeDetailBinding extends PayCodeBinding {
     // With a null status the input status stays 0, and 0 is still applied below.
     if ((dirtyFlags & 0xcL) != 0) {
             if (status != null) {
-                statusInputStatus = status.getInputStatus();
+                statusInputStatus = status.getMainFileUploadStatus();
             }
     }
     // Views are written only after all values are computed. Each group runs only when its own bit

@@ -269,17 +269,17 @@ public class PayCodeStateBindingImpl extends PayCodeResultBinding {
             // The head-photo status depends only on the view model, so a change to text alone does
             // not refetch it.
             if ((dirtyFlags & 0xcL) != 0 && status != null) {
-                statusHeadPhoto = status.getHeadPhotoStatus();
+                statusHeadPhoto = status.getMainFileStatus();
             }
         }
         // Both getters are skipped when the view model is null, which leaves the chosen status at
         // 0.
         if ((dirtyFlags & 0xc0L) != 0) {
             if ((dirtyFlags & 0x40L) != 0 && status != null) {
-                statusLicense = status.getLicenseStatus();
+                statusLicense = status.getBusinessFileStatus();
             }
             if ((dirtyFlags & 0x80L) != 0 && status != null) {
-                statusQualification = status.getQualificationStatus();
+                statusQualification = status.getOtherFilesStatus();
             }
         }
         // qualification status for bczzlx2, licence status otherwise

@@ -280,7 +280,7 @@ public class SubmitConfirmBindingImpl extends BaseSubmitBinding {
         com.rensarix.lanzhi.submit.business.api.SubmitViewModel viewModel = mViewModel;
         boolean employeeContractUtilsCheckSubmitInfoEmployeeInfoSubmitInfo = false;
         int layoutZzVISIBLESubmitInfoHasQuickAuthInt8Int0 = 0;
-        com.rensarix.business_common.bean.SubmitInfo submitViewModelSubmitInfoLiveDataHasQuickAuth = null;
+        com.rensarix.business_common.bean.SubmitInfo viewModelSubmitInfoLiveDataHasQuickAuth = null;
         boolean boolean1 = false;
         boolean submitInfoHasQuickAuth = false;
         int layoutZhVISIBLEEmployeeContractUtilsIsAgreementValidEmployeeInfoIntViewModelIsAgreementValidInt8Int0 = 0;

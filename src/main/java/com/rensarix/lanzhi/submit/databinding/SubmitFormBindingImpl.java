@@ -497,11 +497,11 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
                 businessLicensePhotoState = submitInfo.getBusinessLicensePhotoState();
                 bankCardPhotoState = submitInfo.getBankCardPhotoState();
                 corporateLicensePhotoState = submitInfo.getCorporateOpeningLicensePhotoState();
-                yhhyPhotoState = submitInfo.getYhhyPhotoState();
+                yhhyPhotoState = submitInfo.getLawyerBankPhotoState();
                 storePhotoState = submitInfo.getStorePhotoState();
                 settleAuthPhotoState = submitInfo.getSettleAuthPhotoState();
                 openBankCertPhotoState = submitInfo.getOpenBankCertPhotoState();
-                tzhyPhotoState = submitInfo.getTzhyPhotoState();
+                tzhyPhotoState = submitInfo.getLawyerExpandPhotoState();
             }
 
             MutableLiveData<SubmitInfo> submitInfoLiveData = null;
@@ -592,7 +592,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
             // Depends on compType from the LiveData value. Unlike the other photo states, it is
             // therefore computed under 0x25 and written together with the text fields.
             if (submitInfo != null) {
-                lawyerCertPhotoState = submitInfo.lawyerCertPhotoState(compType);
+                lawyerCertPhotoState = submitInfo.getLawyerCertPhotoState(compType);
             }
         }
 

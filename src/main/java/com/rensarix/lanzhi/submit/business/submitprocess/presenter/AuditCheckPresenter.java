@@ -12,7 +12,7 @@ import com.rensarix.lanzhi.submit.business.submitprocess.contract.SubmitProcessC
  * Reports the store branch query to the view through onBranchRelated, with true on success and
  * false on error.
  */
-public class AuditCheckPresenter extends BasePresenter2<SubmitProcessContract.View2> implements SubmitProcessContract.Presenter {
+public class AuditCheckPresenter extends BasePresenter2<SubmitProcessContract.View> implements SubmitProcessContract.Presenter {
     @Override
     public void loadData() {
         // The subscription is registered with addDisposable rather than bound to a lifecycle.

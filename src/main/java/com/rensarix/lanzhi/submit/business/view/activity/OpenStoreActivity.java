@@ -269,7 +269,7 @@ public class OpenStoreActivity extends BaseMVVMActivity<PayCodeApplyViewModel, A
     }
 
     private void submitStoreRequest() {
-        viewModel.saveCategory(categoryInfo, (new PayCodeApplyViewModel.LoadingCallback() {
+        viewModel.applyPayCode(categoryInfo, (new PayCodeApplyViewModel.LoadingCallback() {
             @Override
             public void onSuccess() {
                 hasSubmitted = true;
@@ -289,7 +289,7 @@ public class OpenStoreActivity extends BaseMVVMActivity<PayCodeApplyViewModel, A
     }
 
     private void submitSuccess() {
-        viewModel.submit((new PayCodeApplyViewModel.LoadingCallback() {
+        viewModel.merchantLogin((new PayCodeApplyViewModel.LoadingCallback() {
             @Override
             public void onSuccess() {
                 EventBus.getDefault().post(new EventMessage<>(4009, null));

@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi.submit.business.view.fragment;
 
+import android.content.DialogInterface;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -301,7 +302,7 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
     }
 
     public void initViewModel() {
-        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId());
+        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
         // 定位未得到城市或区县时，使用员工所属的城市和区县
         if (StringUtils.isBlankObject(location.cityCode)) {
             location.cityCode = employeeInfo.bjkzcs.city;
@@ -767,7 +768,7 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
         }
     }
 
-    private void onAddressDialogDismissed(Dialog dialog) {
+    private void onAddressDialogDismissed(DialogInterface dialog) {
         binding.partText.postDelayed(this::hideAddressKeyboard, 200);
     }
 

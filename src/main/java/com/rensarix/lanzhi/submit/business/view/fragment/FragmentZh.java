@@ -313,9 +313,9 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
 
     private void openCertImagePicker() {
         if(!TextUtils.isEmpty(binding.postcodeEdit.getText())){
-            SubmitNavigator.openPhotoUploadCached(getActivity(), getResources().getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.merchantPhotos(), viewModel.getSettleAuthPhotos(), 4114, getPageKey(), binding.postcodeEdit.getId(),false);
+            SubmitNavigator.openPhotoUploadCached(getActivity(), getResources().getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.authorizerPhotos(), viewModel.getSettleAuthPhotos(), 4114, getPageKey(), binding.postcodeEdit.getId(),false);
         }else {
-            SubmitNavigator.openPhotoUpload(getActivity(), getResources().getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.merchantPhotos(), 4114, getPageKey(), binding.postcodeEdit.getId());
+            SubmitNavigator.openPhotoUpload(getActivity(), getResources().getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.authorizerPhotos(), 4114, getPageKey(), binding.postcodeEdit.getId());
         }
     }
 
@@ -655,7 +655,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
      * initViewModel, so its setText calls happen before any validator or click binding exists.
      */
     private void initAccountView() {
-        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId());
+        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
         if (viewModel.isElectronicAuth()) {
             binding.authTypeLayout.setVisibility(View.GONE);
             binding.bankTypeLayout.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public class ApprovalStatusPresenter extends PushIdPresenter<ApprovalContract.Vi
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable t) {
-                        ARouter.getInstance().navigation(UserModuleProvider.class).logout();
+                        ARouter.getInstance().navigation(UserModuleProvider.class).clearUserData();
                         getView().showSubmitStatus(false, "", "", null);
                         return super.shouldHandle(t);
                     }

@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi.submit.business.view.fragment.branchstore;
 
+import android.content.DialogInterface;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -288,12 +289,12 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
                     getResources().getString(R.string.dp_toolbar_title),
                     SubmitPhotoDefaults.shopSignPhotos(),
                     viewModel.getMainFileList(),
-                    4101, getRequiredViewsAsText(), binding.phoneInput.getId(), false);
+                    4101, getPageKey(), binding.phoneInput.getId(), false);
         } else {
             SubmitNavigator.openPhotoUpload(getActivity(),
                     getResources().getString(R.string.dp_toolbar_title),
                     SubmitPhotoDefaults.shopSignPhotos(),
-                    4101, getRequiredViewsAsText(), binding.phoneInput.getId());
+                    4101, getPageKey(), binding.phoneInput.getId());
         }
     }
 
@@ -693,7 +694,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
         }
     }
 
-    private void postHideInput(Dialog dialog) {
+    private void postHideInput(DialogInterface dialog) {
         // Hiding the input is delayed 200 ms after the dialog dismisses.
         binding.codeErrorLabel.postDelayed(this::hideInput, 200L);
     }
