@@ -109,7 +109,6 @@ public class BigImagePagerAdapter extends PagerAdapter {
                 }
             }
 
-            @Override
             public void onOutsidePhotoTap() {
             }
         });

@@ -41,7 +41,7 @@ public abstract class ApprovalBaseActivity<P extends BasePresenter> extends Base
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         msgView = (TextView) findViewById(R.id.msg);
         backButton = (AppCompatImageView) findViewById(R.id.aiv_back);
         confirmButton = (Button) findViewById(R.id.btn_i_know);

@@ -52,7 +52,7 @@ public abstract class AuditFailedBaseActivity<P extends BasePresenter> extends B
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         backButton = (AppCompatImageView) findViewById(R.id.aiv_back);
         failReasonView = (TextView) findViewById(R.id.failure_reason);

@@ -40,7 +40,7 @@ public abstract class AuditSuccessBaseActivity<P extends BasePresenter> extends 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         backButton = (AppCompatImageView) findViewById(R.id.aiv_back);
         successLogo = (ImageView) findViewById(R.id.iv_success_logo);

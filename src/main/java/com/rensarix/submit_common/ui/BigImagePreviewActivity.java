@@ -53,7 +53,7 @@ public class BigImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         View statusBarView = findViewById(R.id.status_bar_view);
         View statusBarView2 = findViewById(R.id.status_bar_view2);
         titleLayout = findViewById(R.id.title_layout);

@@ -41,7 +41,7 @@ public class BusinessCategoryActivity extends BaseActivity<BusinessCategoryPrese
     private IndustryViewModel viewModel;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_business_category;
     }
 

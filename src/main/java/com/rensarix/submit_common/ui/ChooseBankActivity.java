@@ -61,7 +61,7 @@ public class ChooseBankActivity extends BaseActivity<ChooseBankPresenter> implem
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_bank_choose;
     }
 

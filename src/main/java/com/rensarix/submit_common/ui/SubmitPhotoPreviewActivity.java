@@ -34,7 +34,7 @@ public class SubmitPhotoPreviewActivity extends BaseActivity<SubmitPhotoPreviewP
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_submit_photo_preview;
     }
 

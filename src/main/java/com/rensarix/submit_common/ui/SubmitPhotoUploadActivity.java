@@ -23,6 +23,7 @@ import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
+import com.rensarix.mediapicker.bean.ClipBean;
 import com.rensarix.analytics.HyxAnalytics;
 import com.rensarix.business_common.helper.FileIdMapCache;
 import com.rensarix.mediapicker.entity.MediaEntity;
@@ -102,7 +103,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // With swipe-back off, the page can only be left through back or submit, and both go
         // through submit(), which always returns a result.
         setSwipeBackEnable(false);
@@ -610,7 +611,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
         // A row with no id or no path opens the picker. A complete row opens the full-size
         // preview.
         if (StringUtils.isBlankObject(bean.getFileId()) || StringUtils.isBlankObject(bean.getFilePath())) {
-            List<String> clipOpt = new ArrayList<>();
+            List<ClipBean> clipOpt = new ArrayList<>();
             if (bean.getZplb().equals("02")) {
                 clipOpt.addAll(NetClipUtils.getClipOptions("1"));
             } else if (bean.getZplb().equals("25")) {

@@ -26,6 +26,7 @@ import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
+import com.rensarix.mediapicker.bean.ClipBean;
 import com.rensarix.analytics.HyxAnalytics;
 import com.rensarix.business_common.helper.FileIdMapCache;
 import com.rensarix.mediapicker.entity.MediaEntity;
@@ -595,7 +596,7 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
         // An empty slot opens the picker for exactly one item. A filled slot opens the preview
         // instead.
         if (StringUtils.isBlankObject(photoInfo.getFilePath())) {
-            List<String> thirdPartyOptions = new ArrayList<>();
+            List<ClipBean> thirdPartyOptions = new ArrayList<>();
             if(photoInfo.getZplb().equals("02")){
                 thirdPartyOptions.addAll(NetClipUtils.getClipOptions("1"));
             }else if(photoInfo.getZplb().equals("25")){

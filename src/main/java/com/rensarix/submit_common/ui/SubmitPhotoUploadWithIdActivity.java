@@ -26,6 +26,7 @@ import com.quaravel.libs.common.utils.ScreenUtils;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.libs.common.view2.RxViews;
+import com.rensarix.mediapicker.bean.ClipBean;
 import com.rensarix.analytics.HyxAnalytics;
 import com.rensarix.business_common.helper.FileIdMapCache;
 import com.rensarix.mediapicker.entity.MediaEntity;
@@ -109,7 +110,7 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setSwipeBackEnable(false);
         submitButton = findViewById(R.id.button_submit);
         photoRecyclerView = findViewById(R.id.recyclerView);
@@ -568,7 +569,7 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
         // instead.
         if (StringUtils.isBlankObject(photoBean.getFilePath())) {
             //选择照片
-            List<String> clipOption = new ArrayList<>();
+            List<ClipBean> clipOption = new ArrayList<>();
 
             if (photoBean.getZplb().equals("02")) {
                 clipOption.addAll(NetClipUtils.getClipOptions("1") );

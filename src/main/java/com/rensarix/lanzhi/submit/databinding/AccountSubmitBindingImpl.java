@@ -118,21 +118,21 @@ public class AccountSubmitBindingImpl extends SubmitFormBindingBase  {
             );
         // mapBindings found these views through their binding tags, and clearing the tags frees
         // each view's tag for other use.
-        this.mboundView7.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView13.setTag(null);
-        this.mboundView14.setTag(null);
-        this.mboundView15.setTag(null);
-        this.mboundView16.setTag(null);
-        this.mboundView8.setTag(null);
-        this.mboundView9.setTag(null);
-        this.mboundView10.setTag(null);
-        this.mboundView11.setTag(null);
-        this.mboundView12.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
+        this.openBankLayout.setTag(null);
+        this.settleAccountLayout.setTag(null);
+        this.accountNameEdit.setTag(null);
+        this.openBankEdit.setTag(null);
+        this.settleAccountEdit.setTag(null);
+        this.postcodeEdit.setTag(null);
+        this.certNoEdit.setTag(null);
+        this.certTimeEndEdit.setTag(null);
+        this.remarkEdit.setTag(null);
+        this.amountLayout.setTag(null);
+        this.accountNoEdit.setTag(null);
+        this.bankSearchEdit.setTag(null);
+        this.phoneEdit.setTag(null);
+        this.emailEdit.setTag(null);
+        this.addressEdit.setTag(null);
         // The root and its first child are held only here, not in the base class.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -187,7 +187,7 @@ public class AccountSubmitBindingImpl extends SubmitFormBindingBase  {
 
     @Override
     public void setSubmitInfo(@Nullable com.rensarix.business_common.bean.SubmitInfo SubmitInfo) {
-        this.mSubmitInfo = SubmitInfo;
+        this.submitInfo = SubmitInfo;
         synchronized(this) {
             // 0x2 appears only in mask 0xa, so a new submitInfo refreshes only the seven text
             // fields read from submitInfo.accountInfo.
@@ -198,7 +198,7 @@ public class AccountSubmitBindingImpl extends SubmitFormBindingBase  {
     }
     @Override
     public void setViewModel(@Nullable com.rensarix.lanzhi.submit.business.api.SubmitViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 appears in both 0xd and 0xc. A new view model re-reads the photo states and
             // re-registers submitInfoLiveData, which replaces the observer on the previous model's
@@ -260,8 +260,8 @@ public class AccountSubmitBindingImpl extends SubmitFormBindingBase  {
         java.lang.String submitInfoAccountInfoSettleAccountNo = null;
         java.lang.String javaLangStringInputOfCorporateAccountNo = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelBankCardPhotoStateInt0a0 = 0;
-        com.rensarix.lanzhi.submit.business.api.SubmitViewModel viewModel = mViewModel;
-        com.rensarix.business_common.bean.SubmitInfo submitInfo = mSubmitInfo;
+        com.rensarix.lanzhi.submit.business.api.SubmitViewModel viewModel = this.viewModel;
+        com.rensarix.business_common.bean.SubmitInfo submitInfo = this.submitInfo;
         androidx.lifecycle.MutableLiveData<com.rensarix.business_common.bean.SubmitInfo> viewModelSubmitInfoLiveData = null;
         java.lang.String submitInfoAccountInfoOpenBankPersonCertTimeStartSubmitInfoAccountInfoOpenBankPersonCertTimeStart4 = null;
 
@@ -348,27 +348,27 @@ public class AccountSubmitBindingImpl extends SubmitFormBindingBase  {
         // These texts come from the submitInfo variable, not from the LiveData value.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, javaLangStringInputOfCorporateAccountNo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, submitInfoAccountInfoCorporateOpenBank);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, submitInfoAccountInfoSettleAccountNo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, submitInfoAccountInfoOpenBank);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, submitInfoAccountInfoSettleAccount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, submitInfoAccountInfoOpenBankPersonCertNo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, submitInfoAccountInfoOpenBankPersonCertTimeStartSubmitInfoAccountInfoOpenBankPersonCertTimeStart4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountNameEdit, javaLangStringInputOfCorporateAccountNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openBankEdit, submitInfoAccountInfoCorporateOpenBank);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.certNoEdit, submitInfoAccountInfoSettleAccountNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.certTimeEndEdit, submitInfoAccountInfoOpenBank);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bankSearchEdit, submitInfoAccountInfoSettleAccount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, submitInfoAccountInfoOpenBankPersonCertNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdit, submitInfoAccountInfoOpenBankPersonCertTimeStartSubmitInfoAccountInfoOpenBankPersonCertTimeStart4);
         }
-        // corporateAccount comes from the LiveData's current SubmitInfo, so mboundView12 follows
+        // corporateAccount comes from the LiveData's current SubmitInfo, so accountNoEdit follows
         // LiveData updates, while the fields above follow setSubmitInfo.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, javaLangStringInputOfCorporateAccount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountNoEdit, javaLangStringInputOfCorporateAccount);
         }
         // Each photo state is passed to applyStatus as read; it is 0 when viewModel was null.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.mboundView15, androidxDatabindingViewDataBindingSafeUnboxViewModelCorporateOpeningLicensePhotoStateInt0);
-            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.mboundView6, androidxDatabindingViewDataBindingSafeUnboxViewModelOpenBankCertPhotoStateInt0);
-            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.mboundView16, androidxDatabindingViewDataBindingSafeUnboxViewModelSettleAuthPhotoStateInt0Int0a1);
-            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.mboundView10, androidxDatabindingViewDataBindingSafeUnboxViewModelBankCardPhotoStateInt0a0);
+            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.settleAccountEdit, androidxDatabindingViewDataBindingSafeUnboxViewModelCorporateOpeningLicensePhotoStateInt0);
+            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.addressEdit, androidxDatabindingViewDataBindingSafeUnboxViewModelOpenBankCertPhotoStateInt0);
+            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.postcodeEdit, androidxDatabindingViewDataBindingSafeUnboxViewModelSettleAuthPhotoStateInt0Int0a1);
+            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.remarkEdit, androidxDatabindingViewDataBindingSafeUnboxViewModelBankCardPhotoStateInt0a0);
         }
     }
     // dirty flag

@@ -76,10 +76,10 @@ public class BankAccountBindingImpl extends FormBindingBase {
                 (LinearLayout) bindings[9]);
 
         // Clears the tag that mapBindings used to locate each view.
-        legalNameInput.setTag(null);
-        registrationInput.setTag(null);
-        nameInput.setTag(null);
-        codeInput.setTag(null);
+        accountIdInput.setTag(null);
+        validPeriodInput.setTag(null);
+        contactInput.setTag(null);
+        contactPhoneInput.setTag(null);
 
         this.llBankTop = (LinearLayout) bindings[0];
         this.llBankTop.setTag(null);
@@ -197,12 +197,12 @@ public class BankAccountBindingImpl extends FormBindingBase {
             }
         }
         if ((dirtyFlags & 7L) != 0) {
-            TextViewBindingAdapter.setText(legalNameInput,settleAccountNo);
-            TextViewBindingAdapter.setText(this.registrationInput, settleAccount);
-            TextViewBindingAdapter.setText(this.nameInput, openBank);
+            TextViewBindingAdapter.setText(accountIdInput,settleAccountNo);
+            TextViewBindingAdapter.setText(this.validPeriodInput, settleAccount);
+            TextViewBindingAdapter.setText(this.contactInput, openBank);
         }
         if ((dirtyFlags & 6L) != 0) {
-            TextStatusUtils.applyStatus(this.codeInput, state);
+            TextStatusUtils.applyStatus(this.contactPhoneInput, state);
         }
     }
 }

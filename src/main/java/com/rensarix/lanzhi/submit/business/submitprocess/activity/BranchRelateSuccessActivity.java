@@ -33,16 +33,16 @@ public class BranchRelateSuccessActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void afterInit(Bundle savedInstanceState) {
+        super.afterInit(savedInstanceState);
         // The back button is hidden, so the confirm button is the intended way to leave this
         // screen.
         setBackVisible(false);
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListeners(Bundle savedInstanceState) {
+        super.initListeners(savedInstanceState);
         RxView.clicks(confirmBtn).subscribe((Consumer<Object>) this::onConfirmClicked);
     }
 

@@ -64,8 +64,8 @@ public class RelateBranchActivity extends BaseToolbarActivity implements SubmitP
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void afterInit(Bundle savedInstanceState) {
+        super.afterInit(savedInstanceState);
         setBackVisible(true);
         // The header is first filled from the intent data and then refreshed when onBranchRelated
         // reports a branch.
@@ -74,8 +74,8 @@ public class RelateBranchActivity extends BaseToolbarActivity implements SubmitP
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListeners(Bundle savedInstanceState) {
+        super.initListeners(savedInstanceState);
         RxView.clicks(this.relateBranchShop).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) this::onRelateClicked);
     }
 

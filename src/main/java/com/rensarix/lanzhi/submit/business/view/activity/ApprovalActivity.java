@@ -76,15 +76,19 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
     }
 
     @Override
-    public void initViewModel() {
+    public void initArguments() {
         // The activity serves both as the presenter's context and as its ApprovalStatusView.
         presenter = new ApprovalPresenter(this, this);
         viewModel = new ViewModelProvider(this).get(ActivationInfoViewModel.class);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void onViewReady() {
+        super.onViewReady();
+        initData();
+    }
+
+    private void initData() {
         isLoading = true;
         // The same three-way choice recurs in onConfirmAction and when the countdown fires. Keep
         // all three in step.
@@ -447,6 +451,14 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    /**
+     * The second button, back to the main screen, is offered while the application waits.
+     */
+    @Override
+    protected boolean onDone() {
+        return true;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AuditFailureActivity extends AuditFailedBaseActivity<AuditFailedPre
     }
 
     @Override
-    public void initViewModel() {
+    public void initArguments() {
         presenter = new AuditFailedPresenter(this, this);
     }
 
@@ -60,7 +60,8 @@ public class AuditFailureActivity extends AuditFailedBaseActivity<AuditFailedPre
 
 
     @Override
-    protected void initData() {
+    public void onViewReady() {
+        super.onViewReady();
         //获取支付码状态
         payCodeState = UserSession.getPayCodeStateInfo2();
     }

@@ -72,7 +72,7 @@ public class AuditSuccessActivity extends AuditSuccessBaseActivity {
     }
 
     @Override
-    protected boolean isBackButtonVisible() {
+    protected boolean onDone() {
         return true;
     }
 

@@ -30,8 +30,8 @@ public class ChinaStoreExamineSuccessActivity extends AuditSuccessBaseActivity<A
     }
 
     @Override
-    protected void setupContent() {
-        super.setupContent();
+    protected void initViews() {
+        super.initViews();
         tipsText.setVisibility(View.GONE);
         activateButton.setText("完成");
         okText.setText("恭喜你！审批通过");

@@ -32,8 +32,6 @@ import com.rensarix.lanzhi.submit.business.view.presenter.ApprovalStatusPresente
  * "judge" extra, or from the presenter when no bean was passed.
  */
 public class ClerkJudgeActivity extends BaseToolbarActivity implements ApprovalContract.View2 {
-
-  @Override
   protected LoadView showGifGuide() {
     return createPresenter();
   }
@@ -165,7 +163,7 @@ public class ClerkJudgeActivity extends BaseToolbarActivity implements ApprovalC
   }
 
   @Override
-  public void showSubmitResult(boolean success, String message, String result, PayCodeStateInfo info) {
+  public void showSubmitStatus(boolean success, String message, String result, PayCodeStateInfo info) {
     if(success){
       ARouter.getInstance().build("/app/L2ToL3TransitionActivity").navigation();
       finish();

@@ -14,7 +14,7 @@ public class DzJudgeActivity extends BaseActivity<BasePresenter> {
     private Button backBtn;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_dz_judge;
     }
 

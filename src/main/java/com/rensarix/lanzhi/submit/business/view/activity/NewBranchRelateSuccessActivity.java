@@ -24,7 +24,6 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Success page after branch activation. Back is hidden, so the confirm button is the only way on.
  */
 public class NewBranchRelateSuccessActivity extends BaseToolbarActivity implements LifecycleContract.View2 {
-    @Override
     protected LoadView showGifGuide() {
         return createPresenter();
     }

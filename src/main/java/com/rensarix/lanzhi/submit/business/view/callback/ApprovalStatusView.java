@@ -20,4 +20,7 @@ public interface ApprovalStatusView extends PairListener {
 
     default void onPayCodeState(boolean supportAppPay, String linkedCount, String firstTradeNum, PayCodeStateInfo payCodeStateInfo) {
     }
+
+    default void onLoginResult(String code, String errorMessage) {
+    }
 }

@@ -111,27 +111,27 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
      */
     private void updateMerchantViews() {
         if (viewModel.isElectronicAuth()) {
-            binding.includeConfirmZh.zhLayout.setVisibility(View.GONE);
-            binding.includeConfirmZh.zhLine.setVisibility(View.GONE);
-            binding.includeConfirmZh.zhSettleLayout.setVisibility(View.VISIBLE);
+            binding.includeConfirmZh.llFourth.setVisibility(View.GONE);
+            binding.includeConfirmZh.llFirst.setVisibility(View.GONE);
+            binding.includeConfirmZh.llThird.setVisibility(View.VISIBLE);
         } else {
             if (submitInfo != null && TextUtils.equals(submitInfo.baseInfo.merchantType, "1")
                     && !TextUtils.equals(submitInfo.merchantInfo.compType, TypeBean.SMALL_STALL.getValue())) {
-                binding.includeConfirmZh.zhLayout.setVisibility(View.VISIBLE);
-                binding.includeConfirmZh.zhLine.setVisibility(View.VISIBLE);
+                binding.includeConfirmZh.llFourth.setVisibility(View.VISIBLE);
+                binding.includeConfirmZh.llFirst.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(submitInfo.accountInfo.settleAccountType, "S")) {
                     if (TextUtils.equals(submitInfo.merchantInfo.compType, TypeBean.INDIVIDUAL.getValue())) {
                         // 个体户不显示结算授权
-                        binding.includeConfirmZh.zhSettleLayout.setVisibility(View.GONE);
+                        binding.includeConfirmZh.llThird.setVisibility(View.GONE);
                     } else {
-                        binding.includeConfirmZh.zhSettleLayout.setVisibility(View.VISIBLE);
+                        binding.includeConfirmZh.llThird.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.includeConfirmZh.zhSettleLayout.setVisibility(View.GONE);
+                    binding.includeConfirmZh.llThird.setVisibility(View.GONE);
                 }
             } else {
-                binding.includeConfirmZh.zhLayout.setVisibility(View.GONE);
-                binding.includeConfirmZh.zhSettleLayout.setVisibility(View.GONE);
+                binding.includeConfirmZh.llFourth.setVisibility(View.GONE);
+                binding.includeConfirmZh.llThird.setVisibility(View.GONE);
             }
         }
     }
@@ -141,34 +141,34 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
      * agree, title and next views drive the confirm flow.
      */
     private void bindClickListeners() {
-        RxView.clicks(binding.includeConfirmDp.dpInfo)
+        RxView.clicks(binding.includeConfirmDp.tvPrimary)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     onDpInfoClick(o);
                 });
-        RxView.clicks(binding.includeConfirmDp.dpProtocol)
+        RxView.clicks(binding.includeConfirmDp.tvSecondary)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     onDpProtocolClick(o);
                 });
-        RxView.clicks(binding.includeConfirmZz.zzProtocol)
+        RxView.clicks(binding.includeConfirmZz.tvBusinessAddress)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     onZzClick(o);
                 });
-        RxView.clicks(binding.includeConfirmJyz.jyzProtocol)
+        RxView.clicks(binding.includeConfirmJyz.tvPrimary)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     onJyzClick(o);
                 });
-        RxView.clicks(binding.includeConfirmZh.zhItem)
+        RxView.clicks(binding.includeConfirmZh.tvFourth)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     onZhClick(o);
                 });
-        RxViews.bindClick(binding.includeConfirmZh.zhInfo, this, () -> showZhInfo());
-        RxViews.bindClick(binding.includeConfirmZh.zhContact, this, () -> showZhContact());
-        RxViews.bindClick(binding.includeConfirmZh.zhSettle, this, () -> showZhSettle());
+        RxViews.bindClick(binding.includeConfirmZh.tvFirst, this, () -> showZhInfo());
+        RxViews.bindClick(binding.includeConfirmZh.tvSecond, this, () -> showZhContact());
+        RxViews.bindClick(binding.includeConfirmZh.tvThird, this, () -> showZhSettle());
         RxView.clicks(binding.tvSignConfirm)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {

@@ -65,7 +65,7 @@ public class ApprovalPresenter extends BasePresenter {
             store.saveLoginUser(login);
             return Observable.just(login);
         }
-        view.onPairChanged(resp.state, resp.message);
+        view.onLoginResult(resp.state, resp.message);
         view.onPayCodeState(false, account, password, null);
         return Observable.empty();
     }

@@ -19,7 +19,7 @@ public class FragmentBranchZzDynamicNumber extends SubmitPhotoUploadFragment {
 
 
     @Override
-    protected void submitAndNavigate(ArrayList<String> datas) {
+    protected void onUploadFinished(ArrayList<String> datas) {
         viewModel.setOtherFiles(datas);
         Bundle args = new Bundle();
         args.putSerializable("key_submit_photo_info", SubmitPhotoDefaults.idCardPhotos(payCodeText.qylx, ""));
