@@ -93,6 +93,7 @@ fun Throwable.handleException() {
 /**
  * The same handling, called as a plain function: handleException(e).
  */
+@JvmName("handleThrowable")
 fun handleException(e: Throwable) = e.handleException()
 
 /**
