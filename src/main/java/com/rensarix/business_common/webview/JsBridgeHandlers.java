@@ -166,23 +166,23 @@ public class JsBridgeHandlers {
 
     private static void replyWebBaseParam(String data, CallBackFunction function) {
         WebBaseParam webBaseParam = (WebBaseParam) new WebBaseParam().fillBaseFields();
-        webBaseParam.setYhjs(UserSession.getUserInfo().yhjs);
+        webBaseParam.setYhjs(UserSession.getPayCodeStateInfo2().yhjs);
         webBaseParam.setZzdm(UserSession.getZzdm());
-        webBaseParam.sjlx = UserSession.getSjlx();
+        webBaseParam.sjlx = UserSession.getPayCodeSjlx();
         if (TextUtils.equals(webBaseParam.sjlx, "4")) {
             webBaseParam.ztid = "000000000000000000000000000000000000";
         } else {
             webBaseParam.ztid = UserSession.getZtid();
         }
-        if (TextUtils.isEmpty(UserSession.getUserInfo().xtyxcs.ydlx)) {
+        if (TextUtils.isEmpty(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx)) {
             webBaseParam.setYdlx("0");
         } else {
-            webBaseParam.setYdlx(UserSession.getUserInfo().xtyxcs.ydlx);
+            webBaseParam.setYdlx(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx);
         }
-        if (!TextUtils.isEmpty(UserSession.getDpmc())) {
-            webBaseParam.setDpmc(UserSession.getDpmc());
+        if (!TextUtils.isEmpty(UserSession.getMdmc())) {
+            webBaseParam.setDpmc(UserSession.getMdmc());
         }
-        webBaseParam.setDpdz(UserSession.getDpxxInfo().dpdz + UserSession.getDpxxInfo().dzms);
+        webBaseParam.setDpdz(UserSession.getStoreInfo().dpdz + UserSession.getStoreInfo().dzms);
         function.onCallBack(GsonUtils.toJson(webBaseParam));
     }
 
@@ -297,7 +297,7 @@ public class JsBridgeHandlers {
     }
 
     private static void openBigQuan(Activity activity, String data, CallBackFunction function) {
-        RouterUtils.openUri(activity, "hyx://BigQuanPage");
+        RouterUtils.navigateToLink(activity, "hyx://BigQuanPage");
     }
 
     private static void openStoreMemberPage(String data, CallBackFunction function) {
@@ -348,7 +348,7 @@ public class JsBridgeHandlers {
     }
 
     private static void getErrorCodeDesc(String data, CallBackFunction function) {
-        function.onCallBack(ResourceVersionManager.getErrorCodeDesc(data));
+        function.onCallBack(ResourceVersionManager.getErrorDesc(data));
     }
 
     private static void agreeProtocol(Activity activity, String data, CallBackFunction function) {
@@ -424,9 +424,9 @@ public class JsBridgeHandlers {
             EmployeeBaseInfo employeeBaseInfo = GsonUtils.fromJson(data, EmployeeBaseInfo.class);
             ScanCodeRouter.Companion.setEmployeeBaseInfo(employeeBaseInfo);
             if (!TextUtils.isEmpty(employeeBaseInfo.getTzjg())) {
-                NewDpxxInfo newDpxxInfo = UserSession.getDpxxInfo();
+                NewDpxxInfo newDpxxInfo = UserSession.getStoreInfo();
                 newDpxxInfo.tzjgid = employeeBaseInfo.getTzjg();
-                UserSession.saveDpxxInfo(newDpxxInfo);
+                UserSession.setStoreInfo(newDpxxInfo);
             }
         } catch (Exception e) { e.printStackTrace(); }
     }

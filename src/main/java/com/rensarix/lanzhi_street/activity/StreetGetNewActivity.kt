@@ -51,7 +51,7 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     override fun initView() {
         bindingView.lifecycleOwner = this
         bindingView.store = storeBean
-        ImageLoader.loadImageWithResId(storeBean.txUrl, bindingView.storeIcon, R.mipmap.ic_default_icon_store)
+        ImageLoader.loadImageWithResource(storeBean.txUrl, bindingView.storeIcon, R.mipmap.ic_default_icon_store)
         storeBean.hyfl.let {
             storeBean.wzms.let { de ->
                 bindingView.labelText.text = if (it.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         }
         // The recommendation count is fetched only for another store. For the user's own store
         // every branch clears topText.
-        if (storeBean.dpid != UserSession.dpid) {
+        if (storeBean.dpid != UserSession.getDpid()) {
             // A separate coroutine, so a failure in the coupon request does not stop this one.
             lifecycleScope.launch {
                 try {

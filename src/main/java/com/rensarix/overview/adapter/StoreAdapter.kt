@@ -24,12 +24,12 @@ class StoreAdapter : BaseQuickAdapter<OverviewStoreBean, BaseViewHolder>(R.layou
 
     protected fun convertStore(holder: BaseViewHolder, item: OverviewStoreBean) {
         holder.run {
-            ImageLoader.load(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
+            ImageLoader.loadImageWithResource(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
             setText(R.id.storeName, item.dpmc)
             // Exactly one of storeEnter and currentLabel shows: the session store gets the label,
             // every other store gets the button.
-            setGone(R.id.storeEnter, item.dpid == UserSession.dpid)
-            setGone(R.id.currentLabel, item.dpid != UserSession.dpid)
+            setGone(R.id.storeEnter, item.dpid == UserSession.getDpid())
+            setGone(R.id.currentLabel, item.dpid != UserSession.getDpid())
         }
     }
 }

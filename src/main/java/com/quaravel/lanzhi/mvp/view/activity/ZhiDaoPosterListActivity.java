@@ -173,7 +173,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
             intent.putExtra("source", "f=DWH");
             startActivity(intent);
         } else {
-            PayCodeNavigator.Companion.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         }
     }
 
@@ -254,11 +254,11 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
 
     private void onAddClick() {
         if (UserSession.getPayCodeStateInfo2().isL1()) {
-            PayCodeNavigator.Companion.routeByUserState();
+            PayCodeNavigator.INSTANCE.routeByUserState();
         } else {
             // Example: with a limit of 5, five posters plus the footer give getItemCount() of 6.
             // Since 6 - 1 >= 5, adding is refused.
-            int maxCount = AmountFormatter.parseAmount(UserSession.getHbsx());
+            int maxCount = AmountFormatter.parseIntSafe(UserSession.getHbsx());
             // the footer view is counted by getItemCount()
             if (adapter.getItemCount() - 1 >= maxCount) {
                 ToastUtils.showToast("贴满啦，删掉点再贴吧");
@@ -271,18 +271,18 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
     }
 
     public void updateStats(String watch, String like, String hb) {
-        watchCount.setContent(AmountFormatter.formatAmount(watch));
+        watchCount.setContent(AmountFormatter.formatDoubleString(watch));
         // At 10000 or more, the count switches to decimal format and shows the unit label. Below
         // that, it shows a plain integer with no unit.
-        if (AmountFormatter.parseAmount(watch) >= 10000) {
+        if (AmountFormatter.parseIntSafe(watch) >= 10000) {
             watchCount.setDecimalFormat();
             watchUnit.setVisibility(View.VISIBLE);
         } else {
             watchCount.setIntFormat();
             watchUnit.setVisibility(View.GONE);
         }
-        likeCount.setContent(AmountFormatter.formatAmount(like));
-        if (AmountFormatter.parseAmount(like) >= 10000) {
+        likeCount.setContent(AmountFormatter.formatDoubleString(like));
+        if (AmountFormatter.parseIntSafe(like) >= 10000) {
             likeCount.setDecimalFormat();
             likeUnit.setVisibility(View.VISIBLE);
         } else {
@@ -344,7 +344,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
                 ImageView imageView = itemHolder.getView(R.id.poster_image);
                 if (!TextUtils.isEmpty(posterInfo.tpLocalPath)) {
                     itemHolder.setVisible(R.id.iv_local_demo, true);
-                    ImageLoader.loadImageWithDefault(posterInfo.tpLocalPath, (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
+                    ImageLoader.loadImageWithResource(posterInfo.tpLocalPath, (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
                 } else {
                     itemHolder.setVisible(R.id.iv_local_demo, false);
                     imageView.setImageResource(R.mipmap.poster_visitor_demo_pic);
@@ -353,7 +353,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
                 // The badge is reset for recycled holders, and the remote URL is resolved through
                 // getImageUrl.
                 itemHolder.setVisible(R.id.iv_local_demo, false);
-                ImageLoader.loadImageWithDefault(ImageLoader.getImageUrl(posterInfo.tpurl), (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
+                ImageLoader.loadImageWithResource(ImageLoader.getImageUrl(posterInfo.tpurl), (ImageView) itemHolder.getView(R.id.poster_image), R.drawable.ic_default_white);
             }
         }
 

@@ -160,7 +160,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         }
         bindingView.todayList.adapter = incomeAdapter
         incomeAdapter.setNewData(viewModel.getTradeList())
-        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setLoadingResource(R.layout.widget_base_loading)
         stateView.setRetryResource(R.layout.home_net_error)
         stateView.setOnRetryClickListener {
@@ -472,7 +472,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 addPopWindow?.dissmiss()
                 val bundle = Bundle()
                 bundle.putString("from", "")
-                RouterUtils.navigateWithBundle("/home/ShanShanCashActivity", bundle)
+                RouterUtils.navigate("/home/ShanShanCashActivity", bundle)
             }
             popupView.findViewById<View>(R.id.home_popwindow_syy).setOnClickListener { addPopWindow?.dissmiss(); MyClerkActivity.start(getActivity()) }
         }
