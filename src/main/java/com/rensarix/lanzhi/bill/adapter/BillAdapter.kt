@@ -61,12 +61,12 @@ class BillAdapter(list: MutableList<BillItemBean>): BaseMultiItemQuickAdapter<Bi
                     holder.setGone(R.id.timeText, true)
                 }
                 holder.setText(R.id.countText, "实收笔数: " + item.ddbs)
-                holder.setText(R.id.amountText, "营业额: ￥" + AmountFormatter.formatAmount(item.ddze))
+                holder.setText(R.id.amountText, "营业额: ￥" + AmountFormatter.formatDoubleString(item.ddze))
             }
             2 -> {// 账单
                 // 更新类型图标
                 holder.setText(R.id.timeText, item.getCreateTime("HH:mm:ss"))
-                holder.setText(R.id.amountText, "￥" + AmountFormatter.formatAmount(item.ddje))
+                holder.setText(R.id.amountText, "￥" + AmountFormatter.formatDoubleString(item.ddje))
                 // A refunding bill always shows the refund icon, whatever its ddlx.
                 if (item.isRefunding()) {
                     holder.setImageResource(R.id.typeIcon, R.mipmap.ic_ddlx_refund)
@@ -121,7 +121,7 @@ class BillAdapter(list: MutableList<BillItemBean>): BaseMultiItemQuickAdapter<Bi
                     holder.setText(R.id.dateText,item.jyrq?.replace("-", "/"))
                     holder.setText(R.id.countText,item.skbs)
                 }
-                holder.setText(R.id.amountText,"￥" + AmountFormatter.formatAmount(item.ddze))
+                holder.setText(R.id.amountText,"￥" + AmountFormatter.formatDoubleString(item.ddze))
             }
             else -> {}
         }

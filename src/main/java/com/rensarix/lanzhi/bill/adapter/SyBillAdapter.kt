@@ -22,7 +22,7 @@ class SyBillAdapter: BaseQuickAdapter<BillItemBean, BaseViewHolder>(R.layout.ite
         // column.
         holder.setText(R.id.dayText,DateUtils2.convertDateString(item.jyrq, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd"))
         holder.setText(R.id.timeText,DateUtils2.convertDateString(item.jyrq, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"))
-        holder.setText(R.id.amountText,"￥" + AmountFormatter.formatAmount(item.ddje))
+        holder.setText(R.id.amountText,"￥" + AmountFormatter.formatDoubleString(item.ddje))
 
         // Only C/L/P, W and Z set an icon here; no combined or VIP icons are used.
         when (item.ddlx) {

@@ -28,7 +28,7 @@ class TrendAdapter: BaseQuickAdapter<BillTrendBean, BaseViewHolder>(R.layout.ite
         // statDay goes through toIntOrZero, so "05" shows as "5日" and an unparsable value shows
         // "0日".
         holder.setText(R.id.dateText,"${(item.statDay.toIntOrZero())}日")
-        holder.setText(R.id.textView,if (showCount)"${item.totalNumber}笔" else  "¥${ AmountFormatter.formatAmount(item.totalAmount)}")
+        holder.setText(R.id.textView,if (showCount)"${item.totalNumber}笔" else  "¥${ AmountFormatter.formatDoubleString(item.totalAmount)}")
         val maxBoxWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(context,180F)
         val minBoxWidth = ScreenUtils.dpToPx(context,2F)
         val v = holder.getView<View>(R.id.barView)

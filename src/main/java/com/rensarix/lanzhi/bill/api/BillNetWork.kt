@@ -22,7 +22,8 @@ import com.rensarix.lanzhi.bill.bean.SettlementDetailBean
 import com.rensarix.lanzhi.bill.bean.SettlementInfo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object BillNetWork {
     /**
@@ -179,7 +180,7 @@ object BillNetWork {
     /**
      * 查询是否显示最近10笔
      */
-    fun getRecentTenBillsShowState(): n<CommonResp<QueryRecentTenBillsShowStateInfo>> {
+    fun getRecentTenBillsShowState(): Observable<CommonResp<QueryRecentTenBillsShowStateInfo>> {
         // Returns the request stream as is. The caller must subscribe and pick threads, because
         // nothing here awaits it.
         return api.fetchRecentTenBillsShowState(BaseReq.getBaseReqMap())
@@ -188,7 +189,7 @@ object BillNetWork {
     /**
      * 查询是否显示最近10笔
      */
-    fun getRecentTenBillsShowStateByCashier(): n<CommonResp<QueryRecentTenBillsShowStateInfo>> {
+    fun getRecentTenBillsShowStateByCashier(): Observable<CommonResp<QueryRecentTenBillsShowStateInfo>> {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["sjid"] = "1"
         return api.fetchRecentTenBillsShowState(reqMap)
@@ -347,7 +348,7 @@ object BillNetWork {
      * 获取店员权限信息
      */
     @JvmStatic
-    fun getClerkAuthority(): n<CommonResp<ClerkAuthorityInfo>> {
+    fun getClerkAuthority(): Observable<CommonResp<ClerkAuthorityInfo>> {
         val map = BaseReq.getBaseReqMap()
         // The clerk is identified by the session's mobile number, read fresh on each call.
         val clerkMobile = UserSession.getMobile()
@@ -355,6 +356,6 @@ object BillNetWork {
         // Unlike the suspend functions, this returns the stream without awaiting it. The request
         // only runs when the caller subscribes, with AndroidSchedulers.mainThread() passed as one
         // of the schedulers.
-        return api.fetchClerkAuthority(map).b(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread())
+        return api.fetchClerkAuthority(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

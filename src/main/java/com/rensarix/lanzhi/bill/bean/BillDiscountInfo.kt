@@ -62,7 +62,7 @@ data class BillDiscountInfo(
     /**
      *@description 实收金额
      */
-    val realAmount get() = "¥" + AmountFormatter.formatAmount(sfje)
+    val realAmount get() = "¥" + AmountFormatter.formatDoubleString(sfje)
 
     companion object {
         // A fixed ID keeps serialized copies readable after compatible edits.

@@ -47,14 +47,14 @@ data class BillVipCardBean (
      * Shows the order amount, while getCutAmount shows the actual transaction amount.
      */
     fun getAmount():String{
-        return "￥" + AmountFormatter.formatAmount(ddje)
+        return "￥" + AmountFormatter.formatDoubleString(ddje)
     }
 
     fun getDeduct():String{
-        return "￥" + AmountFormatter.formatAmount(dkje)
+        return "￥" + AmountFormatter.formatDoubleString(dkje)
     }
 
     fun getCutAmount():String{
-        return "￥" + AmountFormatter.formatAmount(jyje)
+        return "￥" + AmountFormatter.formatDoubleString(jyje)
     }
 }

@@ -16,13 +16,13 @@ data class SettlementTotalInfo(
         private const val serialVersionUID = -1853923776L
     }
 
-    fun getTotalText() = "￥" + AmountFormatter.formatAmount(yhzje)
+    fun getTotalText() = "￥" + AmountFormatter.formatDoubleString(yhzje)
     /**
      * An empty string counts as absent, the same as null.
      */
     fun showMerchant() = yhzje.isNullOrEmpty().not()
-    fun getTotalAmount() = "￥" + AmountFormatter.formatAmount(frzje)
-    fun getVipAmount() = "￥" + AmountFormatter.formatAmount(hykdkhz)
+    fun getTotalAmount() = "￥" + AmountFormatter.formatDoubleString(frzje)
+    fun getVipAmount() = "￥" + AmountFormatter.formatDoubleString(hykdkhz)
     fun showVip() = hykdkhz.isNullOrEmpty().not()
 
     /**

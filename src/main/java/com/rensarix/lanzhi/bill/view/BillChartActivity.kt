@@ -397,7 +397,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             }
 
             bindingView.refreshLayout.finishRefresh()
-            bindingView.totalAmountText.text = "¥" + AmountFormatter.formatAmount(bean?.totalAmount)
+            bindingView.totalAmountText.text = "¥" + AmountFormatter.formatDoubleString(bean?.totalAmount)
             if (bean?.increaseAmountPercent.toFloatOrZero() > 0) {
                 bindingView.percentAmountText.text = df.format(bean?.increaseAmountPercent.toFloatOrZero().toDouble()) + "%"
                 bindingView.percentAmountText.setCompoundDrawablesWithIntrinsicBounds(
@@ -703,7 +703,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             }
             holder.setText(R.id.numberText, number)
             ImageLoader.loadImageWithResource(item.yhUrl, holder.getView<ImageView>(R.id.iconImg), R.drawable.common_default_avatar)
-            holder.setText(R.id.amountText, if (sortByCount) item.jyxfbslj + "笔" else "¥" + AmountFormatter.formatAmount(item.jyjelj))
+            holder.setText(R.id.amountText, if (sortByCount) item.jyxfbslj + "笔" else "¥" + AmountFormatter.formatDoubleString(item.jyjelj))
             val clickTime = KvStore.getDefaultStore().decodeLong(KvStore.getPostedRightKey(item.yhId))
             holder.setGone(R.id.todayMarkText, clickTime <= 0 || !DateUtils2.isToday(clickTime))
             holder.setText(R.id.nameText, if (item.yhnc.isNullOrEmpty()) "" else item.yhnc)

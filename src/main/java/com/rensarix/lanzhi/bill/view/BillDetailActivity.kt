@@ -114,7 +114,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
         // The deduction row appears only for member card orders that carry a non-empty dkje.
         if (billItem?.ddlx == "V" && !billItem?.dkje.isNullOrEmpty()) {
             bindingView.frameSix.visibility = View.VISIBLE
-            bindingView.labelTwo.text = "¥" + AmountFormatter.formatAmount(billItem?.dkje)
+            bindingView.labelTwo.text = "¥" + AmountFormatter.formatDoubleString(billItem?.dkje)
         } else {
             bindingView.frameSix.visibility = View.GONE
         }
@@ -180,11 +180,11 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
                 bindingView.discountLayout.visibility = View.GONE
 
                 if (billItem?.ddlx == "V") {
-                    bindingView.vipDiscountText.text = "¥" + AmountFormatter.formatAmount(discountInfo?.ddje)
-                    bindingView.totalText.text = "¥" + AmountFormatter.formatAmount(discountInfo?.mixOrder?.payamount)
+                    bindingView.vipDiscountText.text = "¥" + AmountFormatter.formatDoubleString(discountInfo?.ddje)
+                    bindingView.totalText.text = "¥" + AmountFormatter.formatDoubleString(discountInfo?.mixOrder?.payamount)
                 } else {
-                    bindingView.vipDiscountText.text = "¥" + AmountFormatter.formatAmount(discountInfo?.mixOrder?.payamount)
-                    bindingView.totalText.text = "¥" + AmountFormatter.formatAmount(discountInfo?.ddje)
+                    bindingView.vipDiscountText.text = "¥" + AmountFormatter.formatDoubleString(discountInfo?.mixOrder?.payamount)
+                    bindingView.totalText.text = "¥" + AmountFormatter.formatDoubleString(discountInfo?.ddje)
                 }
                 bindingView.totalText.setTextColor(Color.parseColor("#1C2A3F"))
             } else if (billItem?.ddlx == "V") {
@@ -227,7 +227,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
                 val firstItem = viewModel.goodsList[0]
                 bindingView.goodsName.text = firstItem.spmc ?: ""
                 bindingView.goodsNum.text = "x" + (firstItem.spsl ?: "")
-                bindingView.goodsPrice.text = "¥" + AmountFormatter.formatAmount(firstItem.spjg)
+                bindingView.goodsPrice.text = "¥" + AmountFormatter.formatDoubleString(firstItem.spjg)
                 if (viewModel.goodsList.size > 1) {
                     bindingView.goodsTextExpand.visibility = View.VISIBLE
                 } else {
@@ -309,7 +309,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
     ) {
         override fun convert(holder: BaseViewHolder, item: BillDiscountItem) {
             holder.setText(R.id.nameText, item.yhsm)
-            holder.setText(R.id.discountText, "-¥" + AmountFormatter.formatAmount(item.yhje))
+            holder.setText(R.id.discountText, "-¥" + AmountFormatter.formatDoubleString(item.yhje))
         }
     }
 
@@ -332,7 +332,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
                 holder.setText(R.id.oldPrice, spannableString)
             }
 
-            holder.setText(R.id.priceText, "¥" + AmountFormatter.formatAmount(item.spjg))
+            holder.setText(R.id.priceText, "¥" + AmountFormatter.formatDoubleString(item.spjg))
             // Line breaks are stripped so the remark fits on one line.
             holder.setText(R.id.tipText, item.bz?.replace("\n", ""))
         }

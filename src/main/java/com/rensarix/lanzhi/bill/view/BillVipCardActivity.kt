@@ -56,7 +56,7 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
         // A single-day range shows one date instead of "start - end".
         bindingView.dateRangeText.text = if (startDate == endDate) startDate else "${startDate} - ${endDate}"
         bindingView.countText.text = intent.getStringExtra("zfbs")
-        bindingView.amountText.text = AmountFormatter.formatAmount(intent.getStringExtra("zfze"))
+        bindingView.amountText.text = AmountFormatter.formatDoubleString(intent.getStringExtra("zfze"))
         bindingView.recyclerView.adapter = adapter
         adapter.setNewInstance(dataList)
     }
@@ -77,7 +77,7 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                     DateUtils2.convertDateString(item.ddsj, "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd")
                 )
                 holder.setText(
-                    R.id.amountText, "￥${AmountFormatter.formatAmount(item.ddje)}"
+                    R.id.amountText, "￥${AmountFormatter.formatDoubleString(item.ddje)}"
                 )
                 holder.setImageResource(R.id.typeIcon, R.mipmap.icon_bill_vip)
                 // The discount line is hidden only when there is no positive discount and the row

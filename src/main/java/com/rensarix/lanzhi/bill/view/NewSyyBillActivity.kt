@@ -82,7 +82,7 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
                 } else {
                     bindingView.summaryText.text = it.skbs
                 }
-                bindingView.amountText.text = "￥${AmountFormatter.formatAmount(it.ddze)}"
+                bindingView.amountText.text = "￥${AmountFormatter.formatDoubleString(it.ddze)}"
             } else {
                 bindingView.summaryLayout.visibility = View.GONE
             }

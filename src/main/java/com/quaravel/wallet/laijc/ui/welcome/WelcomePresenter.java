@@ -16,9 +16,7 @@ import com.rensarix.business_common.helper.PayCodeStateHandler;
 import com.rensarix.lanzhi_mine.api.MineRepository;
 import com.rensarix.lanzhi_user.session.SessionManager;
 
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,8 +36,8 @@ public class WelcomePresenter extends BasePresenter {
         long startLogin = System.currentTimeMillis();//启动登陆时间
         Observable.just(UserRoomStore.getInstance().getLoginUser())
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<LoginUserInfo, ObservableSource>) info -> resolveLogin(info))
-                .flatMap((Function<CommonResp, ObservableSource>) resp -> handleCommonResp(resp))
+                .flatMap(info -> resolveLogin(info))
+                .flatMap(resp -> handleCommonResp(resp))
                 .timeout(5000,TimeUnit.MILLISECONDS,AndroidSchedulers.mainThread())
                 .delay(System.currentTimeMillis() - startLogin > 2000 ? 0 :
                         System.currentTimeMillis() - startLogin,TimeUnit.MILLISECONDS)
@@ -67,7 +65,7 @@ public class WelcomePresenter extends BasePresenter {
                 });
     }
 
-    private ObservableSource resolveLogin(LoginUserInfo info) throws Exception {
+    private Observable<CommonResp<PayCodeStateInfo>> resolveLogin(LoginUserInfo info) throws Exception {
         // A missing user, userId or authorization tells the view (null, -1) directly, and merchant
         // login is not attempted.
         if (info == null || StringUtils.isBlankObject(info.userId) || StringUtils.isBlankObject(info.authorization)){
@@ -78,7 +76,7 @@ public class WelcomePresenter extends BasePresenter {
         return CommonNetwork.INSTANCE.merchantLogin();
     }
 
-    private static ObservableSource handleCommonResp(CommonResp resp) throws Exception {
+    private static Observable<CommonResp<PayCodeStateInfo>> handleCommonResp(CommonResp<PayCodeStateInfo> resp) throws Exception {
         // The pay-code handler sees the raw response, which is then passed on unchanged.
         PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
         return Observable.just(resp);

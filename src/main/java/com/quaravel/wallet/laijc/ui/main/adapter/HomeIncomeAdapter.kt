@@ -89,7 +89,7 @@ class HomeIncomeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
         }
 
         val amountText = holder.getView<TextView>(R.id.amountText)
-        amountText.text = "¥" + AmountFormatter.formatAmount(item.ddje)
+        amountText.text = "¥" + AmountFormatter.formatDoubleString(item.ddje)
 
         // ddlx picks the icon shown left of the amount. For "V" the icon depends on bczfddlx, and
         // falls back to the plain VIP icon for any other value.
@@ -172,7 +172,7 @@ class HomeIncomeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
             holder.setGone(R.id.btnLayout, false)
             holder.setGone(R.id.subText, item.jlje.isNullOrEmpty())
             holder.setGone(R.id.rightBtn, !item.showSend())
-            val jlje = SpannableString("赚奖励金\u00A5" + AmountFormatter.formatAmount(item.jlje))
+            val jlje = SpannableString("赚奖励金\u00A5" + AmountFormatter.formatDoubleString(item.jlje))
             // Index 4 is the length of "赚奖励金", so the colour starts at "¥" and runs to the end. A
             // 5-character amount gives a span of 4..10.
             jlje.setSpan(

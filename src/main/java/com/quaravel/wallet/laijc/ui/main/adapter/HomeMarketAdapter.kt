@@ -44,7 +44,7 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                 // With no consumption amount, only the stored value is shown. This branch is also
                 // taken when both amounts are empty.
                 if (item.xfje.isNullOrEmpty()){
-                    val czje = AmountFormatter.formatAmount(item.czje)
+                    val czje = AmountFormatter.formatDoubleString(item.czje)
                     descStr.append("储值¥")
                     descStr.append(czje)
 
@@ -59,7 +59,7 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                     )
                 }else{
                     if (item.czje.isNullOrEmpty()){
-                        val xfje = AmountFormatter.formatAmount(item.xfje)
+                        val xfje = AmountFormatter.formatDoubleString(item.xfje)
                         descStr.append("会员卡消费¥")
                         descStr.append(xfje)
 
@@ -72,8 +72,8 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }else{
-                        val xfje = AmountFormatter.formatAmount(item.xfje)
-                        val czje = AmountFormatter.formatAmount(item.czje)
+                        val xfje = AmountFormatter.formatDoubleString(item.xfje)
+                        val czje = AmountFormatter.formatDoubleString(item.czje)
 
                         descStr.append("会员卡消费¥")
                         descStr.append(xfje)
@@ -173,7 +173,7 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                 // being empty. "获得额度" is 4 characters, so the span starts at "¥" and ends after
                 // the amount.
                 if (item.gxzjdhje.isNullOrEmpty()) {
-                    val jfje = AmountFormatter.formatAmount(item.gxzjhqje)
+                    val jfje = AmountFormatter.formatDoubleString(item.gxzjhqje)
                     descStr.append("获得额度¥")
                     descStr.append(jfje)
 
@@ -184,7 +184,7 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 } else if (item.gxzjhqje.isNullOrEmpty()) {
-                    val jfje = AmountFormatter.formatAmount(item.gxzjdhje)
+                    val jfje = AmountFormatter.formatDoubleString(item.gxzjdhje)
                     descStr.append("兑现¥")
                     descStr.append(jfje)
 
@@ -196,8 +196,8 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 } else {
-                    val jfje = AmountFormatter.formatAmount(item.gxzjhqje)
-                    val txje = AmountFormatter.formatAmount(item.gxzjdhje)
+                    val jfje = AmountFormatter.formatDoubleString(item.gxzjhqje)
+                    val txje = AmountFormatter.formatDoubleString(item.gxzjdhje)
 
                     descStr.append("获得额度¥")
                     descStr.append(jfje)
@@ -230,7 +230,7 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                     .build()
 
                 labelTextView.text = "圈圈计划"
-                val jlje = AmountFormatter.formatAmount(item.jlje)
+                val jlje = AmountFormatter.formatDoubleString(item.jlje)
 
                 val descStr = SpannableStringBuilder()
                 descStr.append("收到奖励金¥")

@@ -105,7 +105,7 @@ public class HomeNoticeView extends LinearLayout {
                     noticeTime1Tv.setVisibility(View.VISIBLE);
                     noticeIncome2Tv.setVisibility(View.GONE);
                     noticeTime2Tv.setVisibility(View.GONE);
-                    noticeIncome1Tv.setText("¥" + AmountFormatter.formatAmount(list.get(0).je));
+                    noticeIncome1Tv.setText("¥" + AmountFormatter.formatDoubleString(list.get(0).je));
                     noticeTime1Tv.setText(list.get(0).tssj);
 
                 } else {
@@ -116,9 +116,9 @@ public class HomeNoticeView extends LinearLayout {
                     noticeTime1Tv.setVisibility(View.VISIBLE);
                     noticeIncome2Tv.setVisibility(View.VISIBLE);
                     noticeTime2Tv.setVisibility(View.VISIBLE);
-                    noticeIncome1Tv.setText("¥" + AmountFormatter.formatAmount(list.get(0).je));
+                    noticeIncome1Tv.setText("¥" + AmountFormatter.formatDoubleString(list.get(0).je));
                     noticeTime1Tv.setText(list.get(0).tssj);
-                    noticeIncome2Tv.setText("¥" + AmountFormatter.formatAmount(list.get(1).je));
+                    noticeIncome2Tv.setText("¥" + AmountFormatter.formatDoubleString(list.get(1).je));
                     noticeTime2Tv.setText(list.get(1).tssj);
                 }
             }
