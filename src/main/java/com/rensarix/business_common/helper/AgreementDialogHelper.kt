@@ -99,13 +99,13 @@ object AgreementDialogHelper {
         lifecycleOwner.lifecycleScope.launch {
             try {
                 val response = CommonNetwork.getAgreementInfo()
-                var list = response?.dataList
+                var list = response?.dataList?.toMutableList()
                 if (list != null) {
                     val iterator = list.iterator()
                     while (iterator.hasNext()) {
                         val bean = iterator.next()
                         // Every entry is stamped with the current uid, whether or not it is kept.
-                        bean?.uid = UserSession.getUid()
+                        bean?.uid = UserSession.getUserId()
                         // Only launch agreements (tclx "1") are filtered; all other types are
                         // always kept.
                         if (bean?.tclx == "1") {

@@ -79,7 +79,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         closeButton=findViewById(R.id.img_close);
         closeButton.setOnClickListener(v->onCloseClick(v));
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        int statusBarHeight = com.app.hubert.guide.c.b.c(this);
+        int statusBarHeight = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this);
         params.height = statusBarHeight;
         statusBarView.setLayoutParams(params);
         Uri uri = Uri.parse(getUrl());
@@ -370,10 +370,10 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
     public void setStatusBarFont(boolean darkFont){
         Log.e("main","-----setStatusBarFont:"+darkFont);
         try {
-            ImmersionBar.a(this)
-                .d(true)
-                .a(darkFont,0.2f)
-                .a();
+            ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarDarkFont(darkFont,0.2f)
+                .init();
         }catch (Exception e){
             e.printStackTrace();
         }

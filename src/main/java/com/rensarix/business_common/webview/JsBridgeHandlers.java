@@ -22,7 +22,7 @@ import com.quaravel.libs.common.bean.WebBaseParam;
 import com.quaravel.libs.common.support.ServerUrls;
 import com.quaravel.libs.common.constant.Constants;
 import com.quaravel.libs.common.event.EventMessage;
-import com.quaravel.libs.common.helper.CompleteYhjsHelper;
+import com.quaravel.libs.common.navigation.PayCodeNavigator;
 import com.quaravel.libs.common.json.GsonUtils;
 import com.quaravel.libs.common.ljctemp.JsBaseBean;
 import com.quaravel.libs.common.ljctemp.UserModuleProvider;
@@ -166,7 +166,7 @@ public class JsBridgeHandlers {
 
     private static void replyWebBaseParam(String data, CallBackFunction function) {
         WebBaseParam webBaseParam = (WebBaseParam) new WebBaseParam().fillBaseFields();
-        webBaseParam.setYhjs(UserSession.getUserInfo().yhjs);
+        webBaseParam.setYhjs(UserSession.getPayCodeStateInfo2().yhjs);
         webBaseParam.setZzdm(UserSession.getZzdm());
         webBaseParam.sjlx = UserSession.getSjlx();
         if (TextUtils.equals(webBaseParam.sjlx, "4")) {
@@ -174,15 +174,15 @@ public class JsBridgeHandlers {
         } else {
             webBaseParam.ztid = UserSession.getZtid();
         }
-        if (TextUtils.isEmpty(UserSession.getUserInfo().xtyxcs.ydlx)) {
+        if (TextUtils.isEmpty(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx)) {
             webBaseParam.setYdlx("0");
         } else {
-            webBaseParam.setYdlx(UserSession.getUserInfo().xtyxcs.ydlx);
+            webBaseParam.setYdlx(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx);
         }
-        if (!TextUtils.isEmpty(UserSession.getDpmc())) {
-            webBaseParam.setDpmc(UserSession.getDpmc());
+        if (!TextUtils.isEmpty(UserSession.getMdmc())) {
+            webBaseParam.setDpmc(UserSession.getMdmc());
         }
-        webBaseParam.setDpdz(UserSession.getDpxxInfo().dpdz + UserSession.getDpxxInfo().dzms);
+        webBaseParam.setDpdz(UserSession.getStoreInfo().dpdz + UserSession.getStoreInfo().dzms);
         function.onCallBack(GsonUtils.toJson(webBaseParam));
     }
 
@@ -195,7 +195,7 @@ public class JsBridgeHandlers {
     }
 
     private static void refreshCache(String data, CallBackFunction function) {
-        CompleteYhjsHelper.Companion.jumpToCompleteYhjs();
+        PayCodeNavigator.INSTANCE.routeByUserState();
     }
 
     private static void bindShanshanDevice(Activity activity, String data, CallBackFunction function) {
@@ -297,7 +297,7 @@ public class JsBridgeHandlers {
     }
 
     private static void openBigQuan(Activity activity, String data, CallBackFunction function) {
-        RouterUtils.openUri(activity, "hyx://BigQuanPage");
+        RouterUtils.navigateToLink(activity, "hyx://BigQuanPage");
     }
 
     private static void openStoreMemberPage(String data, CallBackFunction function) {
@@ -424,7 +424,7 @@ public class JsBridgeHandlers {
             EmployeeBaseInfo employeeBaseInfo = GsonUtils.fromJson(data, EmployeeBaseInfo.class);
             ScanCodeRouter.Companion.setEmployeeBaseInfo(employeeBaseInfo);
             if (!TextUtils.isEmpty(employeeBaseInfo.getTzjg())) {
-                NewDpxxInfo newDpxxInfo = UserSession.getDpxxInfo();
+                NewDpxxInfo newDpxxInfo = UserSession.getStoreInfo();
                 newDpxxInfo.tzjgid = employeeBaseInfo.getTzjg();
                 UserSession.saveDpxxInfo(newDpxxInfo);
             }

@@ -89,14 +89,14 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
         if (sendCount < 2) {
             presenter.requestValidCode(this, codeTypeLazy, "") { count ->
                 sendCount = count
-                ToastUtils.show("验证码已发送")
+                ToastUtils.showToast("验证码已发送")
                 startCountdown()
             }
             codeEditor.requestFocus()
         } else if (sendCount < 6) {
             showCaptchaDialog()
         } else {
-            ToastUtils.show(lockedMessage)
+            ToastUtils.showToast(lockedMessage)
         }
     }
 
@@ -130,7 +130,7 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
                     // when started for a result, otherwise on to the password screen.
                     if (info != null) {
                         if (!lockMsg.isNullOrEmpty()) {
-                            ToastUtils.show(lockedMessage)
+                            ToastUtils.showToast(lockedMessage)
                         }
                         if (hasRequestFlag) {
                             val intent = Intent()
@@ -143,7 +143,7 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
                         }
                         finish()
                     } else {
-                        ToastUtils.show(lockedMessage)
+                        ToastUtils.showToast(lockedMessage)
                     }
                 }
             }
@@ -162,12 +162,12 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
                             presenter.checkPicCode(this@ValidateCodeActivity, uuid, result) { success, error, token ->
                                 if (success) {
                                     captchaDialog?.dismiss()
-                                    captchaToken = token
+                                    captchaToken = token.orEmpty()
                                     // 验证码校验通过，发送验证码
                                     presenter.requestValidCode(this@ValidateCodeActivity,
-                                        codeTypeLazy, token) { count ->
+                                        codeTypeLazy, token.orEmpty()) { count ->
                                         sendCount = count
-                                        ToastUtils.show("验证码已发送")
+                                        ToastUtils.showToast("验证码已发送")
                                         startCountdown()
                                     }
                                     codeEditor.requestFocus()

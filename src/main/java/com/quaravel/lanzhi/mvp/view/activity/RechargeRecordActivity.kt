@@ -40,7 +40,7 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
                     holder.setText(R.id.dd_time, "充值时间: $czsj")
                     holder.setText(
                         R.id.dd_mon,
-                        "¥" + AmountFormatter.format(item.czje.toDoubleOrZero())
+                        "¥" + AmountFormatter.formatDecimal(item.czje.toDoubleOrZero())
                     )
                     // A new adapter and layout manager are set on every bind, replacing whatever
                     // the recycled holder kept from an earlier order.
@@ -137,11 +137,11 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
     override fun initData() {
         bindingView.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadData(false)
+                viewModel.getData(false)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.loadData(true)
+                viewModel.getData(true)
             }
 
         })
@@ -175,6 +175,6 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
     override fun initListeners() {
         super.initListeners()
         // The first load is a refresh (true). Load-more passes false.
-        viewModel.loadData(true)
+        viewModel.getData(true)
     }
 }

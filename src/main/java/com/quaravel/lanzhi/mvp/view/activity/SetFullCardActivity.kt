@@ -82,7 +82,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
                 rechargeMode = "1"
             }
         }
-        RxViews.clicks(bindingView.saveButton, this) {
+        RxViews.bindClick(bindingView.saveButton, this) {
             val realAmountSet = HashSet<String?>()
             val giftAmountSet = HashSet<String?>()
             val fullLayout = findViewById<FullMoneyConfigParentView>(R.id.fullLayout)
@@ -127,7 +127,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
         bindingView.fullLayout.setListener {
             updateSaveEnabled()
         }
-        RxViews.clicks(bindingView.logText, this) {
+        RxViews.bindClick(bindingView.logText, this) {
             showRuleDialog()
         }
     }
@@ -149,7 +149,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
     }
 
     override fun initObservers() {
-        viewModel.getCardSetInfo().observe(this) {
+        viewModel.cardSetInfo.observe(this) {
             // With no settings, the mode falls back to "0" (automatic). A value other than "0" or
             // "1" is kept but leaves both toggles as they were.
             rechargeMode = it?.czqrfs ?: "0"

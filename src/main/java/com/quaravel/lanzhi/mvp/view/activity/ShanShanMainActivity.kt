@@ -59,10 +59,10 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
 
             // This override is the one that sends the volume; onRangeChanged only updates the
             // number shown.
-            override fun b(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
                 //设置音量
                 val seekBarValue =
-                    rangeSeekBar?.leftSeekBar?.`A`()?.toInt().toString()
+                    rangeSeekBar?.leftSeekBar?.progress?.toInt().toString()
                 // Sends a request only when the truncated bar value differs from the last
                 // confirmed volume. With volume 30.0 and the bar at 30.4 the value is "30", so
                 // nothing is sent.
@@ -71,25 +71,25 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
                 }
             }
 
-            override fun a(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(rangeSeekBar: RangeSeekBar?, isLeft: Boolean) {
 
             }
         })
 
-        RxViews.bindClick(findViewById<View>(R.id.tvShiTing), 200L, lifecycle = this) {
+        RxViews.bindClick(findViewById<View>(R.id.tvShiTing), 200L, this) {
             queryDevice()
         }
 
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yysk), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yysk), this) {
             openAudioSetting()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yh), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yh), this) {
             openYellSetting()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_dstx), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_dstx), this) {
             openTimerList()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_about), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_about), this) {
             openAbout()
         }
     }
@@ -163,7 +163,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
      */
     private fun applyVolumeState(flag: Boolean) {
         if (flag) {
-            volume = findViewById<RangeSeekBar>(R.id.volumeSeekBar).leftSeekBar.`A`()
+            volume = findViewById<RangeSeekBar>(R.id.volumeSeekBar).leftSeekBar.progress
             val vInt = volume?.toInt()
             volume = vInt?.toFloat()
             if (volume == 0f) findViewById<TextView>(R.id.volumeWarn).visibility = View.VISIBLE
@@ -203,9 +203,9 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
                 // Only store types "1" and "2" react. For them, any merchant type other than "2"
                 // reloads the details.
                 if (
-                    TextUtils.equals("1", UserSession.storeSjlx)
+                    TextUtils.equals("1", UserSession.getStoreSjlx())
                     ||
-                    TextUtils.equals("2", UserSession.storeSjlx)
+                    TextUtils.equals("2", UserSession.getStoreSjlx())
                 ) {
                     val merchantType: String = event.data as String
                     if (!TextUtils.equals("2", merchantType)) {

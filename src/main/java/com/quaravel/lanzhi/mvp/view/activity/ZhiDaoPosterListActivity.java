@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.hubert.guide.c.b;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.lanzhi.R;
@@ -116,7 +115,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
         RecyclerView recyclerView = findViewById(R.id.poster_list);
         adapter = new PosterListAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        int space = b.a(this, 5);
+        int space = com.app.hubert.guide.util.ScreenUtils.dp2px(this, 5);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space, 1));
         recyclerView.setAdapter(adapter);
         // The footer exists only in the non-L1 case. onAddClick subtracts one for the footer in
@@ -272,7 +271,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
     }
 
     public void updateStats(String watch, String like, String hb) {
-        watchCount.setContent(AmountFormatter.formatAmount(watch));
+        watchCount.setContent(AmountFormatter.formatDoubleString(watch));
         // At 10000 or more, the count switches to decimal format and shows the unit label. Below
         // that, it shows a plain integer with no unit.
         if (AmountFormatter.parseAmount(watch) >= 10000) {
@@ -282,7 +281,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
             watchCount.setIntFormat();
             watchUnit.setVisibility(View.GONE);
         }
-        likeCount.setContent(AmountFormatter.formatAmount(like));
+        likeCount.setContent(AmountFormatter.formatDoubleString(like));
         if (AmountFormatter.parseAmount(like) >= 10000) {
             likeCount.setDecimalFormat();
             likeUnit.setVisibility(View.VISIBLE);
