@@ -34,7 +34,7 @@ class HomeIncomeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
     protected fun bindTradeItem(holder: BaseViewHolder, item: TodayTradeItem) {
         holder.setText(R.id.nameText, if (item.mc.isNullOrEmpty()) "蓝知用户" else item.mc)
 
-        ImageLoader.loadCustomerImage(
+        ImageLoader.loadImageWithResource(
             item.tx,
             holder.getView<ImageView>(R.id.iconImg),
             when {

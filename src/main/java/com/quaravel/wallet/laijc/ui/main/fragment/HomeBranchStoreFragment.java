@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
+import com.example.zhouwei.library.CustomPopWindow;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quaravel.lanzhi.mvp.data.bean.ShanShanDeviceBean;
 import com.quaravel.lanzhi.mvp.widget.ShanshanBannderView;
@@ -126,7 +127,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(false);
         mHeaderBannerView.isAreaUnset();
         //获取推荐信息
-        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).reloadPoster();
+        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadPoster();
     }
 
     @Override
@@ -138,7 +139,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
             @Override
             public void onReceiptDetailClick() {
                 View contentView = LayoutInflater.from(getHostActivity()).inflate(R.layout.popwindow_home_branch, null);
-                com.example.zhouwei.library.CustomPopWindow popupWindow = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(getHostActivity())
+                CustomPopWindow popupWindow = new CustomPopWindow.PopupWindowBuilder(getHostActivity())
                         .setView(contentView)
                         .setFocusable(true)
                         .setOutsideTouchable(true)
@@ -150,23 +151,23 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
                 contentView.findViewById(R.id.home_popwindow_syy).setOnClickListener(v -> onClerkClick(popupWindow, v));
             }
 
-            private void onSystemClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
+            private void onSystemClick(CustomPopWindow popupWindow, View v) {
                 popupWindow.dissmiss();
-                ScanCodeRouter.instance.startScan(getActivity(), scanReqeustCode);
+                ScanCodeRouter.INSTANCE.startScan(getActivity(), scanReqeustCode);
             }
 
-            private void onCollectMoneyClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
+            private void onCollectMoneyClick(CustomPopWindow popupWindow, View v) {
                 //收款码
                 popupWindow.dissmiss();
                 CollectMoneyActivity.start(getHostActivity());
             }
 
-            private void onCashClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
+            private void onCashClick(CustomPopWindow popupWindow, View v) {
                 popupWindow.dissmiss();
                 RouterUtils.navigate("/home/ShanShanCashActivity");
             }
 
-            private void onClerkClick(com.example.zhouwei.library.CustomPopWindow popupWindow, View v) {
+            private void onClerkClick(CustomPopWindow popupWindow, View v) {
                 //员工管理
                 popupWindow.dissmiss();
                 MyClerkActivity.start(getActivity());
@@ -174,7 +175,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
 
             @Override
             public void onAmountClick() {
-                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).showAmountDetail();
+                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadTips();
             }
 
             @Override
@@ -190,7 +191,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
      * Pull-to-refresh reloads income and poster, then the device banner. finishRefresh is expected
      * to end the indicator.
      */
-    private void onRefresh(f layout) {
+    private void onRefresh(RefreshLayout layout) {
         loadData2();
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
     }
@@ -260,11 +261,11 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     protected void setLightStatusBar() {
         // Exceptions from status bar setup are swallowed, so styling may silently not apply.
         try {
-            immersionBar = ImmersionBar.a(this);
+            immersionBar = ImmersionBar.with(this);
             immersionBar
-                    .c(false)
-                    .a(false, 0.2f)
-                    .a();
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         } catch (Exception e) {
         }
     }
@@ -319,7 +320,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
                 mHeaderBannerView.isAreaUnset();
                 break;
             case 222:
-                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).reloadPoster();
+                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadPoster();
                 break;
             case 210:
                 String sjlx = UserSession.getStoreSjlx();
@@ -346,7 +347,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
                         .withBundle("h5_bundle_extra", bundle)
                         .navigation();
                 // The notification is marked read as soon as the page is launched.
-                ZhiDaoHaoProxy.Companion.markNotificationRead(notificationDialogBean.getId());
+                ZhiDaoHaoProxy.Companion.removeDialog(notificationDialogBean.getId());
                 break;
             case 203:
                 // Code 203 must carry a non-null AgreementInfo. It is cast without a check.
@@ -359,7 +360,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
                         .withBoolean("isShowErrorPage", true)
                         .navigation();
                 // The agreement is removed by its id right after its page is launched.
-                AgreementDialogHelper.instance.deleteAgreement(agreementInfo.getTcid());
+                AgreementDialogHelper.INSTANCE.deleteAgreement(agreementInfo.getTcid());
                 break;
         }
     }
@@ -370,7 +371,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
         // Only successful scans are handled. data is assumed non-null for RESULT_OK, and a missing
         // "code" extra passes null on.
         if (requestCode == scanReqeustCode && resultCode == Activity.RESULT_OK) {
-            ScanCodeRouter.instance.handleScanResult(requireContext(), data.getStringExtra("code"));
+            ScanCodeRouter.INSTANCE.openScanResult(requireContext(), data.getStringExtra("code"));
         }
     }
 

@@ -310,10 +310,10 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
             vp_sign_in.setVisibility(View.GONE);
             vp_sign_in_success.setVisibility(View.VISIBLE);
 
-            io.reactivex.n.a(1000L, TimeUnit.MILLISECONDS, Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(CommonUtils.bindLifecycle(this))
-                    .a(time -> showSignInSuccess(time), throwable -> handleSignError(throwable));
+            io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.trampoline())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(CommonUtils.bindLifecycle(this))
+                    .subscribe(time -> showSignInSuccess(time), throwable -> handleSignError(throwable));
 
             // Signing in always shows the speaker as on, whatever yyjsbs held before.
             iv_speak_switch.setImageResource(R.mipmap.home_cashier_speak_on);
@@ -487,10 +487,10 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
     public void startClockTimer() {
         // updateClock ignores the tick value and reads the current time on every tick, so a late
         // or missed tick does not make the clock drift.
-        io.reactivex.n.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(time -> updateClock(time), throwable -> handleTickError(throwable));
+        io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(time -> updateClock(time), throwable -> handleTickError(throwable));
     }
 
     private void updateClock(Long time) throws Exception {
@@ -505,10 +505,10 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
             countdownDisposable.dispose();
         }
 
-        countdownDisposable = io.reactivex.n.a(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(CommonUtils.bindLifecycle(this))
-                .a(time -> updateCountdown(startTime, time), throwable -> handleCountdownError(throwable));
+        countdownDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(CommonUtils.bindLifecycle(this))
+                .subscribe(time -> updateCountdown(startTime, time), throwable -> handleCountdownError(throwable));
     }
 
     private void updateCountdown(String startTime, Long time) throws Exception {

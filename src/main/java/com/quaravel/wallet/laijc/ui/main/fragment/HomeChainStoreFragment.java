@@ -25,7 +25,7 @@ import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.event.MessageEvent;
 import com.quaravel.wallet.laijc.ui.bill.activity.BillActivity;
 import com.quaravel.wallet.laijc.ui.main.contract.DevicePosterContract;
-import com.quaravel.wallet.laijc.ui.main.presenter.DevicePosterPresenterImpl;
+import com.quaravel.wallet.laijc.ui.main.presenter.DisplayBlockPresenter;
 import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel;
 import com.rensarix.business_common.helper.AgreementDialogHelper;
 import com.rensarix.business_common.helper.ScanCodeRouter;
@@ -81,7 +81,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
     }
 
     protected DevicePosterContract.DevicePosterPresenter createPresenter() {
-        return new DevicePosterPresenterImpl();
+        return new DisplayBlockPresenter();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
         mHeaderBannerView.setOnHomeHeaderViewListener(new HomeBannerView.OnHomeHeaderViewListener() {
             @Override
             public void onReceiptDetailClick() {
-                ScanCodeRouter.Companion.startScan(getActivity(), REQUEST_CODE_FOR_SECURITY_QRCODE);
+                ScanCodeRouter.INSTANCE.startScan(getActivity(), REQUEST_CODE_FOR_SECURITY_QRCODE);
             }
 
             @Override
@@ -198,9 +198,9 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
         try {
             immersionBar = ImmersionBar.with(this);
             immersionBar
-                    .c(false)
-                    .a(false, 0.2f)
-                    .a();
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         } catch (Exception ignored) {
         }
     }
@@ -255,7 +255,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(false);
         mHeaderBannerView.isAreaUnset();
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadPoster();
-        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadIncome();
+        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -270,7 +270,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
                 mHeaderBannerView.isAreaUnset();
                 break;
             case 222:
-                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadIncome();
+                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
                 break;
             case 203:
                 // Senders of code 203 must attach an AgreementInfo. Any other type fails the cast,
@@ -284,7 +284,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
                         withBoolean("isShowErrorPage", true).
                         navigation();
                 // The agreement is deleted only after the page has been opened.
-                AgreementDialogHelper.Companion.deleteAgreement(info_a.getTcid());
+                AgreementDialogHelper.INSTANCE.deleteAgreement(info_a.getTcid());
                 break;
             case 202:
                 // Senders of code 202 must attach a ZhiDaoNotificationDialogBean. The bt, nr, jhms
@@ -303,7 +303,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
                         withBundle("h5_bundle_extra", bundle).
                         navigation();
                 // The notification is marked read once the page has been opened.
-                ZhiDaoHaoProxy.Companion.markRead(bean.getId());
+                ZhiDaoHaoProxy.Companion.removeDialog(bean.getId());
                 break;
             default:
                 break;
@@ -318,7 +318,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
             // extra.
             if (resultCode == Activity.RESULT_OK) {
                 String code = data.getStringExtra("code");
-                ScanCodeRouter.Companion.openScanResult(requireContext(), code);
+                ScanCodeRouter.INSTANCE.openScanResult(requireContext(), code);
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.app.hubert.guide.util.ScreenUtils;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.android.material.tabs.TabLayout;
 import com.quaravel.lib_bean.GsonUtils;
@@ -29,7 +30,7 @@ import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.event.NetworkChangedEvent;
 import com.quaravel.wallet.laijc.ui.main.adapter.GroupStoreAdapter;
 import com.quaravel.wallet.laijc.ui.main.contract.TtContract;
-import com.quaravel.wallet.laijc.ui.main.presenter.TtPresenterImpl;
+import com.quaravel.wallet.laijc.ui.main.presenter.MainInfoPresenter;
 import com.quaravel.wallet.laijc.ui.main.view.HomeGroupStoreHeader;
 import com.quaravel.wallet.laijc.ui.search.activity.SearchGroupStoreActivity;
 import com.rensarix.lanzhi_home.widget.HomeCircleView;
@@ -104,7 +105,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
     }
 
     protected TtContract.TtPresenter createPresenter() {
-        return new TtPresenterImpl();
+        return new MainInfoPresenter();
     }
 
     @Override
@@ -136,7 +137,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         adapter.setEmptyView(emptyView);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(-1, -2);
-        param.topMargin = com.app.hubert.guide.util.ScreenUtils.dp2px(getContext(), 25);
+        param.topMargin = ScreenUtils.dp2px(getContext(), 25);
         adapter.getEmptyLayout().setLayoutParams(param);
         // Keeps the header and its tabs on screen when the list is empty.
         adapter.setHeaderWithEmptyEnable(true);
@@ -178,15 +179,15 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         super.setListeners();
 
         header.setOnSearchClickListener(this::openSearch);
-        com.jakewharton.rxbinding2.a.a.a(searchImg).a((Consumer<Object>) this::onSearchImgClick);
-        com.jakewharton.rxbinding2.a.a.a(searchImg2).a((Consumer<Object>) this::onSearchImg2Click);
+        com.jakewharton.rxbinding2.view.RxView.clicks(searchImg).subscribe((Consumer<Object>) this::onSearchImgClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(searchImg2).subscribe((Consumer<Object>) this::onSearchImg2Click);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // The handler names must match those the web page calls.
         header.getBridgeWebView().registerHandler("handleGroupStoreActiveEvent", this::handleActiveEvent);
         header.getBridgeWebView().registerHandler("handleGroupStoreUnActiveEvent", this::handleUnActiveEvent);
-        com.jakewharton.rxbinding2.a.a.a(activeLayout).a((Consumer<Object>) this::onActiveTabClick);
-        com.jakewharton.rxbinding2.a.a.a(unActiveLayout).a((Consumer<Object>) this::onUnActiveTabClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(activeLayout).subscribe((Consumer<Object>) this::onActiveTabClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(unActiveLayout).subscribe((Consumer<Object>) this::onUnActiveTabClick);
 
         groupStoreRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -313,7 +314,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangedEvent(NetworkChangedEvent event) {
-        boolean isConnected = event == null ? NetUtils.a(getContext()) : event.isConnected();
+        boolean isConnected = event == null ? NetUtils.isNetworkAvailable(getContext()) : event.isConnected();
         header.setBadNetworkHidden(isConnected);
     }
 

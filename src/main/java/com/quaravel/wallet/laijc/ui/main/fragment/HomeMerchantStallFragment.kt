@@ -27,9 +27,9 @@ import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.core.GuideLayout
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.GuidePage
-import com.app.hubert.guide.model.HighLight
 import com.app.hubert.guide.model.HighlightOptions
 import com.app.hubert.guide.model.RelativeGuide
+import com.app.hubert.guide.model.HighLight
 import com.google.gson.reflect.TypeToken
 import com.quaravel.lanzhi.mvp.view.activity.DeviceCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeActivity
@@ -143,8 +143,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
 
     override fun initImmersionBar(height: Int) {
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this)
-            immersionBar!!.c(false).a(!isTopOfPage, 0.2f).a()
+            immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar!!.fitsSystemWindows(false).statusBarDarkFont(!isTopOfPage, 0.2f).init()
         } catch (e: Exception) {
         }
     }
@@ -159,7 +159,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             it.setPadding(ScreenUtils.dpToPx(context, 15f), GuideScreenUtils.getStatusBarHeight(context), ScreenUtils.dpToPx(context, 15f), 0)
         }
         bindingView.todayList.adapter = incomeAdapter
-        incomeAdapter.setNewData(viewModel.getTradeList())
+        incomeAdapter.setNewData(viewModel.tradeList)
         stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setLoadingResource(R.layout.widget_base_loading)
         stateView.setRetryResource(R.layout.home_net_error)
@@ -188,9 +188,9 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     view.hideChartLayout()
                     view.clearHeaderBackground()
                     view.setPadding(0, 0, 0, ScreenUtils.dpToPx(context, 15f))
-                    view.setStoreInfo(viewModel.storeInfo.value)
-                    viewModel.todayIncome.value?.let { view.setTodayIncomeData(it) }
-                    viewModel.staticsInfo.value?.let { view.setChartData(it) }
+                    view.setStoreInfo(viewModel.dpxxLiveData.value)
+                    viewModel.todayIncomeLiveData.value?.let { view.setTodayIncomeData(it) }
+                    viewModel.homeStaticsLiveData.value?.let { view.setChartData(it) }
                 }
                 if (count > 1) {
                     view.setZhiZhiVisible(true)
@@ -237,17 +237,17 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val scroller = FixedSpeedScroller(context)
         bindingView.viewPager.let { scroller.attachToViewPager(it) }
         bannerView = bindingView.hotBanner
-        bannerView.a(ScreenUtils.dpToPx(getContext(), 5f))
+        bannerView.setRoundCorner(ScreenUtils.dpToPx(getContext(), 5f))
         bannerView.requestLayout()
-        bannerView.d(600).i(2).b(5000).a(lifecycle).a(DrawableIndicator(getContext())
-            .a(R.drawable.ic_home_hot_nomal, R.drawable.ic_home_hot_select)
-            .a(ScreenUtils.dpToPx(getContext(), 6f))).c(true).a(HotBannerAdapter()).a(object : ViewPager2.OnPageChangeCallback() {
+        bannerView.setScrollDuration(600).setIndicatorSlideMode(2).setInterval(5000).setLifecycleRegistry(lifecycle).setIndicatorView(DrawableIndicator(getContext())
+            .setIndicatorDrawable(R.drawable.ic_home_hot_nomal, R.drawable.ic_home_hot_select)
+            .setIndicatorGap(ScreenUtils.dpToPx(getContext(), 6f))).setAutoPlay(true).setAdapter(HotBannerAdapter()).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
             override fun onPageSelected(position: Int) { trackBannerPage(position) }
             override fun onPageScrollStateChanged(state: Int) { super.onPageScrollStateChanged(state) }
-        }).a { _, position: Int -> onBannerClicked(position) }.c()
+        }).setOnPageClickListener { _, position: Int -> onBannerClicked(position) }.create()
         bindingView.hotViewSwitcher.setFactory {
             val view = LayoutInflater.from(getContext()).inflate(R.layout.view_home_hot, null)
             view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -316,7 +316,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             val height = bindingView.viewPager.height
             if (scrollY > height) {
                 isTopOfPage = false
-                initImmersionBar(statusBarColor)
+                initImmersionBar(getStatusBarColor())
                 bindingView.blackTitleLayout.alpha = 1f
                 bindingView.newTradeTip.let {
                     val layoutParams = bindingView.newTradeTip.layoutParams as ViewGroup.MarginLayoutParams
@@ -326,7 +326,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
 
             } else {
                 isTopOfPage = true
-                initImmersionBar(statusBarColor)
+                initImmersionBar(getStatusBarColor())
                 bindingView.blackTitleLayout.alpha = scrollY.toFloat() / height
                 bindingView.blackTitleLayout.visibility = if (scrollY <= 0) View.GONE else View.VISIBLE
                 bindingView.newTradeTip.let {
@@ -343,7 +343,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refreshAll()
+                viewModel.loadDpxx()
                 bindingView.newTradeTip.visibility = View.GONE
                 KvStore.resetIncomeNum()
             }
@@ -489,7 +489,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     }
 
     override fun initData() {
-        viewModel.storeInfo.observe(this) { info: NewDpxxInfo? ->
+        viewModel.dpxxLiveData.observe(this) { info: NewDpxxInfo? ->
             refreshData()
             for (view in bindingView.viewPager.children) {
                 (view as HomeBannerView).setStoreInfo(info)
@@ -501,23 +501,23 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             }
             bindingView.rlDragParent.visibility = if (info?.hasCardPulishing() == true) View.VISIBLE else View.GONE
         }
-        viewModel.todayIncome.observe(this) { todayIncomeInfo ->
+        viewModel.todayIncomeLiveData.observe(this) { todayIncomeInfo ->
             for (view in bindingView.viewPager.children) {
                 val homeBannerView = view as? HomeBannerView
                 homeBannerView?.setTodayIncomeData(todayIncomeInfo)
             }
         }
-        viewModel.marketInfo.observe(this) { bean: HomeMarketBean? ->
+        viewModel.homeMarketLiveData.observe(this) { bean: HomeMarketBean? ->
             bindingView.homeVipDateView.visibility = if (bean?.hasVipData() == true) View.VISIBLE else View.GONE
             bindingView.homeVipDateView.setData(bean)
         }
-        viewModel.tradeListLoaded.observe(this) {
+        viewModel.hasMoreLiveData.observe(this) {
             val loadSuccess = it
             bindingView.smartRefreshLayout.setEnableLoadMore(loadSuccess)
             incomeAdapter.notifyDataSetChanged()
             if (!incomeAdapter.hasEmptyView()) incomeAdapter.setEmptyView(R.layout.empty_income_today)
         }
-        viewModel.netError.observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             val showNetError = it
             bindingView.smartRefreshLayout.finishRefresh()
             bindingView.smartRefreshLayout.finishLoadMore()
@@ -529,19 +529,19 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 stateView.hide()
             }
         }
-        viewModel.staticsInfo.observe(this) { info: HomeStaticsInfo? ->
+        viewModel.homeStaticsLiveData.observe(this) { info: HomeStaticsInfo? ->
             bindingView.viewPager.getChildAt(0)?.let {
                 (it as HomeBannerView).setChartData(info)
             }
         }
-        viewModel.hotInfo.observe(this) { info: HomeHotInfo? ->
+        viewModel.homeHotLiveData.observe(this) { info: HomeHotInfo? ->
             hotStates.clear()
             if (info == null || info.cyhdList.isNullOrEmpty()) {
                 bindingView.hotLayout.visibility = View.GONE
                 return@observe
             }
             bindingView.hotLayout.visibility = View.VISIBLE
-            info.cyhdList?.let { bannerView.b(it) }
+            info.cyhdList?.let { bannerView.refreshData(it) }
             info.cyqkList?.let { hotStates.addAll(it) }
             if (hotStates.size > 0) startBannerTimer() else stopBannerTimer()
         }
@@ -553,7 +553,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val today = DateUtils.formatMillis(System.currentTimeMillis(), "").toIntOrZero()
         val lastDay = KvStore.getDefaultStore().getInt("key_today_getdata_time", 0)
         if (today != lastDay && lastDay != 0) {
-            viewModel.refreshAll()
+            viewModel.loadDpxx()
         }
     }
 
@@ -562,7 +562,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == scanRequestCode) {
                 val result = data?.getStringExtra("code") ?: ""
-                ScanCodeRouter.openScanResult(requireActivity(), result, "", "1")
+                ScanCodeRouter.openScanResultWithType(requireActivity(), result, "", "1")
             } else if (requestCode == 101) {
                 ScanCodeRouter.startScan(requireActivity(), scanRequestCode)
             }
@@ -599,7 +599,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 viewModel.loadTradeList(requireContext(), true)
             }
             pendingRefresh = false
-            initImmersionBar(statusBarColor)
+            initImmersionBar(getStatusBarColor())
         }
     }
 
@@ -643,7 +643,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val builder = NewbieGuide.with(this)
         var hasGuide = false
         val userStore = UserSession.getOverviewStore()
-        if (userStore != null && userStore.isAdd() && !KvStore.getDefaultStore().decodeBool("hasShownAddStoreGuide", false)) {
+        if (userStore != null && userStore.isAdd && !KvStore.getDefaultStore().decodeBool("hasShownAddStoreGuide", false)) {
             builder.addGuidePage(
                 GuidePage.newInstance()
                     .setLayoutRes(R.layout.guide_main_home_merchant, R.id.knowButton)
@@ -798,7 +798,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 }
             }
             5101, 5102 -> {
-                viewModel.refreshAll()
+                viewModel.loadDpxx()
             }
             30001 -> {
                 viewModel.loadTodayIncome(true)
@@ -819,7 +819,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 viewModel.loadDisplayBlocks()
             }
             2564 -> {
-                viewModel.refreshAll()
+                viewModel.loadDpxx()
             }
             203 -> {
                 val agreement = event.data as AgreementInfo

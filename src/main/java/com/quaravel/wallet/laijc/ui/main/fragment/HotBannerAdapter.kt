@@ -5,10 +5,10 @@ import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.wallet.laijc.R
 import com.rensarix.lanzhi_home.bean.HomeHotBean
 
-internal class HotBannerAdapter : com.zhpan.bannerview.a_2<HomeHotBean>() {
-    override fun a(holder: com.zhpan.bannerview.b_2<HomeHotBean>, data: HomeHotBean, position: Int, pageSize: Int) {
+internal class HotBannerAdapter : com.zhpan.bannerview.BaseBannerAdapter<HomeHotBean>() {
+    override fun bindData(holder: com.zhpan.bannerview.BaseViewHolder<HomeHotBean>, data: HomeHotBean, position: Int, pageSize: Int) {
         val url = if (data.cjzt == "1") data.ycjtpUrl else data.wcjtpUrl
-        ImageLoader.loadImage(url, holder.a(R.id.imageView) as ImageView)
+        ImageLoader.loadImageWithPlaceholder(url, holder.findViewById<ImageView>(R.id.imageView))
     }
-    override fun a(viewType: Int): Int = R.layout.item_device_banner
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_device_banner
 }

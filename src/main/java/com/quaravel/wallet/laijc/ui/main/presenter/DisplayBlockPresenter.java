@@ -32,7 +32,7 @@ import com.rensarix.lanzhi_home.presenter.HomeIncomePresenter;
 import com.rensarix.lib_net.EmptyResponse;
 
 import io.reactivex.functions.Function;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
     @Override
     public void loadPoster() {
         ApiRepository.queryPosters("", 1, 6)
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
-                .a(new ResponseConsumer<ZhiDaoPosterInfo>() {
+                .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
+                .subscribe(new ResponseConsumer<ZhiDaoPosterInfo>() {
                     @Override
                     protected void onSuccess(ZhiDaoPosterInfo posterInfo) {
                         getView().showPoster(posterInfo);
@@ -63,24 +63,24 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
 
     @Override
     public void setListeners() {
-        addDisposable(n.a("")
-                .a((Function<String, n<ResponseBody>>) s -> {
+        addDisposable(Observable.just("")
+                .flatMap((Function<String, Observable<ResponseBody>>) s -> {
                     String storeId = "";
                     int check = ResourceVersionManager.getVersionStatus(storeId);
                     switch (check) {
                         case 0:
-                            return n.e();
+                            return Observable.empty();
                         case 1:
                             DisplayBlockManager.INSTANCE.clear();
                             ResourceVersionManager.markLocalVersion(storeId);
                             EventBus.getDefault().post(new EventMessage(221, null));
-                            return n.e();
+                            return Observable.empty();
                         default:
                             return HomeApi.queryRawResponse();
                     }
                 })
-                .a(RxSchedulers.ioToMainSingle())
-                .a(body -> {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(body -> {
                     String json = body.string();
                     DiaplayBlockInfo diaplayBlockInfo = null;
                     List<DisplayBlockBean> disPlayList = new ArrayList<>();
@@ -178,8 +178,8 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
             return;
         }
         ShanShanNetWork.INSTANCE.queryDeviceList()
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
-                .a(new ResponseConsumer<ShanShanDeviceInfo>() {
+                .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
+                .subscribe(new ResponseConsumer<ShanShanDeviceInfo>() {
                     @Override
                     protected void onSuccess(ShanShanDeviceInfo shanShanDeviceInfo) {
                         if (shanShanDeviceInfo != null) {
@@ -208,8 +208,8 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
             return;
         }
         ShanShanNetWork.INSTANCE.suspendYell(key, ssid)
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
-                .a(new ResponseConsumer<EmptyResponse>() {
+                .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
+                .subscribe(new ResponseConsumer<EmptyResponse>() {
                     @Override
                     protected void onSuccess(EmptyResponse emptyResponse) {
                     }
@@ -227,8 +227,8 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
             return;
         }
         ShanShanNetWork.INSTANCE.startYell(key, owner, ssid)
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
-                .a(new ResponseConsumer<EmptyResponse>() {
+                .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
+                .subscribe(new ResponseConsumer<EmptyResponse>() {
                     @Override
                     protected void onSuccess(EmptyResponse emptyResponse) {
                     }

@@ -87,9 +87,9 @@ public class HomeCashierPresenter extends BasePresenter {
 
     public void loadPayCodeState() {
         CashierModel.queryPayCodeState()
-                .a(RxSchedulers.ioToMain(context))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<PayCodeStateInfo.ClerkBean>() {
+                .compose(RxSchedulers.ioToMain(context))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<PayCodeStateInfo.ClerkBean>() {
                     @Override
                     public void onSuccess(PayCodeStateInfo.ClerkBean bean) {
                         view.showPayCodeState(true, bean);
@@ -110,9 +110,9 @@ public class HomeCashierPresenter extends BasePresenter {
 
     public void checkClerkSign() {
         CashierModel.queryClerkSign()
-                .a(RxSchedulers.ioToMain(context))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<ClerkSignInfo>() {
+                .compose(RxSchedulers.ioToMain(context))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<ClerkSignInfo>() {
                     @Override
                     public void onSuccess(ClerkSignInfo info) {
                         view.showClerkState(!"0".equals(info.signtype), info.qdsj, info.clerk);
@@ -122,9 +122,9 @@ public class HomeCashierPresenter extends BasePresenter {
 
     public void clerkOut(ClerkOutInfo clerkOutInfo) {
         CashierModel.clerkOut(clerkOutInfo)
-                .a(RxSchedulers.ioToMain(context))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMain(context))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     public void onSuccess(NullInfo clerkStatusInfo) {
                         view.showClerkOutSuccess();
@@ -134,9 +134,9 @@ public class HomeCashierPresenter extends BasePresenter {
 
     public void loadClerkStatus() {
         CashierModel.queryClerkStatus()
-                .a(RxSchedulers.ioToMain(context))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<ClerkStatusInfo>() {
+                .compose(RxSchedulers.ioToMain(context))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<ClerkStatusInfo>() {
                     @Override
                     public void onSuccess(ClerkStatusInfo clerkStatusInfo) {
                         view.showClerkInfo(clerkStatusInfo.qdstatus, clerkStatusInfo.qdtime, clerkStatusInfo.storeId);
@@ -164,9 +164,9 @@ public class HomeCashierPresenter extends BasePresenter {
     public void queryClerkOut(String time) {
         String checkDate = time.replace("-", "/");
         CashierModel.queryClerkOut(checkDate)
-                .a(RxSchedulers.ioToMain(context))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<ClerkOutInfo>() {
+                .compose(RxSchedulers.ioToMain(context))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<ClerkOutInfo>() {
                     @Override
                     public void onSuccess(ClerkOutInfo clerkOutInfo) {
                         view.showClerkOut(clerkOutInfo);
@@ -176,9 +176,9 @@ public class HomeCashierPresenter extends BasePresenter {
 
     public void loadIncomeNotices() {
         CashierModel.queryIncomeNotices()
-                .a(RxSchedulers.ioToMain(context))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<IncomeNoticeMessageInfoArray>() {
+                .compose(RxSchedulers.ioToMain(context))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<IncomeNoticeMessageInfoArray>() {
                     @Override
                     public void onSuccess(IncomeNoticeMessageInfoArray array) {
                         view.showIncomeNotices(array);
@@ -201,9 +201,9 @@ public class HomeCashierPresenter extends BasePresenter {
 
     public void loadClerkAuthority() {
         BillNetWork.queryClerkAuthority()
-                .a(RxSchedulers.ioToMain(context))
-                .a(bindToLifecycle())
-                .a(new ResponseConsumer<ClerkAuthorityInfo>() {
+                .compose(RxSchedulers.ioToMain(context))
+                .as(bindToLifecycle())
+                .subscribe(new ResponseConsumer<ClerkAuthorityInfo>() {
                     @Override
                     protected void onSuccess(ClerkAuthorityInfo authorityInfo) {
                         view.showAuthority(authorityInfo);

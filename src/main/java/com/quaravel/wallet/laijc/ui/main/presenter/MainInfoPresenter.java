@@ -18,7 +18,7 @@ public class MainInfoPresenter extends BasePresenter2<TtContract.TtView> impleme
 
     @Override
     public void refresh() {
-        addDisposable(HomeApi.queryTtzd().a(RxSchedulers.ioToMainSingle()).a(new ResponseConsumer<QueryTtzdInfo>() {
+        addDisposable(HomeApi.queryTtzd().compose(RxSchedulers.ioToMainSingle()).subscribe(new ResponseConsumer<QueryTtzdInfo>() {
             @Override
             protected void onSuccess(QueryTtzdInfo data) {
                 getView().showTtzdInfo(data);
@@ -30,7 +30,7 @@ public class MainInfoPresenter extends BasePresenter2<TtContract.TtView> impleme
     public void queryTtList(boolean refresh, final int page, int size, int type) {
         // The requested page and refresh flag are passed back to the view unchanged, together with
         // the server's totalPages.
-        addDisposable(HomeApi.queryTtwd(page, size, type).a(RxSchedulers.ioToMainSingle()).a(new ResponseConsumer<QueryTtwdInfo>() {
+        addDisposable(HomeApi.queryTtwd(page, size, type).compose(RxSchedulers.ioToMainSingle()).subscribe(new ResponseConsumer<QueryTtwdInfo>() {
             @Override
             protected void onSuccess(QueryTtwdInfo data) {
                 getView().showTtwdList(refresh, page, data.totalPages, data.records);

@@ -48,7 +48,7 @@ public class MainNotificationPresenter extends PushIdPresenter<Object> implement
     }
 
     public void loadDialogMould(final ZhiDaoNotificationDialogBean dialog) {
-        addDisposable(ApiRepository.getDialogMould(dialog.getTcmbId()).a(RxSchedulers.ioToMainSingle()).a(new ResponseConsumer<ZhiDaoDialogMouldBean>() {
+        addDisposable(ApiRepository.getDialogMould(dialog.getTcmbId()).compose(RxSchedulers.ioToMainSingle()).subscribe(new ResponseConsumer<ZhiDaoDialogMouldBean>() {
             @Override
             protected void onSuccess(ZhiDaoDialogMouldBean bean) {
                 // Only "H5" templates are kept and shown. A null bean or any other type drops the

@@ -28,7 +28,7 @@ import com.rensarix.lanzhi_home.api.HomeApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.UUID;
@@ -41,7 +41,7 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
     @Override
     public void refreshCode() {
         addDisposable(HomeApi.queryDynamicQrCode(AppVersionUtils.getVersion(getContext()))
-                .a(RxSchedulers.ioToMainSingle()).a(new ResponseConsumer<DynamicQrCodeInfo>() {
+                .compose(RxSchedulers.ioToMainSingle()).subscribe(new ResponseConsumer<DynamicQrCodeInfo>() {
                     @Override
                     protected void onSuccess(DynamicQrCodeInfo dynamicQrCodeInfo) {
                         if (dynamicQrCodeInfo != null) {
@@ -69,17 +69,17 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
     @Override
     public Disposable generateQrCode(String cashierId, int initialDelay, int period) {
 
-        return n.a(initialDelay, period, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(time -> this.updateDynamicQrCode(cashierId, time),
+        return Observable.interval(initialDelay, period, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(time -> this.updateDynamicQrCode(cashierId, time),
                         QrCodePresenter::ignoreError);
     }
 
     private void updateDynamicQrCode(String cashierId, Long time) throws Exception {
         getView().hideLoading();
         addDisposable(HomeApi.queryDynamicQrCodeByCashier(AppVersionUtils.getVersion(getContext()), cashierId, getView().getCode())
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<DynamicQrCodeInfo>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<DynamicQrCodeInfo>() {
                     @Override
                     protected void onSuccess(DynamicQrCodeInfo dynamicQrCodeInfo) {
                         LogUtil.debug(TAG, "updateDynamicQrCode: factor = "+dynamicQrCodeInfo.factor);
@@ -103,8 +103,8 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
     @Override
     public void releaseResources() {
         addDisposable(HomeApi.queryStaticQrcode()
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<StaticQrcodeInfo>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<StaticQrcodeInfo>() {
                     @Override
                     protected void onSuccess(StaticQrcodeInfo staticQrcodeInfo) {
                         getView().showStaticQrCode(staticQrcodeInfo);
@@ -119,18 +119,18 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
         Bitmap paymentLogo = BitmapFactory.decodeResource(getContext().getResources(),
                 R.drawable.res_ic_logo_collect);
 
-        n<Long> observableNumber;
+        Observable<Long> observableNumber;
         if (firstTime) {
             //首次加载立即刷新
-            observableNumber = n.a(1L);
+            observableNumber = Observable.just(1L);
         } else {
-            observableNumber = n.a(0L, Integer.parseInt(period), TimeUnit.SECONDS);
+            observableNumber = Observable.interval(0L, Integer.parseInt(period), TimeUnit.SECONDS);
         }
         return observableNumber
-                .b(io.reactivex.f.a.b())
-                .b(aLong -> this.generateDynamicQrCode(cashierId, paymentUrl, paymentLogo, aLong))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showQrBitmap,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(aLong -> this.generateDynamicQrCode(cashierId, paymentUrl, paymentLogo, aLong))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showQrBitmap,
                         QrCodePresenter::logQrError);
     }
 
@@ -170,9 +170,9 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
     @Override
     public void cancelRequests() {
         BillNetWork.INSTANCE.getRecentTenBillsShowState()
-                .a(RxSchedulers.ioToMain(getContext()))
-                .a(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
-                .a(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
+                .compose(RxSchedulers.ioToMain(getContext()))
+                .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
+                .subscribe(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
                     @Override
                     protected void onSuccess(QueryRecentTenBillsShowStateInfo billsData) {
                         getView().setLoadingVisible("1".equals(billsData.zdzs));

@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 
 import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.ui.balance.activity.SettleAccountsActivity;
-import com.jakewharton.rxbinding2.a.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 收益相关View
@@ -65,7 +65,7 @@ public class HomeBalanceView extends LinearLayout {
      */
     private void bindClickListeners() {
         // 结算账户
-        a.a(balanceDetailTv).a((g<Object>) this::openSettleAccounts);
+        RxView.clicks(balanceDetailTv).subscribe((Consumer<Object>) this::openSettleAccounts);
     }
 
     // 结算账户

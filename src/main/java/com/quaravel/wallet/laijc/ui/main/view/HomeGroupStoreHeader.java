@@ -22,7 +22,7 @@ import com.quaravel.libs.common.ljctemp.web.CustomWebSettings;
 import com.quaravel.wallet.laijc.R;
 import com.just.agentweb.IAgentWebSettings;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,9 +89,9 @@ public class HomeGroupStoreHeader extends LinearLayout {
 
     // Search clicks, throttled to one per second
     private void bindEvents() {
-        com.jakewharton.rxbinding2.a.a.a(searchImg)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) this::handleSearchClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(searchImg)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) this::handleSearchClick);
     }
 
     private void handleSearchClick(Object o) throws Exception {

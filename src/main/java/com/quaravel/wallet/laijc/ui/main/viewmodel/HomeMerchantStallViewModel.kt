@@ -40,7 +40,7 @@ import com.rensarix.lanzhi_home.bean.HomeMarketBean
 import com.rensarix.lanzhi_home.bean.HomeStaticsInfo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.coroutines.au
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -225,7 +225,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
      * 查询最近是否有流水
      */
     fun checkRecentBills(context: Context, callBack: (Boolean) -> Unit) {
-        BillNetWork.queryRecentTenBills()
+        BillNetWork.getRecentTenBillsShowState()
             .compose(RxSchedulers.ioToMain(context))
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
             .subscribe(object : ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
@@ -242,7 +242,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
 
     fun checkDisplayBlocks(callBack: (Boolean) -> Unit) {
         viewModelScope.launch {
-            withContext(au.c()) {
+            withContext(Dispatchers.Unconfined) {
                 val list = DisplayBlockManager.getBlocks()?.toMutableList() ?: mutableListOf()
                 // 去掉失效的，以及展示位置既非空也非"0"的
                 val iterator = list.iterator()
