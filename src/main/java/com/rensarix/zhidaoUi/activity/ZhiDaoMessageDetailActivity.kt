@@ -13,7 +13,7 @@ import com.rensarix.commonui.initTitle
 import com.rensarix.commonui.toIntOrZero
 import com.rensarix.zhidaoUi.R
 import com.rensarix.zhidaoUi.databinding.ZhidaoActivityMessageDetailBinding
-import com.quaravel.libs.common.utils.DateUtils
+import com.rensarix.zhidaoUi.date.DateUtils
 import com.rensarix.zhidao_core.bean.ZhiDaoMessageBean
 import com.rensarix.zhidao_core.data.ZhiDaoRepository
 import org.greenrobot.eventbus.EventBus
@@ -66,7 +66,7 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
         initTitle("${name}详情")
 
         bindingView.nameText.text = name
-        bindingView.timeText.text = DateUtils.formatRecentTime(bean?.xxsj)
+        bindingView.timeText.text = DateUtils.formatPublishTime(bean?.xxsj)
         bindingView.titleText.text = if (bean?.bt.isNullOrEmpty()) bean?.zdfzmc else bean?.bt
         bindingView.contentText.text = bean?.nr
 

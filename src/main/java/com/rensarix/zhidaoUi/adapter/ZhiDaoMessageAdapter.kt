@@ -16,7 +16,7 @@ import com.rensarix.common_network.NetClient
 import com.rensarix.commonui.toIntOrZero
 import com.rensarix.zhidaoUi.R
 import com.rensarix.zhidaoUi.activity.ZhiDaoMessageDetailActivity
-import com.quaravel.libs.common.utils.DateUtils
+import com.rensarix.zhidaoUi.date.DateUtils
 import com.rensarix.zhidaoUi.model.ZhiDaoModel
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy
 import com.rensarix.zhidao_core.bean.ZhiDaoGroupBean
@@ -69,7 +69,7 @@ class ZhiDaoMessageAdapter :
         )
         // The read-tip dot is hidden once the message is read.
         baseViewHolder.setGone(R.id.readTip, bean.hasRead)
-        baseViewHolder.setText(R.id.timeText, DateUtils.formatRecentTime(bean.xxsj))
+        baseViewHolder.setText(R.id.timeText, DateUtils.formatPublishTime(bean.xxsj))
         val tplj = bean.tplj
 
         // Image size is encoded in the url as "tpbl=<width>x<height>"
