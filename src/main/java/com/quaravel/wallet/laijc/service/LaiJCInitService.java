@@ -23,10 +23,11 @@ import com.rensarix.analytics.HyxAnalytics;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.lanzhi_mine.api.MineRepository;
 
-import io.reactivex.a.b;
-import io.reactivex.c.h;
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -100,11 +101,11 @@ public class LaiJCInitService extends IntentService {
         // Shared by every later step: it names the voice file and is the text sent for synthesis.
         // It stays empty when nothing needs converting.
         StringBuilder textToConvert = new StringBuilder();
-        n observable;
+        Observable observable;
         if (TextUtils.isEmpty(voiceContent)) {
             observable = MineRepository.fetchVoiceMsgList()
-                    .a((h<CommonResp, r>) resp -> {
-                        n<CommonResp> result = n.e();
+                    .flatMap((Function<CommonResp, ObservableSource>) resp -> {
+                        Observable<CommonResp> result = Observable.empty();
                         VoiceMsgListInfo listInfo = resp == null ? null : (VoiceMsgListInfo) resp.result;
                         // A missing result or the classic voice leaves the text empty.
                         if (listInfo != null && !listInfo.isClassicalVoice()) {
@@ -115,7 +116,7 @@ public class LaiJCInitService extends IntentService {
                             if (VoicePlayer.getInstance().hasVoiceFile(textToConvert.toString())) {
                                 LogUtil.debug(TAG, "Voice file for text " + listInfo.skyy + " already exists.");
                             } else {
-                                result = n.a(new Exception());
+                                result = Observable.error(new Exception());
                             }
                         }
                         return result;
@@ -124,26 +125,26 @@ public class LaiJCInitService extends IntentService {
             // Caller-supplied text is used as is, without the suffix.
             if (VoicePlayer.getInstance().hasVoiceFile(voiceContent)) {
                 LogUtil.debug(TAG, "Voice file for text " + voiceContent + " already exists.");
-                observable = n.e();
+                observable = Observable.empty();
             } else {
                 textToConvert.append(voiceContent);
-                observable = n.a(new Exception());
+                observable = Observable.error(new Exception());
             }
         }
 
         // 出错时表示需要合成语音：以空响应体继续，先获取百度TTS令牌
-        b disposable = observable.b(n.a(ResponseBody.create(null, "")))
-                .a((h<ResponseBody, r>) responseBody -> {
+        Disposable disposable = observable.onErrorResumeNext(Observable.just(ResponseBody.create(null, "")))
+                .flatMap((Function<ResponseBody, ObservableSource>) responseBody -> {
                     return handleTtsResponse(textToConvert, responseBody);
                 })
-                .a((h<BaiduTtsTokenInfo, r>) baiduTtsTokenInfo -> {
+                .flatMap((Function<BaiduTtsTokenInfo, ObservableSource>) baiduTtsTokenInfo -> {
                     return requestTtsAudio(textToConvert, baiduTtsTokenInfo);
                 })
-                .a((h<ResponseBody, r>) responseBody -> {
+                .flatMap((Function<ResponseBody, ObservableSource>) responseBody -> {
                     return saveBaiduAudio(textToConvert, responseBody);
                 })
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo data) {
                     }
@@ -154,14 +155,14 @@ public class LaiJCInitService extends IntentService {
                     }
                 });
 
-        new io.reactivex.a.a().a(disposable);
+        new CompositeDisposable().add(disposable);
     }
 
     /**
      * A body with no content type, or one that is not audio, leads to a token request. An audio
      * body is trimmed and written straight to the voice file.
      */
-    private r handleTtsResponse(StringBuilder voiceText, ResponseBody responseBody) throws Exception {
+    private ObservableSource handleTtsResponse(StringBuilder voiceText, ResponseBody responseBody) throws Exception {
         MediaType mediaType = responseBody.contentType();
         if (mediaType == null || !TextUtils.equals("audio", mediaType.type())) {
             final String apiKey = AppVersionUtils.getMetaData(this, "BAIDU_APIKEY");
@@ -182,7 +183,7 @@ public class LaiJCInitService extends IntentService {
             } else {
                 LogUtil.error(TAG, "Voice data from server is null or empty.");
             }
-            return n.e();
+            return Observable.empty();
         }
     }
 
@@ -190,20 +191,20 @@ public class LaiJCInitService extends IntentService {
      * A null token info or an empty access token skips the download instead of calling it without
      * a token.
      */
-    private r requestTtsAudio(StringBuilder voiceText, BaiduTtsTokenInfo baiduTtsTokenInfo) throws Exception {
+    private ObservableSource requestTtsAudio(StringBuilder voiceText, BaiduTtsTokenInfo baiduTtsTokenInfo) throws Exception {
         final String token = baiduTtsTokenInfo == null ? null : baiduTtsTokenInfo.getAccess_token();
-        n<ResponseBody> observable = null;
+        Observable<ResponseBody> observable = null;
         if (!TextUtils.isEmpty(token)) {
             observable = CommonNetwork.INSTANCE.downloadBaiduTtsVoice(token, voiceText.toString(), AppVersionUtils.getDeviceId(this), false);
         }
-        return observable == null ? n.e() : observable;
+        return observable == null ? Observable.empty() : observable;
     }
 
     /**
      * Last step: only an audio body that is still non-empty after trimming is saved. Any other
      * body is logged or sent to analytics.
      */
-    private static r saveBaiduAudio(StringBuilder voiceText, ResponseBody responseBody) throws Exception {
+    private static ObservableSource saveBaiduAudio(StringBuilder voiceText, ResponseBody responseBody) throws Exception {
         MediaType mediaType = responseBody.contentType();
         if (mediaType != null && TextUtils.equals("audio", mediaType.type())) {
             byte[] voiceData = VoicePlayer.getInstance().trimSilence(responseBody.bytes());
@@ -216,15 +217,15 @@ public class LaiJCInitService extends IntentService {
                     IoUtils.makeDirs(parent);
                 }
                 IoUtils.writeBytes(voiceFile, voiceData, false);
-                return n.a(new CommonResp());
+                return Observable.just(new CommonResp());
             } else {
                 LogUtil.error(TAG, "Voice data from baidu is null or empty.");
-                return n.e();
+                return Observable.empty();
             }
         } else {
             // 上传语音合成错误数据
             HyxAnalytics.onEvent("onUploadTtsFailed", responseBody.string());
-            return n.e();
+            return Observable.empty();
         }
     }
 }
