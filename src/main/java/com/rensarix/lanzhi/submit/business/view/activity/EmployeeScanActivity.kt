@@ -57,14 +57,14 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     }
 
     override fun initData() {
-        RxViews.clicks(findViewById<ImageView>(R.id.backImg), this) {
+        RxViews.bindClick(findViewById<ImageView>(R.id.backImg), this) {
             finish()
         }
-        RxViews.clicks(findViewById<TextView>(R.id.scanText), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.scanText), this) {
             ScanCodeRouter.startScan(this, requestCode)
         }
         // Debug shortcut: submits preset institution data without scanning a code
-        RxViews.clicks(findViewById<TextView>(R.id.skipText), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.skipText), this) {
             MaterialDialog.Builder(this).title("机构选择")
                 .items("示例甲", "示例乙", "示例丙")
                 .itemsCallbackSingleChoice(0) { _, _, which, _ ->
@@ -137,7 +137,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     private fun getTest(employeeInfo: EmployeeBaseInfo) {
         lifecycleScope.launch {
             try {
-                val storeInfo = UserSession.storeInfo
+                val storeInfo = UserSession.getStoreInfo()
                 storeInfo.tzjgid = employeeInfo.tzjg
                 UserSession.setStoreInfo(storeInfo)
                 val info = CommonNetwork.checkTzm(employeeInfo)
@@ -156,7 +156,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 // ocrqx is copied into the pay-code state and persisted only when non-empty. An
                 // empty or missing value keeps the previous one.
                 if (!ocrqx.isNullOrEmpty()) {
-                    UserSession.payCodeStateInfo.apply {
+                    UserSession.getPayCodeStateInfo2().apply {
                         xtyxcs.ocrqx = info?.ocrqx
                         UserRoomStore.getInstance().savePayCodeState(this)
                     }
