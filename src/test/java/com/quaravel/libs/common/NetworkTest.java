@@ -72,4 +72,22 @@ public class NetworkTest {
         assertEquals("400", posted.get(1).resp.state);
         assertEquals(refused, posted.get(2));
     }
+
+    @Test
+    public void sessionReadsTheLoginStoredInTheDatabase() {
+        com.quaravel.libs.common.api.user.room.UserRoomStore store = com.quaravel.libs.common.api.user.room.UserRoomStore.getInstance();
+        store.clearLoginUser();
+        assertEquals("", com.quaravel.libs.common.api.user.room.UserSession.getAuthorization());
+
+        com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo login = new com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo();
+        login.userId = "u1";
+        login.authorization = "token-1";
+        store.saveLoginUser(login);
+        com.quaravel.libs.common.api.user.room.UserCache.getInstance().setLoginUserInfo(null); // read back from the table
+        assertEquals("token-1", com.quaravel.libs.common.api.user.room.UserSession.getAuthorization());
+        assertEquals("u1", com.quaravel.libs.common.api.user.room.UserSession.getUserId());
+
+        store.clearLoginUser();
+        assertEquals("", com.quaravel.libs.common.api.user.room.UserSession.getAuthorization());
+    }
 }
