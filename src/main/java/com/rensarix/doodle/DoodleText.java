@@ -36,7 +36,8 @@ public class DoodleText implements IDoodleSelectableItem {
     private void resetBounds() {
         paint.setTextSize(size);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        bounds.set(0, 0, (int) Math.ceil(paint.measureText(text)), (int) Math.ceil(fm.descent - fm.ascent));
+        // The line is at least as high as the text size (font metrics can be empty off a device).
+        bounds.set(0, 0, (int) Math.ceil(paint.measureText(text)), (int) Math.ceil(Math.max(fm.descent - fm.ascent, size)));
     }
 
     public String getText() {
