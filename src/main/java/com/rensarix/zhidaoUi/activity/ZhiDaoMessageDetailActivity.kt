@@ -13,7 +13,7 @@ import com.rensarix.commonui.initTitle
 import com.rensarix.commonui.toIntOrZero
 import com.rensarix.zhidaoUi.R
 import com.rensarix.zhidaoUi.databinding.ZhidaoActivityMessageDetailBinding
-import com.quaravel.libs.common.utils.DateUtils
+import com.rensarix.zhidaoUi.date.DateUtils
 import com.rensarix.zhidao_core.bean.ZhiDaoMessageBean
 import com.rensarix.zhidao_core.data.ZhiDaoRepository
 import org.greenrobot.eventbus.EventBus
@@ -63,10 +63,10 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
             bean?.zdfzmc
         }
 
-        initTitle(this, "${name}详情")
+        initTitle("${name}详情")
 
         bindingView.nameText.text = name
-        bindingView.timeText.text = DateUtils.formatRecentTime(bean?.xxsj)
+        bindingView.timeText.text = DateUtils.formatPublishTime(bean?.xxsj)
         bindingView.titleText.text = if (bean?.bt.isNullOrEmpty()) bean?.zdfzmc else bean?.bt
         bindingView.contentText.text = bean?.nr
 
@@ -95,8 +95,8 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
 
                 val whs = str?.split("x")
                 if (whs?.size!! > 1) {
-                    val w = toIntOrZero( whs[0] )
-                    val h = toIntOrZero( whs[1] )
+                    val w = whs[0].toIntOrZero()
+                    val h = whs[1].toIntOrZero()
                     // Equal width and height count as horizontal.
                     if (w < h) {
                         isImageVertical = true

@@ -16,7 +16,7 @@ import com.rensarix.common_network.NetClient
 import com.rensarix.commonui.toIntOrZero
 import com.rensarix.zhidaoUi.R
 import com.rensarix.zhidaoUi.activity.ZhiDaoMessageDetailActivity
-import com.quaravel.libs.common.utils.DateUtils
+import com.rensarix.zhidaoUi.date.DateUtils
 import com.rensarix.zhidaoUi.model.ZhiDaoModel
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy
 import com.rensarix.zhidao_core.bean.ZhiDaoGroupBean
@@ -69,7 +69,7 @@ class ZhiDaoMessageAdapter :
         )
         // The read-tip dot is hidden once the message is read.
         baseViewHolder.setGone(R.id.readTip, bean.hasRead)
-        baseViewHolder.setText(R.id.timeText, DateUtils.formatRecentTime(bean.xxsj))
+        baseViewHolder.setText(R.id.timeText, DateUtils.formatPublishTime(bean.xxsj))
         val tplj = bean.tplj
 
         // Image size is encoded in the url as "tpbl=<width>x<height>"
@@ -235,7 +235,7 @@ class ZhiDaoMessageAdapter :
                         // A null result leaves the item unchanged. jrjg == "2" marks it agreed
                         // without a toast. Otherwise, only zt == "1" marks it agreed and shows a
                         // toast, and any other result changes nothing.
-                        val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinApply(jhid)
+                        val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinStreetApply(jhid)
                         acceptJoinApplyResultBean?.let {
                             if (it.jrjg == "2") {
                                 item.disable = true
@@ -262,7 +262,7 @@ class ZhiDaoMessageAdapter :
                         ZhiDaoHaoProxy.getListener()?.getStatus(context, processedUrl)
                     } else {
                         lifecycleScope.launch {
-                            val postInteractionResultBean = ZhiDaoModel.postInteraction(jhlj, item.jhcs, item.jhz)
+                            val postInteractionResultBean = ZhiDaoModel.jiaohu(jhlj, item.jhcs, item.jhz)
                             postInteractionResultBean?.let {
                                 // Any non-null interaction result disables btn1. The server's
                                 // label is used when present, else "已同意".
@@ -288,7 +288,7 @@ class ZhiDaoMessageAdapter :
                     val jhid = button.jhid
                     if (!jhid.isNullOrEmpty()) {
                         lifecycleScope.launch {
-                            val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinApply(jhid)
+                            val acceptJoinApplyResultBean = ZhiDaoModel.acceptJoinStreetApply(jhid)
                             acceptJoinApplyResultBean?.let {
                                 if (it.jrjg == "2") {
                                     item.disable = true
@@ -323,7 +323,7 @@ class ZhiDaoMessageAdapter :
                         } else {
                             lifecycleScope.launch {
                                 val postInteractionResultBean =
-                                    ZhiDaoModel.postInteraction(jhlj, button.jhcs, button.jhz)
+                                    ZhiDaoModel.jiaohu(jhlj, button.jhcs, button.jhz)
                                 postInteractionResultBean?.let {
                                     // button is the same object as item.fjan, so saving item
                                     // stores this change.
