@@ -749,7 +749,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 qqPlanDetail = viewModel.qqPlanDetail.value?.jlje ?: ""
             }
 
-            val previousDay = DateUtils.getSpecifiedDayBefore("yyyy/MM/dd", nowTimes)
+            val previousDay = DateUtils.getPreviousDayOf("yyyy/MM/dd", nowTimes)
             // The previous day's date is formatted as yyyy/MM/dd and has its slashes removed, so
             // it is matched against tjr in yyyyMMdd form. If no entry matches, hlaf stays "" and
             // counts as 0, so any positive jlje shows the animation.
