@@ -54,7 +54,7 @@ object AnalysisUploader {
     private fun isTodayUserFile(file: File): Boolean {
         // 1. 获取日志文件名为当天日期
         // 2. 获取日志文件名包含当前用户id
-        val todayStr = DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd")
+        val todayStr = DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd")
         // The name must contain today's date in yyyyMMdd form and end in "txt".
         val isToday = file.name.contains(todayStr) && file.name.endsWith("txt")
         // With no logged-in user, the id "00000000" is matched instead.

@@ -28,7 +28,7 @@ import com.quaravel.libs.common.update2.ResourceVersionManager
 import com.quaravel.libs.common.utils.ListUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
-import com.quaravel.ocr.OcrFileHelper
+import com.quaravel.ocr.OcrFileUtil
 import com.quaravel.ocr.OcrManager
 import com.rensarix.business_common.helper.FileIdMapCache
 import com.rensarix.business_common.helper.UploadHelper
@@ -83,7 +83,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
     }
 
     override fun initArguments() {
-        mPresenter = BindAwardBankCardPresenter()
+        presenter = BindAwardBankCardPresenter()
     }
 
     override fun initData() {
@@ -95,7 +95,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
         // accountInfo to null and leaves the views unchanged.
         val awardInfoArg = intent.getSerializableExtra(awardInfoKey()) as? AwardAccountInfo
         if (awardInfoArg == null) {
-            mPresenter.fetchAwardAccount(this) {
+            presenter.fetchAwardAccount(this) {
                 bindAccountInfo(it)
             }
         } else {
@@ -200,7 +200,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
             // camera result. Example: after five failures it reaches 6 and the camera is no longer
             // opened.
             if (ocrErrorCount < 6) {
-                OcrManager.startOcrCamera(this, OcrFileHelper.getFile(this, "award_bank_card").absolutePath, "bankCard", ocrErrorCount, 110)
+                OcrManager.startOcrCamera(this, OcrFileUtil.getSaveFile(this, "award_bank_card").absolutePath, "bankCard", ocrErrorCount, 110)
             } else {
                 // Falls back to the local message when no server description exists.
                 val errorDesc = ResourceVersionManager.getErrorDesc("AAD001")
@@ -222,7 +222,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
                 // plain RESULT_OK. Any other zt sets no result, so the caller sees the Activity
                 // default, RESULT_CANCELED. The file id cache is cleared and the screen closes in
                 // every case.
-                mPresenter.bindAwardBankCard(accountInfo?.ztsjid, accountInfo?.bs, accountNameExtra, requestInfo) { bean ->
+                presenter.bindAwardBankCard(accountInfo?.ztsjid, accountInfo?.bs, accountNameExtra, requestInfo) { bean ->
                     LoadingDialog.close()
                     if (bean != null) {
                         if (bean.zt.equals("2")) {
@@ -236,7 +236,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
                     } else {
                         setResult(RESULT_OK)
                     }
-                    FileIdMapCache.clear2()
+                    FileIdMapCache.clear()
                     finish()
                 }
             } else {
@@ -475,7 +475,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
 
     private fun recognizeBankCardPhoto() {
         // Same file name as the camera output, so recognition reads the photo just taken.
-        val path = OcrFileHelper.getFile(this, "award_bank_card").absolutePath
+        val path = OcrFileUtil.getSaveFile(this, "award_bank_card").absolutePath
         OcrManager.recognizeBankCard(this, path, object : OcrManager.BankCardCallback {
             override fun onSuccess(result: BankCardResult?) {
                 // A null result is ignored and does not raise the error count.
@@ -587,7 +587,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
     }
 
     override fun onDestroy() {
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 }
