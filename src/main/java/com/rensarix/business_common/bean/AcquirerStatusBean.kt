@@ -117,7 +117,7 @@ data class AcquirerStatusBean(
     /**
      * 商户名称
      */
-    fun storeName(): String = UserSession.getNewDpxxInfo().mdmc
+    fun storeName(): String = UserSession.getStoreInfo().mdmc
 
     /**
      * True only when xyqsfs is exactly "1". A null or any other value gives false.

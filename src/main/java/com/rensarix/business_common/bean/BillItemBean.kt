@@ -102,7 +102,7 @@ class BillItemBean() : MultiItemEntity, Serializable {
     }
 
     fun getRefundAmount(): String {
-        return "¥${AmountFormatter.formatAmount(ddje)}"
+        return "¥${AmountFormatter.formatDoubleString(ddje)}"
     }
 
     fun getRefundTime(): String {
@@ -178,15 +178,15 @@ class BillItemBean() : MultiItemEntity, Serializable {
         // above zero.
         return if (!TextUtils.isEmpty(ddlxEntryDesc)) {
             if (discount > 0) {
-                "(含${ddlxEntryDesc}¥${AmountFormatter.formatAmount(payMoney)}，优惠¥${AmountFormatter.formatAmount(dkje)})"
+                "(含${ddlxEntryDesc}¥${AmountFormatter.formatDoubleString(payMoney)}，优惠¥${AmountFormatter.formatDoubleString(dkje)})"
             } else {
-                "(含${ddlxEntryDesc}¥${AmountFormatter.formatAmount(payMoney)})"
+                "(含${ddlxEntryDesc}¥${AmountFormatter.formatDoubleString(payMoney)})"
             }
         } else {
             if (discount > 0) {
-                "(¥${AmountFormatter.formatAmount(payMoney)}，优惠¥${AmountFormatter.formatAmount(dkje)})"
+                "(¥${AmountFormatter.formatDoubleString(payMoney)}，优惠¥${AmountFormatter.formatDoubleString(dkje)})"
             } else {
-                "(¥${AmountFormatter.formatAmount(payMoney)})"
+                "(¥${AmountFormatter.formatDoubleString(payMoney)})"
             }
         }
     }

@@ -51,11 +51,11 @@ data class BonusInfo(
     var jrjl: String? = ""
 
     // 显示的奖励金额字符串
-    fun getAmountText(): String = AmountFormatter.formatMoney(jljze)
+    fun getAmountText(): String = AmountFormatter.formatDoubleString(jljze)
 
-    val ableText: String get() = "¥${AmountFormatter.formatMoney(kxfje)}"
+    val ableText: String get() = "¥${AmountFormatter.formatDoubleString(kxfje)}"
 
-    val awardText: String get() = "¥${AmountFormatter.formatMoney(lxkjltf)}"
+    val awardText: String get() = "¥${AmountFormatter.formatDoubleString(lxkjltf)}"
 
     /**
      * A null jbze shows as 0.

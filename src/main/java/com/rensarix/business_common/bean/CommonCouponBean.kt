@@ -36,7 +36,7 @@ data class CommonCouponBean(
                 e.printStackTrace()
             }
         }
-        return AmountFormatter.formatAmount(sumMinMoney.toString())
+        return AmountFormatter.formatDoubleString(sumMinMoney.toString())
     }
 
     val isPack: Boolean

@@ -54,7 +54,7 @@ data class FaceCouponBean(
     /**
      * A null or empty qbt falls back to the store name from the current session.
      */
-    fun getName(): String = if (qbt.isNullOrEmpty()) UserSession.getNewDpxxInfo().mdmc else qbt
+    fun getName(): String = if (qbt.isNullOrEmpty()) UserSession.getStoreInfo().mdmc else qbt
 
     /**
      * The last argument is true only when num converts to a value above zero.

@@ -63,7 +63,7 @@ data class RightValidItem(
     }
 
     fun getTitle(): String {
-        return if (qbt.isNullOrEmpty()) UserSession.getDpmc() else qbt ?: ""
+        return if (qbt.isNullOrEmpty()) UserSession.getStoreInfo().mdmc else qbt ?: ""
     }
 
     fun isDiscount(): Boolean {
@@ -72,12 +72,12 @@ data class RightValidItem(
 
     fun createCoupon(): CommonCouponBean {
         // Falls back to shop name only when null; unlike getTitle, an empty qbt stays empty.
-        var qbt = qbt ?: UserSession.getDpmc()
+        var qbt = qbt ?: UserSession.getStoreInfo().mdmc
         // Titles over 10 chars are cut, e.g. 12 chars become the first 10 plus "…".
         if (qbt.length > 10) {
             qbt = "${qbt.substring(0, 10)}…"
         }
-        val money = AmountFormatter.formatAmount(qme)
+        val money = AmountFormatter.formatDoubleString(qme)
         val isDiscount = isDiscount()
         // Discount is checked first, so a discount store coupon still gets type "2".
         val type = if (isDiscount) "2" else if (isStoreCoupon()) "0" else "1"

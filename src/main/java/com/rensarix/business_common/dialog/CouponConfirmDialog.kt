@@ -186,7 +186,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
         KotlinAdapter.KotlinAdapterBuilder<RightValidItem>(R.layout.lanzhi_zhidao_liuliang_coupon_item)
             .setItemBinder { holder, item ->
                 val amountView = holder.getView<TextView>(R.id.amountText)
-                val amount = AmountFormatter.formatAmount(item.qme)
+                val amount = AmountFormatter.formatDoubleString(item.qme)
                 amountView.text = amount
                 // Formatted amounts longer than 5 chars use the smaller size. For example,
                 // "100.50" has 6 chars and gets 16f.
@@ -204,7 +204,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
         KotlinAdapter.KotlinAdapterBuilder<RightValidItem>(R.layout.lanzhi_zhidao_liuliang_coupon_item)
             .setItemBinder { holder, item ->
                 val amountView = holder.getView<TextView>(R.id.amountText)
-                val amount = AmountFormatter.formatAmount(item.qme)
+                val amount = AmountFormatter.formatDoubleString(item.qme)
                 amountView.text = amount
                 amountView.textSize = if (amount.length > 5) 16f else 20f
                 holder.setText(R.id.limitText, "商家券x${item.yhqsl}")
@@ -233,7 +233,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
         KotlinAdapter.KotlinAdapterBuilder<RightValidItem>(R.layout.lanzhi_zhidao_liuliang_coupon_item)
             .setItemBinder { holder, item ->
                 val amountView = holder.getView<TextView>(R.id.amountText)
-                val amount = AmountFormatter.formatAmount(item.qme)
+                val amount = AmountFormatter.formatDoubleString(item.qme)
                 amountView.text = amount
                 amountView.textSize = if (amount.length > 5) 16f else 20f
                 holder.setText(R.id.limitText, "通用券")

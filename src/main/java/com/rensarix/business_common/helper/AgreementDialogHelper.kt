@@ -105,7 +105,7 @@ object AgreementDialogHelper {
                     while (iterator.hasNext()) {
                         val bean = iterator.next()
                         // Every entry is stamped with the current uid, whether or not it is kept.
-                        bean?.uid = UserSession.getUid()
+                        bean?.uid = UserSession.getUserId()
                         // Only launch agreements (tclx "1") are filtered; all other types are
                         // always kept.
                         if (bean?.tclx == "1") {

@@ -25,8 +25,8 @@ object MapNavigator {
 
         // Any latitude or longitude that parses to zero or below is refused, so coordinates south
         // of the equator or west of Greenwich never reach the sheet.
-        if (AmountFormatter.parseAmount(lat) <= 0 ||
-            AmountFormatter.parseAmount(lng) <= 0
+        if (AmountFormatter.parseDoubleSafe(lat) <= 0 ||
+            AmountFormatter.parseDoubleSafe(lng) <= 0
         ) {
             ToastUtils.showToast("经纬度数据异常，无法提供导航服务")
             return

@@ -138,7 +138,7 @@ data class StoreDrainageBean(
     }
 
     fun touchCount(): String {
-        return AmountFormatter.formatCount(cdrs)
+        return AmountFormatter.formatWanWithoutUnit(cdrs)
     }
 
     fun touchUnit(): String {
@@ -146,7 +146,7 @@ data class StoreDrainageBean(
     }
 
     fun useCount(): String {
-        return AmountFormatter.formatCount(dkrs)
+        return AmountFormatter.formatWanWithoutUnit(dkrs)
     }
 
     fun useUnit(): String {
@@ -154,7 +154,7 @@ data class StoreDrainageBean(
     }
 
     fun billCount(): String {
-        val count = AmountFormatter.formatAmount(dlyye)
+        val count = AmountFormatter.formatDoubleString(dlyye)
         return count ?: "0"
     }
 
