@@ -74,7 +74,7 @@ class CommonInitializer : Initializer<CommonInitializer.InitResult> {
         })
         // UserSession values may be null, while this interface returns non-null String, so null is
         // mapped to "".
-        CommonNetConfig.setErrorListener(object : ErrorListener {
+        CommonNetConfig.errorListener = (object : ErrorListener {
 
             override fun getMobile(): String {
                 return UserSession.getMobile() ?: ""
@@ -106,7 +106,7 @@ class CommonInitializer : Initializer<CommonInitializer.InitResult> {
             }
 
         })
-        VoiceSettingManager.getInstance().callback = { module, action, desc ->
+        VoiceSettingManager.getInstance().callback = VoiceSettingManager.ActionListener { module, action, desc ->
             AnalysisLogger.recordEvent(module, action, desc)
         }
         return InitResult()

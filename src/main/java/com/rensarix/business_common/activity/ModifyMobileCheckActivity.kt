@@ -35,7 +35,7 @@ class ModifyMobileCheckActivity : BaseDataBindingCoroutineScopeActivity<ModifyMo
     /**
      *  倒计时
      */
-    private var timerDisposable: io.reactivex.a.b? = null
+    private var timerDisposable: io.reactivex.disposables.Disposable? = null
     private var validCode = ""
     private var mobileLocked = false
 

@@ -55,7 +55,7 @@ class ModifyMobileSuccessActivity :
                 .withString("url", url)
                 .navigation()
         } else {
-            com.alibaba.android.arouter.b.a.a().a(UserModuleProvider::class.java).onMobileChanged(this)
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(UserModuleProvider::class.java).onMobileChanged(this)
         }
     }
 

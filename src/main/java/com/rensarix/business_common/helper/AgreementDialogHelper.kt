@@ -78,7 +78,7 @@ object AgreementDialogHelper {
         lifecycleOwner.lifecycleScope.launch {
             try {
                 val list = CommonNetwork.queryLaunchAgreement()
-                list?.let {
+                list?.toMutableList()?.let {
                     // Entries with no xyid are dropped before saving.
                     it.removeIf { bean -> bean.xyid.isNullOrEmpty() }
                     UserRoomStore.getInstance().saveLaunchAgreements(it)

@@ -37,7 +37,7 @@ object DisplayBlockManager {
                 return 0
             }
 
-            override fun getParams(): Map<String, String> {
+            override fun getParams(): MutableMap<String, String>? {
                 return BaseReq.getBaseReqMap()
             }
 
@@ -137,7 +137,7 @@ object DisplayBlockManager {
     }
 
     fun getBlocks(): List<DisplayBlockBean> {
-        return DisplayBlock.getBlocks()
+        return DisplayBlock.getBlocks() ?: emptyList()
     }
 
     fun clear() {
@@ -145,7 +145,7 @@ object DisplayBlockManager {
     }
 
     fun setBlocks(list: List<DisplayBlockBean>) {
-        DisplayBlock.saveBlocks(list)
+        DisplayBlock.saveBlocks(list.toMutableList())
     }
 
 }
