@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Routes of the business_common screens, in the form ARouter's annotation processor writes them.
+ */
+public class ARouter$$Group$$business_common implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/business_common/ScanCodeFailActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.business_common.activity.ScanCodeFailActivity.class, "/business_common/ScanCodeFailActivity", "business_common", null, -1, -2147483648));
+  }
+}
