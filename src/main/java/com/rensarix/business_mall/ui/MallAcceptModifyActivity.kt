@@ -34,7 +34,7 @@ class MallAcceptModifyActivity :
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_mall_modify_addr
+    override fun getLayoutId(): Int = R.layout.activity_mall_modify_addr
 
     override fun initData() {
         // The 1000 ms throttle drops repeated taps within a second.

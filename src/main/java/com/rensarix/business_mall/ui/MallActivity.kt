@@ -35,7 +35,7 @@ class MallActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Activ
     //从哪个页面跳转进来，记录用
     private var fromPage: String = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mall
     }
 

@@ -57,7 +57,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mall_order_detail
     }
 

@@ -29,7 +29,7 @@ class MallSuccessActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_mall_success
+    override fun getLayoutId() = R.layout.activity_mall_success
 
     override fun initView() {
         // Only "2" (cancelled) and "3" (signed) change the texts. Any other type, or a missing

@@ -64,13 +64,13 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_bonus_cash
+    override fun getLayoutId(): Int = R.layout.activity_bonus_cash
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun initView() {
         setTitleText("提现到银行卡")
-        binding.lifecycleOwner = this
-        binding.bankInfo = bankInfo
+        bindingView.lifecycleOwner = this
+        bindingView.bankInfo = bankInfo
 
         findViewById<ImageView>(R.id.img_right).apply {
             visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun initData() {
-        binding.numberText.addTextChangedListener(object : TextWatcher {
+        bindingView.numberText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -98,16 +98,16 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                 if (text.startsWith("0") && s.toString().trim().length > 1) {
                     val newText = text.substring(1, 2)
                     if (newText != ".") {
-                        binding.numberText.setText(newText)
-                        binding.numberText.setSelection(1)
+                        bindingView.numberText.setText(newText)
+                        bindingView.numberText.setSelection(1)
                         return
                     }
                 }
                 // A leading dot is replaced by "0.", with the cursor after it. Anything typed
                 // after the dot is dropped.
                 if (text.startsWith(".")) {
-                    binding.numberText.setText("0.")
-                    binding.numberText.setSelection(2)
+                    bindingView.numberText.setText("0.")
+                    bindingView.numberText.setSelection(2)
                     return
                 }
                 if (text.contains(".")) {
@@ -117,107 +117,107 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                     // subSequence(0, 5) = "12.34".
                     if (s!!.length - 1 - s.toString().indexOf(".") > 2) {
                         val truncated = s.toString().subSequence(0, s.toString().indexOf(".") + 2 + 1)
-                        binding.numberText.setText(truncated)
-                        binding.numberText.setSelection(truncated.length)
+                        bindingView.numberText.setText(truncated)
+                        bindingView.numberText.setSelection(truncated.length)
                         return
                     } else if (s.length > 9 && s.toString().indexOf(".") > 8) {
                         val truncated = s.toString().subSequence(0, 8)
-                        binding.numberText.setText(truncated)
-                        binding.numberText.setSelection(truncated.length)
+                        bindingView.numberText.setText(truncated)
+                        bindingView.numberText.setSelection(truncated.length)
                         return
                     }
                 } else if ((s?.length ?: 0) > 8) {
                     val truncated = s!!.subSequence(0, 8)
-                    binding.numberText.setText(truncated)
-                    binding.numberText.setSelection(truncated.length)
+                    bindingView.numberText.setText(truncated)
+                    bindingView.numberText.setSelection(truncated.length)
                     return
                 }
 
                 // Tips and the button are only evaluated when ktxqx is "1". Otherwise only
                 // layoutQxErr is shown.
                 if (bonusInfo?.ktxqx == "1") {
-                    binding.layoutQxErr.visibility = View.GONE
-                    binding.tipText.visibility = View.VISIBLE
-                    binding.tipText2.visibility = View.VISIBLE
-                    binding.tipText3.visibility = View.VISIBLE
+                    bindingView.layoutQxErr.visibility = View.GONE
+                    bindingView.tipText.visibility = View.VISIBLE
+                    bindingView.tipText2.visibility = View.VISIBLE
+                    bindingView.tipText3.visibility = View.VISIBLE
 
                     // When the balance itself is below the minimum, any non-empty input shows the
                     // insufficient-amount tip instead of range checks.
                     if (availableBalance.toDoubleOrZero() >= minWithdrawAmount) {
                         if (s.isNullOrEmpty()) {
-                            binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
-                            binding.tipText.textSize = 13f
-                            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
-                            binding.tipText.setTextColor(Color.parseColor("#989BA3"))
+                            bindingView.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+                            bindingView.tipText.textSize = 13f
+                            bindingView.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
+                            bindingView.tipText.setTextColor(Color.parseColor("#989BA3"))
 
-                            binding.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
-                            binding.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
+                            bindingView.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
+                            bindingView.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
                         } else if (text.toDoubleOrZero() < minWithdrawAmount) {
-                            binding.tipText.text = "最小可提现金额为" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
-                            binding.tipText.textSize = 14f
-                            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                            binding.tipText.setTextColor(Color.parseColor("#FF3333"))
+                            bindingView.tipText.text = "最小可提现金额为" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
+                            bindingView.tipText.textSize = 14f
+                            bindingView.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                            bindingView.tipText.setTextColor(Color.parseColor("#FF3333"))
 
-                            binding.tipText2.visibility = View.GONE
-                            binding.tipText3.visibility = View.GONE
+                            bindingView.tipText2.visibility = View.GONE
+                            bindingView.tipText3.visibility = View.GONE
                         } else if (text.toDoubleOrZero() > bonusInfo?.zgtxje.toDoubleOrZero() && !bonusInfo?.zgtxje.isNullOrEmpty() || text.toDoubleOrZero() > availableBalance.toDoubleOrZero()) {
-                            binding.tipText.text = "输入金额超过可提现金额"
-                            binding.tipText.textSize = 14f
-                            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                            binding.tipText.setTextColor(Color.parseColor("#FF3333"))
+                            bindingView.tipText.text = "输入金额超过可提现金额"
+                            bindingView.tipText.textSize = 14f
+                            bindingView.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                            bindingView.tipText.setTextColor(Color.parseColor("#FF3333"))
 
-                            binding.tipText2.visibility = View.GONE
-                            binding.tipText3.visibility = View.GONE
+                            bindingView.tipText2.visibility = View.GONE
+                            bindingView.tipText3.visibility = View.GONE
                         } else {
-                            binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
-                            binding.tipText.textSize = 13f
-                            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
-                            binding.tipText.setTextColor(Color.parseColor("#989BA3"))
+                            bindingView.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+                            bindingView.tipText.textSize = 13f
+                            bindingView.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
+                            bindingView.tipText.setTextColor(Color.parseColor("#989BA3"))
 
-                            binding.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
-                            binding.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
+                            bindingView.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
+                            bindingView.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
                         }
 
                         // The button needs all of these: minimum ≤ amount ≤ balance, amount ≤
                         // zgtxje when zgtxje is present, and ktxqx "1". With a minimum of 10 and a
                         // balance of 50, "10" through "50" enable it.
-                        binding.cashBtn.isEnabled = text.toDoubleOrZero() >= minWithdrawAmount &&
+                        bindingView.cashBtn.isEnabled = text.toDoubleOrZero() >= minWithdrawAmount &&
                                 text.toDoubleOrZero() <= availableBalance.toDoubleOrZero() &&
                                 (text.toDoubleOrZero() <= bonusInfo?.zgtxje.toDoubleOrZero() || bonusInfo?.zgtxje.isNullOrEmpty()) &&
                                 bonusInfo?.ktxqx == "1"
                     } else {
                         if (s.isNullOrEmpty()) {
-                            binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
-                            binding.tipText.textSize = 13f
-                            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
-                            binding.tipText.setTextColor(Color.parseColor("#989BA3"))
+                            bindingView.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+                            bindingView.tipText.textSize = 13f
+                            bindingView.tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bonus_icon_tip_star, 0, 0, 0)
+                            bindingView.tipText.setTextColor(Color.parseColor("#989BA3"))
 
-                            binding.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
-                            binding.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
+                            bindingView.tipText2.visibility = if (bonusInfo?.txkzms.isNullOrEmpty()) View.GONE else View.VISIBLE
+                            bindingView.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
                         } else {
-                            binding.tipText.text = "可提现金额不足" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
-                            binding.tipText.textSize = 14f
-                            binding.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                            binding.tipText.setTextColor(Color.parseColor("#FF3333"))
+                            bindingView.tipText.text = "可提现金额不足" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
+                            bindingView.tipText.textSize = 14f
+                            bindingView.tipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                            bindingView.tipText.setTextColor(Color.parseColor("#FF3333"))
 
-                            binding.tipText2.visibility = View.GONE
-                            binding.tipText3.visibility = View.GONE
+                            bindingView.tipText2.visibility = View.GONE
+                            bindingView.tipText3.visibility = View.GONE
                         }
                     }
                 } else {
-                    binding.layoutQxErr.visibility = View.VISIBLE
-                    binding.tipText.visibility = View.GONE
-                    binding.tipText2.visibility = View.GONE
-                    binding.tipText3.visibility = View.GONE
+                    bindingView.layoutQxErr.visibility = View.VISIBLE
+                    bindingView.tipText.visibility = View.GONE
+                    bindingView.tipText2.visibility = View.GONE
+                    bindingView.tipText3.visibility = View.GONE
                 }
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        RxViews.bindClick(binding.bankLayout, this) { openAccountPage() }
-        RxViews.bindClick(binding.cashAll, this) { fillCachedAmount() }
-        RxViews.bindClick(binding.cashBtn, this) { onWithdrawClick() }
+        RxViews.bindClick(bindingView.bankLayout, this) { openAccountPage() }
+        RxViews.bindClick(bindingView.cashAll, this) { fillCachedAmount() }
+        RxViews.bindClick(bindingView.cashBtn, this) { onWithdrawClick() }
     }
 
     private fun openAccountPage() {
@@ -230,8 +230,8 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
      */
     private fun fillCachedAmount() {
         if (availableBalance.toDoubleOrZero() > 0) {
-            binding.numberText.setText(availableBalance)
-            binding.numberText.setSelection(availableBalance.length)
+            bindingView.numberText.setText(availableBalance)
+            bindingView.numberText.setSelection(availableBalance.length)
         }
     }
 
@@ -245,7 +245,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
             return
         }
 
-        val amount = binding.numberText.text.toString()
+        val amount = bindingView.numberText.text.toString()
         // No request is sent when the amount exceeds mssyje. isCmcc() picks between the upgrade
         // dialog and a toast.
         if (bonusInfo?.mssyje != null && amount.toDoubleOrZero() > bonusInfo?.mssyje.toDoubleOrZero()) {
@@ -322,43 +322,43 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
 
         // The hint shows a maximum only when zgtxje is present.
         if (bonusInfo?.zgtxje.isNullOrEmpty()) {
-            binding.numberText.hint = "最低提现" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
+            bindingView.numberText.hint = "最低提现" + AmountFormatter.format(minWithdrawAmount.toString()) + "元"
         } else {
-            binding.numberText.hint = "最低提现" + AmountFormatter.format(minWithdrawAmount.toString()) + "元,最高提现" + AmountFormatter.format(bonusInfo?.zgtxje.toString()) + "元"
+            bindingView.numberText.hint = "最低提现" + AmountFormatter.format(minWithdrawAmount.toString()) + "元,最高提现" + AmountFormatter.format(bonusInfo?.zgtxje.toString()) + "元"
         }
 
-        binding.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
+        bindingView.tipText.text = "可提现余额" + AmountFormatter.format(availableBalance) + "元"
         // "O" shows a per-withdrawal quota, "M" a monthly quota with this month's remainder, "D" a
         // daily quota with today's remainder. Any other value hides tipText2.
         when (bonusInfo?.txkzms) {
             "O" -> {
-                binding.tipText2.visibility = View.VISIBLE
-                binding.tipText2.text = "单笔提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元"
+                bindingView.tipText2.visibility = View.VISIBLE
+                bindingView.tipText2.text = "单笔提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元"
             }
             "M" -> {
-                binding.tipText2.visibility = View.VISIBLE
-                binding.tipText2.text = "单月提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元，本月剩余" + AmountFormatter.format(bonusInfo?.mssyje) + "元"
+                bindingView.tipText2.visibility = View.VISIBLE
+                bindingView.tipText2.text = "单月提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元，本月剩余" + AmountFormatter.format(bonusInfo?.mssyje) + "元"
             }
             "D" -> {
-                binding.tipText2.visibility = View.VISIBLE
-                binding.tipText2.text = "单日提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元，今日剩余" + AmountFormatter.format(bonusInfo?.mssyje) + "元"
+                bindingView.tipText2.visibility = View.VISIBLE
+                bindingView.tipText2.text = "单日提现额度" + AmountFormatter.format(bonusInfo?.mssxje) + "元，今日剩余" + AmountFormatter.format(bonusInfo?.mssyje) + "元"
             }
-            else -> binding.tipText2.visibility = View.GONE
+            else -> bindingView.tipText2.visibility = View.GONE
         }
 
-        binding.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.tipText3.text = bonusInfo?.tsxx1
+        bindingView.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
+        bindingView.tipText3.text = bonusInfo?.tsxx1
 
         // The input stays disabled while ktxqx is not "1", so no amount can be entered.
         if (bonusInfo?.ktxqx == "1") {
-            binding.numberText.isEnabled = true
-            binding.layoutQxErr.visibility = View.GONE
+            bindingView.numberText.isEnabled = true
+            bindingView.layoutQxErr.visibility = View.GONE
         } else {
-            binding.numberText.isEnabled = false
-            binding.layoutQxErr.visibility = View.VISIBLE
-            binding.tipText.visibility = View.GONE
-            binding.tipText2.visibility = View.GONE
-            binding.tipText3.visibility = View.GONE
+            bindingView.numberText.isEnabled = false
+            bindingView.layoutQxErr.visibility = View.VISIBLE
+            bindingView.tipText.visibility = View.GONE
+            bindingView.tipText2.visibility = View.GONE
+            bindingView.tipText3.visibility = View.GONE
         }
     }
 

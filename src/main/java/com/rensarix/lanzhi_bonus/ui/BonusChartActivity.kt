@@ -67,7 +67,7 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_bonus_chart
+    override fun getLayoutId() = R.layout.activity_bonus_chart
 
     override fun initView() {
         // The spacer's parent must be a LinearLayout, or this cast throws. Its height equals the
@@ -120,7 +120,7 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
         // The request uses a six-digit year-month string, so any time within a month loads the
         // same data.
         val params = DateUtils2.formatMillis(time, "yyyyMM")
-        mViewModel.loadBonusTrend(params, "I") {
+        viewModel.loadBonusTrend(params, "I") {
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b()
 
             // A null result leaves the previous list shown.

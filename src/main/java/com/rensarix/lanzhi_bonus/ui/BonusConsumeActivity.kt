@@ -53,7 +53,7 @@ class BonusConsumeActivity :
         intent?.getStringExtra("jlj") ?: ""
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_bouns_consume
     }
 

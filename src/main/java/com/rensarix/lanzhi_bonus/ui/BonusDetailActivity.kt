@@ -76,7 +76,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
     private val timePicker: TimePickerView by lazy {
         OnTimeSelectListener { date, _ ->
             selectedMillis = date.time
-            binding.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
+            bindingView.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
             // Moves the pick to the last day of its month: set day 1, add a month, step back a
             // day. A February pick in a leap year becomes ".../02/29 23:59:59", so the query
             // covers the whole month.
@@ -106,23 +106,23 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_bonus_detail_new
     }
 
     override fun initView() {
-        binding.statusBar.let { view ->
-            val lp: LinearLayout.LayoutParams = binding.statusBar.layoutParams as LinearLayout.LayoutParams
+        bindingView.statusBar.let { view ->
+            val lp: LinearLayout.LayoutParams = bindingView.statusBar.layoutParams as LinearLayout.LayoutParams
             lp.height = StatusBarUtils.getStatusBarHeight(this)
             view.layoutParams = lp
         }
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(PinnedHeaderDecoration())
+        bindingView.recyclerView.layoutManager = layoutManager
+        bindingView.recyclerView.adapter = adapter
+        bindingView.recyclerView.addItemDecoration(PinnedHeaderDecoration())
         // Parse failures of yearMonth ("yyyyMM") are logged and sent as an analytics event instead
         // of crashing; the same handling repeats for every way of opening the picker.
-        binding.recyclerView.setOnPinnedHeaderClickListener {
+        bindingView.recyclerView.setOnPinnedHeaderClickListener {
             try {
                 val t = adapter.getItem(it) as BonusItem
                 timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth, "yyyyMM") })
@@ -160,7 +160,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 }
             }
         }
-        binding.rlMonthItem.bindClick(this) {
+        bindingView.rlMonthItem.bindClick(this) {
             try {
                 val t = adapter.getItem(currentPosition) as BonusItem
                 timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseToMillis(t.yearMonth , "yyyyMM") })
@@ -170,7 +170,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 Log.e("BonusDetailActivity", "time picker: $e")
             }
         }
-        binding.tvMonth.bindClick(this) {
+        bindingView.tvMonth.bindClick(this) {
             try {
                 timePicker.setDate(Calendar.getInstance().apply { timeInMillis = selectedMillis })
                 timePicker.show()
@@ -181,18 +181,18 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         }
         // The isNor "2" mode hides the tab bar and its divider.
         if (isNor == "2") {
-            binding.tbLayout.visibility = View.GONE
-            binding.tbLine.visibility = View.GONE
+            bindingView.tbLayout.visibility = View.GONE
+            bindingView.tbLine.visibility = View.GONE
         } else {
-            binding.tbLayout.visibility = View.VISIBLE
-            binding.tbLine.visibility = View.VISIBLE
+            bindingView.tbLayout.visibility = View.VISIBLE
+            bindingView.tbLine.visibility = View.VISIBLE
         }
     }
 
     override fun initData() {
-        binding.ivBack.bindClick(this) { finish() }
-        binding.tvToChart.bindClick(this) { BonusChartActivity.start(this) }
-        binding.tvChooseRule.bindClick(this) {
+        bindingView.ivBack.bindClick(this) { finish() }
+        bindingView.tvToChart.bindClick(this) { BonusChartActivity.start(this) }
+        bindingView.tvChooseRule.bindClick(this) {
             // The list always holds the "全部" entry, so a size of 1 means no server options were
             // cached and they are fetched again.
             if(selectList.size > 1){
@@ -209,7 +209,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         }
         // Pull-down passes isLoadMore = true, so it fetches from the head of the list; pull-up
         // passes false and appends after the tail.
-        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        bindingView.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(isLoadMore = true, isRefresh = false, toTime = selectedDateText)
             }
@@ -229,7 +229,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         selectedMillis = System.currentTimeMillis()
         // The initial upper bound is the current moment, not the end of the month.
         selectedDateText = DateUtils.format(System.currentTimeMillis(),"yyyy/MM/dd HH:mm:ss")
-        binding.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
+        bindingView.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
         LoadingDialog.show(this)
         viewModel.loadSelectOptions {
             LoadingDialog.close()
@@ -262,15 +262,15 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         // the type name.
         if (selectedType.crbs == ""){
             if(selectedFilter.crsx == ""){
-                binding.tvChooseRule.text = "全部"
+                bindingView.tvChooseRule.text = "全部"
             }else{
-                binding.tvChooseRule.text = selectedFilter.mc?:""
+                bindingView.tvChooseRule.text = selectedFilter.mc?:""
             }
         }else{
             if(selectedFilter.crsx == ""){
-                binding.tvChooseRule.text = "全部" + (selectedType.mc ?: "")
+                bindingView.tvChooseRule.text = "全部" + (selectedType.mc ?: "")
             }else{
-                binding.tvChooseRule.text = selectedFilter.mc?:""
+                bindingView.tvChooseRule.text = selectedFilter.mc?:""
             }
         }
     }
@@ -369,10 +369,10 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 // removes it. Prepending leaves it alone.
                 if (!isPullDown) {
                     if (dataInfo.dataList.isNullOrEmpty()) {
-                        binding.smartRefreshLayout.b(false)
+                        bindingView.smartRefreshLayout.b(false)
                         if (!adapter.hasFooterLayout()) adapter.setFooterView(footerView)
                     } else{
-                        binding.smartRefreshLayout.b(true)
+                        bindingView.smartRefreshLayout.b(true)
                         adapter.removeAllFooterView()
                     }
                 }
@@ -380,21 +380,21 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             }
             // The empty view is attached after the first response even when the result is null.
             if (!adapter.hasEmptyView()) adapter.setEmptyView(emptyView)
-            binding.smartRefreshLayout.b()
-            binding.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.b()
+            bindingView.smartRefreshLayout.c()
         }
     }
 
     private fun hideEmptyView() {
         // This hides the month bar, not the list's empty view; updateEmptyState shows it again
         // with the selected month when nothing is loaded.
-        binding.flMonthLayout.visibility = View.INVISIBLE
+        bindingView.flMonthLayout.visibility = View.INVISIBLE
     }
 
     private fun updateEmptyState() {
         if (bonusItems.isEmpty()) {
-            binding.flMonthLayout.visibility = View.VISIBLE
-            binding.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
+            bindingView.flMonthLayout.visibility = View.VISIBLE
+            bindingView.tvMonth.text = DateUtils.format(selectedMillis, "yyyy年MM月")
         } else {
             hideEmptyView()
         }

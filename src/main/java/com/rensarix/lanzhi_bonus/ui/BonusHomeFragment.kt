@@ -100,17 +100,17 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
     }
 
     override fun initObservers() {
-        binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
-        binding.titleLayout.layoutParams = (binding.titleLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        bindingView.lifecycleOwner = this
+        bindingView.setViewModel(viewModel)
+        bindingView.titleLayout.layoutParams = (bindingView.titleLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context)
         }
 
-        binding.titleText.layoutParams = (binding.titleText.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        bindingView.titleText.layoutParams = (bindingView.titleText.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(context)
         }
 
-        binding.tipSwitcher.setFactory {
+        bindingView.tipSwitcher.setFactory {
             TextView(context).apply {
                 setTextColor(Color.parseColor("#6493BD"))
                 textSize = 14f
@@ -119,30 +119,30 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
             }
         }
 
-        binding.todayBonusText.run {
+        bindingView.todayBonusText.run {
             setRunWhenChange(true)
             setDecimalFormat2()
         }
-        binding.todayNewZkhText.run {
+        bindingView.todayNewZkhText.run {
             setRunWhenChange(true)
             setDecimalFormat2()
         }
         // Both counters start at "0.00" without animation. The bonusInfo observer then moves them
         // to the real values.
-        binding.todayBonusText.setContentNoAnime("0.00")
-        binding.todayNewZkhText.setContentNoAnime("0.00")
+        bindingView.todayBonusText.setContentNoAnime("0.00")
+        bindingView.todayNewZkhText.setContentNoAnime("0.00")
 
         checkUserStatus()
         initImmersionBar(topBarHeight())
 
         val emptyHead = LayoutInflater.from(context).inflate(R.layout.empty_bonus_display_head, null)
-        binding.displayBlock.run {
+        bindingView.displayBlock.run {
             setTitleView(emptyHead)
             setArea("2")
             setRoundRadius(8f)
             hideBackground()
         }
-        binding.msgRecycler.run {
+        bindingView.msgRecycler.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = msgAdapter
         }
@@ -153,7 +153,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         showMcTip = KvStore.getDefaultStore()?.decodeBool("key_is_show_mc", true) ?: true
         if (showMcTip) {
             KvStore.getDefaultStore().encode("key_is_show_mc", false);
-            binding.mcTipLayout.visibility = View.VISIBLE
+            bindingView.mcTipLayout.visibility = View.VISIBLE
         }
 
     }
@@ -177,34 +177,34 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         // Bonus data is reloaded on every resume, so the today counters and tips reflect changes
         // made on other pages.
         viewModel.loadBonus()
-        binding.displayBlock.refresh()
+        bindingView.displayBlock.refresh()
 
         super.onResume()
         isStopped = false
     }
 
     override fun initView() {
-        binding.refreshLayout.setOnRefreshListener {
+        bindingView.refreshLayout.setOnRefreshListener {
             initListener()
             // The refresh indicator is closed after 500 ms whether or not the reloads triggered by
             // initListener have finished.
-            binding.refreshLayout.finishRefresh(500)
+            bindingView.refreshLayout.finishRefresh(500)
         }
-        RxViews.throttleClick(binding.ruleBtn, this) {
+        RxViews.throttleClick(bindingView.ruleBtn, this) {
             AnalysisLogger.recordEvent("013", "0004", "t=" + System.currentTimeMillis() + ";f=D")
             val bundle = Bundle()
             bundle.putString("keyWord", "奖励\u2fa6提现规则")
             RouterUtils.navigate("/mine/CallXiaoErActivity", bundle)
         }
-        RxViews.throttleClick(binding.mcTipClose, this) {
-            binding.mcTipLayout.visibility = View.GONE
+        RxViews.throttleClick(bindingView.mcTipClose, this) {
+            bindingView.mcTipLayout.visibility = View.GONE
             startScroll()
         }
-        RxViews.throttleClick(binding.mcTipLayout, this) {
-            binding.mcTipLayout.visibility = View.GONE
+        RxViews.throttleClick(bindingView.mcTipLayout, this) {
+            bindingView.mcTipLayout.visibility = View.GONE
             startScroll()
         }
-        RxViews.throttleClick(binding.tipConsumeBtn, this) {
+        RxViews.throttleClick(bindingView.tipConsumeBtn, this) {
             // switchIndex can run past the end of consumeBeans, because messages and beans are
             // rebuilt independently of the timer. In that case the consume page opens without a
             // type.
@@ -218,29 +218,29 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                 BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje)
             }
         }
-        RxViews.throttleClick(binding.bonusDetailBtn, this) { openBonusDetail() }
-        RxViews.throttleClick(binding.bonusDetailEntry, this) { openBonusDetail() }
-        RxViews.throttleClick(binding.consumeEntry, this) {
+        RxViews.throttleClick(bindingView.bonusDetailBtn, this) { openBonusDetail() }
+        RxViews.throttleClick(bindingView.bonusDetailEntry, this) { openBonusDetail() }
+        RxViews.throttleClick(bindingView.consumeEntry, this) {
             BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje)
         }
 
-        RxViews.throttleClick(binding.cashBtn, this) {
+        RxViews.throttleClick(bindingView.cashBtn, this) {
             RouterUtils.navigateToLink(this.requireContext(), "hyx://BonusCashPage")
         }
 
-        RxViews.throttleClick(binding.rightsDetailBtn, this) {
+        RxViews.throttleClick(bindingView.rightsDetailBtn, this) {
             startActivity(Intent(activity, BonusDetailActivity::class.java).putExtra("isNor", "2"))
         }
 
-        RxViews.throttleClick(binding.rightsDetailEntry, this) {
+        RxViews.throttleClick(bindingView.rightsDetailEntry, this) {
             startActivity(Intent(activity, BonusDetailActivity::class.java).putExtra("isNor", "2"))
         }
 
-        RxViews.throttleClick(binding.rightsConsumeBtn, this) {
+        RxViews.throttleClick(bindingView.rightsConsumeBtn, this) {
             BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje, "2")
         }
 
-        RxViews.throttleClick(binding.redBagBtn, this) {
+        RxViews.throttleClick(bindingView.redBagBtn, this) {
             RouterUtils.navigateToLink(this.requireContext(), "hyx://redBagPage")
         }
 
@@ -257,11 +257,11 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
     override fun initData() {
         super.initData()
         viewModel.displayData.observe(this, Observer<DisplayBlockBean> {
-            binding.displayBlock.refresh()
+            bindingView.displayBlock.refresh()
         })
         viewModel.bonusInfo.observe(this, Observer<BonusInfo> { info ->
-            binding.amountText.text = info.amountText
-            binding.zkhAmountText.text = AmountFormatter.format(info.zkhje)
+            bindingView.amountText.text = info.amountText
+            bindingView.zkhAmountText.text = AmountFormatter.format(info.zkhje)
             consumeBeans.clear()
             // Both expiry loaders below call this block. consumeBeans is cleared only once before
             // them, so each callback appends its own list and then rebuilds messages from
@@ -333,18 +333,18 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                 // Stored as a Double, e.g. "<today>#20.0". If "<today>#12.5" was stored and jrjl
                 // is "20", the counter shows 12.5 and animates up to 20.
                 KvStore.getDefaultStore().encode("key_today_new_jlj", "$today#${data.jrjl.toDoubleOrZero()}")
-                binding.todayBonusText.setContentNoAnime("$ejlj")
-                binding.todayBonusText.setContent(data.jrjl)
+                bindingView.todayBonusText.setContentNoAnime("$ejlj")
+                bindingView.todayBonusText.setContent(data.jrjl)
             } else {
-                binding.todayBonusText.setContentNoAnime(data.jrjl)
+                bindingView.todayBonusText.setContentNoAnime(data.jrjl)
             }
         } else {
             // This is the first view of the day. The counter animates from 0.00 and only rises
             // when the new amount is positive.
             KvStore.getDefaultStore().encode("key_today_new_jlj", "$today#${data.todayIncrement.toDoubleOrZero()}")
-            binding.todayBonusText.setContent("0.00")
+            bindingView.todayBonusText.setContent("0.00")
             if (data.jrjl.toDoubleOrZero() > 0.0) {
-                binding.todayBonusText.setContent(data.jrjl)
+                bindingView.todayBonusText.setContent(data.jrjl)
             }
         }
 
@@ -356,16 +356,16 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
             // 本次和上次数据不相同，才做更新
             if (ejlj != data.jrxzzkh.toDoubleOrZero()) {
                 KvStore.getDefaultStore().encode("key_today_new_zkh", "$today#${data.jrxzzkh.toDoubleOrZero()}")
-                binding.todayNewZkhText.setContentNoAnime("$ejlj")
-                binding.todayNewZkhText.setContent(data.jrxzzkh)
+                bindingView.todayNewZkhText.setContentNoAnime("$ejlj")
+                bindingView.todayNewZkhText.setContent(data.jrxzzkh)
             } else {
-                binding.todayNewZkhText.setContentNoAnime(data.jrxzzkh)
+                bindingView.todayNewZkhText.setContentNoAnime(data.jrxzzkh)
             }
         } else {
             KvStore.getDefaultStore().encode("key_today_new_zkh", "$today#${data.jrxzzkh.toDoubleOrZero()}")
-            binding.todayNewZkhText.setContent("0.00")
+            bindingView.todayNewZkhText.setContent("0.00")
             if (data.jrxzzkh.toDoubleOrZero() > 0.0) {
-                binding.todayNewZkhText.setContent(data.jrxzzkh)
+                bindingView.todayNewZkhText.setContent(data.jrxzzkh)
             }
         }
     }
@@ -408,8 +408,8 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
     private fun startScroll() {
         Log.e("main", "-----startSwitcher:${messages.size}")
         if (messages.isNotEmpty()) {
-            binding.tipLayout.visibility = View.VISIBLE
-            binding.tipSwitcher.setText(messages[0])
+            bindingView.tipLayout.visibility = View.VISIBLE
+            bindingView.tipSwitcher.setText(messages[0])
             if (messages.size > 1) {
                 // Several callers can reach this point: both expiry callbacks and both tip close
                 // handlers. The flag keeps a second timer from being started. Nothing in this
@@ -431,7 +431,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                                 if (switchIndex >= messages.size) {
                                     switchIndex = 0
                                 }
-                                binding.tipSwitcher.setText(messages[switchIndex])
+                                bindingView.tipSwitcher.setText(messages[switchIndex])
                             }
                         } catch (_: Exception) {
                         }
@@ -442,7 +442,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                 switchTimer?.schedule(switchTask, 3000, 3000) // 3秒切换一次
             }
         } else {
-            binding.tipLayout.visibility = View.GONE
+            bindingView.tipLayout.visibility = View.GONE
         }
     }
 

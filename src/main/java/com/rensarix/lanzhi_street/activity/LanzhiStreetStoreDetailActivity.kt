@@ -46,7 +46,7 @@ class LanzhiStreetStoreDetailActivity :
     override fun initData() {
     }
 
-    override fun getLayoutId2() = R.layout.activity_lanzhi_street_store_detail
+    override fun getLayoutId() = R.layout.activity_lanzhi_street_store_detail
 
     private fun showStoreInfo(info: NewDpxxInfo) {
         ImageLoader.loadImage(this, info.txUrl, storeImage, R.mipmap.street_member_store_bg)

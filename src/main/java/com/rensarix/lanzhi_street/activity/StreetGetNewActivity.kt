@@ -46,7 +46,7 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_street_get_new
+    override fun getLayoutId() = R.layout.activity_street_get_new
 
     override fun initView() {
         bindingView.lifecycleOwner = this

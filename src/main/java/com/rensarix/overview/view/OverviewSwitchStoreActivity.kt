@@ -26,7 +26,7 @@ class OverviewSwitchStoreActivity : BaseDataBindingCoroutineScopeActivity<Overvi
     private val storeAdapter by lazy { StoreAdapter() }
     // 已注销门店列表 Adapter
     private var closeStoreAdapter: BaseQuickAdapter<OverviewStoreBean, CustomViewHolder>? = null
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_overview_switch_store
     }
 

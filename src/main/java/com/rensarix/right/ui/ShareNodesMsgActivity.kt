@@ -93,7 +93,7 @@ class ShareNodesMsgActivity :
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_share_nodes_msg
+    override fun getLayoutId(): Int = R.layout.activity_share_nodes_msg
 
     override fun initView() {
         setTitleText("券详情")

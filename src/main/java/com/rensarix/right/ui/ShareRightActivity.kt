@@ -84,7 +84,7 @@ class ShareRightActivity :
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_share_right
     }
 

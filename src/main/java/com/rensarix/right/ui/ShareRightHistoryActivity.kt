@@ -51,7 +51,7 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
             .build()
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_share_right_history
+    override fun getLayoutId(): Int = R.layout.activity_share_right_history
 
     override fun initView() {
         setTitleText("历史参与")

@@ -122,7 +122,7 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
             firstLoad = false
             viewModel.loadList(true, mode, qydm, queryType)
             if (mode == 1) {
-                binding.tvAmount.text = usedAmount ?: "0.00"
+                bindingView.tvAmount.text = usedAmount ?: "0.00"
             }
         }
     }
@@ -130,16 +130,16 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
     override fun initObservers() {
         // Any mode other than 0 shows the used-coupon list.
         if (mode == 0) {
-            binding.recyclerView.adapter = quotaAdapter
-            binding.tvAmountTitle.text = "累计已发券金额"
+            bindingView.recyclerView.adapter = quotaAdapter
+            bindingView.tvAmountTitle.text = "累计已发券金额"
         } else {
-            binding.recyclerView.adapter = usedAdapter
-            binding.tvAmountTitle.text = "累计已用券金额"
+            bindingView.recyclerView.adapter = usedAdapter
+            bindingView.tvAmountTitle.text = "累计已用券金额"
         }
     }
 
     override fun initView() {
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        bindingView.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadList(true, mode, qydm, queryType)
             }
@@ -151,25 +151,25 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
         // Runs after each page load; the whole accumulated list is rebound, and the empty view is
         // attached only once.
         viewModel.getHasMore().observe(this) {
-            binding.refreshLayout.b()
-            binding.refreshLayout.c()
-            binding.refreshLayout.b(it)
+            bindingView.refreshLayout.b()
+            bindingView.refreshLayout.c()
+            bindingView.refreshLayout.b(it)
             if (mode == 0) {
                 if (!quotaAdapter.hasEmptyView()) {
                     quotaAdapter.setEmptyView(R.layout.empty_right_quota_layout)
                 }
                 //已发卷
                 if (!viewModel.getQuotaInfo().value?.zed.isNullOrEmpty()) {
-                    binding.tvAmount.text = viewModel.getQuotaInfo().value?.zed ?: "0.00"
+                    bindingView.tvAmount.text = viewModel.getQuotaInfo().value?.zed ?: "0.00"
                 }
                 quotaAdapter.setList(viewModel.getQuotaList())
                 // The hint shows only when the list has items; its text follows the has-more flag.
                 if (viewModel.getQuotaList().size > 0) {
-                    binding.tvMoreHint.visibility = View.VISIBLE
-                    binding.tvMoreHint.text =
+                    bindingView.tvMoreHint.visibility = View.VISIBLE
+                    bindingView.tvMoreHint.text =
                         if (it) "- 上拉加载更多 -" else "- 没有更多了 -"
                 } else {
-                    binding.tvMoreHint.visibility = View.GONE
+                    bindingView.tvMoreHint.visibility = View.GONE
                 }
             } else {
                 if (!usedAdapter.hasEmptyView()) {
@@ -178,15 +178,15 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
                 //已用券,没有传进来的金额
                 if (usedAmount.isEmpty() || usedAmount.toDoubleOrZero() == 0.0) {
                     usedAmount = viewModel.getUsedInfo()?.ydkje ?: "0"
-                    binding.tvAmount.text = usedAmount
+                    bindingView.tvAmount.text = usedAmount
                 }
                 usedAdapter.setList(viewModel.getUsedList())
                 if (viewModel.getUsedList().size > 0) {
-                    binding.tvMoreHint.visibility = View.VISIBLE
-                    binding.tvMoreHint.text =
+                    bindingView.tvMoreHint.visibility = View.VISIBLE
+                    bindingView.tvMoreHint.text =
                         if (it) "- 上拉加载更多 -" else "- 没有更多了 -"
                 } else {
-                    binding.tvMoreHint.visibility = View.GONE
+                    bindingView.tvMoreHint.visibility = View.GONE
                 }
             }
         }

@@ -34,7 +34,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
     private val quotaAdapter by lazy { ShareRightQuotaAdapter() }
     private lateinit var stateView: HtStateView
 
-    override fun getLayoutId2(): Int = R.layout.activity_share_right_quota
+    override fun getLayoutId(): Int = R.layout.activity_share_right_quota
 
     override fun initView() {
         // Without the extra, shareKey is the empty string rather than null.

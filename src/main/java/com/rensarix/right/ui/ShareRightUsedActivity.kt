@@ -23,7 +23,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
     private val adapter by lazy { UsedDayAdapter() }
     private lateinit var stateView: HtStateView
 
-    override fun getLayoutId2() = R.layout.activity_share_right_used
+    override fun getLayoutId() = R.layout.activity_share_right_used
 
     override fun initView() {
         setTitleText("已兑现详情")

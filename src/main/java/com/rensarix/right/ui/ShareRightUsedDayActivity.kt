@@ -38,7 +38,7 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
     private val adapter by lazy { ShareRightUsedDayAdapter() }
     private lateinit var stateView: HtStateView
 
-    override fun getLayoutId2() = R.layout.activity_share_right_used_day
+    override fun getLayoutId() = R.layout.activity_share_right_used_day
 
     override fun initView() {
         setTitleText("用券详情")

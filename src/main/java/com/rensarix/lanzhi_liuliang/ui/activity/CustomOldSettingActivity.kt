@@ -23,7 +23,7 @@ class CustomOldSettingActivity :
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return com.rensarix.lanzhi_liuliang.R.layout.activity_liuliang_custom_old_setting
     }
 

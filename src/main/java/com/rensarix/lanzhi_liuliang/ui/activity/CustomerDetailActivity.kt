@@ -97,7 +97,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
     override fun initView() {
 
         // Push the back button below the status bar
-        binding.backImage.apply {
+        bindingView.backImage.apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this@CustomerDetailActivity) + ScreenUtils.dpToPx(this@CustomerDetailActivity, 10f)
             layoutParams = params
@@ -106,9 +106,9 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         ScreenUtils.dpToPx(this, 15f)
         ScreenUtils.dpToPx(this, 10f)
 
-        binding.run {
+        bindingView.run {
             lifecycleOwner = this@CustomerDetailActivity
-            viewModel = vm
+            viewModel = viewModel
             recordList.layoutManager = LinearLayoutManager(this@CustomerDetailActivity, LinearLayoutManager.HORIZONTAL, false)
             recordList.adapter = adapter1
 
@@ -121,10 +121,10 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
     override fun initData() {
         // Click handling
-        RxViews.bindClick(binding.backImage, this) { finish() }
+        RxViews.bindClick(bindingView.backImage, this) { finish() }
 
-        RxViews.bindClick(binding.rememberText, this) {
-            val detail = vm.customerDetail.value
+        RxViews.bindClick(bindingView.rememberText, this) {
+            val detail = viewModel.customerDetail.value
             detail?.let {
                 // A remembered customer needs confirmation in a bottom sheet before removal.
                 // Otherwise removeCustomer runs at once.
@@ -136,11 +136,11 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
             }
         }
 
-        RxViews.bindClick(binding.remarkView, this) {
+        RxViews.bindClick(bindingView.remarkView, this) {
             showRemarkDialog()
         }
 
-        RxViews.bindClick(binding.recommendIndexInfo, this) {
+        RxViews.bindClick(bindingView.recommendIndexInfo, this) {
             SmartDialog.with(this@CustomerDetailActivity)
                 .setTitle("同业推荐指数")
                 .setMessage(
@@ -153,7 +153,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 .show()
         }
 
-        RxViews.bindClick(binding.consumeAbilityInfo, this) {
+        RxViews.bindClick(bindingView.consumeAbilityInfo, this) {
             SmartDialog.with(this@CustomerDetailActivity)
                 .setTitle("消费能力")
                 .setMessage(
@@ -166,20 +166,20 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 .show()
         }
 
-        RxViews.bindClick(binding.couponEntry, this) {
+        RxViews.bindClick(bindingView.couponEntry, this) {
             showCouponDialog()
         }
 
-        RxViews.bindClick(binding.qiangfensiView, this) {
-            dialogShow.bindAndShow(QiangfensiBean("", "", "",  "",  vm.uid, vm.projectId,"0"), 0)
+        RxViews.bindClick(bindingView.qiangfensiView, this) {
+            dialogShow.bindAndShow(QiangfensiBean("", "", "",  "",  viewModel.uid, viewModel.projectId,"0"), 0)
         }
 
-        RxViews.bindClick(binding.couponText, this) {
+        RxViews.bindClick(bindingView.couponText, this) {
             Log.e("main", "----智选发券:LWK")
             AnalysisLogger.logEvent("009", "0037", "f=LWK")
             // A true result opens the coupon flow. A false result shows the customer dialog
             // without a coupon.
-            vm.checkCoupon {
+            viewModel.checkCoupon {
                 if(it){
                     showCouponDialog()
                 }else{
@@ -206,37 +206,37 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
     override fun initListeners() {
         // The fallbacks match the Launcher defaults. A missing ckUid becomes empty and takes the
         // anonymous branch.
-        vm.uid = intent.getStringExtra("ckUid") ?: ""
-        vm.projectId = intent.getStringExtra("ckPjid") ?: ""
+        viewModel.uid = intent.getStringExtra("ckUid") ?: ""
+        viewModel.projectId = intent.getStringExtra("ckPjid") ?: ""
         strategyVal = intent.getStringExtra("saveType") ?: "1"
         from = intent.getStringExtra("from") ?: "S"
         // An empty uid means an anonymous customer. The container and remark entry are hidden,
         // placeholder name and amounts are shown, and no detail, discount or card requests are
         // made.
-        if(vm.uid.isEmpty()){
-            binding.llContainer.visibility = View.GONE
+        if(viewModel.uid.isEmpty()){
+            bindingView.llContainer.visibility = View.GONE
         }else{
-            binding.llContainer.visibility = View.VISIBLE
+            bindingView.llContainer.visibility = View.VISIBLE
         }
-        if (vm.uid.isEmpty()) {
-            binding.remarkView.visibility = View.GONE
-            binding.headImage.setImageResource(R.mipmap.icon_liuliang_customer_new)
-            binding.nameText.text = "蓝知用户"
-            binding.couponAmountText.text = "¥0.00"
-            binding.couponBonusText.text = "¥0.00"
+        if (viewModel.uid.isEmpty()) {
+            bindingView.remarkView.visibility = View.GONE
+            bindingView.headImage.setImageResource(R.mipmap.icon_liuliang_customer_new)
+            bindingView.nameText.text = "蓝知用户"
+            bindingView.couponAmountText.text = "¥0.00"
+            bindingView.couponBonusText.text = "¥0.00"
         } else {
             // Save strategy buttons state
             if (strategyVal == "1") {
-                binding.rememberText.text = "已记住"
-                binding.rememberText.setCompoundDrawablesWithIntrinsicBounds(
+                bindingView.rememberText.text = "已记住"
+                bindingView.rememberText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.mipmap.icon_liuliang_customer_save_checked,
                     0,
                     0
                 )
             } else {
-                binding.rememberText.text = "记住客户"
-                binding.rememberText.setCompoundDrawablesWithIntrinsicBounds(
+                bindingView.rememberText.text = "记住客户"
+                bindingView.rememberText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.mipmap.icon_liuliang_customer_save_normal,
                     0,
@@ -244,9 +244,9 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 )
             }
 
-            vm.getCustomerInfo()
-            vm.queryStoreDiscount()
-            vm.queryVipCardList()
+            viewModel.getCustomerInfo()
+            viewModel.queryStoreDiscount()
+            viewModel.queryVipCardList()
             // This sets the coupon button label from the stored send time. It runs again on a 5002
             // event.
             updateCollectButton()
@@ -255,19 +255,19 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
     override fun initObservers() {
         // Setup observers
-        vm.customerDetail.observe(this) { bean ->
+        viewModel.customerDetail.observe(this) { bean ->
             updateCustomerInfo(bean)
         }
-        vm.vipCardList.observe(this) { bean ->
+        viewModel.vipCardList.observe(this) { bean ->
             updateVipCards(bean)
         }
-        vm.recommendInfo.observe(this) { bean ->
+        viewModel.recommendInfo.observe(this) { bean ->
             updateRecommend(bean)
         }
-        vm.customRight.observe(this) { bean ->
+        viewModel.customRight.observe(this) { bean ->
             updateRightsBanner(bean)
         }
-        vm.storeDiscount.observe(this) { bean ->
+        viewModel.storeDiscount.observe(this) { bean ->
             updateStoreDiscount(bean)
         }
     }
@@ -276,7 +276,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         // header section
         ImageLoader.loadImageWithPlaceholderRes(
             detail.txUrl,
-            binding.headImage, if (detail.hybz == "1") {
+            bindingView.headImage, if (detail.hybz == "1") {
                 R.mipmap.icon_liuliang_customer_head_vip
             } else {
                 if (detail.sfbqc?.contains("03") == true) {
@@ -290,7 +290,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 }
             }
         )
-        binding.labelImage.setImageResource(
+        bindingView.labelImage.setImageResource(
             if (detail.hybz == "1") {
                 R.mipmap.ic_liuliang_label_vip
             } else {
@@ -312,30 +312,30 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 }
             }
         )
-        binding.nameText.text = detail.name
+        bindingView.nameText.text = detail.name
 
         // Store logos
         ImageLoader.loadImageWithPlaceholderRes(
             detail.fsdptx,
-            binding.sourceStoreLogo,
+            bindingView.sourceStoreLogo,
             R.mipmap.ic_default_icon_store
         )
         val logo = UserSession.getStoreInfo().txUrl
-        ImageLoader.loadImageWithPlaceholderRes(logo, binding.storeLogo, R.mipmap.ic_default_icon_store)
+        ImageLoader.loadImageWithPlaceholderRes(logo, bindingView.storeLogo, R.mipmap.ic_default_icon_store)
 
         // This state comes from the fetched detail. It replaces the state set from the saveType
         // extra once the detail arrives.
         if (detail.showStar()) {
-            binding.rememberText.text = "已记住"
-            binding.rememberText.setCompoundDrawablesWithIntrinsicBounds(
+            bindingView.rememberText.text = "已记住"
+            bindingView.rememberText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 R.mipmap.icon_liuliang_customer_save_checked,
                 0,
                 0
             )
         } else {
-            binding.rememberText.text = "记住客户"
-            binding.rememberText.setCompoundDrawablesWithIntrinsicBounds(
+            bindingView.rememberText.text = "记住客户"
+            bindingView.rememberText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 R.mipmap.icon_liuliang_customer_save_normal,
                 0,
@@ -354,11 +354,11 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 empty.add(item)
             }
         }
-        binding.vipCardCountText.text = "(" + empty.size + "张)"
+        bindingView.vipCardCountText.text = "(" + empty.size + "张)"
         if (empty.size > 0) {
-            binding.vipCardLayout.visibility = View.VISIBLE
+            bindingView.vipCardLayout.visibility = View.VISIBLE
         } else {
-            binding.vipCardLayout.visibility = View.GONE
+            bindingView.vipCardLayout.visibility = View.GONE
         }
 
         adapter1.setNewInstance(empty)
@@ -373,7 +373,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         data?.let {
             ImageLoader.loadImageWithPlaceholderRes(
                 it.qyhburl,
-                binding.rightsBanner,
+                bindingView.rightsBanner,
                 R.drawable.common_shape_gray_round4
             )
             // Only values that convert to an integer above 50 get the percentage sentence. For
@@ -395,17 +395,17 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                     spannable.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.rightsDescText.text = spannable
+                bindingView.rightsDescText.text = spannable
             } else {
-                binding.rightsDescText.text = "给他发券，吸引他到店消费"
+                bindingView.rightsDescText.text = "给他发券，吸引他到店消费"
             }
         }
     }
 
     private fun updateStoreDiscount(data: CustomStoreDiscountBean?) {
         data?.let {
-            binding.couponAmountText.text = it.couponAmount
-            binding.couponBonusText.text = it.couponBonus
+            bindingView.couponAmountText.text = it.couponAmount
+            bindingView.couponBonusText.text = it.couponBonus
         }
     }
 
@@ -415,14 +415,14 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
      */
     private fun removeCustomer() {
         LoadingDialog.show(this)
-        vm.requestRecommendList {
+        viewModel.requestRecommendList {
             LoadingDialog.close()
             if (it) {
-                val data = vm.customerDetail.value
+                val data = viewModel.customerDetail.value
                 EventBus.getDefault().post(
                     EventMessage(
                         7201,
-                        CustomMarkBean(vm.uid, data?.xb == "1")
+                        CustomMarkBean(viewModel.uid, data?.xb == "1")
                     )
                 )
                 EventBus.getDefault().post(
@@ -485,7 +485,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
     private fun saveRemark() {
         LoadingDialog.show(this)
         val value = editRemark!!.text.toString()
-        vm.setCustomerRemark(value) { success ->
+        viewModel.setCustomerRemark(value) { success ->
             LoadingDialog.close()
             if (success) {
                 EventBus.getDefault().post(
@@ -501,11 +501,11 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                     )
                 )
 
-                val data = vm.customerDetail.value
+                val data = viewModel.customerDetail.value
                 data?.bz = editRemark!!.text.toString()
                 // Reassigning the value notifies the customerDetail observers with the new remark
                 // in bz. When no detail is loaded, null is written back.
-                vm.customerDetail.value = data
+                viewModel.customerDetail.value = data
             }
         }
 
@@ -516,11 +516,11 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
     private fun onRemarkDialogDismiss(dialog: Dialog) {
         // After dialog is dismissed, hide keyboard
-        binding.remarkView.postDelayed({ hideKeyboard() }, 200)
+        bindingView.remarkView.postDelayed({ hideKeyboard() }, 200)
     }
 
     private fun hideKeyboard() {
-        CommonUtils.hideInput(this, binding.remarkView)
+        CommonUtils.hideInput(this, bindingView.remarkView)
     }
 
     private fun showKeyboard() {
@@ -595,10 +595,10 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                         // bound and shown a second time while it is already attached.
                         faquanDialog = faquanDialog ?: LiuliangFaquanDialog()
                         val bean = LanzhiStoreLiuliangBean(
-                            vm.uid,
-                            vm.projectId,
+                            viewModel.uid,
+                            viewModel.projectId,
                             null,
-                            if (vm.customerDetail.value?.hybz == "1") "V" else if (vm.customerDetail.value?.lx == "H") "H" else "X",
+                            if (viewModel.customerDetail.value?.hybz == "1") "V" else if (viewModel.customerDetail.value?.lx == "H") "H" else "X",
                             null,
                             null
                         )
@@ -627,11 +627,11 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
     private fun updateCollectButton() {
         // The timestamp is stored under the encoded uid. The "sent today" label needs a positive
         // value that falls on today.
-        var time = KvStore.getDefaultStore().decodeLong(KvStore.getPostedRightKey(vm.uid))
+        var time = KvStore.getDefaultStore().decodeLong(KvStore.getPostedRightKey(viewModel.uid))
         if (time > 0 && DateUtils2.isToday(time)) {
-            binding.couponText.text = "去发券(今日已发)"
+            bindingView.couponText.text = "去发券(今日已发)"
         } else {
-            binding.couponText.text = "去发券"
+            bindingView.couponText.text = "去发券"
         }
     }
 
@@ -656,7 +656,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         // payload, unlike the CustomMarkBean sent from removeCustomer. 5002 only refreshes the
         // coupon button label.
         if (msg.code == 7001) {
-            vm.getCustomerInfo()
+            viewModel.getCustomerInfo()
             EventBus.getDefault().post(
                 EventMessage(
                     7201,

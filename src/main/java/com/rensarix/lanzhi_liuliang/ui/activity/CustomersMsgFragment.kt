@@ -62,24 +62,24 @@ class CustomersMsgFragment :
 
 
     override fun initObservers() {
-        mViewModel.setCurrentType(customerType)
-        mBinding.lifecycleOwner = this
-        mBinding.viewModel = mViewModel
-        mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(
+        viewModel.setCurrentType(customerType)
+        bindingView.lifecycleOwner = this
+        bindingView.viewModel = viewModel
+        bindingView.recyclerView.layoutManager = StaggeredGridLayoutManager(
             1,
             StaggeredGridLayoutManager.VERTICAL
         )
-        mBinding.recyclerView.adapter = adapter
+        bindingView.recyclerView.adapter = adapter
         // Rows are never set again after this; the hasMore observer only calls
         // notifyDataSetChanged.
-        adapter.setNewData(mViewModel.customerList)
+        adapter.setNewData(viewModel.customerList)
 
         // Type "4" starts in the loading state and never shows the bottom button.
-        if (customerType == "4") mViewModel.loading.postValue(true) else mViewModel.loading.postValue(
+        if (customerType == "4") viewModel.loading.postValue(true) else viewModel.loading.postValue(
             false
         )
-        mBinding.bottomButton.text = (mViewModel.inviteText)
-        mBinding.bottomButton.visibility = if (customerType == "4") View.GONE else View.VISIBLE
+        bindingView.bottomButton.text = (viewModel.inviteText)
+        bindingView.bottomButton.visibility = if (customerType == "4") View.GONE else View.VISIBLE
     }
 
     override fun initListener() {
@@ -89,8 +89,8 @@ class CustomersMsgFragment :
         if (pendingLoad == 1) {
             if (resumeState != 1) {
                 pendingLoad = 2
-                mViewModel.getTotalData()
-                mViewModel.refreshDataList(true)
+                viewModel.getTotalData()
+                viewModel.refreshDataList(true)
 
             }
         }
@@ -102,8 +102,8 @@ class CustomersMsgFragment :
     fun onCodeChanged(code: String) {
         if (pendingLoad == 1) {
             pendingLoad = 2
-            mViewModel.getTotalData()
-            mViewModel.refreshDataList(true)
+            viewModel.getTotalData()
+            viewModel.refreshDataList(true)
         }
     }
 
@@ -113,34 +113,34 @@ class CustomersMsgFragment :
 
 
     override fun initView() {
-        mBinding.smartRefreshLayout.c(true);
-        mBinding.smartRefreshLayout.a(object : OnRefreshLoadMoreListener {
+        bindingView.smartRefreshLayout.c(true);
+        bindingView.smartRefreshLayout.a(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                mViewModel.refreshDataList(false);
+                viewModel.refreshDataList(false);
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                mViewModel.refreshDataList(true);
+                viewModel.refreshDataList(true);
             }
 
         })
 
-        RxViews.bindClick(mBinding.tvTipAction, this){
+        RxViews.bindClick(bindingView.tvTipAction, this){
             // Favourites and any other type do nothing on tap.
-            when(mViewModel.currentType){
-                mViewModel.newType -> {
+            when(viewModel.currentType){
+                viewModel.newType -> {
                     RouterUtils.navigateToLink(activity, "hyx://BigQuanPage");
                 }
-                mViewModel.returnType -> {
-                    CustomOldSettingActivity.launcher.start(requireActivity(),mViewModel.totalData.value?.lgkbz)
+                viewModel.returnType -> {
+                    CustomOldSettingActivity.launcher.start(requireActivity(),viewModel.totalData.value?.lgkbz)
                 }
-                mViewModel.memberType -> {
+                viewModel.memberType -> {
                     RouterUtils.navigate("/zhidao/StoreMineMemberActivity")
                 }
             }
         }
 
-        RxViews.bindClick(mBinding.bottomButton, this) {
+        RxViews.bindClick(bindingView.bottomButton, this) {
             RouterUtils.navigate("/zhidao/StoreMessageListActivity")
         }
         adapter.setOnItemClickListener { _, _, position ->
@@ -154,7 +154,7 @@ class CustomersMsgFragment :
             // to "1".
             if (!bean.xb.equals("1", false)) {
                 LoadingDialog.showDelay(requireActivity())
-                mViewModel.setCustomerTag(
+                viewModel.setCustomerTag(
                     bean.gkuid ?: "",
                     bean.gkpjid ?: "",
                     "1"
@@ -178,28 +178,28 @@ class CustomersMsgFragment :
                 }
             }
         }
-        RxViews.bindClick(mBinding.ivLeftIcon, this) {
+        RxViews.bindClick(bindingView.ivLeftIcon, this) {
             showTipDialog("1")
         }
-        RxViews.bindClick(mBinding.ivArrow, this) {
+        RxViews.bindClick(bindingView.ivArrow, this) {
             showTipDialog("2")
         }
-        RxViews.bindClick(mBinding.ivHeaderIcon, this) {
+        RxViews.bindClick(bindingView.ivHeaderIcon, this) {
             showTipDialog("3")
         }
     }
 
     override fun initData() {
         // Each hasMore value is taken as the end of a page load.
-        mViewModel.hasMore.observe(this) {
-            mBinding.smartRefreshLayout.c()
-            mBinding.smartRefreshLayout.b()
-            mBinding.smartRefreshLayout.b(it)
+        viewModel.hasMore.observe(this) {
+            bindingView.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.b()
+            bindingView.smartRefreshLayout.b(it)
             adapter.notifyDataSetChanged()
             // With nothing more to load, the footer shows only for a non-empty list, so an empty
             // list shows just the empty view.
-            mBinding.footerView.visibility =
-                if (!it && mViewModel.customerList.isNotEmpty()) View.VISIBLE else View.GONE
+            bindingView.footerView.visibility =
+                if (!it && viewModel.customerList.isNotEmpty()) View.VISIBLE else View.GONE
 
             // The empty view is built once, on the first hasMore value.
             if (!adapter.hasEmptyView()) {
@@ -235,7 +235,7 @@ class CustomersMsgFragment :
         when (bean.code) {
             // Both codes refresh only the totals, not the customer list.
             7101, 8001 -> {
-                mViewModel.getTotalData()
+                viewModel.getTotalData()
             }
         }
     }

@@ -13,7 +13,7 @@ import com.rensarix.lanzhi_liuliang.databinding.TwoTextBaseBinding
 class RightExchangeSuccessActivity :
     BaseDataBindingCoroutineScopeActivity<BaseViewModel2, TwoTextBaseBinding>() {
     companion object
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_liuliang_right_exchange_success
     }
 

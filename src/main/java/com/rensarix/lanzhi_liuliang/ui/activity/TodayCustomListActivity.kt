@@ -18,7 +18,7 @@ class TodayCustomListActivity : BaseDataBindingCoroutineScopeActivity<CustomerTa
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_liuliang_today_custom_list
+    override fun getLayoutId(): Int = R.layout.activity_liuliang_today_custom_list
 
     override fun initView() {
     }

@@ -91,7 +91,7 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
     private var bossDetailInfo: BossDetailInfo? = null
     private var exposureReported = false
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_socialize_boss_detail
     }
 

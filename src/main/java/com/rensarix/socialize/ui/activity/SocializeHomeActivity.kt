@@ -44,7 +44,7 @@ import java.io.File
 class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeViewModel, MagicTabBaseBinding>(),
     ImageSourceDialog.ImageSourceListener{
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_socialize_home
     }
 
@@ -53,15 +53,15 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
     }
 
     override fun initData() {
-        RxViews.bindClick(binding.backButton, this) {
+        RxViews.bindClick(bindingView.backButton, this) {
             onBackClick()
         }
-        RxViews.bindClick(binding.sendMsgView, this) {
+        RxViews.bindClick(bindingView.sendMsgView, this) {
             onAddClick()
         }
         // Returning true consumes the long press, so the click handler bound above does not also
         // fire.
-        binding.sendMsgView.setOnLongClickListener{
+        bindingView.sendMsgView.setOnLongClickListener{
             onAddLongClick(it)
         }
     }
@@ -204,7 +204,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
                 // Tapping a title moves the pager. The ViewPagerHelper.bind call below keeps the
                 // indicator in step when the pager is swiped.
                 clipPagerTitleView.setOnClickListener {
-                    binding.viewPager.currentItem = index
+                    bindingView.viewPager.currentItem = index
                 }
                 return clipPagerTitleView
             }
@@ -223,13 +223,13 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
                 return indicator
             }
         }
-        binding.magicIndicator.navigator = commonNavigator
+        bindingView.magicIndicator.navigator = commonNavigator
         commonNavigator.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_NONE
 
         // With two pages, a limit of 2 keeps both fragments alive. The adapter behavior still
         // resumes only the visible one.
-        binding.viewPager.offscreenPageLimit = 2
-        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager,
+        bindingView.viewPager.offscreenPageLimit = 2
+        bindingView.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager,
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         ) {
             override fun getCount(): Int {
@@ -242,7 +242,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
                 return fragmentList[position]
             }
         }
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(bindingView.magicIndicator, bindingView.viewPager)
     }
 
     override fun onResume() {

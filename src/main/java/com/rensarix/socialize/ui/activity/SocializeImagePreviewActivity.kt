@@ -29,7 +29,7 @@ class SocializeImagePreviewActivity :
         intent?.getIntExtra(KEY_DEFAULT_POSITION, 0) ?: 0
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_socialize_image_preview
     }
 
@@ -38,7 +38,7 @@ class SocializeImagePreviewActivity :
     }
 
     override fun initData() {
-        RxViews.bindClick(binding.backButton, this) {
+        RxViews.bindClick(bindingView.backButton, this) {
             onBackClick()
         }
     }
@@ -56,9 +56,9 @@ class SocializeImagePreviewActivity :
             }
             val pagerAdapter = ItemPagerAdapter(items)
             // Up to 6 pages on each side of the current one stay loaded.
-            binding.viewPager.offscreenPageLimit = 6
-            binding.viewPager.adapter = pagerAdapter
-            binding.viewPager.addOnPageChangeListener(object :
+            bindingView.viewPager.offscreenPageLimit = 6
+            bindingView.viewPager.adapter = pagerAdapter
+            bindingView.viewPager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -69,24 +69,24 @@ class SocializeImagePreviewActivity :
 
                 override fun onPageSelected(position: Int) {
                     // The label is 1-based: position 2 of 5 images shows "3/5".
-                    binding.imageIndexView.text = "${position + 1}/${imageList.size}"
+                    bindingView.imageIndexView.text = "${position + 1}/${imageList.size}"
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                 }
 
             })
-            binding.animIndicator.visibility = View.VISIBLE
-            binding.animIndicator.setupViewPager(binding.viewPager)
+            bindingView.animIndicator.visibility = View.VISIBLE
+            bindingView.animIndicator.setupViewPager(bindingView.viewPager)
             // The label starts at the first image. Because the listener is already attached, the
             // jump below fires onPageSelected and corrects it.
-            binding.imageIndexView.text = "1/${imageList.size}"
+            bindingView.imageIndexView.text = "1/${imageList.size}"
             // An out-of-range position is ignored and the pager stays on the first image.
             if(defaultPosition >= 0 && defaultPosition < items.size){
-                binding.viewPager.currentItem = defaultPosition
+                bindingView.viewPager.currentItem = defaultPosition
             }
         } else {
-            binding.animIndicator.visibility = View.GONE
+            bindingView.animIndicator.visibility = View.GONE
         }
     }
 

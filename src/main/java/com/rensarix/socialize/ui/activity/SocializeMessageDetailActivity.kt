@@ -83,7 +83,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
     // ── Activity lifecycle ─────────────────────────────────────────────────────
 
-    override fun getLayoutId2() = R.layout.activity_socialize_message_detail
+    override fun getLayoutId() = R.layout.activity_socialize_message_detail
 
     override fun setStatusBarColor(color: Int) {
         // Status-bar setup errors are printed and ignored so the page still opens.

@@ -59,7 +59,7 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
     private var isOverDeleteZone = false
     private var draggedHolder: RecyclerView.ViewHolder? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_social_publish
     }
 

@@ -69,19 +69,19 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
 
     override fun initObservers() {
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = messageAdapter
+        bindingView.recyclerView.layoutManager = layoutManager
+        bindingView.recyclerView.adapter = messageAdapter
 
         // 创建滚动监听器
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The back-to-top label appears once the first fully visible row is position 6 or
                 // later.
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() > 5) {
-                    TextDrawableSetter.setVisible(binding.topLabelImage,true)
+                    TextDrawableSetter.setVisible(bindingView.topLabelImage,true)
                 } else {
-                    TextDrawableSetter.setVisible(binding.topLabelImage,false)
+                    TextDrawableSetter.setVisible(bindingView.topLabelImage,false)
                 }
             }
         })
@@ -127,11 +127,11 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
     override fun initView() {
         // Only a pull-to-refresh passes true, so the initial load and load-more never show the
         // tip.
-        binding.refreshLayout.setOnRefreshListener { refreshList(true, true) }
-        binding.refreshLayout.setOnLoadMoreListener { refreshList(false) }
+        bindingView.refreshLayout.setOnRefreshListener { refreshList(true, true) }
+        bindingView.refreshLayout.setOnLoadMoreListener { refreshList(false) }
 
-        RxViews.bindClick(binding.topLabelImage,this@SocializeHomeFragment) {
-            binding.recyclerView.smoothScrollToPosition(0)
+        RxViews.bindClick(bindingView.topLabelImage,this@SocializeHomeFragment) {
+            bindingView.recyclerView.smoothScrollToPosition(0)
         }
     }
 
@@ -271,7 +271,7 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
             } else {
                 messageAdapter.data.last().fbsj ?: ""
             }
-            TextDrawableSetter.setVisible(binding.topLabelImage,false)
+            TextDrawableSetter.setVisible(bindingView.topLabelImage,false)
         }
         // 调用接口
         viewModel.homeMessageList(UserSession.getDpid(),currentPage,lastCursor,refreshCursor) { info ->
@@ -306,10 +306,10 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                 currentPage++
                 // 计算页数是否多余最大页数
                 if (currentPage <= pageCount) {
-                    binding.refreshLayout.b(true)
+                    bindingView.refreshLayout.b(true)
                     messageAdapter.removeAllFooterView()
                 } else {
-                    binding.refreshLayout.b(false)
+                    bindingView.refreshLayout.b(false)
                     // The footer view is inflated once and reused. This check keeps it from being
                     // added twice.
                     if (!messageAdapter.hasFooterLayout()) {
@@ -320,9 +320,9 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
             // This runs even when info is null, so the pull or load indicator is always finished.
             if (init) {
                 showEmptyView()
-                binding.refreshLayout.b()
+                bindingView.refreshLayout.b()
             } else {
-                binding.refreshLayout.c()
+                bindingView.refreshLayout.c()
             }
         }
     }
@@ -399,19 +399,19 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
             } else {
                 "已是最新"
             }
-            binding.refreshTipView.text = message
-            binding.refreshTipView.clearAnimation()
-            ViewCompat.animate(binding.refreshTipView)
+            bindingView.refreshTipView.text = message
+            bindingView.refreshTipView.clearAnimation()
+            ViewCompat.animate(bindingView.refreshTipView)
                 .translationY(0f)
                 .setDuration(200).start()
             // 默认显示3秒之后自动隐藏
             mainHandler.removeMessages(1)
             mainHandler.sendEmptyMessageDelayed(1, 3000)
         } else {
-            binding.refreshTipView.clearAnimation()
+            bindingView.refreshTipView.clearAnimation()
             // If the view has not been measured yet, the height is 0 and the tip stays in place.
-            val height = binding.refreshTipView.measuredHeight.toFloat()
-            ViewCompat.animate(binding.refreshTipView)
+            val height = bindingView.refreshTipView.measuredHeight.toFloat()
+            ViewCompat.animate(bindingView.refreshTipView)
                 .translationY(-height)
                 .setDuration(200).start()
         }
