@@ -116,11 +116,11 @@ data class MallBillBean(val id: String?,
     }
 
     fun getOrderSumText(): String {
-        return "¥" + AmountFormatter.formatAmount(orderSum)
+        return "¥" + AmountFormatter.formatDoubleString(orderSum)
     }
 
     fun getPayText(): String {
-        return "¥" + AmountFormatter.formatAmount(orderPreferentialSum)
+        return "¥" + AmountFormatter.formatDoubleString(orderPreferentialSum)
     }
 
     fun setCanceled() {
@@ -153,7 +153,7 @@ data class MallBillBean(val id: String?,
     }
 
     fun getGoodPrice(): String {
-        return "¥" + AmountFormatter.formatAmount(orderGoodsList?.get(0)?.goodsPriceSingle ?: "");
+        return "¥" + AmountFormatter.formatDoubleString(orderGoodsList?.get(0)?.goodsPriceSingle ?: "");
     }
 
     fun getAddrText(): String {

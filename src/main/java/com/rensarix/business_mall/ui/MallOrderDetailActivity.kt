@@ -81,7 +81,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                 }
                 bindingView.bean = orderDetail
                 val imgUrl = bindingView.bean?.getOrderGoodsList()?.get(0)?.goodsImagUrl
-                ImageLoader.load(imgUrl,bindingView.goodsImg, R.drawable.common_shape_gray_round4)
+                ImageLoader.loadImageWithResource(imgUrl,bindingView.goodsImg, R.drawable.common_shape_gray_round4)
                 // The delay lets the layout be measured first, so the widths read in
                 // updateMaxWidth are not still zero.
                 bindingView.addressLayout.postDelayed({ updateMaxWidth(this@MallOrderDetailActivity) },100)

@@ -84,7 +84,7 @@ class MallPayDialog : BottomSheetDialogFragment() {
      */
     private fun updateBonus(bonus: BonusInfo) {
         bonusText.text =
-            "奖励金交易（可用¥${AmountFormatter.formatAmount(bonus.kxfje)}）"
+            "奖励金交易（可用¥${AmountFormatter.formatDoubleString(bonus.kxfje)}）"
         // Confirm is enabled only when kxfje covers the amount, e.g. 50.00 against 49.90.
         // notEnoughText shows in exactly the opposite case.
         confirmBtn.isEnabled =
@@ -125,7 +125,7 @@ class MallPayDialog : BottomSheetDialogFragment() {
         confirmBtn.isEnabled =
             bonusLiveData.value?.kxfje.toDoubleOrZero() >= amount.toDoubleOrZero()
         amountText.text =
-            "¥${AmountFormatter.formatAmount(amount)}"
+            "¥${AmountFormatter.formatDoubleString(amount)}"
         startTimer()
     }
 

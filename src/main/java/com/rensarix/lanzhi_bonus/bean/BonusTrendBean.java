@@ -36,7 +36,7 @@ public final class BonusTrendBean {
 
     //获取合计金额(格式化)
     public final String getTotalAmountFormat() {
-        return "¥" + AmountFormatter.formatAmount(je);
+        return "¥" + AmountFormatter.formatDoubleString(je);
     }
 
     //获取合计金额

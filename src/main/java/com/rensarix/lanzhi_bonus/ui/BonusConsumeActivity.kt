@@ -74,7 +74,7 @@ class BonusConsumeActivity :
             // For type "2" the header amount comes from ksyje in the response, so the passed
             // amount is shown only for the other types.
             intent.getStringExtra("key_common_data").let {
-                bindingView.bcAllAmount.text = AmountFormatter.formatAmount(it)
+                bindingView.bcAllAmount.text = AmountFormatter.formatDoubleString(it)
             }
         }
         loadData()
@@ -146,7 +146,7 @@ class BonusConsumeActivity :
                     }
                     // A missing ksyje is formatted as "0".
                     bindingView.bcAllAmount.text =
-                        AmountFormatter.formatAmount(data?.ksyje ?: "0")
+                        AmountFormatter.formatDoubleString(data?.ksyje ?: "0")
 
 
                     bindingView.scrollView.visibility = View.VISIBLE

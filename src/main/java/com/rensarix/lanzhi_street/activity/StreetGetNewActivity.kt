@@ -104,7 +104,7 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         }
         // The recommendation count is fetched only for another store. For the user's own store
         // every branch clears topText.
-        if (storeBean.dpid != UserSession.dpid) {
+        if (storeBean.dpid != UserSession.getDpid()) {
             // A separate coroutine, so a failure in the coupon request does not stop this one.
             lifecycleScope.launch {
                 try {

@@ -46,11 +46,11 @@ class HomeStreetViewModel : ViewModel() {
                 val storeStreetInfo = LanzhiStreetNetWork.getStreetRecommendStores(defaultLzjid, reload)
                 // The recommend count is fetched only for a non-empty dpid that differs from the
                 // session's own.
-                if (storeStreetInfo?.topStore?.dpid != null && storeStreetInfo.topStore?.dpid?.isNotEmpty() == true && storeStreetInfo.topStore?.dpid != UserSession.dpid) {
+                if (storeStreetInfo?.topStore?.dpid != null && storeStreetInfo.topStore?.dpid?.isNotEmpty() == true && storeStreetInfo.topStore?.dpid != UserSession.getDpid()) {
                     storeStreetInfo.topStore?.tjgks =
                         LanzhiStreetNetWork.getStreetStoreRecommendNumber(storeStreetInfo.topStore!!.dpid!!)?.tjgks
                 }
-                if (storeStreetInfo?.kingStore?.dpid != null && storeStreetInfo.kingStore?.dpid?.isNotEmpty() == true && storeStreetInfo.kingStore?.dpid != UserSession.dpid) {
+                if (storeStreetInfo?.kingStore?.dpid != null && storeStreetInfo.kingStore?.dpid?.isNotEmpty() == true && storeStreetInfo.kingStore?.dpid != UserSession.getDpid()) {
                     storeStreetInfo.kingStore?.tjgks =
                         LanzhiStreetNetWork.getStreetStoreRecommendNumber(storeStreetInfo.kingStore!!.dpid!!)?.tjgks
                 }

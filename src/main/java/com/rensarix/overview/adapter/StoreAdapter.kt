@@ -9,7 +9,7 @@ import com.quaravel.libs.common.glide.ImageLoader
 import com.rensarix.overview.R
 
 /**
- * Lists the user's stores and marks the one open in UserSession.dpid as current.
+ * Lists the user's stores and marks the one open in UserSession.getDpid() as current.
  */
 class StoreAdapter : BaseQuickAdapter<OverviewStoreBean, BaseViewHolder>(R.layout.item_mine_switch_store) {
 
@@ -24,12 +24,12 @@ class StoreAdapter : BaseQuickAdapter<OverviewStoreBean, BaseViewHolder>(R.layou
 
     protected fun convertStore(holder: BaseViewHolder, item: OverviewStoreBean) {
         holder.run {
-            ImageLoader.load(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
+            ImageLoader.loadImageWithResource(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
             setText(R.id.storeName, item.dpmc)
             // Exactly one of storeEnter and currentLabel shows: the session store gets the label,
             // every other store gets the button.
-            setGone(R.id.storeEnter, item.dpid == UserSession.dpid)
-            setGone(R.id.currentLabel, item.dpid != UserSession.dpid)
+            setGone(R.id.storeEnter, item.dpid == UserSession.getDpid())
+            setGone(R.id.currentLabel, item.dpid != UserSession.getDpid())
         }
     }
 }

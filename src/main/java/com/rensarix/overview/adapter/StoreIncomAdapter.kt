@@ -18,7 +18,7 @@ class StoreIncomAdapter : BaseQuickAdapter<OverviewIncomeItem, BaseViewHolder>(R
      */
     protected fun convertIncome(holder: BaseViewHolder, item: OverviewIncomeItem) {
         holder.run {
-            ImageLoader.load(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
+            ImageLoader.loadImageWithResource(item.dptx, getView<ImageView>(R.id.storeIcon), R.mipmap.ic_default_icon_store)
             setText(R.id.storeName, item.dpmc)
             // Values are shown as received: je "12.50" gives "收款金额：¥12.50"; a null je or bs prints
             // as "null".

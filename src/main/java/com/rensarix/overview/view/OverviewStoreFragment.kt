@@ -88,7 +88,7 @@ class OverviewStoreFragment :
 
         storeListAdapter = KotlinAdapter.KotlinAdapterBuilder(R.layout.item_close_store_layout)
             .setItemBinder { helper, item ->
-                ImageLoader.load(
+                ImageLoader.loadImageWithResource(
                     item.dptx, helper.getView(R.id.iv),
                     R.mipmap.ic_default_icon_store
                 )

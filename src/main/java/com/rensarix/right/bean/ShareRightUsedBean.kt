@@ -19,11 +19,11 @@ data class ShareRightUsedBean(
      * The ¥ sign is added here, so callers pass only the formatted amount.
      */
     fun getHeaderAmount(): String {
-        return "订单：¥" + AmountFormatter.formatMoneyText(ddzje)
+        return "订单：¥" + AmountFormatter.formatDoubleString(ddzje)
     }
 
     fun getHeaderDiscount(): String {
-        return "抵扣：¥" + AmountFormatter.formatMoneyText(dkzje)
+        return "抵扣：¥" + AmountFormatter.formatDoubleString(dkzje)
     }
 
     companion object {

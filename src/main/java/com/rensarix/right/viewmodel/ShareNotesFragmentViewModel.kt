@@ -39,7 +39,7 @@ class ShareNotesFragmentViewModel : ViewModel() {
                 if (type == 0) {
                     //加载详情
                     val result =
-                        RightNetwork.instance.getShareRightsQuota(qydm, queryTime, "$page")
+                        RightNetwork.getShareRightsQuota(qydm, queryTime, "$page")
                     //更新页码以及总数
                     if (isRefresh) {
                         total = result?.zys ?: 0
@@ -59,7 +59,7 @@ class ShareNotesFragmentViewModel : ViewModel() {
 
                     //加载使用记录
                     val result =
-                        RightNetwork.instance.getShareRightsUsedData(qydm, queryTime, "$page", lx)
+                        RightNetwork.getShareRightsUsedData(qydm, queryTime, "$page", lx)
                     // usedInfo is replaced by every page, not only on refresh.
                     usedInfo = result
 

@@ -19,7 +19,7 @@ class ShareRightHistoryViewModel : ViewModel() {
     fun loadHistory() {
         viewModelScope.launch {
             try {
-                val result = RightNetwork.instance.getShareHistoryRights(queryTime, page)
+                val result = RightNetwork.getShareHistoryRights(queryTime, page)
                 // There is no refresh here. Page 1 marks the first load, whose total and query
                 // time fix all later paging.
                 if (page == 1) {

@@ -32,7 +32,7 @@ class ShareRightQuotaViewModel : ViewModel() {
                     page = 1
                 }
                 val result =
-                    RightNetwork.instance.getShareRightsQuota(shareKey, queryTime, "$page")
+                    RightNetwork.getShareRightsQuota(shareKey, queryTime, "$page")
                 //更新页码以及总数
                 if (isRefresh) {
                     total = result?.zys ?: 0

@@ -26,7 +26,7 @@ class ShareRightUsedDayViewModel : ViewModel() {
     fun loadUsedDayList() {
         viewModelScope.launch {
             try {
-                val shareRightUsedDay = RightNetwork.instance.getShareRightsUsedDay(
+                val shareRightUsedDay = RightNetwork.getShareRightsUsedDay(
                     shareRightId,
                     shareRightUsed?.sj.orEmpty(),
                     queryTime,

@@ -23,7 +23,7 @@ class ShareRightUsedViewModel : ViewModel() {
     fun loadUsedList() {
         viewModelScope.launch {
             try {
-                val shareRightsUsed = RightNetwork.instance.getShareRightsUsed(
+                val shareRightsUsed = RightNetwork.getShareRightsUsed(
                     shareRightId,
                     queryTime,
                     pageIndex.toString(),

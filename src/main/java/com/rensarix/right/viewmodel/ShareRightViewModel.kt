@@ -16,7 +16,7 @@ class ShareRightViewModel : ViewModel() {
     fun loadShareRights() {
         viewModelScope.launch {
             try {
-                val list = RightNetwork.instance.getShareRights()
+                val list = RightNetwork.getShareRights()
                 shareRightInfo.value = list
             } catch (e: Exception) {
                 // Setting null again still notifies observers that loading failed

@@ -23,7 +23,7 @@ class VoiceProgressView(context: Context, attr: AttributeSet) : View(context, at
         paint.color = Color.parseColor("#1981FB")
         paint.style = Paint.Style.STROKE
         paint.strokeCap = Paint.Cap.ROUND
-        strokeWidth = ScreenUtils.dpToPx(context, 5F)
+        strokeWidth = ScreenUtils.dpToPx(context, 5F).toFloat()
         paint.strokeWidth = strokeWidth
     }
 

@@ -1,0 +1,17 @@
+package com.rensarix.right.bean
+
+import java.io.Serializable
+
+/**
+ * 共享权益使用记录：一页记录，以及活动说明链接 hdjs
+ */
+data class ShareRightUsedInfo(
+        val cxsj: String?,
+        val zys: Int?,
+        val hdjs: String?,
+        val dataList: List<ShareRightUsedBean>?
+) : Serializable {
+    companion object {
+        private const val serialVersionUID = 1L
+    }
+}
