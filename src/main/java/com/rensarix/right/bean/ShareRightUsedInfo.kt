@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class ShareRightUsedInfo(
         val cxsj: String?,
-        val zys: Int?,
+        val zys: String?,
         val hdjs: String?,
         val dataList: List<ShareRightUsedBean>?
 ) : Serializable {

@@ -30,9 +30,9 @@ object RightNetwork {
     /**
      * Only the response's result field reaches the caller.
      */
-    suspend fun getShareRights(): ShareRightInfo = api.fetchShareRightInfo(BaseReq.getBaseReqMap()).await().result
+    suspend fun getShareRights(): ShareRightInfo? = api.fetchShareRightInfo(BaseReq.getBaseReqMap()).await().result
 
-    suspend fun getShareHistoryRights(cxsj: String, page: Int): CommonListResult<ShareRightBean> {
+    suspend fun getShareHistoryRights(cxsj: String, page: Int): CommonListResult<ShareRightBean>? {
         // Keys set after the base map overwrite any base field with the same name.
         val map = BaseReq.getBaseReqMap()
         map["cxsj"] = cxsj
@@ -43,7 +43,7 @@ object RightNetwork {
         return api.fetchShareRightList(map).await().result
     }
 
-    suspend fun getShareRightsUsed(qydm: String, cxsj: String, page: String, lx: String): CommonListResult<ShareRightUsedBean> {
+    suspend fun getShareRightsUsed(qydm: String, cxsj: String, page: String, lx: String): CommonListResult<ShareRightUsedBean>? {
         val map = BaseReq.getBaseReqMap()
         map["qydm"] = qydm
         map["cxsj"] = cxsj
@@ -55,7 +55,7 @@ object RightNetwork {
 
     suspend fun getShareRightsUsedData(
         qydm: String, cxsj: String, page: String, lx: String
-    ): ShareRightUsedInfo {
+    ): ShareRightUsedInfo? {
         val map = BaseReq.getBaseReqMap()
         map["qydm"] = qydm
         map["cxsj"] = cxsj
@@ -67,7 +67,7 @@ object RightNetwork {
 
     suspend fun getShareRightsUsedDay(
         qydm: String, tjrq: String, cxsj: String, page: String
-    ): ShareRightUsedDayInfo {
+    ): ShareRightUsedDayInfo? {
         val map = BaseReq.getBaseReqMap()
         map["qydm"] = qydm
         map["tjrq"] = tjrq
@@ -77,7 +77,7 @@ object RightNetwork {
         return api.fetchUsedDayInfo(map).await().result
     }
 
-    suspend fun getShareRightsQuota(qydm: String, cxsj: String, page: String): ShareRightQuotaInfo {
+    suspend fun getShareRightsQuota(qydm: String, cxsj: String, page: String): ShareRightQuotaInfo? {
         val map = BaseReq.getBaseReqMap()
         map["qydm"] = qydm
         map["cxsj"] = cxsj
@@ -86,7 +86,7 @@ object RightNetwork {
         return api.fetchQuota(map).await().result
     }
 
-    suspend fun getShareRightUrl(zpid: String): ShareRightUrlBean {
+    suspend fun getShareRightUrl(zpid: String): ShareRightUrlBean? {
         val map = BaseReq.getBaseReqMap()
         map["zpid"] = zpid
         return api.fetchUrl(map).await().result
