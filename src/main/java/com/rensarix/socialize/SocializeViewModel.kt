@@ -30,13 +30,13 @@ class SocializeViewModel : BaseViewModel() {
                 val address = LocationUtil.instance.mLastLocation
                 params["xxnr"] = xxnr
                 params["tpList"] = tpList
-                params["dpmc"] = UserSession.getDpmc() ?: ""
+                params["dpmc"] = UserSession.getMdmc() ?: ""
                 // Without a last known address, jd and wd are sent as empty strings rather than
                 // left out. Coordinates here come from LocationUtil, while homeMessageList reads
                 // them from UserSession.
                 params["jd"] = address?.longitude?.toString() ?: ""
                 params["wd"] = address?.latitude?.toString() ?: ""
-                params["dptx"] = UserSession.getDptx() ?: ""
+                params["dptx"] = UserSession.getTxUrl() ?: ""
                 params["zplb"] = "sjxx"
                 // The anonymous TypeToken subclass keeps the generic argument at runtime, so Gson
                 // can parse result as MessageDetailInfo. Type erasure would otherwise lose it.

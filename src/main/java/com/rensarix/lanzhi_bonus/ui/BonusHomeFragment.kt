@@ -190,21 +190,21 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
             // initListener have finished.
             bindingView.refreshLayout.finishRefresh(500)
         }
-        RxViews.throttleClick(bindingView.ruleBtn, this) {
+        RxViews.bindClick(bindingView.ruleBtn, this) {
             AnalysisLogger.recordEvent("013", "0004", "t=" + System.currentTimeMillis() + ";f=D")
             val bundle = Bundle()
             bundle.putString("keyWord", "奖励\u2fa6提现规则")
             RouterUtils.navigate("/mine/CallXiaoErActivity", bundle)
         }
-        RxViews.throttleClick(bindingView.mcTipClose, this) {
+        RxViews.bindClick(bindingView.mcTipClose, this) {
             bindingView.mcTipLayout.visibility = View.GONE
             startScroll()
         }
-        RxViews.throttleClick(bindingView.mcTipLayout, this) {
+        RxViews.bindClick(bindingView.mcTipLayout, this) {
             bindingView.mcTipLayout.visibility = View.GONE
             startScroll()
         }
-        RxViews.throttleClick(bindingView.tipConsumeBtn, this) {
+        RxViews.bindClick(bindingView.tipConsumeBtn, this) {
             // switchIndex can run past the end of consumeBeans, because messages and beans are
             // rebuilt independently of the timer. In that case the consume page opens without a
             // type.
@@ -218,29 +218,29 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                 BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje)
             }
         }
-        RxViews.throttleClick(bindingView.bonusDetailBtn, this) { openBonusDetail() }
-        RxViews.throttleClick(bindingView.bonusDetailEntry, this) { openBonusDetail() }
-        RxViews.throttleClick(bindingView.consumeEntry, this) {
+        RxViews.bindClick(bindingView.bonusDetailBtn, this) { openBonusDetail() }
+        RxViews.bindClick(bindingView.bonusDetailEntry, this) { openBonusDetail() }
+        RxViews.bindClick(bindingView.consumeEntry, this) {
             BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje)
         }
 
-        RxViews.throttleClick(bindingView.cashBtn, this) {
+        RxViews.bindClick(bindingView.cashBtn, this) {
             RouterUtils.navigateToLink(this.requireContext(), "hyx://BonusCashPage")
         }
 
-        RxViews.throttleClick(bindingView.rightsDetailBtn, this) {
+        RxViews.bindClick(bindingView.rightsDetailBtn, this) {
             startActivity(Intent(activity, BonusDetailActivity::class.java).putExtra("isNor", "2"))
         }
 
-        RxViews.throttleClick(bindingView.rightsDetailEntry, this) {
+        RxViews.bindClick(bindingView.rightsDetailEntry, this) {
             startActivity(Intent(activity, BonusDetailActivity::class.java).putExtra("isNor", "2"))
         }
 
-        RxViews.throttleClick(bindingView.rightsConsumeBtn, this) {
+        RxViews.bindClick(bindingView.rightsConsumeBtn, this) {
             BonusConsumeActivity.start(this.requireContext(), viewModel.bonusInfo.value?.kxfje, "2")
         }
 
-        RxViews.throttleClick(bindingView.redBagBtn, this) {
+        RxViews.bindClick(bindingView.redBagBtn, this) {
             RouterUtils.navigateToLink(this.requireContext(), "hyx://redBagPage")
         }
 
@@ -261,7 +261,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         })
         viewModel.bonusInfo.observe(this, Observer<BonusInfo> { info ->
             bindingView.amountText.text = info.amountText
-            bindingView.zkhAmountText.text = AmountFormatter.format(info.zkhje)
+            bindingView.zkhAmountText.text = AmountFormatter.formatDoubleString(info.zkhje)
             consumeBeans.clear()
             // Both expiry loaders below call this block. consumeBeans is cleared only once before
             // them, so each callback appends its own list and then rebuilds messages from

@@ -26,7 +26,7 @@ data class RightDetailModifyBean(
 
     /*券面额*/
     fun getCouponAmount(): String{
-        return AmountFormatter.formatAmount(qme)
+        return AmountFormatter.formatDoubleString(qme)
     }
 
     /*限制金额*/
@@ -69,7 +69,7 @@ data class RightDetailModifyBean(
 
     fun getTitle(): String {
         // An empty or null qzbt falls back to the current session's store name.
-        return if (qzbt.isNullOrEmpty()) UserSession.getDpmc() else qzbt
+        return if (qzbt.isNullOrEmpty()) UserSession.getMdmc() else qzbt
     }
 
     fun getDesc(): String {
