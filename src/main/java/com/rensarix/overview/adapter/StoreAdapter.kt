@@ -9,7 +9,7 @@ import com.quaravel.libs.common.glide.ImageLoader
 import com.rensarix.overview.R
 
 /**
- * Lists the user's stores and marks the one open in UserSession.dpid as current.
+ * Lists the user's stores and marks the one open in UserSession.getDpid() as current.
  */
 class StoreAdapter : BaseQuickAdapter<OverviewStoreBean, BaseViewHolder>(R.layout.item_mine_switch_store) {
 
