@@ -31,7 +31,6 @@ final class ResourceApiHandler implements StubServer.ApiHandler {
      * whose name holds cxtj, each named by its whole path ("餐饮/中餐/川菜").
      */
     private Reply industries(Request request) {
-        request.session();
         String key = request.param("cxtj");
         String flbm = request.param("flbm");
         List<Map<String, Object>> list = new ArrayList<>();
