@@ -740,4 +740,13 @@ public class MainActivity extends BaseActivity {
         super.onStop();
         pageTracker.stop();
     }
+
+    /**
+     * Screen y of the bottom tab bar; the home guide highlights a tab there.
+     */
+    public int getTabBarTop() {
+        int[] location = new int[2];
+        bottomNavView.getLocationOnScreen(location);
+        return location[1];
+    }
 }

@@ -159,7 +159,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             it.setPadding(ScreenUtils.dpToPx(context, 15f), GuideScreenUtils.getStatusBarHeight(context), ScreenUtils.dpToPx(context, 15f), 0)
         }
         bindingView.todayList.adapter = incomeAdapter
-        incomeAdapter.setNewData(viewModel.tradeList)
+        @Suppress("UNCHECKED_CAST")
+        incomeAdapter.setNewData(viewModel.tradeList as MutableList<Any>)
         stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setLoadingResource(R.layout.widget_base_loading)
         stateView.setRetryResource(R.layout.home_net_error)
@@ -184,7 +185,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 if (position == 1) {
-                    view.setAreaUnset()
+                    view.isAreaUnset()
                     view.hideChartLayout()
                     view.clearHeaderBackground()
                     view.setPadding(0, 0, 0, ScreenUtils.dpToPx(context, 15f))
@@ -236,7 +237,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val context = requireContext()
         val scroller = FixedSpeedScroller(context)
         bindingView.viewPager.let { scroller.attachToViewPager(it) }
-        bannerView = bindingView.hotBanner
+        @Suppress("UNCHECKED_CAST")
+        bannerView = bindingView.hotBanner as BannerViewPager<HomeHotBean>
         bannerView.setRoundCorner(ScreenUtils.dpToPx(getContext(), 5f))
         bannerView.requestLayout()
         bannerView.setScrollDuration(600).setIndicatorSlideMode(2).setInterval(5000).setLifecycleRegistry(lifecycle).setIndicatorView(DrawableIndicator(getContext())
@@ -273,9 +275,9 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 }
                 if (hasBannerTracked) {
                     if (bannerType == "1") {
-                        AnalysisLogger.report("023", "0002", "3000")
+                        AnalysisLogger.logAndRecord("023", "0002", "3000")
                     } else if (bannerType == "2") {
-                        AnalysisLogger.report("023", "0001", "3000")
+                        AnalysisLogger.logAndRecord("023", "0001", "3000")
                     }
                     bannerStartTime = System.currentTimeMillis()
                 } else {
@@ -292,8 +294,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val url = item?.ymtzlj ?: ""
         val time = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss")
         when {
-            url.contains("znActivities.html") -> AnalysisLogger.report("023", "0004", time.toString() + "")
-            url.contains("hbmActivityDetail.html") -> AnalysisLogger.report("023", "0003", time.toString() + "")
+            url.contains("znActivities.html") -> AnalysisLogger.logAndRecord("023", "0004", time.toString() + "")
+            url.contains("hbmActivityDetail.html") -> AnalysisLogger.logAndRecord("023", "0003", time.toString() + "")
         }
     }
 
@@ -364,7 +366,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             }
             when (view.id) {
                 R.id.rightBtn -> {
-                    AnalysisLogger.report("009", "0037", "")
+                    AnalysisLogger.logAndRecord("009", "0037", "")
                     viewModel.checkCoupon(item.ckUid, item.ckPjid) { show: Boolean ->
                         if (show) {
                             checkDrainageAndOpen(item)
@@ -405,7 +407,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     showTipDialog(true)
                     return@launch
                 }
-                if (drainageInfo.isStateUsing || drainageInfo.isStatePause) {
+                if (drainageInfo.isStateUsing() || drainageInfo.isStatePause()) {
                     try {
                         if (drainageDialog == null) drainageDialog = CouponConfirmDialog()
                         val couponInfo = LanzhiStoreLiuliangBean(item.ckUid, item.ckPjid)
@@ -483,7 +485,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         if (isTopOfPage) {
             val currentPage = bindingView.viewPager.getChildAt(bindingView.viewPager.currentItem)
             if (currentPage != null) {
-                addPopWindow?.showAsDropDown((currentPage as HomeBannerView).addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
+                addPopWindow?.showAsDropDown((currentPage as HomeBannerView).getAddButton(), -ScreenUtils.dpToPx(requireContext(), 127f), 22)
             }
         } else addPopWindow?.showAsDropDown(bindingView.addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
     }
@@ -497,7 +499,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             bindingView.blackStoreSwitch.visibility = if (info?.isShowSwitch() == true) View.VISIBLE else View.GONE
             if (info?.needAxqUpdate() == true && !KvStore.getUserStore().decodeBool(axqDialogKey)) {
                 KvStore.getUserStore().encode(axqDialogKey, true)
-                DialogQueue.getInstance().enqueue("home", 998, AxqUpdateDialog(requireActivity()))
+                DialogQueue.getInstance().addDialog("home", 998, AxqUpdateDialog(requireActivity()))
             }
             bindingView.rlDragParent.visibility = if (info?.hasCardPulishing() == true) View.VISIBLE else View.GONE
         }
@@ -655,7 +657,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         var hasChangeGuide = false
         if (hasSecondPage && !KvStore.getDefaultStore().decodeBool("hasShownChangeGuide", false)) {
             builder.addGuidePage(GuidePage.newInstance().setBackgroundColor(Color.parseColor("")).setEverywhereCancelable(true)
-                .addHighLightWithOptions(homePage.zhiZhi, HighLight.Shape.CIRCLE, 10, 0, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.guide_main_home_merchant_change, 80) {
+                .addHighLightWithOptions(homePage.getZhiZhi(), HighLight.Shape.CIRCLE, 10, 0, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.guide_main_home_merchant_change, 80) {
                     override fun onLayoutInflated(view: View) {
                         val imageView = view.findViewById<ImageView>(R.id.guideImage)
                         imageView.clearAnimation()
@@ -715,7 +717,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     }
 
     private fun showStaticCodeGuide() {
-        DialogQueue.getInstance().enqueue("home", 998, StaticCodeGuideDialog(requireActivity()))
+        DialogQueue.getInstance().addDialog("home", 998, StaticCodeGuideDialog(requireActivity()))
     }
 
     private fun openSwitchStore() { RouterUtils.navigate("/overview/OverviewSwitchStoreActivity") }
@@ -745,7 +747,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         bindingView.hotViewSwitcher.visibility = View.VISIBLE
         if (hotStates.size > hotIndex) {
             val state = hotStates[hotIndex]
-            ImageLoader.loadImageWithPlaceholder(
+            ImageLoader.loadImageWithResource(
                 state.tpUrl,
                 bindingView.hotViewSwitcher.nextView.findViewById<ImageView>(R.id.hotIcon),
                 if (state.qydm == "") R.drawable.ic_home_debit_ya else R.drawable.ic_home_debit_default
@@ -777,20 +779,21 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     .withBundle("h5_bundle_extra", bundle)
                     .navigation()
 
-                ZhiDaoHaoProxy.markNotificationShown(dialog.id)
+                ZhiDaoHaoProxy.removeDialog(dialog.id)
                 EventBus.getDefault().removeStickyEvent(event)
             }
             221 -> {
                 showPopupDialog((event.data as? Boolean) ?: false)
                 if (isSecondPageShown) {
                     bindingView.viewPager.getChildAt(1)?.let {
-                        (it as HomeBannerView).setAreaUnset()
+                        (it as HomeBannerView).isAreaUnset()
                     }
                 }
             }
             5002 -> {
                 val orderId = event.data as? String
-                for ((index, item) in incomeAdapter.data.withIndex()) {
+                for ((index, any) in incomeAdapter.data.withIndex()) {
+                    val item = any as TodayTradeItem
                     if (item.ckUid == orderId && item.showSend()) {
                         item.zxfqbs = "0"
                         incomeAdapter.notifyItemChanged(index)
@@ -806,7 +809,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             7201 -> {
                 val mark = event.data as? CustomMarkBean
                 if (mark != null) {
-                    for (item in incomeAdapter.data) {
+                    for (any in incomeAdapter.data) {
+                        val item = any as TodayTradeItem
                         if (item.ckUid == mark.uid) {
                             item.jzyhbs = if (mark.marked) "1" else "0"
                         }
@@ -831,7 +835,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     .withBoolean("isShowErrorPage", true)
                     .navigation()
 
-                AgreementDialogHelper.markShown(agreement.tcid)
+                AgreementDialogHelper.deleteAgreement(agreement.tcid)
             }
         }
     }

@@ -59,9 +59,9 @@ class HomeVipDataView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if(bean.vipDataCount() > 1){
                     bindingView.multiDataLayout.showOrGone(true)
                     bindingView.singleDataLayout.showOrGone(false)
-                    bindingView.czAmountText.text = formatMoneyText(bean.czje)
-                    bindingView.kfsrAmountText.text = formatMoneyText(bean.ffje)
-                    bindingView.xfAmountText.text = formatMoneyText(bean.xfje)
+                    bindingView.czAmountText.text = bean.czje.formatMoneyText()
+                    bindingView.kfsrAmountText.text = bean.ffje.formatMoneyText()
+                    bindingView.xfAmountText.text = bean.xfje.formatMoneyText()
 
                     bindingView.czAmountLayout.showOrGone(bean.hasCzAmount())
                     bindingView.kfsrAmountLayout.showOrGone(bean.hasKfsrAmount())
@@ -74,15 +74,15 @@ class HomeVipDataView @JvmOverloads constructor(context: Context, attrs: Attribu
                     when {
                         bean.hasCzAmount() -> {
                             bindingView.singleTitleText.text = "储值金额"
-                            bindingView.singleAmountText.text = formatMoneyText(bean.czje)
+                            bindingView.singleAmountText.text = bean.czje.formatMoneyText()
                         }
                         bean.hasKfsrAmount() -> {
                             bindingView.singleTitleText.text = "卡费收入"
-                            bindingView.singleAmountText.text = formatMoneyText(bean.ffje)
+                            bindingView.singleAmountText.text = bean.ffje.formatMoneyText()
                         }
                         bean.hasXfAmount() -> {
                             bindingView.singleTitleText.text = "消费金额"
-                            bindingView.singleAmountText.text = formatMoneyText(bean.xfje)
+                            bindingView.singleAmountText.text = bean.xfje.formatMoneyText()
                         }
                         else -> {
                             bindingView.singleTitleText.text = "-"

@@ -248,7 +248,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
                     val block = iterator.next()
-                    if (block.isUnValid) {
+                    if (block.isUnValid()) {
                         iterator.remove()
                         continue
                     }
@@ -266,7 +266,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
             reqMap[""] = borrowType
             reqMap[""] = borrowNo
             val resp: NetCommonResp<UserFaquanInfo>? = NetClient.request("", reqMap, object : TypeToken<NetCommonResp<UserFaquanInfo>>() {}.type, false, null)
-            if (resp?.result?.isValid() == true) callBack.invoke(true) else callBack.invoke(false)
+            if (resp?.result?.isValid == true) callBack.invoke(true) else callBack.invoke(false)
         }
     }
 
@@ -290,7 +290,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
             val resp: String? = NetClient.request("", BaseReq.getBaseReqMap(), String::class.java)
             if (resp != null) {
                 val commonResp = GsonUtils.fromJson<CommonResp<HomeHotInfo>>(resp, object : TypeToken<CommonResp<HomeHotInfo>>() {}.type)
-                if (commonResp == null || !commonResp.isSuccess) {
+                if (commonResp == null || !commonResp.isSuccess()) {
                     EventBus.getDefault().post(ClientException(commonResp))
                     return@launch
                 }
