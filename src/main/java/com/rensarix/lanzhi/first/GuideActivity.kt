@@ -83,9 +83,9 @@ class GuideActivity : BaseActivity<BasePresenter>() {
                     val context: Context = this@GuideActivity
                     // Guide finished: enable the third-party SDKs and mark the first start as done
                     JCollectionAuth.setAuth(context, true)
-                    PushHelper.init(context)
+                    PushHelper.initPushSdks(context)
                     HyxShare.init(context)
-                    AgreementDialogHelper.init()
+                    AgreementDialogHelper.queryLaunchAgreement()
                     // HMS auto-init is only enabled on devices where HMS is available. Elsewhere
                     // the call is skipped.
                     if (AppVersionUtils.isHuaweiIdInstalled(context)) {
