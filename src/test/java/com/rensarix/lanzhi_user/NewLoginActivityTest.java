@@ -11,11 +11,14 @@ import android.widget.EditText;
 
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.lanzhi_user.ui.LoginActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,13 @@ public class NewLoginActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Test classes share one process: point the network layer at this class's server. */
+    @Before
+    public void useThisServer() {
+        ConfigLoader.loadConfig();
+        ApiFactory.refresh();
     }
 
     /** The app's way in: NewLoginActivity, agreement ticked, "phone login" tapped. */
