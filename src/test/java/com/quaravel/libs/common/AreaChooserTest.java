@@ -1,12 +1,12 @@
 package com.quaravel.libs.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -84,17 +86,17 @@ public class AreaChooserTest {
         province.ID = "33";
         province.cities = new ArrayList<>(Collections.singletonList(city));
         Nationlist nation = new Nationlist();
-        nation.provinces = new ArrayList<>(java.util.Arrays.asList(empty, province));
+        nation.provinces = new ArrayList<>(Arrays.asList(empty, province));
 
         Intent start = new Intent().putExtra("key_list_area_info", nation);
         ActivityController<ProvinceListActivity> provinces =
-                Robolectric.buildActivity(ProvinceListActivity.class, start.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ProvinceListActivity.class)).setup();
+                Robolectric.buildActivity(ProvinceListActivity.class, start.setClass(RuntimeEnvironment.getApplication(), ProvinceListActivity.class)).setup();
         RecyclerView list = provinces.get().findViewById(R.id.recyclerview);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
 
         // A province without cities is not selectable.
-        assertEquals(null, tap(provinces, 0));
+        assertNull(tap(provinces, 0));
         Intent toCities = tap(provinces, 1);
         assertEquals(CityListActivity.class.getName(), toCities.getComponent().getClassName());
 
@@ -103,7 +105,6 @@ public class AreaChooserTest {
         assertEquals(DistrictListActivity.class.getName(), toDistricts.getComponent().getClassName());
 
         ActivityController<DistrictListActivity> districts = Robolectric.buildActivity(DistrictListActivity.class, toDistricts).setup();
-        TextView row = districts.get().findViewById(R.id.tv_title);
         EventBus.getDefault().register(this);
         try {
             tap(districts, 0);
