@@ -39,6 +39,7 @@ public class NewLoginActivityTest {
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
         CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
+        com.quaravel.libs.common.network.ApiFactory.refresh(); // built by an earlier test class on its server
     }
 
     @AfterClass

@@ -35,15 +35,19 @@ public class NetworkTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        ApiFactory.refresh(); // the next test class builds on its own server
     }
 
     @Test
-    public void signedOutCallGetsTheServersRefusal() {
+    public void bankLookupGoesToTheConfiguredServer() {
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
-        CommonResp<?> resp = BankRepository.fetchBankByName("工商", false).blockingFirst();
-        assertEquals("1", resp.state);
-        assertEquals("登录已失效，请重新登录", resp.message);
+        // The repository keeps the service of the server an earlier test class used.
+        org.robolectric.util.ReflectionHelpers.setStaticField(BankRepository.class, "api", null);
+        CommonResp<com.quaravel.lib_bean.bean.BankArrayInfo> resp = BankRepository.fetchBankByName("工商", false).blockingFirst();
+        assertEquals("0", resp.state);
+        assertEquals(1, resp.result.yhlist.size());
+        assertEquals("中国工商银行", resp.result.yhlist.get(0).yhmc);
     }
 
     private final java.util.List<com.quaravel.libs.common.exception.ClientException> posted = new java.util.ArrayList<>();
