@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.clerksign.view;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.quaravel.wallet.laijc.R;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,9 +70,9 @@ public class ClerkSignView extends LinearLayout {
 
     // Sign clicks are throttled to one per second
     private void bindClickEvents() {
-        com.jakewharton.rxbinding2.a.a.a(singView)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) this::onSignViewClicked);
+        RxView.clicks(singView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) this::onSignViewClicked);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.ui.balance.fragment;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.app.Application;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,11 +17,10 @@ import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.ui.balance.contract.StatisticBalanceContract;
 import com.quaravel.wallet.laijc.ui.balance.presenter.StatisticIncomePresenterImpl;
-import com.jakewharton.rxbinding2.a.a;
 
 import java.util.Date;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 汇总收入
@@ -75,8 +75,8 @@ public class SeveralSettleAccountFragment extends MvpFragment implements Statist
         super.setListeners();
         // Despite the Day names on the fields and handlers, both arrows step by one month, because
         // dataTv is parsed as yyyy-MM.
-        a.a(preDay).a((g<Object>) this::onPreDayClick);
-        a.a(NextDay).a((g<Object>) this::onNextDayClick);
+        RxView.clicks(preDay).subscribe((Consumer<Object>) this::onPreDayClick);
+        RxView.clicks(NextDay).subscribe((Consumer<Object>) this::onNextDayClick);
     }
 
     private void onPreDayClick(Object o) throws Exception {

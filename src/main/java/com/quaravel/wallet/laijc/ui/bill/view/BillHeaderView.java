@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.ui.bill.view;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
@@ -16,7 +17,7 @@ import butterknife.ButterKnife;
 import com.quaravel.libs.common.utils.DateUtils;
 import com.quaravel.wallet.laijc.R;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -117,12 +118,12 @@ public class BillHeaderView extends RelativeLayout {
     private void bindClickListeners() {
         // Pre and next taps reach onPreClick and onNextClick through rxbinding, not
         // setOnClickListener.
-        com.jakewharton.rxbinding2.a.a.a(preTv)
-                .d(1, TimeUnit.SECONDS)
-                .a((g<Object>) this::onPreClick);
-        com.jakewharton.rxbinding2.a.a.a(nextTv)
-                .d(1, TimeUnit.SECONDS)
-                .a((g<Object>) this::onNextClick);
+        RxView.clicks(preTv)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) this::onPreClick);
+        RxView.clicks(nextTv)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) this::onNextClick);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.ui.search.activity;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -84,8 +85,8 @@ public class MyBranchStoreActivity extends BaseToolbarActivity {
         super.loadData();
         // These handlers use the fragments created in afterInit, so the fragments must already
         // exist when this runs.
-        com.jakewharton.rxbinding2.a.a.a(activeLayout).a(this::showActiveTab);
-        com.jakewharton.rxbinding2.a.a.a(unActiveLayout).a(this::showUnActiveTab);
+        RxView.clicks(activeLayout).subscribe(this::showActiveTab);
+        RxView.clicks(unActiveLayout).subscribe(this::showUnActiveTab);
 
         // Only the active fragment reports counts. Both tab labels are refreshed from its
         // callback.

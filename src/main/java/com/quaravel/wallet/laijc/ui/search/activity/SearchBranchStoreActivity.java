@@ -157,15 +157,15 @@ public class SearchBranchStoreActivity extends BaseActivity
         super.loadData();
         // Every text value delivered here goes through search(), so a blank field falls back to
         // the history view instead of querying.
-        RxTextView.a(searchEdt)
-                .b(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .a((Consumer<CharSequence>) this::onSearchTextChanged);
-        RxView.a(searchCancelTv).a((Consumer<Object>) this::onCancelClick);
+        RxTextView.textChanges(searchEdt)
+                .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged);
+        RxView.clicks(searchCancelTv).subscribe((Consumer<Object>) this::onCancelClick);
         branchStoreAdapter.getLoadMoreModule()
                 .setOnLoadMoreListener(this::loadMore);
         branchStoreAdapter.setOnItemClickListener(this::onItemClick);
-        RxView.a(deleteHistoryTv)
-                .a((Consumer<Object>) this::clearHistory);
+        RxView.clicks(deleteHistoryTv)
+                .subscribe((Consumer<Object>) this::clearHistory);
         searchEdt.setOnSearchClickListener(this::onSearchClick);
     }
 

@@ -115,10 +115,10 @@ public class SearchGroupStoreActivity extends BaseActivity
         super.loadData();
         // Every delivered text value goes through search(), so clearing the field hides the
         // results area instead of querying.
-        RxTextView.a(searchEdt)
-                .b(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .a((Consumer<CharSequence>) this::onSearchTextChanged);
-        RxView.a(searchCancelTv).a((Consumer<Object>) this::onCancelClick);
+        RxTextView.textChanges(searchEdt)
+                .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged);
+        RxView.clicks(searchCancelTv).subscribe((Consumer<Object>) this::onCancelClick);
         groupStoreAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         searchEdt.setOnSearchClickListener(this::onSearchClick);
     }

@@ -1,5 +1,7 @@
 package com.quaravel.wallet.laijc.ui.shop.activity;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,9 +15,8 @@ import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.ljctemp.BaseToolbarActivity;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.wallet.laijc.R;
-import com.jakewharton.rxbinding2.b.c;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,12 +65,12 @@ public class EditShopDetailAddressActivity extends BaseToolbarActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        com.jakewharton.rxbinding2.a.a.a(btnSure)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) this::onSureClick);
+        RxView.clicks(btnSure)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) this::onSureClick);
 
-        c.a(addressDetailEt)
-                .a((g<CharSequence>) this::onAddressTextChanged);
+        RxTextView.textChanges(addressDetailEt)
+                .subscribe((Consumer<CharSequence>) this::onAddressTextChanged);
     }
 
     private void onSureClick(Object o) throws Exception {

@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.ui.shop.activity;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import com.quaravel.wallet.laijc.ui.shop.contract.ClerkListContract;
 import com.quaravel.wallet.laijc.ui.shop.adapter.MyClerkAdapter;
 import com.quaravel.wallet.laijc.ui.shop.presenter.ClerkSyListPresenter;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -113,13 +114,13 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
         super.loadData();
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemChildClickListener(this::onChildClick);
-        com.jakewharton.rxbinding2.a.a.a(emptyAddButton)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) this::onEmptyAddClick);
+        RxView.clicks(emptyAddButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) this::onEmptyAddClick);
 
-        com.jakewharton.rxbinding2.a.a.a(addClerkIv)
-                .d(1L, TimeUnit.SECONDS)
-                .a((g<Object>) this::onAddClick);
+        RxView.clicks(addClerkIv)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) this::onAddClick);
     }
 
     /**
