@@ -20,17 +20,17 @@ public class CustomPagerTitleView extends ColorTransitionPagerTitleView {
      * parent applied.
      */
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     /**
-     * Counterpart of a: after the parent runs, the normal weight is restored.
+     * Counterpart of onSelected: after the parent runs, the normal weight is restored.
      */
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
