@@ -7,9 +7,7 @@ import com.quaravel.libs.common.support.ErrorConsumer;
 import com.quaravel.wallet.laijc.ui.mydevice.contract.BindContract;
 import com.rensarix.lanzhi_home.api.HomeApi;
 
-import io.reactivex.c.h;
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,29 +17,29 @@ public class DevicePollPresenter extends BasePresenter2<BindContract.BindView2> 
         // Only the first response is checked for "02". queryConnect is not wrapped in
         // retryIfPending again, so a second "02" reaches the view as it is.
         addDisposable(HomeApi.queryCompanyInfo(bindSn)
-                .a((h<CommonResp, r<CommonResp>>) resp -> retryIfPending(bindSn, resp))
-                .a(RxSchedulers.ioToMainObservableWithHooks(getContext(), false))
-                .a(this::showConnectResult, new ErrorConsumer()));
+                .flatMap(resp -> retryIfPending(bindSn, resp))
+                .compose(RxSchedulers.<CommonResp<String>>ioToMainObservableWithHooks(getContext(), false))
+                .subscribe(this::showConnectResult, new ErrorConsumer()));
     }
 
     // Result "02": query once more after five seconds
-    private static r retryIfPending(String bindSn, CommonResp resp) throws Exception {
+    private static Observable<CommonResp<String>> retryIfPending(String bindSn, CommonResp<String> resp) {
         return "02".equals(resp.result)
-                ? n.a(5L, TimeUnit.SECONDS).a((h<Long, r<CommonResp>>) d -> queryConnect(bindSn, d))
-                : n.a(resp);
+                ? Observable.timer(5L, TimeUnit.SECONDS).flatMap(d -> queryConnect(bindSn, d))
+                : Observable.just(resp);
     }
 
     /**
      * The argument is not used. Each call sends a fresh request for the same bindSn.
      */
-    private static r queryConnect(String bindSn, Long ignore) throws Exception {
+    private static Observable<CommonResp<String>> queryConnect(String bindSn, Long ignore) {
         return HomeApi.queryCompanyInfo(bindSn);
     }
 
     /**
      * The view receives the raw result code with the message and decides what to show.
      */
-    private void showConnectResult(CommonResp resp) throws Exception {
-        getView().onBindResult((String) resp.result, resp.message);
+    private void showConnectResult(CommonResp<String> resp) {
+        getView().onBindResult(resp.result, resp.message);
     }
 }
