@@ -3,6 +3,7 @@ package com.quaravel.wallet.laijc.ui.search.presenter;
 import com.quaravel.lib_bean.bean.BranchStoreRecordInfo;
 import com.quaravel.lib_bean.bean.QueryLsBranchStoresInfo;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.ljctemp.BasePresenter2;
 import com.quaravel.libs.common.rx.RxSchedulers;
 import com.quaravel.libs.common.support.ErrorConsumer;
@@ -10,8 +11,7 @@ import com.quaravel.libs.common.support.ResponseConsumer;
 import com.quaravel.wallet.laijc.ui.search.contract.BranchStoreContract;
 import com.rensarix.lanzhi_home.api.HomeApi;
 
-import io.reactivex.n;
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,8 +22,8 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
     @Override
     public void search(boolean isRefresh, String ztJc, int pageIndex, int pageSize) {
         addDisposable(HomeApi.queryLsBranchStoresByMerchant(ztJc, pageIndex, pageSize)
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<QueryLsBranchStoresInfo>() {
+                .compose(RxSchedulers.<CommonResp<QueryLsBranchStoresInfo>>ioToMainSingle())
+                .subscribe(new ResponseConsumer<QueryLsBranchStoresInfo>() {
                     @Override
                     protected void onSuccess(QueryLsBranchStoresInfo data) {
                         getView().showStoreList(isRefresh, data.totalPages, data.records);
@@ -35,14 +35,14 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
     public  void selectStore(BranchStoreRecordInfo item) {
         // Saving runs on the IO scheduler; its result and errors go to the empty handlers below
         // and never reach the view.
-        addDisposable(n.a(item)
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<BranchStoreRecordInfo, r>) BranchStoreSearchPresenter::cacheRecord))
-                .a(RxSchedulers.ioToMainSingle())
-                .a(flag -> onSaveDone((Boolean) flag), error -> onSaveError((Throwable) error)));
+        addDisposable(Observable.just(item)
+                .flatMap(BranchStoreSearchPresenter::cacheRecord)
+                .compose(RxSchedulers.<Boolean>ioToMainSingle())
+                .subscribe(BranchStoreSearchPresenter::onSaveDone, BranchStoreSearchPresenter::onSaveError));
     }
 
     // Keeps at most eight records by dropping the first one before saving
-    private static r cacheRecord(BranchStoreRecordInfo item) throws Exception {
+    private static Observable<Boolean> cacheRecord(BranchStoreRecordInfo item) {
         List<BranchStoreRecordInfo> list = UserRoomStore.getInstance().getBranchStoreRecords();
         // Only one record is dropped per save, so a list already above eight stays above eight.
         // Saving the same store twice is not deduplicated here.
@@ -50,20 +50,20 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
             UserRoomStore.getInstance().deleteBranchStoreRecord(list.get(0).getId());
         }
         UserRoomStore.getInstance().saveBranchStoreRecord(item);
-        return n.a(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     @Override
     public void refresh() {
         // The 1 only seeds the chain so that the work runs on the IO scheduler; fetchHistory
         // ignores it.
-        addDisposable(n.a((int) 1)
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<Integer, r>) BranchStoreSearchPresenter::fetchHistory))
-                .a(RxSchedulers.ioToMainSingle())
-                .a(list -> showHistory((List<BranchStoreRecordInfo>) list), error -> onLoadError((Throwable) error)));
+        addDisposable(Observable.just(1)
+                .flatMap(BranchStoreSearchPresenter::fetchHistory)
+                .compose(RxSchedulers.<List<BranchStoreRecordInfo>>ioToMainSingle())
+                .subscribe(this::showHistory, BranchStoreSearchPresenter::onLoadError));
     }
 
-    private static r fetchHistory(Integer integer) throws Exception {
+    private static Observable<List<BranchStoreRecordInfo>> fetchHistory(Integer integer) {
         List<BranchStoreRecordInfo> data = UserRoomStore.getInstance().getBranchStoreRecords();
         // A null result from the store counts as an empty history.
         if (data == null) {
@@ -72,7 +72,7 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
         // Newest record first
         Collections.reverse(data);
         // Emitted as a single item, not element by element
-        return n.a((Object) data);
+        return Observable.just(data);
     }
 
     private void showHistory(List<BranchStoreRecordInfo> list) throws Exception {
@@ -89,15 +89,15 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
     public void loadMore() {
         // This clears the whole stored history rather than fetching a page, then tells the view
         // that loading is complete.
-        addDisposable(n.a((int) 1)
-                .a((io.reactivex.c.h) ((io.reactivex.c.h<Integer, r>) BranchStoreSearchPresenter::clearCache))
-                .a(RxSchedulers.ioToMainSingle())
-                .a(flag -> onClearDone((Boolean) flag), error -> onClearError((Throwable) error)));
+        addDisposable(Observable.just(1)
+                .flatMap(BranchStoreSearchPresenter::clearCache)
+                .compose(RxSchedulers.<Boolean>ioToMainSingle())
+                .subscribe(this::onClearDone, BranchStoreSearchPresenter::onClearError));
     }
 
-    private static r clearCache(Integer integer) throws Exception {
+    private static Observable<Boolean> clearCache(Integer integer) {
         UserRoomStore.getInstance().clearBranchStoreRecords();
-        return n.a(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     private void onClearDone(Boolean flag) throws Exception {

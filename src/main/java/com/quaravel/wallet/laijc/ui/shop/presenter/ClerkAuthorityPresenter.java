@@ -4,6 +4,7 @@ import com.quaravel.lib_bean.bean.AuthorizationClerkVoiceNumber;
 import com.quaravel.lib_bean.bean.ClerkAuthorityInfo;
 import com.quaravel.lib_bean.bean.NullInfo;
 import com.quaravel.libs.common.api.user.room.UserSession;
+import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.ljctemp.BasePresenter2;
 import com.quaravel.libs.common.rx.RxSchedulers;
 import com.quaravel.libs.common.support.ErrorConsumer;
@@ -13,9 +14,7 @@ import com.rensarix.lanzhi_home.api.HomeApi;
 import com.rensarix.lanzhi_mine.api.MineRepository;
 import com.rensarix.lanzhi_mine.bean.RefundPermBean;
 
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -29,8 +28,8 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     @Override
     public void queryRefundPerm(String clerkId) {
         addDisposable(HomeApi.queryClerkAuthority(clerkId)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<ClerkAuthorityInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<ClerkAuthorityInfo>() {
                     @Override
                     protected void onSuccess(ClerkAuthorityInfo result) {
                         getView().showClerkAuthority(result);
@@ -41,8 +40,8 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     @Override
     public void saveClerkAuthority(String ztid, String clerkId, List<ClerkAuthorityInfo.ClerkAuthority> list) {
         addDisposable(HomeApi.updateClerkRights(ztid, clerkId, list)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
                         getView().showRefundEnabled(true);
@@ -64,8 +63,8 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     @Override
     public void queryAuthVoiceNumber(String ztid, String clerkId) {
         addDisposable(HomeApi.cancelClerkRight(ztid, clerkId)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
                         getView().onAuthorityUpdated();
@@ -80,8 +79,8 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     @Override
     public void saveAuthority(String ztid, String clerkId, String transferOpen) {
         addDisposable(HomeApi.updateClerkTransferSwitch(ztid, clerkId, transferOpen)
-                .a(RxSchedulers.ioToMainObservableWithHookFlags(getContext(), true, false))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableWithHookFlags(getContext(), true, false))
+                .subscribe(new ResponseConsumer<NullInfo>() {
 
                     @Override
                     protected void onSuccess(NullInfo result) {
@@ -100,10 +99,10 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     public void loadClerkAuthority(long delayTime) {
         // The voice-number query starts only after delayTime milliseconds. It always uses the
         // session ztid, read when the timer fires.
-        addDisposable(n.a(delayTime, TimeUnit.MILLISECONDS)
-                .a((Function<Long, ObservableSource>) aLong -> fetchVoiceNumber(aLong))
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<AuthorizationClerkVoiceNumber>() {
+        addDisposable(Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+                .flatMap(ClerkAuthorityPresenter::fetchVoiceNumber)
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<AuthorizationClerkVoiceNumber>() {
                     @Override
                     protected void onSuccess(AuthorizationClerkVoiceNumber result) {
                         getView().showAuthVoiceNumber(result);
@@ -114,8 +113,8 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     @Override
     public void loadAuthorityData() {
         addDisposable(MineRepository.fetchRefundPerm()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<RefundPermBean>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<RefundPermBean>() {
                     @Override
                     protected void onSuccess(RefundPermBean result) {
                         getView().showRefundPerm(result);
@@ -128,8 +127,8 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
         // isOn is captured by both callbacks, so the view receives (true, isOn) on success and
         // (false, isOn) on error.
         addDisposable(MineRepository.submitEmployeeRefundPerm(targetId, isOn)
-                .a(RxSchedulers.ioToMainObservable())
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservable())
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
                         getView().showSwitches(true, isOn);
@@ -146,7 +145,7 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     /**
      * The timer value is ignored. Only the session ztid at firing time matters.
      */
-    private static ObservableSource fetchVoiceNumber(Long aLong) throws Exception {
+    private static Observable<CommonResp<AuthorizationClerkVoiceNumber>> fetchVoiceNumber(Long aLong) {
         return HomeApi.queryClerkVoiceNumber(UserSession.getZtid());
     }
 }
