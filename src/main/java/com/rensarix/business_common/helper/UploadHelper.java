@@ -29,9 +29,9 @@ public class UploadHelper {
         // The fixed "00" and the four string arguments are passed through to uploadPhoto
         // unchanged.
         UploadRepository.uploadPhoto(new File(filePath), "00", yylx, jycs, bmbb, lx)
-                .a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(CommonUtils.bindLifecycle(context))
-                .a(new ResponseConsumer<FileUploadInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(CommonUtils.bindLifecycle(context))
+                .subscribe(new ResponseConsumer<FileUploadInfo>() {
                     @Override
                     protected void onSuccess(FileUploadInfo data) {
                         // The callback runs before the fjid-to-path mapping is cached. Code inside
@@ -53,9 +53,9 @@ public class UploadHelper {
     public static void uploadFileDefault(FragmentActivity context, final String filePath, final UploadCallback callback) {
         // The same flow as uploadFile, but through uploadCompressed, which takes only the file.
         UploadRepository.uploadCompressed(new File(filePath))
-                .a(RxSchedulers.ioToMainObservableDefault(context))
-                .a(CommonUtils.bindLifecycle(context))
-                .a(new ResponseConsumer<FileUploadInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(context))
+                .as(CommonUtils.bindLifecycle(context))
+                .subscribe(new ResponseConsumer<FileUploadInfo>() {
                     @Override
                     protected void onSuccess(FileUploadInfo data) {
                         callback.onSuccess(data);
@@ -80,9 +80,9 @@ public class UploadHelper {
         // isToast goes to the repository. Unlike the uploads, this call uses the Flowable
         // scheduler variant.
         BankRepository.fetchBankByName(key, isToast)
-                .a(RxSchedulers.ioToMainFlowableWithHooks(context, false))
-                .a(CommonUtils.bindLifecycle(context))
-                .a(new ResponseConsumer<BankArrayInfo>() {
+                .compose(RxSchedulers.ioToMainFlowableWithHooks(context, false))
+                .as(CommonUtils.bindLifecycle(context))
+                .subscribe(new ResponseConsumer<BankArrayInfo>() {
                     @Override
                     protected void onSuccess(BankArrayInfo data) {
                         callback.onSuccess(data);

@@ -31,8 +31,8 @@ public class ClerkSignDetailPresenter extends BasePresenter {
      */
     public void loadHistory(final boolean isRefresh, final int pageNum, int pageSize) {
         CashierModel.queryClerkHistory(pageNum, pageSize)
-                .a(this.bindLifecycle())
-                .a(new ResponseConsumer<ClerkHisInfo>() {
+                .as(this.bindLifecycle())
+                .subscribe(new ResponseConsumer<ClerkHisInfo>() {
                     @Override
                     public void onSuccess(ClerkHisInfo data) {
                         view.onLoaded(isRefresh, data.totalPage, data.clerksigns);

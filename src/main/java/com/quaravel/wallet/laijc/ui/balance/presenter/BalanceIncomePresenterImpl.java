@@ -17,8 +17,8 @@ public class BalanceIncomePresenterImpl extends BasePresenter2<BalanceIncomeCont
     public void loadBalanceIncome(final String date) {
         //查询单日结果
         addDisposable(HomeApi.queryBalanceIncome(date)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<BalanceIncomeInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<BalanceIncomeInfo>() {
                     @Override
                     protected void onSuccess(BalanceIncomeInfo data) {
 

@@ -24,8 +24,8 @@ public class BranchIncomePresenterImpl extends BasePresenter2<BranchStoresContra
         // The same refresh flag goes to the scheduler hooks and to showBranchStores. On failure
         // ErrorConsumer handles the error and the view is not called.
         addDisposable(HomeApi.queryBranchStoresBalanceIncome( date, start, size, cs)
-                .a(RxSchedulers.ioToMainObservableWithHooks(getContext(), refresh))
-                .a(new ResponseConsumer<BranchStoresBalanceIncomeInfo>() {
+                .compose(RxSchedulers.ioToMainObservableWithHooks(getContext(), refresh))
+                .subscribe(new ResponseConsumer<BranchStoresBalanceIncomeInfo>() {
                     @Override
                     protected void onSuccess(BranchStoresBalanceIncomeInfo data) {
 

@@ -19,8 +19,8 @@ public class StatisticIncomePresenterImpl extends BasePresenter2<StatisticBalanc
         // Only balanceIncome from the response reaches the view. On failure ErrorConsumer handles
         // the error and showStatistics is not called.
         addDisposable(HomeApi.queryStatisticBalanceIncome(startTime,endTime)
-                .a(RxSchedulers.ioToMainObservableDefault( getContext()))
-                .a(new ResponseConsumer<StatisticBalanceIncomeInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault( getContext()))
+                .subscribe(new ResponseConsumer<StatisticBalanceIncomeInfo>() {
                     @Override
                     protected void onSuccess(StatisticBalanceIncomeInfo data) {
                         getView().showStatistics(data.balanceIncome);

@@ -19,8 +19,8 @@ public class MessagePresenterImpl extends MessageBasePresenter<MessageContract.V
         // Registered via addDisposable so the request is tracked with the presenter's other
         // disposables.
         addDisposable(HomeApi.queryReceiveNotification(pageNo, pageSize, searchTime)
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<ReceiveNotificationInfo>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<ReceiveNotificationInfo>() {
                     @Override
                     protected void onSuccess(ReceiveNotificationInfo result) {
                         // The list is updated before the spinner is hidden.
@@ -43,9 +43,9 @@ public class MessagePresenterImpl extends MessageBasePresenter<MessageContract.V
         // Bound to the context's lifecycle; getContext must be a LifecycleOwner or the cast
         // throws.
         BillNetWork.instance.getRecentTenBillsShowState()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(CommonUtils.bindLifecycle(((LifecycleOwner) getContext())))
-                .a(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .as(CommonUtils.bindLifecycle(((LifecycleOwner) getContext())))
+                .subscribe(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
                     @Override
                     protected void onSuccess(QueryRecentTenBillsShowStateInfo result) {
                         // Only "1" opens the new bill page; any other value, including null, opens

@@ -14,8 +14,8 @@ public class MyDevicePresenter extends BasePresenter2<DeviceContract.DeviceView>
         // The view is only told true, on success. A failure goes to ErrorConsumer and
         // onUnbindResult is not called.
         addDisposable(HomeApi.deleteItem(code)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo data) {
                         getView().onUnbindResult(true);
@@ -28,8 +28,8 @@ public class MyDevicePresenter extends BasePresenter2<DeviceContract.DeviceView>
     public void unbindSpeakerBox() {
         // Success calls onUnbindSuccess. Errors are left to ErrorConsumer, with no view callback.
         addDisposable(HomeApi.queryBaseInfo()
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo data) {
                         getView().onUnbindSuccess();

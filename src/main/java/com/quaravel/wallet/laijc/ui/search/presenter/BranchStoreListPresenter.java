@@ -15,8 +15,8 @@ public class BranchStoreListPresenter extends BasePresenter2<SearchBranchStoreCo
         // The refresh flag goes to the scheduler hooks and back to the view, so the view can tell
         // a first page from an appended one.
         addDisposable(HomeApi.queryLsBranchStores(activeFlag, pageIndex, pageSize)
-                .a(RxSchedulers.ioToMainObservableWithHooks(getContext(), isRefresh))
-                .a(new ResponseConsumer<QueryLsBranchStoresInfo>() {
+                .compose(RxSchedulers.ioToMainObservableWithHooks(getContext(), isRefresh))
+                .subscribe(new ResponseConsumer<QueryLsBranchStoresInfo>() {
                     @Override
                     protected void onSuccess(QueryLsBranchStoresInfo data) {
                         getView().showStores(isRefresh, data.active, data.unactive, data.totalPages, data.records);

@@ -15,8 +15,8 @@ public class GroupStorePresenter extends BasePresenter2<TtwdContract.TtwdView> i
         // Errors go only to the default ErrorConsumer; the view is not called, so it keeps its
         // current list.
         addDisposable(HomeApi.queryTtwdByMerchant(ztJc, pageIndex, pageSize)
-                .a(RxSchedulers.ioToMainSingle())
-                .a(new ResponseConsumer<QueryTtwdInfo>() {
+                .compose(RxSchedulers.ioToMainSingle())
+                .subscribe(new ResponseConsumer<QueryTtwdInfo>() {
                     @Override
                     protected void onSuccess(QueryTtwdInfo data) {
                         // isRefresh is passed back so the view can decide whether to replace the

@@ -17,8 +17,8 @@ public class ClerkBindPresenter extends BasePresenter2<AddClerkContract.View2>
         // Saves the new clerk under the current session's ztid. Only success reaches the view;
         // errors stay with the default ErrorConsumer.
         addDisposable(HomeApi.saveClerk(UserSession.getZtid(), clerkName, clerkAccount, jobNum)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
                         getView().onAddSuccess();

@@ -18,8 +18,8 @@ public class ClerkQuitPresenter extends BasePresenter2<ClerkSettingContract.View
         // Reads the clerk-quit setting for the current session's ztid. Only the force field is
         // passed to the view.
         addDisposable(HomeApi.queryClerkQuit(UserSession.getZtid())
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<ClerkQuitInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<ClerkQuitInfo>() {
                     @Override
                     protected void onSuccess(ClerkQuitInfo result) {
                         getView().showSetting(result.force);
@@ -32,8 +32,8 @@ public class ClerkQuitPresenter extends BasePresenter2<ClerkSettingContract.View
         // enable is sent as given. The view hears back only on success; failures end in the
         // default ErrorConsumer.
         addDisposable(HomeApi.quitClerk(UserSession.getZtid(), enable)
-                .a(RxSchedulers.ioToMainObservableDefault(getContext()))
-                .a(new ResponseConsumer<NullInfo>() {
+                .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
                         getView().onSettingSaved();

@@ -17,8 +17,8 @@ public class ClerkSyListPresenter extends BasePresenter2<ClerkListContract.View2
         // Loads the clerk array for the session ztid and shows only syylist. Errors do not reach
         // the view.
         addDisposable(HomeApi.queryClerkArray(UserSession.getZtid())
-                .a(RxSchedulers.ioToMainObservable())
-                .a(new ResponseConsumer<ClerkArrayInfo>() {
+                .compose(RxSchedulers.ioToMainObservable())
+                .subscribe(new ResponseConsumer<ClerkArrayInfo>() {
                     @Override
                     protected void onSuccess(ClerkArrayInfo result) {
                         getView().showClerks(result.syylist);

@@ -1,12 +1,12 @@
 package com.quaravel.wallet.laijc.ui.shop.presenter;
 
+import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.lib_bean.bean.ClerkAuthorityInfo;
 import com.quaravel.lib_bean.bean.NullInfo;
 import com.quaravel.libs.common.base.BasePresenter;
 import com.quaravel.libs.common.support.ErrorConsumer;
 import com.quaravel.libs.common.support.ResponseConsumer;
 import com.rensarix.lanzhi_home.api.HomeApi;
-import com.uber.autodispose.s;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ public class ClerkSyQxSetPresenter extends BasePresenter {
                                    ClerkAuthorityInfo.ClerkAuthority authority, final ResultCallback callback){
         List<ClerkAuthorityInfo.ClerkAuthority> list = new ArrayList<>();
         list.add(authority);
-        ((s) HomeApi.updateClerkRightsByDay(ztid, clerkId, questType, list)
-                .a(bindLifecycle())).a(new ResponseConsumer<NullInfo>() {
+        HomeApi.updateClerkRightsByDay(ztid, clerkId, questType, list)
+                .as(this.<CommonResp<NullInfo>>bindLifecycle()).subscribe(new ResponseConsumer<NullInfo>() {
             @Override
             protected void onSuccess(NullInfo result) {
                 callback.onResult(true);

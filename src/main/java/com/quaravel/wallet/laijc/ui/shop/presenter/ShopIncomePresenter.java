@@ -35,8 +35,8 @@ public class ShopIncomePresenter extends BasePresenter {
         // refresh is passed back untouched in both callbacks, so the view can tell a reload from
         // loading a further page.
         CashierModel.queryBillDetailByClerk(curPage, pageSize, clerkId)
-                .a(bindLifecycle())
-                .a(new ResponseConsumer<QueryClerkBillInfo>() {
+                .as(bindLifecycle())
+                .subscribe(new ResponseConsumer<QueryClerkBillInfo>() {
             @Override
             public void onSuccess(QueryClerkBillInfo queryClerkBillInfo) {
                 view.onLoadSuccess(refresh, queryClerkBillInfo);
