@@ -15,31 +15,34 @@ import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.wallet.laijc.ui.bill.contract.BillContract
 import com.rensarix.business_common.bean.BillItemBean
 import com.rensarix.lanzhi.bill.api.BillNetWork
-import io.reactivex.c.j
-import io.reactivex.e_2
+import com.quaravel.libs.common.bean.CommonResp
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Predicate
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class BillPresenter : ViewModel(), BillContract.BillPrenter {
     private lateinit var view: BillContract.BillView
-    private lateinit var compositeDisposable: io.reactivex.a.a
+    private lateinit var compositeDisposable: CompositeDisposable
     private var ddidFilterSet: MutableSet<String> = HashSet()
     override fun setViewData(mvpView: BillContract.BillView) {
         this.view = mvpView
         // Must run before any call that uses view or addDisposable, since both are lateinit; each
         // call starts a new container.
-        compositeDisposable = io.reactivex.a.a()
+        compositeDisposable = CompositeDisposable()
     }
 
     override fun hideLoading2() {
         // Once cancelled, this scope stays cancelled, so later launches in this presenter do not
         // run.
         viewModelScope.cancel()
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
-    fun addDisposable(disposable: io.reactivex.a.b) {
-        compositeDisposable.a(disposable)
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     override fun setLoadingVisible(visible: Boolean) {
@@ -63,10 +66,10 @@ class BillPresenter : ViewModel(), BillContract.BillPrenter {
         // A null or empty list returns without touching the view.
         if (list?.isNotEmpty() == true) {
             // Keep items without a ddid and items whose ddid has not been seen yet
-            val disposable = e_2.a(list).a(j<BillItemBean> { incomeBean ->
+            val disposable = Flowable.fromIterable(list).filter(Predicate<BillItemBean> { incomeBean ->
                 TextUtils.isEmpty(incomeBean.ddid) || mIdFilterSet.add(incomeBean.ddid!!)
-            }).a(RxSchedulers.ioToMainFlowableWithHooks(context, false)).g()
-                .a({ value ->
+            }).compose(RxSchedulers.ioToMainFlowableWithHooks<BillItemBean>(context, false)).toList()
+                .subscribe({ value ->
                     view.showBillItems(value)
                 }, ErrorConsumer())
             addDisposable(disposable)
@@ -76,10 +79,10 @@ class BillPresenter : ViewModel(), BillContract.BillPrenter {
 
     override fun openDatePicker(activity: Activity) {
         // The cast throws if the activity is not a LifecycleOwner.
-        BillNetWork.recentTenBillsShowState
-            .a(RxSchedulers.ioToMainSingle())
-            .a(CommonUtils.bindLifecycle((activity as LifecycleOwner)))
-            .a(object : ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
+        BillNetWork.getRecentTenBillsShowState()
+            .compose(RxSchedulers.ioToMainSingle<CommonResp<QueryRecentTenBillsShowStateInfo>>())
+            .`as`(CommonUtils.bindLifecycle<CommonResp<QueryRecentTenBillsShowStateInfo>>((activity as LifecycleOwner)))
+            .subscribe(object : ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
                 override fun onSuccess(info: QueryRecentTenBillsShowStateInfo?) {
                     view.showBillMessage(info?.sfzs)
                 }
