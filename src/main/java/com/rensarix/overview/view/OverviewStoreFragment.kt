@@ -70,7 +70,7 @@ class OverviewStoreFragment :
             storeAdapter.getItem(position)?.apply {
                 // The current user's id is stamped on the chosen store before it is saved, so the
                 // stored store carries that id.
-                uid = UserSession.getUid()
+                uid = UserSession.getUserId()
             }
             UserSession.setOverviewStore(storeAdapter.getItem(position))
             // Per-user paths, push state, push flags and cached notification styles are all reset
@@ -88,7 +88,7 @@ class OverviewStoreFragment :
 
         storeListAdapter = KotlinAdapter.KotlinAdapterBuilder(R.layout.item_close_store_layout)
             .setItemBinder { helper, item ->
-                ImageLoader.load(
+                ImageLoader.loadImageWithResource(
                     item.dptx, helper.getView(R.id.iv),
                     R.mipmap.ic_default_icon_store
                 )

@@ -22,7 +22,7 @@ class SyBillAdapter: BaseQuickAdapter<BillItemBean, BaseViewHolder>(R.layout.ite
         // column.
         holder.setText(R.id.dayText,DateUtils2.convertDateString(item.jyrq, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd"))
         holder.setText(R.id.timeText,DateUtils2.convertDateString(item.jyrq, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"))
-        holder.setText(R.id.amountText,"￥" + AmountFormatter.formatAmount(item.ddje))
+        holder.setText(R.id.amountText,"￥" + AmountFormatter.formatDoubleString(item.ddje))
 
         // Only C/L/P, W and Z set an icon here; no combined or VIP icons are used.
         when (item.ddlx) {
@@ -45,10 +45,10 @@ class SyBillAdapter: BaseQuickAdapter<BillItemBean, BaseViewHolder>(R.layout.ite
                 if (item.dkje.toFloatOrZero() <= 0F) {
                     holder.setText(R.id.discountText,"查看商品 >")
                 } else {
-                    holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDiscount(item.dkje) + "元，查看商品 >")
+                    holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDoubleString(item.dkje) + "元，查看商品 >")
                 }
             } else {
-                holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDiscount(item.dkje) +  "元 >")
+                holder.setText(R.id.discountText,"优惠" + AmountFormatter.formatDoubleString(item.dkje) +  "元 >")
             }
         }
     }
