@@ -32,7 +32,7 @@ data class BonusItem(
     /**
      * A null isMonth counts as a normal row.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (isMonth == true) ITEM_TYPE_HEAD else ITEM_TYPE_NORMAL
     }
 

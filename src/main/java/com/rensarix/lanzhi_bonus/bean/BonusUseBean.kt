@@ -26,7 +26,7 @@ data class BonusUseBean(
     /**
      * isTitle alone picks the header or row layout.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (isTitle)
              TYPE_TITLE
         else

@@ -33,7 +33,7 @@ data class CustomBean(
      * Order matters: khly "2" is checked first, so a big-quan customer never gets the VIP type
      * even if localVip is true.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when {
             khly == "2" -> ITEM_TYPE_BIG_QUAN
             // VIP only when localVip is true and the visit count is at most 0.

@@ -37,7 +37,7 @@ class VipCardAdapter : BaseQuickAdapter<VipCardBean, BaseViewHolder>(R.layout.it
         }
         
         // Pay-discount cards show their expiry date in place of a balance.
-        if (item.isPayDiscount)  {
+        if (item.isPayDiscount())  {
             holder.setText(R.id.tvName, "到期时间")
             // Keeps only the date part of kyxq and drops the time of day.
             val dateStr = DateUtils2.convertDateString(item.kyxq, "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd")
