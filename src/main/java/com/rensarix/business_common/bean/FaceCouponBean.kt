@@ -54,7 +54,7 @@ data class FaceCouponBean(
     /**
      * A null or empty qbt falls back to the store name from the current session.
      */
-    fun getName(): String = if (qbt.isNullOrEmpty()) UserSession.getNewDpxxInfo().mdmc else qbt
+    fun getName(): String = if (qbt.isNullOrEmpty()) UserSession.getStoreInfo().mdmc else qbt
 
     /**
      * The last argument is true only when num converts to a value above zero.
@@ -68,7 +68,7 @@ data class FaceCouponBean(
                 "含${yhqsl}张优惠券",
                 "领取后${yxq}天内有效",
                 checked,
-                toIntOrZero(num) > 0
+                num.toIntOrZero() > 0
             )
         } else {
             // The discount check comes before the channel check, so a discount coupon gets type
@@ -81,7 +81,7 @@ data class FaceCouponBean(
                 if (isDiscount()) "指定商品可用" else "满${yqzdje}元可用",
                 "领取后${yxq}天内有效",
                 checked,
-                toIntOrZero(num) > 0
+                num.toIntOrZero() > 0
             )
         }
     }

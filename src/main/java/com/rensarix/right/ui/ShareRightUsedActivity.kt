@@ -23,7 +23,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
     private val adapter by lazy { UsedDayAdapter() }
     private lateinit var stateView: HtStateView
 
-    override fun getLayoutId2() = R.layout.activity_share_right_used
+    override fun getLayoutId() = R.layout.activity_share_right_used
 
     override fun initView() {
         setTitleText("已兑现详情")
@@ -34,7 +34,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
         // On this page the extra holds the share-right id as a string; a missing extra becomes "".
         // The id is forwarded to the day page.
         viewModel.setShareRightId(intent.getStringExtra("key_common_data").orEmpty())
-        stateView = HtStateView.inject(bindingView.stateViewParent as ViewGroup)
+        stateView = HtStateView.wrap(bindingView.stateViewParent as ViewGroup)
         stateView.setOnRetryClickListener {
             stateView.showLoadingView()
             viewModel.loadUsedList()
@@ -87,7 +87,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
     ) {
         override fun convert(holder: BaseViewHolder, item: ShareRightUsedBean) {
             holder.setText(R.id.dateText, item.sj)
-            holder.setText(R.id.amountText, "¥${AmountFormatter.format(item.dkzje)}")
+            holder.setText(R.id.amountText, "¥${AmountFormatter.formatDoubleString(item.dkzje)}")
         }
     }
 }

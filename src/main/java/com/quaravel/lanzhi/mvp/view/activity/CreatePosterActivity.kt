@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
-import cn.forward.androids.c
+import cn.forward.androids.ScaleGestureDetectorApi27
 import com.gyf.immersionbar.ImmersionBar
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.ColorPickerLayoutBinding
@@ -97,7 +97,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
      */
     override fun bindBackButton() {
         activity.findViewById<View>(com.quaravel.libs.common.R.id.img_back)?.let { 
-            RxViews.clicks(it, activity as LifecycleOwner) { 
+            RxViews.bindClick(it, activity as LifecycleOwner) { 
                 SmartDialog.with(this).setTitle("确认放弃本次编辑？").setPositive(
                     R.string.confirm
                 ) { dialog ->
@@ -121,7 +121,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         }
         // This only starts the save. The file is written later, in onSaved, after storage
         // permission is granted.
-        RxViews.clicks(findViewById<TextView>(R.id.tvSend), this) {
+        RxViews.bindClick(findViewById<TextView>(R.id.tvSend), this) {
             doodleView?.save()
         }
     }
@@ -385,7 +385,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         // when missing.
         val file = File(StorageDirs.TEMP_DIR + "Poster_" + System.currentTimeMillis() + ".jpg")
         if (!file.parentFile?.exists()!!) {
-            IoUtils.createDir(file.parentFile)
+            IoUtils.makeDirs(file.parentFile)
         }
         try {
             FileOutputStream(file).use { out ->
@@ -411,16 +411,17 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
         listener: DoodleOnTouchGestureListener.ISelectionListener?
     ) : DoodleOnTouchGestureListener(doodleView, listener) {
         /**
-         * With an item selected, its size is multiplied by detector.d() and the event is consumed.
+         * With an item selected, its size is multiplied by detector.scaleFactor and the event is
+         * consumed.
          * With no selection, the base class handles it.
          */
-        override fun a(detector: c): Boolean {
+        override fun onScale(detector: ScaleGestureDetectorApi27): Boolean {
             val item = selectedItem
             if (item != null) {
-                item.size = item.size * detector.d()
+                item.size = item.size * detector.scaleFactor
                 return true
             }
-            return super.a(detector)
+            return super.onScale(detector)
         }
     }
 
@@ -439,7 +440,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
                 )
             } else {
                 Thread {
-                    val bitmap = ImageLoader.getBitmap(this, bean.ytUrl)
+                    val bitmap = ImageLoader.loadBitmap(this, bean.ytUrl)
                     bitmap?.let {
                         runOnUiThread { doodleView?.replaceBitmap(it) }
                     }
