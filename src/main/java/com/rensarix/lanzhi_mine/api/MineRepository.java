@@ -68,7 +68,7 @@ public class MineRepository {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", authType);
-        return getService().queryRealNameAuth(params)
+        return getService().wechatRealNameAuth(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -77,7 +77,7 @@ public class MineRepository {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", signType);
-        return getService().querySignInfo(params)
+        return getService().queryAuthResult(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -86,7 +86,7 @@ public class MineRepository {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", authType);
-        return getService().sendAuthRequest(params)
+        return getService().resetWechat(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -95,14 +95,14 @@ public class MineRepository {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
         params.put("rzlx", authType);
-        return getService().queryWeiXinOffUrl(params)
+        return getService().getWechatQrcode(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<NewDpxxInfo>> fetchNewDpxx() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        return getService().queryNewDpxx(params)
+        return getService().getNewDpxx(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -120,7 +120,7 @@ public class MineRepository {
         params.put("shi", newDpxxInfo.shi);
         params.put("qx", newDpxxInfo.qx);
         params.put("dzms", newDpxxInfo.dzms);
-        return getService().saveDpxx(params)
+        return getService().modifyStore(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -128,7 +128,7 @@ public class MineRepository {
     public static Observable<CommonResp<ClerkJudgeBean>> fetchClerkJudge() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkmobile", UserSession.getMobile());
-        return getService().queryClerkJudge(params)
+        return getService().judgeClerk(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -136,7 +136,7 @@ public class MineRepository {
     public static Observable<CommonResp<ApprovalBean>> fetchApproval() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztid", UserSession.getZtid());
-        return getService().queryApproval(params)
+        return getService().getApprovalResult(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -147,7 +147,7 @@ public class MineRepository {
     public static Flowable<CommonResp<NullInfo>> submitMerchantCode(String mc) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("mc", mc);
-        return getService().submitMerchantCode(params)
+        return getService().updateCbdName(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -156,7 +156,7 @@ public class MineRepository {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("aqm", aqm);
         return getService()
-                .queryUnregisterInfo(params)
+                .cancelUser(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -169,14 +169,14 @@ public class MineRepository {
         params.put("clerkId", UserSession.getUserId());
         params.put("aqm", aqm);
         return getService()
-                .queryClerkUnregister(params)
+                .deleteAccount(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<AwardAccountInfo>> fetchAwardAccount() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        return getService().queryAwardAccount(params)
+        return getService().queryCrmAccount(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -188,14 +188,14 @@ public class MineRepository {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztsjid", ztsjid);
         params.put("bs", bs);
-        return getService().queryAccountVerify(params)
+        return getService().checkCrmAccount(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<CustomerSerBean>> fetchCustomerService() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        return getService().queryCustomerService(params)
+        return getService().getCustomerService(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -217,7 +217,7 @@ public class MineRepository {
                 params.put("jyzd", "khmc;yhkh;sfzh");
             }
 
-            return getService().submitAccountInfo(params)
+            return getService().verifyAccountInfo(params)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -245,14 +245,14 @@ public class MineRepository {
         params.put("ztsjid", ztsjid);
         params.put("bs", bs);
 
-        return getService().changeBankCard(params)
+        return getService().getZtInfo(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<NullInfo>> fetchSettings() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        return getService().querySettings(params)
+        return getService().logout(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -268,14 +268,14 @@ public class MineRepository {
     public static Observable<CommonResp<QueryHeaderInfo>> fetchQueryHeader() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         return getService()
-                .queryHeader(params)
+                .queryHeaderInfo(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<VoiceMsgListInfo>> fetchVoiceMsgList() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        return getService().queryVoiceMsgList(params)
+        return getService().listVoiceMessages(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -287,7 +287,7 @@ public class MineRepository {
         // written.
         params.put("JGTSID", jgtsid);
         params.put("GTTSID", gttsid);
-        return getService().submitComplaint(params)
+        return getService().sendMessage(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -297,7 +297,7 @@ public class MineRepository {
      * method here.
      */
     public static Observable<CommonResp<UploadHeaderInfo>> uploadHeader(File file) {
-        return getService().uploadHeader(BaseReq.multiBuilder(file).build().parts())
+        return getService().uploadHeaderImage(BaseReq.multiBuilder(file).build().parts())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -324,7 +324,7 @@ public class MineRepository {
             params.put("lxdh", lxdh);
         }
 
-        return getService().submitFeedback(params)
+        return getService().updateStoreRecord(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -334,14 +334,14 @@ public class MineRepository {
         // This switch is encoded as "1"/"0". The employee refund flag below uses "Y"/"N" instead,
         // so the two are not interchangeable.
         params.put("kgz", isOpen ? "1" : "0");
-        return getService().updateKgzSwitch(params)
+        return getService().setVoiceSwitch(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommonResp<VoiceEscapeBean>> fetchVoiceEscape() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
-        return getService().queryVoiceEscape(params)
+        return getService().getVoiceSwitch(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -349,7 +349,7 @@ public class MineRepository {
     public static Observable<CommonResp<RefundPermBean>> fetchRefundPerm() {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("sjh", UserSession.getMobile());
-        return getService().queryRefundPerm(params)
+        return getService().getRefundPermission(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -359,7 +359,7 @@ public class MineRepository {
         params.put("yhid", UserSession.getUserId());
         // newPerm is passed through unchanged as tkqx for the current user's yhid.
         params.put("tkqx", newPerm);
-        return getService().updateRefundPermission(params)
+        return getService().queryAccountStatus(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -369,7 +369,7 @@ public class MineRepository {
         params.put("ygsjh", ygsjh);
         // Refund permission for an employee, identified by ygsjh, is sent as "Y" or "N".
         params.put("tkqx", isOpen ? "Y" : "N");
-        return getService().submitEmployeeRefundPerm(params)
+        return getService().queryAccountLog(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
