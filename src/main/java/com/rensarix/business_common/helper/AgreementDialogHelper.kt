@@ -78,7 +78,7 @@ object AgreementDialogHelper {
         lifecycleOwner.lifecycleScope.launch {
             try {
                 val list = CommonNetwork.queryLaunchAgreement()
-                list?.let {
+                list?.toMutableList()?.let {
                     // Entries with no xyid are dropped before saving.
                     it.removeIf { bean -> bean.xyid.isNullOrEmpty() }
                     UserRoomStore.getInstance().saveLaunchAgreements(it)
@@ -105,7 +105,7 @@ object AgreementDialogHelper {
                     while (iterator.hasNext()) {
                         val bean = iterator.next()
                         // Every entry is stamped with the current uid, whether or not it is kept.
-                        bean?.uid = UserSession.getUid()
+                        bean?.uid = UserSession.getUserId()
                         // Only launch agreements (tclx "1") are filtered; all other types are
                         // always kept.
                         if (bean?.tclx == "1") {

@@ -51,7 +51,7 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
             .build()
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_share_right_history
+    override fun getLayoutId(): Int = R.layout.activity_share_right_history
 
     override fun initView() {
         setTitleText("历史参与")
@@ -59,7 +59,7 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
         // The adapter gets the view model's own list. onHistoryLoaded only calls
         // notifyDataSetChanged, so new rows appear only if loadHistory fills this same list.
         adapter.setNewInstance(viewModel.shareRights)
-        stateView = HtStateView.inject(bindingView.stateViewParent)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setOnRetryClickListener { retryLoad() }
         // The loading view stays up until emptyState emits false, or true for the retry view.
         stateView.showLoadingView()

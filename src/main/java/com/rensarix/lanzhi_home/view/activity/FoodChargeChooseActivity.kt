@@ -79,7 +79,7 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
     private val dishAdapter: KotlinAdapter<DishesBean> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<DishesBean>(R.layout.item_food_charge_choose)
             .bindItem { holder, item ->
-                ImageLoader.loadImageWithResPlaceholder(
+                ImageLoader.loadImageWithResource(
                     item.sptp, holder.getView<ImageView>(R.id.iv_food), R.drawable.common_shape_gray_round4
                 )
                 holder.setText(R.id.tv_name, item.spmc)
@@ -108,14 +108,14 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
                     if (minCpggBean.hdjg.isNullOrEmpty()) {
                         // 无活动价格
                         holder.setGone(R.id.oldPrice, true)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(minCpggBean.jg))
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(minCpggBean.jg))
                     } else {
                         // 存在活动,显示活动价格，划去原价
                         holder.setGone(R.id.oldPrice, false)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(minCpggBean.hdjg))
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(minCpggBean.hdjg))
                         // The yen sign is part of the spanned text, so the strikethrough covers it
                         // as well.
-                        val s = SpannableString("\u00a5${AmountFormatter.formatAmount(minCpggBean.jg)}")
+                        val s = SpannableString("\u00a5${AmountFormatter.formatDoubleString(minCpggBean.jg)}")
                         s.setSpan(StrikethroughSpan(), 0, s.length, SPAN_EXCLUSIVE_EXCLUSIVE)
                         holder.setText(R.id.oldPrice, s)
                     }
@@ -123,14 +123,14 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
                     if (item.isHdActive) {
                         // 存在活动,显示活动价格，划去原价
                         holder.setGone(R.id.oldPrice, false)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(item.hdjg))
-                        val s = SpannableString("\u00a5${AmountFormatter.formatAmount(item.xsjg)}")
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.hdjg))
+                        val s = SpannableString("\u00a5${AmountFormatter.formatDoubleString(item.xsjg)}")
                         s.setSpan(StrikethroughSpan(), 0, s.length, SPAN_EXCLUSIVE_EXCLUSIVE)
                         holder.setText(R.id.oldPrice, s)
                     } else {
                         // 无活动
                         holder.setGone(R.id.oldPrice, true)
-                        holder.setText(R.id.tv_cost, AmountFormatter.formatAmount(item.xsjg))
+                        holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.xsjg))
                     }
                 }
                 // Both states are set explicitly because recycled rows keep the previous item's
@@ -164,7 +164,7 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
     override fun initData() {
         val context: Context = this
         // 防重复点击，间隔 1000ms
-        RxViews.clicks(bindingView.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 val selectedList: MutableList<FoodChargeStuffBean> = ArrayList()
                 // This walks all loaded dishes, not just the filtered page, so checks made under

@@ -152,7 +152,7 @@ class DrainageSetActivity :
                 binding.couponView.setCoupon(
                     CommonCouponBean(
                         amount = "0",
-                        couponName = UserSession.getDpmc(),
+                        couponName = UserSession.getMdmc(),
                         couponType = CommonCouponBean.TYPE_CUSTOM,
                         threshold = "",
                         validData = "领取后0天内有效",
@@ -335,7 +335,7 @@ class DrainageSetActivity :
 
         val context: Context = this
         val lifecycleOwner = context as? LifecycleOwner
-        RxViews.clicks(binding.storeTip, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.storeTip, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 SmartDialog.with(this@DrainageSetActivity)
                     .setTitle("拉客店铺是指您配置的优惠券将通过周边店铺/所属星河街店铺为您发放给客户，助您拉客")
@@ -344,7 +344,7 @@ class DrainageSetActivity :
                     .setPositive("") { it.dismiss() }.show()
             }
         })
-        RxViews.clicks(binding.aroundText, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.aroundText, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 LanzhiBigQuanChooseActivity.start(this@DrainageSetActivity, scope, storeCode ?: "")
             }
@@ -357,13 +357,13 @@ class DrainageSetActivity :
             frequency = getCrowdGroupValue(); dataChanged = true;updateCrowdGroupDisplay();updateCouponPreview()
         }
 
-        RxViews.clicks(binding.confirmBtn, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.confirmBtn, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 onConfirmClick()
             }
         })
 
-        RxViews.clicks(binding.typeLayout, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(binding.typeLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (typeDialog == null) typeDialog = FaceEditChooseDialog()
                 typeDialog?.setContent("", "", if (isPackMode()) 1 else 0) {
@@ -599,7 +599,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.toString().ifBlank { "0" },
-                    couponName = packName.ifBlank { UserSession.getDpmc() },
+                    couponName = packName.ifBlank { UserSession.getMdmc() },
                     couponType = CommonCouponBean.TYPE_PACKAGE,
                     threshold = "",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -622,7 +622,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserSession.getDpmc() },
+                    couponName = couponName.ifBlank { UserSession.getMdmc() },
                     couponType = CommonCouponBean.TYPE_DISCOUNT,
                     threshold = "指定商品可用",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -648,7 +648,7 @@ class DrainageSetActivity :
             binding.couponView.setCoupon(
                 CommonCouponBean(
                     amount = amount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserSession.getDpmc() },
+                    couponName = couponName.ifBlank { UserSession.getMdmc() },
                     couponType = couponType,
                     threshold = "满${limitAmount.ifBlank { "0" }}",
                     validData = "${effectiveDay.ifBlank { "0" }}",
@@ -855,7 +855,7 @@ class DrainageSetActivity :
                     this@DrainageSetActivity.merchantCode = drainageBean?.qydm ?: ""
                     kfpCode = if (TextUtils.isEmpty(it.kfpQydm)) "" else it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        binding.kfpAmountText.text = "${AmountFormatter.formatAmount(kfpAmount)}"
+                        binding.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(if (!TextUtils.isEmpty(kfpCode)) kfpCode else merchantCode)
                     }
                 }
@@ -873,7 +873,7 @@ class DrainageSetActivity :
                     kfpAmount = it.kfpqje.ifEmpty("")
                     merchantCode = it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        binding.kfpAmountText.text = "${AmountFormatter.formatAmount(kfpAmount)}"
+                        binding.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(merchantCode)
                     }
                 }

@@ -70,10 +70,10 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         // The safe cast yields null when the extra is absent or of another type; the totals bound
         // from bigQuanInfo then read through ?. as null.
         bindingView.bigQuanInfo = intent.getSerializableExtra("key_common_data") as? BigQuanInfo
-        touchStateView = HtStateView.inject(bindingView.touchChartLayout)
+        touchStateView = HtStateView.wrap(bindingView.touchChartLayout)
         touchStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         touchStateView.setOnRetryClickListener { retryTouchData() }
-        comeStateView = HtStateView.inject(bindingView.comeChartLayout)
+        comeStateView = HtStateView.wrap(bindingView.comeChartLayout)
         comeStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         comeStateView.setOnRetryClickListener { retryComeData() }
         bindingView.touchChart.setNoDataText("")
@@ -206,7 +206,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 bindingView.comeCountText.text = viewModel.touchData.value?.get(posit)?.ddrs
                 val ddyye = viewModel.touchData.value?.get(posit)?.ddyye
                 // Formatted the same way as the total in onNothingSelected.
-                bindingView.revenueText.text = AmountFormatter.formatAmount(ddyye)
+                bindingView.revenueText.text = AmountFormatter.formatDoubleString(ddyye)
             }
 
             override fun onNothingSelected() {
@@ -217,7 +217,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 bindingView.revenueTitleText.text = "累计营业额提升"
                 bindingView.revenueTipIcon.visibility = View.VISIBLE
                 bindingView.comeCountText.text = bindingView.bigQuanInfo?.ddkhs
-                bindingView.revenueText.text = AmountFormatter.formatAmount(bindingView.bigQuanInfo?.yyetss)
+                bindingView.revenueText.text = AmountFormatter.formatDoubleString(bindingView.bigQuanInfo?.yyetss)
             }
         })
         bindingView.comeChart.setOnTouchListener { view, event ->
@@ -421,7 +421,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
         bindingView.revenueTitleText.text = "累计营业额提升"
         bindingView.revenueTipIcon.visibility = View.VISIBLE
         bindingView.comeCountText.text = bindingView.bigQuanInfo?.ddkhs
-        bindingView.revenueText.text = AmountFormatter.formatAmount(bindingView.bigQuanInfo?.yyetss)
+        bindingView.revenueText.text = AmountFormatter.formatDoubleString(bindingView.bigQuanInfo?.yyetss)
         bindingView.comeChart.highlightValues(null)
     }
 

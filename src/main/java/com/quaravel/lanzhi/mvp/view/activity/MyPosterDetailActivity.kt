@@ -120,7 +120,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             }
         } else {
             Glide.with(activity)
-                .load(ImageLoader.fixUrl(mData.tpurl)).l()
+                .load(ImageLoader.getImageUrl(mData.tpurl)).l()
                 .a(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -164,7 +164,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             // Loads the same URL a second time into poster_save_image. In demo mode this view is
             // never loaded and keeps its layout default.
             Glide.with(activity)
-                .load(ImageLoader.fixUrl(mData.tpurl)).l()
+                .load(ImageLoader.getImageUrl(mData.tpurl)).l()
                 .a(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -197,7 +197,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                 .into(findViewById<View>(R.id.poster_save_image) as ImageView)
         }
         // The QR code loads in both demo and normal mode.
-        ImageLoader.loadImageWithPlaceholderRes(
+        ImageLoader.loadImageWithResource(
             mData.ewmurl,
             findViewById<ImageView>(R.id.poster_save_qrcode),
             R.drawable.ic_default_placeholder
@@ -217,7 +217,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         }
         // When dzl is empty, the layout's default like text is kept.
         if (!TextUtils.isEmpty(mData.dzl)) {
-            findViewById<TextView>(R.id.poster_zan).text = "点赞:" + AmountFormatter.formatCount2(mData.dzl)
+            findViewById<TextView>(R.id.poster_zan).text = "点赞:" + AmountFormatter.formatWan(mData.dzl)
         }
         // Turns "yyyy/MM/dd HH:mm:ss" into "yyyy-MM-dd HH:mm": slashes become dashes and the
         // seconds are dropped.
@@ -308,7 +308,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                         // repeated saves never overwrite each other. For example, tpid "12" at
                         // 5000 ms gives "ZhiDao-poster-125000.png".
                         val fileName = "ZhiDao-poster-" + mData.tpid + System.currentTimeMillis() + ".png"
-                        ImageUtils.saveViewToImage(
+                        ImageUtils.saveViewAsJpegAndScan(
                             activity,
                             findViewById<LinearLayout>(R.id.poster_save_layout),
                             StorageDirs.IMAGE_DIR + fileName
@@ -318,7 +318,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                     } else if (rejected) {
                         // The remotely configured tip wins. The local string is used only when it
                         // is empty.
-                        val tip = ResourceVersionManager.getString("AAD006")
+                        val tip = ResourceVersionManager.getErrorDesc("AAD006")
                         SettingsLauncher.showSettingDialog(
                             this@MyPosterDetailActivity,
                             if (TextUtils.isEmpty(tip)) getString(R.string.permission_request_storage) else tip
@@ -331,7 +331,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         RxViews.bindClick(findViewById<View>(R.id.poster_image), this) {
             // Demo posters have no remote URL, so tapping does not open the enlarged view.
             if (!mData.isDemoMode) {
-                HyxBigImageActivity.start(this, arrayListOf(ImageLoader.fixUrl(mData.tpurl)))
+                HyxBigImageActivity.start(this, arrayListOf(ImageLoader.getImageUrl(mData.tpurl)))
             }
         }
         RxViews.bindClick(findViewById<View>(R.id.tv_cancel), this) {
@@ -377,18 +377,18 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
      * Counters are set only from initView. A refresh through onMessage does not update them.
      */
     private fun updateCounters(gkl: String, dzl: String) {
-        findViewById<NumberRunningTextView>(R.id.rt_watch).setContent(AmountFormatter.formatCount(gkl))
+        findViewById<NumberRunningTextView>(R.id.rt_watch).setContent(AmountFormatter.formatWanWithoutUnit(gkl))
         // At 10000 or more the counter switches to decimal format and shows its unit label. For
         // example, 12345 shows a decimal with the unit, while 9999 stays an integer with no unit.
-        if (AmountFormatter.formatCount2Int(gkl) >= 10000) {
+        if (AmountFormatter.parseIntSafe(gkl) >= 10000) {
             findViewById<NumberRunningTextView>(R.id.rt_watch).setDecimalFormat()
             findViewById<TextView>(R.id.unit_watch).visibility = View.VISIBLE
         } else {
             findViewById<NumberRunningTextView>(R.id.rt_watch).setIntFormat()
             findViewById<TextView>(R.id.unit_watch).visibility = View.GONE
         }
-        findViewById<NumberRunningTextView>(R.id.rt_like).setContent(AmountFormatter.formatCount(dzl))
-        if (AmountFormatter.formatCount2Int(dzl) >= 10000) {
+        findViewById<NumberRunningTextView>(R.id.rt_like).setContent(AmountFormatter.formatWanWithoutUnit(dzl))
+        if (AmountFormatter.parseIntSafe(dzl) >= 10000) {
             findViewById<NumberRunningTextView>(R.id.rt_like).setDecimalFormat()
             findViewById<TextView>(R.id.unit_like).visibility = View.VISIBLE
         } else {
@@ -404,7 +404,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         if (event.code == 2009) { // Refresh with the updated poster
             mData = event.obj
             // The URL is normalised before onDone, which also passes it through fixUrl.
-            mData.tpurl = ImageLoader.fixUrl(mData.tpurl)
+            mData.tpurl = ImageLoader.getImageUrl(mData.tpurl)
             onDone()
         }
     }

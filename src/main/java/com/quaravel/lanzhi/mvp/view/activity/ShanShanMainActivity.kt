@@ -76,20 +76,20 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
             }
         })
 
-        RxViews.bindClick(findViewById<View>(R.id.tvShiTing), 200L, lifecycle = this) {
+        RxViews.bindClick(findViewById<View>(R.id.tvShiTing), 200L, this) {
             queryDevice()
         }
 
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yysk), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yysk), this) {
             openAudioSetting()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yh), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_yh), this) {
             openYellSetting()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_dstx), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_dstx), this) {
             openTimerList()
         }
-        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_about), lifecycle = this) {
+        RxViews.bindClick(findViewById<LinearLayout>(R.id.vp_about), this) {
             openAbout()
         }
     }
@@ -203,9 +203,9 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
                 // Only store types "1" and "2" react. For them, any merchant type other than "2"
                 // reloads the details.
                 if (
-                    TextUtils.equals("1", UserSession.storeSjlx)
+                    TextUtils.equals("1", UserSession.getStoreSjlx())
                     ||
-                    TextUtils.equals("2", UserSession.storeSjlx)
+                    TextUtils.equals("2", UserSession.getStoreSjlx())
                 ) {
                     val merchantType: String = event.data as String
                     if (!TextUtils.equals("2", merchantType)) {
@@ -232,7 +232,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
             //设备名称
             findViewById<TextView>(R.id.deviceName).text = deviceBean.ssmc
             //设置音量
-            val volume = AmountFormatter.parseFloat(deviceBean.yl)
+            val volume = AmountFormatter.parseDoubleSafe(deviceBean.yl).toFloat()
             if (volume == 0f) {
                 findViewById<TextView>(R.id.volumeWarn).visibility = View.VISIBLE
             } else {
@@ -266,7 +266,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
                 findViewById<TextView>(R.id.updateRedPoint).visibility = View.GONE
             }
             // dl is a percentage, so "85" gives 0.85, shows "85%" and sets the wave level to 0.85.
-            val batteryRate = AmountFormatter.parseFloat(deviceBean.dl) / 100
+            val batteryRate = AmountFormatter.parseDoubleSafe(deviceBean.dl).toFloat() / 100
             updateBattery(batteryRate)
         }
 

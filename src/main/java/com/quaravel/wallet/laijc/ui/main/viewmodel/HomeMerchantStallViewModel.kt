@@ -40,7 +40,7 @@ import com.rensarix.lanzhi_home.bean.HomeMarketBean
 import com.rensarix.lanzhi_home.bean.HomeStaticsInfo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.coroutines.au
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -225,7 +225,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
      * 查询最近是否有流水
      */
     fun checkRecentBills(context: Context, callBack: (Boolean) -> Unit) {
-        BillNetWork.queryRecentTenBills()
+        BillNetWork.getRecentTenBillsShowState()
             .compose(RxSchedulers.ioToMain(context))
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
             .subscribe(object : ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
@@ -242,13 +242,13 @@ class HomeMerchantStallViewModel : MainViewModel() {
 
     fun checkDisplayBlocks(callBack: (Boolean) -> Unit) {
         viewModelScope.launch {
-            withContext(au.c()) {
+            withContext(Dispatchers.Unconfined) {
                 val list = DisplayBlockManager.getBlocks()?.toMutableList() ?: mutableListOf()
                 // 去掉失效的，以及展示位置既非空也非"0"的
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
                     val block = iterator.next()
-                    if (block.isUnValid) {
+                    if (block.isUnValid()) {
                         iterator.remove()
                         continue
                     }
@@ -266,7 +266,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
             reqMap[""] = borrowType
             reqMap[""] = borrowNo
             val resp: NetCommonResp<UserFaquanInfo>? = NetClient.request("", reqMap, object : TypeToken<NetCommonResp<UserFaquanInfo>>() {}.type, false, null)
-            if (resp?.result?.isValid() == true) callBack.invoke(true) else callBack.invoke(false)
+            if (resp?.result?.isValid == true) callBack.invoke(true) else callBack.invoke(false)
         }
     }
 
@@ -290,7 +290,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
             val resp: String? = NetClient.request("", BaseReq.getBaseReqMap(), String::class.java)
             if (resp != null) {
                 val commonResp = GsonUtils.fromJson<CommonResp<HomeHotInfo>>(resp, object : TypeToken<CommonResp<HomeHotInfo>>() {}.type)
-                if (commonResp == null || !commonResp.isSuccess) {
+                if (commonResp == null || !commonResp.isSuccess()) {
                     EventBus.getDefault().post(ClientException(commonResp))
                     return@launch
                 }
