@@ -287,7 +287,7 @@ public class MineRepository {
         // written.
         params.put("JGTSID", jgtsid);
         params.put("GTTSID", gttsid);
-        return getService().updateStoreRecord(params)
+        return getService().sendMessage(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -324,7 +324,7 @@ public class MineRepository {
             params.put("lxdh", lxdh);
         }
 
-        return getService().sendMessage(params)
+        return getService().updateStoreRecord(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
