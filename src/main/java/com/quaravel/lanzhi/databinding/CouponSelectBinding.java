@@ -1,5 +1,6 @@
 package com.quaravel.lanzhi.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -62,6 +63,11 @@ public abstract class CouponSelectBinding extends ViewDataBinding {
         this.couponText = couponText;
         this.leftText = leftText;
         this.packCouponView = packCouponView;
+    }
+
+    @Nullable
+    public LanzhiBigQuanChooseViewModel getCouponInfo() {
+        return couponInfo;
     }
 
     public abstract void setCouponInfo(LanzhiBigQuanChooseViewModel paramLanzhiBigQuanChooseViewModel);

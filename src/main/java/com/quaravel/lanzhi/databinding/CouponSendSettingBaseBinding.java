@@ -169,5 +169,10 @@ public abstract class CouponSendSettingBaseBinding extends ViewDataBinding {
     /**
      * The rebind behaviour after storing the value is left to the implementation.
      */
+    @Nullable
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
     public abstract void setEnabled(@Nullable Boolean Enabled);
 }

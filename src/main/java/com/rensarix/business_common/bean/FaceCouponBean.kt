@@ -68,7 +68,7 @@ data class FaceCouponBean(
                 "含${yhqsl}张优惠券",
                 "领取后${yxq}天内有效",
                 checked,
-                toIntOrZero(num) > 0
+                num.toIntOrZero() > 0
             )
         } else {
             // The discount check comes before the channel check, so a discount coupon gets type
@@ -81,7 +81,7 @@ data class FaceCouponBean(
                 if (isDiscount()) "指定商品可用" else "满${yqzdje}元可用",
                 "领取后${yxq}天内有效",
                 checked,
-                toIntOrZero(num) > 0
+                num.toIntOrZero() > 0
             )
         }
     }

@@ -20,13 +20,13 @@ class StoreDrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>
         val ivDrainageImage = holder.getView<ImageView>(R.id.ivDrainageImage)
         // In use, the URL is always passed to the loader, even when empty. Otherwise an empty URL
         // falls back to the local template icon.
-        if (item.isStateUsing) {
-            ImageLoader.loadImageWithResource(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing))
+        if (item.isStateUsing()) {
+            ImageLoader.loadImageWithResource(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing()))
         } else {
             if (!TextUtils.isEmpty(item.zpurl)) {
-                ImageLoader.loadImageWithOptionalTransform(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing), true)
+                ImageLoader.loadImageWithOptionalTransform(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing()), true)
             }else{
-                holder.setImageResource(R.id.ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing))
+                holder.setImageResource(R.id.ivDrainageImage, getTemplateIconRes(item.yklgn, item.isStateUsing()))
             }
         }
 
@@ -42,14 +42,14 @@ class StoreDrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>
             holder.setBackgroundColor(R.id.llPanelBg, Color.WHITE)
         }
 
-        if (item.isStatePause) {
+        if (item.isStatePause()) {
             holder.setText(R.id.tvKnowMore, "继续拉客")
         } else {
             holder.setText(R.id.tvKnowMore, "了解一下")
         }
 
         // The badge shows only for isVeryGood items that are not isZhiXuan.
-        if (item.isVeryGood && !item.isZhiXuan) {
+        if (item.isVeryGood() && !item.isZhiXuan()) {
             holder.setGone(R.id.flVeryGood, false)
             holder.setGone(R.id.ivVeryGoodAnim, false)
             ImageLoader.loadResourceImage(holder.getView<ImageView>(R.id.ivVeryGoodAnim), R.raw.ic_drainage_very_good)

@@ -30,7 +30,7 @@ import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
-import com.rensarix.business_common.helper.EditTextInputLimit
+import com.rensarix.business_common.helper.limitInteger
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
 import com.rensarix.lib_widget.dialog.SmartDialog
@@ -147,7 +147,7 @@ class AddCouponDialog : BottomSheetDialogFragment() {
             }
         })
         // Input is capped at 99999, and each change re-checks the button.
-        EditTextInputLimit.limitInput(bindingView.countEditor, "99999") {
+        bindingView.countEditor.limitInteger("99999") {
             updateConfirmButton()
         }
         RxViews.bindClick(bindingView.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {

@@ -141,11 +141,11 @@ class DrainageRegainDialog : BottomSheetDialogFragment() {
             // Mode "A" is sent when the all option is selected and "B" otherwise. Confirm is only
             // enabled after one option is picked, so "B" means the left option.
             map["hsms"] = if (bindingView.allText.isSelected) "A" else "B"
-            val isOrder = bean?.isZhiXuan ?: false
+            val isOrder = bean?.isZhiXuan() ?: false
             // lbbs and lbList are sent only when isZhiXuan and isPack are both true; otherwise
             // those keys are left out.
             if (isOrder) {
-                val isPack = bean?.isPack ?: false
+                val isPack = bean?.isPack() ?: false
                 if (isPack){
                     map["lbbs"] = bean?.lbbs ?: ""
                     map["lbList"] = bean?.packListJson ?: ""

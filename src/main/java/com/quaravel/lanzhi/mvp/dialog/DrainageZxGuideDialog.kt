@@ -11,9 +11,8 @@ class DrainageZxGuideDialog: BaseBottomDialog() {
 
     private var listener: ZxGuideListener? = null
 
-    override fun getLayoutRes(): Int {
-        return R.layout.dialog_drainage_zx_guide_layout
-    }
+    override val layoutRes: Int
+        get() = R.layout.dialog_drainage_zx_guide_layout
 
     override fun getCloseViewsId(): Array<Int> {
         return arrayOf(R.id.ivCLose)

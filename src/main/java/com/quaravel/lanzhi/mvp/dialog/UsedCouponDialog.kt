@@ -131,11 +131,11 @@ class UsedCouponDialog : DialogFragment() {
             // 设置标签图标
             holder.setImageResource(
                 R.id.labelImg,
-                if (item.isAwardCoupon) R.drawable.icon_lanzhi_coupon_label
+                if (item.isAwardCoupon()) R.drawable.icon_lanzhi_coupon_label
                 else R.drawable.icon_store_coupon_label
             )
             // 设置背景色
-            if (item.isAwardCoupon) {
+            if (item.isAwardCoupon()) {
                 // Rows are recycled, so both branches set the row background and the amount
                 // background. Otherwise a reused holder would keep the other coupon type's look.
                 holder.itemView.background =

@@ -36,7 +36,7 @@ class MemberChargedCardListFragment : BaseFragment<BasePresenter>() {
     override fun initData() {
         val showList = mutableListOf<MemberChargeDetailCardBean>()
         chargeViewModel.chargeDetailLiveData.value?.dataList?.forEach {
-            if (it.isSupport) {
+            if (it.isSupport()) {
                 showList.add(it)
             }
         }
@@ -89,10 +89,10 @@ class MemberChargedCardListFragment : BaseFragment<BasePresenter>() {
                     }"
                 )
             }
-            if (item.isPayDiscount) {
+            if (item.isPayDiscount()) {
                 helper.setVisible(R.id.llFfCard, true)
                 helper.setVisible(R.id.llCzCard, false)
-                if (item.isValid) {
+                if (item.isValid()) {
                     helper.setVisible(R.id.ivFFInvalid, false)
                     helper.setBackgroundResource(
                         R.id.ivBg,

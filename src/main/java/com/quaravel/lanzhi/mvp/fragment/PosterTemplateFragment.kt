@@ -39,7 +39,7 @@ class PosterTemplateFragment : BaseFragment<PosterTemplateViewModel, TemplateLis
     }
 
     private fun updateTemplates(templates: List<PosterTemplateBean>) {
-        adapter.setNewData(templates)
+        adapter.setNewData(templates.toMutableList())
     }
 
     private fun onTemplateClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

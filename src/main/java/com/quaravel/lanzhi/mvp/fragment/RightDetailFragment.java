@@ -31,7 +31,7 @@ public class RightDetailFragment extends DialogFragment {
 
     public void loadRightDetail() {
         // If the request fails, ErrorConsumer handles it and onRightLoaded is not called.
-        ApiRepository.queryByHdid(hdId).a(CommonUtils.bindLifecycle(getActivity())).a
+        ApiRepository.queryByHdid(hdId).as(CommonUtils.bindLifecycle(getActivity())).subscribe
                 (new ResponseConsumer<RightBean>() {
                     @Override
                     protected void onSuccess(RightBean rightBean) {

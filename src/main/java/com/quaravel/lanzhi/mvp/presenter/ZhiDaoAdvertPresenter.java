@@ -39,8 +39,8 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
 
     public void loadAdvert(AppCompatActivity activity, String hdbqbh, int pageNumber, int pageSize) {
         ApiRepository.queryPosters(hdbqbh, pageNumber, pageSize)
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<ZhiDaoPosterInfo>() {
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<ZhiDaoPosterInfo>() {
                     @Override
                     protected void onSuccess(ZhiDaoPosterInfo posterInfo) {
                         view.onAdvertLoaded(posterInfo);
@@ -69,7 +69,7 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
             downloadAdvertImage(activity, url, emitter);
         }).b(Schedulers.b())
                 .a(Schedulers.c())
-                .a(CommonUtils.bindLifecycle(activity))
+                .as(CommonUtils.bindLifecycle(activity))
                 .a(file -> {
                     notifyFileReady(file);
                 }, throwable -> {
@@ -103,8 +103,8 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
                 .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
                     return buildUploadRequest(posterId, memberId, hdbq, commonResp);
                 }).a(RxSchedulers.ioToMain(activity))
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<NullInfo>() {
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo nullInfo) {
                         // Always reports false on success.

@@ -25,8 +25,8 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
     public void submitPoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
                 .a(RxSchedulers.ioToMain(activity))
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<NullInfo>() {
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo nullInfo) {
                         view.onSubmitted();
@@ -37,8 +37,8 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
     public void withdrawPoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
                 .a(RxSchedulers.ioToMain(activity))
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<NullInfo>() {
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo nullInfo) {
                         view.onWithdrawn();
@@ -52,8 +52,8 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
     public void deletePoster(AppCompatActivity activity, String posterId) {
         ApiRepository.cancelPoster(posterId)
                 .a(RxSchedulers.ioToMain(activity))
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<NullInfo>() {
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo nullInfo) {
                         view.onDeleted();

@@ -43,8 +43,8 @@ public class ZhiDaoPosterListPresenter extends BasePresenter {
             view.onPosterListLoaded(zhiDaoPosterInfo);
         }else{
             ApiRepository.queryPosterList(posterId, pageNumber, pageSize)
-                    .a(CommonUtils.bindLifecycle(activity))
-                    .a(new ResponseConsumer<ZhiDaoPosterInfo>() {
+                    .as(CommonUtils.bindLifecycle(activity))
+                    .subscribe(new ResponseConsumer<ZhiDaoPosterInfo>() {
                         @Override
                         protected void onSuccess(ZhiDaoPosterInfo posterInfo) {
                             view.onPosterListLoaded(posterInfo);
@@ -82,8 +82,8 @@ public class ZhiDaoPosterListPresenter extends BasePresenter {
             view.onDiscoverStateLoaded(discoverState);
         }else{
             ApiRepository.getDiscoverState()
-                    .a(bindLifecycle())
-                    .a(new ResponseConsumer<DiscoverState>() {
+                    .as(bindLifecycle())
+                    .subscribe(new ResponseConsumer<DiscoverState>() {
                         @Override
                         protected void onSuccess(DiscoverState discoverState) {
                             view.onDiscoverStateLoaded(discoverState);

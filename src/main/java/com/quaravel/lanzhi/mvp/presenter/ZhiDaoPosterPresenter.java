@@ -36,8 +36,8 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
                 .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
                     return createPosterFromFile(posterId, posterName, description, commonResp);
                 }).a(RxSchedulers.ioToMain(activity))
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<NullInfo>() {
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo nullInfo) {
                         // The view receives null here and must handle it.
@@ -67,8 +67,8 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
                     .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<ZhiDaoPosterInfo.PosterItem>>) commonResp -> {
                         return updatePosterFile(posterName, description, authType, commonResp);
                     }).a(RxSchedulers.ioToMain(activity))
-                    .a(CommonUtils.bindLifecycle(activity))
-                    .a(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
+                    .as(CommonUtils.bindLifecycle(activity))
+                    .subscribe(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
                         @Override
                         protected void onSuccess(ZhiDaoPosterInfo.PosterItem posterItem) {
                             // tpqx is overwritten with the requested authType, whatever the server
@@ -80,8 +80,8 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
         } else {
             ApiRepository.fetchPosterItem(posterId, posterName, description, authType)
                     .a(RxSchedulers.ioToMain(activity))
-                    .a(CommonUtils.bindLifecycle(activity))
-                    .a(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
+                    .as(CommonUtils.bindLifecycle(activity))
+                    .subscribe(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
                         @Override
                         protected void onSuccess(ZhiDaoPosterInfo.PosterItem posterItem) {
                             posterItem.tpqx = authType;
@@ -108,8 +108,8 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
                     .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
                         return editPosterFile(posterName, description, posterId, authType, commonResp);
                     }).a(RxSchedulers.ioToMain(activity))
-                    .a(CommonUtils.bindLifecycle(activity))
-                    .a(new ResponseConsumer<NullInfo>() {
+                    .as(CommonUtils.bindLifecycle(activity))
+                    .subscribe(new ResponseConsumer<NullInfo>() {
                         @Override
                         protected void onSuccess(NullInfo nullInfo) {
                             view.onPosterSaved(null);
@@ -118,8 +118,8 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
         } else {
             ApiRepository.savePosterInfo(posterId, posterName, description, posterId, authType)
                     .a(RxSchedulers.ioToMain(activity))
-                    .a(CommonUtils.bindLifecycle(activity))
-                    .a(new ResponseConsumer<NullInfo>() {
+                    .as(CommonUtils.bindLifecycle(activity))
+                    .subscribe(new ResponseConsumer<NullInfo>() {
                         @Override
                         protected void onSuccess(NullInfo nullInfo) {
                             view.onPosterSaved(null);
@@ -145,8 +145,8 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
     public void deletePoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
                 .a(RxSchedulers.ioToMain(activity))
-                .a(CommonUtils.bindLifecycle(activity))
-                .a(new ResponseConsumer<NullInfo>() {
+                .as(CommonUtils.bindLifecycle(activity))
+                .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo nullInfo) {
                         view.onDeleted();

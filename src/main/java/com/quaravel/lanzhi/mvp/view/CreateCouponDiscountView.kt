@@ -18,7 +18,8 @@ import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
-import com.rensarix.business_common.helper.EditTextInputLimit
+import com.rensarix.business_common.helper.limitDecimal
+import com.rensarix.business_common.helper.limitInteger
 
 /**
  * Coupon discount editor. Every field edit and each change to the description is reported through
@@ -85,13 +86,13 @@ class CreateCouponDiscountView :FrameLayout {
                     mEditChanged?.invoke()
                 }
             })
-            EditTextInputLimit.limitDecimalInput(discountEditor, "9.9") {
+            discountEditor.limitDecimal("9.9") {
                 mEditChanged?.invoke()
             }
-            EditTextInputLimit.limitIntegerInput(timeEditor, "999") {
+            timeEditor.limitInteger("999") {
                 mEditChanged?.invoke()
             }
-            EditTextInputLimit.limitIntegerInput(countEditor, "999") {
+            countEditor.limitInteger("999") {
                 mEditChanged?.invoke()
             }
 

@@ -18,7 +18,8 @@ import com.quaravel.libs.common.kotlin.util.ifEmpty
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
 import com.rensarix.business_common.bean.drainage.PackItemBean
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
-import com.rensarix.business_common.helper.EditTextInputLimit
+import com.rensarix.business_common.helper.limitDecimal
+import com.rensarix.business_common.helper.limitInteger
 
 /**
  * 配置满赠券
@@ -69,16 +70,16 @@ class CreateCouponFullGiftView : FrameLayout {
 
         // The single-coupon editors use the same caps as the row watchers: 99999.99 for the
         // threshold and 999.99 for the amount.
-        EditTextInputLimit.limitDecimalInput(bindingView.limitEditor, "99999.99") {
+        bindingView.limitEditor.limitDecimal("99999.99") {
             mEditChanged?.invoke()
         }
-        EditTextInputLimit.limitDecimalInput(bindingView.amountEditor, "999.99") {
+        bindingView.amountEditor.limitDecimal("999.99") {
             mEditChanged?.invoke()
         }
-        EditTextInputLimit.limitIntegerInput(bindingView.countEditor, "999") {
+        bindingView.countEditor.limitInteger("999") {
             mEditChanged?.invoke()
         }
-        EditTextInputLimit.limitIntegerInput(bindingView.timeEditor, "999") {
+        bindingView.timeEditor.limitInteger("999") {
             mEditChanged?.invoke()
         }
         val layoutManager = LinearLayoutManager(context)
@@ -104,7 +105,7 @@ class CreateCouponFullGiftView : FrameLayout {
 
     fun setData(bean: StoreDrainageBean) {
         bindingView.packFlag = StoreDrainageBean.TEMPLATE_FACE_COUPON == bean.yklgn
-        if (bean.isPack) {
+        if (bean.isPack()) {
             // An empty qbt falls back to the session store name, or to "" when that is null.
             bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getMdmc() ?: ""))
             bindingView.countEditor.setText(bean.syqsl ?: "")

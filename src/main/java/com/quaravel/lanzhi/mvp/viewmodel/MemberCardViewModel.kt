@@ -22,7 +22,7 @@ class MemberCardViewModel : ViewModel() {
             try {
                 val result = ShanShanNetWork.submitMemberCard(cardId, czqrfs, zslx, mzczyhlist, kbm, czje, kzkl, kzsx)
                 // Unlike takeOffCard, success here comes from the returned result.
-                callBack.invoke(result.isSuccess)
+                callBack.invoke(result.isSuccess())
             } catch (e: Exception) {
                 callBack.invoke(false)
                 handleException(e)

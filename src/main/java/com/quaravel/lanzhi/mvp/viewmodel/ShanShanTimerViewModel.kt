@@ -67,14 +67,14 @@ class ShanShanTimerViewModel : ViewModel() {
             return
         }
         try {
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 if (taskList.size > 1) {
                     // This pass runs first because the sortedBy below is stable, so tasks with
                     // equal sortDate keep this newest-cjsj-first order.
                     taskList.sortByDescending { it.cjsj }
                 }
             }
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 // A malformed txsj, mztx or mytx makes toInt throw here, before taskList is
                 // rebuilt. The catch below then leaves the list in cjsj order only, although
                 // sortDate may already be set on some items.

@@ -105,9 +105,8 @@ data class StoreDrainageBean(
                     , "" + sxsjcs.ifEmpty("") + "",
                     false,
                     zt != "",
-                    isExpand = false,
-                    ffre = getFFrqText(fqyhsf),
-                    packItems = getPackList(),
+                    yhbs = getFFrqText(fqyhsf),
+                    lbList = getPackList(),
                 )
             }
 
@@ -119,8 +118,7 @@ data class StoreDrainageBean(
                 "" + sxsjcs.ifEmpty("") + "",
                 false,
                 zt != "",
-                isExpand = false,
-                ffre = getFFrqText(fqyhsf),
+                yhbs = getFFrqText(fqyhsf),
             )
             else -> CommonCouponBean(
                 qme ?: "",
@@ -130,8 +128,7 @@ data class StoreDrainageBean(
                 "" + sxsjcs.ifEmpty("") + "",
                 false,
                 zt != "",
-                isExpand = false,
-                ffre = getFFrqText(fqyhsf),
+                yhbs = getFFrqText(fqyhsf),
             )
         }
 

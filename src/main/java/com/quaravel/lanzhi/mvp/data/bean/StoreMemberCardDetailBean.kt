@@ -20,7 +20,8 @@ data class StoreMemberCardDetailBean(
      * Date-title rows report ITEM_TYPE_HEAD; isHeader is a var so grouping can mark rows after
      * construction.
      */
-    override fun getItemType(): Int = if (isHeader) ITEM_TYPE_HEAD else ITEM_TYPE_NORMAL
+    override val itemType: Int
+        get() = if (isHeader) ITEM_TYPE_HEAD else ITEM_TYPE_NORMAL
 
     /**
      * Reformats sj from "yyyy/MM/dd HH:mm:ss" to "yyyyMM", giving a month key; null or empty sj

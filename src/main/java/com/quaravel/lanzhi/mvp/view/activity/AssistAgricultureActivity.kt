@@ -27,7 +27,7 @@ class AssistAgricultureActivity : BaseDataBindingCoroutineScopeActivity<AssistAg
 
     private val adapter by lazy { AgricHomeAdapter() }
 
-    override fun getLayoutId2(): Int = R.layout.activity_assist_agriculture_layout
+    override fun getLayoutId(): Int = R.layout.activity_assist_agriculture_layout
 
     override fun initView() {
         setTitleText("助农")

@@ -29,7 +29,7 @@ class AssistAgricultureIntroActivity : BaseDataBindingCoroutineScopeActivity<Ass
 
     private val adapter by lazy { StringAdapter() }
 
-    override fun getLayoutId2(): Int = R.layout.activity_assist_agriculture_intro_layout
+    override fun getLayoutId(): Int = R.layout.activity_assist_agriculture_intro_layout
 
     override fun initView() {
         if (tjBean == null) {

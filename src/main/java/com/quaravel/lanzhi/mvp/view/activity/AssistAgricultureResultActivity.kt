@@ -49,7 +49,7 @@ class AssistAgricultureResultActivity :
         // Drops the pending 3-second update so it cannot run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null)
     }
-    override fun getLayoutId2() = R.layout.activity_assist_agriculture_result_layout
+    override fun getLayoutId() = R.layout.activity_assist_agriculture_result_layout
 
     override fun initView() {
         setTitleText("打印结果")

@@ -84,7 +84,7 @@ class AssistAgricultureSubmitActivity : BaseDataBindingCoroutineScopeActivity<As
         mainHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_assist_agriculture_submit_layout
+    override fun getLayoutId(): Int = R.layout.activity_assist_agriculture_submit_layout
 
     override fun initView() {
         setTitleText("推荐顾客")

@@ -83,7 +83,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
     private var doodle: IDoodle? = null
     private val fragments = ArrayList<Fragment>()
 
-    override fun getLayoutId2() = R.layout.activity_create_poster
+    override fun getLayoutId() = R.layout.activity_create_poster
 
     override fun initView() {
         setTitleText("海报制作")

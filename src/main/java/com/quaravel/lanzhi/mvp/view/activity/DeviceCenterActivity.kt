@@ -56,7 +56,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         intent.getStringExtra("index") ?: "0"
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_device_center
+    override fun getLayoutId(): Int = R.layout.activity_store_device_center
 
     private var isFirst = true
 
@@ -235,7 +235,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         }
     }
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // A missing view makes the lambda return null from the whole method, so nothing is cached
         // and later calls look the id up again.
         return viewCache11.getOrPut(id) { findViewById(id) ?: return null }

@@ -58,7 +58,7 @@ class DeviceCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2,
 
     private var qrCodeText: String = ""
     private var qrBitmap: Bitmap? = null
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_store_device_code
     }
 

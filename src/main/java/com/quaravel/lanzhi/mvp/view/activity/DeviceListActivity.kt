@@ -48,7 +48,7 @@ class DeviceListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2,
     private val items: MutableList<StoreDeviceListInfo.StoreDeviceListItemBean> by lazy { ArrayList() }
     var maxDeviceCount = "9"
 
-    override fun getLayoutId2(): Int = R.layout.activity_device_list
+    override fun getLayoutId(): Int = R.layout.activity_device_list
 
     override fun initView() {
         // An unknown or missing type leaves the default title.

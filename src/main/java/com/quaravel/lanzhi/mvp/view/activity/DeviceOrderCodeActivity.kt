@@ -25,7 +25,7 @@ import com.rensarix.lib_widget.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
 class DeviceOrderCodeActivity: BaseDataBindingCoroutineScopeActivity<BaseViewModel2,SaveRecyclerBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_store_device_order_code
+    override fun getLayoutId(): Int = R.layout.activity_store_device_order_code
     override fun initView() {
         setTitleText("点餐码")
         bindingView.recyclerView.adapter = adapter

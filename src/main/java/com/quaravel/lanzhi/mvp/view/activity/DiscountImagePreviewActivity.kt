@@ -31,7 +31,7 @@ class DiscountImagePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseV
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_discount_image_preview
+    override fun getLayoutId(): Int = R.layout.activity_discount_image_preview
 
     override fun initData() {
         RxViews.bindClick(bindingView.backImage, this, this::finishActivity)

@@ -65,7 +65,7 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_store_drainage_center
     }
 
@@ -136,7 +136,7 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                 titles.setNormalColor(Color.parseColor("#0F1E34"))
                 titles.setSelectedColor(Color.parseColor("#1882FB"))
                 // Tapping a title only moves the pager. ViewPagerHelper then moves the indicator.
-                titles.setOnClickListener { binding.viewPager.currentItem = index }
+                titles.setOnClickListener { bindingView.viewPager.currentItem = index }
                 return titles
             }
 
@@ -152,15 +152,15 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
         }
         mCommonNavigator.isAdjustMode = true
-        binding.magicIndicator.navigator = mCommonNavigator
+        bindingView.magicIndicator.navigator = mCommonNavigator
         (mCommonNavigator.getTitleContainer()).showDividers = 0
 
         // With only four pages, a limit of 4 keeps every page alive, so no fragment is destroyed
         // while swiping.
-        binding.viewPager.offscreenPageLimit = 4
+        bindingView.viewPager.offscreenPageLimit = 4
 
         // Only the visible page reaches RESUMED. The other pages stop at STARTED.
-        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        bindingView.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = tabFragments.size
 
             // This returns the same lazy instances that loadData fills, so data always reaches the
@@ -169,19 +169,19 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             override fun getItem(position: Int): Fragment = tabFragments[position]
         }
 
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(bindingView.magicIndicator, bindingView.viewPager)
 
         // Pages follow the order of tabTitles and tabFragments. An empty, unknown or
         // TEMPLATE_BIG_QUAN key keeps page 0. Passing false jumps straight to the page without
         // animation.
         if (selectKey == StoreDrainageBean.TEMPLATE_FACE_COUPON){
-            binding.viewPager.setCurrentItem(1,false)
+            bindingView.viewPager.setCurrentItem(1,false)
         }
         if (selectKey == StoreDrainageBean.TEMPLATE_ZHIXUAN){
-            binding.viewPager.setCurrentItem(2,false)
+            bindingView.viewPager.setCurrentItem(2,false)
         }
         if (selectKey == StoreDrainageBean.TEMPLATE_RED_CODE){
-            binding.viewPager.setCurrentItem(3,false)
+            bindingView.viewPager.setCurrentItem(3,false)
         }
     }
 

@@ -94,7 +94,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     private var noticeIndex = 0
     private var resumeTime = 0L
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_store_drainage_detail
     }
 
@@ -921,7 +921,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      * The loading dialog opens before the request and closes after it, whether or not it
      * succeeded.
      */
-    private fun continueDrainage(callback: (() -> Unit)? = null) {
+    fun continueDrainage(callback: (() -> Unit)? = null) {
         LoadingDialog.show(this@DrainageDetailActivity)
         lifecycleScope.launch {
             val type = object : TypeToken<CommonResp<Void>>() {}.type

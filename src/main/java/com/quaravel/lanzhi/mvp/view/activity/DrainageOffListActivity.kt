@@ -37,12 +37,12 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_drainage_off_line
     }
 
     override fun initView() {
-        titleText = "暂停记录"
+        setTitleText("暂停记录")
         findViewById<View>(R.id.navi_line).visibility = View.GONE
         bindingView.recyclerView.layoutManager = LinearLayoutManager(this)
         bindingView.recyclerView.adapter = adapter
@@ -50,7 +50,7 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         // simple set screen.
         adapter.setOnItemClickListener { _, _, position ->
             val bean: StoreDrainageBean = adapter.getItem(position)
-            if (bean.isStateUsing || bean.isStatePause) {
+            if (bean.isStateUsing() || bean.isStatePause()) {
                 DrainageDetailActivity.start(this, bean)
             } else {
                 DrainageSimpleSetActivity.start(this, bean)
@@ -91,7 +91,7 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
             // skipped.
             val data = resp?.result
             //处理一下数据
-            data?.dataList?.removeIf { !it.isSupportType }
+            data?.dataList?.removeIf { !it.isSupportType() }
 
             // Items that are not isSupportType were removed above, and every remaining item is
             // marked STATE_PAUSE.

@@ -33,12 +33,12 @@ class DrainageRegainListActivity :
      */
     private val bean by lazy { intent?.getSerializableExtra("key_data") as? StoreDrainageBean }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_drainage_regain_list
     }
 
     override fun initView() {
-        titleText = "回收记录"
+        setTitleText("回收记录")
         findViewById<View>(R.id.navi_line).visibility = View.GONE
         // If the bean or its fields are missing, the fragment receives empty strings.
         supportFragmentManager.beginTransaction().replace(

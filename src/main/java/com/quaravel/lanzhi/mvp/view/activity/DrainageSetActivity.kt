@@ -117,7 +117,7 @@ class DrainageSetActivity :
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_drainage_set
+    override fun getLayoutId(): Int = R.layout.activity_store_drainage_set
 
     override fun setStatusBarColor(color: Int) {
         try {
@@ -130,9 +130,9 @@ class DrainageSetActivity :
 
     override fun initView() {
         drainageBean?.run {
-            binding.tvQuanCondition.isVisible = isFaceTo
-            binding.llQuanCondition.isVisible = isFaceTo
-            binding.enabled = isEdit
+            bindingView.tvQuanCondition.isVisible = isFaceTo()
+            bindingView.llQuanCondition.isVisible = isFaceTo()
+            bindingView.enabled = isEdit
             setTitleText(if (isEdit) "" else "")
             updateTemplateVisibility(this)
             findViewById<TextView>(R.id.btn_right).apply {
@@ -149,7 +149,7 @@ class DrainageSetActivity :
             if (isEdit) {
                 fillEditView()
             } else {
-                binding.couponView.setCoupon(
+                bindingView.couponView.setCoupon(
                     CommonCouponBean(
                         amount = "0",
                         couponName = UserSession.getMdmc(),
@@ -162,7 +162,7 @@ class DrainageSetActivity :
                     )
                 )
             }
-            if (isBigQuan) {
+            if (isBigQuan()) {
                 lifecycleScope.launch {
                     try {
                         val info = CommonNetwork.getBigQuanState() as BigQuanStateInfo?
@@ -172,12 +172,12 @@ class DrainageSetActivity :
                     }
                 }
             }
-            if (isZhiXuan) loadStoreCouponInfo()
+            if (isZhiXuan()) loadStoreCouponInfo()
         }
     }
 
     private fun onBigQuanClick(bean: StoreDrainageBean, activity: DrainageSetActivity) {
-        if (bean.isSupportType) {
+        if (bean.isSupportType()) {
             guideDialog.setTemplate(drainageBean?.yklgn ?: "")
             guideDialog.show(supportFragmentManager, null)
         } else {
@@ -189,45 +189,45 @@ class DrainageSetActivity :
      * 根据模板更新各面板可见性。
      */
     private fun updateTemplateVisibility(bean: StoreDrainageBean) {
-        binding.tvQuanCondition.isVisible = bean.isFaceTo
-        binding.llQuanCondition.isVisible = bean.isFaceTo
+        bindingView.tvQuanCondition.isVisible = bean.isFaceTo()
+        bindingView.llQuanCondition.isVisible = bean.isFaceTo()
 
         val yklgn = bean.yklgn
         when (yklgn) {
             TEMPLATE_BIG_QUAN -> {
-                binding.llSendStore.isVisible = true
-                binding.lineSendStore.isVisible = true
-                binding.llSendCostum.isVisible = true
-                binding.typeLayout.isVisible = false
-                binding.llSendCostum.isVisible = true
-                binding.llSendCostumZx.isVisible = false
+                bindingView.llSendStore.isVisible = true
+                bindingView.lineSendStore.isVisible = true
+                bindingView.llSendCostum.isVisible = true
+                bindingView.typeLayout.isVisible = false
+                bindingView.llSendCostum.isVisible = true
+                bindingView.llSendCostumZx.isVisible = false
             }
 
             TEMPLATE_FACE_COUPON -> {
-                binding.llSendStore.isVisible = false
-                binding.lineSendStore.isVisible = false
-                binding.llSendCostum.isVisible = true
-                binding.typeLayout.isVisible = false
-                binding.llSendCostum.isVisible = true
-                binding.llSendCostumZx.isVisible = false
+                bindingView.llSendStore.isVisible = false
+                bindingView.lineSendStore.isVisible = false
+                bindingView.llSendCostum.isVisible = true
+                bindingView.typeLayout.isVisible = false
+                bindingView.llSendCostum.isVisible = true
+                bindingView.llSendCostumZx.isVisible = false
             }
 
             TEMPLATE_ZHIXUAN -> {
-                binding.llSendStore.isVisible = false
-                binding.lineSendStore.isVisible = false
-                binding.llSendCostum.isVisible = true
-                binding.typeLayout.isVisible = true
-                binding.llSendCostum.isVisible = false
-                binding.llSendCostumZx.isVisible = true
+                bindingView.llSendStore.isVisible = false
+                bindingView.lineSendStore.isVisible = false
+                bindingView.llSendCostum.isVisible = true
+                bindingView.typeLayout.isVisible = true
+                bindingView.llSendCostum.isVisible = false
+                bindingView.llSendCostumZx.isVisible = true
             }
 
             TEMPLATE_RED_CODE -> {
-                binding.llSendStore.isVisible = false
-                binding.lineSendStore.isVisible = false
-                binding.llSendCostum.isVisible = true
-                binding.typeLayout.isVisible = false
-                binding.llSendCostum.isVisible = true
-                binding.llSendCostumZx.isVisible = false
+                bindingView.llSendStore.isVisible = false
+                bindingView.lineSendStore.isVisible = false
+                bindingView.llSendCostum.isVisible = true
+                bindingView.typeLayout.isVisible = false
+                bindingView.llSendCostum.isVisible = true
+                bindingView.llSendCostumZx.isVisible = false
             }
         }
     }
@@ -278,8 +278,8 @@ class DrainageSetActivity :
 
     private fun fillEditView() {
         drainageBean?.run {
-            binding.minEditor.setText(ylzssl)
-            binding.countText.text = "${syqsl ?: 0}张"
+            bindingView.minEditor.setText(ylzssl)
+            bindingView.countText.text = "${syqsl ?: 0}张"
             scope = if (TextUtils.equals("", lzjsx)) "" else (dffw ?: "")
             frequency = fqyhsf ?: "1111"
             setCrowdGroupChecked(frequency)
@@ -290,8 +290,8 @@ class DrainageSetActivity :
             updateTypeLayout()
 
             if (isEdit) {
-                if (binding.cvFullView.isVisible) binding.cvFullView.setData(this)
-                if (binding.cvDiscountView.isVisible) binding.cvDiscountView.setData(this)
+                if (bindingView.cvFullView.isVisible) bindingView.cvFullView.setData(this)
+                if (bindingView.cvDiscountView.isVisible) bindingView.cvDiscountView.setData(this)
             }
 
             updateCouponPreview()
@@ -301,41 +301,41 @@ class DrainageSetActivity :
 
     private fun updateTypeLayout() {
         if (couponType == QLX_FULL_GIFT) {
-            binding.discountGroup.check(R.id.cashRadio)
-            binding.cvFullView.isVisible = true
-            binding.cvDiscountView.isVisible = false
-            if (drainageBean?.isZhiXuan == true) {
-                binding.typeLayout.isVisible = true
-                binding.lineQuanType.isVisible = true
+            bindingView.discountGroup.check(R.id.cashRadio)
+            bindingView.cvFullView.isVisible = true
+            bindingView.cvDiscountView.isVisible = false
+            if (drainageBean?.isZhiXuan() == true) {
+                bindingView.typeLayout.isVisible = true
+                bindingView.lineQuanType.isVisible = true
                 if (isPackMode()) {
-                    binding.cvFullView.setPackMode(true)
-                    binding.countText.isVisible = false
+                    bindingView.cvFullView.setPackMode(true)
+                    bindingView.countText.isVisible = false
                 } else {
-                    binding.cvFullView.setPackMode(false)
-                    binding.countText.isVisible = true
+                    bindingView.cvFullView.setPackMode(false)
+                    bindingView.countText.isVisible = true
                 }
             } else {
-                binding.typeLayout.isVisible = false
-                binding.lineQuanType.isVisible = false
-                binding.countText.isVisible = true
+                bindingView.typeLayout.isVisible = false
+                bindingView.lineQuanType.isVisible = false
+                bindingView.countText.isVisible = true
             }
             updateGiftLayout()
         } else {
-            binding.discountGroup.check(R.id.discountRadio)
-            binding.cvFullView.isVisible = false
-            binding.cvDiscountView.isVisible = true
-            binding.rightLayout.isVisible = false
-            binding.typeLayout.isVisible = false
-            binding.countText.isVisible = true
+            bindingView.discountGroup.check(R.id.discountRadio)
+            bindingView.cvFullView.isVisible = false
+            bindingView.cvDiscountView.isVisible = true
+            bindingView.rightLayout.isVisible = false
+            bindingView.typeLayout.isVisible = false
+            bindingView.countText.isVisible = true
         }
     }
 
     override fun initListeners() {
-        binding.minEditor.addLengthWatcher("") { dataChanged = true;updateCouponPreview() }
+        bindingView.minEditor.addLengthWatcher("") { dataChanged = true;updateCouponPreview() }
 
         val context: Context = this
         val lifecycleOwner = context as? LifecycleOwner
-        RxViews.bindClick(binding.storeTip, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.storeTip, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 SmartDialog.with(this@DrainageSetActivity)
                     .setTitle("拉客店铺是指您配置的优惠券将通过周边店铺/所属星河街店铺为您发放给客户，助您拉客")
@@ -344,26 +344,26 @@ class DrainageSetActivity :
                     .setPositive("") { it.dismiss() }.show()
             }
         })
-        RxViews.bindClick(binding.aroundText, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.aroundText, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 LanzhiBigQuanChooseActivity.start(this@DrainageSetActivity, scope, storeCode ?: "")
             }
         })
 
-        binding.crowdGroup.setOnCheckedChangeListener { _, _ ->
+        bindingView.crowdGroup.setOnCheckedChangeListener { _, _ ->
             frequency = getCrowdGroupValue(); dataChanged = true;updateCouponPreview()
         }
-        binding.crowdGroupZx.setOnCheckedChangeListener { _, _ ->
+        bindingView.crowdGroupZx.setOnCheckedChangeListener { _, _ ->
             frequency = getCrowdGroupValue(); dataChanged = true;updateCrowdGroupDisplay();updateCouponPreview()
         }
 
-        RxViews.bindClick(binding.confirmBtn, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.confirmBtn, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 onConfirmClick()
             }
         })
 
-        RxViews.bindClick(binding.typeLayout, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.typeLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (typeDialog == null) typeDialog = FaceEditChooseDialog()
                 typeDialog?.setContent("", "", if (isPackMode()) 1 else 0) {
@@ -376,18 +376,18 @@ class DrainageSetActivity :
             }
         })
 
-        binding.discountGroup.setOnCheckedChangeListener { _, checkedId -> onCouponTypeChanged(checkedId) }
+        bindingView.discountGroup.setOnCheckedChangeListener { _, checkedId -> onCouponTypeChanged(checkedId) }
 
-        binding.cvDiscountView.mUploadImage = {
-            DiscountImagePreviewActivity.start(this, binding.cvDiscountView.mGoodImageUrl, requestCode())
+        bindingView.cvDiscountView.mUploadImage = {
+            DiscountImagePreviewActivity.start(this, bindingView.cvDiscountView.mGoodImageUrl, requestCode())
         }
 
-        binding.cvFullView.mEditChanged = {
+        bindingView.cvFullView.mEditChanged = {
             dataChanged = true
             updateCouponPreview()
         }
 
-        binding.cvDiscountView.mEditChanged = {
+        bindingView.cvDiscountView.mEditChanged = {
             dataChanged = true
             updateCouponPreview()
         }
@@ -402,9 +402,9 @@ class DrainageSetActivity :
 
     private fun onConfirmClick() {
         val discount = couponType == QLX_DISCOUNT
-        val limitAmount = binding.minEditor.text.toString()
-        val packList = binding.cvFullView.getPackList()
-        if (drainageBean?.isFaceTo == true && limitAmount.toFloatOrZero() < 0.01f) {
+        val limitAmount = bindingView.minEditor.text.toString()
+        val packList = bindingView.cvFullView.getPackList()
+        if (drainageBean?.isFaceTo() == true && limitAmount.toFloatOrZero() < 0.01f) {
             ToastUtils.showToast("顾客支付需满不小于0.01")
             return
         }
@@ -416,13 +416,13 @@ class DrainageSetActivity :
         val validTime: String
 
         if (discount) {
-            goodDesc = binding.cvDiscountView.getGoodDesc()
-            couponName = binding.cvDiscountView.getCouponName()
-            amount = binding.cvDiscountView.getDiscount()
+            goodDesc = bindingView.cvDiscountView.getGoodDesc()
+            couponName = bindingView.cvDiscountView.getCouponName()
+            amount = bindingView.cvDiscountView.getDiscount()
             threshold = ""
-            validTime = binding.cvDiscountView.getCouponYxq()
-            packCouponCount = binding.cvDiscountView.getCouponCount()
-            binding.cvDiscountView.mGoodImageId
+            validTime = bindingView.cvDiscountView.getCouponYxq()
+            packCouponCount = bindingView.cvDiscountView.getCouponCount()
+            bindingView.cvDiscountView.mGoodImageId
             if (goodDesc.contains(" ") || TextFilterUtils.containsInvalidChar(goodDesc)) {
                 ToastUtils.showToast("商品描述不可输入特殊字符！");return
             }
@@ -431,11 +431,11 @@ class DrainageSetActivity :
                 return
             }
         } else {
-            couponName = binding.cvFullView.getCouponName()
-            threshold = binding.cvFullView.getLimitAmount()
-            amount = binding.cvFullView.getGiftAmount()
-            validTime = binding.cvFullView.getCouponYxq()
-            packCouponCount = binding.cvFullView.getCouponCount()
+            couponName = bindingView.cvFullView.getCouponName()
+            threshold = bindingView.cvFullView.getLimitAmount()
+            amount = bindingView.cvFullView.getGiftAmount()
+            validTime = bindingView.cvFullView.getCouponYxq()
+            packCouponCount = bindingView.cvFullView.getCouponCount()
             goodDesc = ""
             if (!isPackMode()) {
                 when {
@@ -448,17 +448,17 @@ class DrainageSetActivity :
                         return
                     }
 
-                    drainageBean?.isZhiXuan == true && sourceType == QLY_AWARD && isRangeValid() && (amount.toFloatOrZero() < rangeMin || amount.toFloatOrZero() > rangeMax) -> {
+                    drainageBean?.isZhiXuan() == true && sourceType == QLY_AWARD && isRangeValid() && (amount.toFloatOrZero() < rangeMin || amount.toFloatOrZero() > rangeMax) -> {
                         ToastUtils.showToast("超出券面额范围（${rangeMin}${rangeMax}）,请修改券面额");return
                     }
                 }
             } else {
                 val set = hashSetOf<String>()
                 packList.forEach {
-                    if (!it.isQmeLegal) {
+                    if (!it.isQmeLegal()) {
                         ToastUtils.showToast("券面额不小于0.01");return
                     }
-                    if (!it.isYqzdjeLegal) {
+                    if (!it.isYqzdjeLegal()) {
                         ToastUtils.showToast("满减金额需大于券面额");return
                     }
                     if (set.contains(it.yqzdje ?: "")) {
@@ -483,8 +483,8 @@ class DrainageSetActivity :
                     drainageBean?.goodsDesc == goodDesc &&
                     drainageBean?.sxsjcs == validTime
         } else {
-            if (drainageBean?.isZhiXuan == true) {
-                if (drainageBean?.isPack == isPackMode()) {
+            if (drainageBean?.isZhiXuan() == true) {
+                if (drainageBean?.isPack() == isPackMode()) {
                     val listSource = drainageBean?.packList ?: arrayListOf()
                     theSame = if (isPackMode()) {
                         PackItemBean.isSameList(listSource, packList) && drainageBean?.sxsjcs == validTime
@@ -505,7 +505,7 @@ class DrainageSetActivity :
                         drainageBean?.sxsjcs == validTime
             }
         }
-        if (drainageBean?.isZhiXuan == true && couponType == QLX_FULL_GIFT && sourceType == QLY_AWARD) {
+        if (drainageBean?.isZhiXuan() == true && couponType == QLX_FULL_GIFT && sourceType == QLY_AWARD) {
             // 编辑且券未改动时，剩余券的金额也可用于配券
             val leftNum = if (isEdit && theSame) {
                 (drainageBean?.syqsl?.toFloatOrZero() ?: 0f) * (drainageBean?.qme?.toFloatOrZero() ?: 0f)
@@ -539,7 +539,7 @@ class DrainageSetActivity :
                 dialog.show()
             }
         } else {
-            if (!(drainageBean?.isZhiXuan == true) && drainageBean?.hasSameDrainageUsing() == true) {
+            if (!(drainageBean?.isZhiXuan() == true) && drainageBean?.hasSameDrainageUsing() == true) {
                 DrainageReplaceNoticeDialog().apply {
                     setDrainageBean(drainageBean)
                     setConfirmCallback { openOrEdit(false) }
@@ -565,14 +565,14 @@ class DrainageSetActivity :
     private fun updateGiftLayout() {
         val isWardType = sourceType == QLY_AWARD
         if (isWardType) {
-            binding.rightLayout.isVisible = !isPackMode()
+            bindingView.rightLayout.isVisible = !isPackMode()
         } else {
-            binding.rightLayout.isVisible = false
+            bindingView.rightLayout.isVisible = false
         }
         if (isPackMode()) {
-            binding.tvQuanStype.text = ""
+            bindingView.tvQuanStype.text = ""
         } else {
-            binding.tvQuanStype.text = ""
+            bindingView.tvQuanStype.text = ""
         }
     }
 
@@ -584,19 +584,19 @@ class DrainageSetActivity :
         val isDiscount = couponType == QLX_DISCOUNT
         val isValidInputPrev: Int
         if (isPack) {
-            val packName = binding.cvFullView.getCouponName()
-            val effectiveDay = binding.cvFullView.getCouponYxq()
+            val packName = bindingView.cvFullView.getCouponName()
+            val effectiveDay = bindingView.cvFullView.getCouponYxq()
 
-            val couponCount = binding.cvFullView.getCouponCount()
+            val couponCount = bindingView.cvFullView.getCouponCount()
             var discount = 0f
             // 任一礼包项无效则不可提交
             var allValid = true
-            val packList: List<PackItemBean> = binding.cvFullView.getPackList()
+            val packList: List<PackItemBean> = bindingView.cvFullView.getPackList()
             for (i in packList) {
                 discount += i.qme.toFloatOrZero()
-                allValid = allValid && i.isValid
+                allValid = allValid && i.isValid()
             }
-            binding.couponView.setCoupon(
+            bindingView.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.toString().ifBlank { "0" },
                     couponName = packName.ifBlank { UserSession.getMdmc() },
@@ -612,14 +612,14 @@ class DrainageSetActivity :
             isValidInputPrev =
                 if (allValid && effectiveDay.isNotBlank() && couponCount.isNotBlank()) 1 else 0
         } else if (isDiscount) {
-            val goodName = binding.cvDiscountView.getGoodDesc()
-            val couponName = binding.cvDiscountView.getCouponName()
-            val discount = binding.cvDiscountView.getDiscount()
-            val effectiveDay = binding.cvDiscountView.getCouponYxq()
-            val couponCount = binding.cvDiscountView.getCouponCount()
+            val goodName = bindingView.cvDiscountView.getGoodDesc()
+            val couponName = bindingView.cvDiscountView.getCouponName()
+            val discount = bindingView.cvDiscountView.getDiscount()
+            val effectiveDay = bindingView.cvDiscountView.getCouponYxq()
+            val couponCount = bindingView.cvDiscountView.getCouponCount()
 
-            binding.countText.text = "${couponCount.ifEmpty { "0" }}张"
-            binding.couponView.setCoupon(
+            bindingView.countText.text = "${couponCount.ifEmpty { "0" }}张"
+            bindingView.couponView.setCoupon(
                 CommonCouponBean(
                     amount = discount.ifBlank { "0" },
                     couponName = couponName.ifBlank { UserSession.getMdmc() },
@@ -638,14 +638,14 @@ class DrainageSetActivity :
         } else {
             val awardCoupon = sourceType == QLY_AWARD
             val couponType = if (awardCoupon) CommonCouponBean.TYPE_AWARD else CommonCouponBean.TYPE_CUSTOM
-            val couponName = binding.cvFullView.getCouponName()
-            val limitAmount = binding.cvFullView.getLimitAmount()
-            val amount = binding.cvFullView.getGiftAmount()
-            val effectiveDay = binding.cvFullView.getCouponYxq()
-            val couponCount = binding.cvFullView.getCouponCount()
-            binding.countText.text = "${couponCount.ifEmpty { "0" }}张"
+            val couponName = bindingView.cvFullView.getCouponName()
+            val limitAmount = bindingView.cvFullView.getLimitAmount()
+            val amount = bindingView.cvFullView.getGiftAmount()
+            val effectiveDay = bindingView.cvFullView.getCouponYxq()
+            val couponCount = bindingView.cvFullView.getCouponCount()
+            bindingView.countText.text = "${couponCount.ifEmpty { "0" }}张"
 
-            binding.couponView.setCoupon(
+            bindingView.couponView.setCoupon(
                 CommonCouponBean(
                     amount = amount.ifBlank { "0" },
                     couponName = couponName.ifBlank { UserSession.getMdmc() },
@@ -664,25 +664,25 @@ class DrainageSetActivity :
         // 按模板检查必填项
         val isAroundSelect = when (drainageBean?.yklgn) {
             TEMPLATE_BIG_QUAN -> scope.isEmpty().not()
-            TEMPLATE_FACE_COUPON -> binding.minEditor.text.isBlank().not()
+            TEMPLATE_FACE_COUPON -> bindingView.minEditor.text.isBlank().not()
             TEMPLATE_ZHIXUAN, TEMPLATE_RED_CODE -> true
             else -> false
         }
         // 编辑时需有改动才可提交
         val isValidInputChecked = if (isEdit) dataChanged else true
-        binding.confirmBtn.isEnabled = isValidInputPrev != 0 && isAroundSelect && isValidInputChecked
+        bindingView.confirmBtn.isEnabled = isValidInputPrev != 0 && isAroundSelect && isValidInputChecked
     }
 
     private fun getCrowdGroupValue(): String {
-        return if (drainageBean?.isZhiXuan == true) {
-            when (binding.crowdGroupZx.checkedRadioButtonId) {
+        return if (drainageBean?.isZhiXuan() == true) {
+            when (bindingView.crowdGroupZx.checkedRadioButtonId) {
                 R.id.newRadioZx -> ""
                 R.id.htkRadioZx -> "0100"
                 R.id.vipRadioZx -> "0010"
                 else -> "1111"
             }
         } else {
-            when (binding.crowdGroup.checkedRadioButtonId) {
+            when (bindingView.crowdGroup.checkedRadioButtonId) {
                 R.id.newRadio -> ""
                 else -> "1111"
             }
@@ -690,24 +690,24 @@ class DrainageSetActivity :
     }
 
     private fun setCrowdGroupChecked(frequency: String) {
-        if (drainageBean?.isZhiXuan == true) {
+        if (drainageBean?.isZhiXuan() == true) {
             when (frequency) {
-                "1000" -> binding.crowdGroupZx.check(R.id.newRadioZx)
-                "0100" -> binding.crowdGroupZx.check(R.id.htkRadioZx)
-                "0010" -> binding.crowdGroupZx.check(R.id.vipRadioZx)
-                else -> binding.crowdGroupZx.check(R.id.allRadioZx)
+                "1000" -> bindingView.crowdGroupZx.check(R.id.newRadioZx)
+                "0100" -> bindingView.crowdGroupZx.check(R.id.htkRadioZx)
+                "0010" -> bindingView.crowdGroupZx.check(R.id.vipRadioZx)
+                else -> bindingView.crowdGroupZx.check(R.id.allRadioZx)
             }
         } else if (frequency == "1000") {
-            binding.crowdGroup.check(R.id.newRadio)
+            bindingView.crowdGroup.check(R.id.newRadio)
         } else {
-            binding.crowdGroup.check(R.id.allRadio)
+            bindingView.crowdGroup.check(R.id.allRadio)
         }
         updateCrowdGroupDisplay()
     }
 
     private fun updateCrowdGroupDisplay() {
-        if (drainageBean?.isZhiXuan == true) {
-            binding.crowdGroupZxDisplay.text = when (frequency) {
+        if (drainageBean?.isZhiXuan() == true) {
+            bindingView.crowdGroupZxDisplay.text = when (frequency) {
                 "1000" -> ""
                 "0100" -> ""
                 "0010" -> ""
@@ -720,7 +720,7 @@ class DrainageSetActivity :
         LoadingDialog.show(this)
         lifecycleScope.launch {
             val isPack = isPackMode()
-            val isDiscount = binding.discountGroup.checkedRadioButtonId != R.id.cashRadio
+            val isDiscount = bindingView.discountGroup.checkedRadioButtonId != R.id.cashRadio
             frequency = getCrowdGroupValue()
 
             val params = BaseReq.getBaseReqMap().apply {
@@ -732,18 +732,18 @@ class DrainageSetActivity :
                     val limitAmount: String
                     val yhqlb: List<PackItemBean>
 
-                    couponName = this@DrainageSetActivity.binding.cvFullView.getCouponName()
-                    amount = this@DrainageSetActivity.binding.cvFullView.getGiftAmount()
-                    limitAmount = this@DrainageSetActivity.binding.cvFullView.getLimitAmount()
-                    yhqlb = this@DrainageSetActivity.binding.cvFullView.getPackList()
+                    couponName = this@DrainageSetActivity.bindingView.cvFullView.getCouponName()
+                    amount = this@DrainageSetActivity.bindingView.cvFullView.getGiftAmount()
+                    limitAmount = this@DrainageSetActivity.bindingView.cvFullView.getLimitAmount()
+                    yhqlb = this@DrainageSetActivity.bindingView.cvFullView.getPackList()
 
                     this[""] = QLX_FULL_GIFT
-                    this[""] = this@DrainageSetActivity.binding.cvFullView.getCouponYxq()
-                    this[""] = this@DrainageSetActivity.binding.cvFullView.getCouponCount()
+                    this[""] = this@DrainageSetActivity.bindingView.cvFullView.getCouponYxq()
+                    this[""] = this@DrainageSetActivity.bindingView.cvFullView.getCouponCount()
                     this[""] = couponName
 
                     if (isEdit) {
-                        if (drainageBean?.isZhiXuan == true && !isPack) {
+                        if (drainageBean?.isZhiXuan() == true && !isPack) {
                             this[""] = sourceType
                         } else {
                             this[""] = QLY_MERCHANT
@@ -760,23 +760,23 @@ class DrainageSetActivity :
                 } else {
                     val couponName: String
 
-                    couponName = this@DrainageSetActivity.binding.cvDiscountView.getCouponName()
+                    couponName = this@DrainageSetActivity.bindingView.cvDiscountView.getCouponName()
 
                     this[""] = QLX_DISCOUNT
                     this[""] = couponName
-                    this[""] = this@DrainageSetActivity.binding.cvDiscountView.getDiscount()
+                    this[""] = this@DrainageSetActivity.bindingView.cvDiscountView.getDiscount()
                     this[""] = "0"
-                    this[""] = this@DrainageSetActivity.binding.cvDiscountView.getGoodDesc()
-                    this[""] = this@DrainageSetActivity.binding.cvDiscountView.mGoodImageId
+                    this[""] = this@DrainageSetActivity.bindingView.cvDiscountView.getGoodDesc()
+                    this[""] = this@DrainageSetActivity.bindingView.cvDiscountView.mGoodImageId
 
-                    this[""] = this@DrainageSetActivity.binding.cvDiscountView.getCouponYxq()
-                    this[""] = this@DrainageSetActivity.binding.cvDiscountView.getCouponCount()
+                    this[""] = this@DrainageSetActivity.bindingView.cvDiscountView.getCouponYxq()
+                    this[""] = this@DrainageSetActivity.bindingView.cvDiscountView.getCouponCount()
                 }
-                if (drainageBean?.isBigQuan == true) {
+                if (drainageBean?.isBigQuan() == true) {
                     this[""] = this@DrainageSetActivity.scope
                 }
-                if (drainageBean?.isFaceTo == true) {
-                    this[""] = this@DrainageSetActivity.binding.minEditor.text.toString()
+                if (drainageBean?.isFaceTo() == true) {
+                    this[""] = this@DrainageSetActivity.bindingView.minEditor.text.toString()
                 }
                 this[""] = frequency
                 this[""] = this@DrainageSetActivity.scope
@@ -786,15 +786,15 @@ class DrainageSetActivity :
                 this[""] = drainageBean?.qzdyId ?: ""
                 this[""] = if (isCover) "1" else ""
 
-                if (drainageBean?.isZhiXuan == true && sourceType == QLY_AWARD && !isPack) {
+                if (drainageBean?.isZhiXuan() == true && sourceType == QLY_AWARD && !isPack) {
                     this[""] = merchantCode
                     this[""] = kfpCode
                 } else this[""] = drainageBean?.qydm ?: ""
 
-                if (drainageBean?.isZhiXuan == true && isEdit) {
-                    if (drainageBean?.isPack == true && !isPack) {
+                if (drainageBean?.isZhiXuan() == true && isEdit) {
+                    if (drainageBean?.isPack() == true && !isPack) {
                         this[""] = "1"
-                    } else if (drainageBean?.isPack != true && isPack) {
+                    } else if (drainageBean?.isPack() != true && isPack) {
                         this[""] = "2"
                     } else {
                         this[""] = ""
@@ -821,7 +821,7 @@ class DrainageSetActivity :
                     it.postDelayed({
                         it.clearAnimation()
                         dialog.dismiss()
-                        if (drainageBean?.isStateUsing == true) {
+                        if (drainageBean?.isStateUsing() == true) {
                             ToastUtils.showToast(if (isEdit) "" else "")
                         } else {
                             if (needReturn) {
@@ -843,7 +843,7 @@ class DrainageSetActivity :
 
     private fun loadStoreCouponInfo() {
         val bean = drainageBean
-        if (isEdit && bean?.isAWard == true) {
+        if (isEdit && bean?.isAWard() == true) {
             lifecycleScope.launch {
                 val params = BaseReq.getBaseReqMap().apply {
                     this[""] = drainageBean?.qydm ?: ""
@@ -855,7 +855,7 @@ class DrainageSetActivity :
                     this@DrainageSetActivity.merchantCode = drainageBean?.qydm ?: ""
                     kfpCode = if (TextUtils.isEmpty(it.kfpQydm)) "" else it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        binding.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
+                        bindingView.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(if (!TextUtils.isEmpty(kfpCode)) kfpCode else merchantCode)
                     }
                 }
@@ -873,7 +873,7 @@ class DrainageSetActivity :
                     kfpAmount = it.kfpqje.ifEmpty("")
                     merchantCode = it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        binding.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
+                        bindingView.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(merchantCode)
                     }
                 }
@@ -882,7 +882,7 @@ class DrainageSetActivity :
     }
 
     private fun updateScopeText(scope: String) {
-        binding.aroundText.text = when (scope) {
+        bindingView.aroundText.text = when (scope) {
             "3" -> "星河街、精选好店"
             else -> ""
         }
@@ -932,7 +932,7 @@ class DrainageSetActivity :
 
             if (!TextUtils.isEmpty(tpid) && !TextUtils.isEmpty(tpurl)) {
                 dataChanged = true
-                binding.cvDiscountView.setImageUrl(tpid, tpurl)
+                bindingView.cvDiscountView.setImageUrl(tpid, tpurl)
             }
         }
     }

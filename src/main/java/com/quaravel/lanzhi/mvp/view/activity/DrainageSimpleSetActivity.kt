@@ -29,7 +29,8 @@ import com.quaravel.libs.common.utils.ToastUtils
 import com.rensarix.business_common.analysis.AnalysisLogger
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
-import com.rensarix.business_common.helper.EditTextInputLimit
+import com.rensarix.business_common.helper.limitDecimal
+import com.rensarix.business_common.helper.limitInteger
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
 import com.rensarix.lib_widget.dialog.LoadingDialog
@@ -57,7 +58,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     private var promotionMode = "1111"
     private var bigQuanState = ""
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_drainage_set_simple
+    override fun getLayoutId(): Int = R.layout.activity_store_drainage_set_simple
 
     override fun initView() {
         drainageBean = intent.getSerializableExtra("data") as? StoreDrainageBean
@@ -69,7 +70,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         drainageBean?.let { bean ->
             bindingView.couponView.setCoupon(bean.createCoupon())
 
-            if (bean.isBigQuan) {
+            if (bean.isBigQuan()) {
                 lifecycleScope.launch {
                     try {
                         // Fetched in the background only for big quan; it is passed to the shop
@@ -95,7 +96,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
             // The guide dialog opens on entry only for supported types; other types only get an
             // upgrade toast.
-            if (bean.isSupportType) {
+            if (bean.isSupportType()) {
                 introduceDialog.setTemplate(bean.yklgn ?: "")
                 introduceDialog.show(supportFragmentManager, null)
             } else {
@@ -254,12 +255,12 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         }
 
         // Amount is capped at 99999.99 and count at 999; any edit marks the form as changed.
-        EditTextInputLimit.limitAmountInput(bindingView.minEditor, "99999.99") {
+        bindingView.minEditor.limitDecimal("99999.99") {
             dataChanged = true
             updateConfirmButtonEnabled()
         }
 
-        EditTextInputLimit.limitCountInput(bindingView.countEditor, "999") {
+        bindingView.countEditor.limitInteger("999") {
             dataChanged = true
             updateConfirmButtonEnabled()
         }
@@ -286,14 +287,14 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             val fqtj = bindingView.minEditor.text.toString()
             // toFloatOrZero turns empty or unparsable input into 0, so for example "" or "0.005"
             // is rejected here before any request is sent.
-            if (drainageBean?.isFaceTo == true && fqtj.toFloatOrZero() < 0.01f) {
+            if (drainageBean?.isFaceTo() == true && fqtj.toFloatOrZero() < 0.01f) {
                 ToastUtils.showToast("顾客支付需满不小于0.01")
                 return@clicks
             }
 
             // ZhiXuan beans always submit directly; other beans show the replace notice only when
             // a same drainage is already in use, and submit from its confirm callback.
-            if (drainageBean?.isZhiXuan == true || drainageBean?.hasSameDrainageUsing() != true) {
+            if (drainageBean?.isZhiXuan() == true || drainageBean?.hasSameDrainageUsing() != true) {
                 submitDrainage(fqtj)
             } else {
                 DrainageReplaceNoticeDialog().apply {
@@ -320,7 +321,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
     // Crowd codes: 1000 new, 0100 returning, 0010 member, 1111 all
     private fun resolvePromotionMode(): String {
-        return if (drainageBean?.isZhiXuan == true) {
+        return if (drainageBean?.isZhiXuan() == true) {
             when (bindingView.crowdGroupZx.checkedRadioButtonId) {
                 R.id.newRadioZx -> "1000"
                 R.id.htkRadioZx -> "0100"
@@ -341,7 +342,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
      * Modes that are not one of the known codes check the "all" button.
      */
     private fun checkPromotionRadio(mode: String) {
-        if (drainageBean?.isZhiXuan == true) {
+        if (drainageBean?.isZhiXuan() == true) {
             when (mode) {
                 "1000" -> bindingView.crowdGroupZx.check(R.id.newRadioZx)
                 "0100" -> bindingView.crowdGroupZx.check(R.id.htkRadioZx)
@@ -360,7 +361,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
      * here.
      */
     private fun updatePromotionText() {
-        if (drainageBean?.isZhiXuan == true) {
+        if (drainageBean?.isZhiXuan() == true) {
             bindingView.crowdGroupZxDisplay.text = when (promotionMode) {
                 "1000" -> "新客"
                 "0100" -> "回头客"
@@ -400,16 +401,16 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
             // Shop range is sent only for big quan and the threshold only for face-to-face, so
             // other templates never send what their hidden fields contain.
-            if (drainageBean?.isBigQuan == true) {
+            if (drainageBean?.isBigQuan() == true) {
                 req["dffw"] = shopType
             }
-            if (drainageBean?.isFaceTo == true) {
+            if (drainageBean?.isFaceTo() == true) {
                 req["fqtj"] = fqtj
             }
             req["qmc"] = qmc
 
             // A ZhiXuan package sends its package fields in place of "qme" and "yqzdje".
-            if (drainageBean?.isZhiXuan == true && drainageBean?.isPack == true) {
+            if (drainageBean?.isZhiXuan() == true && drainageBean?.isPack() == true) {
                 req["lbbs"] = drainageBean?.lbbs ?: ""
                 req["lbmc"] = qmc
                 req["lbList"] = drainageBean?.getPackListJson() ?: ""
@@ -496,7 +497,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         // The final enabled state is decided here by isFaceTo, not by template: face-to-face needs
         // both the amount and the count, and every other bean needs a count and a non-empty shop
         // type.
-        if (bean.isFaceTo) {
+        if (bean.isFaceTo()) {
             isEnabled = !bindingView.minEditor.text.isNullOrBlank() && !bindingView.countEditor.text.isNullOrBlank()
         } else {
             isEnabled = !bindingView.countEditor.text.isNullOrBlank() && shopType.isNotEmpty()

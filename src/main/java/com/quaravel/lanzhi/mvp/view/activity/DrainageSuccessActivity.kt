@@ -19,7 +19,7 @@ class DrainageSuccessActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
 
     private val extra by lazy { intent.getStringExtra("") }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_store_drainage_success
     }
 

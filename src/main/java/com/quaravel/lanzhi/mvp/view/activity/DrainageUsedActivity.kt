@@ -45,7 +45,7 @@ class DrainageUsedActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_store_drainage_center
     }
 

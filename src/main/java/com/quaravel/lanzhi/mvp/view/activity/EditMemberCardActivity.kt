@@ -34,7 +34,7 @@ import com.quaravel.libs.common.utils.ListUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.utils.ValidateUtils
 import com.quaravel.libs.common.view2.RxViews
-import com.rensarix.business_common.helper.EditTextFocusUtils
+import com.rensarix.business_common.helper.moveCursorToEnd
 import com.rensarix.lib_widget.dialog.LoadingDialog
 import com.rensarix.lib_widget.dialog.SmartDialog
 import org.greenrobot.eventbus.EventBus
@@ -144,7 +144,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
 
     private val typeAdapter: KotlinAdapter<String> get() = typeAdapterLazy
 
-    override fun getLayoutId2(): Int = R.layout.activity_edit_member_card
+    override fun getLayoutId(): Int = R.layout.activity_edit_member_card
 
     override fun initView() {
         setTitleText("编辑会员卡")
@@ -275,7 +275,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
             payCountLimit = info?.zdspzssl?.toIntOrZero() ?: 3
             maxRechargeAmount = info?.dbzdczje?.toIntOrZero() ?: 5000
             val list = info?.dataList ?: mutableListOf()
-            val fullMoney = info?.isFullMoney ?: false
+            val fullMoney = info?.isFullMoney() ?: false
 
             configMode = if (fullMoney) {
                 GiftTypeView.options.YES
@@ -627,7 +627,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
         var hasWarn = false
 
         for (card in cardList) {
-            if (card.isDiscountCard) {
+            if (card.isDiscountCard()) {
                 val payText = card.discountCzje ?: ""
                 val displayPct = card.discountDisplayText
                 if (!TextUtils.isEmpty(payText)) {
@@ -660,7 +660,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
         val editor = dialogView.findViewById<EditText>(R.id.editor)
         // 使用 bindingView.cardNameTitle 的文本作为初始值
         editor.setText(bindingView.cardNameTitle.text)
-        EditTextFocusUtils.moveCursorToEnd(editor)
+        editor.moveCursorToEnd()
         // Focus and the keyboard are requested 500 ms after the dialog is built.
         editor.postDelayed({
             editor.requestFocus()

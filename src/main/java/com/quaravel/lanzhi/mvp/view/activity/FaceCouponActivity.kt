@@ -34,7 +34,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
 
     private var resumeTime: Long = 0L
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_lanzhi_face_coupon
     }
 
@@ -151,7 +151,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
                 bindingView.autoSwitch.setCheckedNoEvent(true)
                 bindingView.autoConditionText.text = if (it.zfje.isNullOrEmpty()) "" else "${it.zfje}元后自动返券"
                 val couponBean = it.createCoupon(false)
-                if (it.isPack) {
+                if (it.isPack()) {
                     bindingView.couponView.visibility = View.GONE
                     bindingView.couponPackView.visibility = View.VISIBLE
                     bindingView.couponPackView.setCoupon(couponBean)
@@ -160,7 +160,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
                     bindingView.couponPackView.visibility = View.GONE
                     bindingView.couponView.setCoupon(couponBean)
                 }
-                bindingView.couponCountText.text = if (couponBean.valid) "${it.num}${if (it.isPack) '个' else '张'}" else "券已发完，请及时补充"
+                bindingView.couponCountText.text = if (couponBean.valid) "${it.num}${if (it.isPack()) '个' else '张'}" else "券已发完，请及时补充"
             }
         }
     }

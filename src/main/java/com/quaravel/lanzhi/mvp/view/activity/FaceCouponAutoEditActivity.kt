@@ -39,7 +39,7 @@ class FaceCouponAutoEditActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
     private val couponBean : FaceCouponBean? by lazy {
         intent.getSerializableExtra("data") as? FaceCouponBean
     }
-    override fun getLayoutId2(): Int = R.layout.activity_lanzhi_face_auto_edit
+    override fun getLayoutId(): Int = R.layout.activity_lanzhi_face_auto_edit
     private var couponDialog: FaceCouponChooseDialog? = null
     /**
      * Set only from the edited bean's qzdyid. It stays empty when creating.
@@ -169,7 +169,7 @@ class FaceCouponAutoEditActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                 bindingView.tipText.visibility = View.VISIBLE
                 bindingView.confirmBtn.text = "保存"
                 var c = it.createCoupon(false)
-                if (it.isPack){
+                if (it.isPack()){
                     bindingView.couponView.visibility = View.GONE
                     bindingView.packCouponView.visibility = View.VISIBLE
                     bindingView.packCouponView.setCoupon(c)
@@ -226,7 +226,7 @@ class FaceCouponAutoEditActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
             bindingView.emptyText.visibility = View.GONE
             bindingView.tipText.visibility = View.VISIBLE
             var c = it.createCoupon(false)
-            if (it.isPack){
+            if (it.isPack()){
                 bindingView.couponView.visibility = View.GONE
                 bindingView.packCouponView.visibility = View.VISIBLE
                 bindingView.packCouponView.setCoupon(c)

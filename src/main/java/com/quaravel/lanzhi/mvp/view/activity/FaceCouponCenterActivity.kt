@@ -458,5 +458,5 @@ class FaceCouponCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_lanzhi_face_coupon_center
+    override fun getLayoutId() = R.layout.activity_lanzhi_face_coupon_center
 }

@@ -33,7 +33,8 @@ import com.quaravel.libs.common.view2.ClickListener
 import com.quaravel.libs.common.view2.RxViews
 import com.rensarix.business_common.bean.FaceCouponBean
 import com.rensarix.business_common.bean.PackConfigBean
-import com.rensarix.business_common.helper.EditTextFocusUtils
+import com.rensarix.business_common.helper.focusAndShowKeyboard
+import com.rensarix.business_common.helper.moveCursorToEnd
 import com.rensarix.lib_widget.dialog.LoadingDialog
 import com.rensarix.lib_widget.dialog.SmartDialog
 import kotlinx.coroutines.delay
@@ -83,7 +84,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      */
     private val imageRequestCode = 100
 
-    override fun getLayoutId2(): Int = R.layout.activity_lanzhi_face_coupon_edit
+    override fun getLayoutId(): Int = R.layout.activity_lanzhi_face_coupon_edit
 
     override fun initView() {
         // 状态栏适配
@@ -130,7 +131,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             // A null or empty num shows as "0".
             val num = bean?.num.let { if (it.isNullOrEmpty()) "0" else it }
             bindingView.numEditor.setText(num)
-            EditTextFocusUtils.moveCursorToEnd(bindingView.numEditor)
+            bindingView.numEditor.moveCursorToEnd()
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Looper.getQueue exists only from API 23. There the keyboard opens once the main
@@ -139,14 +140,14 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             } else {
                 lifecycleScope.launch {
                     delay(300)
-                    EditTextFocusUtils.focusAndShowKeyboard(bindingView.numEditor, this@FaceCouponEditActivity)
+                    bindingView.numEditor.focusAndShowKeyboard(this@FaceCouponEditActivity)
                 }
             }
         }
     }
 
     private fun showKeyboardOnIdle(): Boolean {
-        EditTextFocusUtils.focusAndShowKeyboard(bindingView.numEditor, this)
+        bindingView.numEditor.focusAndShowKeyboard(this)
         // Returning false removes the idle handler after its first run.
         return false
     }
@@ -171,7 +172,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      */
     private fun fieldsChanged(b: FaceCouponBean?): Boolean {
         return requestBean.zybs != b?.zybs || requestBean.qbs != b?.qbs ||
-            if (requestBean.isDiscount) {
+            if (requestBean.isDiscount()) {
                 requestBean.zkyxq != b?.yxq || requestBean.zksl != b?.num || requestBean.zkqmc != b?.qbt
             } else {
                 requestBean.yxq != b?.yxq || requestBean.sl != b?.num || requestBean.qmc != b?.qbt
@@ -182,7 +183,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         val b = bean
         val changedFields = fieldsChanged(b)
         return when {
-            requestBean.isPack -> {
+            requestBean.isPack() -> {
                 val mj = b?.mjList
                 // A missing mjList or a different row count already counts as changed. Otherwise
                 // rows are compared by index on zdje and me.
@@ -191,13 +192,13 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                         requestBean.list[i].zdje != mj[i]?.zdje || requestBean.list[i].me != mj[i]?.me
                     }
             }
-            requestBean.isDiscount -> changedFields || requestBean.qzk != b?.qme
+            requestBean.isDiscount() -> changedFields || requestBean.qzk != b?.qme
             else -> changedFields || requestBean.qme != b?.qme || requestBean.yqzdje != b?.yqzdje
         }
     }
 
     private fun hasUnsavedNewInput(): Boolean {
-        val hasInput = if (requestBean.isDiscount) {
+        val hasInput = if (requestBean.isDiscount()) {
             !(requestBean.zksl.isEmpty() && requestBean.desc.isEmpty())
         } else {
             // A new plain coupon counts as untouched while sl is empty and qmc still equals the
@@ -205,8 +206,8 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             !(requestBean.sl.isEmpty() && requestBean.qmc == UserSession.getMdmc())
         }
         return hasInput || when {
-            requestBean.isPack -> requestBean.list.any { it.zdje.isNotEmpty() || it.me.isNotEmpty() }
-            requestBean.isDiscount -> requestBean.qzk.isNotEmpty()
+            requestBean.isPack() -> requestBean.list.any { it.zdje.isNotEmpty() || it.me.isNotEmpty() }
+            requestBean.isDiscount() -> requestBean.qzk.isNotEmpty()
             else -> requestBean.qme.isNotEmpty() || requestBean.yqzdje.isNotEmpty()
         }
     }
@@ -234,9 +235,9 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             override fun handleClick() {
                 // Type is fixed when editing and for discounts. The dialog instance is shared with
                 // the source picker and gets new content and a new callback each time.
-                if (requestBean.edit || requestBean.isDiscount) return
+                if (requestBean.edit || requestBean.isDiscount()) return
                 if (typeDialog == null) typeDialog = FaceEditChooseDialog()
-                typeDialog?.setContent("单张券", "券礼包", if (requestBean.isPack) 1 else 0,
+                typeDialog?.setContent("单张券", "券礼包", if (requestBean.isPack()) 1 else 0,
                     TypeChooseCallback(this@FaceCouponEditActivity))
                 typeDialog?.show(supportFragmentManager, null)
             }
@@ -246,9 +247,9 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         RxViews.bindClick(bindingView.sourceLayout, 1000, this, object : ClickListener {
             override fun handleClick() {
                 // Source is fixed when editing and for gift packs.
-                if (requestBean.edit || requestBean.isPack) return
+                if (requestBean.edit || requestBean.isPack()) return
                 if (typeDialog == null) typeDialog = FaceEditChooseDialog()
-                typeDialog?.setContent("商户自有", "奖励金", if (!requestBean.isStoreSource) 1 else 0,
+                typeDialog?.setContent("商户自有", "奖励金", if (!requestBean.isStoreSource()) 1 else 0,
                     SourceChooseCallback(this@FaceCouponEditActivity))
                 typeDialog?.show(supportFragmentManager, null)
             }
@@ -275,7 +276,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     if (sub != ".") {
                         bindingView.amountEditor.setText("0")
                         bindingView.amountEditor.setSelection(1)
-                        if (requestBean.isDiscount) requestBean.qzk = "0" else requestBean.qme = "0"
+                        if (requestBean.isDiscount()) requestBean.qzk = "0" else requestBean.qme = "0"
                         return
                     }
                 }
@@ -287,7 +288,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     return
                 }
                 // 小数位数的校验
-                if (requestBean.isDiscount) {
+                if (requestBean.isDiscount()) {
                     // A discount keeps one decimal and caps at 9.9, so "8.55" becomes "8.5" and
                     // "12" becomes "9.9".
                     if (str.contains(".") && s!!.length - 1 - str.indexOf(".") > 1) {
@@ -334,7 +335,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(edt: Editable?) {
-                if (!requestBean.isDiscount) {
+                if (!requestBean.isDiscount()) {
                     // This compares against the name before this edit. sourceCode stops following
                     // the field while the current name is "新客专享券".
                     if (requestBean.qmc != "新客专享券") sourceCode = edt.toString()
@@ -378,7 +379,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                 }
             }
             override fun afterTextChanged(edt: Editable?) {
-                if (requestBean.isDiscount) requestBean.zkyxq = edt.toString()
+                if (requestBean.isDiscount()) requestBean.zkyxq = edt.toString()
                 else requestBean.yxq = edt.toString()
                 updateConfirmState()
             }
@@ -398,7 +399,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     bindingView.numEditor.setText("")
                     bindingView.numEditor.setSelection(0)
                 } else {
-                    if (requestBean.isDiscount) requestBean.zksl = edt.toString()
+                    if (requestBean.isDiscount()) requestBean.zksl = edt.toString()
                     else requestBean.sl = edt.toString()
                     updateConfirmState()
                 }
@@ -418,7 +419,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     return
                 }
                 // 可用券金额校验
-                if (!requestBean.isStoreSource) {
+                if (!requestBean.isStoreSource()) {
                     val bean1 = bean
                     val rb = requestBean
                     // The zxje..zdje range is only enforced when qmeggLimitValid() holds. Values
@@ -443,7 +444,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                         return
                     }
                 }
-                if (requestBean.isPack) {
+                if (requestBean.isPack()) {
                     // Recheck of the 5-row cap at submit time.
                     if (requestBean.list.size > 5) {
                         ToastUtils.showToast("超过礼包券最大张数")
@@ -455,7 +456,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                         if (item.me.toFloatOrZero() < 0.01f) { ToastUtils.showToast("券面额不小于0.01"); return }
                         if (item.zdje.toFloatOrZero() <= item.me.toFloatOrZero()) { ToastUtils.showToast("满减金额需大于券面额"); return }
                     }
-                } else if (requestBean.isDiscount) {
+                } else if (requestBean.isDiscount()) {
                     // Discounts must lie in 0.1–9.9 inclusive.
                     if (requestBean.qzk.toFloatOrZero() < 0.1f || requestBean.qzk.toFloatOrZero() > 9.9f) {
                         ToastUtils.showToast("请输入0.1-9.9之间的折扣")
@@ -529,15 +530,15 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         val rb = requestBean
         // A visible couponDisableLayout keeps the button disabled, whatever else is filled.
         var enable = rb.zybs.isNotEmpty() && rb.qbs.isNotEmpty() && bindingView.couponDisableLayout.visibility != View.VISIBLE
-        enable = if (rb.isDiscount) {
+        enable = if (rb.isDiscount()) {
             enable && rb.zkyxq.isNotEmpty() && rb.zksl.isNotEmpty()
         } else {
             enable && rb.yxq.isNotEmpty() && rb.sl.isNotEmpty()
         }
         enable = when {
-            rb.isPack -> enable && rb.list.isNotEmpty() && rb.list.all { it.zdje.isNotEmpty() && it.me.isNotEmpty() }
+            rb.isPack() -> enable && rb.list.isNotEmpty() && rb.list.all { it.zdje.isNotEmpty() && it.me.isNotEmpty() }
             // A discount also needs a description and an image id, not only the discount value.
-            rb.isDiscount -> enable && rb.qzk.isNotEmpty() && rb.desc.isNotEmpty() && rb.tpid.isNotEmpty()
+            rb.isDiscount() -> enable && rb.qzk.isNotEmpty() && rb.desc.isNotEmpty() && rb.tpid.isNotEmpty()
             else -> enable && rb.qme.isNotEmpty() && rb.yqzdje.isNotEmpty() && rb.qmc.isNotEmpty()
         }
         // When editing, the button also requires at least one difference from the original bean.
@@ -545,21 +546,21 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             val b = bean
             val changedFields = fieldsChanged(b)
             enable = enable && when {
-                rb.isPack -> {
+                rb.isPack() -> {
                     val mj = b?.mjList
                     // If the row count changed, the change counts only when the list is not empty.
                     changedFields || if (mj == null || rb.list.size != mj.size) rb.list.isNotEmpty()
                         else rb.list.indices.any { i -> rb.list[i].zdje != mj[i]?.zdje || rb.list[i].me != mj[i]?.me }
                 }
                 // For discounts, swapping the image alone also counts as a change.
-                rb.isDiscount -> changedFields || rb.qzk != b?.qme || rb.tpurl != b?.sptp
+                rb.isDiscount() -> changedFields || rb.qzk != b?.qme || rb.tpurl != b?.sptp
                 else -> changedFields || rb.qme != b?.qme || rb.yqzdje != b?.yqzdje
             }
         }
         bindingView.confirmBtn.isEnabled = enable
     }
 
-    override fun initStatusBar(color: Int) {
+    override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar.keyboardEnable(true, 16).statusBarDarkFont(false, 0.2f).init()

@@ -9,7 +9,7 @@ import com.quaravel.libs.common.view2.RxViews
 import com.quaravel.lanzhi.R
 
 class FaceCouponGuideActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, ImageViewsBaseBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_lanzhi_face_guide
+    override fun getLayoutId(): Int = R.layout.activity_lanzhi_face_guide
 
     override fun initView() {
         // 返回按钮下移状态栏高度

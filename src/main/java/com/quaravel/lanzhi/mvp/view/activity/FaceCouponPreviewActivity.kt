@@ -32,7 +32,7 @@ class FaceCouponPreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseView
                 holder.setText(R.id.textView, "满" + item.zdje + "减" + item.me)
             }.build()
     }
-    override fun getLayoutId2() = R.layout.activity_lanzhi_face_preview
+    override fun getLayoutId() = R.layout.activity_lanzhi_face_preview
 
     override fun initView() {
         setTitleText("预览")
@@ -47,7 +47,7 @@ class FaceCouponPreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
         (intent.getSerializableExtra("data") as? FaceCouponRequestBean)?.let {
             val bean = it.createCoupon()
-            if (it.isPack) {
+            if (it.isPack()) {
                 // Each amount is parsed; the result is not used
                 it.list.forEach { item ->
                     item.me.toFloatOrZero()
@@ -68,7 +68,7 @@ class FaceCouponPreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             }
 
             val rules = ArrayList<String>()
-            if (it.isDiscount) {
+            if (it.isDiscount()) {
                 rules.add("单笔订单只可使用一张折扣券")
                 rules.add("折扣券仅限到店使用")
                 rules.add("折扣券仅限指定商品可用")

@@ -59,7 +59,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
     private lateinit var touchStateView: HtStateView
     private lateinit var comeStateView: HtStateView
 
-    override fun getLayoutId2(): Int = R.layout.activity_face_coupon_result
+    override fun getLayoutId(): Int = R.layout.activity_face_coupon_result
 
     override fun initView() {
         setTitleText("面对面发券效果")

@@ -116,7 +116,7 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
      */
     private var currentPosition = 1
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_lanzhi_face_teach
     }
 

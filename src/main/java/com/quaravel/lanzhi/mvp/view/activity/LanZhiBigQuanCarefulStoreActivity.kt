@@ -69,7 +69,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
     private val addedStores = mutableListOf<BigQuanCarefulStoreBean>()
     private val removedStores = mutableListOf<BigQuanCarefulStoreBean>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_big_quan_careful_store
+    override fun getLayoutId(): Int = R.layout.activity_big_quan_careful_store
 
     override fun setStatusBarColor(color: Int) {
         try {

@@ -104,7 +104,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
     }
 
     override fun initView() {
-        binding.backImage.apply {
+        bindingView.backImage.apply {
             val p = layoutParams as ViewGroup.MarginLayoutParams
             // Pushes the back button below the status bar, since the bar is drawn over the content
             // and would otherwise cover it.
@@ -146,8 +146,8 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                 storeList.add(store)
             }
         }
-        binding.recyclerView.layoutManager = SwipeCardLayoutManager(this)
-        binding.recyclerView.adapter = storeCardAdapter
+        bindingView.recyclerView.layoutManager = SwipeCardLayoutManager(this)
+        bindingView.recyclerView.adapter = storeCardAdapter
         storeCardAdapter.setNewInstance(storeList)
         val itemTouchHelper = ItemTouchHelper(object :
             ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
@@ -178,11 +178,11 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
             }
 
         })
-        itemTouchHelper.attachToRecyclerView(binding.recyclerView)
+        itemTouchHelper.attachToRecyclerView(bindingView.recyclerView)
     }
 
     override fun initListeners() {
-        binding.backImage.setOnClickListener { onBackClick(it) }
+        bindingView.backImage.setOnClickListener { onBackClick(it) }
     }
 
     override fun initObservers() {

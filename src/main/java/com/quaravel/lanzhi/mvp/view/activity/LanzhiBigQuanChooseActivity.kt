@@ -37,7 +37,7 @@ class LanzhiBigQuanChooseActivity :
     private val adapter: CarefulAdapter by lazy { CarefulAdapter() }
     private val selectedStores = mutableListOf<BigQuanCarefulStoreBean>() // 选择的精选门店
     private val removedStores = mutableListOf<BigQuanCarefulStoreBean>() // 移除的商户
-    override fun getLayoutId2(): Int = R.layout.activity_lanzhi_big_quan_choose
+    override fun getLayoutId(): Int = R.layout.activity_lanzhi_big_quan_choose
     override fun initView() {
         setTitleText(" 选择券发放的范围")
         // A missing extra leaves the state empty, so the confirm button starts disabled.

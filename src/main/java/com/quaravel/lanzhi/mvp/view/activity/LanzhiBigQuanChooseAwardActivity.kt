@@ -33,7 +33,7 @@ class LanzhiBigQuanChooseAwardActivity : BaseDataBindingCoroutineScopeActivity<L
 
     private var dialog: FaceCouponChooseDialog? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_lanzhi_big_quan_choose_award
+    override fun getLayoutId(): Int = R.layout.activity_lanzhi_big_quan_choose_award
 
     override fun initView() {
         setTitleText("选择拉新客的奖励方式")

@@ -34,7 +34,7 @@ class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     private val timeKey = "key_lzac_time"
     private val countKey = "key_lzac_num"
 
-    override fun getLayoutId2() = R.layout.activity_lanzhi_big_quan_open_new
+    override fun getLayoutId() = R.layout.activity_lanzhi_big_quan_open_new
 
     override fun initView() {
         val layoutParams = bindingView.logoImage.layoutParams as ViewGroup.MarginLayoutParams

@@ -54,7 +54,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
     //记录进入页面的时间
     private var startTime: Long = 0
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_big_quan_pull_result
     }
 

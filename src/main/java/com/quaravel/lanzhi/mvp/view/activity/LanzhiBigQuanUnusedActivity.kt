@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LanzhiBigQuanUnusedActivity : BaseDataBindingCoroutineScopeActivity<LanzhiBigQuanUnusedViewModel, RecyclerRefreshBinding>() {
 
-    override fun getLayoutId2() = R.layout.activity_lanzhi_big_quan_unused
+    override fun getLayoutId() = R.layout.activity_lanzhi_big_quan_unused
 
     private val adapter by lazy { UnusedAdapter() }
 

@@ -23,7 +23,7 @@ class MemberCardChargeActivity :
     BaseDataBindingCoroutineScopeActivity<StoreMemberCardChargeViewModel, RefreshListBinding>() {
     private val adapter by lazy { ChargeAdapter(ChargeAdapter.TYPES.typeOne) }
 
-    override fun getLayoutId2() = R.layout.activity_store_member_card_charge
+    override fun getLayoutId() = R.layout.activity_store_member_card_charge
 
     override fun initView() {
         setTitleText("会员储值")

@@ -18,7 +18,7 @@ import com.rensarix.commonui.view.HyxCommonButton
  */
 class MemberCardChargeFailedActivity :
     BaseDataBindingCoroutineScopeActivity<BaseViewModel2, RetryErrorBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_store_member_card_charge_fail
+    override fun getLayoutId(): Int = R.layout.activity_store_member_card_charge_fail
 
     override fun initView() {
         setTitleText("会员储值失败")

@@ -33,7 +33,7 @@ class MemberCardChargeListActivity : BaseDataBindingCoroutineScopeActivity<Store
     }
 
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_member_card_charge_list
+    override fun getLayoutId(): Int = R.layout.activity_store_member_card_charge_list
 
     override fun initView() {
         // If the extras are missing, dateType falls back to "D" and startDate to "".

@@ -54,7 +54,7 @@ class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<Store
         val TAG = "MemberCardChargeMoreActivity"
     }
 
-    override fun getLayoutId2() = R.layout.activity_store_member_card_charge_more
+    override fun getLayoutId() = R.layout.activity_store_member_card_charge_more
 
     override fun initView() {
         setTitleText("确认储值金额")

@@ -25,7 +25,7 @@ class MemberCardChargeSearchActivity :
 
     private val memberAdapter by lazy { StoreMemberChargeAdapter() }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_store_member_charge_search
     }
 

@@ -15,7 +15,7 @@ import java.text.DecimalFormat
 
 class MemberCardChargeSuccessActivity :
     BaseDataBindingCoroutineScopeActivity<BaseViewModel2, MsgLayoutBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_store_member_card_charge_success
+    override fun getLayoutId(): Int = R.layout.activity_store_member_card_charge_success
 
     override fun initView() {
         setTitleText(" 会员储值成功")

@@ -101,7 +101,7 @@ class MemberCardDetailActivity :
         CardDetailAdapter(viewModel.details)
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_member_card_detail
+    override fun getLayoutId(): Int = R.layout.activity_store_member_card_detail
 
     override fun initView() {
         setTitleText("会员卡明细")

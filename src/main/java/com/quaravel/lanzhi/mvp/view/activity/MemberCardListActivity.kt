@@ -36,7 +36,7 @@ class MemberCardListActivity : BaseDataBindingCoroutineScopeActivity<StoreMember
         StoreMemberCardAdapter()
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_member_card_list
+    override fun getLayoutId(): Int = R.layout.activity_store_member_card_list
 
     override fun initView() {
         bindingView.recyclerView.adapter = adapter

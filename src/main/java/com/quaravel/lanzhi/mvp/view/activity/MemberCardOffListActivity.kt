@@ -49,7 +49,7 @@ class MemberCardOffListActivity : BaseDataBindingCoroutineScopeActivity<StoreMem
         intent.getIntExtra(getMaxCardCountKey(), 4)
     }
 
-    override fun getLayoutId2() = R.layout.activity_store_member_card_off_list
+    override fun getLayoutId() = R.layout.activity_store_member_card_off_list
 
     override fun initView() {
         bindingView.recyclerView.adapter = adapter
@@ -85,14 +85,14 @@ class MemberCardOffListActivity : BaseDataBindingCoroutineScopeActivity<StoreMem
         var manZengCount = 0
         var discountCount = 0
         cardList.forEach {
-            if (it.isFFzkCard) hasFFzk = true
-            if (it.isManZeng) manZengCount++
-            if (it.isDiscountCard) discountCount++
+            if (it.isFFzkCard()) hasFFzk = true
+            if (it.isManZeng()) manZengCount++
+            if (it.isDiscountCard()) discountCount++
         }
         // A paid card must be the only card on issue. Stored-value cards allow at most one
         // gift-on-top-up card and at most four discount cards. Other card types are limited only
         // by the overall cap.
-        if (bean.isFFzkCard) {
+        if (bean.isFFzkCard()) {
             if (hasFFzk) {
                 showToast2("当前正在发行付费会员卡，只可同时发行一张")
                 return false
@@ -105,11 +105,11 @@ class MemberCardOffListActivity : BaseDataBindingCoroutineScopeActivity<StoreMem
                 showToast2("当前正在发行付费会员卡，不支持再发行其他会员卡")
                 return false
             }
-            if (bean.isManZeng && manZengCount > 0) {
+            if (bean.isManZeng() && manZengCount > 0) {
                 showToast2("当前正在发行储值满赠卡，数量已达上限")
                 return false
             }
-            if (bean.isDiscountCard && discountCount >= 4) {
+            if (bean.isDiscountCard() && discountCount >= 4) {
                 showToast2("当前正在发行储值折扣卡，数量已达上限")
                 return false
             }

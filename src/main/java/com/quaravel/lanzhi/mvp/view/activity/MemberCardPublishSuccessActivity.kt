@@ -19,7 +19,7 @@ class MemberCardPublishSuccessActivity : BaseDataBindingCoroutineScopeActivity<B
     var kzCode: String = "0"
         private set
 
-    override fun getLayoutId2() = R.layout.activity_store_member_publish_success
+    override fun getLayoutId() = R.layout.activity_store_member_publish_success
 
     override fun initView() {
         setTitleText("发行成功")

@@ -49,8 +49,8 @@ class MemberChargedDetailActivity :
             var showNoceType = false
             var payType = false
             it?.dataList?.forEach { memberType ->
-                if (memberType.isPayDiscount) payType = true
-                if (memberType.isManZeng || memberType.isDiscount) showNoceType = true
+                if (memberType.isPayDiscount()) payType = true
+                if (memberType.isManZeng() || memberType.isDiscount()) showNoceType = true
             }
 
             //只有支付优惠类会员卡时不显示余额和消费明细
@@ -70,7 +70,7 @@ class MemberChargedDetailActivity :
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_store_member_charged_detail
     }
 

@@ -230,7 +230,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         findViewById<TextView>(R.id.poster_save_date).text = reformatTime
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The cast throws if the "data" extra is missing, so this screen must be opened through
         // startPoster. Every other method reads mData, which is lateinit and unset until this line
         // runs.

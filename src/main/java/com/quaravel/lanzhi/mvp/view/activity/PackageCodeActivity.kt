@@ -55,7 +55,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                 Glide.with(this@PackageCodeActivity).load(item.tpUrl).b(R.drawable.common_default_hori)
                     .into(holder.getView<ImageView>(R.id.imageView))
 
-                holder.setGone(R.id.endText, item.isDqq)
+                holder.setGone(R.id.endText, item.isDqq())
 
                 if (item.jlsxsj.isNullOrEmpty()) {
                     holder.setText(R.id.endText, "活动正在火热进行中~")
@@ -76,7 +76,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                     }
                 }
 
-                holder.setGone(R.id.getText, item.isDqq || item.dkje.toDoubleOrZero() <= 0)
+                holder.setGone(R.id.getText, item.isDqq() || item.dkje.toDoubleOrZero() <= 0)
                 val s = SpannableString("${item.dkje}")
                 val indexToCheck = 4
                 val offcolor = ""
@@ -95,7 +95,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
     }
 
     private fun openRightItem(bean: StorePackageRightBean) {
-        if (bean.isFaceHbm) {
+        if (bean.isFaceHbm()) {
             lifecycleScope.launch {
 
                 val baseParams = BaseReq.getBaseReqMap()
@@ -112,7 +112,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                 val data = response?.result
                 val template = data?.getDrainageByType(bean.yklgn)
                 if (template != null) {
-                    if (template.isStateUsing || template.isStatePause) {
+                    if (template.isStateUsing() || template.isStatePause()) {
                         DrainageDetailActivity.start(this@PackageCodeActivity, template)
                     } else {
                         // 2.根据模块跳转设置引流页
@@ -228,7 +228,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                 val resp = GsonUtils.fromJson<CommonResp<StorePackageInfo>>(
                     response, object : TypeToken<CommonResp<StorePackageInfo>>() {}.type
                 )
-                if (resp == null || !resp.isSuccess) {
+                if (resp == null || !resp.isSuccess()) {
                     EventBus.getDefault().post(ClientException(resp))
                     return@launch
                 }
@@ -313,7 +313,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_store_package_code
+    override fun getLayoutId() = R.layout.activity_store_package_code
 
     override fun setStatusBarColor(color: Int) {
         try {

@@ -21,8 +21,7 @@ import com.rensarix.commonui.dialog.SetPermissionDialog
 
 class PackageCodePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, BaseErrorSaveBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_store_package_code_preview
+    override fun getLayoutId(): Int = R.layout.activity_store_package_code_preview
 
     private val bean by lazy {
         intent.getSerializableExtra("data") as? StaticQrcodeInfo.StaticQrcodeBean
@@ -38,7 +37,7 @@ class PackageCodePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
     override fun initView() {
         // 动态设置顶部容器的topMargin，防止标题被状态栏遮挡
-        binding.topLayout.let { container ->
+        bindingView.topLayout.let { container ->
             val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
             container.layoutParams = layoutParams
@@ -47,47 +46,47 @@ class PackageCodePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
     override fun initListeners() {
         bean?.apply {
-            binding.saveView.setData(listOf(this), bjtpUrl) {
+            bindingView.saveView.setData(listOf(this), bjtpUrl) {
                 if (it) {
                     immersionBar
                         .statusBarDarkFont(false, 0.2f)
                         .init()
-                    binding.titleLayout.setBackgroundColor(Color.parseColor(""))
-                    binding.backImage.setImageResource(R.mipmap.nav_icon_back_white)
-                    binding.titleText.setTextColor(Color.parseColor(""))
-                    binding.saveText.setTextColor(Color.parseColor(""))
-                    binding.saveView.visibility = View.VISIBLE
-                    binding.errorLayout.visibility = View.GONE
-                    binding.reloadButton.visibility = View.GONE
+                    bindingView.titleLayout.setBackgroundColor(Color.parseColor(""))
+                    bindingView.backImage.setImageResource(R.mipmap.nav_icon_back_white)
+                    bindingView.titleText.setTextColor(Color.parseColor(""))
+                    bindingView.saveText.setTextColor(Color.parseColor(""))
+                    bindingView.saveView.visibility = View.VISIBLE
+                    bindingView.errorLayout.visibility = View.GONE
+                    bindingView.reloadButton.visibility = View.GONE
                 } else {
                     immersionBar
                         .statusBarDarkFont(true, 0.2f)
                         .init()
-                    binding.titleLayout.setBackgroundColor(Color.parseColor(""))
-                    binding.backImage.setImageResource(R.mipmap.nav_icon_share_black)
-                    binding.titleText.setTextColor(Color.parseColor(""))
-                    binding.saveText.setTextColor(Color.parseColor(""))
-                    binding.saveView.visibility = View.GONE
-                    binding.errorLayout.visibility = View.VISIBLE
-                    binding.reloadButton.visibility = View.VISIBLE
+                    bindingView.titleLayout.setBackgroundColor(Color.parseColor(""))
+                    bindingView.backImage.setImageResource(R.mipmap.nav_icon_share_black)
+                    bindingView.titleText.setTextColor(Color.parseColor(""))
+                    bindingView.saveText.setTextColor(Color.parseColor(""))
+                    bindingView.saveView.visibility = View.GONE
+                    bindingView.errorLayout.visibility = View.VISIBLE
+                    bindingView.reloadButton.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     override fun initData() {
-        binding.backImage.setOnClickListener { finish() }
-        RxViews.bindClick(binding.saveText, 1000L, this, object : ClickListener {
+        bindingView.backImage.setOnClickListener { finish() }
+        RxViews.bindClick(bindingView.saveText, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 if (PermissionUtils.instance.hasPermissions(this@PackageCodePreviewActivity)) {
-                    binding.saveView.save()
+                    bindingView.saveView.save()
                 } else {
                     val tip = "${getString(R.string.res_app_name)}开启存储权限用于下载码牌、保存图片、上传图片等场景"
                     PermissionDialog(this@PackageCodePreviewActivity, tip) {
                         requestStoragePermission { granted, neverAskAgain ->
                             if (granted) {
                                 // 权限已允许，重新执行一次保存逻辑
-                                binding.saveView.save()
+                                bindingView.saveView.save()
                             } else if (neverAskAgain) {
                                 // 无法再次申请，引导用户去设置中打开权限
                                 val errorMsg = ""
@@ -101,8 +100,8 @@ class PackageCodePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                 }
             }
         })
-        binding.reloadButton.setOnClickListener {
-            binding.reloadButton.visibility = View.GONE
+        bindingView.reloadButton.setOnClickListener {
+            bindingView.reloadButton.visibility = View.GONE
             initListeners()
         }
     }

@@ -32,7 +32,7 @@ class PosterPrivacySettingActivity : BaseActivity<BasePresenter>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
 
     }
 

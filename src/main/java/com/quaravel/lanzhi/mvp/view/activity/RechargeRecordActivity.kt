@@ -124,7 +124,7 @@ class RechargeRecordActivity : BaseDataBindingCoroutineScopeActivity<RechargeRec
         return list
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_recharge_record
+    override fun getLayoutId(): Int = R.layout.activity_recharge_record
 
 
     override fun initView() {

@@ -100,7 +100,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
             .build()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_red_envelope_code
     }
 

@@ -42,7 +42,7 @@ class SendDiscountToCustomerActivity :
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_send_discount_to_customer
     }
 
@@ -106,7 +106,7 @@ class SendDiscountToCustomerActivity :
      * 根据优惠券状态更新样式
      */
     private fun updateCouponStyle(storeEquityInfo: StoreEquityInfo?) {
-        if (storeEquityInfo != null && storeEquityInfo.isStoreCoupon) {
+        if (storeEquityInfo != null && storeEquityInfo.isStoreCoupon()) {
             //门店
             bindingView.headerLayout.background = DrawableCreator.Builder()
                 .setCornersRadius(ScreenUtils.dpToPx(this, 4f).toFloat())

@@ -147,7 +147,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
         mPresenter = SendStoreMessagePresenter()
     }
 
-    override fun bindData() {
+    override fun initViews() {
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -59,7 +59,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
 
     }
 
-    override fun loadData() {
+    override fun initData() {
         bindingView.card = cardBean
         LoadingDialog.show(this)
         viewModel.getFullCardConfig(cardBean.czkId) {
@@ -67,7 +67,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
         }
     }
 
-    override fun initData() {
+    override fun initListeners() {
         bindingView.typeZdText.setOnClickListener {
             if (!bindingView.typeZdText.isSelected) {
                 bindingView.typeSdText.isSelected = false

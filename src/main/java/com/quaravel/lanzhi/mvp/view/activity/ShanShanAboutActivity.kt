@@ -35,11 +35,11 @@ class ShanShanAboutActivity :
         intent.getSerializableExtra("deviceBean") as? ShanShanDeviceBean
     }
 
-    override fun getLayoutId2() = R.layout.activity_shanshan_about
+    override fun getLayoutId() = R.layout.activity_shanshan_about
 
     override fun initView() {
         getCurrentActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
-        titleText = "关于闪闪"
+        setTitleText("关于闪闪")
     }
 
     override fun initData() {

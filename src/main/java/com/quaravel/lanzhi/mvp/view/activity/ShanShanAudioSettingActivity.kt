@@ -37,7 +37,7 @@ class ShanShanAudioSettingActivity :
     private val ssid: String by lazy { intent.getStringExtra("ssid") ?: "" }
     private val volume: Float by lazy { intent.getFloatExtra("volume", 0F) }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_shanshan_audio_setting
     }
 

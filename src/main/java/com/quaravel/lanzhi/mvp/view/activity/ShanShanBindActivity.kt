@@ -57,7 +57,7 @@ class ShanShanBindActivity : BaseDataBindingCoroutineScopeActivity<ShanShanBindV
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_shanshan_bind
     }
 

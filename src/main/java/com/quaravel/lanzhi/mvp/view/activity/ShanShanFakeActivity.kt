@@ -46,7 +46,7 @@ class ShanShanFakeActivity:
         FeatureIntroDialog(this)
     }
 
-    override fun getLayoutId2() = R.layout.activity_shanshan_fake
+    override fun getLayoutId() = R.layout.activity_shanshan_fake
 
     override fun initView() {
         getHostActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)

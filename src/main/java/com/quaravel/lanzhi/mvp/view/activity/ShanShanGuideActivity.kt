@@ -42,7 +42,7 @@ class ShanShanGuideActivity :
     }
     private val requestCode = 100
 
-    override fun getLayoutId2() = R.layout.activity_shanshan_guide
+    override fun getLayoutId() = R.layout.activity_shanshan_guide
 
     override fun initView() {
         // INVISIBLE, not GONE, so the hidden layout still keeps its space.

@@ -37,7 +37,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
     /*音响音量*/
     private var volume: Float? = 0f
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_shanshan_main
     }
 

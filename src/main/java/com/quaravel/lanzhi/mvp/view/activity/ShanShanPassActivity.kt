@@ -18,7 +18,7 @@ class ShanShanPassActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     var from: String = ""
         private set
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_shanshan_pass
     }
 

@@ -23,8 +23,8 @@ class ShanShanRouterActivity : BaseLoadingActivity() {
         //2、查询是否有设备
         if (UserSession.getPayCodeStateInfo2().isL3) {
             ShanShanNetWork.queryDeviceList()
-                .a(CommonUtils.bindLifecycle(this))
-                .a(object : ResponseConsumer<ShanShanDeviceInfo>() {
+                .`as`(CommonUtils.bindLifecycle(this))
+                .subscribe(object : ResponseConsumer<ShanShanDeviceInfo>() {
                     override fun onSuccess(data: ShanShanDeviceInfo?) {
                         // An empty list, or a null first entry, counts as having no device.
                         if (data == null || ListUtils.isEmpty(data.dataList) || data.dataList[0] == null) {

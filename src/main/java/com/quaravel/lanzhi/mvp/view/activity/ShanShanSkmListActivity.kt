@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 class ShanShanSkmListActivity:BaseDataBindingCoroutineScopeActivity<BaseViewModel2, MessageListBaseBinding>() {
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_shan_shan_skm_list
     }
 
     override fun initView() {
-        titleText = "收款码"
+        setTitleText("收款码")
         bindingView.messageList.layoutManager = LinearLayoutManager(this)
         bindingView.messageList.adapter = adapter
         if (!adapter.hasEmptyView()){
@@ -98,7 +98,7 @@ class ShanShanSkmListActivity:BaseDataBindingCoroutineScopeActivity<BaseViewMode
                 if (item.qrState.equals("Y")){
                     // The position matches the index in qrCodeList, because qrCodes is filled from
                     // it in the same order.
-                    DeviceCodeActivity.start(getActivityContext(),qrCodeInfo,position)
+                    DeviceCodeActivity.start(this@ShanShanSkmListActivity,qrCodeInfo,position)
                 }
             }
             .build()

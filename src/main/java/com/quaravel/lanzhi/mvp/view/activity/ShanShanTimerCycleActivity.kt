@@ -218,5 +218,5 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         finish()
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_shanshan_timer_cycle
+    override fun getLayoutId(): Int = R.layout.activity_shanshan_timer_cycle
 }

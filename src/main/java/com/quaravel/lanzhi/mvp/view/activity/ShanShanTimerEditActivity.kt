@@ -117,7 +117,7 @@ class ShanShanTimerEditActivity :
         )
     }
 
-    override fun setListener() {
+    override fun initListeners() {
         RxViews.bindClick(tv_save, this) { onSaveClick() }
         RxViews.bindClick(vp_time, this) { onTimePickerClick() }
         RxViews.bindClick(vp_zhouqi, this) { onCyclePickerClick() }
@@ -278,7 +278,7 @@ class ShanShanTimerEditActivity :
                 && !TextUtils.isEmpty(tv_zhouqi.text.toString())
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_shanshan_timer_edit
+    override fun getLayoutId(): Int = R.layout.activity_shanshan_timer_edit
 
     /**
      * 周期选择回调

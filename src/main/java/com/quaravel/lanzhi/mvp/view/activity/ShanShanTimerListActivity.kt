@@ -63,7 +63,7 @@ class ShanShanTimerListActivity : BaseDataBindingCoroutineScopeActivity<ShanShan
         findViewById<RecyclerView>(R.id.rv_type).adapter = typeAdapter
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         RxViews.bindClick(findViewById<ImageView>(R.id.tv_add), this) {
             startActivity<ShanShanTimerEditActivity>()
         }

@@ -65,7 +65,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
 
     private val volume by lazy { intent.getFloatExtra("volume", 0f) }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_shan_shan_yell
     }
 

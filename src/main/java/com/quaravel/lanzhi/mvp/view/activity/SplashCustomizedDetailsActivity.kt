@@ -33,7 +33,7 @@ class SplashCustomizedDetailsActivity : BaseActivity<SplashCustomizedDetailsPres
 
     override fun getLayoutId() = R.layout.activity_splash_customized_details
 
-    override fun initView() {
+    override fun initViews() {
         ImmersionBar.setTitleBar(activity, findViewById<Toolbar>(R.id.toolbar))
         // The screen is built entirely from this extra, so it must be present and of this type.
         val info = intent.getSerializableExtra(INFO_KEY) as LocalSplashDisplayInfo

@@ -29,18 +29,18 @@ class StoreDescEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditVie
      */
     private val commonData: String by lazy { readCommonData() }
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_desc_edit
+    override fun getLayoutId(): Int = R.layout.activity_store_desc_edit
 
     override fun initView() {
         // 延迟聚焦输入框并弹出软键盘。
-        binding.searchEdit.postDelayed({
-            binding.searchEdit.requestFocus()
-            CommonUtils.toggleKeyboard(this, binding.searchEdit)
+        bindingView.searchEdit.postDelayed({
+            bindingView.searchEdit.requestFocus()
+            CommonUtils.toggleKeyboard(this, bindingView.searchEdit)
         }, 200)
     }
 
     override fun initListeners() {
-        binding.apply {
+        bindingView.apply {
             searchEdit.setText(commonData)
             // Caps the cursor at offset 8 without passing the text length, since setSelection
             // rejects an index beyond it. For example, 5 characters puts it at 5 and 20 characters
@@ -50,9 +50,9 @@ class StoreDescEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditVie
     }
 
     override fun initData() {
-        binding.titleText.bindClick(this) { finish() }
-        binding.cancelText.bindClick(this) {
-            val content = binding.searchEdit.text.toString()
+        bindingView.titleText.bindClick(this) { finish() }
+        bindingView.cancelText.bindClick(this) {
+            val content = bindingView.searchEdit.text.toString()
             // Emoji text is rejected locally and never reaches editStore.
             if (InputFilterUtil.hasEmojiCharacter(content)) {
                 ToastUtils.showToast("请勿输入表情等特殊字符")
@@ -75,7 +75,7 @@ class StoreDescEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditVie
             }
         }
 
-        binding.searchEdit.addTextChangedListener(object : TextWatcher {
+        bindingView.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(    // 输入之前的值
                 s: CharSequence?,
                 start: Int,
@@ -101,22 +101,22 @@ class StoreDescEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditVie
                 // state.
                 if (editable != null && editable.contains(" ")) {
                     // 去除输入中的空格
-                    binding.searchEdit.setText(editable.replace(Regex(" "), ""))
+                    bindingView.searchEdit.setText(editable.replace(Regex(" "), ""))
                     // setText resets the cursor, so move it back to the end of the cleaned text.
-                    binding.searchEdit.setSelection(binding.searchEdit.text?.length ?: 0)
+                    bindingView.searchEdit.setSelection(bindingView.searchEdit.text?.length ?: 0)
                 } else {
-                    binding.clearImage.visibility = if (editable.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    bindingView.clearImage.visibility = if (editable.isNullOrEmpty()) View.GONE else View.VISIBLE
                     // Saving stays disabled while the text equals the initial value, including
                     // after spaces are stripped back to it.
-                    binding.cancelText.isEnabled = editable.toString() != commonData
+                    bindingView.cancelText.isEnabled = editable.toString() != commonData
                 }
             }
         })
-        binding.searchEdit.bindTextChangeSkipInitial(this, 200) {
+        bindingView.searchEdit.bindTextChangeSkipInitial(this, 200) {
             ignoreText(it)
         }
-        binding.clearImage.bindClick(this) {
-            binding.searchEdit.setText("")
+        bindingView.clearImage.bindClick(this) {
+            bindingView.searchEdit.setText("")
         }
     }
 

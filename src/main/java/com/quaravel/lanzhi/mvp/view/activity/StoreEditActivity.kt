@@ -22,13 +22,13 @@ import org.greenrobot.eventbus.ThreadMode
 class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewModel, ActivityStoreEditBinding>() {
     private lateinit var rightText: TextView
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_edit
+    override fun getLayoutId(): Int = R.layout.activity_store_edit
 
     override fun initView() {
         setTitleText("店铺编辑")
         // The layout binds viewModel data, so it needs a lifecycle owner to receive updates.
-        binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        bindingView.lifecycleOwner = this
+        bindingView.viewModel = viewModel
         rightText = findViewById(R.id.btn_right)
         rightText.apply {
             text = "  预览"
@@ -47,29 +47,29 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
             // strings, null or 0 in that case.
             StorePreviewActivity.start(this, viewModel.storeInfo.value)
         }
-        binding.signboardImage.bindClick(this) {
+        bindingView.signboardImage.bindClick(this) {
             StoreSignboardEditActivity.start(this, viewModel.storeInfo.value?.mtzUrl ?: "")
         }
-        binding.avatarImage.bindClick(this) {
+        bindingView.avatarImage.bindClick(this) {
             StoreIconPreviewActivity.start(this, viewModel.storeInfo.value?.txUrl ?: "")
         }
-        binding.envImage.bindClick(this) {
+        bindingView.envImage.bindClick(this) {
             // A missing count becomes 0 through toIntOrZero.
             StoreEnvActivity.start(this, viewModel.storeInfo.value?.dpnjz.toIntOrZero(), viewModel.storeInfo.value?.dpwjzsx.toIntOrZero())
         }
-        binding.posterImage.bindClick(this) {
+        bindingView.posterImage.bindClick(this) {
             ZhiDaoPosterListActivity.start(this,"f=D")
         }
-        binding.descLayout.bindClick(this) {
+        bindingView.descLayout.bindClick(this) {
             StoreDescEditActivity.start(this, viewModel.storeInfo.value?.dzms)
         }
-        binding.engageLayout.bindClick(this) {
+        bindingView.engageLayout.bindClick(this) {
             StoreEngageEditActivity.start(this, viewModel.storeInfo.value?.jynr)
         }
-        binding.introLayout.bindClick(this) {
+        bindingView.introLayout.bindClick(this) {
             StoreIntroduceEditActivity.start(this, viewModel.storeInfo.value?.dpgg)
         }
-        binding.phoneLayout.bindClick(this) {
+        bindingView.phoneLayout.bindClick(this) {
             StorePhoneEditActivity.start(this, viewModel.storeInfo.value?.zxdh,viewModel.storeInfo.value?.dhgkbs)
         }
         observeStoreInfo()
@@ -84,45 +84,45 @@ class StoreEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewMod
             if (it == null) return@observe
             // Picks the thumb from xxwcd: 0 or less gives thumb_0, 1–50 gives thumb_50, and above
             // 50 gives thumb_100. For example, 30 gives the 50 icon and 51 gives the 100 icon.
-            binding.progressBar.thumb = resources.getDrawable(
+            bindingView.progressBar.thumb = resources.getDrawable(
                 if (it.xxwcd.toIntOrZero() <= 0) R.drawable.icon_store_edit_thumb_0 else if (it.xxwcd.toIntOrZero() > 50) R.drawable.icon_store_edit_thumb_100 else R.drawable.icon_store_edit_thumb_50
             )
-            binding.progressBar.progress = it.xxwcd.toIntOrZero()
+            bindingView.progressBar.progress = it.xxwcd.toIntOrZero()
             // The bar only displays completeness. Disabling it stops the user from dragging the
             // thumb.
-            binding.progressBar.isEnabled = false
+            bindingView.progressBar.isEnabled = false
             // An empty URL shows the centred "add image" icon. Otherwise the image loads with a
             // fallback and is cropped to fill.
             if (it.mtzUrl.isNullOrEmpty()) {
-                binding.signboardImage.setImageResource(R.drawable.icon_store_edit_add_image)
-                binding.signboardImage.scaleType = ImageView.ScaleType.CENTER
+                bindingView.signboardImage.setImageResource(R.drawable.icon_store_edit_add_image)
+                bindingView.signboardImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.loadImageWithResource(it.mtzUrl, binding.signboardImage, R.drawable.ic_signboard_1)
-                binding.signboardImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                ImageLoader.loadImageWithResource(it.mtzUrl, bindingView.signboardImage, R.drawable.ic_signboard_1)
+                bindingView.signboardImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
 
             if (it.txUrl.isNullOrEmpty()) {
-                binding.avatarImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
-                binding.avatarImage.scaleType = ImageView.ScaleType.CENTER
+                bindingView.avatarImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
+                bindingView.avatarImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.loadImageWithResource(it.txUrl, binding.avatarImage, R.drawable.ic_zhidao_default_avatar)
-                binding.avatarImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                ImageLoader.loadImageWithResource(it.txUrl, bindingView.avatarImage, R.drawable.ic_zhidao_default_avatar)
+                bindingView.avatarImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
 
             if (it.dphjz.isNullOrEmpty()) {
-                binding.envImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
-                binding.envImage.scaleType = ImageView.ScaleType.CENTER
+                bindingView.envImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
+                bindingView.envImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.loadImageWithResource(it.dphjz, binding.envImage, R.drawable.ic_zhidao_default_avatar)
-                binding.envImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                ImageLoader.loadImageWithResource(it.dphjz, bindingView.envImage, R.drawable.ic_zhidao_default_avatar)
+                bindingView.envImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
 
             if (it.hburl.isNullOrEmpty()) {
-                binding.posterImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
-                binding.posterImage.scaleType = ImageView.ScaleType.CENTER
+                bindingView.posterImage.setImageResource(R.drawable.icon_store_edit_add_image_small)
+                bindingView.posterImage.scaleType = ImageView.ScaleType.CENTER
             } else {
-                ImageLoader.loadImageWithResource(it.hburl, binding.posterImage, R.drawable.ic_zhidao_default_avatar)
-                binding.posterImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                ImageLoader.loadImageWithResource(it.hburl, bindingView.posterImage, R.drawable.ic_zhidao_default_avatar)
+                bindingView.posterImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
     }

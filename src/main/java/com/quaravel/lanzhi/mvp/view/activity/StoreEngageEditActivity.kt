@@ -32,7 +32,7 @@ class StoreEngageEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditV
         intent.getStringExtra("key_common_data") ?: ""
     }
 
-    override fun getLayoutId2() = R.layout.activity_store_engage_edit
+    override fun getLayoutId() = R.layout.activity_store_engage_edit
 
     override fun initView() {
 

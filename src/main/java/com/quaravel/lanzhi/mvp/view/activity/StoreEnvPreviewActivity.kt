@@ -51,8 +51,7 @@ class StoreEnvPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEnvVi
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_store_env_preview
+    override fun getLayoutId(): Int = R.layout.activity_store_env_preview
 
     override fun initView() {
 

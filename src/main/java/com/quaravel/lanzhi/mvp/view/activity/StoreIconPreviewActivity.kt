@@ -16,8 +16,7 @@ import org.greenrobot.eventbus.EventBus
 
 class StoreIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEditViewModel, LogoEditBindingBase>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_store_icon_preview
+    override fun getLayoutId(): Int = R.layout.activity_store_icon_preview
 
     /**
      * A black status bar matches the image preview background.

@@ -24,8 +24,7 @@ import kotlin.math.min
 
 class StoreIntroduceEditActivity :
     BaseDataBindingCoroutineScopeActivity<StoreEditViewModel, EditorWithLeftBindingBase>() {
-    override val layoutId2: Int
-        get() = R.layout.activity_store_introduce_edit
+    override fun getLayoutId(): Int = R.layout.activity_store_introduce_edit
 
     companion object {
         fun start(context: Context, introduce: String?) {
@@ -44,18 +43,18 @@ class StoreIntroduceEditActivity :
     override fun initView() {
         // The focus and keyboard request is posted with a 200 ms delay so it runs after initView
         // returns, not during view setup.
-        binding.editorField.postDelayed({
-            binding.editorField.requestFocus()
-            CommonUtils.toggleKeyboard(this, binding.editorField)
+        bindingView.editorField.postDelayed({
+            bindingView.editorField.requestFocus()
+            CommonUtils.toggleKeyboard(this, bindingView.editorField)
         }, 200)
     }
 
     override fun initData() {
-        binding.cancelText.bindClick(this) {
+        bindingView.cancelText.bindClick(this) {
             finish()
         }
-        binding.saveText.bindClick(this) {
-            val content = binding.editorField.text.toString()
+        bindingView.saveText.bindClick(this) {
+            val content = bindingView.editorField.text.toString()
             // Emoji input is rejected before the loading dialog or any save call.
             if (InputFilterUtil.hasEmojiCharacter(content)) {
                 ToastUtils.showToast("请勿输入表情等特殊字符")
@@ -76,21 +75,21 @@ class StoreIntroduceEditActivity :
             }
         }
 
-        binding.editorField.addTextChangedListener(object : TextWatcher {
+        bindingView.editorField.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
                 // Above 4 lines, one character is removed. With a collapsed caret inside the text,
                 // it is the character before the caret ("abcdef", caret at 3, gives "abdef").
                 // Otherwise it is the last one. setText re-enters this watcher, so removal repeats
                 // until the text fits in 4 lines.
-                if (binding.editorField.lineCount > 4) {
+                if (bindingView.editorField.lineCount > 4) {
                     //取内容
                     val content = s.toString()
                     //记录输入框当前光标位置
-                    val selEndIndex = binding.editorField.selectionStart
+                    val selEndIndex = bindingView.editorField.selectionStart
                     //删去一个字符后的内容
                     val editnum =
-                        if (selEndIndex == binding.editorField.selectionEnd && selEndIndex < content.length && selEndIndex >= 1) {
+                        if (selEndIndex == bindingView.editorField.selectionEnd && selEndIndex < content.length && selEndIndex >= 1) {
                             //输入框有输入光标从中间删除，selection 为 1
                             val selection = 1
                             //被删除字符的位置
@@ -112,24 +111,24 @@ class StoreIntroduceEditActivity :
                             ))
                         }
                     //重新改变输入框内容
-                    binding.editorField.setText(editnum)
+                    bindingView.editorField.setText(editnum)
                     // After trimming, the caret always moves to the end, not back to where it was.
-                    val editable: Editable? = binding.editorField.getText()
+                    val editable: Editable? = bindingView.editorField.getText()
                     val len: Int = editable?.length ?: 0
-                    binding.editorField.setSelection(len)
+                    bindingView.editorField.setSelection(len)
                 }
                 // Every ASCII space is stripped ("a b c" becomes "abc"). setText re-enters the
                 // watcher once more, and then no space is left.
                 if (s?.contains(" ") == true) {
                     val spaceStr = s.toString().replace(" ".toRegex(), "")
-                    binding.editorField.setText(spaceStr)
-                    val editable: Editable? = binding.editorField.getText()
+                    bindingView.editorField.setText(spaceStr)
+                    val editable: Editable? = bindingView.editorField.getText()
                     val len: Int = editable?.length ?: 0
-                    binding.editorField.setSelection(len)
+                    bindingView.editorField.setSelection(len)
                 }
                 // The counter shows the length after the line and space rules ran, so 12
                 // characters reads "12/25".
-                binding.leftText.text = "${binding.editorField.text?.length ?: 0}/25"
+                bindingView.leftText.text = "${bindingView.editorField.text?.length ?: 0}/25"
             }
 
             override fun beforeTextChanged(
@@ -146,17 +145,17 @@ class StoreIntroduceEditActivity :
         })
 
         // Save is enabled only when the text differs from the value passed in.
-        binding.editorField.bindTextChangeSkipInitial(this, 200L) { s ->
-            binding.saveText.isEnabled = s.toString() != introduce
+        bindingView.editorField.bindTextChangeSkipInitial(this, 200L) { s ->
+            bindingView.saveText.isEnabled = s.toString() != introduce
         }
     }
 
     override fun initListeners() {
         // setText fires the watcher, so the line and space rules and the counter also apply to the
         // initial text.
-        binding.editorField.setText(introduce)
+        bindingView.editorField.setText(introduce)
         //将光标定位到文本末尾，如果超过指定长度，则移动到最大长度
-        binding.editorField.setSelection(min(introduce.length, 25))
+        bindingView.editorField.setSelection(min(introduce.length, 25))
     }
 
     override fun setStatusBarColor(color: Int) {

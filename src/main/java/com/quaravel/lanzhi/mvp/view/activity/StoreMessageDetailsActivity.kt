@@ -24,7 +24,7 @@ class StoreMessageDetailsActivity : BaseActivity<BasePresenter>() {
 
     override fun getLayoutId(): Int = R.layout.activity_store_message_details
 
-    override fun bindData() {
+    override fun initViews() {
         val isSendSuccess = intent.getBooleanExtra(getSendSuccessKey(), false)
         val isFromSendPage = intent.getBooleanExtra(getFromSendPageKey(), false)
 

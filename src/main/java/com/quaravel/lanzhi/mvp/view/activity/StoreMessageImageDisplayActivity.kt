@@ -44,7 +44,7 @@ class StoreMessageImageDisplayActivity : BaseActivity<BasePresenter>() {
 
     override fun isStatusBarImmersive() = true
 
-    override fun bindData() {
+    override fun initViews() {
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT

@@ -45,7 +45,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
     }
 
 
-    override fun bindData() {
+    override fun initViews() {
         //设置状态栏
         val titleLayout = findViewById<RelativeLayout>(R.id.titleLayout)
         // The status bar is transparent, so the title is pushed down by its height to stay clear

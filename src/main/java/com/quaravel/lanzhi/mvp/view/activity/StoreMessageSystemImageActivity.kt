@@ -36,7 +36,7 @@ class StoreMessageSystemImageActivity : BaseActivity<BasePresenter>() {
 
 
 
-    override fun bindData() {
+    override fun initViews() {
         setToolbarTitle("推荐模版")
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         val layoutParams = LinearLayout.LayoutParams(-1, -2)

@@ -33,7 +33,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
     private var cardList = mutableListOf<StoreMemberCardBean>()
     private var fxsxType = 4
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_mine_member
+    override fun getLayoutId(): Int = R.layout.activity_store_mine_member
 
     override fun initData() {
         bindingView.smartRefreshLayout.setOnRefreshListener { refreshData() }
@@ -45,7 +45,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
 
         bindingView.memberCardPanel.setMListener(object : MemberCardPanelView.OnCardSelectedListener {
             override fun onCardSelected(bean: StoreMemberCardBean) {
-                if (bean.isFFzkCard) {
+                if (bean.isFFzkCard()) {
                     bindingView.tvAmountTitle.text = "今日卡费收入 (元)"
                     bindingView.tvAmountContent.text = bean.jrksr.formatMoneyText()
                     bindingView.tvAmountTitle2.text = "今日办理人数 (人)"
@@ -106,7 +106,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
 
     private fun onDetailClick() {
         val currentCard = bindingView.memberCardPanel.getCurrentCard()
-        val type = if (currentCard != null && currentCard.isFFzkCard) "3" else ""
+        val type = if (currentCard != null && currentCard.isFFzkCard()) "3" else ""
 
         MemberCardDetailActivity.start(this, type)
     }
@@ -145,13 +145,13 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
                     if (bean.isValid) {
                         cardList.add(bean)
 
-                        if (bean.isFFzkCard) {
+                        if (bean.isFFzkCard()) {
                             groupStoreList.add(bean)
                         } else {
                             limitStoreList.add(bean)
                         }
 
-                        if (bean.isManZeng) {
+                        if (bean.isManZeng()) {
                             hasManZeng = true
                         }
                     }

@@ -28,7 +28,7 @@ class StorePhoneEditActivity :
         intent.getStringExtra("") ?: ""
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_store_phone_edit
+    override fun getLayoutId(): Int = R.layout.activity_store_phone_edit
 
     override fun initView() {
         setTitleText("")

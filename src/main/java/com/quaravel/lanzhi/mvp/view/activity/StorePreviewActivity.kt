@@ -25,7 +25,7 @@ class StorePreviewActivity :
 
   private lateinit var posterBanner: BannerViewPager<ZhiDaoPosterInfo.PosterItem>
 
-  override fun getLayoutId2(): Int = R.layout.activity_store_preview
+  override fun getLayoutId(): Int = R.layout.activity_store_preview
 
   override fun initView() {
     // A missing extra or a value of another type gives null, and the avatar and background then

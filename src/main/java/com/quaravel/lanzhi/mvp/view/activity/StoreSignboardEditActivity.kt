@@ -54,7 +54,7 @@ class StoreSignboardEditActivity :
     intent.getStringExtra("old") ?: ""
   }
 
-  override fun getLayoutId2(): Int = R.layout.activity_store_signboard_edit
+  override fun getLayoutId(): Int = R.layout.activity_store_signboard_edit
 
   override fun initView() {
     setTitleText("店铺门头")
@@ -155,7 +155,7 @@ class StoreSignboardEditActivity :
    * 刷新默认门头列表数据
    */
   private fun updateAdapterList(data: List<StoreSignboardBean>?) {
-    adapterLazy.setNewInstance(data)
+    adapterLazy.setNewInstance(data?.toMutableList())
   }
 
   /**

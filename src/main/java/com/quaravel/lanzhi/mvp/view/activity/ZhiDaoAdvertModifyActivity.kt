@@ -139,7 +139,7 @@ class ZhiDaoAdvertModifyActivity : BaseDataBindingCoroutineScopeActivity<LanzhiA
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_layout_zhidao_advert_modify
     }
 

@@ -72,7 +72,7 @@ class ZhiDaoPosterOtherActivity : BaseDataBindingCoroutineScopeActivity<PosterOt
         adapter.notifyDataSetChanged()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_layout_zhidao_poster_other
     }
 

@@ -150,7 +150,7 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
                 // In direct-selection mode every item shows its action row with an edit label.
                 // Otherwise the item in use hides its action row and gets the blue rounded
                 // background instead.
-                if ((storeDrainage?.isZhiXuan) == true) {
+                if ((storeDrainage?.isZhiXuan()) == true) {
                     holder.setGone(R.id.usingText, true)
                     holder.setVisible(R.id.tvCouponLessLabel, data.showLess())
                     holder.setGone(R.id.functionLayout, false)
@@ -163,9 +163,9 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
                     // zt.
                     holder.setGone(R.id.usingText, data.zt != "C")
                     holder.setVisible(R.id.tvCouponLessLabel, false)
-                    holder.setGone(R.id.functionLayout, data.isStateUsing)
-                    holder.setGone(R.id.divider, data.isStateUsing)
-                    holder.itemView.background = if (data.isStateUsing) {
+                    holder.setGone(R.id.functionLayout, data.isStateUsing())
+                    holder.setGone(R.id.divider, data.isStateUsing())
+                    holder.itemView.background = if (data.isStateUsing()) {
                         DrawableCreator.Builder().setCornersRadius(
                             ScreenUtils.dpToPx(
                                 context,
@@ -198,7 +198,7 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
                         // confirmation and the coupon dialog. When yltlmbbs is "1", the user must
                         // confirm replacing the other tool before anything else. When qbzbs is
                         // "1", extra coupon input is collected before reuse.
-                        if (storeDrainage?.isZhiXuan == true) {
+                        if (storeDrainage?.isZhiXuan() == true) {
                             // 直选的，直接进入设置页面
                             bean.yklgn = storeDrainage?.yklgn ?: ""
                             DrainageSetActivity.start(requireContext(), bean, true, true)
@@ -366,9 +366,9 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
             paramMap["ffrq"] = bean.fqyhsf ?: ""
             // The coupon's qmxqtcs goes out as fqtj for face-to-face drainage, or as dffw for the
             // big-coupon type. If neither flag is set, it is not sent at all.
-            if (storeDrainage?.isFaceTo == true) {
+            if (storeDrainage?.isFaceTo() == true) {
                 paramMap["fqtj"] = bean.qmxqtcs ?: ""
-            } else if (storeDrainage?.isBigQuan == true) {
+            } else if (storeDrainage?.isBigQuan() == true) {
                 paramMap["dffw"] = bean.qmxqtcs ?: ""
             }
             val resp: CommonResp<NullInfo>? = NetClient.request(

@@ -53,7 +53,7 @@ class DrainageListFragment : BaseFragment<BaseViewModel2, RecyclerRefreshBaseBin
             adapter.getItem(position).run {
                 // Items that are using or paused open the detail screen. All others open the
                 // simple setup screen.
-                if (isStateUsing || isStatePause) {
+                if (isStateUsing() || isStatePause()) {
                     DrainageDetailActivity.start(requireContext(), this)
                 } else {
                     DrainageSimpleSetActivity.start(requireContext(), this)

@@ -181,7 +181,7 @@ class StoreMineDrainageView : FrameLayout {
             holder.setImageResource(R.id.ivDrainageImage, item.getMineDrainageImageRes())
             holder.setText(R.id.tvDrainageText, item.getDrainageName())
             // The coupon-less tag appears only for open items.
-            holder.setVisible(R.id.tvTagCouponLess, item.isOpen && item.isCouponLess)
+            holder.setVisible(R.id.tvTagCouponLess, item.isOpen && item.isCouponLess())
         }
     }
 

@@ -116,7 +116,7 @@ abstract class BaseFragment<VM: ViewModel, SV: ViewDataBinding> : Fragment(), Te
     /**
      * 监听 Observer
      */
-    abstract fun initObservers()
+    open fun initObservers() {}
 
     override fun onResume() {
         super.onResume()
