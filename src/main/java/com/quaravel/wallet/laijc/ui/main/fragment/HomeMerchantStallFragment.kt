@@ -27,9 +27,9 @@ import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.core.GuideLayout
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.GuidePage
-import com.app.hubert.guide.model.HighLight
 import com.app.hubert.guide.model.HighlightOptions
 import com.app.hubert.guide.model.RelativeGuide
+import com.app.hubert.guide.model.HighLight
 import com.google.gson.reflect.TypeToken
 import com.quaravel.lanzhi.mvp.view.activity.DeviceCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeActivity
@@ -143,8 +143,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
 
     override fun initImmersionBar(height: Int) {
         try {
-            immersionBar = com.gyf.immersionbar.h.a(this)
-            immersionBar!!.c(false).a(!isTopOfPage, 0.2f).a()
+            immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar!!.fitsSystemWindows(false).statusBarDarkFont(!isTopOfPage, 0.2f).init()
         } catch (e: Exception) {
         }
     }
@@ -159,7 +159,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             it.setPadding(ScreenUtils.dpToPx(context, 15f), GuideScreenUtils.getStatusBarHeight(context), ScreenUtils.dpToPx(context, 15f), 0)
         }
         bindingView.todayList.adapter = incomeAdapter
-        incomeAdapter.setNewData(viewModel.getTradeList())
+        @Suppress("UNCHECKED_CAST")
+        incomeAdapter.setNewData(viewModel.tradeList as MutableList<Any>)
         stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setLoadingResource(R.layout.widget_base_loading)
         stateView.setRetryResource(R.layout.home_net_error)
@@ -184,13 +185,13 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 if (position == 1) {
-                    view.setAreaUnset()
+                    view.isAreaUnset()
                     view.hideChartLayout()
                     view.clearHeaderBackground()
                     view.setPadding(0, 0, 0, ScreenUtils.dpToPx(context, 15f))
-                    view.setStoreInfo(viewModel.storeInfo.value)
-                    viewModel.todayIncome.value?.let { view.setTodayIncomeData(it) }
-                    viewModel.staticsInfo.value?.let { view.setChartData(it) }
+                    view.setStoreInfo(viewModel.dpxxLiveData.value)
+                    viewModel.todayIncomeLiveData.value?.let { view.setTodayIncomeData(it) }
+                    viewModel.homeStaticsLiveData.value?.let { view.setChartData(it) }
                 }
                 if (count > 1) {
                     view.setZhiZhiVisible(true)
@@ -236,18 +237,19 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val context = requireContext()
         val scroller = FixedSpeedScroller(context)
         bindingView.viewPager.let { scroller.attachToViewPager(it) }
-        bannerView = bindingView.hotBanner
-        bannerView.a(ScreenUtils.dpToPx(getContext(), 5f))
+        @Suppress("UNCHECKED_CAST")
+        bannerView = bindingView.hotBanner as BannerViewPager<HomeHotBean>
+        bannerView.setRoundCorner(ScreenUtils.dpToPx(getContext(), 5f))
         bannerView.requestLayout()
-        bannerView.d(600).i(2).b(5000).a(lifecycle).a(DrawableIndicator(getContext())
-            .a(R.drawable.ic_home_hot_nomal, R.drawable.ic_home_hot_select)
-            .a(ScreenUtils.dpToPx(getContext(), 6f))).c(true).a(HotBannerAdapter()).a(object : ViewPager2.OnPageChangeCallback() {
+        bannerView.setScrollDuration(600).setIndicatorSlideMode(2).setInterval(5000).setLifecycleRegistry(lifecycle).setIndicatorView(DrawableIndicator(getContext())
+            .setIndicatorDrawable(R.drawable.ic_home_hot_nomal, R.drawable.ic_home_hot_select)
+            .setIndicatorGap(ScreenUtils.dpToPx(getContext(), 6f))).setAutoPlay(true).setAdapter(HotBannerAdapter()).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
             override fun onPageSelected(position: Int) { trackBannerPage(position) }
             override fun onPageScrollStateChanged(state: Int) { super.onPageScrollStateChanged(state) }
-        }).a { _, position: Int -> onBannerClicked(position) }.c()
+        }).setOnPageClickListener { _, position: Int -> onBannerClicked(position) }.create()
         bindingView.hotViewSwitcher.setFactory {
             val view = LayoutInflater.from(getContext()).inflate(R.layout.view_home_hot, null)
             view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -273,9 +275,9 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 }
                 if (hasBannerTracked) {
                     if (bannerType == "1") {
-                        AnalysisLogger.report("023", "0002", "3000")
+                        AnalysisLogger.logAndRecord("023", "0002", "3000")
                     } else if (bannerType == "2") {
-                        AnalysisLogger.report("023", "0001", "3000")
+                        AnalysisLogger.logAndRecord("023", "0001", "3000")
                     }
                     bannerStartTime = System.currentTimeMillis()
                 } else {
@@ -292,8 +294,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val url = item?.ymtzlj ?: ""
         val time = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss")
         when {
-            url.contains("znActivities.html") -> AnalysisLogger.report("023", "0004", time.toString() + "")
-            url.contains("hbmActivityDetail.html") -> AnalysisLogger.report("023", "0003", time.toString() + "")
+            url.contains("znActivities.html") -> AnalysisLogger.logAndRecord("023", "0004", time.toString() + "")
+            url.contains("hbmActivityDetail.html") -> AnalysisLogger.logAndRecord("023", "0003", time.toString() + "")
         }
     }
 
@@ -316,7 +318,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             val height = bindingView.viewPager.height
             if (scrollY > height) {
                 isTopOfPage = false
-                initImmersionBar(statusBarColor)
+                initImmersionBar(getStatusBarColor())
                 bindingView.blackTitleLayout.alpha = 1f
                 bindingView.newTradeTip.let {
                     val layoutParams = bindingView.newTradeTip.layoutParams as ViewGroup.MarginLayoutParams
@@ -326,7 +328,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
 
             } else {
                 isTopOfPage = true
-                initImmersionBar(statusBarColor)
+                initImmersionBar(getStatusBarColor())
                 bindingView.blackTitleLayout.alpha = scrollY.toFloat() / height
                 bindingView.blackTitleLayout.visibility = if (scrollY <= 0) View.GONE else View.VISIBLE
                 bindingView.newTradeTip.let {
@@ -343,7 +345,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refreshAll()
+                viewModel.loadDpxx()
                 bindingView.newTradeTip.visibility = View.GONE
                 KvStore.resetIncomeNum()
             }
@@ -364,7 +366,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             }
             when (view.id) {
                 R.id.rightBtn -> {
-                    AnalysisLogger.report("009", "0037", "")
+                    AnalysisLogger.logAndRecord("009", "0037", "")
                     viewModel.checkCoupon(item.ckUid, item.ckPjid) { show: Boolean ->
                         if (show) {
                             checkDrainageAndOpen(item)
@@ -405,7 +407,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     showTipDialog(true)
                     return@launch
                 }
-                if (drainageInfo.isStateUsing || drainageInfo.isStatePause) {
+                if (drainageInfo.isStateUsing() || drainageInfo.isStatePause()) {
                     try {
                         if (drainageDialog == null) drainageDialog = CouponConfirmDialog()
                         val couponInfo = LanzhiStoreLiuliangBean(item.ckUid, item.ckPjid)
@@ -483,13 +485,13 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         if (isTopOfPage) {
             val currentPage = bindingView.viewPager.getChildAt(bindingView.viewPager.currentItem)
             if (currentPage != null) {
-                addPopWindow?.showAsDropDown((currentPage as HomeBannerView).addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
+                addPopWindow?.showAsDropDown((currentPage as HomeBannerView).getAddButton(), -ScreenUtils.dpToPx(requireContext(), 127f), 22)
             }
         } else addPopWindow?.showAsDropDown(bindingView.addButton, -ScreenUtils.dpToPx(requireContext(), 127f), 22)
     }
 
     override fun initData() {
-        viewModel.storeInfo.observe(this) { info: NewDpxxInfo? ->
+        viewModel.dpxxLiveData.observe(this) { info: NewDpxxInfo? ->
             refreshData()
             for (view in bindingView.viewPager.children) {
                 (view as HomeBannerView).setStoreInfo(info)
@@ -497,27 +499,27 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             bindingView.blackStoreSwitch.visibility = if (info?.isShowSwitch() == true) View.VISIBLE else View.GONE
             if (info?.needAxqUpdate() == true && !KvStore.getUserStore().decodeBool(axqDialogKey)) {
                 KvStore.getUserStore().encode(axqDialogKey, true)
-                DialogQueue.getInstance().enqueue("home", 998, AxqUpdateDialog(requireActivity()))
+                DialogQueue.getInstance().addDialog("home", 998, AxqUpdateDialog(requireActivity()))
             }
             bindingView.rlDragParent.visibility = if (info?.hasCardPulishing() == true) View.VISIBLE else View.GONE
         }
-        viewModel.todayIncome.observe(this) { todayIncomeInfo ->
+        viewModel.todayIncomeLiveData.observe(this) { todayIncomeInfo ->
             for (view in bindingView.viewPager.children) {
                 val homeBannerView = view as? HomeBannerView
                 homeBannerView?.setTodayIncomeData(todayIncomeInfo)
             }
         }
-        viewModel.marketInfo.observe(this) { bean: HomeMarketBean? ->
+        viewModel.homeMarketLiveData.observe(this) { bean: HomeMarketBean? ->
             bindingView.homeVipDateView.visibility = if (bean?.hasVipData() == true) View.VISIBLE else View.GONE
             bindingView.homeVipDateView.setData(bean)
         }
-        viewModel.tradeListLoaded.observe(this) {
+        viewModel.hasMoreLiveData.observe(this) {
             val loadSuccess = it
             bindingView.smartRefreshLayout.setEnableLoadMore(loadSuccess)
             incomeAdapter.notifyDataSetChanged()
             if (!incomeAdapter.hasEmptyView()) incomeAdapter.setEmptyView(R.layout.empty_income_today)
         }
-        viewModel.netError.observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             val showNetError = it
             bindingView.smartRefreshLayout.finishRefresh()
             bindingView.smartRefreshLayout.finishLoadMore()
@@ -529,19 +531,19 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 stateView.hide()
             }
         }
-        viewModel.staticsInfo.observe(this) { info: HomeStaticsInfo? ->
+        viewModel.homeStaticsLiveData.observe(this) { info: HomeStaticsInfo? ->
             bindingView.viewPager.getChildAt(0)?.let {
                 (it as HomeBannerView).setChartData(info)
             }
         }
-        viewModel.hotInfo.observe(this) { info: HomeHotInfo? ->
+        viewModel.homeHotLiveData.observe(this) { info: HomeHotInfo? ->
             hotStates.clear()
             if (info == null || info.cyhdList.isNullOrEmpty()) {
                 bindingView.hotLayout.visibility = View.GONE
                 return@observe
             }
             bindingView.hotLayout.visibility = View.VISIBLE
-            info.cyhdList?.let { bannerView.b(it) }
+            info.cyhdList?.let { bannerView.refreshData(it) }
             info.cyqkList?.let { hotStates.addAll(it) }
             if (hotStates.size > 0) startBannerTimer() else stopBannerTimer()
         }
@@ -553,7 +555,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val today = DateUtils.formatMillis(System.currentTimeMillis(), "").toIntOrZero()
         val lastDay = KvStore.getDefaultStore().getInt("key_today_getdata_time", 0)
         if (today != lastDay && lastDay != 0) {
-            viewModel.refreshAll()
+            viewModel.loadDpxx()
         }
     }
 
@@ -562,7 +564,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == scanRequestCode) {
                 val result = data?.getStringExtra("code") ?: ""
-                ScanCodeRouter.openScanResult(requireActivity(), result, "", "1")
+                ScanCodeRouter.openScanResultWithType(requireActivity(), result, "", "1")
             } else if (requestCode == 101) {
                 ScanCodeRouter.startScan(requireActivity(), scanRequestCode)
             }
@@ -599,7 +601,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 viewModel.loadTradeList(requireContext(), true)
             }
             pendingRefresh = false
-            initImmersionBar(statusBarColor)
+            initImmersionBar(getStatusBarColor())
         }
     }
 
@@ -643,7 +645,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         val builder = NewbieGuide.with(this)
         var hasGuide = false
         val userStore = UserSession.getOverviewStore()
-        if (userStore != null && userStore.isAdd() && !KvStore.getDefaultStore().decodeBool("hasShownAddStoreGuide", false)) {
+        if (userStore != null && userStore.isAdd && !KvStore.getDefaultStore().decodeBool("hasShownAddStoreGuide", false)) {
             builder.addGuidePage(
                 GuidePage.newInstance()
                     .setLayoutRes(R.layout.guide_main_home_merchant, R.id.knowButton)
@@ -655,7 +657,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         var hasChangeGuide = false
         if (hasSecondPage && !KvStore.getDefaultStore().decodeBool("hasShownChangeGuide", false)) {
             builder.addGuidePage(GuidePage.newInstance().setBackgroundColor(Color.parseColor("")).setEverywhereCancelable(true)
-                .addHighLightWithOptions(homePage.zhiZhi, HighLight.Shape.CIRCLE, 10, 0, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.guide_main_home_merchant_change, 80) {
+                .addHighLightWithOptions(homePage.getZhiZhi(), HighLight.Shape.CIRCLE, 10, 0, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.guide_main_home_merchant_change, 80) {
                     override fun onLayoutInflated(view: View) {
                         val imageView = view.findViewById<ImageView>(R.id.guideImage)
                         imageView.clearAnimation()
@@ -715,7 +717,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     }
 
     private fun showStaticCodeGuide() {
-        DialogQueue.getInstance().enqueue("home", 998, StaticCodeGuideDialog(requireActivity()))
+        DialogQueue.getInstance().addDialog("home", 998, StaticCodeGuideDialog(requireActivity()))
     }
 
     private fun openSwitchStore() { RouterUtils.navigate("/overview/OverviewSwitchStoreActivity") }
@@ -745,7 +747,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         bindingView.hotViewSwitcher.visibility = View.VISIBLE
         if (hotStates.size > hotIndex) {
             val state = hotStates[hotIndex]
-            ImageLoader.loadImageWithPlaceholder(
+            ImageLoader.loadImageWithResource(
                 state.tpUrl,
                 bindingView.hotViewSwitcher.nextView.findViewById<ImageView>(R.id.hotIcon),
                 if (state.qydm == "") R.drawable.ic_home_debit_ya else R.drawable.ic_home_debit_default
@@ -777,20 +779,21 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     .withBundle("h5_bundle_extra", bundle)
                     .navigation()
 
-                ZhiDaoHaoProxy.markNotificationShown(dialog.id)
+                ZhiDaoHaoProxy.removeDialog(dialog.id)
                 EventBus.getDefault().removeStickyEvent(event)
             }
             221 -> {
                 showPopupDialog((event.data as? Boolean) ?: false)
                 if (isSecondPageShown) {
                     bindingView.viewPager.getChildAt(1)?.let {
-                        (it as HomeBannerView).setAreaUnset()
+                        (it as HomeBannerView).isAreaUnset()
                     }
                 }
             }
             5002 -> {
                 val orderId = event.data as? String
-                for ((index, item) in incomeAdapter.data.withIndex()) {
+                for ((index, any) in incomeAdapter.data.withIndex()) {
+                    val item = any as TodayTradeItem
                     if (item.ckUid == orderId && item.showSend()) {
                         item.zxfqbs = "0"
                         incomeAdapter.notifyItemChanged(index)
@@ -798,7 +801,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 }
             }
             5101, 5102 -> {
-                viewModel.refreshAll()
+                viewModel.loadDpxx()
             }
             30001 -> {
                 viewModel.loadTodayIncome(true)
@@ -806,7 +809,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             7201 -> {
                 val mark = event.data as? CustomMarkBean
                 if (mark != null) {
-                    for (item in incomeAdapter.data) {
+                    for (any in incomeAdapter.data) {
+                        val item = any as TodayTradeItem
                         if (item.ckUid == mark.uid) {
                             item.jzyhbs = if (mark.marked) "1" else "0"
                         }
@@ -819,7 +823,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 viewModel.loadDisplayBlocks()
             }
             2564 -> {
-                viewModel.refreshAll()
+                viewModel.loadDpxx()
             }
             203 -> {
                 val agreement = event.data as AgreementInfo
@@ -831,7 +835,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     .withBoolean("isShowErrorPage", true)
                     .navigation()
 
-                AgreementDialogHelper.markShown(agreement.tcid)
+                AgreementDialogHelper.deleteAgreement(agreement.tcid)
             }
         }
     }
