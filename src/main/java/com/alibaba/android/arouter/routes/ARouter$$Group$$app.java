@@ -8,14 +8,12 @@ import java.lang.String;
 import java.util.Map;
 
 /**
- * Routes of the app group (the splash, the main screen and the branch settlement screen), in the
- * form ARouter's annotation processor writes them.
+ * Routes of the app group, in the form ARouter's annotation processor writes them: the paths
+ * of group "app" whose activities are in the build.
  */
 public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/app/BranchShopSettleActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.balance.activity.BranchShopSettleActivity.class, "/app/BranchShopSettleActivity", "app", null, -1, -2147483648));
-    atlas.put("/app/MainActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi.main.MainActivity.class, "/app/MainActivity", "app", null, -1, -2147483648));
     atlas.put("/app/WelcomeActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.welcome.WelcomeActivity.class, "/app/WelcomeActivity", "app", null, -1, -2147483648));
   }
 }
