@@ -37,7 +37,7 @@ class SyBillAdapter: BaseQuickAdapter<BillItemBean, BaseViewHolder>(R.layout.ite
             // 退款
             holder.setGone(R.id.discountText,false)
             holder.setTextColor(R.id.discountText,Color.parseColor("#FF3318"))
-            holder.setText(R.id.discountText,if (item.isRefunding)"退款详情 >" else "已退款 >")
+            holder.setText(R.id.discountText,if (item.isRefunding())"退款详情 >" else "已退款 >")
         } else {
             // 优惠信息
             holder.setGone(R.id.discountText,(item.dkje.toFloatOrZero() <= 0F) && (item.acceptmethod != "SS00"))

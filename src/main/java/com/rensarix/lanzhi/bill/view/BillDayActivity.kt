@@ -57,7 +57,7 @@ class BillDayActivity :
     private val billAdapter by lazy {
         BillAdapter(viewModel.incomeList).apply {
             // The header shows jyrq with "/" swapped for "-", so "y/m/d" is shown as "y-m-d".
-            setHeaderLabel(billItem.jyrq.orEmpty().replace("/", "-"))
+            headerLabel = billItem.jyrq.orEmpty().replace("/", "-")
         }
     }
 
@@ -72,7 +72,7 @@ class BillDayActivity :
             addItemDecoration(PinnedHeaderDecoration())
         }
         bindingView.smartRefreshLayout.apply {
-            c(false)
+            setEnableRefresh(false)
         }
         // If jyrq is null or does not split into exactly three parts, the calendar keeps the
         // current time and the query covers today.

@@ -296,7 +296,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
                     BillDayActivity.start(this, it)
                 }
             } else if (!TextUtils.isEmpty(it.ddid)) {
-                if (it.isRefunding) RefundDetailActivity.start(this@BillSearchActivity, it)
+                if (it.isRefunding()) RefundDetailActivity.start(this@BillSearchActivity, it)
                 else BillDetailActivity.launcher.start(this@BillSearchActivity, it)
             }
         }
@@ -431,7 +431,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
                         setText(R.id.dateText, item.getCreateTime("yyyy/MM/dd"))
 
                         setText(R.id.amountText, "${AmountFormatter.formatDoubleString(item.ddje)}")
-                        if (item.isRefunding) {
+                        if (item.isRefunding()) {
                             setImageResource(R.id.typeIcon, R.mipmap.ic_ddlx_refund)
                         } else {
                             when (item.ddlx) {
@@ -482,7 +482,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
                         if (item.showRefund()) {
                             setGone(R.id.discountText, false)
                             setTextColor(R.id.discountText, Color.parseColor(""))
-                            setText(R.id.discountText, if (item.isRefunding) "" else "")
+                            setText(R.id.discountText, if (item.isRefunding()) "" else "")
                         } else {
                             setGone(R.id.discountText, !(item.dkje.toFloatOrZero() > 0 || item.acceptmethod == ""))
                             if (item.acceptmethod == "") {

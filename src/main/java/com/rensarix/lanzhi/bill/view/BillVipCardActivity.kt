@@ -38,7 +38,7 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
     //结束日期
     private var endDate = ""
 
-    override val layoutId2: Int get() = R.layout.activity_bill_vip
+    override fun getLayoutId(): Int = R.layout.activity_bill_vip
 
     override fun initView() {
         setTitleText("会员卡支付明细")
@@ -84,10 +84,10 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                 // has no product list to view.
                 holder.setGone(
                     R.id.discountText,
-                    item.dkje.toFloatOrZero() <= 0f && item.isBhspFlag() != "1"
+                    item.dkje.toFloatOrZero() <= 0f && item.isBhspFlag != "1"
                 )
                 when {
-                    item.isBhspFlag() == "1" -> {
+                    item.isBhspFlag == "1" -> {
                         if (item.dkje.toFloatOrZero() <= 0f) {
                             holder.setText(R.id.discountText, "查看商品 >")
                         } else {
@@ -144,7 +144,7 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
             } else {
                 "/msvr-lz/0208230118000002"
             }
-            val result = NetClient.request<BillVipCardInfo>(api, map, ResponseType().type, false, null)?.result
+            val result = NetClient.request<com.rensarix.common_network.CommonResp<BillVipCardInfo>?>(api, map, ResponseType().type, false, null)?.result
             if (page == 1) {
                 queryTime = result?.cxsj ?: ""
             }

@@ -57,7 +57,7 @@ class BillVipCardDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseView
                 if (list != null) {
                     if (list.isNotEmpty()) {
                         bindingView.goodsText.visibility = View.VISIBLE
-                        goodsAdapter.setNewInstance(list)
+                        goodsAdapter.setNewInstance(list.toMutableList())
                     } else {
                         bindingView.goodsText.visibility = View.GONE
                     }

@@ -52,7 +52,7 @@ class RefundListActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
                 // failed].
                 obj?.forEach {
                     if (!it.isSuccess) {
-                        if (it.isRefunding) {
+                        if (it.isRefunding()) {
                             if (isRefunding) {
                                 it.setRefundFailed()
                             } else {

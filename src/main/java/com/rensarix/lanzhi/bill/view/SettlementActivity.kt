@@ -64,7 +64,7 @@ class SettlementActivity : BaseDataBindingCoroutineScopeActivity<SettlementViewM
             openPublicPushRouter()
         }
         //下拉刷新
-        bindingView.smartRefreshLayout.a { onRefresh(it) }
+        bindingView.smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
         //点击item
         adapter.setOnItemClickListener { adapter, view, position->
             onItemClick(adapter, view, position)

@@ -87,7 +87,7 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
     }
 
     override fun initData() {
-        bindingView.smartRefreshLayout.a { onRefresh(it) }
+        bindingView.smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
         bindingView.totalTitle.setOnClickListener { onToggleDetail(it) }
         bindingView.merchantText.setOnClickListener { onCouponTabClick(it) }
         bindingView.vipText.setOnClickListener { onVipCardTabClick(it) }

@@ -178,8 +178,8 @@ class BillChartViewModel : ViewModel() {
                 val endDate =
                     DateUtils2.formatMillis(calendar.time.time, DateUtils2.DEFAULT_PATTERN)
                 val customBean = BillNetWork.queryBillCustom(
-                    startDate = startDate,
-                    endDate = endDate
+                    startTime = startDate,
+                    endTime = endDate
                 )
                 customLiveData.value = customBean
             } catch (ex: Exception) {

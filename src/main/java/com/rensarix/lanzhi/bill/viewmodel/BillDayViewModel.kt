@@ -29,9 +29,9 @@ class BillDayViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val incomeInfo = if (queryType == "0") {
-                    BillNetWork.instance.queryIncomeBill("3", beginDate, endDate, pageNum, searchTime)
+                    BillNetWork.queryIncomeBill("3", beginDate, endDate, pageNum, searchTime)
                 } else {
-                    BillNetWork.instance.queryIncomeBillByCashier2("3", beginDate, endDate, pageNum, searchTime)
+                    BillNetWork.queryIncomeBillByCashier2("3", beginDate, endDate, pageNum, searchTime)
                 }
                 incomeInfo?.let {list->
                     list.incomeList

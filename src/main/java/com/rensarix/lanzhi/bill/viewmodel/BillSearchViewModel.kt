@@ -47,9 +47,9 @@ class BillSearchViewModel : ViewModel() {
                     // 合计与列表按同一查询类型请求
                     val isDefaultType = queryType == "0"
                     val totalInfo = if(isDefaultType) {
-                        BillNetWork.instance.queryIncomeTotalNew(timeType, begin, end, kssj, jssj)
+                        BillNetWork.queryIncomeTotalNew(timeType, begin, end, kssj, jssj)
                     } else {
-                        BillNetWork.instance.queryIncomeTotalByCashier(timeType, begin, end, kssj, jssj, day)
+                        BillNetWork.queryIncomeTotalByCashier(timeType, begin, end, kssj, jssj, day)
                     }
                     totalInfo?.let {
                         it.incomeTotal?.let {incomeTotalBean ->
@@ -60,9 +60,9 @@ class BillSearchViewModel : ViewModel() {
 
                     // 列表
                     val incomeInfo = if(isDefaultType) {
-                        BillNetWork.instance.queryIncomeBill(timeType, begin, end, pageNum, searchTime)
+                        BillNetWork.queryIncomeBill(timeType, begin, end, pageNum, searchTime)
                     } else {
-                        BillNetWork.instance.queryIncomeBillByCashier(timeType, begin, end, pageNum, searchTime, day)
+                        BillNetWork.queryIncomeBillByCashier(timeType, begin, end, pageNum, searchTime, day)
                     }
                     incomeInfo?.let {
                         it.incomeList?.let { list -> incomeList.addAll(list) }
@@ -92,9 +92,9 @@ class BillSearchViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     val incomeInfo = if(queryType == "0") {
-                        BillNetWork.instance.queryIncomeBill(timeType, beginDate, endDate, pageNum, searchTime)
+                        BillNetWork.queryIncomeBill(timeType, beginDate, endDate, pageNum, searchTime)
                     } else {
-                        BillNetWork.instance.queryIncomeBillByCashier(timeType, beginDate, endDate, pageNum, searchTime, day)
+                        BillNetWork.queryIncomeBillByCashier(timeType, beginDate, endDate, pageNum, searchTime, day)
                     }
                     incomeInfo?.let { info ->
                         info.incomeList?.let { list -> incomeList.addAll(list) }

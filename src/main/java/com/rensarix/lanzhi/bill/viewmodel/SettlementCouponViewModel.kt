@@ -31,7 +31,7 @@ class SettlementCouponViewModel : ViewModel() {
     internal fun loadCoupons() {
         viewModelScope.launch {
             try {
-                val info = BillNetWork.instance.getSettlementCouponList(
+                val info = BillNetWork.getSettlementCouponList(
                     date,
                     date,
                     queryTime,

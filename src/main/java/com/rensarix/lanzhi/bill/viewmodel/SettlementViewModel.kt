@@ -33,7 +33,7 @@ class SettlementViewModel : ViewModel() {
     internal fun loadData() {
         viewModelScope.launch {
             try {
-                val info = BillNetWork.instance.getSettlementList(
+                val info = BillNetWork.getSettlementList(
                     beginDate,
                     endDate,
                     queryTime,
@@ -70,7 +70,7 @@ class SettlementViewModel : ViewModel() {
     internal fun loadDetail(date: String, callBack: (SettlementDetailBean?) -> Unit) {
         viewModelScope.launch {
             try {
-                callBack.invoke(BillNetWork.instance.getSettlementDetail(date))
+                callBack.invoke(BillNetWork.getSettlementDetail(date))
             } catch (e: Exception) {
                 // The callback gets null on failure too. It runs on viewModelScope's main
                 // dispatcher.
