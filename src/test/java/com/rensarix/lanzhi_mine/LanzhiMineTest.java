@@ -50,6 +50,15 @@ public class LanzhiMineTest {
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
     }
 
+    /** Test classes share one process: point the network layer at this class's server. */
+    @org.junit.Before
+    public void useThisServer() {
+        com.quaravel.libs.common.support.ConfigLoader.loadConfig();
+        com.quaravel.libs.common.network.ApiFactory.refresh();
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.rensarix.lanzhi_mine.api.MineRepository.class, "service", null);
+    }
+
     private static void signIn() {
         LoginUserInfo user = new LoginUserInfo();
         user.userId = merchant.userId;
