@@ -40,6 +40,7 @@ final class BankApiHandler implements StubServer.ApiHandler {
 
     /** Banks whose name holds yhmc, or that issued the card yhkh; all of them when neither is sent. */
     private Reply banks(Request request) {
+        request.session();
         String name = request.param("yhmc");
         String card = request.param("yhkh");
         List<Map<String, Object>> list = new ArrayList<>();

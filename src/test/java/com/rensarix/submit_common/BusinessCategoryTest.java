@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.submit_common.ui.BusinessCategoryActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,12 @@ public class BusinessCategoryTest {
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
         CommonUtils.setFLAVOR("proHyx");
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    /** Later tests build their clients on their own server. */
+    @AfterClass
+    public static void dropClients() {
+        ApiFactory.refresh();
     }
 
     /** Taps the row showing {@code name} in the list the current level shows. */
