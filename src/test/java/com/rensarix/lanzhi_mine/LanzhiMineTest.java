@@ -14,6 +14,8 @@ import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.lanzhi_mine.setting.activity.MyBaseNameEditActivity;
+import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,5 +84,15 @@ public class LanzhiMineTest {
         assertEquals("蓝知小馆", merchant.store.mdmc);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("蓝知小馆", shadowOf(screen).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void theDaemonGuideStartsOnTheHintAndMovesToTheSettingSteps() {
+        DaemonGuideActivity guide = Robolectric.buildActivity(DaemonGuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        guide.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 }
