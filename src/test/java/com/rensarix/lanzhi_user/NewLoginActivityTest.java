@@ -11,10 +11,14 @@ import android.widget.EditText;
 
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.lanzhi_user.common.UserModuleInit;
 import com.rensarix.lanzhi_user.ui.LoginActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,8 +50,15 @@ public class NewLoginActivityTest {
         server.stop();
     }
 
+    @After
+    public void signOut() {
+        UserModuleInit.clearSession(); // leaves no session to the next test class
+    }
+
     /** The app's way in: NewLoginActivity, agreement ticked, "phone login" tapped. */
     private LoginActivity openPasswordLogin() {
+        ConfigLoader.loadConfig(); // this class's server, not one an earlier test class started
+        ApiFactory.refresh();
         NewLoginActivity start = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         start.findViewById(R.id.agreePrivacy).performClick();
         start.findViewById(R.id.phoneBtn).performClick();
