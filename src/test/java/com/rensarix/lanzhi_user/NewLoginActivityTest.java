@@ -14,11 +14,12 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.lanzhi_user.common.UserModuleInit;
 import com.rensarix.lanzhi_user.ui.LoginActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,6 @@ public class NewLoginActivityTest {
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
         CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
-        com.quaravel.libs.common.network.ApiFactory.refresh(); // built by an earlier test class on its server
     }
 
     @AfterClass
@@ -50,15 +50,15 @@ public class NewLoginActivityTest {
         server.stop();
     }
 
-    /** Test classes share one process: point the network layer at this class's server. */
-    @Before
-    public void useThisServer() {
-        ConfigLoader.loadConfig();
-        ApiFactory.refresh();
+    @After
+    public void signOut() {
+        UserModuleInit.clearSession(); // leaves no session to the next test class
     }
 
     /** The app's way in: NewLoginActivity, agreement ticked, "phone login" tapped. */
     private LoginActivity openPasswordLogin() {
+        ConfigLoader.loadConfig(); // this class's server, not one an earlier test class started
+        ApiFactory.refresh();
         NewLoginActivity start = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         start.findViewById(R.id.agreePrivacy).performClick();
         start.findViewById(R.id.phoneBtn).performClick();
