@@ -54,6 +54,8 @@ public class StubServer {
         new AccountApiHandler().register(this);
         new BusinessApiHandler().register(this);
         new FinanceServiceHandler().register(this);
+        new MineApiHandler().register(this);
+        new SubmitApiHandler().register(this);
         new DishApiHandler().register(this);
     }
 

@@ -11,12 +11,12 @@ import com.rensarix.business_common.bean.BillItemBean
 import com.rensarix.lanzhi.bill.R
 import com.rensarix.lanzhi.bill.binding.RefreshListBaseBinding
 import com.rensarix.lanzhi.bill.viewmodel.BillStateViewModel
-import com.scwang.smart.refresh.layout.b.g
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class BillStateActivity :
     BaseDataBindingCoroutineScopeActivity<BillStateViewModel, RefreshListBaseBinding>() {
 
-    override fun getLayoutId2() = R.layout.activity_bill_state
+    override fun getLayoutId() = R.layout.activity_bill_state
 
     private val stateAdapter: BillStateAdapter by lazy {
         BillStateAdapter(viewModel.bills)
@@ -31,9 +31,9 @@ class BillStateActivity :
 
     override fun initData() {
         // A refresh runs initListeners again, which re-reads the role and reloads the list.
-        bindingView.smartRefreshLayout.a(g {
+        bindingView.smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             initListeners()
-            bindingView.smartRefreshLayout.b(500)
+            bindingView.smartRefreshLayout.finishRefresh(500)
         })
 
         stateAdapter.setOnItemChildClickListener { _, _, position ->

@@ -61,7 +61,7 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
      */
     private var couponTabSelected = true
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_settlement_coupon
     }
 
@@ -153,8 +153,8 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
      * rebound when its tab is picked.
      */
     private fun onLoadStateChanged(hasMore: Boolean) {
-        bindingView.smartRefreshLayout.c()
-        bindingView.smartRefreshLayout.b(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
         if (couponTabSelected) {
             couponAdapter.notifyDataSetChanged()
         } else {

@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
-import com.quaravel.libs.common.ljctemp.url.UrlHelper
+import com.quaravel.libs.common.ljctemp.config.LjcUrlHelper
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.RxViews
@@ -17,8 +17,8 @@ import com.rensarix.lanzhi.bill.adapter.SettlementAdapter
 import com.rensarix.lanzhi.bill.binding.DateFilterBinding
 import com.rensarix.lanzhi.bill.viewmodel.SettlementViewModel
 import com.rensarix.lib_widget.dialog.LoadingDialog
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -77,7 +77,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         SettlementDetailDialog()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_settlement_search
     }
 
@@ -110,7 +110,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
             onQueryClick()
         }
 
-        bindingView.smartRefreshLayout.a(e { refreshLayout: f ->
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout: RefreshLayout ->
             onRefresh(refreshLayout)
         })
 
@@ -179,7 +179,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         viewModel.loadData()
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadData()
     }
 
@@ -189,7 +189,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
             .withString(
                 "url",
-                UrlHelper.buildSettlementUrl(viewModel.beginDate, viewModel.endDate)
+                LjcUrlHelper.buildSettlementUrl(viewModel.beginDate, viewModel.endDate)
             )
             .navigation()
     }
@@ -217,8 +217,8 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
 
     private fun onDataLoaded(hasMore: Boolean) {
         LoadingDialog.close()
-        bindingView.smartRefreshLayout.b(hasMore)
-        bindingView.smartRefreshLayout.c()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
         adapter.notifyDataSetChanged()
         // Headers and footers are removed on every load, so the footer is only shown while hasMore
         // is false and never stacks up.

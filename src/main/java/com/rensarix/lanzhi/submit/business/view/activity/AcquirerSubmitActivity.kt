@@ -38,11 +38,9 @@ import com.quaravel.libs.common.base.PermissionCallback
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.kotlin.binding.ToolbarHost
 import com.quaravel.libs.common.kotlin.util.handleException
-import com.quaravel.libs.common.kotlin.util.hasContent
 import com.quaravel.libs.common.log.LogUtil
 import com.quaravel.libs.common.support.StorageDirs
 import com.quaravel.libs.common.update2.ResourceVersionManager
-import com.quaravel.libs.common.utils.CertNoValidator
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.IdCardUtils
@@ -54,12 +52,9 @@ import com.quaravel.libs.common.utils.StringUtils
 import com.quaravel.libs.common.utils.TextFilterUtils
 import com.quaravel.libs.common.utils.ToastUtils
 import com.quaravel.libs.common.view2.ClickListener
-import com.quaravel.libs.common.view2.clickEvent
-import com.quaravel.libs.common.view2.observeTextChanges
-import com.quaravel.libs.common.view2.throttleClick
+import com.quaravel.libs.common.view2.bindClick
+import com.quaravel.libs.common.view2.bindTextChange
 import com.quaravel.ocr.OcrFileUtil
-import com.quaravel.ocr.OcrFiles
-import com.quaravel.ocr.OcrImageFileHelper
 import com.quaravel.ocr.OcrManager
 import com.quaravel.ocr.bean.OcrYyzzInfo
 import com.rensarix.business_common.bean.AcquirerStatusBean
@@ -87,6 +82,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.quaravel.libs.common.kotlin.util.CharSequenceUtils
 
 /**
  * Form for the acquirer submission. The data lives in viewModel.submitInfoLiveData. Each handler
@@ -272,7 +268,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         binding.setSubmitInfo(viewModel)
         binding.setAcquirerChangeControl(statusBean?.bgkzcs)
         binding.setAcquirerStatusBean(statusBean)
-        binding.setSystemRunInfo(UserSession.getUserInfo().xtyxcs)
+        binding.setSystemRunInfo(UserSession.getPayCodeStateInfo2().xtyxcs)
         OcrManager.getInstance(this).initOcr()
         location = viewModel.locationBean
         submitInfo.value?.run {
@@ -401,7 +397,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             bindingView.editTenth, bindingView.editTwentySecond, bindingView.editThird,
             bindingView.editSecond, bindingView.editFourth, bindingView.editFifth
         )
-        bindingView.editEleventh.observeTextChanges(this) { value ->
+        bindingView.editEleventh.bindTextChange(this) { value ->
             val length = value.length
             // The too-short check runs first, so a 3-character name with punctuation shows the
             // too-short message. Length 0 is outside 1..7, so an empty field is not flagged as too
@@ -424,7 +420,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 }
             }
         }
-        bindingView.editTwelfth.observeTextChanges(this) { value ->
+        bindingView.editTwelfth.bindTextChange(this) { value ->
             if (value.isNotEmpty() && !PhoneNumberValidator.isValidPhoneNumber(value.toString())) {
                 bindingView.labelFive.setText(R.string.check_out_phone_num_format)
                 bindingView.labelFive.visibility = View.VISIBLE
@@ -440,14 +436,14 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         }
         // Passes the currently chosen merchant type, possibly null, so the chooser can show it as
         // selected.
-        bindingView.editFifteenth.clickEvent(this) {
+        bindingView.editFifteenth.bindClick(this) {
             ChooseMerchantTypeActivity.start(
                 this,
                 this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType,
                 true
             )
         }
-        bindingView.unitText.clickEvent(this) {
+        bindingView.unitText.bindClick(this) {
             // The business category list is requested by merchant type, so it cannot be opened
             // until a type is chosen.
             if (TextUtils.isEmpty(this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType)) {
@@ -457,13 +453,13 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 SubmitNavigator.openBusinessCategory(this, 4099, this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType)
             }
         }
-        bindingView.labelTwo.clickEvent(this) {
+        bindingView.labelTwo.bindClick(this) {
             requestLocation()
         }
-        bindingView.sectionTitle.clickEvent(this) {
+        bindingView.sectionTitle.bindClick(this) {
             showAddressDialog()
         }
-        bindingView.editTwentyFirst.clickEvent(this) {
+        bindingView.editTwentyFirst.bindClick(this) {
             // Text in the field means photos were already picked, so the cached uploader is given
             // the stored lawyerExpandPhotos. Otherwise an empty upload starts. Both use request
             // code 4101 and pass this field's id.
@@ -475,7 +471,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, 4101, this.toString(), bindingView.editTwentyFirst.id)
             }
         }
-        bindingView.editTwentyThird.clickEvent(this) {
+        bindingView.editTwentyThird.bindClick(this) {
             // Same pattern as the license photos, with lawyerBankPhotos and request code 4117.
             if (!TextUtils.isEmpty(bindingView.editTwentyThird.text)) {
                 val status = SubmitPhotoDefaults.bankOpeningPhotos()
@@ -485,7 +481,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, 4117, this.toString(), bindingView.editTwentyThird.id)
             }
         }
-        bindingView.editFirst.clickEvent(this) {
+        bindingView.editFirst.bindClick(this) {
             // Read at click time because the required merchant photo set depends on the merchant
             // type, which may still be null.
             val compType = this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType
@@ -500,7 +496,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         }
         // An empty lawyer name hides the error. Only non-empty text is checked for punctuation or
         // invalid characters.
-        bindingView.filterFirst.observeTextChanges(this) { value ->
+        bindingView.filterFirst.bindTextChange(this) { value ->
             if (value.isNotEmpty() && (StringUtils.containsPunctuation(value.toString()) || com.quaravel.libs.common.utils.TextFilterUtils.containsInvalidChar(value))) {
                 bindingView.labelOne.visibility = View.VISIBLE
             } else {
@@ -514,7 +510,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             }
         }
         // This field uses the NoParens punctuation check, unlike the other name fields.
-        bindingView.filterThird.observeTextChanges(this) { value ->
+        bindingView.filterThird.bindTextChange(this) { value ->
             if (value.isNotEmpty() && (StringUtils.containsPunctuationNoParens(value.toString()) || com.quaravel.libs.common.utils.TextFilterUtils.containsInvalidChar(value))) {
                 // labelThree is also set by the editEleventh watcher, so whichever of the two
                 // fields changed last decides whether it shows.
@@ -529,7 +525,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 }
             }
         }
-        bindingView.editTwentyFourth.observeTextChanges(this) { value ->
+        bindingView.editTwentyFourth.bindTextChange(this) { value ->
             val inputText = value.toString()
             // A license code must be 15 or 18 characters long
             if (inputText.isNotEmpty() && inputText.length != 15 && inputText.length != 18) {
@@ -546,139 +542,139 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 }
             }
         }
-        bindingView.editEighth.clickEvent(this) {
+        bindingView.editEighth.bindClick(this) {
             // The chosen certificate type's name is written straight into editEighth.
             SelectDataDialog(this, this.resources.getString(R.string.choose_zj_type)) {
                 bindingView.editEighth.setText(it.name)
             }.showBusinessCertificateOptions()
         }
-        bindingView.editThirteenth.clickEvent(this) {
+        bindingView.editThirteenth.bindClick(this) {
             showLicenseStartDatePicker(this)
         }
-        bindingView.editTwentyFifth.clickEvent(this) {
+        bindingView.editTwentyFifth.bindClick(this) {
             showBusinessScopePicker(this)
         }
-        bindingView.rowFourteen.clickEvent(this) {
+        bindingView.rowFourteen.bindClick(this) {
             setLicenseEndLongTerm(this)
         }
-        bindingView.rowEighteen.clickEvent(this) {
+        bindingView.rowEighteen.bindClick(this) {
             showLicenseEndDatePicker(this)
         }
-        bindingView.editTwentyNinth.clickEvent(this) {
+        bindingView.editTwentyNinth.bindClick(this) {
             openMainBusinessInput(this)
         }
-        bindingView.editTwentySixth.clickEvent(this) {
+        bindingView.editTwentySixth.bindClick(this) {
             openBusinessAddressInput(this)
         }
         // The raw text is passed on each change, so capital validation runs while the user types.
-        bindingView.editTwentySeventh.observeTextChanges(this) {
+        bindingView.editTwentySeventh.bindTextChange(this) {
             updateRegisteredCapital(this, it)
         }
-        bindingView.labelEight.clickEvent(this) {
+        bindingView.labelEight.bindClick(this) {
             scanBusinessLicense(this)
         }
-        bindingView.labelFourteen.clickEvent(this) {
+        bindingView.labelFourteen.bindClick(this) {
             scanBankCard(this)
         }
-        bindingView.filterSecond.observeTextChanges(this) {
+        bindingView.filterSecond.bindTextChange(this) {
             onLawyerNameChanged(this, it)
         }
-        bindingView.editTwentyEighth.observeTextChanges(this) {
+        bindingView.editTwentyEighth.bindTextChange(this) {
             onLawyerCertNoChanged(this, it)
         }
-        bindingView.editSixth.clickEvent(this) {
+        bindingView.editSixth.bindClick(this) {
             showLawyerCertTypePicker(this)
         }
-        bindingView.editThirtieth.clickEvent(this) {
+        bindingView.editThirtieth.bindClick(this) {
             showLawyerCertStartDatePicker(this)
         }
-        bindingView.rowSeven.clickEvent(this) {
+        bindingView.rowSeven.bindClick(this) {
             setLawyerCertLongTerm(this)
         }
-        bindingView.rowEight.clickEvent(this) {
+        bindingView.rowEight.bindClick(this) {
             showLawyerCertEndDatePicker(this)
         }
-        bindingView.editFourteenth.clickEvent(this) {
+        bindingView.editFourteenth.bindClick(this) {
             showLawyerCertPhotoSelector(this)
         }
-        bindingView.labelTwelve.clickEvent(this) {
+        bindingView.labelTwelve.bindClick(this) {
             scanIdCardFront(this)
         }
-        bindingView.labelTen.clickEvent(this) {
+        bindingView.labelTen.bindClick(this) {
             scanIdCardBack(this)
         }
-        bindingView.rowSixteen.clickEvent(this) {
+        bindingView.rowSixteen.bindClick(this) {
             selectLegalPersonAccount(this)
         }
-        bindingView.rowThirteen.clickEvent(this) {
+        bindingView.rowThirteen.bindClick(this) {
             selectAuthorizerAccount(this)
         }
-        bindingView.rowSeventeen.clickEvent(this) {
+        bindingView.rowSeventeen.bindClick(this) {
             switchToPersonalAccount(this)
         }
-        bindingView.rowFifteen.clickEvent(this) {
+        bindingView.rowFifteen.bindClick(this) {
             switchToCompanyAccount(this)
         }
-        bindingView.editNinth.observeTextChanges(this) {
+        bindingView.editNinth.bindTextChange(this) {
             onSettleAccountChanged(this, it)
         }
-        bindingView.editSeventh.observeTextChanges(this) {
+        bindingView.editSeventh.bindTextChange(this) {
             onSettleAccountNoChanged(this, it)
         }
-        bindingView.editTenth.clickEvent(this) {
+        bindingView.editTenth.bindClick(this) {
             launchBankCardOcr(this)
         }
-        bindingView.editTwentySecond.clickEvent(this) {
+        bindingView.editTwentySecond.bindClick(this) {
             pickAccountPhotos(this)
         }
-        bindingView.editTwentieth.clickEvent(this) {
+        bindingView.editTwentieth.bindClick(this) {
             chooseBranchBank(this)
         }
-        bindingView.editSeventeenth.observeTextChanges(this) {
+        bindingView.editSeventeenth.bindTextChange(this) {
             onCertNoChanged(this, it)
         }
-        bindingView.editEighteenth.clickEvent(this) {
+        bindingView.editEighteenth.bindClick(this) {
             pickOpenBankCertStartDate(this)
         }
-        bindingView.rowBox.clickEvent(this) {
+        bindingView.rowBox.bindClick(this) {
             setOpenBankCertLongTerm(this)
         }
-        bindingView.rowBoxTwo.clickEvent(this) {
+        bindingView.rowBoxTwo.bindClick(this) {
             pickOpenBankCertEndDate(this)
         }
-        bindingView.editThird.observeTextChanges(this) {
+        bindingView.editThird.bindTextChange(this) {
             onCorporateAccountChanged(this, it)
         }
-        bindingView.editSecond.observeTextChanges(this) {
+        bindingView.editSecond.bindTextChange(this) {
             onCorporateAccountNoChanged(this, it)
         }
-        bindingView.editFourth.clickEvent(this) {
+        bindingView.editFourth.bindClick(this) {
             launchBankCardCamera(this)
         }
-        bindingView.editFifth.clickEvent(this) {
+        bindingView.editFifth.bindClick(this) {
             pickRegion(this)
         }
-        bindingView.editNineteenth.clickEvent(this) {
+        bindingView.editNineteenth.bindClick(this) {
             pickCity(this)
         }
-        bindingView.labelThirteen.clickEvent(this) {
+        bindingView.labelThirteen.bindClick(this) {
             captureIdCardFront(this)
         }
-        bindingView.labelEleven.clickEvent(this) {
+        bindingView.labelEleven.bindClick(this) {
             captureIdCardBack(this)
         }
-        bindingView.labelNine.clickEvent(this) {
+        bindingView.labelNine.bindClick(this) {
             captureAccountLicense(this)
         }
-        bindingView.captionThree.clickEvent(this) {
+        bindingView.captionThree.bindClick(this) {
             toggleExtraInfo(this)
         }
-        bindingView.confirmButton.clickEvent(this) {
+        bindingView.confirmButton.bindClick(this) {
             confirmAndSubmit(this)
         }
         // The 1000 ms throttle stops a quick double tap from toggling the agreement on and back
         // off.
-        bindingView.rowTwelve.throttleClick(1000L, this, object : ClickListener {
+        bindingView.rowTwelve.bindClick(1000L, this, object : ClickListener {
             override fun handleClick() {
                 // The view's selected state is flipped first and then copied into isAgree, so the
                 // form state always matches the checkbox before the submit state is re-evaluated.
@@ -689,12 +685,12 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 updateSubmitEnabled()
             }
         })
-        bindingView.labelFifteen.throttleClick(1000L, this, object : ClickListener {
+        bindingView.labelFifteen.bindClick(1000L, this, object : ClickListener {
             override fun handleClick() {
                 openAgreement()
             }
         })
-        bindingView.labelSeven.throttleClick(1000L, this, object : ClickListener {
+        bindingView.labelSeven.bindClick(1000L, this, object : ClickListener {
             override fun handleClick() {
                 // Uses the dzxyyglj of the first xyList entry followed by buildPartyAParams().
                 openWebPage(getStatusBean()?.xyList?.get(0)?.dzxyyglj + buildPartyAParams())
@@ -827,7 +823,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 businessLicenseOcrCount, REQUEST_CODE_OCR_BUSINESS_3
             )
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -842,9 +838,9 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // local string is used only when it is empty.
             var errorDesc = ResourceVersionManager.getErrorDesc("AAD001")
             if (TextUtils.isEmpty(errorDesc)) {
-                ToastUtils.show(resources.getString(R.string.ocr_error_text))
+                ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
             } else {
-                ToastUtils.show(errorDesc)
+                ToastUtils.showToast(errorDesc)
             }
         }
     }
@@ -1024,7 +1020,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             )
             isSubmitting = true
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -1037,7 +1033,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             )
             isSubmitting = true
         } else {
-            ToastUtils.show(resources.getString(R.string.ocr_error_text))
+            ToastUtils.showToast(resources.getString(R.string.ocr_error_text))
         }
     }
 
@@ -1264,7 +1260,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun onCertNoChanged(activity: AcquirerSubmitActivity,s: CharSequence) {
         // 证件格式不正确
         if (s.isNotEmpty() &&
-            !TextUtils.isEmpty(CertNoValidator.validateCertNo(s.toString()))) {
+            !TextUtils.isEmpty(IdCardUtils.validate(s.toString()))) {
             activity.binding.noticeText.text = "请输入正确的证件号码"
             activity.binding.noticeText.visibility = View.VISIBLE
         } else {
@@ -1406,7 +1402,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun captureIdCardFront(activity: AcquirerSubmitActivity) {
         // 识别次数未达上限时打开OCR相机，否则提示错误信息
         if (activity.frontErrorCount < 6) {
-            val frontFile = OcrImageFileHelper.createImageFile(activity, "zh_id_card_rxm")
+            val frontFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_rxm")
             // The front and back captures both use request code 101, so the code alone does not
             // tell the two results apart.
             OcrManager.startOcrCamera(activity, frontFile.absolutePath, "IDCardFront",
@@ -1426,7 +1422,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
     private fun captureIdCardBack(activity: AcquirerSubmitActivity) {
         if (activity.backErrorCount < 6) {
-            val backFile = OcrImageFileHelper.createImageFile(activity, "zh_id_card_ghm")
+            val backFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_ghm")
             OcrManager.startOcrCamera(activity, backFile.absolutePath, "IDCardBack",
                 activity.backErrorCount, 101)
             activity.isSubmitting = false
@@ -1444,7 +1440,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         // The licence OCR follows the same limit of 6 as the ID card captures but does not reset
         // isSubmitting.
         if (activity.extraStatus < 6) {
-            val file = OcrImageFileHelper.createImageFile(activity, "account_extra_license")
+            val file = OcrFileUtil.getSaveFile(activity, "account_extra_license")
             OcrManager.startOcrCamera(activity, file.absolutePath, "accountOpening", activity.extraStatus, 4120)
         } else {
             val desc = ResourceVersionManager.getErrorDesc("AAD001")
@@ -1510,8 +1506,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // field is required only when compType equals INDIVIDUAL.
             enabled = enabled &&
                     bindingView.editEighth.text.isNotEmpty() &&
-                    hasContent(bindingView.filterFirst.text) &&
-                    hasContent(bindingView.filterThird.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterFirst.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterThird.text) &&
                     bindingView.editTwentyFourth.text.isNotEmpty() &&
                     bindingView.editThirteenth.text.isNotEmpty() &&
                     (bindingView.rowFourteen.isSelected || bindingView.rowEighteen.isSelected) &&
@@ -1525,8 +1521,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         // back to true.
         if (getStatusBean()?.bgkzcs?.showJYZ() == true) {
             enabled = enabled &&
-                    hasContent(bindingView.filterSecond.text) &&
-                    hasContent(bindingView.editSixth.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.filterSecond.text) &&
+                    CharSequenceUtils.isNotEmpty(bindingView.editSixth.text) &&
                     bindingView.editTwentyEighth.text.isNotEmpty() &&
                     bindingView.editThirtieth.text.isNotEmpty() &&
                     (bindingView.rowSeven.isSelected || bindingView.rowEight.isSelected) &&
@@ -2014,9 +2010,9 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             // Front and back get separate file names, so scanning one side does not overwrite the
             // other's image.
             val saveDir = if (side == "front")
-                OcrFiles.createImageFile(this@AcquirerSubmitActivity, "jyz_id_card_rxm").absolutePath
+                OcrFileUtil.getSaveFile(this@AcquirerSubmitActivity, "jyz_id_card_rxm").absolutePath
             else
-                OcrFiles.createImageFile(this@AcquirerSubmitActivity, "jyz_id_card_ghm").absolutePath
+                OcrFileUtil.getSaveFile(this@AcquirerSubmitActivity, "jyz_id_card_ghm").absolutePath
             recognizeIdCard(side, saveDir)
         }
     }
@@ -2073,7 +2069,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     }
 
     private fun scanBusinessLicense() {
-        val imagePath = OcrFiles.createImageFile(this, "zz_business_license").absolutePath
+        val imagePath = OcrFileUtil.getSaveFile(this, "zz_business_license").absolutePath
         OcrManager.recognizeBusinessLicense(this, imagePath, object : OcrManager.BusinessLicenseCallback {
             override fun onSuccess(result: OcrYyzzInfo) {
                 // An expiry at or before now, e.g. 2020-01-01, fills the form at once without the
@@ -2577,7 +2573,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
 
     private fun startBankCardOcr() {
-        val path = OcrFileUtil.getLocalFile(this, "zh_legal_bank_card").absolutePath
+        val path = OcrFileUtil.getSaveFile(this, "zh_legal_bank_card").absolutePath
         OcrManager.recognizeBankCard(
             this,
             path,
@@ -2814,7 +2810,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
     override fun onDestroy() {
         // The OCR engine is released before the activity is torn down.
-        OcrManager.getInstance(this).release2()
+        OcrManager.getInstance(this).release()
         super.onDestroy()
     }
 
@@ -2824,10 +2820,10 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 if (allGranted) {
                     // The callback is registered before updates start, so it is already in place
                     // when the first location arrives.
-                    if (LocationUtil.getInstance().isLocationEnabled) {
-                        LocationUtil.getInstance()
+                    if (LocationUtil.isLocationEnabled()) {
+                        LocationUtil
                             .addCallback(DistrictLocationCallback(this@AcquirerSubmitActivity))
-                        LocationUtil.getInstance().startLocationUpdates()
+                        LocationUtil.startLocationUpdates()
                     } else {
                         // When the location service is off, the address hint is shown and the user
                         // is sent to the system location settings.
@@ -2838,7 +2834,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                             .setMessage("我们需要您的位置信息才能继续服务，请点击“设置”去开启定位服务")
                         mDialog.setPositive("去设置") { dialog: Dialog ->
                             dialog.dismiss()
-                            LocationUtil.getInstance()
+                            LocationUtil
                                 .openLocationSettings(this@AcquirerSubmitActivity)
                         }.show()
                     }
