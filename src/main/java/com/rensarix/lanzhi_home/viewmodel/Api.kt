@@ -31,9 +31,10 @@ import com.rensarix.lanzhi_home.bean.ShanShanActiveBean
  */
 class Api {
 
+    @Suppress("UNCHECKED_CAST")
     private fun <T> CommonResp<T>.body(): T {
         if (state != "0") throw ClientException(this)
-        return result
+        return result as T
     }
 
     suspend fun getShopCpMsg(): DishesMsgBean = DishRepository.getDishesMsg().body()
