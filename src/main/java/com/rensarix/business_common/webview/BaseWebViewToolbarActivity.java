@@ -79,7 +79,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         closeButton=findViewById(R.id.img_close);
         closeButton.setOnClickListener(v->onCloseClick(v));
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        int statusBarHeight = com.app.hubert.guide.c.b.c(this);
+        int statusBarHeight = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this);
         params.height = statusBarHeight;
         statusBarView.setLayoutParams(params);
         Uri uri = Uri.parse(getUrl());
@@ -178,7 +178,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
             String[] accept = fileChooserParams.getAcceptTypes();
             for (String type : accept) {
                 if (type.toLowerCase().contains("image")) {
-                    MediaPicker.Companion.mediaType(1).maxCount(1).start(BaseWebViewToolbarActivity.this, 300);
+                    MediaPicker.INSTANCE.setMediaType(1).setMaxCount(1).start(BaseWebViewToolbarActivity.this, 300);
                     BaseWebViewToolbarActivity.this.filePathCallback = filePathCallback;
                     return true;
                 }
@@ -240,7 +240,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         LogUtil.debug(TAG, "requestCode:" + requestCode + " resultCode:" + resultCode);
         if (requestCode == 300) {
             String picPath;
-            List<MediaEntity> list = MediaPicker.Companion.obtainResult(data);
+            List<MediaEntity> list = MediaPicker.INSTANCE.getResult(data);
             if (list != null && list.size() > 0) {
                 picPath = list.get(0).getPath();
             } else {
@@ -370,10 +370,10 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
     public void setStatusBarFont(boolean darkFont){
         Log.e("main","-----setStatusBarFont:"+darkFont);
         try {
-            ImmersionBar.a(this)
-                .d(true)
-                .a(darkFont,0.2f)
-                .a();
+            ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarDarkFont(darkFont,0.2f)
+                .init();
         }catch (Exception e){
             e.printStackTrace();
         }

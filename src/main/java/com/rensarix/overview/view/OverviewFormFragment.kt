@@ -53,7 +53,7 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // The margin adds 15dp to the value from this call. Assigning layoutParams again
                 // makes the view lay out with the new margin.
-                topMargin = com.app.hubert.guide.c.b.c(this@OverviewFormFragment.context) +
+                topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this@OverviewFormFragment.context) +
                         ScreenUtils.dpToPx(this@OverviewFormFragment.context, 15f)
                 layoutParams = this
             }
@@ -134,7 +134,7 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
                 it.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE)
             }
 
-            net.lucode.hackware.magicindicator.c.a(
+            net.lucode.hackware.magicindicator.ViewPagerHelper.bind(
                 this, bindingView.viewPage
             )
         }
