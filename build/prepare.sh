@@ -48,7 +48,7 @@ own=$(cd "$base/src/main/java" && { grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' . 
       xargs -r grep -hE '^package ' | sed -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/'; } | sort -u || true)
 app=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 
-# 4. aapt: R.java for every package, and the resource package Robolectric loads
+# 4. aapt: the app's R.java and the resource package Robolectric loads; the other packages' R below
 rm -rf "$gen"; mkdir -p "$gen"
 # Debian's aapt knows no navigation/ directory: its graphs go in as xml/ resources, and each R
 # gets a navigation class holding their ids (NavInflater reads a graph with getXml).
