@@ -15,5 +15,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/WelcomeActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.welcome.WelcomeActivity.class, "/app/WelcomeActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/GuideActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi.first.GuideActivity.class, "/app/GuideActivity", "app", null, -1, -2147483648));
   }
 }

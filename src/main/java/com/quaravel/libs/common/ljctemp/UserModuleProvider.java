@@ -11,4 +11,8 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface UserModuleProvider extends IProvider {
     void loadUserData(Context context);
     void clearUserData();
+    void logout(Context context);
+    void onMobileChanged(Context context);
+    void showGuide(Context context);
+    void openUserModule(Context context);
 }
