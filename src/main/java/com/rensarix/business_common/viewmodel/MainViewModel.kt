@@ -205,7 +205,7 @@ open class MainViewModel : ViewModel() {
     /** 刷新桌面图标角标 */
     fun updateShortCut(context: Context) {
         viewModelScope.launch {
-            ShortcutBadger.a(context, ZhiDaoNotifier.getUnreadCount())
+            ShortcutBadger.applyCount(context, ZhiDaoNotifier.getUnreadCount())
         }
     }
 
