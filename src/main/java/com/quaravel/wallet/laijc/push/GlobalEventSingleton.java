@@ -177,7 +177,7 @@ public class GlobalEventSingleton {
                             // tagged with "TZL", the same source marker written to the log record
                             // above.
                             if (!TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("hyx"))) {
-                                url = CoreConfig.appendTypeToUrl(url, "TZL");
+                                url = CoreConfig.INSTANCE.appendTypeToUrl(url, "TZL");
                                 RouterUtils.navigateToLink(BaseCleanApplication.getApplication(), url);
                             } else {
                                 Intent intent;
@@ -341,7 +341,7 @@ public class GlobalEventSingleton {
         switch (message.code) {
             case 500:
                 // 500 dispatches free messages, and 7004 refreshes the promotion config.
-                PushMessageHandler2.instance.dispatchFreeMessages(BaseCleanApplication.getApplication());
+                PushMessageHandler2.INSTANCE.dispatchFreeMessages(BaseCleanApplication.getApplication());
                 break;
             case 7004:
                 fetchPromotionList();
@@ -379,7 +379,7 @@ public class GlobalEventSingleton {
         // The first entry of resource "01" holds zynr JSON whose wjlj is the file URL. The file is
         // saved in AppPaths.DYNAMIC_DIR as <dpid>.json.
         Disposable disposable = ResourceRepository.getAppResource("01")
-                .flatMap((Function<CommonListRespV2, ObservableSource>) v -> {
+                .flatMap((Function<CommonListRespV2<ResPromotionInfo>, ObservableSource<Boolean>>) v -> {
                     if (ListUtils.isEmpty(((CommonListResult) v.result).dataList))
                         return Observable.just(false);
                     else {

@@ -178,7 +178,7 @@ public class PushMessageHandler {
             }
 
             // 校验语音播报
-            if (VoiceCheckManager.getInstance().isRegistered() || VoiceSpeakCheckActivity.Companion.isResumed()) {
+            if (VoiceCheckManager.getInstance().isRegistered() || VoiceSpeakCheckActivity.Companion.isShow()) {
                 boolean isJPush = msgFrom.equals("JPush");
                 String id = isJPush ? "voice_test_jpush" : "voice_test_getui";
                 if (title == null || title.length() == 0) {

@@ -69,7 +69,7 @@ object PushMessageHandler2 {
         EventBus.getDefault().post(EventMessage(66668, null))
         if (!TextUtils.isEmpty(extra)) {
             // A null notificationId is passed on as 0.
-            ZhiDaoHaoProxy.parseMessage(notificationId ?: 0, extra, report, object : ZhiDaoHaoProxy.MessageCallBack {
+            ZhiDaoHaoProxy.handleMessage(notificationId ?: 0, extra, report, object : ZhiDaoHaoProxy.MessageCallBack {
                 override fun onMessage(info: PushEncryptMessage) {
                     //push method dispense
                     when (info.b) {
@@ -242,7 +242,7 @@ object PushMessageHandler2 {
 
     private fun loadFreeMessages(context: Context) {
         // A null list means there is nothing to replay.
-        val messages: List<ToFreeMessage>? = ZhiDaoHaoProxy.getToFreeMessages()
+        val messages: List<ToFreeMessage>? = ZhiDaoHaoProxy.getFreeMessages()
         if (messages != null) {
             for (message in messages) {
                 // Each stored message goes through the JPush path again. Reporting is on only when

@@ -104,7 +104,7 @@ public class LaiJCInitService extends IntentService {
         Observable observable;
         if (TextUtils.isEmpty(voiceContent)) {
             observable = MineRepository.fetchVoiceMsgList()
-                    .flatMap((Function<CommonResp, ObservableSource>) resp -> {
+                    .flatMap((Function<CommonResp<VoiceMsgListInfo>, ObservableSource<CommonResp>>) resp -> {
                         Observable<CommonResp> result = Observable.empty();
                         VoiceMsgListInfo listInfo = resp == null ? null : (VoiceMsgListInfo) resp.result;
                         // A missing result or the classic voice leaves the text empty.
