@@ -17,6 +17,8 @@ import com.rensarix.lanzhi.bill.bean.BillDiscountInfo
 import com.rensarix.lanzhi.bill.bean.BillInfo
 import com.rensarix.lanzhi.bill.bean.BillTrendBean
 import com.rensarix.lanzhi.bill.bean.BillUserBean
+import com.rensarix.lanzhi.bill.bean.RefundDetailBean
+import com.rensarix.lanzhi.bill.bean.RefundPermissionBean
 import com.rensarix.lanzhi.bill.bean.SettlementCouponInfo
 import com.rensarix.lanzhi.bill.bean.SettlementDetailBean
 import com.rensarix.lanzhi.bill.bean.SettlementInfo
@@ -357,5 +359,55 @@ object BillNetWork {
         // only runs when the caller subscribes, with AndroidSchedulers.mainThread() passed as one
         // of the schedulers.
         return api.fetchClerkAuthority(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 查询当前账号的退款权限
+     */
+    suspend fun queryRefundPermission(): RefundPermissionBean? {
+        val map = BaseReq.getBaseReqMap()
+        map["sjh"] = UserSession.getMobile()
+        return api.fetchRefundPermission(map).await().result
+    }
+
+    /**
+     * 发送退款短信验证码到当前账号的手机
+     */
+    suspend fun sendRefundCode() {
+        val map = BaseReq.getBaseReqMap()
+        map["sjh"] = UserSession.getMobile()
+        api.sendRefundCode(map).await()
+    }
+
+    /**
+     * 创建整单退款
+     */
+    suspend fun createRefund(ddid: String, ddje: String, ddlx: String, desc: String, acceptMethod: String, yzm: String) {
+        val map = BaseReq.getBaseReqMap()
+        map["ddid"] = ddid
+        map["tkje"] = ddje
+        map["ddlx"] = ddlx
+        map["tkyy"] = desc
+        map["acceptmethod"] = acceptMethod
+        map["yzm"] = yzm
+        api.createRefund(map).await()
+    }
+
+    /**
+     * 快速退款（退款失败后重新发起）
+     */
+    suspend fun quickRefund(ddid: String) {
+        val map = BaseReq.getBaseReqMap()
+        map["ddid"] = ddid
+        api.quickRefund(map).await()
+    }
+
+    /**
+     * 查询订单的退款状态
+     */
+    suspend fun queryRefundDetail(ddid: String): RefundDetailBean? {
+        val map = BaseReq.getBaseReqMap()
+        map["ddid"] = ddid
+        return api.fetchRefundDetail(map).await().result
     }
 }

@@ -88,6 +88,36 @@ public abstract class BillDetailBinding extends ViewDataBinding {
 
   public final TextView footerLabel;
 
+  public final AppCompatTextView refundHint;
+
+  public final AppCompatTextView totalText;
+
+  public final FrameLayout vipDiscountsLayout;
+
+  public final AppCompatTextView vipDiscountText;
+
+  public final FrameLayout subtotalLayout;
+
+  public final AppCompatTextView subtotalText;
+
+  public final View discountLayout;
+
+  public final LinearLayout timeLayout;
+
+  public final TextView labelThree;
+
+  public final TextView goodsName;
+
+  public final TextView goodsNum;
+
+  public final TextView goodsPrice;
+
+  public final LinearLayout goodsPreviewLayout;
+
+  public final LinearLayout itemLayout;
+
+  public final TextView goodsTextExpand;
+
   @Bindable
   protected BillItemBean mBillItem;
 
@@ -109,7 +139,7 @@ public abstract class BillDetailBinding extends ViewDataBinding {
       AppCompatTextView itemFour, AppCompatTextView itemFive, AppCompatTextView itemSix,
       AppCompatTextView itemSeven, View divider2, AppCompatTextView labelOne,
       AppCompatTextView labelTwo, FrameLayout frameSix, FrameLayout frameSeven, TextView footerText,
-      LinearLayout footerLayout, TextView footerLabel) {
+      LinearLayout footerLayout, TextView footerLabel, AppCompatTextView refundHint, AppCompatTextView totalText, FrameLayout vipDiscountsLayout, AppCompatTextView vipDiscountText, FrameLayout subtotalLayout, AppCompatTextView subtotalText, View discountLayout, LinearLayout timeLayout, TextView labelThree, TextView goodsName, TextView goodsNum, TextView goodsPrice, LinearLayout goodsPreviewLayout, LinearLayout itemLayout, TextView goodsTextExpand) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -146,6 +176,21 @@ public abstract class BillDetailBinding extends ViewDataBinding {
     this.footerText = footerText;
     this.footerLayout = footerLayout;
     this.footerLabel = footerLabel;
+    this.refundHint = refundHint;
+    this.totalText = totalText;
+    this.vipDiscountsLayout = vipDiscountsLayout;
+    this.vipDiscountText = vipDiscountText;
+    this.subtotalLayout = subtotalLayout;
+    this.subtotalText = subtotalText;
+    this.discountLayout = discountLayout;
+    this.timeLayout = timeLayout;
+    this.labelThree = labelThree;
+    this.goodsName = goodsName;
+    this.goodsNum = goodsNum;
+    this.goodsPrice = goodsPrice;
+    this.goodsPreviewLayout = goodsPreviewLayout;
+    this.itemLayout = itemLayout;
+    this.goodsTextExpand = goodsTextExpand;
   }
 
   /**
@@ -154,5 +199,13 @@ public abstract class BillDetailBinding extends ViewDataBinding {
    */
   public abstract void setBillItem(BillItemBean billItem);
 
+  public BillItemBean getBillItem() {
+    return mBillItem;
+  }
+
   public abstract void setViewModel(RefundViewModel viewModel);
+
+  public RefundViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rensarix.business_common.bean.BillItemBean;
-import com.rensarix.lanzhi.bill.BillConstants;
+import com.rensarix.lanzhi.bill.BR;
 import com.rensarix.lanzhi.bill.R;
 import com.rensarix.lanzhi.bill.viewmodel.RefundViewModel;
 
@@ -124,6 +124,21 @@ public class RefundDetailBinding extends BillDetailBinding {
                 , (android.widget.TextView) bindings[31]
                 , (android.widget.LinearLayout) bindings[29]
                 , (android.widget.TextView) bindings[30]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
+                , (android.widget.FrameLayout) bindings[19]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[20]
+                , (android.widget.FrameLayout) bindings[14]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
+                , (View) bindings[16]
+                , (android.widget.LinearLayout) bindings[29]
+                , (android.widget.TextView) bindings[30]
+                , (android.widget.TextView) bindings[24]
+                , (android.widget.TextView) bindings[25]
+                , (android.widget.TextView) bindings[26]
+                , (android.widget.LinearLayout) bindings[23]
+                , (android.widget.LinearLayout) bindings[22]
+                , (android.widget.TextView) bindings[28]
         );
         // Slot 0 must be a LinearLayout or the cast throws. Its tag is cleared after mapBindings
         // has read it, and setRootTag then attaches this binding to root.
@@ -155,9 +170,9 @@ public class RefundDetailBinding extends BillDetailBinding {
         boolean variableSet = true;
         // Any other id returns false. A value of the wrong class throws ClassCastException at the
         // cast.
-        if (BillConstants.item == variableId) {
+        if (BR.item == variableId) {
             setBillItem((BillItemBean) variable);
-        } else if (BillConstants.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((RefundViewModel) variable);
         } else {
             variableSet = false;
@@ -169,12 +184,12 @@ public class RefundDetailBinding extends BillDetailBinding {
     public void setBillItem(@Nullable BillItemBean itemBean) {
         // Only stores the value. No dirty bit is set and no rebind is requested, so this call
         // alone does not refresh any view.
-        this.billItem = itemBean;
+        this.mBillItem = itemBean;
     }
 
     @Override
     public void setViewModel(@Nullable RefundViewModel refundViewModel) {
-        this.viewModel = refundViewModel;
+        this.mViewModel = refundViewModel;
     }
 
     @Override

@@ -74,4 +74,8 @@ public abstract class SettlementTotalBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SettlementCouponViewModel viewModel);
+
+  public SettlementCouponViewModel getViewModel() {
+    return mViewModel;
+  }
 }

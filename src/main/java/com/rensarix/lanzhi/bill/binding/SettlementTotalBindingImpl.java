@@ -175,7 +175,7 @@ public class SettlementTotalBindingImpl extends SettlementTotalBinding {
 
           if (viewModel != null) {
             // read viewModel.total
-            viewModelTotal = viewModel.getTotal();
+            viewModelTotal = viewModel.getTotalInfo();
           }
           // Runs even when viewModelTotal is null, so a LiveData taken from an earlier viewModel
           // stops being observed. Later value changes come back as local field 0.

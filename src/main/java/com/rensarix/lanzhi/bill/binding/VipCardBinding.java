@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rensarix.lanzhi.bill.BillConstants;
+import com.rensarix.lanzhi.bill.BR;
 import com.rensarix.lanzhi.bill.R;
 import com.rensarix.lanzhi.bill.bean.BillVipCardBean;
 
@@ -103,9 +103,9 @@ public class VipCardBinding extends VipCardBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only BillConstants.item is accepted, and the value must be a BillVipCardBean or the cast
+        // Only BR.item is accepted, and the value must be a BillVipCardBean or the cast
         // throws. Any other id returns false.
-        if (BillConstants.item == variableId) {
+        if (BR.item == variableId) {
             setVipCard((BillVipCardBean) variable);
         } else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class VipCardBinding extends VipCardBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         // Observers of the item property are told first, then executeBindings is scheduled.
-        notifyPropertyChanged(BillConstants.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -347,7 +347,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
                 return@launch
             }
 
-            if (!drainage.isStateUsing && !drainage.isStatePause) {
+            if (!drainage.isStateUsing() && !drainage.isStatePause()) {
                 RouterUtils.buildPostcard("/zhidao/DrainageSimpleSetActivity")
                     .withSerializable("data", drainage)
                     .withBoolean("needReturn", true).navigation()
@@ -357,7 +357,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
                         faquanDialog = LiuliangFaquanDialog()
                     }
                     val bean = LanzhiStoreLiuliangBean(user.yhId, user.pjId)
-                    val customerDetail: CustomerDetailBean? = BillNetWork.queryCustomer(bean.gkuid, bean.gkpjid)
+                    val customerDetail: CustomerDetailBean? = BillNetWork.getCustomInfo(bean.gkuid, bean.gkpjid)
                     if (customerDetail != null) {
                         bean.lx = when {
                             customerDetail.hybz == "1" -> ""
@@ -365,7 +365,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
                             else -> ""
                         }
                         faquanDialog?.takeIf { !it.isAdded }?.let { dialog ->
-                            dialog.setData(bean, drainage)
+                            dialog.bindData(bean, drainage)
                                 ?.show(supportFragmentManager, "")
                         }
                     }
@@ -681,7 +681,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             if (progressDialog == null) {
                 progressDialog = CustomerUnvalidDialog(this)
             }
-            progressDialog?.setNoDrainage(noDrainage)
+            progressDialog?.setHasCoupon(noDrainage)
             if (progressDialog?.isShowing != true) {
                 progressDialog?.show()
             }

@@ -112,7 +112,7 @@ class BillDayActivity :
                 if(billItem.isRefunding()){
                     RefundDetailActivity.start(this,billItem)
                 }else {
-                    BillDetailActivity.launcher.start(this, billItem)
+                    BillDetailActivity.start(this, billItem)
                 }
             } else {
                 LogUtil.debug("bill", "invalid ddid!")

@@ -57,9 +57,9 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
 
     private fun bindOrderInfo() {
         bindingView.valueOne.text = StringUtils.formatTwoDecimals(billItem?.ddje ?: "0.00").toString()
-        bindingView.valueFive.text = billItem?.orderTime ?: ""
-        bindingView.valueFour.text = billItem?.orderState ?: ""
-        bindingView.itemFour.text = billItem?.refundState ?: ""
+        bindingView.valueFive.text = billItem?.getOrderTime() ?: ""
+        bindingView.valueFour.text = billItem?.getOrderState() ?: ""
+        bindingView.itemFour.text = billItem?.getRefundState() ?: ""
 
         val ddje = StringUtils.formatTwoDecimals(billItem?.ddje ?: "0.00")
         // The refund amount is always shown negative without doubling the sign: "12.50" becomes
@@ -167,7 +167,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
 
             bindingView.timeText.text = discountInfo?.describe ?: "-"
             bindingView.itemFive.text = discountInfo?.tksj ?: ""
-            val refundOrder = discountInfo?.refundSuccessOrder
+            val refundOrder = discountInfo?.getRefundSuccessOrder()
             bindingView.itemFive.text = refundOrder?.date ?: ""
 
             val mixOrderType = billItem?.mixordertype
@@ -202,7 +202,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
                 bindingView.subtotalLayout.visibility = View.GONE
                 bindingView.discountLayout.visibility = View.VISIBLE
 
-                discountAdapter.setNewInstance(discountInfo?.yhsmsz)
+                discountAdapter.setNewInstance(discountInfo?.yhsmsz?.toMutableList())
                 bindingView.totalText.text = discountInfo?.realAmount ?: ""
                 bindingView.totalText.setTextColor(Color.parseColor("#F5524F"))
             } else {

@@ -297,7 +297,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
                 }
             } else if (!TextUtils.isEmpty(it.ddid)) {
                 if (it.isRefunding()) RefundDetailActivity.start(this@BillSearchActivity, it)
-                else BillDetailActivity.launcher.start(this@BillSearchActivity, it)
+                else BillDetailActivity.start(this@BillSearchActivity, it)
             }
         }
     }

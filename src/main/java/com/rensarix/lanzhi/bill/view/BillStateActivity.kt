@@ -51,7 +51,7 @@ class BillStateActivity :
         if (role.isNotEmpty()) {
             viewModel.role = role
         }
-        viewModel.loadData {
+        viewModel.getData {
             stateAdapter.notifyDataSetChanged()
             // The empty view and footer are set after each load; the footer is added only when
             // bills exist.
@@ -72,7 +72,7 @@ class BillStateActivity :
         /**
          * ddsj is read as "yyyy/MM/dd HH:mm:ss" and split into a time and a date label.
          */
-        override fun convert(holder: BaseViewHolder, billItem: BillItemBean?) {
+        override fun convert(holder: BaseViewHolder, billItem: BillItemBean) {
             holder.setText(R.id.timeText, DateUtils2.convertDateString(billItem?.ddsj, "yyyy/MM/dd HH:mm:ss", "HH:mm:ss"))
                 .setText(R.id.dateText, DateUtils2.convertDateString(billItem?.ddsj, "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"))
             holder.setText(R.id.amountText, "￥${AmountFormatter.formatDoubleString(billItem?.ddje)}")

@@ -82,7 +82,7 @@ class BillTrendActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
             }
         }
         // The scale is set before the data so the first bind already draws bars at the right size.
-        adapter.setBarScale(max)
+        adapter.barScale = max
         adapter.setNewInstance(trendData)
     }
 
@@ -109,7 +109,7 @@ class BillTrendActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                         max = it.totalAmount.toFloatOrZero()
                     }
                 }
-                adapter.setBarScale(max)
+                adapter.barScale = max
                 // The items are unchanged, but the mode and scale are not, so every row has to be
                 // rebound.
                 adapter.notifyDataSetChanged()
@@ -130,7 +130,7 @@ class BillTrendActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                         max = it.totalNumber.toFloatOrZero()
                     }
                 }
-                adapter.setBarScale(max)
+                adapter.barScale = max
                 adapter.notifyDataSetChanged()
             }
         })

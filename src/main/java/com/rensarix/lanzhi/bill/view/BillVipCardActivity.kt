@@ -150,7 +150,7 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
             }
             // The page only advances when data arrived, so a failed request retries the same page.
             if (result?.dataList != null) {
-                dataList.addAll(result.dataList)
+                dataList.addAll(result.dataList!!)
                 page++
             }
             adapter.notifyDataSetChanged()

@@ -40,7 +40,7 @@ class NewBillActivity : BaseDataBindingCoroutineScopeActivity<BillNewViewModel, 
             val code = intent.getStringExtra("type") ?: "0"
             val day = intent.getStringExtra("day")
             if (code == "1") {
-                viewModel.setDateType("1")
+                viewModel.dateType = "1"
             }
         } catch (e: Exception) {
         }
@@ -77,7 +77,7 @@ class NewBillActivity : BaseDataBindingCoroutineScopeActivity<BillNewViewModel, 
                 if (item.isRefunding()) {
                     RefundDetailActivity.start(this, item)
                 } else {
-                    BillDetailActivity.launch(this, item)
+                    BillDetailActivity.start(this, item)
                 }
             } else {
                 Log.d("bill", "invalid ddid!")

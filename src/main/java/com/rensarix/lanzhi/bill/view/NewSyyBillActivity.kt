@@ -42,14 +42,14 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
         bindingView.recyclerView.layoutManager = LinearLayoutManager(this)
         bindingView.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadDayList(viewModel.dayRange, false)
+                viewModel.getdayList(viewModel.dayRange, false)
             }
 
             // Refresh passes true and also reloads the day totals. Load-more passes false and
             // reloads only the list.
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.loadDayList(viewModel.dayRange, true)
-                viewModel.getDayData(viewModel.dayRange)
+                viewModel.getdayList(viewModel.dayRange, true)
+                viewModel.getDayDataT(viewModel.dayRange)
             }
 
         })
@@ -114,8 +114,8 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
         super.onResume()
         // This runs on first start and on every return to this screen, e.g. from
         // BillStateActivity, so the list and totals are always reloaded.
-        viewModel.loadDayList(viewModel.dayRange, true)
-        viewModel.getDayData(viewModel.dayRange)
+        viewModel.getdayList(viewModel.dayRange, true)
+        viewModel.getDayDataT(viewModel.dayRange)
     }
 
 }

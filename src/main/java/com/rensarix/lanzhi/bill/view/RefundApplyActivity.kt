@@ -48,12 +48,12 @@ class RefundApplyActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMode
         bindingView.let {
             it.lifecycleOwner = this
 
-            it.tvApplyTitle.text = "申请退款 ${billItem?.refundAmount  ?: "--"}"
+            it.tvApplyTitle.text = "申请退款 ${billItem?.getRefundAmount()  ?: "--"}"
 
-            it.tvRefundAmount.text = billItem?.refundAmount ?: ""
+            it.tvRefundAmount.text = billItem?.getRefundAmount() ?: ""
             it.tvRefundWay.text = "原路退回"
             it.tvRefundType.text = "整单退款"
-            it.tvPayDesc.text = billItem?.payDesc ?: ""
+            it.tvPayDesc.text = billItem?.getPayDesc() ?: ""
         }
 
     }
@@ -88,7 +88,7 @@ class RefundApplyActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMode
             // not final yet.
             setOnFinishListener {
                 //执行轮询接口
-                viewModel.queryRefundDetail(billItem?.ddid ?: ""){it?.let {
+                viewModel.fetchRefundDetail(billItem?.ddid ?: ""){it?.let {
                     billItem?.desc = desc
                     RefundResultActivity.start(this@RefundApplyActivity,billItem,it)
                     finish()
@@ -103,11 +103,11 @@ class RefundApplyActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMode
         viewModel.createRefund(billItem?.ddid ?: "", billItem?.ddje ?: "", billItem?.ddlx ?: "",desc,billItem?.acceptmethod ?: "",yzm){ success, _ ->
             if (success){
                 //调用轮询接口，判断退款是否成功
-                viewModel.queryRefundDetail(billItem?.ddid ?:""){
+                viewModel.fetchRefundDetail(billItem?.ddid ?:""){
                     it?.let {
                         // Only a final success or failure leaves this screen. Any other status
                         // keeps the waiting dialog up until its finish listener polls again.
-                        if (it.isSuccess() || it.isFailed()){
+                        if (it.isSuccess || it.isFailed){
                             processingDialog?.dismiss()
                             billItem?.desc = desc
                             RefundResultActivity.start(this@RefundApplyActivity,billItem,it)
@@ -229,13 +229,13 @@ class RefundApplyActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMode
                 // Event 30001 is ignored unless a refund is in progress, its waiting dialog is
                 // still showing and past its threshold, so stray events never start a status
                 // query.
-                if (dialog == null || !dialog.isShowing || !dialog.isOverThreshold) return
-                viewModel.queryRefundDetail(billItem?.ddid ?: ""){ resp ->
+                if (dialog == null || !dialog.isShowing || !dialog.isOverThreshold()) return
+                viewModel.fetchRefundDetail(billItem?.ddid ?: ""){ resp ->
                     if (isFinishing){
-                        return@queryRefundDetail
+                        return@fetchRefundDetail
                     }
                     resp?.let {
-                        if (it.isSuccess() || it.isFailed()){
+                        if (it.isSuccess || it.isFailed){
                             processingDialog?.dismiss()
                             val desc = bindingView.tvReason.text.toString()
                             billItem?.desc = desc

@@ -45,7 +45,7 @@ class RefundDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
         // These fields start blank and are filled by the two requests in initListeners.
         bindingView.tvRefundStatus.text = ""
         bindingView.tvRefundWay.text = "原路退回"
-        bindingView.tvPayDesc.text = billItem?.payDesc ?: ""
+        bindingView.tvPayDesc.text = billItem?.getPayDesc() ?: ""
         bindingView.tvRefundDesc.text = ""
         bindingView.tvRefundDate.text = ""
         bindingView.tvRefundNo.text = ""
@@ -64,7 +64,7 @@ class RefundDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
     override fun initListeners() {
         // Status and discount info are fetched separately, and each callback sets only its own
         // views. A null status result leaves the status text as it was.
-        viewModel.refundStatus(billItem?.ddid ?: "") {
+        viewModel.fetchRefundDetail(billItem?.ddid ?: "") {
             it?.let {
                 if (it.isSuccess) {
                     bindingView.tvRefundStatus.setTextColor(Color.parseColor("#F5524F"))
@@ -82,7 +82,7 @@ class RefundDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
             }
         }
         viewModel.discountInfo(billItem?.ddid ?: "") {
-            val refundSuccessOrder = it?.refundSuccessOrder
+            val refundSuccessOrder = it?.getRefundSuccessOrder()
             bindingView.tvRefundDesc.text = refundSuccessOrder?.desc ?: ""
             bindingView.tvRefundDate.text = refundSuccessOrder?.date ?: ""
             bindingView.tvRefundNo.text = refundSuccessOrder?.no ?: ""

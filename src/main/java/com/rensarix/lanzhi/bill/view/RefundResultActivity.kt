@@ -138,7 +138,7 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
                             if (!isFinishing) {
                                 // Only a terminal state replaces the stored detail and re-renders.
                                 // A still-pending result leaves the waiting dialog open.
-                                if (bean?.isSuccess() == true || bean?.isFailed() == true) {
+                                if (bean?.isSuccess == true || bean?.isFailed == true) {
                                     refundDetail.copyFrom(bean)
                                     loadingDialog?.dismiss()
                                     renderResult(bean)
@@ -158,11 +158,11 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
             bindingView.tvRefundWay.text = "原路退回"
             bindingView.tvPayDesc.text = billItem?.getPayDesc() ?: ""
             bindingView.tvRefundType.text = "整单退款"
-            bindingView.tvDesc.text = billItem?.getDesc() ?: ""
+            bindingView.tvDesc.text = billItem?.desc ?: ""
 
             // 根据退款状态更新界面
             when {
-                refundDetail.isSuccess() -> {
+                refundDetail.isSuccess -> {
                     loadingDialog?.dismiss()
                     bindingView.ivResultStatus.setImageResource(R.mipmap.ic_refund_result_succ)
                     // A null ddje is formatted as "0.00".
@@ -176,7 +176,7 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
                     EventBus.getDefault().post(EventMessage<Any?>(30002, null))
                     bindingView.tvAction.setOnClickListener { onCloseClick(it) }
                 }
-                refundDetail.isFailed() -> {
+                refundDetail.isFailed -> {
                     // 失败
                     loadingDialog?.dismiss()
                     bindingView.ivResultStatus.setImageResource(R.mipmap.ic_refund_result_failed)
@@ -235,7 +235,7 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
                 // Stores every result, but only a terminal state closes the dialog and re-renders.
                 viewModel.fetchRefundDetail(billItem?.ddid ?: "") { data ->
                     refundDetail.copyFrom(data)
-                    if (data?.isSuccess() == true || data?.isFailed() == true) {
+                    if (data?.isSuccess == true || data?.isFailed == true) {
                         loadingDialog?.dismiss()
                         renderResult(data)
                     }

@@ -41,13 +41,13 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
     private val vipCardAdapter by lazy {
         KotlinAdapter.KotlinAdapterBuilder<BillVipCardBean>(R.layout.item_bill_settlement_coupon)
             .setItemBinder { holder, item ->
-                holder.setText(R.id.nameText, item.name)
+                holder.setText(R.id.nameText, item.getName())
                 holder.setText(R.id.timeText,
                     DateUtils2.convertDateString(item.ddsj,
                         "yyyy/MM/dd HH:mm:ss",
                         "HH:mm"))
-                holder.setText(R.id.amountText, item.amount)
-                holder.setText(R.id.discountText, "优惠 ${item.deduct}")
+                holder.setText(R.id.amountText, item.getAmount())
+                holder.setText(R.id.discountText, "优惠 ${item.getDeduct()}")
                 // Both adapters share one row layout. Only card rows reveal the discount line;
                 // coupon rows leave it as the layout has it.
                 holder.setGone(R.id.discountText, false)
@@ -79,7 +79,7 @@ class SettlementCouponActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
     override fun initListeners() {
         // A missing extra becomes an empty string, shown as is in the header.
         val date = intent.getStringExtra("date") ?: ""
-        viewModel.setDate(date)
+        viewModel.date = date
         bindingView.headText.text = date
         viewModel.loadTotalInfo()
         viewModel.loadCoupons()

@@ -185,7 +185,7 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
         // 明细查询
         RxViews.bindClick(findViewById<TextView>(R.id.checkText), this@SettlementDetailDialog, ClickListener {
             // With no bean or date, an empty string is passed as the date.
-            SettlementCouponActivity.launcher.launch(requireContext(), detailBean?.date ?: "")
+            SettlementCouponActivity.launch(requireContext(), detailBean?.date ?: "")
         })
 
         RxViews.bindClick(findViewById<TextView>(R.id.checkBranch), this@SettlementDetailDialog, ClickListener {

@@ -86,7 +86,7 @@ class SettlementCouponViewModel : ViewModel() {
             // The TypeToken keeps the generic type at runtime so Gson can build
             // CommonResp<BillVipCardInfo>.
             val type = object : TypeToken<CommonResp<BillVipCardInfo>>() {}.type
-            val resp = NetClient.request<BillVipCardInfo>("/msvr-lz/0208230118000002", map, type, false, null)
+            val resp = NetClient.request<CommonResp<BillVipCardInfo>?>("/msvr-lz/0208230118000002", map, type, false, null)
             val result = resp?.result
 
             // The header info and vipQueryTime are taken from the first page only.
@@ -105,7 +105,7 @@ class SettlementCouponViewModel : ViewModel() {
         }
     }
 
-    internal val totalInfo = MutableLiveData<SettlementTotalInfo>()
+    val totalInfo = MutableLiveData<SettlementTotalInfo>()
 
     internal fun loadTotalInfo() {
         viewModelScope.launch {
@@ -118,7 +118,7 @@ class SettlementCouponViewModel : ViewModel() {
             val type =
                 object : TypeToken<CommonResp<SettlementTotalInfo>>() {}.type
             val resp =
-                NetClient.request<SettlementTotalInfo>("/msvr-lz/0208230215000001", map, type, false, null)
+                NetClient.request<CommonResp<SettlementTotalInfo>?>("/msvr-lz/0208230215000001", map, type, false, null)
             totalInfo.value = resp?.result
         }
     }

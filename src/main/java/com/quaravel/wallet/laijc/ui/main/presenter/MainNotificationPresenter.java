@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoDialogMouldBean;
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.base.LegacyMarker;
 import com.quaravel.libs.common.event.EventMessage;
 import com.quaravel.libs.common.ljctemp.VoicePlayer;
 import com.quaravel.libs.common.log.LogUtil;
@@ -22,7 +23,7 @@ import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MainNotificationPresenter extends PushIdPresenter<Object> implements BaseEmptyContract {
+public class MainNotificationPresenter extends PushIdPresenter<LegacyMarker> implements BaseEmptyContract {
 
     private static final String LOG_TAG = MainNotificationPresenter.class.getSimpleName();
 
