@@ -58,7 +58,7 @@ public class GuideFragment extends LazyLoadFragment {
             PushHelper.initPushSdks(getContext());
             setWebViewDataSuffix();
             HyxShare.init(requireContext());
-            AgreementDialogHelper.queryLaunchAgreement();
+            AgreementDialogHelper.INSTANCE.queryLaunchAgreement();
             if (AppVersionUtils.isHuaweiIdInstalled(requireContext())) {
                 HmsMessaging.getInstance(requireContext()).setAutoInitEnabled(true);
             }
