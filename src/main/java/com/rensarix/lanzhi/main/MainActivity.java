@@ -143,13 +143,13 @@ public class MainActivity extends BaseActivity {
         // 初始化知到通知控制器
         ZhiDaoNotifier.INSTANCE.init(this);
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
-            ClassicsHeader.u = "";
-            ClassicsHeader.y = "松手进入店铺升级";
-            ClassicsHeader.r = "下拉装修店铺";
+            ClassicsHeader.REFRESH_HEADER_UPDATE = "";
+            ClassicsHeader.REFRESH_HEADER_SECONDARY = "松手进入店铺升级";
+            ClassicsHeader.REFRESH_HEADER_PULLING = "下拉装修店铺";
         } else {
-            ClassicsHeader.u = "";
-            ClassicsHeader.y = "松手进入店铺装修";
-            ClassicsHeader.r = "下拉装修店铺";
+            ClassicsHeader.REFRESH_HEADER_UPDATE = "";
+            ClassicsHeader.REFRESH_HEADER_SECONDARY = "松手进入店铺装修";
+            ClassicsHeader.REFRESH_HEADER_PULLING = "下拉装修店铺";
         }
     }
 
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         refreshLanzhiBadge();
-        pageTracker.resume();
+        pageTracker.startTracking();
 
         mainViewModel.refresh(this);
 
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
         boolean enabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         LogUtil.debug(TAG, "Notification enabled state: " + enabled);
         LogUtil.debug(TAG, StringUtils.formatMessage("JPush connected: {0}, getui connected: {1}",
-            new Object[]{PushHelper.isJpushConnected(), PushHelper.isGetuiConnected()}).toString());
+            new Object[]{PushHelper.isJpushReady(), PushHelper.isGetuiReady()}).toString());
 
         releaseWakeLock();
         // 之前提示过开启通知，且通知现已开启
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         redPointImage = findViewById(R.id.tv1);
         tipTextView = findViewById(R.id.tv2);
         buttonLayout = findViewById(R.id.bt_layout);
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
             pageTracker.setPageId("5");
             DialogQueue.getInstance().currentPage = "other";
             DialogQueue.getInstance().showNext();
-            AnalysisLogger.logAndRecord("008", "0001");
+            AnalysisLogger.logAndRecord("008", "0001", null);
         } else if (item.getItemId() == R.id.merchantStallMineFragment) {
             DialogQueue.getInstance().currentPage = "other";
             DialogQueue.getInstance().showNext();
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
         if (info != null && info.needAxqUpdate() && !KvStore.getUserStore().decodeBool("axqShowedRedpointKey")) {
             showBadge(R.id.merchantStallMineFragment, new ZhiDaoNotificationStyleBean("0205", "0", null), true);
         }
-        ViewActionManager.instance.refresh(this);
+        ViewActionManager.INSTANCE.refresh(this);
         if (!TextUtils.isEmpty(AppPaths.docRoot)) {
             RouterUtils.navigateToLink(this, AppPaths.docRoot);
             AppPaths.docRoot = "";
@@ -532,12 +532,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showBadgeBeans() {
-        ZhiDaoNotificationStyleBean style = NotificationStyleCache.instance.takeStyle("");
+        ZhiDaoNotificationStyleBean style = NotificationStyleCache.INSTANCE.takeStyle("");
         if (style != null) {
             int id = UserSession.isSelfOperated() ? R.id.homeCashierFragment : R.id.homeMerchantStallFragment;
             showBadge(id, style, true);
         }
-        style = NotificationStyleCache.instance.takeStyle("");
+        style = NotificationStyleCache.INSTANCE.takeStyle("");
         if (style != null) {
             int id =
                 TextUtils.equals(UserSession.getStoreSjlx(), "4") ? R.id.homeChainStoreFragment
@@ -545,15 +545,15 @@ public class MainActivity extends BaseActivity {
                         : R.id.lanzhiStoreFragment;
             showBadge(id, style, true);
         }
-        style = NotificationStyleCache.instance.takeStyle("");
+        style = NotificationStyleCache.INSTANCE.takeStyle("");
         if (style != null) {
             showBadge(R.id.lanzhiFragment, style, true);
         }
-        ZhiDaoNotificationStyleBean style60 = NotificationStyleCache.instance.getStyle("60");
-        ZhiDaoNotificationStyleBean style62 = NotificationStyleCache.instance.getStyle("62");
+        ZhiDaoNotificationStyleBean style60 = NotificationStyleCache.INSTANCE.getStyle("60");
+        ZhiDaoNotificationStyleBean style62 = NotificationStyleCache.INSTANCE.getStyle("62");
         if (!mineTabSelected) {
             if (style60 == null && style62 == null) {
-                style = NotificationStyleCache.instance.takeStyle("");
+                style = NotificationStyleCache.INSTANCE.takeStyle("");
                 if (style != null) {
                     int id = UserSession.isSelfOperated() ? R.id.lzMineFragment
                         : (!TextUtils.equals(UserSession.getStoreSjlx(), "4") && !TextUtils.equals(UserSession.getStoreSjlx(), "5")) ? R.id.merchantStallMineFragment
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity {
                 showMineTip();
             }
         }
-        style = NotificationStyleCache.instance.takeStyle("");
+        style = NotificationStyleCache.INSTANCE.takeStyle("");
         if (style != null) {
             showBadge(R.id.homeStreetFragment, style, true);
         }
@@ -738,7 +738,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        pageTracker.stop();
+        pageTracker.stopTracking();
     }
 
     /**
