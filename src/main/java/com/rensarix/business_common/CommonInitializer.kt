@@ -51,7 +51,7 @@ class CommonInitializer : Initializer<CommonInitializer.InitResult> {
             }
 
         })
-        HyxAnalytics.setHelper(object : HyxAnalytics.Helper {
+        HyxAnalytics.helper = object : HyxAnalytics.Helper {
             override fun write(bean: HyxEventBean) {
                 // Mobile and user id are read from UserSession when each event is written, not
                 // when it is created, so an event reflects the session current at write time.
@@ -71,7 +71,7 @@ class CommonInitializer : Initializer<CommonInitializer.InitResult> {
                 AnalysisLogger.initialize()
             }
 
-        })
+        }
         // UserSession values may be null, while this interface returns non-null String, so null is
         // mapped to "".
         CommonNetConfig.errorListener = (object : ErrorListener {

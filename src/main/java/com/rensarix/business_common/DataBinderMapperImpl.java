@@ -7,6 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.rensarix.business_common.databinding.EmployeeInfoBindingImpl;
+import com.rensarix.business_common.databinding.TwoTextBindingImpl;
+import com.rensarix.business_common.databinding.PdfViewBindingImpl;
 import com.rensarix.business_common.databinding.ButtonTextBindingImpl;
 import com.rensarix.business_common.databinding.CodeVerifyBindingImpl;
 import com.rensarix.business_common.databinding.MobileFinishBindingImpl;
@@ -27,7 +30,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSCANCODETEXTRESULT = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_ACTIVITYPDFVIEW = 7;
+
+  private static final int LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT = 8;
+
+  private static final int LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_bind_scan, LAYOUT_ACTIVITYDEVICEBINDSCAN);
@@ -36,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_mobile_success, LAYOUT_ACTIVITYMODIFYMOBILESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_error, LAYOUT_ACTIVITYSCANCODEEMPLOYEEERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_text_result, LAYOUT_ACTIVITYSCANCODETEXTRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_view, LAYOUT_ACTIVITYPDFVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_result, LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_cmcc_employee_result, LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT);
   }
 
   @Override
@@ -83,6 +95,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_scan_code_text_result is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPDFVIEW: {
+          if ("layout/activity_pdf_view_0".equals(tag)) {
+            return new PdfViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT: {
+          if ("layout/activity_scan_code_employee_result_0".equals(tag)) {
+            return new TwoTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_code_employee_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT: {
+          if ("layout/activity_scan_code_cmcc_employee_result_0".equals(tag)) {
+            return new EmployeeInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_code_cmcc_employee_result is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -127,6 +157,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_modify_mobile_success_0", com.rensarix.business_common.R.layout.activity_modify_mobile_success);
       sKeys.put("layout/activity_scan_code_employee_error_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_error);
       sKeys.put("layout/activity_scan_code_text_result_0", com.rensarix.business_common.R.layout.activity_scan_code_text_result);
+      sKeys.put("layout/activity_pdf_view_0", com.rensarix.business_common.R.layout.activity_pdf_view);
+      sKeys.put("layout/activity_scan_code_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_result);
+      sKeys.put("layout/activity_scan_code_cmcc_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_cmcc_employee_result);
     }
   }
 }

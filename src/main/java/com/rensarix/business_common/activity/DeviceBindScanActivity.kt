@@ -50,7 +50,7 @@ class DeviceBindScanActivity: BaseDataBindingCoroutineScopeActivity<BaseViewMode
      */
     private val requestCode: Int = 100
 
-    override fun getLayoutId2(): Int = R.layout.activity_device_bind_scan
+    override fun getLayoutId(): Int = R.layout.activity_device_bind_scan
 
     override fun initView() {
         // The skip option is shown only when ywsx is "2".

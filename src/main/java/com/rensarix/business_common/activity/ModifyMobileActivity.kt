@@ -25,7 +25,7 @@ class ModifyMobileActivity : BaseDataBindingCoroutineScopeActivity<ModifyMobileV
 
     fun getPhoneNumber() = phoneNumber
 
-    override fun getLayoutId2() = R.layout.activity_modify_mobile
+    override fun getLayoutId() = R.layout.activity_modify_mobile
 
     override fun initView() {
         setTitleText("手机号更换")

@@ -39,7 +39,7 @@ class ModifyMobileCheckActivity : BaseDataBindingCoroutineScopeActivity<ModifyMo
     private var validCode = ""
     private var mobileLocked = false
 
-    override fun getLayoutId2(): Int = R.layout.activity_modify_mobile_check
+    override fun getLayoutId(): Int = R.layout.activity_modify_mobile_check
 
     override fun initView() {
         setTitleText("手机号更换")

@@ -32,7 +32,7 @@ class ModifyMobileSuccessActivity :
         bindingView.mobileText.text = "你可使用手机号：$replaceMobile"
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_modify_mobile_success
+    override fun getLayoutId(): Int = R.layout.activity_modify_mobile_success
 
 
     override fun initData() {

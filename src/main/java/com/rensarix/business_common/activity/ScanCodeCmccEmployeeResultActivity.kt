@@ -64,7 +64,7 @@ class ScanCodeCmccEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity
         intent.getSerializableExtra("device") as? DeviceBindBean?
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_scan_code_cmcc_employee_result
     }
 
@@ -224,10 +224,10 @@ class ScanCodeCmccEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity
 
     private fun showVendorDialog() {
         // When the vendor list is empty, the dialog is never shown.
-        if (viewModel.getScanCodeBoxVendors().size > 0) {
+        if (viewModel.scanCodeBoxVendors.size > 0) {
             // A chosen box that is null or has an empty sbbh shows a toast instead of binding.
             ScanCodeBoxVendorDialog(this)
-                .setVendors(viewModel.getScanCodeBoxVendors())
+                .setVendors(viewModel.scanCodeBoxVendors)
                 .setChooseListener { selectTabPosition, vendor, boxInfo ->
                     boxInfo?.takeIf { !TextUtils.isEmpty(it.getSbbh()) }
                         ?.let(::bindScanDevice) ?: ToastUtils.showToast("设备类型为空")

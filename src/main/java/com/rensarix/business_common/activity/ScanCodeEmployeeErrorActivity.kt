@@ -15,7 +15,7 @@ class ScanCodeEmployeeErrorActivity : BaseDataBindingCoroutineScopeActivity<Base
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_scan_code_employee_error
     }
 

@@ -110,7 +110,7 @@ class ScanCodeEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity<Emp
         intent.getSerializableExtra(KEY_DEVICE) as? DeviceBindBean
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_scan_code_employee_result
     }
 

@@ -28,7 +28,7 @@ class ScanCodeTextResultActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         intent.getStringExtra(KEY_RESULT)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_scan_code_text_result
     }
 

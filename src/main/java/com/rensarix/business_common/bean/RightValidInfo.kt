@@ -3,10 +3,10 @@ package com.rensarix.business_common.bean
 import java.io.Serializable
 
 data class RightValidInfo(
-    val dzqList: List<RightValidItem>?,
-    val lbList: List<RightValidItem>?,
-    val zkqList: List<RightValidItem>?,
-    val jljList: List<RightValidItem>?,
+    val dzqList: MutableList<RightValidItem>?,
+    val lbList: MutableList<RightValidItem>?,
+    val zkqList: MutableList<RightValidItem>?,
+    val jljList: MutableList<RightValidItem>?,
     var lzqList : List<RightValidItem>?) : Serializable {
     companion object {
         /**

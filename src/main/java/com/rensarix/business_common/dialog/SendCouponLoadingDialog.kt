@@ -89,7 +89,7 @@ class SendCouponLoadingDialog : DialogFragment() {
         val mLzJfModel = ViewModelProvider(this).get(FlowSendCouponViewModel::class.java)
         mLzJfModel.sendCoupon(
             bean?.gkuid, bean?.gkpjid, couponBean?.qydm,
-            couponBean?.commonQzdyid ?: ""
+            couponBean?.getCommonQzdyid() ?: ""
         ) { faquanResultBean: FaquanResultBean? ->
             if (faquanResultBean != null) {
                 // If qyzt matches no branch, the loading animation stays up and only the close

@@ -105,7 +105,7 @@ class EmployeeResultViewModel : ViewModel() {
                 val orderInfo = CommonNetwork.requestScanCodeBoxVendor()
                 orderInfo?.apply {
                     val covert = ScanCodeBoxVendorCovert()
-                    covert.webData = this
+                    covert.setWebData(this)
                     val data = covert.scanCodeBoxVendorData
                     // Cleared and refilled only when the response is non-null, so the old vendors
                     // remain after a null response or an error.

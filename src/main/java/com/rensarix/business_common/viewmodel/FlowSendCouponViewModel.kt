@@ -24,7 +24,7 @@ class FlowSendCouponViewModel : ViewModel() {
             // launch.
             val startTime = System.currentTimeMillis()
             try {
-                val cjBean = CommonNetwork.instance.fafangCoupon(applyUser, status, sendType, sendPolicy)
+                val cjBean = CommonNetwork.fafangCoupon(applyUser, status, sendType, sendPolicy)
                 val elapsedTime = System.currentTimeMillis() - startTime
                 // E.g. a 1200 ms call waits another 1800 ms; one over 3000 ms waits none.
                 if (elapsedTime < 3000L) {

@@ -22,7 +22,7 @@ class LiuLiangQiangfenViewModel : ViewModel() {
             // starts.
             val startTime = System.currentTimeMillis()
             try {
-                val cjBean = CommonNetwork.instance.robFans(bean?.ckUid, bean?.ckPjid)
+                val cjBean = CommonNetwork.robFans(bean?.ckUid.orEmpty(), bean?.ckPjid.orEmpty())
                 val elapsedTime = System.currentTimeMillis() - startTime
                 // E.g. a 700 ms call waits another 2300 ms.
                 if (elapsedTime < 3000L) {
@@ -48,7 +48,7 @@ class LiuLiangQiangfenViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // No minimum wait here; true means only that the call returned without throwing.
-                CommonNetwork.instance.qiangfenApply(bean?.ckUid, bean?.ckPjid)
+                CommonNetwork.qiangfenApply(bean?.ckUid.orEmpty(), bean?.ckPjid.orEmpty())
                 callBack(true)
             } catch (e: Exception) {
                 callBack(false)

@@ -22,13 +22,13 @@ class LiuliangFaquanViewModel : ViewModel() {
     fun queryQuanList(gkuid: String?) {
         viewModelScope.launch {
             try {
-                val data = CommonNetwork.instance.queryQuanList(gkuid ?: "")
+                val data = CommonNetwork.queryQuanList(gkuid ?: "")
                 // Entries of an unknown type are dropped from each list before observers see it; a
                 // null result skips filtering.
-                data?.dzqList?.removeAll { !it.isKnowType }
-                data?.lbList?.removeAll { !it.isKnowType }
-                data?.zkqList?.removeAll { !it.isKnowType }
-                data?.jljList?.removeAll { !it.isKnowType }
+                data?.dzqList?.removeAll { !it.isKnowType() }
+                data?.lbList?.removeAll { !it.isKnowType() }
+                data?.zkqList?.removeAll { !it.isKnowType() }
+                data?.jljList?.removeAll { !it.isKnowType() }
                 rightValidLiveData.value = data
             } catch (e: Exception) {
                 // On failure the LiveData keeps its previous value.
@@ -48,8 +48,7 @@ class LiuliangFaquanViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                faquanInfoLiveData.value = CommonNetwork.instance
-                    .queryUserFaquanInfo(bean.gkuid ?: "", bean.gkpjid ?: "")
+                faquanInfoLiveData.value = CommonNetwork.queryUserFaquanInfo(bean.gkuid ?: "", bean.gkpjid ?: "")
             } catch (e: Exception) {
                 handleException(e)
             }
@@ -62,8 +61,7 @@ class LiuliangFaquanViewModel : ViewModel() {
     fun checkFaquanInfo(yhid: String, yhpjid: String, qydm: String, qzdyid: String, callBack: (LastFaquanInfo?) -> Unit) {
         viewModelScope.launch {
             try {
-                callBack(CommonNetwork.instance
-                    .checkFaquanInfo(yhid, yhpjid, qydm, qzdyid))
+                callBack(CommonNetwork.checkFaquanInfo(yhid, yhpjid, qydm, qzdyid))
             } catch (e: Exception) {
                 // A failure reaches the caller as null, the same as a null result, and skips
                 // handleException.

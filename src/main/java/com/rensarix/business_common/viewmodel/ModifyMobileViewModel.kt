@@ -75,7 +75,7 @@ class ModifyMobileViewModel : ViewModel() {
             })
     }
 
-    private fun handleGetValidCodeResult(callBack: (String, GetValidCodeInfo?, String, Boolean) -> Unit, response: CommonResp) {
+    private fun handleGetValidCodeResult(callBack: (String, GetValidCodeInfo?, String, Boolean) -> Unit, response: CommonResp<*>) {
         when (response.state) {
             "0" -> {
                 callBack(response.state ?: "", response.result as GetValidCodeInfo?, response.message
@@ -135,7 +135,7 @@ class ModifyMobileViewModel : ViewModel() {
     }
 
     private fun handleVerifyValidCodeResult(callBack: (String, VerifyValidCodeInfo?, String?) -> Unit,
-                                            response: CommonResp) {
+                                            response: CommonResp<*>) {
         when (response.state) {
             "0", "1" -> {
                 // States "0" and "1" are both passed through, so the caller has to tell them apart
