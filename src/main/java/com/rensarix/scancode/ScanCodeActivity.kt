@@ -361,7 +361,7 @@ class ScanCodeActivity : AppCompatActivity() {
                         this, arrayOf(Manifest.permission.CAMERA), 1
                     )
                 } else {
-                    openAppSettings(this)
+                    openAppSettings()
                 }
             }.show()
         }
