@@ -37,38 +37,38 @@ data class FaceCouponRequestBean(
         private const val serialVersionUID: Long = -2530
     }
     fun parse(bean: FaceCouponBean){
-        zdyid  = bean.getQzdyid()?:""
-        zybs = bean.getZybs()?:"C"
-        qbs = bean.getQbs()?:"1"
+        zdyid  = bean.qzdyid?:""
+        zybs = bean.zybs?:"C"
+        qbs = bean.qbs?:"1"
         // qlx must be set before isDiscount() is called below, because that check decides whether
         // the discount fields (zk*) or the cash fields are filled.
-        qlx = bean.getQlx()?:"Q"
-        desc = bean.getSpms()?:""
+        qlx = bean.qlx?:"Q"
+        desc = bean.spms?:""
         if(isDiscount()){
-            zkqmc  = if(bean.getQbt().isNullOrEmpty()) "限购+商品描述" else bean.getQbt()?:""
-            qzk = bean.getQme()?:""
-            zkyxq = bean.getYxq()?:"7"
+            zkqmc  = if(bean.qbt.isNullOrEmpty()) "限购+商品描述" else bean.qbt?:""
+            qzk = bean.qme?:""
+            zkyxq = bean.yxq?:"7"
             // A count of zero or less, or text that isn't a number, leaves the field empty rather
             // than showing "0".
-            zksl = if(bean.getNum().toIntOrZero() <= 0) "" else bean.getNum()?:""
+            zksl = if(bean.num.toIntOrZero() <= 0) "" else bean.num?:""
         }else{
-            qmc  = if(bean.getQbt().isNullOrEmpty()) UserSession.getMdmc()?:"" else bean.getQbt()?:""
-            qme = bean.getQme()?:""
-            yxq = bean.getYxq()?:"7"
-            sl = if(bean.getNum().toIntOrZero() <= 0) "" else bean.getNum()?:""
+            qmc  = if(bean.qbt.isNullOrEmpty()) UserSession.getMdmc()?:"" else bean.qbt?:""
+            qme = bean.qme?:""
+            yxq = bean.yxq?:"7"
+            sl = if(bean.num.toIntOrZero() <= 0) "" else bean.num?:""
         }
-        yqzdje = bean.getYqzdje()?:""
+        yqzdje = bean.yqzdje?:""
         // With no full-reduction entries, keep one default PackConfigBean, because a single coupon
         // still sends one default object in list.
-        if(bean.getMjList().isNullOrEmpty()) {
+        if(bean.mjList.isNullOrEmpty()) {
             list = mutableListOf(PackConfigBean())
         } else {
             list = ArrayList()
-            bean.getMjList()?.forEach { list.add(PackConfigBean(it.getZdje(),it.getMe())) }
+            bean.mjList?.forEach { list.add(PackConfigBean(it.zdje,it.me)) }
         }
-        tpid = bean.getZpid()?:""
-        tpurl = bean.getSptp()?:""
-        yqyhsf = bean.getYqyhsf()?:""
+        tpid = bean.zpid?:""
+        tpurl = bean.sptp?:""
+        yqyhsf = bean.yqyhsf?:""
     }
 
     fun isPack(): Boolean {
@@ -118,7 +118,7 @@ data class FaceCouponRequestBean(
             // Adds up the face value of every pack entry, and text that isn't a number counts as
             // 0. For example, 5 and 10 give 15.0f, which is then passed to formatAmount as "15.0".
             list.forEach {
-                me += it.getMe().toFloatOrZero()
+                me += it.me.toFloatOrZero()
             }
             couponSubName = AmountFormatter.formatDoubleString(me.toString())
             couponName = qmc.ifEmpty { UserSession.getMdmc() ?: "" }

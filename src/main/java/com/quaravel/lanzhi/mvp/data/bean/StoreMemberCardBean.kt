@@ -90,7 +90,7 @@ data class StoreMemberCardBean(
         } catch (e: Exception) {
             // 卡规则解析失败时按无规则处理
         }
-        return data?.discountCzje ?: ""
+        return data?.getDiscountCzje() ?: ""
     }
 
     companion object {
