@@ -17,6 +17,7 @@ public class DrawableCreator {
         private Integer unPressedSolidColor;
         private Integer gradientStart;
         private Integer gradientEnd;
+        private Integer gradientCenter;
         private int gradientAngle;
         private float[] radii;
         private float cornersRadius;
@@ -62,6 +63,11 @@ public class DrawableCreator {
             return this;
         }
 
+        public Builder setGradientColor(int startColor, int centerColor, int endColor) {
+            this.gradientCenter = centerColor;
+            return setGradientColor(startColor, endColor);
+        }
+
         public Builder setGradientAngle(int gradientAngle) {
             this.gradientAngle = gradientAngle;
             return this;
@@ -95,7 +101,8 @@ public class DrawableCreator {
             drawable.setShape(GradientDrawable.RECTANGLE);
             if (gradientStart != null && gradientEnd != null) {
                 drawable.setOrientation(orientation());
-                drawable.setColors(new int[]{gradientStart, gradientEnd});
+                drawable.setColors(gradientCenter != null ? new int[]{gradientStart, gradientCenter, gradientEnd}
+                        : new int[]{gradientStart, gradientEnd});
             } else if (fill != null) {
                 drawable.setColor(fill);
             }

@@ -25,14 +25,14 @@ public abstract class BaseRadioPageBinding extends ViewDataBinding {
     public final RadioButton radioFour;
     public final RadioGroup radioGroup;
     public final RecyclerView recyclerView;
-    public final TextView footerText;
+    public final TextView reload;
     public final NestedScrollView scrollView;
     /**
      * The four RadioButton parameters share a type, so passing them in a different order compiles
      * but binds the wrong buttons.
      */
     protected BaseRadioPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            RadioButton radioOne,  TextView titleText,  ImageView iconImage,  RadioButton radioTwo,  LinearLayout tabLayout,  RadioButton radioThree,  RadioButton radioFour,  RadioGroup radioGroup,  RecyclerView recyclerView,  TextView footerText,  NestedScrollView scrollView) {
+            RadioButton radioOne,  TextView titleText,  ImageView iconImage,  RadioButton radioTwo,  LinearLayout tabLayout,  RadioButton radioThree,  RadioButton radioFour,  RadioGroup radioGroup,  RecyclerView recyclerView,  TextView reload,  NestedScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioOne = radioOne;
         this.titleText = titleText;
@@ -43,7 +43,7 @@ public abstract class BaseRadioPageBinding extends ViewDataBinding {
         this.radioFour = radioFour;
         this.radioGroup = radioGroup;
         this.recyclerView = recyclerView;
-        this.footerText = footerText;
+        this.reload = reload;
         this.scrollView = scrollView;
     }
 }

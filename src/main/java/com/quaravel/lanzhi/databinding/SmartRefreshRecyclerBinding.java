@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quaravel.lanzhi.R;
 
 /**
- * Binds fragment_store_member_charged_detail: the root in slot 0 and 0 views found by id. It declares no variables, so a rebind only clears the dirty flag.
+ * Binds fragment_store_member_charged_detail: the root in slot 0 and 1 view found by id. It declares no variables, so a rebind only clears the dirty flag.
  */
 public class SmartRefreshRecyclerBinding extends RecyclerRefreshThirdBaseBinding {
 
@@ -20,6 +20,7 @@ public class SmartRefreshRecyclerBinding extends RecyclerRefreshThirdBaseBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.smartRefreshLayout, 1);
     }
 
     @NonNull
@@ -28,11 +29,11 @@ public class SmartRefreshRecyclerBinding extends RecyclerRefreshThirdBaseBinding
     private long mDirtyFlags = -1L;
 
     public SmartRefreshRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SmartRefreshRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -37,9 +37,9 @@ class DrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>(R.la
 
             holder.itemView.background = DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor("#F7F8F9"))
-                    .setCornersRadius(ScreenUtils.dpToPx(context, 8f))
+                    .setCornersRadius(ScreenUtils.dpToPx(context, 8f).toFloat())
                     .setStrokeColor(Color.parseColor("#E9E9E9"))
-                    .setStrokeWidth(ScreenUtils.dpToPx(context, 1f))
+                    .setStrokeWidth(ScreenUtils.dpToPx(context, 1f).toFloat())
                     .build()
         } else {
             if (item.yklgn == "H") { //脸脸拉客
@@ -49,9 +49,9 @@ class DrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>(R.la
                 holder.itemView.background = DrawableCreator.Builder()
                         .setGradientAngle(270)
                         .setGradientColor(Color.parseColor("#FFF8F7"), Color.parseColor("#FFFCFC"), Color.parseColor("#FFF8F7"))
-                        .setCornersRadius(ScreenUtils.dpToPx(context, 8f))
+                        .setCornersRadius(ScreenUtils.dpToPx(context, 8f).toFloat())
                         .setStrokeColor(Color.parseColor("#FFD7CD"))
-                        .setStrokeWidth(ScreenUtils.dpToPx(context, 1f))
+                        .setStrokeWidth(ScreenUtils.dpToPx(context, 1f).toFloat())
                         .build()
             } else {  //大权拉客
                 holder.setImageResource(R.id.topBackground, R.drawable.bg_store_big_quan)
@@ -60,9 +60,9 @@ class DrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>(R.la
                 holder.itemView.background = DrawableCreator.Builder()
                         .setGradientAngle(270)
                         .setGradientColor(Color.parseColor("#F5F9FE"), Color.parseColor("#FAFCFF"), Color.parseColor("#F5F9FE"))
-                        .setCornersRadius(ScreenUtils.dpToPx(context, 8f))
+                        .setCornersRadius(ScreenUtils.dpToPx(context, 8f).toFloat())
                         .setStrokeColor(Color.parseColor("#D4EDFF"))
-                        .setStrokeWidth(ScreenUtils.dpToPx(context, 1f))
+                        .setStrokeWidth(ScreenUtils.dpToPx(context, 1f).toFloat())
                         .build()
             }
         }
@@ -78,7 +78,7 @@ class DrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>(R.la
         stopButton.setTextColor(if (item.zt == "P" || item.zt == "R") Color.parseColor("#0F1E34") else Color.parseColor("#FFFFFF"))
         stopButton.background = DrawableCreator.Builder()
                 .setSolidColor(if (item.zt == "P" || item.zt == "R") Color.parseColor("#FFFFFF") else if (item.yklgn == "H") Color.parseColor("#FF655C") else Color.parseColor("#1882FB"))
-                .setCornersRadius(ScreenUtils.dpToPx(context, 15f))
+                .setCornersRadius(ScreenUtils.dpToPx(context, 15f).toFloat())
                 .build()
 
         //拉客中

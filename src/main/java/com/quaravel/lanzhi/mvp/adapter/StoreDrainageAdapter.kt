@@ -30,7 +30,7 @@ class StoreDrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>
             }
         }
 
-        holder.setText(R.id.tvSecondTitle, item.title)
+        holder.setText(R.id.tvSecondTitle, item.getTitle())
         // Uses equality against the list ends. The divider is hidden only on the last card.
         holder.setVisible(R.id.lineBottom, data.last() != item)
         // A single-item list matches first() and gets only the top rounded corners.
@@ -67,7 +67,7 @@ class StoreDrainageAdapter : BaseQuickAdapter<StoreDrainageBean, BaseViewHolder>
             val cdrs = item.cdrs
             var cdrsInt = 0
             if (cdrs != null) {
-                cdrsInt = toIntOrZero(cdrs)
+                cdrsInt = cdrs.toIntOrZero()
             }
             // Counts of 10000 and more are shown in units of ten thousand with one decimal, e.g.
             // 25000 gives "2.5W". Null, unparsable or non-positive values show "0".

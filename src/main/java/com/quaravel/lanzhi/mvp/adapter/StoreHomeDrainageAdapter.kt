@@ -19,7 +19,7 @@ open class StoreHomeDrainageAdapter(
         // Compact mode always uses the closed template icon as the placeholder, and full mode
         // always uses the open one.
         ImageLoader.loadImageWithResource(item.zpurl, ivDrainageImage, getTemplateIconRes(item.yklgn, !compact))
-        holder.setText(R.id.tvSecondTitle, item.title)
+        holder.setText(R.id.tvSecondTitle, item.getTitle())
         // The divider is hidden only on the card equal to the last item.
         holder.setVisible(R.id.lineBottom, data.last() != item)
     }

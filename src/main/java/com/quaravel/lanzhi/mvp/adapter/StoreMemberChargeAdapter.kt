@@ -18,7 +18,7 @@ class StoreMemberChargeAdapter :
                 getView(R.id.iconImg),
                 R.drawable.ic_default_header
             )
-            setText(R.id.nickName, item.name)
+            setText(R.id.nickName, item.getName())
             setText(R.id.phoneText, item.phone)
             val frequencyText = getView<TextView>(R.id.frequencyText)
             // Whether the tag shows depends on xfbq being non-empty, but its wording and icon come

@@ -243,7 +243,7 @@ class AddCouponDialog : BottomSheetDialogFragment() {
                     .setCustomView(animationView)
                     .setCancelableOnTouchOutside(false)
                 successDialog.show()
-                animationView.a()
+                animationView.playAnimation()
                 // The dialog is closed after 3 seconds, whatever repeatCount is set to.
                 animationView.postDelayed({
                     animationView.clearAnimation()

@@ -148,10 +148,10 @@ class DrainageRegainDialog : BottomSheetDialogFragment() {
                 val isPack = bean?.isPack() ?: false
                 if (isPack){
                     map["lbbs"] = bean?.lbbs ?: ""
-                    map["lbList"] = bean?.packListJson ?: ""
+                    map["lbList"] = bean?.getPackListJson() ?: ""
                 }
             }
-            val resp = NetClient.request<NullInfo>(
+            val resp = NetClient.request<CommonResp<NullInfo>>(
                 "/msvr-lz/0205230515000013",
                 map,
                 object : TypeToken<CommonResp<NullInfo>>() {}.type,
@@ -160,7 +160,7 @@ class DrainageRegainDialog : BottomSheetDialogFragment() {
             )
             // On failure the dialog still closes, but the selection is kept, no event is posted
             // and no toast is shown.
-            if (resp?.isSuccess == true) {
+            if (resp?.isSuccess() == true) {
                 bindingView.allText.isSelected = false
                 bindingView.leftText.isSelected = false
                 bindingView.confirmBtn.isEnabled = false

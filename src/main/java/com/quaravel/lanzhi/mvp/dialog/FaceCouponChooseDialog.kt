@@ -47,7 +47,7 @@ class FaceCouponChooseDialog(val isPlatformCoupon: Boolean) : BottomSheetDialogF
             .setItemBinder { holder, item ->
                 val faceCouponBean=item.createCoupon(true)
                 // Selection is matched by qzdyid against the id passed to configure.
-                faceCouponBean.isSelected=(selectedQid==item.qzdyid)
+                faceCouponBean.selected=(selectedQid==item.qzdyid)
                 if(selectedQid==item.qzdyid){
                     holder.setGone(R.id.main_bg_check,false)
                 }else{

@@ -60,7 +60,7 @@ class StoreDrainageGuideDialog : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_store_drainage_guide, null)
 
         topImage = view.findViewById(R.id.topImage)
-        setTitleText(view.findViewById(R.id.titleText))
+        titleText = view.findViewById(R.id.titleText)
         firstText = view.findViewById(R.id.textView1)
         secondText = view.findViewById(R.id.textView2)
 

@@ -71,7 +71,7 @@ class StoreMemberCardChargeDialog : DialogFragment() {
         // Falls back to the order amount when the bill has no amount of its own
         val amount = billBean?.je ?: billBean?.ddje ?: ""
         viewModel.getChargeable(amount)
-        viewModel.getChargeableList().observe(this) { chargeables ->
+        viewModel.chargeableList.observe(this) { chargeables ->
             onChargeablesLoaded(chargeables)
         }
         adapter.setOnItemClickListener { adapter, view, position ->

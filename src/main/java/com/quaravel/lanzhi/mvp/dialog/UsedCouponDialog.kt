@@ -126,8 +126,8 @@ class UsedCouponDialog : DialogFragment() {
             // 设置店铺小权
             holder.setText(R.id.tv_coupon_use_condition, "满${item.yqzdje}元可用")
             holder.setText(R.id.tv_coupon_money, item.qme)
-            holder.setText(R.id.tv_coupon_title, item.title)
-            holder.setText(R.id.tv_coupon_validity_time, item.dateText)
+            holder.setText(R.id.tv_coupon_title, item.getTitle())
+            holder.setText(R.id.tv_coupon_validity_time, item.getDateText())
             // 设置标签图标
             holder.setImageResource(
                 R.id.labelImg,

@@ -32,7 +32,7 @@ class MemberChargedDetailListFragment :
     }
 
     override fun initView() {
-        binding().smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             refreshData(it)
         })
     }
@@ -58,8 +58,8 @@ class MemberChargedDetailListFragment :
     }
 
     private fun onLoadStateChanged(hasMore: Boolean) {
-        binding().smartRefreshLayout.setEnableLoadMore(hasMore)
-        binding().smartRefreshLayout.finishLoadMore()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
         detailAdapter.notifyDataSetChanged()
         if (!hasMore) {
             val footerView =

@@ -53,14 +53,14 @@ class MyMemberListPresenter : BasePresenter() {
         this.currentPage = 1
         ApiRepository
             .queryMemberPosters("", "1", pageSize.toString())
-            .a(
+            .compose(
                 RxSchedulers.ioToMainObservableWithHooks(
                     context,
                     isDialogHooks
                 )
             )
-            .a(bindLifecycle())
-            .a(FirstPageSuccessCallback(callBack, this), FirstPageErrorCallback(callBack))
+            .`as`(bindLifecycle())
+            .subscribe(FirstPageSuccessCallback(callBack, this), FirstPageErrorCallback(callBack))
     }
 
     class NextPageSuccessCallback(private val callBack: (List<MyMemberInfo>?) -> Unit) :
@@ -93,7 +93,7 @@ class MyMemberListPresenter : BasePresenter() {
         }
         ApiRepository
             .queryMemberPosters(cursor, currentPage.toString(), pageSize.toString())
-            .a(bindLifecycle())
-            .a(NextPageSuccessCallback(callBack), NextPageErrorCallback())
+            .`as`(bindLifecycle())
+            .subscribe(NextPageSuccessCallback(callBack), NextPageErrorCallback())
     }
 }

@@ -113,17 +113,17 @@ class CreateCouponDiscountView :FrameLayout {
     }
 
     fun setData(bean: StoreDrainageBean) {
-        mGoodImageId = bean.goodsPicId
+        mGoodImageId = bean.getGoodsPicId()
         bindingView.run {
             // The description must be set before the name. Its watcher overwrites the name, and
             // the next line then restores qbt, or empty when qbt is null.
-            descEditor.setText(bean.goodsDesc)
+            descEditor.setText(bean.getGoodsDesc())
             nameEditor.setText(bean.qbt ?: "")
-            discountEditor.setText(bean.discount)
+            discountEditor.setText(bean.getDiscount())
             countEditor.setText(bean.syqsl ?: "")
             timeEditor.setText(bean.sxsjcs ?: "")
         }
-        setImageUrl(bean.goodsPicId, bean.goodsUrl)
+        setImageUrl(bean.getGoodsPicId(), bean.getGoodsUrl())
     }
 
     fun setImageUrl(zpid: String, zpurl: String) {

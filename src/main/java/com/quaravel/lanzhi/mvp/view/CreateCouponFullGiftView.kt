@@ -107,15 +107,15 @@ class CreateCouponFullGiftView : FrameLayout {
         bindingView.packFlag = StoreDrainageBean.TEMPLATE_FACE_COUPON == bean.yklgn
         if (bean.isPack()) {
             // An empty qbt falls back to the session store name, or to "" when that is null.
-            bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getMdmc() ?: ""))
+            bindingView.nameEditor.setText(bean.qbt.ifEmpty(UserSession.getMdmc() ?: ""))
             bindingView.countEditor.setText(bean.syqsl ?: "")
-            val listCopy = bean.packListCopy
+            val listCopy = bean.getPackListCopy()
             mConfigAdapter.setList(listCopy)
             bindingView.addButton.visibility =
                 if (mConfigAdapter.data.size < 5) View.VISIBLE else View.GONE
             bindingView.addButton.text = "＋ 新增优惠(" + mConfigAdapter.itemCount + "/5)张"
         } else {
-            bindingView.nameEditor.setText(ifEmpty(bean.qbt, UserSession.getMdmc() ?: ""))
+            bindingView.nameEditor.setText(bean.qbt.ifEmpty(UserSession.getMdmc() ?: ""))
             bindingView.countEditor.setText(bean.syqsl ?: "")
             bindingView.limitEditor.setText(bean.yqzdje ?: "")
             bindingView.amountEditor.setText(bean.qme ?: "")

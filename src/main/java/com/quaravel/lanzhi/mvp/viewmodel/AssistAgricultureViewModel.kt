@@ -23,7 +23,7 @@ class AssistAgricultureViewModel : ViewModel() {
                 // The anonymous TypeToken subclass keeps the full CommonResp<AgricHomeInfo> type,
                 // which plain erased generics would lose when parsing the response.
                 val type = object : TypeToken<CommonResp<AgricHomeInfo>>() {}.type
-                val resp = NetClient.request<AgricHomeInfo>(
+                val resp = NetClient.request<CommonResp<AgricHomeInfo>>(
                     URL_AGRIC_HOME,
                     reqMap,
                     type,
@@ -46,7 +46,7 @@ class AssistAgricultureViewModel : ViewModel() {
                     put("znxmxh", znxmxh)
                 }
                 val type = object : TypeToken<CommonResp<AgricTjDetailBean>>() {}.type
-                val resp = NetClient.request<AgricTjDetailBean>(
+                val resp = NetClient.request<CommonResp<AgricTjDetailBean>>(
                     URL_AGRIC_TJ_DETAIL,
                     reqMap,
                     type,
@@ -79,7 +79,7 @@ class AssistAgricultureViewModel : ViewModel() {
                     put("dylx", if (printFlag) "1" else "0")
                 }
                 val type = object : TypeToken<CommonResp<AgricResultBean>>() {}.type
-                val resp = NetClient.request<AgricResultBean>(
+                val resp = NetClient.request<CommonResp<AgricResultBean>>(
                     URL_AGRIC_PRINT_SUBMIT,
                     req,
                     type,

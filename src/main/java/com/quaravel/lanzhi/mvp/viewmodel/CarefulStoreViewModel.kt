@@ -75,7 +75,7 @@ class CarefulStoreViewModel : ViewModel() {
                         // Page count and total are read only on reset; later pages keep the first
                         // response's cursor and totals.
                         totalPages = it.zys
-                        totalCount = it.getTjzdsl().toIntOrZero()
+                        totalCount = it.tjzdsl.toIntOrZero()
                     }
                     stores.addAll(it.dataList ?: listOf())
                     // True while pages remain, e.g. totalPages 3: pages 1 and 2 post true, page 3

@@ -134,11 +134,11 @@ class LanzhiBigQuanChooseViewModel : ViewModel() {
             displayStores.addAll(storeList)
         }
         // Always appended, even when both lists are empty, so the list is never empty. This
-        // all-null entry is the only one built with a final flag of true.
+        // empty entry is the only one built with a final flag of true.
         displayStores.add(
             BigQuanCarefulStoreBean(
                 null, null, null, null, null, null, null,
-                null, null, null, null, null, null, true
+                null, null, null, null, "", "", true
             )
         )
         hasStoresLiveData.value = hasStore

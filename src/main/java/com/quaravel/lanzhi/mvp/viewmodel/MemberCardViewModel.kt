@@ -49,7 +49,7 @@ class MemberCardViewModel : ViewModel() {
     fun getFullCardConfig(cardId: String?, callBack: (success: Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val result = ShanShanNetWork.queryFullCardConfig(cardId)
+                val result = ShanShanNetWork.queryFullCardConfig(cardId ?: "")
                 // The result is stored before the callback runs, so a callback that reads the
                 // LiveData sees the new config. viewModelScope runs on the main thread, so
                 // assigning value directly is allowed.

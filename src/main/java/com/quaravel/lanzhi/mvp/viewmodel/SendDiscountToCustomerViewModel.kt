@@ -45,7 +45,7 @@ class SendDiscountToCustomerViewModel  : ViewModel() {
             try {
                 // A null item sends null for every field taken from it; only qzdyid comes from the
                 // caller.
-                ShanShanNetWork.setStoreMemberRight(item?.qydm,item?.commonQzdyid,qzdyid,item?.qme,item?.yqzdje)
+                ShanShanNetWork.setStoreMemberRight(item?.qydm,item?.getCommonQzdyid(),qzdyid,item?.qme,item?.yqzdje)
                 callBack(true)
             } catch (e: Exception) {
                 // The caller hears about the failure before the exception is handled.

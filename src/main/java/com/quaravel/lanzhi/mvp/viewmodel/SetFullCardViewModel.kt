@@ -20,7 +20,7 @@ class SetFullCardViewModel : ViewModel() {
     fun getFullCardConfig(cardId: String?, callBack: (success: Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val config = ShanShanNetWork.queryFullCardConfig(cardId)
+                val config = ShanShanNetWork.queryFullCardConfig(cardId ?: "")
                 // Set before callBack(true) so the callback already sees the loaded cardSetInfo.
                 cardSetInfo.value = config
                 callBack(true)
@@ -39,8 +39,8 @@ class SetFullCardViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                // A null cardId is sent as an empty string, while cardName is passed on as given.
-                ShanShanNetWork.setFullCardConfig(cardId ?: "", cardName, configList)
+                // A null cardId or cardName is sent as an empty string.
+                ShanShanNetWork.setFullCardConfig(cardId ?: "", cardName ?: "", configList.toMutableList())
                 callBack(true)
             } catch (e: Exception) {
                 callBack(false)

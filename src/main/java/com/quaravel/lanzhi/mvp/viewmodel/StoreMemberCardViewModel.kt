@@ -87,7 +87,7 @@ class StoreMemberCardViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                ShanShanNetWork.publishMembershipCard(cardName ?: "", cardId, czje, discount, card)
+                ShanShanNetWork.publishMembershipCard(cardName ?: "", cardId ?: "", czje, discount, card)
             } catch (e: Exception) {
                 callBack(false)
                 e.handleException()
@@ -114,8 +114,8 @@ class StoreMemberCardViewModel : ViewModel() {
             try {
                 ShanShanNetWork.publishFullCard(
                     cardName ?: "",
-                    cardId,
-                    kzsx,
+                    cardId ?: "",
+                    kzsx ?: "",
                     card,
                     configList
                 )
@@ -140,7 +140,7 @@ class StoreMemberCardViewModel : ViewModel() {
                 // from. loadOffCardData sets it to true for the "N" list.
                 val card = ShanShanNetWork.queryMemberCardList("Y")
                 card?.dataList?.forEach {
-                    it.off = false
+                    it.isOff = false
                 }
                 cardInfo.value = card
             } catch (e: Exception) {
@@ -173,7 +173,7 @@ class StoreMemberCardViewModel : ViewModel() {
                 val offCard = ShanShanNetWork.queryMemberCardList("N")
                 val list: MutableList<StoreMemberCardBean>? = offCard?.dataList
                 list?.forEach {
-                    it.off = true
+                    it.isOff = true
                 }
                 cardList.value = list
             } catch (e: Exception) {

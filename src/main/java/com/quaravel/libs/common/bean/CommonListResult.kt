@@ -8,7 +8,7 @@ import java.io.Serializable
 data class CommonListResult<T>(
         @JvmField val cxsj: String?,
         @JvmField val zys: Int,
-        @JvmField val dataList: List<T>?,
+        @JvmField val dataList: MutableList<T>?,
         val tjzdsl: String?
 ) : Serializable {
 

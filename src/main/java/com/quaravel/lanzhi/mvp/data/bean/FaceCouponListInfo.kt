@@ -6,7 +6,7 @@ import java.io.Serializable
 data class FaceCouponListInfo(
         val kfpqje: String?,
         val kfpQydm: String?,
-        val dataList: List<FaceCouponBean>?
+        val dataList: MutableList<FaceCouponBean>?
 ) : Serializable {
 
     companion object {

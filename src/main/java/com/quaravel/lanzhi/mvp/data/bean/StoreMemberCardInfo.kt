@@ -13,7 +13,7 @@ data class StoreMemberCardInfo(
     var zdspzssl: String?,
     var dbzdczje: String?,
     var zdyhszsl: String?,
-    val dataList: List<StoreMemberCardBean>?
+    val dataList: MutableList<StoreMemberCardBean>?
 ) : Serializable {
 
     companion object {

@@ -5,7 +5,7 @@ import com.rensarix.business_common.bean.RightValidItem
 import java.io.Serializable
 
 class UsedCouponInfo : Serializable {
-    var dataList: List<RightValidItem>? = null
+    var dataList: MutableList<RightValidItem>? = null
         /**
          * Private setters let other code read these fields but not assign them.
          */

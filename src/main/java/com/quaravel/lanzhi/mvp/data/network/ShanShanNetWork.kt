@@ -390,7 +390,7 @@ object ShanShanNetWork {
     suspend fun closeBigQuanReason(): MutableList<BigQuanReasonBean>? {
         val reqMap = BaseReq.getBaseReqMap()
         // This returns null when the response has no result, and the list itself otherwise.
-        return api.getBigQuanReasons(reqMap).await().result?.dataList?.toMutableList()
+        return api.getBigQuanReasons(reqMap).await().result?.dataList
     }
 
     suspend fun modifyBigQuan(tffw: String): NullInfo? {
@@ -552,7 +552,7 @@ object ShanShanNetWork {
         val reqMap = BaseReq.getBaseReqMap()
         // With no order amount, ddje is left out, not sent empty.
         if (!ddje.isNullOrEmpty()) reqMap["ddje"] = ddje
-        return api.getStoreMemberCardChargeable(reqMap).await().result?.dataList?.toMutableList()
+        return api.getStoreMemberCardChargeable(reqMap).await().result?.dataList
     }
 
     suspend fun chargeMemberCard(chargeableBean: StoreMemberCardChargeableBean, bean: StoreMemberCardChargeBean): StoreMemberChargeResult? {
@@ -714,7 +714,7 @@ object ShanShanNetWork {
 
     suspend fun queryBigQuanStreet(): MutableList<BigQuanStreetInfo>? {
         val reqMap = BaseReq.getBaseReqMap()
-        return api.getBigQuanStreets(reqMap).await().result?.dataList?.toMutableList()
+        return api.getBigQuanStreets(reqMap).await().result?.dataList
     }
 
     suspend fun getEditableStoreInfo(): EditableStoreInfo? {
@@ -748,7 +748,7 @@ object ShanShanNetWork {
     suspend fun getStoreEnvPic(tplx: String): MutableList<StoreEnvPicInfo>? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["fl"] = tplx
-        return api.getStoreEnvPics(reqMap).await().result?.dataList?.toMutableList()
+        return api.getStoreEnvPics(reqMap).await().result?.dataList
     }
 
     suspend fun removeEnvPics(ids: String): CommonResp<NullInfo> {
@@ -761,7 +761,7 @@ object ShanShanNetWork {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["kssj"] = cxksj
         reqMap["jssj"] = cxjsj
-        return api.getBigQuanPullResults(reqMap).await().result?.dataList?.toMutableList()
+        return api.getBigQuanPullResults(reqMap).await().result?.dataList
     }
 
     /**
@@ -821,7 +821,7 @@ object ShanShanNetWork {
     suspend fun queryStoreSignboards(): MutableList<StoreSignboardBean>? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["mbflid"] = "F0002"
-        return api.getStoreSignboards(reqMap).await().result?.dataList?.toMutableList()
+        return api.getStoreSignboards(reqMap).await().result?.dataList
     }
 
     suspend fun getTrafficOrder(cxsj: String, page: String): CommonListResult<TrafficOrderInfo>? {

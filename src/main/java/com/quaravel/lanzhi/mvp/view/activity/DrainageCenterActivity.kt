@@ -217,7 +217,7 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             // The TypeToken keeps the generic CommonResp type so the response body parses into
             // StoreMineDrainageInfo.
             val typeToken: Type = object : TypeToken<CommonResp<StoreMineDrainageInfo>>() {}.type
-            val resp = NetClient.request<StoreMineDrainageInfo>("/msvr-lz/0205230807000001", map, typeToken, false, null)
+            val resp = NetClient.request<CommonResp<StoreMineDrainageInfo>>("/msvr-lz/0205230807000001", map, typeToken, false, null)
             // A missing result still reaches every fragment, as nulls
             with(resp?.result) {
                 bigQuanFragment.setData(

@@ -766,8 +766,8 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      */
     override fun setStatusBarColor(color: Int) {
         try {
-            setImmersionBar(ImmersionBar.with(this))
-            getImmersionBar().c(false).a(true, 0.2f).a()
+            immersionBar = ImmersionBar.with(this)
+            immersionBar.fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -44,8 +44,8 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     override fun initView() {
         setTitleText("暂停记录")
         findViewById<View>(R.id.navi_line).visibility = View.GONE
-        bindingView.recyclerView.layoutManager = LinearLayoutManager(this)
-        bindingView.recyclerView.adapter = adapter
+        bindingView.recylerView.layoutManager = LinearLayoutManager(this)
+        bindingView.recylerView.adapter = adapter
         // Items that are in use or paused open the detail screen; every other item opens the
         // simple set screen.
         adapter.setOnItemClickListener { _, _, position ->
@@ -59,7 +59,7 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     }
 
     override fun initData() {
-        bindingView.refreshLayout.setOnRefreshListener { getData() }
+        bindingView.smartRefreshLayout.setOnRefreshListener { getData() }
     }
 
     /**
@@ -106,7 +106,7 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
 
             }
             try {
-                bindingView.refreshLayout.finishRefresh()
+                bindingView.smartRefreshLayout.finishRefresh()
                 adapter.setNewInstance(data?.dataList)
                 //更新数据内容
                 if (ListUtils.isEmpty(data?.dataList)) {//空界面
@@ -129,7 +129,7 @@ class DrainageOffListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
      */
     class ZssxComparator : Comparator<StoreDrainageBean> {
         override fun compare(o1: StoreDrainageBean, o2: StoreDrainageBean): Int =
-            compareValues(o2.zssxByXg, o1.zssxByXg)
+            compareValues(o2.getZssxByXg(), o1.getZssxByXg())
     }
 
     /**

@@ -480,12 +480,12 @@ class DrainageSetActivity :
         if (discount) {
             theSame = drainageBean?.qlx == couponType &&
                     drainageBean?.qme == amount &&
-                    drainageBean?.goodsDesc == goodDesc &&
+                    drainageBean?.getGoodsDesc() == goodDesc &&
                     drainageBean?.sxsjcs == validTime
         } else {
             if (drainageBean?.isZhiXuan() == true) {
                 if (drainageBean?.isPack() == isPackMode()) {
-                    val listSource = drainageBean?.packList ?: arrayListOf()
+                    val listSource = drainageBean?.getPackList() ?: arrayListOf()
                     theSame = if (isPackMode()) {
                         PackItemBean.isSameList(listSource, packList) && drainageBean?.sxsjcs == validTime
                     } else {

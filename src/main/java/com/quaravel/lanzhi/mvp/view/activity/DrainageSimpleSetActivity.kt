@@ -189,35 +189,35 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
                 val old = drainageBean
 
                 // Keep the local value wherever the server returns an empty one
-                old?.qbt = ifEmpty(newBean.qbt, old?.qbt ?: "")
-                old?.qfbt = ifEmpty(newBean.qfbt, old?.qfbt ?: "")
-                old?.qzdyId = ifEmpty(newBean.qzdyId, old?.qzdyId ?: "")
-                old?.yqzdje = ifEmpty(newBean.yqzdje, old?.yqzdje ?: "")
-                old?.qlx = ifEmpty(newBean.qlx, old?.qlx ?: "")
-                old?.qme = ifEmpty(newBean.qme, old?.qme ?: "")
-                old?.fqyhsf = ifEmpty(newBean.fqyhsf, old?.fqyhsf ?: "")
-                old?.sxsjcs = ifEmpty(newBean.sxsjcs, old?.sxsjcs ?: "")
-                old?.syqsl = ifEmpty(newBean.syqsl, old?.syqsl ?: "")
-                old?.ylzssl = ifEmpty(newBean.ylzssl, old?.ylzssl ?: "")
-                old?.zjly = ifEmpty(newBean.zjly, old?.zjly ?: "")
-                old?.qmxqtcs = ifEmpty(newBean.qmxqtcs, old?.qmxqtcs ?: "")
-                old?.qbzbs = ifEmpty(newBean.qbzbs, old?.qbzbs ?: "")
-                old?.yqyhsf = ifEmpty(newBean.yqyhsf, old?.yqyhsf ?: "")
-                old?.yqzdje = ifEmpty(newBean.yqzdje, old?.yqzdje ?: "")
-                old?.sxsj = ifEmpty(newBean.sxsj, old?.sxsj ?: "")
-                old?.spms = ifEmpty(newBean.spms, old?.spms ?: "")
-                old?.sptp = ifEmpty(newBean.sptp, old?.sptp ?: "")
-                old?.sptpUrl = ifEmpty(newBean.sptpUrl, old?.sptpUrl ?: "")
-                old?.yltlmbbs = ifEmpty(newBean.yltlmbbs, old?.yltlmbbs ?: "")
-                old?.qydm = ifEmpty(newBean.qydm, old?.qydm ?: "")
-                old?.lbbs = ifEmpty(newBean.lbbs, old?.lbbs ?: "")
-                old?.lbmc = ifEmpty(newBean.lbmc, old?.lbmc ?: "")
+                old?.qbt = newBean.qbt.ifEmpty(old?.qbt ?: "")
+                old?.qfbt = newBean.qfbt.ifEmpty(old?.qfbt ?: "")
+                old?.qzdyId = newBean.qzdyId.ifEmpty(old?.qzdyId ?: "")
+                old?.yqzdje = newBean.yqzdje.ifEmpty(old?.yqzdje ?: "")
+                old?.qlx = newBean.qlx.ifEmpty(old?.qlx ?: "")
+                old?.qme = newBean.qme.ifEmpty(old?.qme ?: "")
+                old?.fqyhsf = newBean.fqyhsf.ifEmpty(old?.fqyhsf ?: "")
+                old?.sxsjcs = newBean.sxsjcs.ifEmpty(old?.sxsjcs ?: "")
+                old?.syqsl = newBean.syqsl.ifEmpty(old?.syqsl ?: "")
+                old?.ylzssl = newBean.ylzssl.ifEmpty(old?.ylzssl ?: "")
+                old?.zjly = newBean.zjly.ifEmpty(old?.zjly ?: "")
+                old?.qmxqtcs = newBean.qmxqtcs.ifEmpty(old?.qmxqtcs ?: "")
+                old?.qbzbs = newBean.qbzbs.ifEmpty(old?.qbzbs ?: "")
+                old?.yqyhsf = newBean.yqyhsf.ifEmpty(old?.yqyhsf ?: "")
+                old?.yqzdje = newBean.yqzdje.ifEmpty(old?.yqzdje ?: "")
+                old?.sxsj = newBean.sxsj.ifEmpty(old?.sxsj ?: "")
+                old?.spms = newBean.spms.ifEmpty(old?.spms ?: "")
+                old?.sptp = newBean.sptp.ifEmpty(old?.sptp ?: "")
+                old?.sptpUrl = newBean.sptpUrl.ifEmpty(old?.sptpUrl ?: "")
+                old?.yltlmbbs = newBean.yltlmbbs.ifEmpty(old?.yltlmbbs ?: "")
+                old?.qydm = newBean.qydm.ifEmpty(old?.qydm ?: "")
+                old?.lbbs = newBean.lbbs.ifEmpty(old?.lbbs ?: "")
+                old?.lbmc = newBean.lbmc.ifEmpty(old?.lbmc ?: "")
                 // Unlike the fields above, the package list is replaced outright, and a null list
                 // from the server becomes an empty one.
                 old?.lbList = newBean.lbList ?: arrayListOf()
 
                 // The coupon is redrawn as valid only after the server data has been merged.
-                old?.let { bindingView.couponView.setCoupon(it.createCoupon().apply { setValid(true) }) }
+                old?.let { bindingView.couponView.setCoupon(it.createCoupon().apply { valid = true }) }
 
                 // An "J" value in lzjsx always wins and server dffw is ignored; otherwise a
                 // non-empty server dffw is copied into the bean and used, and only an empty one
@@ -531,8 +531,8 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     override fun setStatusBarColor(statusBarColor: Int) {
         try {
             val immersionBar = ImmersionBar.with(this)
-            setImmersionBar(immersionBar)
-            getImmersionBar().a(false, 32).a(false, 0.2f).a()
+            this.immersionBar = immersionBar
+            immersionBar.keyboardEnable(false, 32).statusBarDarkFont(false, 0.2f).init()
         } catch (error: Exception) {
             error.printStackTrace()
         }

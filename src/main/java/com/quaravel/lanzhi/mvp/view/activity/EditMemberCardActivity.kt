@@ -325,7 +325,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     }
 
     private fun updateCardTypeView() {
-        bindingView.cardNameInput.text = cardBean?.cardName ?: ""
+        bindingView.cardNameInput.text = cardBean?.getCardName() ?: ""
         bindingView.cardNameTitle.text = cardBean?.kbm ?: ""
         bindingView.editNameText.text = cardBean?.kbm ?: ""
 
@@ -339,8 +339,8 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                 bindingView.giftTypeLayout.visibility = View.GONE
                 bindingView.giftContentLayout.visibility = View.GONE
 
-                bindingView.kfText.text = "${cardBean?.discountCzje ?: "--"}元"
-                bindingView.discountText.text = "${cardBean?.discountDisplayText ?: ""}折"
+                bindingView.kfText.text = "${cardBean?.getDiscountCzje() ?: "--"}元"
+                bindingView.discountText.text = "${cardBean?.getDiscountDisplayText() ?: ""}折"
                 bindingView.cardTimeText.text = "${cardBean?.yxq ?: "--"}个月"
                 setStatusText(STATE_NONE, "")
             }
@@ -353,11 +353,11 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                 bindingView.cardTimeLayout.visibility = View.GONE
                 bindingView.giftTypeLayout.visibility = View.GONE
                 bindingView.giftContentLayout.visibility = View.GONE
-                bindingView.discountText.text = "${cardBean?.discountDisplayText ?: ""}折"
-                bindingView.discountHintText.text = "支付享 ${cardBean?.discountDisplayText ?: ""} 折"
+                bindingView.discountText.text = "${cardBean?.getDiscountDisplayText() ?: ""}折"
+                bindingView.discountHintText.text = "支付享 ${cardBean?.getDiscountDisplayText() ?: ""} 折"
 
                 // 如果有原有金额，更新显示（包括"0"这种值）
-                val discountCzje = cardBean?.discountCzje ?: ""
+                val discountCzje = cardBean?.getDiscountCzje() ?: ""
                 if (!TextUtils.isEmpty(discountCzje)) {
                     bindingView.cardNameEdit.setText(discountCzje)
                 }
@@ -496,7 +496,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                     }
                     // Card "3" resubmits the stored fee and discount unchanged; only the name
                     // comes from the screen.
-                    bamc = card.discountCzje
+                    bamc = card.getDiscountCzje()
                     zk = card.zk ?: ""
                 }
 
@@ -617,7 +617,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
 
     private fun checkDiscountConflict() {
         // 与已发行的折扣卡比较折扣和充值金额
-        val currentDisplay: String = cardBean?.discountDisplayText ?: ""
+        val currentDisplay: String = cardBean?.getDiscountDisplayText() ?: ""
         val currentPayText: String = bindingView.cardNameEdit.text.toString()
 
         // The status text is left unchanged when either value is empty.
@@ -628,8 +628,8 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
 
         for (card in cardList) {
             if (card.isDiscountCard()) {
-                val payText = card.discountCzje ?: ""
-                val displayPct = card.discountDisplayText
+                val payText = card.getDiscountCzje() ?: ""
+                val displayPct = card.getDiscountDisplayText()
                 if (!TextUtils.isEmpty(payText)) {
                     // 折扣力度与充值金额不匹配 → 告警
                     if (currentDisplay.toFloatOrZero() < displayPct.toFloatOrZero() && currentPayText.toFloatOrZero() <= payText.toFloatOrZero()) {

@@ -330,7 +330,7 @@ class FaceCouponCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
                 2 -> "D"    // 折扣优惠
                 else -> ""  // 全部
             }
-            val resp = NetClient.request<FaceCouponListInfo>(
+            val resp = NetClient.request<CommonResp<FaceCouponListInfo>>(
                 "/msvr-lz/0210221117000002", map,
                 object: TypeToken<CommonResp<FaceCouponListInfo>>() {}.type, false, null
             )
@@ -415,7 +415,7 @@ class FaceCouponCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
             LoadingDialog.show(this@FaceCouponCenterActivity)
             val map = BaseReq.getBaseReqMap()
             map["qzdyid"] = qzdyid
-            val resp = NetClient.request<FaceCouponBean>(
+            val resp = NetClient.request<CommonResp<FaceCouponBean>>(
                 "/msvr-lz/0210221120000003", map,
                 object : TypeToken<CommonResp<FaceCouponBean>?>() {}.type, false, null
             )
@@ -431,11 +431,11 @@ class FaceCouponCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
             val map = BaseReq.getBaseReqMap()
             map["qzdyid"] = item.qzdyid ?: ""
             map["zybs"] = item.zybs ?: ""
-            val resp = NetClient.request<NullInfo>(
+            val resp = NetClient.request<CommonResp<NullInfo>>(
                 "/msvr-lz/0210221128000001", map,
                 object : TypeToken<CommonResp<NullInfo>?>() {}.type, false, null
             )
-            if (resp?.isSuccess == true) {
+            if (resp?.isSuccess() == true) {
                 ToastUtils.showToast("删除成功")
                 couponAdapter.remove(item)
                 // The counts are adjusted locally so the create limits are correct straight away.

@@ -47,7 +47,7 @@ class FaceCouponRetrieveActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                     9, string.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                setText(R.id.unUsedText, string)
+                text = R.id.unUsedText, string
                 setImageResource(
                     R.id.checkView,
                     if (it.selected) R.drawable.ic_face_retrieve_checked
@@ -57,7 +57,7 @@ class FaceCouponRetrieveActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                 // them.
                 setGone(R.id.checkView, it.isRetrieving)
             }.setItemClickWithPosition { item, position ->
-                if (!item.isRetrieving) {
+                if (!item.isRetrieving()) {
                     item.selected = !item.selected
                     adapter.notifyItemChanged(position)
                     // The retrieve button stays enabled only while at least one item is selected.

@@ -131,7 +131,7 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         bindingView.viewPager.adapter = mPagerAdapter
         // The pager adapter is set before its data, so notifyDataSetChanged is needed for the
         // lists to show.
-        mAdapter.setTitles(normalStep1).b()
+        mAdapter.setTitles(normalStep1).notifyDataSetChanged()
         mPagerAdapter.setTitles(todayStep)
             .setIcons(todayStepImage)
             .notifyDataSetChanged()
@@ -147,7 +147,7 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         bindingView.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.todayCheck -> {
-                    mAdapter.setTitles(normalStep1).b()
+                    mAdapter.setTitles(normalStep1).notifyDataSetChanged()
                     mPagerAdapter.setTitles(todayStep)
                         .setIcons(todayStepImage)
                         .notifyDataSetChanged()
@@ -155,13 +155,13 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                 R.id.customCheck -> {
                     // The customer entry has four steps, so it uses the four-title list; the other
                     // two entries use three.
-                    mAdapter.setTitles(normalStep2).b()
+                    mAdapter.setTitles(normalStep2).notifyDataSetChanged()
                     mPagerAdapter.setTitles(customerStep)
                         .setIcons(customerStepImage)
                         .notifyDataSetChanged()
                 }
                 R.id.billCheck -> {
-                    mAdapter.setTitles(normalStep1).b()
+                    mAdapter.setTitles(normalStep1).notifyDataSetChanged()
                     mPagerAdapter.setTitles(formStep)
                         .setIcons(formStepImage)
                         .notifyDataSetChanged()

@@ -96,8 +96,8 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
         // opening. The color argument is not used.
         try {
             val immersionBar = ImmersionBar.with(this)
-            setupImmersionBar(immersionBar)
-            getImmersionBar().d(true).a(true, 0.2f).a()
+            this.immersionBar = immersionBar
+            immersionBar.keyboardEnable(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -259,7 +259,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                     RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                         .withString("url", LjcUrlHelper.buildUrl(""))
                         .navigation()
-                    return@checkJoin
+                    return@joinCheck
                 }
                 when (checked?.jrjg) {
                     "1" -> {
@@ -407,7 +407,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
     }
 
     private fun onReasonItemClick(reasonAdapter: BigQuanReasonAdapter, bottomText: TextView, adapter: BaseQuickAdapter<*, *>, view1: View, position1: Int) {
-        reasonAdapter.selectedIndex = position1
+        reasonAdapter.setSelectedIndex(position1)
         reasonAdapter.notifyDataSetChanged()
         // Confirm becomes usable once a reason is chosen, so selectedIndex points at a real item
         // by the time onReasonConfirm runs.
@@ -422,12 +422,12 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
         dialog.dismiss()
         LoadingDialog.show(activity)
         // The chosen reason code is logged before any request is sent.
-        AnalysisLogger.onEvent(
+        AnalysisLogger.logAndRecord(
             "010",
             "0002",
-            "r=" + (reasonAdapter.getItem(reasonAdapter.selectedIndex) as BigQuanReasonBean?)?.bm
+            "r=" + (reasonAdapter.getItem(reasonAdapter.getSelectedIndex()) as BigQuanReasonBean?)?.bm
         )
-        val data = reasonAdapter.getItem(reasonAdapter.selectedIndex) as BigQuanReasonBean
+        val data = reasonAdapter.getItem(reasonAdapter.getSelectedIndex()) as BigQuanReasonBean
         // Adds the shop before kickStores so it is removed together with the stores kicked
         // earlier. closeBigQuan runs only after the kick callback.
         movedStores.add(shop)

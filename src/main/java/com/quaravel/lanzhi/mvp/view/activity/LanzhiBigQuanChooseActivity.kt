@@ -59,12 +59,12 @@ class LanzhiBigQuanChooseActivity :
         // 精选门店按钮
         RxViews.bindClick(bindingView.chooseCareful, this){
             dataChanged = true
-            LanZhiBigQuanCarefulStoreActivity.LAUNCHER.start(
+            LanZhiBigQuanCarefulStoreActivity.start(
                 context = this@LanzhiBigQuanChooseActivity,
                 tffw = currentState,
-                isSuperAddInitMd = false,
-                selectedStores = selectedStores,
-                removedStores = removedStores,
+                loading = false,
+                addList = selectedStores,
+                removeList = removedStores,
             )
         }
         // 蓝知街按钮
@@ -279,7 +279,7 @@ class LanzhiBigQuanChooseActivity :
             holder.setGone(R.id.storeImage, item.isEdit)
             holder.setGone(R.id.storeEdit, !item.isEdit)
             if (!item.isEdit)
-            ImageLoader.loadImageWithPlaceholder(item.dptx, holder.getView<ImageView>(R.id.storeImage), R.mipmap.ic_default_icon_store)
+            ImageLoader.loadImageWithResource(item.dptx, holder.getView<ImageView>(R.id.storeImage), R.mipmap.ic_default_icon_store)
         }
     }
     companion object {

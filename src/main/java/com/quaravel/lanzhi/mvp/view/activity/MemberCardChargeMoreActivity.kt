@@ -208,7 +208,7 @@ class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<Store
         } else {
             bindingView.llFilterPanel.visibility = View.GONE
             updateArrow(false)
-            CommonUtils.hideSoftKeyboard(this, editTexts)
+            CommonUtils.hideSoftKeyboard(this, ArrayList<View>(editTexts))
         }
     }
 
@@ -260,7 +260,7 @@ class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<Store
             }
             val type = object : TypeToken<CommonResp<ChargeJGBean>>() {}.type
             // A null response or a null result only logs an error, and the user sees no toast.
-            NetClient.request<ChargeJGBean>("/msvr-lz/0206230720000001", req, type, false, null)?.result?.run {
+            NetClient.request<CommonResp<ChargeJGBean>>("/msvr-lz/0206230720000001", req, type, false, null)?.result?.run {
                 if (isFinished) {
                     ToastUtils.showToast("充值成功")
                     // Reloads the list through applyFilter, so it re-reads whatever is currently

@@ -119,7 +119,7 @@ class MemberCardDetailActivity :
         RxViews.bindClick(bindingView.typeSelectText, 500L, this) {
             // Reopening the panel first re-applies lxType, so a choice that was never confirmed is
             // not kept.
-            if (selectView.isShown) {
+            if (selectView.shown) {
                 selectView.hide()
             } else {
                 selectView.setSelectedKey(lxType)
@@ -164,7 +164,7 @@ class MemberCardDetailActivity :
                 Log.e(tag, "time picker: $t")
             }
         }
-        selectView.setOnSelectListener(object : CardDetailSelectView.OnSelectListener {
+        selectView.listener = (object : CardDetailSelectView.OnSelectListener {
             override fun onSelected(type: String) {
                 lxType = type
                 bindingView.typeSelectText.text = selectView.getSelectedTitle()

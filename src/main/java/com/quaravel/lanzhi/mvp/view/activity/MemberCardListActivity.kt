@@ -149,7 +149,7 @@ class MemberCardListActivity : BaseDataBindingCoroutineScopeActivity<StoreMember
 
                 R.id.numberText -> {
                     //储值
-                    MemberCardChargeListActivity.launch(this, "C", bean.czkId ?: "")
+                    MemberCardChargeListActivity.start(this, "C", bean.czkId ?: "")
                 }
 
                 R.id.setBtn -> {

@@ -68,7 +68,7 @@ class MemberCardOffListActivity : BaseDataBindingCoroutineScopeActivity<StoreMem
                         showReopenConfirm(czkId, kzsx, position)
                     }
                 }
-                R.id.numberText -> MemberCardChargeListActivity.launcher.start(this, "C", item.czkId ?: "")
+                R.id.numberText -> MemberCardChargeListActivity.start(this, "C", item.czkId ?: "")
             }
         }
     }
@@ -118,7 +118,7 @@ class MemberCardOffListActivity : BaseDataBindingCoroutineScopeActivity<StoreMem
     }
 
     private fun showToast2(msg: String) {
-        DialogHelper.showToast(this, msg)
+        ToastUtils.showToast(msg)
     }
 
     private fun showReopenConfirm(czkId: String, kzsx: String, position: Int) {
@@ -153,7 +153,7 @@ class MemberCardOffListActivity : BaseDataBindingCoroutineScopeActivity<StoreMem
             adapter.setNewData(it)
             val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_store_member_card, null)
             emptyView.findViewById<TextView>(R.id.emptyText).text = "暂无已下架的会员卡"
-            adapter.emptyView = emptyView
+            adapter.setEmptyView(emptyView)
         }
     }
 

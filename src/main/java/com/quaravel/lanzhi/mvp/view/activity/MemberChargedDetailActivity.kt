@@ -79,7 +79,7 @@ class MemberChargedDetailActivity :
 
         bindingView.memberCharge = chargeBean
 
-        ImageLoader.loadImage(chargeBean.txUrl, bindingView.iconImg, R.drawable.ic_default_header)
+        ImageLoader.loadImageWithResource(chargeBean.txUrl, bindingView.iconImg, R.drawable.ic_default_header)
 
         var params = bindingView.backImage.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin equals the status bar height, so the back button sits below the status
@@ -151,7 +151,7 @@ class MemberChargedDetailActivity :
 
         var commonAdapter = CommonNavigator(this)
         // Adjust mode spreads the titles evenly across the full width.
-        commonAdapter.adjustMode = true
+        commonAdapter.isAdjustMode = true
         commonAdapter.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return ListUtils.size(titleList)

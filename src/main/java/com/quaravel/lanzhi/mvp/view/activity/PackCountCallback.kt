@@ -4,9 +4,9 @@ internal class PackCountCallback(private val activity: DrainageSetActivity) : (I
     override fun invoke(index: Int) {
         // Index 0 clears the pack count, and any other index takes the count from packCountView.
         if (index == 0) {
-            activity.setPackCount("")
+            activity.packCount = ""
         } else {
-            activity.setPackCount(activity.getBinding().packCountView.packCount)
+            activity.packCount = activity.getBinding().packCountView.packCount
         }
         // The summary and the confirm button are recomputed after every selection.
         activity.updateSummary()

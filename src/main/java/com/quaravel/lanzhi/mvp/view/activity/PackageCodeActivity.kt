@@ -52,7 +52,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
         KotlinAdapter
             .KotlinAdapterBuilder<StorePackageRightBean>(R.layout.item_store_package_right)
             .setItemBinder { holder, item ->
-                Glide.with(this@PackageCodeActivity).load(item.tpUrl).b(R.drawable.common_default_hori)
+                Glide.with(this@PackageCodeActivity).load(item.tpUrl).error(R.drawable.common_default_hori)
                     .into(holder.getView<ImageView>(R.id.imageView))
 
                 holder.setGone(R.id.endText, item.isDqq())
@@ -179,7 +179,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
             override fun handleClick() {
                 PackageCodePreviewActivity.start(
                     this@PackageCodeActivity,
-                    bindingView.saveView.data
+                    bindingView.saveView.getData()
                 )
             }
         })
@@ -318,7 +318,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
     override fun setStatusBarColor(color: Int) {
         try {
             val bar = ImmersionBar.with(this)
-            setImmersionBar(bar)
+            immersionBar = bar
 
             immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {

@@ -58,7 +58,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     private val adapter: KotlinAdapter<StoreDeviceOrderConfig> by lazy {
         KotlinAdapter.Builder<StoreDeviceOrderConfig>(R.layout.item_red_env_layout)
             .setItemBinder { aHolder, aItem ->
-                aHolder.setText(R.id.tv_bm, "红包编号：${aItem.ewmid ?: ""}")
+                aHolder.text = R.id.tv_bm, "红包编号：${aItem.ewmid ?: ""}"
             }
             .setItemChildClick { viewId, aItem ->
                 when (viewId) {

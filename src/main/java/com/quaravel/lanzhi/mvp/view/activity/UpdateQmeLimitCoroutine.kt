@@ -19,7 +19,7 @@ internal suspend fun updateQmeLimitParams(qydmInput: String, activity: DrainageS
     // A null response or result leaves the activity's zxje and zdje unchanged.
     resp?.result?.let {
         // Both limits are converted with toFloatOrZero before they are stored.
-        activity.setZxje(it.zxje.toFloatOrZero())
-        activity.setZdje(it.zdje.toFloatOrZero())
+        activity.zxje = it.zxje.toFloatOrZero()
+        activity.zdje = it.zdje.toFloatOrZero()
     }
 }

@@ -46,7 +46,7 @@ class DrainageDetailFragment :
 
     override fun initObservers() {
         bindingView.drainageDetailView.setLifecycleOwner(this)
-        bindingView.drainageDetailView.setMRefreshCallback {
+        bindingView.drainageDetailView.mRefreshCallback = {
             // A refresh from the detail view is ignored until a bean has been set.
             if (drainageBean != null) {
                 fetchData()
@@ -124,35 +124,35 @@ class DrainageDetailFragment :
                     drainageBean?.zt = it.zt ?: ""
                     // Each field goes through ifEmpty with the current bean value as the fallback,
                     // so a blank field in the response does not wipe out a value already shown.
-                    drainageBean?.qbt = ifEmpty(it.qbt, drainageBean?.qbt ?: "")
+                    drainageBean?.qbt = it.qbt.ifEmpty(drainageBean?.qbt ?: "")
                     drainageBean?.qfbt =
-                        ifEmpty(it.qfbt, drainageBean?.qfbt ?: "")
-                    drainageBean?.qlx = ifEmpty(it.qlx, drainageBean?.qlx ?: "")
+                        it.qfbt.ifEmpty(drainageBean?.qfbt ?: "")
+                    drainageBean?.qlx = it.qlx.ifEmpty(drainageBean?.qlx ?: "")
                     drainageBean?.qme =
-                        ifEmpty(it.qme, drainageBean?.qme ?: "")
+                        it.qme.ifEmpty(drainageBean?.qme ?: "")
                     drainageBean?.fqyhsf =
-                        ifEmpty(it.fqyhsf, drainageBean?.fqyhsf ?: "")
+                        it.fqyhsf.ifEmpty(drainageBean?.fqyhsf ?: "")
                     drainageBean?.sxsjcs =
-                        ifEmpty(it.sxsjcs, drainageBean?.sxsjcs ?: "")
+                        it.sxsjcs.ifEmpty(drainageBean?.sxsjcs ?: "")
                     drainageBean?.syqsl =
-                        ifEmpty(it.syqsl, drainageBean?.syqsl ?: "")
+                        it.syqsl.ifEmpty(drainageBean?.syqsl ?: "")
                     drainageBean?.ylzssl =
-                        ifEmpty(it.ylzssl, drainageBean?.ylzssl ?: "")
-                    drainageBean?.zjly = ifEmpty(it.zjly, drainageBean?.zjly ?: "")
+                        it.ylzssl.ifEmpty(drainageBean?.ylzssl ?: "")
+                    drainageBean?.zjly = it.zjly.ifEmpty(drainageBean?.zjly ?: "")
                     drainageBean?.qmxqtcs =
-                        ifEmpty(it.qmxqtcs, drainageBean?.qmxqtcs ?: "")
-                    drainageBean?.qbzbs = ifEmpty(it.qbzbs, drainageBean?.qbzbs ?: "")
+                        it.qmxqtcs.ifEmpty(drainageBean?.qmxqtcs ?: "")
+                    drainageBean?.qbzbs = it.qbzbs.ifEmpty(drainageBean?.qbzbs ?: "")
                     drainageBean?.yqyhsf =
-                        ifEmpty(it.yqyhsf, drainageBean?.yqyhsf ?: "")
-                    drainageBean?.yqzdje = ifEmpty(it.yqzdje, drainageBean?.yqzdje ?: "")
-                    drainageBean?.sxsj = ifEmpty(it.sxsj, drainageBean?.sxsj ?: "")
+                        it.yqyhsf.ifEmpty(drainageBean?.yqyhsf ?: "")
+                    drainageBean?.yqzdje = it.yqzdje.ifEmpty(drainageBean?.yqzdje ?: "")
+                    drainageBean?.sxsj = it.sxsj.ifEmpty(drainageBean?.sxsj ?: "")
                     drainageBean?.spms =
-                        ifEmpty(it.spms, drainageBean?.spms ?: "")
+                        it.spms.ifEmpty(drainageBean?.spms ?: "")
                     drainageBean?.sptp =
-                        ifEmpty(it.sptp, drainageBean?.sptp ?: "")
-                    drainageBean?.sptpUrl = ifEmpty(it.sptpUrl, drainageBean?.sptpUrl ?: "")
+                        it.sptp.ifEmpty(drainageBean?.sptp ?: "")
+                    drainageBean?.sptpUrl = it.sptpUrl.ifEmpty(drainageBean?.sptpUrl ?: "")
                     drainageBean?.yltlmbbs =
-                        ifEmpty(it.yltlmbbs, drainageBean?.yltlmbbs ?: "")
+                        it.yltlmbbs.ifEmpty(drainageBean?.yltlmbbs ?: "")
                     // qydm is always overwritten, with null becoming "", even when the bean
                     // already had a value.
                     drainageBean?.qydm = it.qydm ?: ""
@@ -161,25 +161,25 @@ class DrainageDetailFragment :
                     if (!TextUtils.isEmpty(it.dffw)) {
                         drainageBean?.dffw = it.dffw
                     }
-                    drainageBean?.lbbs = ifEmpty(it.lbbs, drainageBean?.lbbs ?: "")
-                    drainageBean?.lbmc = ifEmpty(it.lbmc, drainageBean?.lbmc ?: "")
+                    drainageBean?.lbbs = it.lbbs.ifEmpty(drainageBean?.lbbs ?: "")
+                    drainageBean?.lbmc = it.lbmc.ifEmpty(drainageBean?.lbmc ?: "")
                     // lbList is replaced with an empty list when the response has none, never kept
                     // from before.
                     drainageBean?.lbList = it.lbList ?: mutableListOf()
-                    drainageBean?.zpId = ifEmpty(it.zpId, drainageBean?.zpId ?: "")
-                    drainageBean?.cdrs = ifEmpty(it.cdrs, drainageBean?.cdrs ?: "")
-                    drainageBean?.dlyye = ifEmpty(it.dlyye, drainageBean?.dlyye ?: "")
-                    drainageBean?.dkrs = ifEmpty(it.dkrs, drainageBean?.dkrs ?: "")
-                    drainageBean?.tj = ifEmpty(it.tj, drainageBean?.tj ?: "")
-                    drainageBean?.zpurl = ifEmpty(it.zpurl, drainageBean?.zpurl ?: "")
+                    drainageBean?.zpId = it.zpId.ifEmpty(drainageBean?.zpId ?: "")
+                    drainageBean?.cdrs = it.cdrs.ifEmpty(drainageBean?.cdrs ?: "")
+                    drainageBean?.dlyye = it.dlyye.ifEmpty(drainageBean?.dlyye ?: "")
+                    drainageBean?.dkrs = it.dkrs.ifEmpty(drainageBean?.dkrs ?: "")
+                    drainageBean?.tj = it.tj.ifEmpty(drainageBean?.tj ?: "")
+                    drainageBean?.zpurl = it.zpurl.ifEmpty(drainageBean?.zpurl ?: "")
                     drainageBean?.sykyq =
-                        ifEmpty(it.sykyq, drainageBean?.sykyq ?: "")
+                        it.sykyq.ifEmpty(drainageBean?.sykyq ?: "")
                     // qlqjlList is replaced as is, so a null in the response clears it.
                     drainageBean?.qlqjlList = it.qlqjlList
                     drainageBean?.hszt =
-                        ifEmpty(it.hszt, drainageBean?.hszt ?: "")
+                        it.hszt.ifEmpty(drainageBean?.hszt ?: "")
                     drainageBean?.hssj =
-                        ifEmpty(it.hssj, drainageBean?.hssj ?: "")
+                        it.hssj.ifEmpty(drainageBean?.hssj ?: "")
                 }
             }
             refreshView()

@@ -57,7 +57,7 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
         }
     }
 
-    private val binding get() = this.mDataBinding
+    private val binding get() = this.bindingView
     private var storeDrainage: StoreDrainageBean? = null
     private var couponDialog: AddCouponDialog? = null
     private var regainDialog: DrainageRegainDialog? = null

@@ -68,7 +68,7 @@ class DrainageListFragment : BaseFragment<BaseViewModel2, RecyclerRefreshBaseBin
             val body = BaseReq.getBaseReqMap().apply { put("cxlx", mode) }
 
             // A failed request makes result null, and the adapter then gets a null list.
-            val result = NetClient.request<StoreDrainageInfo>("/msvr-lz/0205230515000006", body,
+            val result = NetClient.request<CommonResp<StoreDrainageInfo>>("/msvr-lz/0205230515000006", body,
                 object : TypeToken<CommonResp<StoreDrainageInfo>>() {}.type, false, null)?.result
             // Removing through the iterator filters dataList in place, so items with an
             // unsupported type never reach the sort or the adapter.
@@ -90,7 +90,7 @@ class DrainageListFragment : BaseFragment<BaseViewModel2, RecyclerRefreshBaseBin
             result?.dataList?.apply {
                 if (size > 1) {
                     // Sorts by zssxByXg in descending order, so the largest value is shown first.
-                    sortWith { first, second -> second.zssxByXg.compareTo(first.zssxByXg) }
+                    sortWith { first, second -> second.getZssxByXg().compareTo(first.getZssxByXg()) }
                 }
             }
             // An exception here is only printed. If setNewInstance throws, finishRefresh is

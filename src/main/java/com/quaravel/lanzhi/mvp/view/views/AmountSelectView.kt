@@ -44,7 +44,7 @@ class AmountSelectView(private val context: Context, recyclerView: RecyclerView)
             .setItemBinder { holder, data ->
                 if (TextUtils.equals("0", data)) {
                     if (customSelected) {
-                        holder.setText(R.id.tvSel, "$customAmount元")
+                        holder.setText(R.id.tvSel, "${customAmount}元")
                     } else {
                         holder.setText(R.id.tvSel, "编辑")
                     }
@@ -130,10 +130,10 @@ class AmountSelectView(private val context: Context, recyclerView: RecyclerView)
         if (priceStr.isNotEmpty()) {
             // The valid range is 0.01 to 500 inclusive. "0.001" shows the lower-bound hint,
             // "500.5" shows the upper one, and "500" hides it.
-            if (toFloatOrZero(priceStr) < 0.01f) {
+            if (priceStr.toFloatOrZero() < 0.01f) {
                 tvTips.visibility = View.VISIBLE
                 tvTips.text = "卡费设置不能小于0.01元"
-            } else if (toFloatOrZero(priceStr) > 500) {
+            } else if (priceStr.toFloatOrZero() > 500) {
                 tvTips.visibility = View.VISIBLE
                 tvTips.text = "卡费设置不能大于500元"
             } else {
@@ -164,11 +164,11 @@ class AmountSelectView(private val context: Context, recyclerView: RecyclerView)
         val price = text?.text.toString().trim()
         // These are the same bounds as the live hint. Failing either returns before dismiss, so
         // the dialog stays open.
-        if (toFloatOrZero(price) < 0.01f) {
+        if (price.toFloatOrZero() < 0.01f) {
             ToastUtils.showToast("卡费设置不能小于0.01元")
             return
         }
-        if (toFloatOrZero(price) > 500) {
+        if (price.toFloatOrZero() > 500) {
             ToastUtils.showToast("卡费设置不能大于500元")
             return
         }

@@ -25,7 +25,7 @@ class CreateDiscountCardView @JvmOverloads constructor(context: Context, attrs: 
     private fun initViews(context: Context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_card_type_discount, this, true)
         discountAdapter = DiscountSelector(context, binding.rvDicountList)
-        discountAdapter?.setOnDiscountSelected { discount ->
+        discountAdapter?.onDiscountSelected = { discount ->
             this.inputDiscount = discount
             // An empty discount shows the generic label instead of a rate.
             binding.tvDiscountText.text = if (!TextUtils.isEmpty(discount)) "支付享 $discount 折" else "支付享折扣"

@@ -46,11 +46,11 @@ class CreateManzengCardView : FrameLayout {
 
     private fun initViews(context: Context) {
         bindingView = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_card_type_manzeng, this, true)
-        bindingView.viewTitle.setMNoticeListener {
+        bindingView.viewTitle.mNoticeListener = {
             showDialog()
         }
         giftAdapter = GiftTypeView(context, bindingView.rvSelectGift)
-        giftAdapter?.setListener {
+        giftAdapter?.listener = {
             giftType = it
             // With publishing disabled the gift section stays hidden for any choice, but the type
             // is still stored and reported.
@@ -111,11 +111,11 @@ class CreateManzengCardView : FrameLayout {
      * 设置满返组件的限制
      */
     fun setFullMoneyLimit(limit: Int) {
-        bindingView.giftViewMoney.setLimit(limit)
+        bindingView.giftViewMoney.limit = limit
     }
 
     fun setFullGiftLimit(limit: Int) {
-        bindingView.giftViewGoods.setLimit(limit)
+        bindingView.giftViewGoods.limit = limit
     }
 
     /**

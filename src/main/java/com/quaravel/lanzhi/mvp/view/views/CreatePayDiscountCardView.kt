@@ -47,23 +47,23 @@ class CreatePayDiscountCardView : FrameLayout {
 
     private fun initViews(context: Context) {
         bindingView = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_card_type_pay_discount, this, true)
-        bindingView.viewTitle.setMNoticeListener(FeeNoticeAction(context))
-        bindingView.viewTitleTime.setMNoticeListener(ValidityNoticeAction(context))
+        bindingView.viewTitle.mNoticeListener = FeeNoticeAction(context)
+        bindingView.viewTitleTime.mNoticeListener = ValidityNoticeAction(context)
 
         discountAdapter = DiscountSelector(context, bindingView.rvDiscountList, true).apply {
-            setOnDiscountSelected {
+            onDiscountSelected = {
                 inputDiscount = it
                 mEventListener?.invoke()
             }
         }
         timeAdapter = TimeAdapter(context, bindingView.rvTimeList).apply {
-            setListener {
+            listener = {
                 inputYxq = it
                 mEventListener?.invoke()
             }
         }
         payAdapter = AmountSelectView(context, bindingView.rvPayList).apply {
-            setListener {
+            listener = {
                 kf = it
                 mEventListener?.invoke()
             }

@@ -187,7 +187,7 @@ class DrainageDetailView @JvmOverloads constructor(
     private fun bindClickListeners() {
         context.apply {
             // 引流介绍
-            RxViews.bindClick(binding.guideText, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+            RxViews.bindClick(binding.guideText, 1000L, (context as? LifecycleOwner), object : ClickListener {
                 override fun handleClick() {
                     // Templates this build doesn't know get a toast instead of the guide dialog.
                     if (bean?.isSupportType() == true) {
@@ -200,14 +200,14 @@ class DrainageDetailView @JvmOverloads constructor(
             })
 
             // 使用记录
-            RxViews.bindClick(binding.usedLayout, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+            RxViews.bindClick(binding.usedLayout, 1000L, (context as? LifecycleOwner), object : ClickListener {
                 override fun handleClick() {
                     bean?.let { DrainageUsedActivity.start(activity, it) }
                 }
             })
 
             // 停止或继续拉客
-            RxViews.bindClick(binding.stopLayout, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+            RxViews.bindClick(binding.stopLayout, 1000L, (context as? LifecycleOwner), object : ClickListener {
                 override fun handleClick() {
                     // Decision order: a running entry opens the stop dialog; state "R" asks to
                     // pick another coupon; yltlmbbs "1" confirms replacing the other tool; qbzbs
@@ -270,7 +270,7 @@ class DrainageDetailView @JvmOverloads constructor(
             })
 
             // 修改券
-            RxViews.bindClick(binding.modifyLayout, 1000L, (context as? LifecycleOwner), object : ClickListener() {
+            RxViews.bindClick(binding.modifyLayout, 1000L, (context as? LifecycleOwner), object : ClickListener {
                 override fun handleClick() {
                     bean?.let {
                         DrainageSetActivity.start(
@@ -285,7 +285,7 @@ class DrainageDetailView @JvmOverloads constructor(
         binding.touchLayout.setOnClickListener { onExposureTabClick(it) }
         binding.useLayout.setOnClickListener { onUsedTabClick(it) }
         binding.billLayout.setOnClickListener { onRevenueTabClick(it) }
-        RxViews.bindClick(binding.touchDay7Text, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+        RxViews.bindClick(binding.touchDay7Text, 1000L, (activity as? LifecycleOwner), object : ClickListener {
             override fun handleClick() {
                 // Tapping the range that is already selected does nothing, so no reload is made.
                 if (!binding.touchDay7Text.isSelected) {
@@ -297,7 +297,7 @@ class DrainageDetailView @JvmOverloads constructor(
                 }
             }
         })
-        RxViews.bindClick(binding.touchDay30Text, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+        RxViews.bindClick(binding.touchDay30Text, 1000L, (activity as? LifecycleOwner), object : ClickListener {
             override fun handleClick() {
                 if (!binding.touchDay30Text.isSelected) {
                     binding.touchDay7Text.apply { isSelected = false }.typeface = Typeface.DEFAULT
@@ -364,7 +364,7 @@ class DrainageDetailView @JvmOverloads constructor(
         // These listeners return false, so the chart still gets the event for highlighting.
         binding.barChart.setOnTouchListener { _, event -> onBarChartTouch(event) }
         binding.lineChart.setOnTouchListener { _, event -> onLineChartTouch(event) }
-        RxViews.bindClick(binding.couponLessText, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+        RxViews.bindClick(binding.couponLessText, 1000L, (activity as? LifecycleOwner), object : ClickListener {
             override fun handleClick() {
                 if (couponDialog == null) {
                     couponDialog = AddCouponDialog()
@@ -374,7 +374,7 @@ class DrainageDetailView @JvmOverloads constructor(
                 couponDialog?.show(activity!!.supportFragmentManager, null)
             }
         })
-        RxViews.bindClick(binding.addCouponText, 1000L, (activity as? LifecycleOwner), object : ClickListener() {
+        RxViews.bindClick(binding.addCouponText, 1000L, (activity as? LifecycleOwner), object : ClickListener {
             override fun handleClick() {
                 bean?.let {
                     DrainageSetActivity.start(

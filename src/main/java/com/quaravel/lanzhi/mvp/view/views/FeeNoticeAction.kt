@@ -15,7 +15,7 @@ internal class FeeNoticeAction(private val context: Context) : () -> Unit {
     }
 
     private fun showFeeNotice() {
-        DialogHelper.showNotice(
+        DialogHelper.showMessageDialog(
             context,
             "顾客办理此会员卡需要支付给您的卡费用；办卡后，顾客每次消费享受您设定的折扣优惠"
         )

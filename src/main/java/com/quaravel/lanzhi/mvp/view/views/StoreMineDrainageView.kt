@@ -78,7 +78,7 @@ class StoreMineDrainageView : FrameLayout {
                 if (!stateInfo.isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
-                    DrainageCenterActivity.launcher.start(context)
+                    DrainageCenterActivity.start(context)
                 }
             }
             mRecommendAdapter.setEmptyView(emptyView)
@@ -136,16 +136,16 @@ class StoreMineDrainageView : FrameLayout {
             bindingView.recyclerView.visibility = View.VISIBLE
             bindingView.drainRecyclerView.visibility = View.VISIBLE
             bindingView.drainageBackground.setBackgroundResource(R.drawable.ic_store_home_drainage_bg)
-            layoutHeight(bindingView.centerSpace, DensityUtils.dp2px(context, 0f))
+            bindingView.centerSpace.layoutHeight(DensityUtils.dp2px(context, 0f))
         } else if (shouldShowList) {
             bindingView.recyclerView.visibility = View.VISIBLE
             bindingView.drainRecyclerView.visibility = View.GONE
-            layoutHeight(bindingView.centerSpace, DensityUtils.dp2px(context, 15f))
+            bindingView.centerSpace.layoutHeight(DensityUtils.dp2px(context, 15f))
             bindingView.drainageBackground.setBackgroundResource(R.drawable.ic_store_home_drainage_bg)
         } else {
             bindingView.recyclerView.visibility = View.GONE
             bindingView.drainRecyclerView.visibility = View.VISIBLE
-            layoutHeight(bindingView.centerSpace, DensityUtils.dp2px(context, 3f))
+            bindingView.centerSpace.layoutHeight(DensityUtils.dp2px(context, 3f))
             if (moreDrainageList.size <= 2) {
                 bindingView.drainageBackground.setBackgroundResource(R.drawable.ic_store_home_drainage_bg)
             } else {

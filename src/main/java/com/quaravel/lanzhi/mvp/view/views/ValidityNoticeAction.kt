@@ -14,7 +14,7 @@ internal class ValidityNoticeAction(private val context: Context) : () -> Unit {
     }
 
     private fun showValidityNotice() {
-        DialogHelper.showNotice(
+        DialogHelper.showMessageDialog(
             context,
             "您可以设置顾客享受折扣优惠的有效期，超过有效期的会员卡自动失效，不再享受折扣优惠"
         )
