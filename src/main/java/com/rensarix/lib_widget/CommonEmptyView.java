@@ -62,6 +62,11 @@ public class CommonEmptyView extends LinearLayout {
         return this;
     }
 
+    public CommonEmptyView setTipsSize(float sp) {
+        tipsText.setTextSize(sp);
+        return this;
+    }
+
     public CommonEmptyView setTipsColor(int color) {
         tipsText.setTextColor(color);
         return this;

@@ -48,4 +48,9 @@ public abstract class ViewModelBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ShareRightUsedDayViewModel viewModel);
+
+  @Nullable
+  public ShareRightUsedDayViewModel getViewModel() {
+    return mViewModel;
+  }
 }

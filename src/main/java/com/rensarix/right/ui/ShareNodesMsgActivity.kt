@@ -107,7 +107,7 @@ class ShareNodesMsgActivity :
             if (activityUrl.isEmpty()) try {
                 // Any exception here is swallowed and activityUrl stays as it was, so navigation
                 // still runs with that value.
-                activityUrl = fragments[1].shareUrl
+                activityUrl = fragments[1].getShareUrl()
             } catch (e: Exception) {
             }
             RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")

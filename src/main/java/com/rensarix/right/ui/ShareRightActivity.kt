@@ -128,7 +128,7 @@ class ShareRightActivity :
 
     override fun initObservers() {
         // One response fills both tabs. A null result passes null to both setList calls.
-        viewModel.quotaInfo.observe(this) {
+        viewModel.shareRightInfo.observe(this) {
             fragments[0].setList(it?.wcjList)
             fragments[1].setList(it?.ycjList)
         }

@@ -83,7 +83,7 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                     val req = BaseReq.getBaseReqMap().apply {
                         set("qydm", item.qydm)
                     }
-                    NetClient.request<NullInfo>(
+                    NetClient.request<CommonResp<NullInfo>?>(
                         "/msvr-lz/0210220124000003",
                         req,
                         object : TypeToken<CommonResp<NullInfo>>() {}.type,
@@ -166,22 +166,22 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                         Glide.with(requireContext())
                             .asGif()
                             .load(item.tplj)
-                            .b(R.drawable.ic_home_share_default)
+                            .error(R.drawable.ic_home_share_default)
                             .into(shareImage)
                     } else {
                         Glide.with(requireContext())
                             .load(item.tplj)
-                            .l()
-                            .b(R.drawable.ic_home_share_default)
+                            .dontAnimate()
+                            .error(R.drawable.ic_home_share_default)
                             .into(shareImage)
                     }
                 } else {
                     // A null tplj still goes through Glide so the recycled view does not keep the
                     // previous item's image.
                     Glide.with(requireContext())
-                        .load(item.tplj)
-                        .l()
-                        .b(R.drawable.ic_home_share_default)
+                        .load(item.tplj as String?)
+                        .dontAnimate()
+                        .error(R.drawable.ic_home_share_default)
                         .into(shareImage)
                 }
 
@@ -276,7 +276,7 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                     val req = BaseReq.getBaseReqMap().apply {
                         set("qydm", c.qydm)
                     }
-                    val response = NetClient.request<NullInfo>(
+                    val response = NetClient.request<CommonResp<NullInfo>?>(
                         "/msvr-lz/0210220124000003",
                         req,
                         object : TypeToken<CommonResp<NullInfo>>() {}.type,
@@ -357,7 +357,7 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
         // This assumes the adapter set in initObservers, so setList must not be called before
         // initObservers.
         val adapter = bindingView.recyclerView.adapter as KotlinAdapter<ShareRightBean>
-        adapter.setNewInstance(list)
+        adapter.setNewInstance(list?.toMutableList())
 
         var msg = "当前暂无活动"
         if(mode == 1){

@@ -24,9 +24,9 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
                 // Only paths ending in "gif" take the first load chain. A null path goes to the
                 // else branch, which uses the same placeholder resource.
                 if (path != null && path.endsWith("gif")) {
-                    Glide.with(this).g().load(path).b(R.drawable.ic_home_share_default).into(viewTarget)
+                    Glide.with(this).asGif().load(path).error(R.drawable.ic_home_share_default).into(viewTarget)
                 } else {
-                    Glide.with(this).load(data.tplj).l().b(R.drawable.ic_home_share_default).into(viewTarget)
+                    Glide.with(this).load(data.tplj).dontAnimate().error(R.drawable.ic_home_share_default).into(viewTarget)
                 }
             }
             .setItemClick { }
@@ -92,8 +92,8 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
      * when hasMore reports false.
      */
     private fun onHistoryLoaded(loaded: Boolean) {
-        bindingView.refreshLayout.c()
-        bindingView.refreshLayout.b(loaded)
+        bindingView.refreshLayout.finishLoadMore()
+        bindingView.refreshLayout.setEnableLoadMore(loaded)
         adapter.notifyDataSetChanged()
         if (!adapter.hasEmptyView()) {
             adapter.setEmptyView(R.layout.empty_right_share_history)

@@ -69,7 +69,7 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
      */
     fun getShareUrl(): String {
         // Returns an empty string while no used info has loaded.
-        var hdjs = viewModel.getUsedInfo()?.hdjs ?: return ""
+        var hdjs = viewModel.usedInfo?.hdjs ?: return ""
         // If hdjs already carries qydm, only titlebar is added; otherwise qydm goes in with "?" or
         // "&" depending on an existing query, e.g. "/a" becomes "/a?qydm=Q&titlebar=false".
         hdjs += if (hdjs.contains("qydm")) {
@@ -150,21 +150,21 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
         })
         // Runs after each page load; the whole accumulated list is rebound, and the empty view is
         // attached only once.
-        viewModel.getHasMore().observe(this) {
-            bindingView.refreshLayout.b()
-            bindingView.refreshLayout.c()
-            bindingView.refreshLayout.b(it)
+        viewModel.hasMore.observe(this) {
+            bindingView.refreshLayout.finishRefresh()
+            bindingView.refreshLayout.finishLoadMore()
+            bindingView.refreshLayout.setEnableLoadMore(it)
             if (mode == 0) {
                 if (!quotaAdapter.hasEmptyView()) {
                     quotaAdapter.setEmptyView(R.layout.empty_right_quota_layout)
                 }
                 //已发卷
-                if (!viewModel.getQuotaInfo().value?.zed.isNullOrEmpty()) {
-                    bindingView.tvAmount.text = viewModel.getQuotaInfo().value?.zed ?: "0.00"
+                if (!viewModel.quotaInfo.value?.zed.isNullOrEmpty()) {
+                    bindingView.tvAmount.text = viewModel.quotaInfo.value?.zed ?: "0.00"
                 }
-                quotaAdapter.setList(viewModel.getQuotaList())
+                quotaAdapter.setList(viewModel.quotaList)
                 // The hint shows only when the list has items; its text follows the has-more flag.
-                if (viewModel.getQuotaList().size > 0) {
+                if (viewModel.quotaList.size > 0) {
                     bindingView.tvMoreHint.visibility = View.VISIBLE
                     bindingView.tvMoreHint.text =
                         if (it) "- 上拉加载更多 -" else "- 没有更多了 -"
@@ -177,11 +177,11 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
                 }
                 //已用券,没有传进来的金额
                 if (usedAmount.isEmpty() || usedAmount.toDoubleOrZero() == 0.0) {
-                    usedAmount = viewModel.getUsedInfo()?.ydkje ?: "0"
+                    usedAmount = viewModel.usedInfo?.ydkje ?: "0"
                     bindingView.tvAmount.text = usedAmount
                 }
-                usedAdapter.setList(viewModel.getUsedList())
-                if (viewModel.getUsedList().size > 0) {
+                usedAdapter.setList(viewModel.usedList)
+                if (viewModel.usedList.size > 0) {
                     bindingView.tvMoreHint.visibility = View.VISIBLE
                     bindingView.tvMoreHint.text =
                         if (it) "- 上拉加载更多 -" else "- 没有更多了 -"

@@ -130,9 +130,9 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
     }
 
     private fun onLoadFinished(loaded: Boolean) {
-        bindingView.smartRefreshLayout.b()
-        bindingView.smartRefreshLayout.c()
-        bindingView.smartRefreshLayout.b(loaded)
+        bindingView.smartRefreshLayout.finishRefresh()
+        bindingView.smartRefreshLayout.finishLoadMore()
+        bindingView.smartRefreshLayout.setEnableLoadMore(loaded)
         
         // The empty view is attached once and before notifyDataSetChanged, so the first empty
         // result already shows it.
@@ -158,7 +158,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.d(true).a(true, 0.2f).a()
+            immersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -30,10 +30,10 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
         bindingView.recyclerView.adapter = adapter
         // The list is never passed again; later loads rely on the observer's notifyDataSetChanged,
         // so this must stay the list the view model fills.
-        adapter.setNewInstance(viewModel.getUsedList())
+        adapter.setNewInstance(viewModel.usedList)
         // On this page the extra holds the share-right id as a string; a missing extra becomes "".
         // The id is forwarded to the day page.
-        viewModel.setShareRightId(intent.getStringExtra("key_common_data").orEmpty())
+        viewModel.shareRightId = (intent.getStringExtra("key_common_data").orEmpty())
         stateView = HtStateView.wrap(bindingView.stateViewParent as ViewGroup)
         stateView.setOnRetryClickListener {
             stateView.showLoadingView()
@@ -43,9 +43,9 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
     }
 
     override fun initData() {
-        bindingView.refreshLayout.a { viewModel.loadUsedList() }
+        bindingView.refreshLayout.setOnLoadMoreListener { viewModel.loadUsedList() }
         adapter.setOnItemClickListener { _, _, position ->
-            ShareRightUsedDayActivity.start(this, viewModel.getShareRightId(), adapter.getItem(position))
+            ShareRightUsedDayActivity.start(this, viewModel.shareRightId, adapter.getItem(position))
         }
     }
 
@@ -54,9 +54,9 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
     }
 
     override fun initObservers() {
-        viewModel.getHasMore().observe(this) {
-            bindingView.refreshLayout.c()
-            bindingView.refreshLayout.b(it)
+        viewModel.hasMore.observe(this) {
+            bindingView.refreshLayout.finishLoadMore()
+            bindingView.refreshLayout.setEnableLoadMore(it)
             adapter.notifyDataSetChanged()
             // The empty view is attached only after the first result, so it never shows during the
             // initial load, and only once.
@@ -73,7 +73,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
             }
         }
         // true covers the list with the retry view; its retry shows loading and reloads.
-        viewModel.getEmptyLiveData().observe(this) {
+        viewModel.emptyLiveData.observe(this) {
             if (it) {
                 stateView.showRetryView()
             } else {

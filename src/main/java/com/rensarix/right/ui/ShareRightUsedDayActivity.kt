@@ -48,11 +48,11 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
         bindingView.recyclerView.adapter = adapter
         // This cast throws if the extra is missing or another type. The page must be opened
         // through start. The bean is set before getDayList and the first load.
-        viewModel.setShareRightUsed(intent.getSerializableExtra("key_common_data")
+        viewModel.shareRightUsed = (intent.getSerializableExtra("key_common_data")
                 as ShareRightUsedBean)
-        adapter.setNewInstance(viewModel.getDayList())
+        adapter.setNewInstance(viewModel.dayList)
         // A missing id becomes "" rather than null.
-        viewModel.setShareRightId(intent.getStringExtra("qydm").orEmpty())
+        viewModel.shareRightId = (intent.getStringExtra("qydm").orEmpty())
         stateView = HtStateView.wrap(bindingView.stateViewParent as ViewGroup)
         stateView.setOnRetryClickListener {
             stateView.showLoadingView()
@@ -62,7 +62,7 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
     }
 
     override fun initData() {
-        bindingView.refreshLayout.a { viewModel.loadUsedDayList() }
+        bindingView.refreshLayout.setOnLoadMoreListener { viewModel.loadUsedDayList() }
     }
 
     override fun initListeners() {
@@ -70,9 +70,9 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
     }
 
     override fun initObservers() {
-        viewModel.getHasMore().observe(this) {
-            bindingView.refreshLayout.c()
-            bindingView.refreshLayout.b(it)
+        viewModel.hasMore.observe(this) {
+            bindingView.refreshLayout.finishLoadMore()
+            bindingView.refreshLayout.setEnableLoadMore(it)
             adapter.notifyDataSetChanged()
             if (!it) {
                 val footerView: View = LayoutInflater.from(this).inflate(R.layout.layout_footer_view, null)
@@ -81,7 +81,7 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
                 adapter.removeAllFooterView()
             }
         }
-        viewModel.getEmptyLiveData().observe(this) {
+        viewModel.emptyLiveData.observe(this) {
             if (it) {
                 stateView.showRetryView()
                 // Unlike the used list page, the whole content area is hidden while the retry view
