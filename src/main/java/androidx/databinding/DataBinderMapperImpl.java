@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         // each part enables its line when its package mapper is in the build
         // addMapper(new com.quaravel.lanzhi.DataBinderMapperImpl());
+        addMapper(new com.rensarix.overview.DataBinderMapperImpl());
         addMapper(new com.rensarix.business_common.DataBinderMapperImpl());
         addMapper(new com.rensarix.chat.DataBinderMapperImpl());
         addMapper(new com.rensarix.zhidaoUi.DataBinderMapperImpl());

@@ -158,8 +158,8 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
     private fun initImmersionBar() {
         try {
             // Any error from the status bar setup is swallowed so the page still opens.
-            immersionBar = ImmersionBar.a(this)
-            immersionBar!!.a(false, 0.2f).a()
+            immersionBar = ImmersionBar.with(this)
+            immersionBar!!.statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
 
         }

@@ -66,14 +66,14 @@ class OverviewFormSubFragment : BaseFragment<OverviewFormViewModel, OverviewForm
 
     override fun initData() {
         // 收入列表返回结果监听
-        viewModel.incomeData.observe(this) { info ->
+        viewModel.getIncomeData().observe(this) { info ->
             updateContent(info)
         }
     }
 
     private fun updateContent(info: OverviewStoreIncomeInfo) {
         // 1.列表数据填充
-        storeIncomAdapter.setNewData(info.dataList)
+        storeIncomAdapter.setNewData(info.dataList.toMutableList())
         // 2.总金额数据填充
         bindingView.amountText.text = "${info.zje}"
         bindingView.countText.text = info.zbs

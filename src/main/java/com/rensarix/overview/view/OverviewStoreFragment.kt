@@ -86,7 +86,7 @@ class OverviewStoreFragment :
             RouterUtils.navigate("/app/L2ToL3TransitionActivity", bundle)
         }
 
-        storeListAdapter = KotlinAdapter.KotlinAdapterBuilder(R.layout.item_close_store_layout)
+        storeListAdapter = KotlinAdapter.KotlinAdapterBuilder<OverviewStoreBean>(R.layout.item_close_store_layout)
             .setItemBinder { helper, item ->
                 ImageLoader.loadImageWithResource(
                     item.dptx, helper.getView(R.id.iv),
@@ -118,10 +118,10 @@ class OverviewStoreFragment :
     }
 
     override fun initData() {
-        viewModel.storeList.observe(this) { showStoreCount(it) }
-        viewModel.quickBranchInfo.observe(this) { showQuickBranchInfo(it) }
+        viewModel.getStoreList().observe(this) { showStoreCount(it?.toMutableList()) }
+        viewModel.getQuickBranchInfo().observe(this) { showQuickBranchInfo(it) }
 
-        viewModel.closeStoreList.observe(this) { updateStoreList(it) }
+        viewModel.getCloseStoreList().observe(this) { updateStoreList(it?.toMutableList()) }
     }
 
     /**
@@ -145,8 +145,10 @@ class OverviewStoreFragment :
         bindingView.storeCount.text = "我有" + storeList?.size + "家店铺"
     }
 
-    private fun showQuickBranchInfo(quickBranchInfo: QuickBranchInfo) {
+    private fun showQuickBranchInfo(quickBranchInfo: QuickBranchInfo?) {
         LoadingDialog.close()
+        // A failed load posts null: the dialog closes and the page stays.
+        quickBranchInfo ?: return
         QuickBranchRouter.routeByBranchStatus(requireContext(), quickBranchInfo)
     }
 
@@ -156,7 +158,7 @@ class OverviewStoreFragment :
         if (list.isNullOrEmpty() || list.size <= 0) {
             bindingView.tvOpenCloseStore.visibility = View.GONE
         } else {
-            storeListAdapter?.setNewInstance(viewModel.closeStoreList.value)
+            storeListAdapter?.setNewInstance(list)
             bindingView.tvOpenCloseStore.visibility = View.VISIBLE
         }
     }
@@ -166,10 +168,10 @@ class OverviewStoreFragment :
      */
     private fun initImmersionBar() {
         try {
-            immersionBar = ImmersionBar.a(this)
+            immersionBar = ImmersionBar.with(this)
             // Errors are swallowed here as well, so a failed status bar setup never blocks the
             // page.
-            immersionBar!!.a(true, 0.2f).a()
+            immersionBar!!.statusBarDarkFont(true, 0.2f).init()
         } catch (e: java.lang.Exception) {
 
         }

@@ -52,7 +52,7 @@ class OverviewSwitchStoreActivity : BaseDataBindingCoroutineScopeActivity<Overvi
         // 已注销列表数据源
         closeStoreAdapter= KotlinAdapter.KotlinAdapterBuilder<OverviewStoreBean>(R.layout.item_close_store_layout)
             .setItemBinder { holder, item ->
-                ImageLoader.loadImageWithPlaceholder(
+                ImageLoader.loadImageWithResource(
                     item.dptx,
                   holder.getView(R.id.iv), R.mipmap.ic_default_icon_store
                 )
@@ -91,7 +91,7 @@ class OverviewSwitchStoreActivity : BaseDataBindingCoroutineScopeActivity<Overvi
         AppPaths.userDataRoot = ""
         PushHelper.resumePush(this)
         PushHelper.resetFlags()
-        NotificationStyleCache.getInstance().clearStyles()
+        NotificationStyleCache.clearStyles()
         val bundle = Bundle().apply { putSerializable("from", "Switch_Store") }
         RouterUtils.navigate("/app/L2ToL3TransitionActivity", bundle)
     }
@@ -110,23 +110,23 @@ class OverviewSwitchStoreActivity : BaseDataBindingCoroutineScopeActivity<Overvi
 
     override fun initObservers() {
         // 观察可切换门店列表数据
-        viewModel.storeList.observe(this) { list ->
+        viewModel.getStoreList().observe(this) { list ->
             updateStoreList(list)
         }
         // 观察已注销门店列表数据
-        viewModel.closeStoreList.observe(this) { list ->
+        viewModel.getCloseStoreList().observe(this) { list ->
            refreshCloseStoreList(list)
         }
     }
 
 
     private fun updateStoreList(list: List<OverviewStoreBean>?) {
-        storeAdapter.setNewInstance(list)
+        storeAdapter.setNewInstance(list?.toMutableList())
         bindingView.storeCount.text =""+list?.size+""
     }
     private fun refreshCloseStoreList(list: List<OverviewStoreBean>?) {
         if (list != null && list.isNotEmpty()) {
-            closeStoreAdapter?.setNewInstance(viewModel.closeStoreList.value)
+            closeStoreAdapter?.setNewInstance(list.toMutableList())
             bindingView.tvOpenCloseStore.visibility=View.VISIBLE
         }else{
             bindingView.tvOpenCloseStore.visibility=View.GONE

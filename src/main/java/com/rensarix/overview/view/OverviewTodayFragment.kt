@@ -78,7 +78,7 @@ class OverviewTodayFragment :
      * 更新收入列表
      */
     private fun updateIncome(info: OverviewStoreIncomeInfo?) {
-        storeIncomAdapter.setNewData(info?.dataList)
+        storeIncomAdapter.setNewData(info?.dataList?.toMutableList())
         bindingView.refreshLayout.finishRefresh()
     }
 
