@@ -58,7 +58,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
                     textSize = if (amountFormat.length > 5) 16f else 20f
                 }
                 holder.setText(R.id.limitText, "商家券x${item.yhqsl}")
-                item.quanYhsf.apply {
+                item.getQuanYhsf().apply {
                     holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(this))
                     holder.setText(R.id.tvYhbs, this)
                 }
@@ -71,7 +71,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
             .setItemBinder { holder, item ->
                 holder.getView<TextView>(R.id.amountText).text = item.qme
                 holder.setText(R.id.limitText, item.qbt)
-                item.quanYhsf.apply {
+                item.getQuanYhsf().apply {
                     holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(this))
                     holder.setText(R.id.tvYhbs, this)
                 }
@@ -88,7 +88,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
                     textSize = if (amountFormat.length > 5) 16f else 20f
                 }
                 holder.setText(R.id.limitText, "通用券")
-                item.quanYhsf.apply {
+                item.getQuanYhsf().apply {
                     holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(this))
                     holder.setText(R.id.tvYhbs, this)
                 }
@@ -143,9 +143,9 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
             // The checks run in order, so a store flagged both new and vip gets the new-customer
             // text.
             findViewById<TextView>(R.id.emptyText).text = when {
-                storeBean?.isNew == true -> "您暂无新客可用的优惠券哦"
-                storeBean?.isVip == true -> "您暂无会员可用的优惠券哦"
-                storeBean?.isHTK == true -> "您暂无回头客可用的优惠券哦"
+                storeBean?.isNew() == true -> "您暂无新客可用的优惠券哦"
+                storeBean?.isVip() == true -> "您暂无会员可用的优惠券哦"
+                storeBean?.isHTK() == true -> "您暂无回头客可用的优惠券哦"
                 else -> "暂无可用优惠券"
             }
         }
@@ -202,7 +202,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
     private fun sendCoupon(item: RightValidItem) {
         // Missing store or coupon ids are sent as empty strings. The confirm dialog opens only
         // from this callback, whose info may be null.
-        viewModel.checkFaquanInfo(storeBean?.gkuid ?: "", storeBean?.gkpjid ?: "", item.qydm ?: "", item.commonQzdyid) {
+        viewModel.checkFaquanInfo(storeBean?.gkuid ?: "", storeBean?.gkpjid ?: "", item.qydm ?: "", item.getCommonQzdyid()) {
             val builder = SmartDialog.with(activity)
                 .setTitle("确认要给他发优惠券吗")
                 .setPositive(R.string.lanzhi_liuliang_faquan) { dialog ->
@@ -239,7 +239,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
     }
 
     private fun dispatchCoupon(item: RightValidItem, dialog: Dialog) {
-        SendCouponLoadingDialog.factory.newInstance(storeBean, item)
+        SendCouponLoadingDialog.newInstance(storeBean, item)
             .show(requireActivity().supportFragmentManager, "loading")
         // The loading dialog is shown on the activity's fragment manager, not a child manager, so
         // it stays up after this sheet dismisses itself on the next line.
@@ -277,7 +277,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
 
     private fun updateVisitorInfo(info: UserFaquanInfo?) {
         when {
-            storeBean?.isNew == true -> {
+            storeBean?.isNew() == true -> {
                 var scsj = DateUtils2.formatRelativeDateTime(info?.scddrq)
                 val builder = SpannableStringBuilder()
                 builder.append("他是")
@@ -302,7 +302,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
                 requireView().findViewById<TextView>(R.id.visitorLabel).text = builder
                 requireView().findViewById<TextView>(R.id.visitorDesc).isVisible = false
             }
-            storeBean?.isVip == true -> {
+            storeBean?.isVip() == true -> {
                 requireView().findViewById<TextView>(R.id.visitorLabel).text =
                     if (info?.hyksl.toIntOrZero() > 0) {
                         val string = "他有${info?.hyksl}张会员卡，可用余额${AmountFormatter.formatDoubleString(info?.hykye)}元"
@@ -364,8 +364,8 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
                 textSize = if (amountFormat.length > 5) 16f else 20f
             }
             // isAwardCoupon picks the platform label over the merchant label.
-            holder.setText(R.id.limitText, if (item.isAwardCoupon) "平台券" else "商家券")
-            item.quanYhsf.apply {
+            holder.setText(R.id.limitText, if (item.isAwardCoupon()) "平台券" else "商家券")
+            item.getQuanYhsf().apply {
                 holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(this))
                 holder.setText(R.id.tvYhbs, this)
             }

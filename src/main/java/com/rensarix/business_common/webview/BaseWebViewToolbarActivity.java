@@ -193,7 +193,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
 
     protected void registerJsHandlers() {
         // 注册公共 JS 回调方法
-        CommonJsHandlers.registerHandlers(this, getBridgeWebView());
+        JsBridgeHandlers.registerHandlers(this, getBridgeWebView());
 
         bridgeWebView.registerHandler("reload", (data, function) -> reloadPage(data, function));
         bridgeWebView.registerHandler("setFullScreen", (data, function) -> setFullScreenFromJs(data, function));

@@ -121,7 +121,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
     }
 
     @Override
-    protected LoadView createPresenter2() {
+    protected LoadView createPresenter() {
         return createWebViewPresenter();
     }
 

@@ -344,7 +344,7 @@ public class JsBridgeHandlers {
     }
 
     private static void getAppName(String data, CallBackFunction function) {
-        function.onCallBack(BaseCleanApplication.a().getString(R.string.res_app_name));
+        function.onCallBack(BaseCleanApplication.getApplication().getString(R.string.res_app_name));
     }
 
     private static void getErrorCodeDesc(String data, CallBackFunction function) {
@@ -415,14 +415,14 @@ public class JsBridgeHandlers {
             String jd = jsonObject.optString("jd");
             String wd = jsonObject.optString("wd");
             String dz = jsonObject.optString("dz");
-            MapNavigator.Companion.showNavigationDialog(activity, wd, jd, dz);
+            MapNavigator.INSTANCE.showNavigationDialog(activity, wd, jd, dz);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     private static void saveTzmInfo(String data, CallBackFunction function) {
         try {
             EmployeeBaseInfo employeeBaseInfo = GsonUtils.fromJson(data, EmployeeBaseInfo.class);
-            ScanCodeRouter.Companion.setEmployeeBaseInfo(employeeBaseInfo);
+            ScanCodeRouter.INSTANCE.setEmployeeBaseInfo(employeeBaseInfo);
             if (!TextUtils.isEmpty(employeeBaseInfo.getTzjg())) {
                 NewDpxxInfo newDpxxInfo = UserSession.getStoreInfo();
                 newDpxxInfo.tzjgid = employeeBaseInfo.getTzjg();

@@ -20,7 +20,7 @@ public class WebViewPresenter extends BasePresenter2<WebViewContract.View2> impl
   @Override
   public void loadPayCodeState(Context context) {
     addDisposable(CommonNetwork.INSTANCE.merchantLogin()
-        .flatMap((Function<CommonResp, ObservableSource<CommonResp>>) resp -> wrapResponse(resp))
+        .flatMap((Function<CommonResp<PayCodeStateInfo>, ObservableSource<CommonResp<PayCodeStateInfo>>>) resp -> wrapResponse(resp))
         .compose(RxSchedulers.ioToMainObservableDefault(context))
         .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
           @Override
@@ -39,7 +39,7 @@ public class WebViewPresenter extends BasePresenter2<WebViewContract.View2> impl
         }));
   }
 
-  private static ObservableSource<CommonResp> wrapResponse(CommonResp resp) throws Exception {
+  private static ObservableSource<CommonResp<PayCodeStateInfo>> wrapResponse(CommonResp<PayCodeStateInfo> resp) throws Exception {
     PayCodeStateHandler.INSTANCE.handlePayCodeState(resp);
     return Observable.just(resp);
   }
