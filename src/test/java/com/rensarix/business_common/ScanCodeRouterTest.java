@@ -1,0 +1,84 @@
+package com.rensarix.business_common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.support.ConfigLoader;
+import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.business_common.activity.ScanCodeFailActivity;
+import com.rensarix.business_common.activity.ScanCodeInvalidActivity;
+import com.rensarix.business_common.activity.ScanCodeTextResultActivity;
+import com.rensarix.business_common.helper.ScanCodeRouter;
+import com.rensarix.business_common.webview.CustomWebViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.StubServer;
+
+/** What a scanned code opens: text, a foreign or expired code, or the app's own page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class ScanCodeRouterTest {
+    private static StubServer server;
+    private Activity host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        CommonUtils.setFLAVOR("proHyx");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        ConfigLoader.loadConfig();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Intent scan(String code) {
+        ScanCodeRouter.INSTANCE.openScanResult(host, code);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        if (next == null) {
+            Application app = RuntimeEnvironment.getApplication();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void textCodeIsShownAsText() {
+        Intent next = scan("收银台 0571-88");
+        ScanCodeTextResultActivity page = Robolectric.buildActivity(ScanCodeTextResultActivity.class, next).setup().get();
+        assertEquals("收银台 0571-88", ((TextView) page.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void foreignExpiredAndOwnCodesOpenTheirPages() {
+        assertEquals(ScanCodeFailActivity.class.getName(), scan("https://example.com/pay?id=1").getComponent().getClassName());
+        String own = server.baseUrl() + "h5/pay?id=1";
+        assertEquals(ScanCodeInvalidActivity.class.getName(), scan(own + "&unsxsj=1000").getComponent().getClassName());
+        Intent web = scan(own);
+        assertEquals(CustomWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(own + "&bdbs=1", web.getStringExtra("url"));
+    }
+}
