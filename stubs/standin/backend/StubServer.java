@@ -63,6 +63,8 @@ public class StubServer {
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
         lanzhi.register(this);
+        new LanzhiStoreHandler().register(this);
+        new ZhiDaoPosterHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -133,6 +133,13 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         }
     }
 
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) {
+        if (indicatorView != null) {
+            indicatorView.setVisibility(visibility);
+        }
+        return this;
+    }
+
     public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
         return this;
@@ -248,7 +255,7 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         startLoop();
     }
 
-    private void startLoop() {
+    public void startLoop() {
         stopLoop();
         if (autoPlay && adapter != null && adapter.getData().size() > 1) {
             playing = true;
@@ -256,7 +263,7 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         }
     }
 
-    private void stopLoop() {
+    public void stopLoop() {
         if (playing) {
             handler.removeCallbacks(loopTask);
             playing = false;

@@ -26,4 +26,8 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         }
         return (V) view;
     }
+
+    public void setText(int id, CharSequence text) {
+        ((android.widget.TextView) findViewById(id)).setText(text);
+    }
 }

@@ -1,42 +1,52 @@
 package com.quaravel.lanzhi.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.quaravel.lanzhi.R;
 
 /**
- * Views of the layout that TipDialogBindingImpl binds, in the order it passes them.
+ * Views of dialog_fake_ss_guide, which TipDialogBindingImpl binds, in the order it passes them,
+ * named as FeatureIntroDialog reads them.
  */
 public abstract class DialogFeatureIntroBinding extends ViewDataBinding {
-    public final TextView bMsg1;
+    public final TextView featureText1;
 
-    public final TextView bMsg2;
+    public final TextView featureText2;
 
-    public final TextView bMsg3;
+    public final TextView featureText3;
 
     public final ImageView closeButton;
 
-    public final TextView mMsg;
+    public final TextView subtitleText;
 
-    public final TextView tMsg;
+    public final TextView hintText;
 
     public final TextView titleText;
 
     public final TextView mallButton;
 
-    public final ImageView topImg;
+    public final ImageView iconImage;
 
-    protected DialogFeatureIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView bMsg1, TextView bMsg2, TextView bMsg3, ImageView closeButton, TextView mMsg, TextView tMsg, TextView titleText, TextView mallButton, ImageView topImg) {
+    protected DialogFeatureIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView featureText1, TextView featureText2, TextView featureText3, ImageView closeButton, TextView subtitleText, TextView hintText, TextView titleText, TextView mallButton, ImageView iconImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bMsg1 = bMsg1;
-        this.bMsg2 = bMsg2;
-        this.bMsg3 = bMsg3;
+        this.featureText1 = featureText1;
+        this.featureText2 = featureText2;
+        this.featureText3 = featureText3;
         this.closeButton = closeButton;
-        this.mMsg = mMsg;
-        this.tMsg = tMsg;
+        this.subtitleText = subtitleText;
+        this.hintText = hintText;
         this.titleText = titleText;
         this.mallButton = mallButton;
-        this.topImg = topImg;
+        this.iconImage = iconImage;
+    }
+
+    @NonNull
+    public static DialogFeatureIntroBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<DialogFeatureIntroBinding>inflateInternal(inflater, R.layout.dialog_fake_ss_guide, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -38,7 +38,7 @@ class VoiceView(context: Context, attr: AttributeSet) : RelativeLayout(context, 
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_shan_shan_voice, this)
-        findViewById<LineWaveVoiceView>(R.id.voiceTip).setGetVolume {
+        findViewById<LineWaveVoiceView>(R.id.voiceTip).getVolume = setGetVolume@{
             // Scales the listener's volume for the wave view, so 5000 becomes 2.0. With no
             // listener the level is 0.
             return@setGetVolume (listener?.getVolume() ?: 0) / 2500F

@@ -50,7 +50,7 @@ public class LanZhiStreetCustomizedAdapter extends BaseQuickAdapter<LocalSplashD
             case "001":
             case "002":
                 if (!TextUtils.isEmpty(item.mburl)) {
-                    ImageLoader.loadImageWithPlaceholder(item.mburl, ivPic, R.drawable.icon_street_poster_default_splash);
+                    ImageLoader.loadImageWithResource(item.mburl, ivPic, R.drawable.icon_street_poster_default_splash);
                 } else {
                     ivPic.setImageResource(R.drawable.icon_street_poster_default_splash);
                 }

@@ -29,6 +29,6 @@ public class ShanShanTimerTypeListAdapter extends BaseQuickAdapter<ShanShanTimer
         helper.setText(R.id.tv_content, item.getMs());
 
         // The bundled type picture is the placeholder while iconurl loads.
-        ImageLoader.loadImageWithPlaceholder(item.getIconurl(), (ImageView) helper.getView(R.id.iv_type), R.mipmap.lanzhi_shanshan_timer_type_pic);
+        ImageLoader.loadImageWithResource(item.getIconurl(), (ImageView) helper.getView(R.id.iv_type), R.mipmap.lanzhi_shanshan_timer_type_pic);
     }
 }

@@ -43,7 +43,7 @@ class TextInputDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         this.presenter = ShanShanVoicePresenter()
-        this.presenter.lifecycleOwner = this
+        this.presenter.setLifecycleOwner(this)
         this.inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         return inflater.inflate(R.layout.dialog_ss_text_input, container, false)
     }
@@ -69,9 +69,9 @@ class TextInputDialog : DialogFragment() {
         // Listeners are bound first so this setText runs afterTextChanged and the counter and
         // confirm state match the preset text.
         yellItem?.let {
-            editor.setText(it.getNr())
+            editor.setText(it.nr)
             // Puts the cursor after the preset text; a null value falls back to position 0.
-            editor.setSelection(it.getNr()?.length ?: 0)
+            editor.setSelection(it.nr?.length ?: 0)
         } ?: run {
             // Still fires afterTextChanged, resetting the counter to "0/50" and disabling confirm.
             editor.setText("")
@@ -113,7 +113,7 @@ class TextInputDialog : DialogFragment() {
                     tips.setTextColor(Color.parseColor("#1882FB"))
                     // Confirm is enabled only for non-empty text that differs from the item's
                     // text: an item holding "你好" leaves it disabled until the text changes.
-                    if (s.toString() != yellItem?.getNr()) {
+                    if (s.toString() != yellItem?.nr) {
                         confirm.isEnabled = true
                         confirm.setTextColor(Color.parseColor("#1882FB"))
                     } else {

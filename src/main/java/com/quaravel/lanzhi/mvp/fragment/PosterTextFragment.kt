@@ -7,9 +7,10 @@ import android.widget.TextView
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.StoreDetailBaseBinding
 import com.quaravel.libs.common.kotlin.base.BaseFragment
+import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.view2.RxViews
 
-class PosterTextFragment : BaseFragment<Any, StoreDetailBaseBinding>() {
+class PosterTextFragment : BaseFragment<BaseViewModel2, StoreDetailBaseBinding>() {
 
     private var listener: TextOptionListener? = null
     /**

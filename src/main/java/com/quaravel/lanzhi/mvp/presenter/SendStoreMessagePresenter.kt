@@ -41,8 +41,8 @@ class SendStoreMessagePresenter : BasePresenter() {
     fun loadMessageRecords(fsmblx: String, type: String?, callBack: (StoreMessageRecBean?) -> Unit) {
         ApiRepository
             .queryStoreMessageRecords(fsmblx, type.orEmpty())
-            .a(bindLifecycle())
-            .a(StoreMessageRecCallback(callBack), StoreMessageRecErrorHandler())
+            .`as`(bindLifecycle())
+            .subscribe(StoreMessageRecCallback(callBack), StoreMessageRecErrorHandler())
     }
 
     class MemberCardStateCallback(private val callBack: (StoreMemberCardStateBean2?) -> Unit) :
@@ -67,8 +67,8 @@ class SendStoreMessagePresenter : BasePresenter() {
     fun loadMemberCardState(callback: (StoreMemberCardStateBean2?) -> Unit) {
         ApiRepository
             .getStoreMemberCardState()
-            .a(bindLifecycle())
-            .a(MemberCardStateCallback(callback), MemberCardStateErrorHandler(callback))
+            .`as`(bindLifecycle())
+            .subscribe(MemberCardStateCallback(callback), MemberCardStateErrorHandler(callback))
     }
 
 
@@ -98,8 +98,8 @@ class SendStoreMessagePresenter : BasePresenter() {
     fun submitMessage(params: Map<String, String>, callBack: (Boolean) -> Unit) {
         ApiRepository
             .queryWithParams(params)
-            .a(bindLifecycle())
-            .a(SendResultCallback(callBack), SendResultErrorHandler())
+            .`as`(bindLifecycle())
+            .subscribe(SendResultCallback(callBack), SendResultErrorHandler())
     }
 
     class MessageTypesCallback(private val callBack: (StoreMessageTypeInfo?) -> Unit) :
@@ -121,7 +121,7 @@ class SendStoreMessagePresenter : BasePresenter() {
     fun loadMessageTypes(cxlx: String, callback: (StoreMessageTypeInfo?) -> Unit) {
         ApiRepository
             .queryStoreMessageTypes(cxlx)
-            .a(bindLifecycle())
-            .a(MessageTypesCallback(callback), MessageTypesErrorHandler(callback))
+            .`as`(bindLifecycle())
+            .subscribe(MessageTypesCallback(callback), MessageTypesErrorHandler(callback))
     }
 }

@@ -90,7 +90,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                             callBack.invoke(yellItem)
                         }
                     }, object : ErrorConsumer() {
-                        override fun handle(e: Throwable): Boolean {
+                        override fun shouldHandle(e: Throwable): Boolean {
                             // Every failure reaches the caller as null, whatever its cause.
                             callBack.invoke(null)
                             return true
@@ -152,7 +152,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                     callBack.invoke(yellItem)
                 }
             }, object : ErrorConsumer() {
-                override fun handle(e: Throwable): Boolean {
+                override fun shouldHandle(e: Throwable): Boolean {
                     callBack.invoke(null)
                     return true
                 }
@@ -172,7 +172,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                     callBack.invoke(info?.dataList)
                 }
             }, object : ErrorConsumer() {
-                override fun handle(e: Throwable): Boolean {
+                override fun shouldHandle(e: Throwable): Boolean {
                     callBack.invoke(null)
                     return true
                 }
@@ -321,7 +321,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                     callBack.invoke(true)
                 }
             }, object : ErrorConsumer() {
-                override fun handle(e: Throwable): Boolean {
+                override fun shouldHandle(e: Throwable): Boolean {
                     callBack.invoke(false)
                     return true
                 }

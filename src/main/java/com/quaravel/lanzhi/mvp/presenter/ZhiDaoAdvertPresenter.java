@@ -67,10 +67,10 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
         // reaches the error handler.
         Observable.create((ObservableOnSubscribe<File>) emitter -> {
             downloadAdvertImage(activity, url, emitter);
-        }).b(Schedulers.b())
-                .a(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.trampoline())
                 .as(CommonUtils.bindLifecycle(activity))
-                .a(file -> {
+                .subscribe(file -> {
                     notifyFileReady(file);
                 }, throwable -> {
                     // On failure, onAdvertFileReady is not called and the view gets no signal.
@@ -82,11 +82,11 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
      * The file is emitted once, then the emitter is finished.
      */
     private static void downloadAdvertImage(AppCompatActivity activity, String url, ObservableEmitter<File> emitter) throws Exception {
-        File file = Glide.with(activity).i().load(url)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        File file = Glide.with(activity).asFile().load(url)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
         emitter.onNext(file);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static void ignoreError(Throwable throwable) throws Exception {
@@ -100,9 +100,9 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
                                  String filePath, String hdbq) {
         // Two steps: upload the compressed file, then bind the returned fjid to the poster.
         UploadRepository.uploadCompressed(new File(filePath))
-                .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
+                .flatMap((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<CommonResp<NullInfo>>>) commonResp -> {
                     return buildUploadRequest(posterId, memberId, hdbq, commonResp);
-                }).a(RxSchedulers.ioToMain(activity))
+                }).compose(RxSchedulers.ioToMain(activity))
                 .as(CommonUtils.bindLifecycle(activity))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -120,7 +120,7 @@ public class ZhiDaoAdvertPresenter extends BasePresenter {
             return ApiRepository.bindPosterGroup(posterId, memberId, commonResp.result.fjid, hdbq);
         } else {
             ToastUtils.showToast(commonResp.message);
-            return Observable.e();
+            return Observable.empty();
         }
     }
 

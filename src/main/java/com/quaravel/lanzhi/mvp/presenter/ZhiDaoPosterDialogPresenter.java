@@ -24,7 +24,7 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
 
     public void submitPoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
-                .a(RxSchedulers.ioToMain(activity))
+                .compose(RxSchedulers.ioToMain(activity))
                 .as(CommonUtils.bindLifecycle(activity))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -36,7 +36,7 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
 
     public void withdrawPoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
-                .a(RxSchedulers.ioToMain(activity))
+                .compose(RxSchedulers.ioToMain(activity))
                 .as(CommonUtils.bindLifecycle(activity))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -51,7 +51,7 @@ public class ZhiDaoPosterDialogPresenter extends BasePresenter {
      */
     public void deletePoster(AppCompatActivity activity, String posterId) {
         ApiRepository.cancelPoster(posterId)
-                .a(RxSchedulers.ioToMain(activity))
+                .compose(RxSchedulers.ioToMain(activity))
                 .as(CommonUtils.bindLifecycle(activity))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override

@@ -33,9 +33,9 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
      */
     public void uploadPosterFile(AppCompatActivity activity, String filePath, String posterId, String posterName, String description) {
         UploadRepository.uploadCompressed(new File(filePath))
-                .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
+                .flatMap((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<CommonResp<NullInfo>>>) commonResp -> {
                     return createPosterFromFile(posterId, posterName, description, commonResp);
-                }).a(RxSchedulers.ioToMain(activity))
+                }).compose(RxSchedulers.ioToMain(activity))
                 .as(CommonUtils.bindLifecycle(activity))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -53,7 +53,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
             return ApiRepository.updatePoster(commonResp.result.fjid, posterId, posterName, description);
         } else {
             ToastUtils.showToast(commonResp.message);
-            return Observable.e();
+            return Observable.empty();
         }
     }
 
@@ -64,9 +64,9 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
     public void savePosterItem(AppCompatActivity activity, String posterId, boolean isFile, String filePath, String posterName, String description, String authType) {
         if (isFile) {
             UploadRepository.uploadCompressed(new File(filePath))
-                    .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<ZhiDaoPosterInfo.PosterItem>>) commonResp -> {
+                    .flatMap((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<CommonResp<ZhiDaoPosterInfo.PosterItem>>>) commonResp -> {
                         return updatePosterFile(posterName, description, authType, commonResp);
-                    }).a(RxSchedulers.ioToMain(activity))
+                    }).compose(RxSchedulers.ioToMain(activity))
                     .as(CommonUtils.bindLifecycle(activity))
                     .subscribe(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
                         @Override
@@ -79,7 +79,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
                     }, new ErrorConsumer());
         } else {
             ApiRepository.fetchPosterItem(posterId, posterName, description, authType)
-                    .a(RxSchedulers.ioToMain(activity))
+                    .compose(RxSchedulers.ioToMain(activity))
                     .as(CommonUtils.bindLifecycle(activity))
                     .subscribe(new ResponseConsumer<ZhiDaoPosterInfo.PosterItem>() {
                         @Override
@@ -96,7 +96,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
         if (commonResp.result != null) {
             return ApiRepository.fetchPosterItem(commonResp.result.fjid, posterName, description, authType);
         }
-        return Observable.e();
+        return Observable.empty();
     }
 
     /**
@@ -105,9 +105,9 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
     public void editPoster(AppCompatActivity activity, String posterId, boolean isFile, String filePath, String posterName, String description, String authType) {
         if (isFile) {
             UploadRepository.uploadCompressed(new File(filePath))
-                    .a((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<NullInfo>>) commonResp -> {
+                    .flatMap((io.reactivex.functions.Function<CommonResp<FileUploadInfo>, ObservableSource<CommonResp<NullInfo>>>) commonResp -> {
                         return editPosterFile(posterName, description, posterId, authType, commonResp);
-                    }).a(RxSchedulers.ioToMain(activity))
+                    }).compose(RxSchedulers.ioToMain(activity))
                     .as(CommonUtils.bindLifecycle(activity))
                     .subscribe(new ResponseConsumer<NullInfo>() {
                         @Override
@@ -117,7 +117,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
                     }, new ErrorConsumer());
         } else {
             ApiRepository.savePosterInfo(posterId, posterName, description, posterId, authType)
-                    .a(RxSchedulers.ioToMain(activity))
+                    .compose(RxSchedulers.ioToMain(activity))
                     .as(CommonUtils.bindLifecycle(activity))
                     .subscribe(new ResponseConsumer<NullInfo>() {
                         @Override
@@ -136,7 +136,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
         if (commonResp.result != null) {
             return ApiRepository.savePosterInfo(commonResp.result.fjid, posterName, description, posterId, authType);
         }
-        return Observable.e();
+        return Observable.empty();
     }
 
     /**
@@ -144,7 +144,7 @@ public class ZhiDaoPosterPresenter extends BasePresenter {
      */
     public void deletePoster(AppCompatActivity activity, String posterId) {
         ApiRepository.removePoster(posterId)
-                .a(RxSchedulers.ioToMain(activity))
+                .compose(RxSchedulers.ioToMain(activity))
                 .as(CommonUtils.bindLifecycle(activity))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override

@@ -106,7 +106,7 @@ class LanzhiStoreViewModel : ViewModel() {
             try {
                 val paramMap = BaseReq.getBaseReqMap()
 
-                val resp = NetClient.request<StorePackageInfo>("/msvr-lz/0205230713000001",paramMap,object : TypeToken<CommonResp<StorePackageInfo>>(){}.type,false,null)
+                val resp = NetClient.request<CommonResp<StorePackageInfo>>("/msvr-lz/0205230713000001",paramMap,object : TypeToken<CommonResp<StorePackageInfo>>(){}.type,false,null)
                 if(resp?.result?.qylbList != null){
                     resp.result?.qylbList?.forEach {
                         // Null or empty codes and "DQQ" are ignored; any other code sets the flag
@@ -176,7 +176,7 @@ class LanzhiStoreViewModel : ViewModel() {
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next()
-                    if (item.isUnValid) {
+                    if (item.isUnValid()) {
                         iterator.remove()
                     } else {
                         // Keeps only valid blocks whose zswz is exactly "1". The first one left in

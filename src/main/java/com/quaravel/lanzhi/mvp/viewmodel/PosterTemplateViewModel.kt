@@ -18,7 +18,7 @@ class PosterTemplateViewModel : ViewModel() {
         viewModelScope.launch {
             val templateList = mutableListOf<PosterTemplateBean>()
             // The first entry is always the "add template" item
-            templateList.add(PosterTemplateBean(isAddTemplate = true))
+            templateList.add(PosterTemplateBean(isLocal = true))
 
             try {
                 val response = ShanShanNetWork.getCustomizeMudule()

@@ -34,7 +34,7 @@ class ShanShanAudioSettingViewModel : ViewModel() {
     /** 扬声器获取失败事件 */
     val speakerLoadFailed = MutableLiveData<Boolean>()
 
-    fun queryDeviceVoiceSpeaker(deviceId: String) {
+    fun queryDeviceVoiceSpeaker(deviceId: String?) {
         viewModelScope.launch {
             try {
                 val info = ShanShanNetWork.queryDeviceVoiceSpeaker(deviceId)
@@ -51,7 +51,7 @@ class ShanShanAudioSettingViewModel : ViewModel() {
         }
     }
 
-    fun setVoiceGate(deviceId: String, enabled: Boolean) {
+    fun setVoiceGate(deviceId: String?, enabled: Boolean) {
         viewModelScope.launch {
             try {
                 // All setters share one loading flag; whichever call finishes first clears it,
@@ -70,7 +70,7 @@ class ShanShanAudioSettingViewModel : ViewModel() {
         }
     }
 
-    fun setAwardGate(deviceId: String, enabled: Boolean) {
+    fun setAwardGate(deviceId: String?, enabled: Boolean) {
         viewModelScope.launch {
             try {
                 loading.value = true
@@ -138,7 +138,7 @@ class ShanShanAudioSettingViewModel : ViewModel() {
     /**
      * Unlike the setters, a trial play does not touch the loading flag.
      */
-    fun testSSPlayAudio(deviceId: String, audio: String) {
+    fun testSSPlayAudio(deviceId: String?, audio: String) {
         viewModelScope.launch {
             try {
                 ShanShanNetWork.shitingshanshan(deviceId, audio)

@@ -19,7 +19,7 @@ class ShanShanBindViewModel : ViewModel() {
     val errorMessage: MutableLiveData<String> = MutableLiveData()
 
     val deviceChecked: MutableLiveData<Boolean> = MutableLiveData()
-    fun deviceCheck(deviceId: String, deviceKey: String) {
+    fun deviceCheck(deviceId: String?, deviceKey: String?) {
         viewModelScope.launch {
             try {
                 ShanShanNetWork.deviceCheck(deviceId, deviceKey)
@@ -44,7 +44,7 @@ class ShanShanBindViewModel : ViewModel() {
     }
 
     val codeSent: MutableLiveData<Boolean> = MutableLiveData()
-    fun getVerificationCode(phone: String) {
+    fun getVerificationCode(phone: String?) {
         viewModelScope.launch {
             try {
                 loading.value = true
@@ -61,7 +61,7 @@ class ShanShanBindViewModel : ViewModel() {
     }
 
     val device: MutableLiveData<ShanShanDeviceBean> = MutableLiveData()
-    fun bindDevice(deviceId: String, code: String) {
+    fun bindDevice(deviceId: String?, code: String?) {
         viewModelScope.launch {
             try {
                 loading.value = true

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ShanShanMainViewModel : ViewModel() {
 
     val device: MutableLiveData<ShanShanDeviceBean> = MutableLiveData()
-    fun queryDetailInfo(deviceId: String) {
+    fun queryDetailInfo(deviceId: String?) {
         viewModelScope.launch {
             try {
                 loading.value = true
@@ -34,7 +34,7 @@ class ShanShanMainViewModel : ViewModel() {
     /**
      * Unlike the other requests here, this one does not toggle loading.
      */
-    fun testSSPlayAudio(deviceId: String, volume: String) {
+    fun testSSPlayAudio(deviceId: String?, volume: String?) {
         viewModelScope.launch {
             try {
                 // Volume is forwarded as given, with no range check here.
@@ -49,7 +49,7 @@ class ShanShanMainViewModel : ViewModel() {
     }
 
     val volumeSet: MutableLiveData<Boolean> = MutableLiveData()
-    fun setVolume(deviceId: String, volume: String) {
+    fun setVolume(deviceId: String?, volume: String?) {
         viewModelScope.launch {
             try {
                 loading.value = true

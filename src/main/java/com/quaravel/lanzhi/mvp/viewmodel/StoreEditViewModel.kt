@@ -12,7 +12,7 @@ import com.quaravel.lanzhi.mvp.data.bean.EditableStoreInfo
 import com.quaravel.lanzhi.mvp.data.bean.StoreSignboardBean
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lib_bean.bean.FileUploadInfo
-import com.quaravel.libs.common.api.endpoints.ApiRepository
+import com.quaravel.lanzhi.mvp.data.network.StorePhotoRepository
 import com.quaravel.libs.common.api.upload.UploadRepository
 import com.quaravel.libs.common.exception.ClientException
 import com.quaravel.libs.common.kotlin.util.handleException
@@ -61,7 +61,7 @@ class StoreEditViewModel : ViewModel() {
                 // The upload result is cast to FileUploadInfo; its fjid and filePath are what the
                 // update sends.
                 with(it as FileUploadInfo) {
-                    ApiRepository.updatePosterTemplate(
+                    StorePhotoRepository.updatePosterTemplate(
                         zplx = "300",
                         fjid = fjid,
                         mbid = "",
@@ -84,7 +84,7 @@ class StoreEditViewModel : ViewModel() {
      */
     fun updateSignboard(item: StoreSignboardBean, activity: Activity, callBack: (Boolean) -> Unit) {
         with(item) {
-            ApiRepository.updatePosterTemplate(
+            StorePhotoRepository.updatePosterTemplate(
                 zplx = "300",
                 fjid = zpid ?: "",
                 mbid = "",
@@ -189,10 +189,10 @@ class StoreEditViewModel : ViewModel() {
     /** Built-in signboards used when the server returns none or the request fails. */
     private fun defaultSignboards(): MutableList<StoreSignboardBean> {
         return mutableListOf(
-            StoreSignboardBean(status = true, imgId = R.drawable.ic_signboard_1),
-            StoreSignboardBean(status = true, imgId = R.drawable.ic_signboard_2),
-            StoreSignboardBean(status = true, imgId = R.drawable.ic_signboard_3),
-            StoreSignboardBean(status = true, imgId = R.drawable.ic_signboard_4)
+            StoreSignboardBean(isRes = true, resId = R.drawable.ic_signboard_1),
+            StoreSignboardBean(isRes = true, resId = R.drawable.ic_signboard_2),
+            StoreSignboardBean(isRes = true, resId = R.drawable.ic_signboard_3),
+            StoreSignboardBean(isRes = true, resId = R.drawable.ic_signboard_4)
         )
     }
 }

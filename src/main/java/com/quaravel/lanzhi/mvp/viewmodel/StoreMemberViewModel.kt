@@ -35,7 +35,7 @@ class StoreMemberViewModel : ViewModel() {
                     // Every returned card has its off flag reset to false before the result is
                     // posted; a null result is posted as null.
                     this?.dataList?.forEach {
-                        it.off = false
+                        it.isOff = false
                     }
                 }
             } catch (e: Exception) {
@@ -57,7 +57,7 @@ class StoreMemberViewModel : ViewModel() {
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     when {
-                        item.isUnValid -> iterator.remove()
+                        item.isUnValid() -> iterator.remove()
                         item.zswz != type -> iterator.remove()
                     }
                 }

@@ -70,19 +70,19 @@ public class PosterBannerView extends FrameLayout {
         ZhiDaoPosterAdapter adapter = new ZhiDaoPosterAdapter();
         // getContext() is cast to LifecycleOwner here. A context without a lifecycle throws
         // ClassCastException.
-        bannerPager.d(600)
-                .i(2)
-                .e(8)
-                .a(((LifecycleOwner) getContext()).getLifecycle())
-                .b(5000).d(true)
-                .a(adapter)
-                .a(new ViewPager2.OnPageChangeCallback() {
+        bannerPager.setScrollDuration(600)
+                .setIndicatorSlideMode(2)
+                .setIndicatorVisibility(8)
+                .setLifecycleRegistry(((LifecycleOwner) getContext()).getLifecycle())
+                .setInterval(5000).setAutoPlay(true)
+                .setAdapter(adapter)
+                .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     // Only calls super; page changes trigger nothing else.
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                     }
-                }).a((v1, pos1) -> onItemClick(v1, pos1)).c();
+                }).setOnPageClickListener((v1, pos1) -> onItemClick(v1, pos1)).create();
     }
 
     private void onItemClick(View view, int position) {
@@ -140,7 +140,7 @@ public class PosterBannerView extends FrameLayout {
                 item.zt = "1";
             }
             bannerPager.setVisibility(View.VISIBLE);
-            bannerPager.b(curData);
+            bannerPager.refreshData(curData);
         } else {
             bannerPager.setVisibility(View.GONE);
         }
@@ -148,13 +148,13 @@ public class PosterBannerView extends FrameLayout {
 
     public void pauseBanner() {
         if (bannerPager != null) {
-            bannerPager.b();
+            bannerPager.stopLoop();
         }
     }
 
     public void resumeBanner() {
         if (bannerPager != null) {
-            bannerPager.a();
+            bannerPager.startLoop();
         }
     }
 }

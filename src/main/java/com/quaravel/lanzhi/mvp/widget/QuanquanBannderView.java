@@ -112,7 +112,7 @@ public class QuanquanBannderView extends FrameLayout {
     }
 
     private void showHintDialog() {
-        FundingInstructionDialog.showDialog(getContext(),
+        FundingInstructionDialog.Companion.showInstruction(getContext(),
                 parseIntSafe(statistics.bcxx),
                 parseIntSafe(statistics.bcsx),
                 parseIntSafe(statistics.bcfg),
@@ -122,7 +122,7 @@ public class QuanquanBannderView extends FrameLayout {
     }
 
     private void showSkDialog() {
-        FundingInstructionDialog.showDialog(getContext(),
+        FundingInstructionDialog.Companion.showInstruction(getContext(),
                 parseIntSafe(statistics.bcxx),
                 parseIntSafe(statistics.bcsx),
                 parseIntSafe(statistics.bcfg),
@@ -132,7 +132,7 @@ public class QuanquanBannderView extends FrameLayout {
     }
 
     private void showZhDialog() {
-        FundingInstructionDialog.showDialog(getContext(),
+        FundingInstructionDialog.Companion.showInstruction(getContext(),
                 parseIntSafe(statistics.bcxx),
                 parseIntSafe(statistics.bcsx),
                 parseIntSafe(statistics.bcfg),

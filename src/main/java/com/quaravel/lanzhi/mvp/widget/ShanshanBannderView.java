@@ -108,7 +108,7 @@ public class ShanshanBannderView extends FrameLayout {
         onStateView = findViewById(R.id.vp_on);
         offStateView = findViewById(R.id.vp_off);
         errorView = findViewById(R.id.vp_error);
-        setTitleText(findViewById(R.id.tv_title);)
+        titleText = findViewById(R.id.tv_title);
         hintText = findViewById(R.id.tv_hint);
         actionIcon = findViewById(R.id.iv_yh);
         silenceBackground = findViewById(R.id.iv_hasdevice_silence_bg);
@@ -145,9 +145,9 @@ public class ShanshanBannderView extends FrameLayout {
                     .navigation();
         } else {
             if (deviceBean != null) {
-                ShanShanMainActivity.launch(context, deviceBean);
+                ShanShanMainActivity.startWithDevice(context, deviceBean);
             } else {
-                ShanShanGuideActivity.Companion.startWithSsid(getContext(), "f=D");
+                ShanShanGuideActivity.Launcher.start(getContext(), "f=D");
             }
         }
     }

@@ -7,3 +7,5 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaravel.lanzhi.R
 
 val Activity.recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+val Activity.tvCancel: android.widget.TextView get() = findViewById(R.id.tvCancel)
+val Activity.tvComplete: android.widget.TextView get() = findViewById(R.id.tvComplete)

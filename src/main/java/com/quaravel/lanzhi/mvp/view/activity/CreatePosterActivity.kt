@@ -28,6 +28,7 @@ import com.quaravel.lanzhi.mvp.fragment.PosterTextFragment
 import com.quaravel.libs.common.event.EventMessage
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
+import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.support.StorageDirs
 import com.quaravel.libs.common.update2.ResourceVersionManager
 import com.quaravel.libs.common.utils.IoUtils
@@ -67,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Poster editor with a doodle canvas over a template bitmap and a two-tab pager below it. On
  * success it returns the saved JPEG path in the "path" extra with RESULT_OK.
  */
-class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPickerLayoutBinding>() {
+class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, ColorPickerLayoutBinding>() {
     companion object {
         @JvmStatic
         fun launch(activity: Activity, requestCode: Int) {
@@ -96,8 +97,8 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
      * caller receives RESULT_CANCELED.
      */
     override fun bindBackButton() {
-        activity.findViewById<View>(com.quaravel.libs.common.R.id.img_back)?.let { 
-            RxViews.bindClick(it, activity as LifecycleOwner) { 
+        getActivity().findViewById<View>(com.quaravel.libs.common.R.id.img_back)?.let { 
+            RxViews.bindClick(it, getActivity() as LifecycleOwner) { 
                 SmartDialog.with(this).setTitle("确认放弃本次编辑？").setPositive(
                     R.string.confirm
                 ) { dialog ->
@@ -131,8 +132,8 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<Any, ColorPic
     }
 
     override fun initListeners() {
-        templateFragment = PosterTemplateFragment.getInstance()
-        textFragment = PosterTextFragment.getInstance()
+        templateFragment = PosterTemplateFragment.newInstance()
+        textFragment = PosterTextFragment.newInstance()
         textFragment?.setListener(object : PosterTextFragment.TextOptionListener {
             override fun onNewTextSelected() {
                 // Caps the canvas at 20 items, counting every item and not only text. At 20 items

@@ -181,7 +181,7 @@ class DeviceCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2,
     }
 
     fun showCloseDialog() {
-        ConfirmDialog.Builder(activity)
+        ConfirmDialog.Builder(getActivity())
             .setContent("关闭该收款码后,对应码牌将无法再进行收款")
             .setContentColor("#FF0F1E34")
             .setNegativeColor("#FF1882FB")

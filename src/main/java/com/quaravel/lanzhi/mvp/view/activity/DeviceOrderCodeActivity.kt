@@ -34,8 +34,8 @@ class DeviceOrderCodeActivity: BaseDataBindingCoroutineScopeActivity<BaseViewMod
     override fun initData() {
         lifecycleScope.launch {
             val req = BaseReq.getBaseReqMap()
-            val obtain = NetClient.obtain<CommonListResp<StoreDeviceOrderArea>>("/msvr-lz/0212221102000004", req, AreaListType().type, false, null)?.result
-            adapter.setNewInstance(obtain?.dataList)
+            val obtain = NetClient.request<CommonListResp<StoreDeviceOrderArea>>("/msvr-lz/0212221102000004", req, AreaListType().type, false, null)?.result
+            adapter.setNewInstance(obtain?.dataList?.toMutableList())
         }
     }
 
@@ -74,7 +74,7 @@ class DeviceOrderCodeActivity: BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     .addChildClickIds(R.id.downLoadText)
                     .build()
                 recyclerView.adapter = codeAdapter
-                codeAdapter.setNewInstance(data.qyList)
+                codeAdapter.setNewInstance(data.qyList.toMutableList())
             }
             .build()
     }
@@ -87,7 +87,7 @@ class DeviceOrderCodeActivity: BaseDataBindingCoroutineScopeActivity<BaseViewMod
             // The code's ztid is sent under the key zzid.
             req["zzid"] = zzid
             req["zth"] = zth
-            val obtain = NetClient.obtain<CommonListResp<StoreDeviceOrderConfig>>("/msvr-lz/0212221121000001", req, ConfigListType().type, false, null)?.result
+            val obtain = NetClient.request<CommonListResp<StoreDeviceOrderConfig>>("/msvr-lz/0212221121000001", req, ConfigListType().type, false, null)?.result
             // A null or empty result closes the dialog and saves nothing, with no toast.
             if (obtain?.dataList.isNullOrEmpty()) {
                 LoadingDialog.close()

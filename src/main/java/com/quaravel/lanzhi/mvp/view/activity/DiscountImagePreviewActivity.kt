@@ -34,7 +34,7 @@ class DiscountImagePreviewActivity : BaseDataBindingCoroutineScopeActivity<BaseV
     override fun getLayoutId(): Int = R.layout.activity_discount_image_preview
 
     override fun initData() {
-        RxViews.bindClick(bindingView.backImage, this, this::finishActivity)
+        RxViews.bindClick(bindingView.imgBack, this, this::finishActivity)
         RxViews.bindClick(bindingView.editLogo, this, this::openImagePicker)
 
     }

@@ -66,8 +66,8 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             if (!TextUtils.isEmpty(mData.tpLocalPath)) {
                 findViewById<ImageView>(R.id.iv_local_demo).visibility = View.VISIBLE
                 Glide.with(activity)
-                    .load(mData.tpLocalPath).l()
-                    .a(object : RequestListener<Drawable> {
+                    .load(mData.tpLocalPath).dontAnimate()
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -120,8 +120,8 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             }
         } else {
             Glide.with(activity)
-                .load(ImageLoader.getImageUrl(mData.tpurl)).l()
-                .a(object : RequestListener<Drawable> {
+                .load(ImageLoader.getImageUrl(mData.tpurl)).dontAnimate()
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -164,8 +164,8 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             // Loads the same URL a second time into poster_save_image. In demo mode this view is
             // never loaded and keeps its layout default.
             Glide.with(activity)
-                .load(ImageLoader.getImageUrl(mData.tpurl)).l()
-                .a(object : RequestListener<Drawable> {
+                .load(ImageLoader.getImageUrl(mData.tpurl)).dontAnimate()
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -268,7 +268,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         findViewById<View>(R.id.poster_undercarriage).setOnClickListener {
             SmartDialog.with(activity, R.string.poster_dialog_undercarriage_confirm)
                 .setPositive(R.string.confirm) { dialog ->
-                    presenter.undercarriagePoster(this, mData.tpid)
+                    presenter.withdrawPoster(this, mData.tpid)
                     dialog.dismiss()
                 }.show()
         }
@@ -286,7 +286,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                         presenter.deletePoster(this, mData.tpid)
                     } else {
                         // Posters not kept on the server are removed from local storage
-                        UserRoomStore.getInstance().deletePoster(mData.autoId)
+                        UserRoomStore.getInstance().deletePosterItem(mData.autoId)
                         // The local path has no server reply, so onWithdrawn is called directly
                         // and shows the delete-success message.
                         onWithdrawn()
@@ -294,14 +294,14 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                     dialog.dismiss()
                 }
                 .show()
-            AnalysisLogger.log("003", "0007")
+            AnalysisLogger.logEvent("003", "0007")
         }
         findViewById<View>(R.id.poster_modify).setOnClickListener {
             ZhiDaoPosterActivity.start(this, mData)
-            AnalysisLogger.log("003", "0006")
+            AnalysisLogger.logEvent("003", "0006")
         }
         findViewById<View>(R.id.poster_save).setOnClickListener {
-            requestStoragePermission(object : PermissionCallback {
+            requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, object : PermissionCallback {
                 override fun onPermissionBack(granted: Boolean, rejected: Boolean) {
                     if (granted) {
                         // The tpid and the millisecond clock are joined with no separator, so
@@ -326,16 +326,16 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                     }
                 }
             })
-            AnalysisLogger.log("003", "0005")
+            AnalysisLogger.logEvent("003", "0005")
         }
         RxViews.bindClick(findViewById<View>(R.id.poster_image), this) {
             // Demo posters have no remote URL, so tapping does not open the enlarged view.
             if (!mData.isDemoMode) {
-                HyxBigImageActivity.start(this, arrayListOf(ImageLoader.getImageUrl(mData.tpurl)))
+                HyxBigImageActivity.start4(this, arrayListOf(ImageLoader.getImageUrl(mData.tpurl)))
             }
         }
         RxViews.bindClick(findViewById<View>(R.id.tv_cancel), this) {
-            presenter.cancelPoster(activity as AppCompatActivity, mData.tpid)
+            presenter.submitPoster(activity as AppCompatActivity, mData.tpid)
         }
     }
 
@@ -402,7 +402,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         // Event 2009 replaces the whole poster and re-renders the images, texts and date. Status
         // views and counters keep their earlier state.
         if (event.code == 2009) { // Refresh with the updated poster
-            mData = event.obj
+            mData = event.data
             // The URL is normalised before onDone, which also passes it through fixUrl.
             mData.tpurl = ImageLoader.getImageUrl(mData.tpurl)
             onDone()

@@ -32,7 +32,7 @@ public class ScanCodeResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         closeButton = findViewById(R.id.scan_code_close);
         resultImage = findViewById(R.id.scan_code_img);
         resultText = findViewById(R.id.scan_code_result);

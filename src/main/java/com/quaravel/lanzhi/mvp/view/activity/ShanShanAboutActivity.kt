@@ -38,7 +38,7 @@ class ShanShanAboutActivity :
     override fun getLayoutId() = R.layout.activity_shanshan_about
 
     override fun initView() {
-        getCurrentActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
+        getActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
         setTitleText("关于闪闪")
     }
 
@@ -59,7 +59,7 @@ class ShanShanAboutActivity :
     }
 
     private fun showUnbindDialog() {
-        SmartDialog.with(getCurrentActivity())
+        SmartDialog.with(getActivity())
             .setMessage("解除绑定后将不能使用闪闪相关功能，是否确认解绑？")
             .setMessageTextColor(Color.parseColor("#0F1E35"))
             .setMessageTextSize(16)
@@ -123,6 +123,7 @@ class ShanShanAboutActivity :
             ImageLoader.loadFileImage(
                 deviceBean?.tpUrl,
                 findViewById<ImageView>(R.id.aboutImg),
+                R.drawable.ic_device_ss_default,
                 R.drawable.ic_device_ss_default
             )
         }

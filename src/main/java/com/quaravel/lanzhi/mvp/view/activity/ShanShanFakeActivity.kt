@@ -49,7 +49,7 @@ class ShanShanFakeActivity:
     override fun getLayoutId() = R.layout.activity_shanshan_fake
 
     override fun initView() {
-        getHostActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
+        getActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
         bindingView.volumeSeekBar.setProgress(7f)
     }
 
@@ -120,7 +120,7 @@ class ShanShanFakeActivity:
                 type, false, null) as CommonResp<ShanShanDeviceBean>?
             deviceBean = resp?.result
             deviceBean?.let {
-                ImageLoader.loadImage(it.tpUrl, bindingView.deviceImage, R.drawable.ic_device_ss_default_small)
+                ImageLoader.loadImageWithResource(it.tpUrl, bindingView.deviceImage, R.drawable.ic_device_ss_default_small)
                 bindingView.deviceNameText.text = if (it.getSsmc().isNullOrEmpty()) "播报设备" else it.getSsmc()
                 // Online and offline layouts are mutually exclusive: exactly one is visible.
                 bindingView.onlineLayout.visibility = if (it.isOnLine()) View.VISIBLE else View.GONE

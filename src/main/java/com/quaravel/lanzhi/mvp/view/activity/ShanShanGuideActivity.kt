@@ -68,7 +68,7 @@ class ShanShanGuideActivity :
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
             PayCodeNavigator.routeByUserState()
         } else {
-            ScanCodeRouter.instance.startScan(getHostActivity(), requestCode)
+            ScanCodeRouter.startScan(getActivity(), requestCode)
         }
     }
 
@@ -113,7 +113,7 @@ class ShanShanGuideActivity :
         // Only scan results for this request code with RESULT_OK are handled.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // A missing "code" extra is passed on as an empty string.
-            ScanCodeRouter.instance.openScanResult(this, data!!.getStringExtra("code") ?: "")
+            ScanCodeRouter.openScanResult(this, data!!.getStringExtra("code") ?: "")
         }
     }
 }

@@ -43,7 +43,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
 
     override fun initView() {
 
-        activity.findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
+        getActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
 
         findViewById<WaveView>(R.id.batteryWave).shapeType = WaveView.ShapeType.SQUARE
         waveHelper = WaveAnimator(findViewById<WaveView>(R.id.batteryWave), 0.008f, 0.005f)

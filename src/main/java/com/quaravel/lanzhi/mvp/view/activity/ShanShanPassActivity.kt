@@ -25,7 +25,7 @@ class ShanShanPassActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     override fun initView() {
         bindingView.backImage.let {
             val mp = bindingView.backImage.layoutParams as ViewGroup.MarginLayoutParams
-            mp.topMargin = ImmersionBar.`b`(this).toInt() + ScreenUtils.dpToPx(this, 10f).toInt()
+            mp.topMargin = ImmersionBar.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 10f).toInt()
             it.layoutParams = mp
         }
         // A missing extra defaults to true and shows the cashier image.
@@ -61,7 +61,7 @@ class ShanShanPassActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.`d`(true).`a`(false, 0.2f).`a`()
+            immersionBar.keyboardEnable(true).statusBarDarkFont(false, 0.2f).init()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

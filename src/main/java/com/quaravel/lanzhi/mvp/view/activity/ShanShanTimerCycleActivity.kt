@@ -42,7 +42,7 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
     }
 
     private val groupList by lazy {
-        listOf(
+        mutableListOf(
             TagBean("1", "单次提醒", ""),
             TagBean("2", "每天", ""),
             TagBean("3", "每周", ""),
@@ -50,7 +50,7 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         )
     }
     private val weekList by lazy {
-        listOf(
+        mutableListOf(
             TagBean("0", "每周日", ""),
             TagBean("1", "每周一", ""),
             TagBean("2", "每周二", ""),
@@ -61,7 +61,7 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         )
     }
     private val monthList by lazy {
-        listOf(
+        mutableListOf(
             TagBean("1", "1号", ""), TagBean("2", "2号", ""), TagBean("3", "3号", ""),
             TagBean("4", "4号", ""), TagBean("5", "5号", ""), TagBean("6", "6号", ""),
             TagBean("7", "7号", ""), TagBean("8", "8号", ""), TagBean("9", "9号", ""),
@@ -95,30 +95,30 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         // enabled state.
         when (xhlx) {
             "1" -> {
-                groupAdapter.setSelect(0)
+                groupAdapter.setSelectedIndex(0)
                 findViewById<RecyclerView>(R.id.rv_child).visibility = View.GONE
                 rightView.isEnabled = true
             }
             "2" -> {
-                groupAdapter.setSelect(1)
+                groupAdapter.setSelectedIndex(1)
                 findViewById<RecyclerView>(R.id.rv_child).visibility = View.GONE
                 rightView.isEnabled = true
             }
             "3" -> {
-                groupAdapter.setSelect(2)
+                groupAdapter.setSelectedIndex(2)
                 findViewById<RecyclerView>(R.id.rv_child).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rv_child).adapter = multiChoiceWeekAdapter
                 // 星期键值（周日为 0）与列表位置一致，直接用
                 mztx.split(",").map { it.toInt() }.distinct().forEach { idx -> multiChoiceWeekAdapter.select(idx) }
-                rightView.isEnabled = multiChoiceWeekAdapter.selectSet.size > 0
+                rightView.isEnabled = multiChoiceWeekAdapter.selectedPositions.size > 0
             }
             "4" -> {
-                groupAdapter.setSelect(3)
+                groupAdapter.setSelectedIndex(3)
                 findViewById<RecyclerView>(R.id.rv_child).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rv_child).adapter = multiChoiceMonthAdapter
                 // 日期从 1 开始，转为列表位置
                 mytx.split(",").map { it.toInt() - 1 }.distinct().forEach { idx -> multiChoiceMonthAdapter.select(idx) }
-                rightView.isEnabled = multiChoiceMonthAdapter.selectSet.size > 0
+                rightView.isEnabled = multiChoiceMonthAdapter.selectedPositions.size > 0
             }
         }
 
@@ -131,17 +131,17 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
      * earlier choices and re-checks whether confirm is allowed.
      */
     private fun onSingleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        groupAdapter.setSelect(position)
+        groupAdapter.setSelectedIndex(position)
         when (position) {
             2 -> {
                 findViewById<RecyclerView>(R.id.rv_child).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rv_child).adapter = multiChoiceWeekAdapter
-                rightView.isEnabled = multiChoiceWeekAdapter.selectSet.size > 0
+                rightView.isEnabled = multiChoiceWeekAdapter.selectedPositions.size > 0
             }
             3 -> {
                 findViewById<RecyclerView>(R.id.rv_child).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.rv_child).adapter = multiChoiceMonthAdapter
-                rightView.isEnabled = multiChoiceMonthAdapter.selectSet.size > 0
+                rightView.isEnabled = multiChoiceMonthAdapter.selectedPositions.size > 0
             }
             else -> {
                 findViewById<RecyclerView>(R.id.rv_child).visibility = View.GONE
@@ -155,13 +155,13 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
      * disables confirm.
      */
     private fun onWeekItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        multiChoiceWeekAdapter.toggle(position)
-        rightView.isEnabled = multiChoiceWeekAdapter.selectSet.size > 0
+        multiChoiceWeekAdapter.toggleSelection(position)
+        rightView.isEnabled = multiChoiceWeekAdapter.selectedPositions.size > 0
     }
 
     private fun onMonthItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        multiChoiceMonthAdapter.toggle(position)
-        rightView.isEnabled = multiChoiceMonthAdapter.selectSet.size > 0
+        multiChoiceMonthAdapter.toggleSelection(position)
+        rightView.isEnabled = multiChoiceMonthAdapter.selectedPositions.size > 0
     }
 
     override fun initListeners() {
@@ -179,28 +179,28 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
         // A selected position outside 0 to 3 sends empty strings for all three values.
         when {
-            groupAdapter.getSelectPosition() == 0 -> { xhlx = "1"; mztx = ""; mytx = "" }
-            groupAdapter.getSelectPosition() == 1 -> { xhlx = "2"; mztx = ""; mytx = "" }
-            groupAdapter.getSelectPosition() == 2 -> {
+            groupAdapter.getSelectedIndex() == 0 -> { xhlx = "1"; mztx = ""; mytx = "" }
+            groupAdapter.getSelectedIndex() == 1 -> { xhlx = "2"; mztx = ""; mytx = "" }
+            groupAdapter.getSelectedIndex() == 2 -> {
                 // 一周全选按每天处理
-                if (multiChoiceWeekAdapter.selectSet.size == 7) {
+                if (multiChoiceWeekAdapter.selectedPositions.size == 7) {
                     // All seven weekdays selected is reported as daily (xhlx "2") with empty day
                     // lists, so the caller never receives a full weekly set.
                     xhlx = "2"; mztx = ""; mytx = ""
                 } else {
-                    val temp = multiChoiceWeekAdapter.selectSet.joinToString(",")
+                    val temp = multiChoiceWeekAdapter.selectedPositions.joinToString(",")
                     xhlx = "3"; mztx = temp; mytx = ""
                 }
             }
-            groupAdapter.getSelectPosition() == 3 -> {
+            groupAdapter.getSelectedIndex() == 3 -> {
                 // 每月全选按每天处理
-                if (multiChoiceMonthAdapter.selectSet.size == 31) {
+                if (multiChoiceMonthAdapter.selectedPositions.size == 31) {
                     xhlx = "2"; mztx = ""; mytx = ""
                 } else {
                     // Selected positions are mapped back to each item's bm, so positions 0 and 14
                     // are sent as "1,15". Week keys are joined as they are because week positions
                     // already equal the keys.
-                    val temp = multiChoiceMonthAdapter.selectSet.map { multiChoiceMonthAdapter.data[it].bm }.joinToString(",")
+                    val temp = multiChoiceMonthAdapter.selectedPositions.map { multiChoiceMonthAdapter.data[it].bm }.joinToString(",")
                     xhlx = "4"; mztx = ""; mytx = temp
                 }
             }

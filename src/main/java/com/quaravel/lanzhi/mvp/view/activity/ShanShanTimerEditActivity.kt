@@ -75,7 +75,7 @@ class ShanShanTimerEditActivity :
     }
 
     override fun initView() {
-        titleCenterText = if (isEdit) "" else ""
+        setTitleText(if (isEdit) "" else "")
         tv_delete.visibility = if (isEdit) View.VISIBLE else View.GONE
 
         txId = intent.getStringExtra("txid") ?: ""
@@ -165,7 +165,7 @@ class ShanShanTimerEditActivity :
 
         launch {
             try {
-                LoadingDialog.show(activity)
+                LoadingDialog.show(getActivity())
 
                 if (isEdit) {
                     ShanShanNetWork.editRemind(
@@ -216,7 +216,7 @@ class ShanShanTimerEditActivity :
     private fun onDeleteClick() {
         inputMethodManager?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 
-        SmartDialog.with(activity)
+        SmartDialog.with(getActivity())
             .setMessage("是否确认删除定时提醒？")
             .setMessageTextColor(Color.parseColor(""))
             .setMessageTextSize(16)
@@ -232,7 +232,7 @@ class ShanShanTimerEditActivity :
      * 重新删除
      */
     private fun showDeleteDialog() {
-        SmartDialog.with(activity)
+        SmartDialog.with(getActivity())
             .setMessage("")
             .setMessageTextColor(Color.parseColor(""))
             .setMessageTextSize(16)
@@ -250,7 +250,7 @@ class ShanShanTimerEditActivity :
     private fun delete() {
         launch {
             try {
-                LoadingDialog.show(activity)
+                LoadingDialog.show(getActivity())
                 ShanShanNetWork.delRemind(txId, reminderCycle)
                 Toast.makeText(this@ShanShanTimerEditActivity, "", Toast.LENGTH_SHORT)
                     .show()
@@ -306,15 +306,15 @@ class ShanShanTimerEditActivity :
     }
 
     override fun bindBackButton() {
-        activity.findViewById<View>(com.quaravel.libs.common.R.id.img_back)?.let {
-            RxViews.bindClick(it, activity) { onBackClick() }
+        getActivity().findViewById<View>(com.quaravel.libs.common.R.id.img_back)?.let {
+            RxViews.bindClick(it, this) { onBackClick() }
         }
     }
 
     private fun onBackClick() {
         // 隐藏输入法
         inputMethodManager?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
-        activity.finish()
+        getActivity().finish()
     }
 
     private fun onTimeSelected(date: Date) {

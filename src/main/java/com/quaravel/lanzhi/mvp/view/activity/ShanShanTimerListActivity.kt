@@ -42,7 +42,7 @@ class ShanShanTimerListActivity : BaseDataBindingCoroutineScopeActivity<ShanShan
     }
 
     private val myTypeHeaderView: View by lazy {
-        LayoutInflater.from(activity).inflate(R.layout.item_header_shanshan_timer_type, null, false)
+        LayoutInflater.from(getActivity()).inflate(R.layout.item_header_shanshan_timer_type, null, false)
     }
 
     private val typeAdapter by lazy {
@@ -53,7 +53,7 @@ class ShanShanTimerListActivity : BaseDataBindingCoroutineScopeActivity<ShanShan
     }
 
     override fun initView() {
-        activity.findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
+        getActivity().findViewById<View>(R.id.toolbar).setBackgroundColor(Color.WHITE)
         setTitleText("定时提醒")
         // Nested scrolling is off on both lists so they move with their scrolling parent instead
         // of scrolling on their own.
@@ -97,7 +97,7 @@ class ShanShanTimerListActivity : BaseDataBindingCoroutineScopeActivity<ShanShan
 
     override fun getLayoutId() = R.layout.activity_shanshan_timer_list
 
-    override fun initListeners() {
+    override fun initData() {
         viewModel.loadRemindList()
         viewModel.loadRemindTemplate()
     }
@@ -113,17 +113,17 @@ class ShanShanTimerListActivity : BaseDataBindingCoroutineScopeActivity<ShanShan
                 findViewById<ImageView>(R.id.tv_add).visibility = View.VISIBLE
             }
         }
-        loading.observe(this@ShanShanTimerListActivity) { if (it) mTaskHolder.showLoading() else mTaskHolder.showLoadSuccess() }
-        error.observe(this@ShanShanTimerListActivity) { if (it) mTaskHolder.showLoadFailed() }
+        loadingLive.observe(this@ShanShanTimerListActivity) { if (it) mTaskHolder.showLoading() else mTaskHolder.showLoadSuccess() }
+        errorLive.observe(this@ShanShanTimerListActivity) { if (it) mTaskHolder.showLoadFailed() }
         // error and empty react only to true. A false value changes nothing here; success is shown
         // when loading turns false.
-        empty.observe(this@ShanShanTimerListActivity) { if (it) mTaskHolder.showEmpty() }
-        typeIndex.observe(this@ShanShanTimerListActivity) {
+        emptyLive.observe(this@ShanShanTimerListActivity) { if (it) mTaskHolder.showEmpty() }
+        typeIndexLive.observe(this@ShanShanTimerListActivity) {
             // Templates arriving show rv_type again, even after typeEmpty has hidden it.
             findViewById<RecyclerView>(R.id.rv_type).visibility = View.VISIBLE
             typeAdapter.notifyDataSetChanged()
         }
-        typeEmpty.observe(this@ShanShanTimerListActivity) { if (it) findViewById<RecyclerView>(R.id.rv_type).visibility = View.GONE }
+        typeEmptyLive.observe(this@ShanShanTimerListActivity) { if (it) findViewById<RecyclerView>(R.id.rv_type).visibility = View.GONE }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

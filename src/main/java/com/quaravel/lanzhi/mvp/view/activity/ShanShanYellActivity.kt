@@ -155,7 +155,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
         }
         voiceView.setListener(object : VoiceView.VoiceListener {
             override fun onRecordStart() {
-                if (PermissionUtils.hasPermissions(this@ShanShanYellActivity, arrayOf<String>())) {
+                if (PermissionUtils.hasPermissions(this@ShanShanYellActivity, *arrayOf<String>())) {
                     startRecording()
                 } else {
                     var message: String = getString(R.string.res_app_name)
@@ -251,7 +251,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
                     if(mediaPlayer?.isPlaying == true) mediaPlayer?.stop()
                 }
 
-                if(yellItem.isText()){
+                if(yellItem.isText){
                     //合成语音后播放
                     presenter.synthesizeTtsToPath(this, yellItem.nr ?: ""){
                         playFile("file://$it")
@@ -296,9 +296,9 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
                             adapter.notifyItemChanged(position)
                         }
                     }else if(yellItem.zt=="2"){
-                        presenter.pauseYell(yellItem.yhid ?: ""){
+                        presenter.removeYell(yellItem.yhid ?: ""){
                             yellItem.zt = "1"
-                            yellItem.yhcxsc = adapter.getVolume().toString()
+                            yellItem.yhcxsc = adapter.remainSeconds.toString()
                             yellItem.yhkssj = ""
                             adapter.notifyItemChanged(position)
                             adapter.cancelCountDown()
@@ -307,7 +307,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
                 }
             }
         }
-        adapter.setModifyListener { yellItem ->
+        adapter.setOnModifyListener { yellItem ->
             if(null==textInputDialog) textInputDialog = TextInputDialog()
             textInputDialog?.showEditor(supportFragmentManager, yellItem){ editText->
                 presenter.saveYell(this@ShanShanYellActivity, yellItem.yhid ?: "", "", editText){
@@ -512,7 +512,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
     override fun setImmersiveStatusBar() {
         try {
             immersionBar = ImmersionBar.with(this as Activity).apply {
-                d(false).a(true, 0.2f).a()
+                keyboardEnable(false).statusBarDarkFont(true, 0.2f).init()
             }
         } catch (e: Exception) {
             e.printStackTrace()

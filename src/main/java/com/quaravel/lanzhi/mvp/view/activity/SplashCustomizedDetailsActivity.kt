@@ -56,7 +56,7 @@ class SplashCustomizedDetailsActivity : BaseActivity<SplashCustomizedDetailsPres
             // With no mburl, the default poster is shown; loadImage also uses it as its
             // placeholder.
             if (TextUtils.isEmpty(info.mburl).not()) {
-                ImageLoader.loadImage(info.mburl,
+                ImageLoader.loadImageWithResource(info.mburl,
                     findViewById(R.id.iv_content),
                     R.drawable.icon_street_poster_default_splash)
             }

@@ -87,17 +87,17 @@ class StoreEnvPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEnvVi
         RxViews.bindClick(bindingView.saveText, this) {
             // Granted starts the download. A permanent denial shows the settings dialog. A one-off
             // denial does nothing.
-            runtimePermission { granted, deniedForever ->
+            requestStoragePermission { granted, deniedForever ->
                 if (granted) {
                     LoadingDialog.show(this@StoreEnvPreviewActivity)
                     // Items were read as Parcelable, so each one is cast back to StoreEnvPicInfo
                     // when it is used.
                     val info = pictures[bindingView.viewPager.currentItem] as StoreEnvPicInfo
                     Glide.with(this@StoreEnvPreviewActivity)
-                        .i()
+                        .downloadOnly()
                         .load(info.tpurl)
-                        .a(StoreEnvPicSaveListener(info, this@StoreEnvPreviewActivity))
-                        .b()
+                        .listener(StoreEnvPicSaveListener(info, this@StoreEnvPreviewActivity))
+                        .submit()
                 } else if (deniedForever) {
                     // A null or empty remote text for this code falls back to the local
                     // storage-permission string.
@@ -168,11 +168,11 @@ class StoreEnvPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEnvVi
             val view = ImageView(container.context)
             container.addView(view)
             val info = pictures[position] as StoreEnvPicInfo
-            ImageLoader.loadImage(info.tpurl, view, 0)
+            ImageLoader.loadImageWithResource(info.tpurl, view, 0)
             view.setOnClickListener {
                 // Reads pictures[position] at click time. This stays correct after a delete only
                 // because every page is rebuilt with its new position.
-                HyxBigImageActivity.start(container.context, arrayListOf((pictures[position] as StoreEnvPicInfo).tpurl!!))
+                HyxBigImageActivity.start4(container.context, arrayListOf((pictures[position] as StoreEnvPicInfo).tpurl!!))
             }
             return view
         }

@@ -41,7 +41,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
 
     override fun initArguments() {
         // The casts to StoreMessageListPresenter in this class rely on the presenter created here.
-        mPresent = StoreMessageListPresenter()
+        presenter = StoreMessageListPresenter()
     }
 
 
@@ -122,7 +122,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
         // When the position has no item or the item has no cjlx, the member type is sent instead.
         val item = typeAdapter.getItemOrNull(position)
         SendStoreMessageActivity.startActivity(
-            this,item?.cjlx?:SendStoreMessageActivity.getTypeMember())
+            this,item?.cjlx?:SendStoreMessageActivity.TYPE_MEMBER)
 
     }
 
@@ -130,7 +130,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
      * 获取第一页消息，并更新页面
      */
     fun onDone() {
-        (mPresent as StoreMessageListPresenter).loadFirstPage {
+        (presenter as StoreMessageListPresenter).loadFirstPage {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             // The empty view is added only once a first load has returned, so it is not shown
             // before any data arrives.
@@ -157,7 +157,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    (mPresent as StoreMessageListPresenter)
+                    (presenter as StoreMessageListPresenter)
                         .loadNextPage(messageAdapter.data.size){
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                             if (it != null) {
@@ -208,8 +208,8 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
     override fun setStatusBarColor(statusColor: Int) {
         // Any failure while styling the status bar is only printed, and the screen still opens.
         try {
-            mImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
-            mImmersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
+            immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

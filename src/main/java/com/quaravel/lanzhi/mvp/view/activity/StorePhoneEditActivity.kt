@@ -103,7 +103,7 @@ class StorePhoneEditActivity :
     }
 
     companion object {
-        fun start(context: Context, phone: String, onlineOrderPhoneNumber: String) {
+        fun start(context: Context, phone: String?, onlineOrderPhoneNumber: String?) {
             val intent = Intent(context, StorePhoneEditActivity::class.java)
             intent.putExtra("", phone)
             intent.putExtra("", onlineOrderPhoneNumber)

@@ -42,13 +42,13 @@ class StorePreviewActivity :
     setupBanner()
 
     // Load store avatar and background images
-    ImageLoader.loadImage(
+    ImageLoader.loadImageWithResource(
       storeInfo?.txUrl,
       bindingView.avatarImage,
       R.drawable.ic_zhidao_default_avatar
     )
 
-    ImageLoader.loadImage(
+    ImageLoader.loadImageWithResource(
       storeInfo?.mtzUrl,
       bindingView.bgImage,
       R.drawable.bg_store_top
@@ -59,7 +59,7 @@ class StorePreviewActivity :
     // posterBanner must already be set by setupBanner() when this callback fires, since reading a
     // lateinit property before assignment throws. A null result is passed on as a null list.
     viewModel.loadPosters(this) { data ->
-      posterBanner.b(data?.dataList)
+      posterBanner.refreshData(data?.dataList)
     }
   }
 
@@ -71,33 +71,34 @@ class StorePreviewActivity :
 
   private fun setupBanner() {
     val adapter = PosterAdapter()
-    posterBanner = bindingView.posterBanner
+    @Suppress("UNCHECKED_CAST")
+    posterBanner = bindingView.posterBanner as BannerViewPager<ZhiDaoPosterInfo.PosterItem>
 
     val bannerWidth = GuideScreenUtils.getScreenWidth(this) - GuideScreenUtils.dp2px(this, 15) * 2
     // The height comes from the computed bannerWidth rather than from layout. The params object is
     // changed in place, so the requestLayout call below is needed for it to take effect.
     posterBanner.layoutParams.height = bannerWidth
 
-    posterBanner.a(ScreenUtils.dpToPx(this, 10f))
+    posterBanner.setRoundCorner(ScreenUtils.dpToPx(this, 10f))
     posterBanner.requestLayout()
 
     posterBanner
-      .d(600)
-      .i(2)
-      .b(5000)
-      .registerLifecycleObserver(lifecycle)
-      .d(true)
-      .f(0)
+      .setScrollDuration(600)
+      .setIndicatorSlideMode(2)
+      .setInterval(5000)
+      .setLifecycleRegistry(lifecycle)
+      .setAutoPlay(true)
+      .setIndicatorVisibility(0)
       .setIndicatorView(
         DrawableIndicator(this)
-          .a(
+          .setIndicatorDrawable(
             R.drawable.store_preview_poster_indicator,
             R.drawable.store_preview_poster_indicator_select
           )
-          .a(ScreenUtils.dpToPx(this, 4f))
+          .setIndicatorGap(ScreenUtils.dpToPx(this, 4f))
       )
       .setAdapter(adapter)
-      .c()
+      .create()
   }
 
   override fun setStatusBarColor(color: Int) {
@@ -121,11 +122,11 @@ class StorePreviewActivity :
       position: Int,
       pageSize: Int
     ) {
-      holder.a(R.id.posterText, data.bt)
+      holder.setText(R.id.posterText, data.bt)
 
-      ImageLoader.loadImage(
+      ImageLoader.loadImageWithResource(
         ImageLoader.getImageUrl(data.tpurl),
-        holder.a(R.id.posterImage) as ImageView,
+        holder.findViewById<ImageView>(R.id.posterImage),
         R.drawable.icon_store_preview_default
       )
     }

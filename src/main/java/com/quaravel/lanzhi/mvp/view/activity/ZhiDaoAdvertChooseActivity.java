@@ -73,7 +73,7 @@ public class ZhiDaoAdvertChooseActivity extends BaseActivity<ZhiDaoAdvertPresent
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setToolbarTitle(R.string.poster_advert_choose);
         refreshLayout = findViewById(R.id.refreshLayout);
         confirmButton = findViewById(R.id.confirm_button);

@@ -76,7 +76,7 @@ class ZhiDaoAdvertModifyActivity : BaseDataBindingCoroutineScopeActivity<LanzhiA
     }
 
     private fun openAdvertChoose() {
-        ZhiDaoAdvertChooseActivity.start3(this)
+        ZhiDaoAdvertChooseActivity.start(this)
     }
 
     private fun showTakeDownDialog() {
@@ -89,7 +89,7 @@ class ZhiDaoAdvertModifyActivity : BaseDataBindingCoroutineScopeActivity<LanzhiA
             } else {
                 viewModel.advertiseLiveData.value?.hdbt
             }
-            SmartDialog.with(activity, "结束推广则视为退出$mt活动，是否确定结束推广？")
+            SmartDialog.with(getActivity(), "结束推广则视为退出${mt}活动，是否确定结束推广？")
                 .setTitle("提示")
                 .setMessageTextColor(resources.getColor(R.color.text_black))
                 .setPositive(R.string.poster_dialog_undercarriage_market_negative) {
@@ -101,7 +101,7 @@ class ZhiDaoAdvertModifyActivity : BaseDataBindingCoroutineScopeActivity<LanzhiA
                 }.show()
 
         } else {
-            SmartDialog.with(activity, R.string.poster_dialog_undercarriage_confirm)
+            SmartDialog.with(getActivity(), R.string.poster_dialog_undercarriage_confirm)
                 .setTitle("提示")
                 .setMessageTextColor(resources.getColor(R.color.text_black))
                 .setPositive(R.string.poster_dialog_undercarriage_market_negative) {
@@ -122,9 +122,9 @@ class ZhiDaoAdvertModifyActivity : BaseDataBindingCoroutineScopeActivity<LanzhiA
         // is offered poster creation.
         viewModel.checkPosterList(this) {
             if (it) {
-                ZhiDaoAdvertChooseActivity.start3(this)
+                ZhiDaoAdvertChooseActivity.start(this)
             } else {
-                SmartDialog.with(activity)
+                SmartDialog.with(getActivity())
                     .setTitle("提示")
                     .setMessage("需要先张贴消费者可见的海报才可以进行推广哦～")
                     .setMessageTextColor(resources.getColor(R.color.text_black))

@@ -116,7 +116,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setToolbarTitle(R.string.poster_add);
         posterImageChooser = findViewById(R.id.poster_image_chooser);
         rejectHintLayout = findViewById(R.id.vp_reject_hint);
@@ -246,7 +246,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
             if (posterItem != null && !TextUtils.isEmpty(posterItem.tpurl)) {
                 ArrayList<String> imageUrls = new ArrayList<>();
                 imageUrls.add(ImageLoader.getImageUrl(posterItem.tpurl));
-                HyxBigImageActivity.launcher.start(this, imageUrls, 0);
+                HyxBigImageActivity.Companion.start4(this, imageUrls, 0);
 
             }
         }
@@ -325,13 +325,13 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
             if (UserSession.getPayCodeStateInfo2().isL2()) {
                 if (posterItem.isDemoMode) {
                     if (!TextUtils.isEmpty(posterItem.tpLocalPath)) {
-                        ImageLoader.loadImage(posterItem.tpLocalPath, posterImage, R.drawable.ic_default_white);
+                        ImageLoader.loadImageWithResource(posterItem.tpLocalPath, posterImage, R.drawable.ic_default_white);
                     } else {
                         posterImage.setImageResource(R.mipmap.poster_visitor_demo_pic);
                     }
                 }
             } else {
-                ImageLoader.loadImage(ImageLoader.getImageUrl(imagePath), posterImage, R.drawable.ic_default_white);
+                ImageLoader.loadImageWithResource(ImageLoader.getImageUrl(imagePath), posterImage, R.drawable.ic_default_white);
             }
             titleEditor.setText(posterItem.bt);
             contentEditor.setText(posterItem.ms);
@@ -380,7 +380,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
                 @Override
                 public void handleClick() {
                     bottomSheetDialog.dismiss();
-                    CreatePosterActivity.start(ZhiDaoPosterActivity.this, 102);
+                    CreatePosterActivity.launch(ZhiDaoPosterActivity.this, 102);
                 }
             });
             cancelView.setOnClickListener(new View.OnClickListener() {
@@ -459,7 +459,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
                 localPosterItem.ms = contentEditor.getText().toString();
                 localPosterItem.bgsj = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                 localPosterItem.tpLocalPath = imagePath;
-                UserRoomStore.getInstance().insertPoster(localPosterItem);
+                UserRoomStore.getInstance().savePosterItem(localPosterItem);
                 presenterCallback.onPosterSaved(null);
             } else {
                 posterItem.isDemoMode = true;
@@ -468,7 +468,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
                 posterItem.ms = contentEditor.getText().toString();
                 posterItem.bgsj = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                 posterItem.tpLocalPath = imagePath;
-                UserRoomStore.getInstance().updatePoster(posterItem);
+                UserRoomStore.getInstance().updatePosterItem(posterItem);
                 presenterCallback.onPosterSaved(posterItem);
             }
         } else {

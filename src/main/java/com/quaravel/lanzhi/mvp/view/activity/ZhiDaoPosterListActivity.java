@@ -95,7 +95,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (getIntent() != null) {
             source = getIntent().getStringExtra("source");
         }

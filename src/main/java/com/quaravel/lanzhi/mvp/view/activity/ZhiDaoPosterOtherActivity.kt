@@ -43,7 +43,7 @@ class ZhiDaoPosterOtherActivity : BaseDataBindingCoroutineScopeActivity<PosterOt
 
     override fun initListeners() {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).let {
-            it.a(com.scwang.smart.refresh.layout.b.e {
+            it.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
                 viewModel.getOtherPoster()
             })
         }

@@ -42,35 +42,35 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
                 // by that type's fallback name.
                 when (item.sblx) {
                     "ZNZD" -> {
-                        ImageLoader.loadImage(
+                        ImageLoader.loadImageWithResource(
                             item.sbtp ?: "", holder.getView<ImageView>(R.id.d_iv), R.drawable.ic_device_speaker_default
                         )
                         if (sbmc.isEmpty()) sbmc = "闪闪智能终端"
                     }
 
                     "SSYX" -> {
-                        ImageLoader.loadImage(
+                        ImageLoader.loadImageWithResource(
                             item.sbtp ?: "", holder.getView<ImageView>(R.id.d_iv), R.drawable.ic_device_ssyx_default
                         )
                         if (sbmc.isEmpty()) sbmc = "闪闪音箱"
                     }
 
                     "SSMH" -> {
-                        ImageLoader.loadImage(
+                        ImageLoader.loadImageWithResource(
                             item.sbtp ?: "", holder.getView<ImageView>(R.id.d_iv), R.drawable.ic_device_ssmh_default
                         )
                         if (sbmc.isEmpty()) sbmc = "闪闪魔盒"
                     }
 
                     "SY" -> {
-                        ImageLoader.loadImage(
+                        ImageLoader.loadImageWithResource(
                             item.sbtp ?: "", holder.getView<ImageView>(R.id.d_iv), R.drawable.ic_device_cashier_default
                         )
                         if (sbmc.isEmpty()) sbmc = "闪闪收银机"
                     }
 
                     "PR" -> {
-                        ImageLoader.loadImage(
+                        ImageLoader.loadImageWithResource(
                             item.sbtp ?: "", holder.getView<ImageView>(R.id.d_iv), R.drawable.ic_device_ssdyj_default
                         )
                         if (sbmc.isEmpty()) sbmc = "闪闪云打印机"

@@ -49,8 +49,8 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
 
     override fun initObservers() {
         viewModel.bizCode = type
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
-        binding.recyclerView.adapter = imageAdapter
+        bindingView.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        bindingView.recyclerView.adapter = imageAdapter
     }
 
     override fun initListener() {
@@ -58,11 +58,11 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
     }
 
     override fun initView() {
-        binding.smartRefreshLayout.setOnRefreshListener {
+        bindingView.smartRefreshLayout.setOnRefreshListener {
             viewModel.loadPics()
         }
         // Throttled click bound to this fragment's lifecycle
-        RxViews.bindClick(binding.uploadImage, this) {
+        RxViews.bindClick(bindingView.uploadImage, this) {
             // Opens the picker only while slots remain; with maxCount 0 (no "MAX" argument) it
             // never opens. Each pick is capped at one image.
             if ((maxCount - imageAdapter.data.size) > 0) {
@@ -79,8 +79,8 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
 
     override fun initData() {
         viewModel.pics.observe(this) {
-            binding.smartRefreshLayout.finishRefresh()
-            imageAdapter.setNewInstance(it)
+            bindingView.smartRefreshLayout.finishRefresh()
+            imageAdapter.setNewInstance(it?.toMutableList())
             // The empty view is inflated only on the first emission, so its text uses maxCount as
             // it was then.
             if (!imageAdapter.hasEmptyView()) {
@@ -90,11 +90,11 @@ class StoreEnvFragment : BaseFragment<StoreEnvViewModel, UploadBaseBinding>() {
             }
             // The tip is hidden when the list is empty because the empty view already states the
             // limit.
-            binding.tipText.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.tipText.text = "最多可上传${maxCount}张，已传${it?.size}张"
+            bindingView.tipText.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            bindingView.tipText.text = "最多可上传${maxCount}张，已传${it?.size}张"
             // The button disables once the count reaches maxCount; a null list counts as 0. With
             // maxCount 9 and 3 pics, it stays enabled and the tip reads 9 and 3.
-            binding.uploadImage.isEnabled = (it?.size ?: 0) < maxCount
+            bindingView.uploadImage.isEnabled = (it?.size ?: 0) < maxCount
         }
     }
 

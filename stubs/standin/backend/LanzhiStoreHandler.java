@@ -1,0 +1,258 @@
+/*
+ * Stand-in for the app's backend server: the store decoration and ShanShan reminder calls of
+ * com.quaravel.lanzhi.mvp.data.network.LanzhiApi and StorePhotoApi (the editable store info and
+ * its description, business, notice and phone; head picture, signboards and environment pictures
+ * from uploaded file ids; the speaker's timed reminders and their templates). Each store's edits
+ * are kept in memory and answered back.
+ */
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class LanzhiStoreHandler implements StubServer.ApiHandler {
+
+    /** What a store has edited of its page. */
+    public static final class Decoration {
+        String dzms = "";
+        String jynr = "";
+        String dpgg = "";
+        String zxdh = "";
+        String dhgkbs = "0";
+        String txUrl = "";
+        String mtzUrl = "";
+        final Map<String, List<Map<String, Object>>> pics = new ConcurrentHashMap<>();
+        final List<Map<String, Object>> signboards = new ArrayList<>();
+        final List<Map<String, Object>> reminders = new ArrayList<>();
+    }
+
+    /** Environment pictures a store may show: inside and outside. */
+    static final int MAX_INSIDE = 6;
+    static final int MAX_OUTSIDE = 3;
+
+    private final Map<String, Decoration> stores = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1);
+    private StubServer server;
+
+    public Decoration decoration(String dpid) {
+        return stores.computeIfAbsent(dpid, k -> new Decoration());
+    }
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.route("/msvr-lz/0216220108000003", this::storeInfo);
+        server.route("/msvr-lz/0216220108000004", this::edit);
+        server.route("/lzsvr-app-cbd/cbd/updateCbdSignContext", r -> {
+            mine(r).dpgg = r.param("ly");
+            return Reply.ok(Reply.obj());
+        });
+        server.route("/msvr-lz/0212211013000001", this::phone);
+        server.route("/lzsvr-app-cbd/cbd/updateCbdHeadPic", r -> {
+            mine(r).txUrl = url(r.param("zpid"));
+            return Reply.ok(Reply.obj());
+        });
+        server.route("/lzsvr-app-cbd/cbd/updateCbdPhoto", this::photo);
+        server.route("/msvr-lz/0201220419000001", r -> list(mine(r).signboards));
+        server.route("/msvr-lz/0216220108000005", r -> list(pics(r, r.param("fl"))));
+        server.route("/msvr-lz/0216220108000001", this::addPics);
+        server.route("/msvr-lz/0216220108000002", this::removePics);
+        server.route("/lzsvr-app-ss/ss/getRemindList", r -> list(mine(r).reminders));
+        server.route("/lzsvr-app-ss/ss/getRemindTemplate", r -> list(templates()));
+        server.route("/lzsvr-app-ss/ss/setRemind", this::addReminder);
+        server.route("/lzsvr-app-ss/ss/editRemind", this::editReminder);
+        server.route("/lzsvr-app-ss/ss/delRemind", this::deleteReminder);
+    }
+
+    private Reply storeInfo(Request request) {
+        Accounts.Store store = request.session().store;
+        Decoration d = decoration(store.dpid);
+        int inside = pics(request, "56").size();
+        int outside = pics(request, "57").size();
+        int filled = 0;
+        for (String part : new String[]{d.txUrl, d.mtzUrl, d.dzms, d.jynr, d.dpgg}) {
+            if (!part.isEmpty()) {
+                filled++;
+            }
+        }
+        if (inside + outside > 0) {
+            filled++;
+        }
+        return Reply.ok(Reply.obj(
+                "dpid", store.dpid, "mdmc", store.mdmc, "dh", store.dh, "jylb", store.jylb,
+                "dpdz", store.sheng + store.shi + store.qx + store.dzms, "dzms", d.dzms,
+                "jynr", d.jynr, "dpgg", d.dpgg, "sheng", store.sheng, "shi", store.shi,
+                "qx", store.qx, "zxdh", d.zxdh, "dhgkbs", d.dhgkbs, "txUrl", d.txUrl,
+                "mtzUrl", d.mtzUrl, "xxwcd", String.valueOf(filled * 100 / 6),
+                "dpnjz", String.valueOf(MAX_INSIDE), "dpwjzsx", String.valueOf(MAX_OUTSIDE),
+                "dphjzsl", String.valueOf(inside + outside), "hbsl", "0", "hbsx", "9"));
+    }
+
+    /** bglx names the field: dzms (the address description) or jynr (what the store sells). */
+    private Reply edit(Request request) {
+        Decoration d = mine(request);
+        String value = request.param("bgnr");
+        switch (request.param("bglx")) {
+            case "dzms":
+                d.dzms = value;
+                break;
+            case "jynr":
+                d.jynr = value;
+                break;
+            default:
+                return Reply.fail("变更类型错误");
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    /** czlx 1 sets the phone shown to customers; any other value only hides or shows it. */
+    private Reply phone(Request request) {
+        Decoration d = mine(request);
+        if ("1".equals(request.param("czlx"))) {
+            String phone = request.param("dh");
+            if (!phone.matches("\\d{7,12}")) {
+                return Reply.fail("电话号码格式错误");
+            }
+            d.zxdh = phone;
+            d.dhgkbs = "1";
+        } else {
+            d.dhgkbs = "0";
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    /** Photo type 300 is the signboard: a new file is kept in the list and shown on the store. */
+    private Reply photo(Request request) {
+        Decoration d = mine(request);
+        String fjid = request.param("fjid");
+        if (!"300".equals(request.param("zplx"))) {
+            return Reply.fail("照片类型错误");
+        }
+        if (fjid.isEmpty()) {
+            return Reply.fail("请选择招牌");
+        }
+        String url = request.param("zpwjlj").isEmpty() ? url(fjid) : request.param("zpwjlj");
+        synchronized (d.signboards) {
+            d.signboards.removeIf(s -> fjid.equals(s.get("zpid")));
+            d.signboards.add(0, Reply.obj("zpid", fjid, "mtzurl", url));
+        }
+        d.mtzUrl = url;
+        return Reply.ok(Reply.obj());
+    }
+
+    /** tpid holds the uploaded file ids joined by ';'; fl is the picture kind. */
+    private Reply addPics(Request request) {
+        String fl = request.param("fl");
+        List<Map<String, Object>> pics = pics(request, fl);
+        String[] fjids = request.param("tpid").split(";");
+        int max = "57".equals(fl) ? MAX_OUTSIDE : MAX_INSIDE;
+        synchronized (pics) {
+            if (pics.size() + fjids.length > max) {
+                return Reply.fail("最多可上传" + max + "张");
+            }
+            for (String fjid : fjids) {
+                if (!fjid.isEmpty()) {
+                    pics.add(Reply.obj("tpid", "TP" + ids.getAndIncrement(), "tpurl", url(fjid)));
+                }
+            }
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply removePics(Request request) {
+        Decoration d = mine(request);
+        List<String> removed = List.of(request.param("zpids").split(","));
+        for (List<Map<String, Object>> pics : d.pics.values()) {
+            synchronized (pics) {
+                pics.removeIf(p -> removed.contains(String.valueOf(p.get("tpid"))));
+            }
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply addReminder(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.reminders) {
+            if (d.reminders.size() >= 20) {
+                return Reply.fail("最多创建20条提醒");
+            }
+            Map<String, Object> reminder = Reply.obj("txid", "TX" + ids.getAndIncrement(),
+                    "cjsj", request.param("cjsj"));
+            fill(reminder, request);
+            d.reminders.add(reminder);
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply editReminder(Request request) {
+        Map<String, Object> reminder = reminder(request);
+        fill(reminder, request);
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply deleteReminder(Request request) {
+        Decoration d = mine(request);
+        Map<String, Object> reminder = reminder(request);
+        synchronized (d.reminders) {
+            d.reminders.remove(reminder);
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Map<String, Object> reminder(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.reminders) {
+            for (Map<String, Object> reminder : d.reminders) {
+                if (request.param("txid").equals(reminder.get("txid"))) {
+                    return reminder;
+                }
+            }
+        }
+        throw new Reply.Refusal(Reply.fail("提醒不存在"));
+    }
+
+    /** Time HH:mm; cycle 1 once, 2 daily, 3 weekly on mztx days, 4 monthly on mytx days. */
+    private static void fill(Map<String, Object> reminder, Request request) {
+        String xhlx = request.param("xhlx");
+        if (request.param("txnr").isEmpty() || !request.param("txsj").matches("\\d{2}:\\d{2}")
+                || !xhlx.matches("[1-4]")
+                || ("3".equals(xhlx) && request.param("mztx").isEmpty())
+                || ("4".equals(xhlx) && request.param("mytx").isEmpty())) {
+            throw new Reply.Refusal(Reply.fail("提醒内容不完整"));
+        }
+        for (String name : new String[]{"txnr", "txsj", "xhlx", "mztx", "mytx"}) {
+            reminder.put(name, request.param(name));
+        }
+    }
+
+    private static List<Map<String, Object>> templates() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String[][] rows = {{"开店提醒", "每天开门营业"}, {"进货提醒", "按时进货补货"}, {"打烊提醒", "关门前检查水电"}};
+        for (int i = 0; i < rows.length; i++) {
+            list.add(Reply.obj("mrtxid", "MR" + (i + 1), "bt", rows[i][0], "ms", rows[i][1],
+                    "cjsj", "", "iconurl", ""));
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> pics(Request request, String fl) {
+        return mine(request).pics.computeIfAbsent(fl, k -> new ArrayList<>());
+    }
+
+    private Decoration mine(Request request) {
+        return decoration(request.session().store.dpid);
+    }
+
+    private String url(String fjid) {
+        return server.baseUrl() + "files/" + fjid;
+    }
+
+    private static Reply list(List<Map<String, Object>> list) {
+        synchronized (list) {
+            return Reply.ok(Reply.obj("cxsj", "", "dataList", new ArrayList<>(list)));
+        }
+    }
+}

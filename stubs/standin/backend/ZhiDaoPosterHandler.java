@@ -1,0 +1,131 @@
+/*
+ * Stand-in for the app's backend server: the poster ("ZhiDao") calls of
+ * com.quaravel.libs.common.api.endpoints.LanzhiApiService that the poster screens make (publishing
+ * a poster from an uploaded file, editing it, the store's poster list in pages, taking a poster
+ * down and deleting it). Each store's posters are kept in memory.
+ */
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
+
+    private final Map<String, List<Map<String, Object>>> posters = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1);
+    private StubServer server;
+
+    /** The signed-in store's posters, newest first. */
+    public List<Map<String, Object>> posters(String dpid) {
+        return posters.computeIfAbsent(dpid, k -> new ArrayList<>());
+    }
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.route("/lzsvr-app-photo/discover/createDiscover", this::create);
+        server.route("/lzsvr-app-photo/discover/editDiscover", this::edit);
+        server.route("/lzsvr-app-photo/discover/getDiscover", this::list);
+        server.route("/lzsvr-app-photo/discover/getPlaybillInfo", this::list);
+        server.route("/lzsvr-app-photo/discover/discoverStat", this::stat);
+        server.route("/lzsvr-app-photo/discover/cancelDiscover", r -> setState(r, "3"));
+        server.route("/lzsvr-app-photo/discover/delDiscover", this::delete);
+    }
+
+    /** tpid is the uploaded file; the poster waits for review (state 0) once published. */
+    private Reply create(Request request) {
+        if (request.param("tpid").isEmpty() || request.param("bt").isEmpty()) {
+            return Reply.fail("请上传海报并填写标题");
+        }
+        Map<String, Object> poster = Reply.obj("id", "HB" + ids.getAndIncrement(),
+                "tpurl", server.baseUrl() + "files/" + request.param("tpid"), "dzl", "0", "gkl", "0",
+                "cjsj", request.param("cjsj"), "zt", "0", "ztms", "审核中", "lybs", "A");
+        poster.put("tpid", poster.get("id"));
+        fill(poster, request);
+        List<Map<String, Object>> list = posters(request.session().store.dpid);
+        synchronized (list) {
+            list.add(0, poster);
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply edit(Request request) {
+        Map<String, Object> poster = poster(request);
+        fill(poster, request);
+        return Reply.ok(poster);
+    }
+
+    private static void fill(Map<String, Object> poster, Request request) {
+        poster.put("bt", request.param("bt"));
+        poster.put("ms", request.param("ms"));
+        poster.put("tpqx", request.param("tpqx").isEmpty() ? "0" : request.param("tpqx"));
+    }
+
+    /** Pages of max posters; zys is the page count, yfbsl the posters not taken down. */
+    private Reply list(Request request) {
+        List<Map<String, Object>> list = posters(request.session().store.dpid);
+        int page = Math.max(1, parse(request.param("page"), 1));
+        int max = Math.max(1, parse(request.param("max"), 10));
+        synchronized (list) {
+            int from = Math.min(list.size(), (page - 1) * max);
+            List<Map<String, Object>> slice = new ArrayList<>(list.subList(from, Math.min(list.size(), from + max)));
+            long shown = list.stream().filter(p -> !"3".equals(p.get("zt"))).count();
+            return Reply.ok(Reply.obj("zys", String.valueOf((list.size() + max - 1) / max),
+                    "yfbsl", String.valueOf(shown), "cxsj", "", "dataList", slice,
+                    "dataMarketList", new ArrayList<>()));
+        }
+    }
+
+    /** Views and likes summed over the store's posters. */
+    private Reply stat(Request request) {
+        List<Map<String, Object>> list = posters(request.session().store.dpid);
+        int views = 0;
+        int likes = 0;
+        synchronized (list) {
+            for (Map<String, Object> poster : list) {
+                views += parse(String.valueOf(poster.get("gkl")), 0);
+                likes += parse(String.valueOf(poster.get("dzl")), 0);
+            }
+        }
+        return Reply.ok(Reply.obj("gkl", String.valueOf(views), "dzl", String.valueOf(likes)));
+    }
+
+    private Reply setState(Request request, String state) {
+        Map<String, Object> poster = poster(request);
+        poster.put("zt", state);
+        poster.put("ztms", "已下架");
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply delete(Request request) {
+        Map<String, Object> poster = poster(request);
+        List<Map<String, Object>> list = posters(request.session().store.dpid);
+        synchronized (list) {
+            list.remove(poster);
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Map<String, Object> poster(Request request) {
+        List<Map<String, Object>> list = posters(request.session().store.dpid);
+        synchronized (list) {
+            for (Map<String, Object> poster : list) {
+                if (request.param("tpid").equals(poster.get("tpid"))) {
+                    return poster;
+                }
+            }
+        }
+        throw new Reply.Refusal(Reply.fail("海报不存在"));
+    }
+
+    private static int parse(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
