@@ -27,7 +27,7 @@ import com.zhpan.bannerview.BaseViewHolder
 import com.zhpan.bannerview.indicator.DrawableIndicator
 import kotlinx.coroutines.launch
 
-class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
+open class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private val bannerPager: BannerViewPager<DisplayBlockBean>
 
     private var bannerMargin = 0

@@ -16,7 +16,7 @@ class HomeCustomerAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item
         val customer=item as HomeCustomerBean
 
         ImageLoader.loadImageWithResource(customer .tx,holder.getView<ImageView>(R.id.iconImg),R.mipmap.liuliang_list_default_header)
-        holder.setText(R.id.nameText,customer.name)
+        holder.setText(R.id.nameText,customer.getName())
         // This id comes from lanzhi_liuliang's R, so the item layout must contain it.
         holder.setGone(com.rensarix.lanzhi_liuliang.R.id.startImg,!customer.isStar)
         // A null or empty label is hidden, but its text is still set, so the hidden view may hold

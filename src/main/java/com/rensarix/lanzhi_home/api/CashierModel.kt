@@ -119,7 +119,7 @@ object CashierModel {
     /**
      * 查询闪闪收银设备
      */
-    suspend fun getShanShanCashier(): ShanShanDeviceInfo {
+    suspend fun getShanShanCashier(): ShanShanDeviceInfo? {
         // These suspend calls set no schedulers; threading depends on await and the calling
         // coroutine. The call's result is returned as is.
         val map = BaseReq.getBaseReqMap()
@@ -130,7 +130,7 @@ object CashierModel {
     /**
      * 查询闪闪收款状态
      */
-    suspend fun getShanShanCashStatus(): ShanShanCashInfo {
+    suspend fun getShanShanCashStatus(): ShanShanCashInfo? {
         val map = BaseReq.getBaseReqMap()
         val resp = api.queryShanShanCash(map).await()
         return resp.result

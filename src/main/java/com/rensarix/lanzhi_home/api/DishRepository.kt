@@ -64,7 +64,7 @@ object DishRepository {
         if (!TextUtils.isEmpty(bdbs)) {
             map.put("bdbs", bdbs ?: "")
         }
-        return await(service.getFoodTypes(map))
+        return service.getFoodTypes(map).await()
     }
 
     /**
@@ -121,7 +121,7 @@ object DishRepository {
         val ggJson = bean.cpggList?.toPrettyJson()
         map.put("ggList", ggJson ?: "")
         map.put("glktrs", glktrs)
-        return await(service.loadDishForEdit(map))
+        return service.loadDishForEdit(map).await()
     }
 
     suspend fun setDishField(spids: String, fldm: String): CommonResp<Any?> {
@@ -130,7 +130,7 @@ object DishRepository {
         map.put("spptyhid", UserCache.getSpptyhid())
         map.put("spids", spids)
         map.put("fldm", fldm)
-        return await(service.execCommand(map))
+        return service.execCommand(map).await()
     }
 
     suspend fun getDishDetail(spid: String): CommonResp<DishesBean.DishesEditBean> {
@@ -138,21 +138,21 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid())
         map.put("spid", spid)
-        return await(service.loadDishDetail(map))
+        return service.loadDishDetail(map).await()
     }
 
     suspend fun getDishesMsg(): CommonResp<DishesMsgBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
-        return await(service.getDishesMsg(map))
+        return service.getDishesMsg(map).await()
     }
 
     suspend fun getSortDishesMsg(): CommonResp<SortDishesMsgBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptuid", UserCache.getSpptyhid() ?: "")
-        return await(service.getSortDishesMsg(map))
+        return service.getSortDishesMsg(map).await()
     }
 
     suspend fun getShanShanActive(): CommonResp<ShanShanActiveBean> {
@@ -166,7 +166,7 @@ object DishRepository {
         map.put("ztid", UserSession.getZtid())
         map.put("sjid", UserSession.getSjid())
         map.put("appid", "30")
-        return await(service.getShanShanActive(map))
+        return service.getShanShanActive(map).await()
     }
 
     /**
@@ -177,7 +177,7 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("cpList", cpList.toPrettyJson())
-        return await(service.toggleDishStatus(map))
+        return service.toggleDishStatus(map).await()
     }
 
     suspend fun saveFoodTypeSort(flList: List<FoodTypeSortBean>): CommonResp<Any?> {
@@ -185,14 +185,14 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("flList", flList.toPrettyJson())
-        return await(service.deleteDishes(map))
+        return service.deleteDishes(map).await()
     }
 
     suspend fun getTastesMsg(): CommonResp<DishesBean._TastesMsgBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
-        return await(service.getTastesMsg(map))
+        return service.getTastesMsg(map).await()
     }
 
     suspend fun createTasteGroup(kwlb: String, kwlbms: String): CommonResp<DishesBean.FoodCreateResultBean> {
@@ -201,7 +201,7 @@ object DishRepository {
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("kwlb", kwlb)
         map.put("kwlbms", kwlbms)
-        return await(service.createFood(map))
+        return service.createFood(map).await()
     }
 
     suspend fun updateTasteGroup(kwid: String, kwlb: String, kwlbms: String): CommonResp<String> {
@@ -211,7 +211,7 @@ object DishRepository {
         map.put("kwid", kwid)
         map.put("kwlb", kwlb)
         map.put("kwlbms", kwlbms)
-        return await(service.generateFoodCode(map))
+        return service.generateFoodCode(map).await()
     }
 
     suspend fun deleteTasteGroup(kwid: String): CommonResp<String> {
@@ -219,7 +219,7 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("kwid", kwid)
-        return await(service.getFoodSerial(map))
+        return service.getFoodSerial(map).await()
     }
 
     /**
@@ -265,7 +265,7 @@ object DishRepository {
         }
         map.put("glktrs", glktrs)
         map.put("jlflids", jlflids)
-        return await(service.addFood(map))
+        return service.addFood(map).await()
     }
 
     /**
@@ -274,14 +274,14 @@ object DishRepository {
     suspend fun searchDishes(cpmc: String): CommonResp<DishesSearchMsgBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("cpmc", cpmc)
-        return await(service.searchDishes(map))
+        return service.searchDishes(map).await()
     }
 
     suspend fun getDishParamManage(): CommonResp<DishesParaManageBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
-        return await(service.getDishParaManage(map))
+        return service.getDishParaManage(map).await()
     }
 
     /**
@@ -292,7 +292,7 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("wsms", wsms)
-        return await(service.saveDishPara(map))
+        return service.saveDishPara(map).await()
     }
 
     suspend fun setBusinessHours(yyzt: String, yykssj: String, yyjssj: String): CommonResp<Any?> {
@@ -302,7 +302,7 @@ object DishRepository {
         map.put("yyzt", yyzt)
         map.put("yykssj", yykssj)
         map.put("yyjssj", yyjssj)
-        return await(service.saveDishPara(map))
+        return service.saveDishPara(map).await()
     }
 
     suspend fun setDeliveryConfig(
@@ -322,14 +322,14 @@ object DishRepository {
         map.put("wmdbf", wmdbf)
         map.put("wmqsj", wmqsj)
         map.put("wmlxdh", wmlxdh)
-        return await(service.saveDishPara(map))
+        return service.saveDishPara(map).await()
     }
 
     suspend fun getTableManage(): CommonResp<DishesTableManageBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
-        return await(service.getDishTableManage(map))
+        return service.getDishTableManage(map).await()
     }
 
     suspend fun updateBusinessNotice(yynr: String): CommonResp<Any?> {
@@ -337,14 +337,14 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("yynr", yynr)
-        return await(service.saveTableSetting(map))
+        return service.saveTableSetting(map).await()
     }
 
     suspend fun getPrintDevices(): CommonResp<DishesPrintDeviceBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
-        return await(service.getPrintDevices(map))
+        return service.getPrintDevices(map).await()
     }
 
     suspend fun setPrintSwitch(dykg: String): CommonResp<Any?> {
@@ -352,14 +352,14 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("dykg", dykg)
-        return await(service.updatePrintDevice(map))
+        return service.updatePrintDevice(map).await()
     }
 
     suspend fun getPosterList(): CommonResp<PostersListInfo> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
-        return await(service.getPostersList(map))
+        return service.getPostersList(map).await()
     }
 
     suspend fun bindPosterToRedPacket(zpid: String, hbid: String): CommonResp<Any?> {
@@ -368,7 +368,7 @@ object DishRepository {
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("zpid", zpid)
         map.put("hbid", hbid)
-        return await(service.deletePoster(map))
+        return service.deletePoster(map).await()
     }
 
     suspend fun savePosterLink(zpid: String, tzlj: String, tzcs: String, xh: String): CommonResp<Any?> {
@@ -380,7 +380,7 @@ object DishRepository {
         map.put("tzcs", tzcs)
         // xh is left out when empty rather than sent blank.
         if (xh.isNotEmpty()) map.put("xh", xh)
-        return await(service.savePoster(map))
+        return service.savePoster(map).await()
     }
 
     suspend fun updatePosterLink(yzpid: String, zpid: String, tzlj: String, tzcs: String, hbid: String): CommonResp<Any?> {
@@ -392,7 +392,7 @@ object DishRepository {
         map.put("tzlj", tzlj)
         map.put("tzcs", tzcs)
         map.put("hbid", hbid)
-        return await(service.publishPoster(map))
+        return service.publishPoster(map).await()
     }
 
     /**
@@ -404,14 +404,14 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("hbList", hbList)
-        return await(service.offlinePoster(map))
+        return service.offlinePoster(map).await()
     }
 
     suspend fun getPosterTemplates(): CommonResp<PostersTemplateInfo> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
-        return await(service.getPostersTemplate(map))
+        return service.getPostersTemplate(map).await()
     }
 
 
@@ -421,7 +421,7 @@ object DishRepository {
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("cxlx", cxlx)
         map.put("pxfs", pxfs)
-        return await(service.getFoodXsMsg(map))
+        return service.getFoodXsMsg(map).await()
     }
 
     suspend fun getDeskManage(cxlx: String): CommonResp<DeskManagerInfo> {
@@ -429,7 +429,7 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("cxlx", cxlx)
-        return await(service.getDeskManager(map))
+        return service.getDeskManager(map).await()
     }
 
     suspend fun updateTableStatus(tabid: String, ztmc: String, rnrs: String, czlx: String): CommonResp<Any?> {
@@ -440,7 +440,7 @@ object DishRepository {
         map.put("ztmc", ztmc)
         map.put("rnrs", rnrs)
         map.put("czlx", czlx)
-        return await(service.deleteDesk(map))
+        return service.deleteDesk(map).await()
     }
 
     suspend fun addTable(ztmc: String): CommonResp<DestAddResBean> {
@@ -448,6 +448,6 @@ object DishRepository {
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         map.put("ztmc", ztmc)
-        return await(service.addDestination(map))
+        return service.addDestination(map).await()
     }
 }

@@ -3,8 +3,8 @@ package com.rensarix.lanzhi_home.bean
 import java.io.Serializable
 
 data class HomeStaticsInfo(
-    val incomeList: List<HomeStaticsBean>?,
-    val jljeList: List<HomeStaticsBean>?,
+    val incomeList: MutableList<HomeStaticsBean>?,
+    val jljeList: MutableList<HomeStaticsBean>?,
     val qqjhktbs: String?
 ) :Serializable {
     companion object {

@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class ShanShanDeviceInfo(val tsxx :String?,  // 结果提示信息
                               val sbbdbs :String?, // 设备绑定标识
-                              val dataList:List<ShanShanDeviceBean>?) :Serializable{
+                              val dataList:MutableList<ShanShanDeviceBean>?) :Serializable{
     companion object{
         /**
          * A fixed serialVersionUID keeps the serialized form stable when fields change.

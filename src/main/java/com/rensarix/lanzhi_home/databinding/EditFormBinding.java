@@ -1,5 +1,7 @@
 package com.rensarix.lanzhi_home.databinding;
 
+import com.rensarix.lanzhi_home.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,25 +10,31 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binding of activity_home_food_type_creat. It binds no views or variables: the screen looks its views up by id.
+ * Binding of activity_home_food_type_creat. It binds the name and note fields and the default switch.
  */
 public class EditFormBinding extends EditFormBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.edit_mc, 1);
+        sViewsWithIds.put(R.id.edit_ms, 2);
+        sViewsWithIds.put(R.id.check_must, 3);
     }
 
     private long dirtyFlags = -1L;
     private final android.widget.LinearLayout rootLayout;
 
     public EditFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private EditFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (android.widget.EditText) bindings[1],
+                (android.widget.EditText) bindings[2],
+                (android.widget.CheckedTextView) bindings[3]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

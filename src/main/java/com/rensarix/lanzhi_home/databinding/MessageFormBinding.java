@@ -1,5 +1,7 @@
 package com.rensarix.lanzhi_home.databinding;
 
+import com.rensarix.lanzhi_home.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,25 +10,31 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binding of activity_home_food_type_edit. It binds no views or variables: the screen looks its views up by id.
+ * Binding of activity_home_food_type_edit. It binds the name and note fields and the default switch.
  */
 public class MessageFormBinding extends FoodTypeEditBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_name, 1);
+        sViewsWithIds.put(R.id.et_remark, 2);
+        sViewsWithIds.put(R.id.ctv_must, 3);
     }
 
     private long dirtyFlags = -1L;
     private final android.widget.LinearLayout rootLayout;
 
     public MessageFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private MessageFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (android.widget.EditText) bindings[1],
+                (android.widget.EditText) bindings[2],
+                (android.widget.CheckedTextView) bindings[3]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

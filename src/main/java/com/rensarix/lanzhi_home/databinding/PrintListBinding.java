@@ -1,5 +1,7 @@
 package com.rensarix.lanzhi_home.databinding;
 
+import com.rensarix.lanzhi_home.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,25 +10,27 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binding of activity_home_shanshan_cash_printdevicelist. It binds no views or variables: the screen looks its views up by id.
+ * Binding of activity_home_shanshan_cash_printdevicelist. It binds the device list; the rows are looked up by id.
  */
 public class PrintListBinding extends PrintListBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.print_list, 1);
     }
 
     private long dirtyFlags = -1L;
     private final android.widget.LinearLayout rootLayout;
 
     public PrintListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PrintListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

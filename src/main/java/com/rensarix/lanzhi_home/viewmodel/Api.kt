@@ -61,8 +61,8 @@ class Api {
         return active
     }
 
-    suspend fun updateCpflPx(flList: List<FoodTypeSortBean?>): Any? =
-        DishRepository.saveFoodTypeSort(flList.filterNotNull()).body()
+    suspend fun updateCpflPx(flList: List<FoodTypeSortBean?>): Any =
+        DishRepository.saveFoodTypeSort(flList.filterNotNull()).body() ?: Unit
 
     suspend fun getWmMsgManage(): DishesBean._TastesMsgBean = DishRepository.getTastesMsg().body()
 
@@ -77,22 +77,22 @@ class Api {
     suspend fun createKwMessage(kwlb: String, kwlbms: String): DishesBean.FoodCreateResultBean =
         DishRepository.createTasteGroup(kwlb, kwlbms).body()
 
-    suspend fun setZdKwMsg(kwid: String, kwlb: String, kwlbms: String): Any? =
-        DishRepository.updateTasteGroup(kwid, kwlb, kwlbms).body()
+    suspend fun setZdKwMsg(kwid: String, kwlb: String, kwlbms: String): Any =
+        DishRepository.updateTasteGroup(kwid, kwlb, kwlbms).body() ?: Unit
 
-    suspend fun deleteZdKwMsgInfo(kwid: String): Any? = DishRepository.deleteTasteGroup(kwid).body()
+    suspend fun deleteZdKwMsgInfo(kwid: String): Any = DishRepository.deleteTasteGroup(kwid).body() ?: Unit
 
     suspend fun searchFoodList(cpmc: String): DishesSearchMsgBean = DishRepository.searchDishes(cpmc).body()
 
     suspend fun getSxHdCount(): DishesParaManageBean = DishRepository.getDishParamManage().body()
 
-    suspend fun changeWdms(wsms: String): Any? = DishRepository.updateDishDescription(wsms).body()
+    suspend fun changeWdms(wsms: String): Any = DishRepository.updateDishDescription(wsms).body() ?: Unit
 
-    suspend fun changeYyTime(yyzt: String?, yykssj: String?, yyjssj: String?): Any? =
-        DishRepository.setBusinessHours(yyzt ?: "", yykssj ?: "", yyjssj ?: "").body()
+    suspend fun changeYyTime(yyzt: String?, yykssj: String?, yyjssj: String?): Any =
+        DishRepository.setBusinessHours(yyzt ?: "", yykssj ?: "", yyjssj ?: "").body() ?: Unit
 
-    suspend fun changeWmMsg(wmkg: String?, wmpsf: String?, wmdbfs: String?, wmdbf: String?, wmqsj: String?, wmlxdh: String?): Any? =
-        DishRepository.setDeliveryConfig(wmkg ?: "", wmpsf ?: "", wmdbfs ?: "", wmdbf ?: "", wmqsj ?: "", wmlxdh ?: "").body()
+    suspend fun changeWmMsg(wmkg: String?, wmpsf: String?, wmdbfs: String?, wmdbf: String?, wmqsj: String?, wmlxdh: String?): Any =
+        DishRepository.setDeliveryConfig(wmkg ?: "", wmpsf ?: "", wmdbfs ?: "", wmdbf ?: "", wmqsj ?: "", wmlxdh ?: "").body() ?: Unit
 
     suspend fun queryDcewmNum(): DishesTableManageBean = DishRepository.getTableManage().body()
 
@@ -112,7 +112,7 @@ class Api {
 
     suspend fun getPrintDeviceList(): DishesPrintDeviceBean = DishRepository.getPrintDevices().body()
 
-    suspend fun changePrintDeviceState(dykg: String): Any? = DishRepository.setPrintSwitch(dykg).body()
+    suspend fun changePrintDeviceState(dykg: String): Any = DishRepository.setPrintSwitch(dykg).body() ?: Unit
 
     suspend fun queryPostersInfo(): PostersListInfo = DishRepository.getPosterList().body()
 

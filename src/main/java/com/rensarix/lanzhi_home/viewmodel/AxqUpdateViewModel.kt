@@ -41,9 +41,9 @@ class AxqUpdateViewModel : ViewModel() {
     fun registerAxq(context: Context, callBack: (Boolean, String?) -> Unit) {
         // The context must be a LifecycleOwner or the cast throws; the request is tied to that
         // lifecycle, not to viewModelScope.
-        CommonNetwork.queryAxqBinding("B", null)
+        CommonNetwork.requestAxqRegister("B", null)
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
-            .subscribe(object : ResponseConsumer<AxqRegisterBean?>() {
+            .subscribe(object : ResponseConsumer<AxqRegisterBean>() {
                 override fun onSuccess(bean: AxqRegisterBean?) {
                     if (bean?.isSuccess == true) {
                         callBack(true, bean.axquid ?: "")

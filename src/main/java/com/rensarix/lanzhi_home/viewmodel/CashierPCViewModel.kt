@@ -34,7 +34,7 @@ class CashierPCViewModel : ViewModel() {
                     if (it.isNotEmpty()) {
                         it.add(
                             0, ShanShanDeviceBean(
-                                name = "闪闪智能收银一体机(${it.size})"
+                                titleText = "闪闪智能收银一体机(${it.size})"
                             )
                         )
                     }

@@ -11,7 +11,7 @@ internal class ChangeDishTypeJob(
     suspend fun runSuspend(scope: CoroutineScope) {
         try {
             // Null ids are sent as empty strings, so the request is always made.
-            val resp = DishRepository.changeDishType(dishId.orEmpty(), typeId.orEmpty())
+            val resp = DishRepository.setDishField(dishId.orEmpty(), typeId.orEmpty())
             resp.let {
                 if (it.state == "0") {
                     callback.invoke(true)

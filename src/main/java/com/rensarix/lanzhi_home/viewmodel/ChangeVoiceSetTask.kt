@@ -16,7 +16,7 @@ class ChangeVoiceSetTask(
         // The server expects the two flags as "Y"/"N" strings, not booleans.
         params["dcxdyy"] = if (dcxdyy) "Y" else "N"
         params["dczfyy"] = if (dczfyy) "Y" else "N"
-        val result: CommonResp? = NetClient.request<CommonResp>(
+        val result: CommonResp<Any>? = NetClient.request<CommonResp<Any>?>(
             "/msvr-lz/3001230614000003",
             params,
             CommonRespTypeToken().type,

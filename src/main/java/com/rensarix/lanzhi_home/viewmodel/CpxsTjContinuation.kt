@@ -17,7 +17,7 @@ suspend fun CoroutineScope.runWithScope(
         // Null arguments are sent as empty strings instead of failing here.
         val bean: CommonResp<FoodXsMsgInfo> = DishRepository.getFoodSalesMsg(value1.orEmpty(), value2.orEmpty())
         if (bean.state == "0") {
-            onSuccess.invoke(bean.result)
+            onSuccess.invoke(bean.result!!)
         } else onError.invoke(false, bean.message ?: "")
     } catch (e: Exception) {
         if (e is ClientException){

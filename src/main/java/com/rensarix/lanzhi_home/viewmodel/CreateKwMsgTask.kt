@@ -15,7 +15,7 @@ class CreateKwMsgTask(
             val resp = DishRepository.createTasteGroup(value1, value2)
             // On state "0", resp.result is handed to onSuccess as a FoodCreateResultBean.
             if (resp.state == "0") {
-                onSuccess(resp.result)
+                onSuccess(resp.result!!)
             } else {
                 onFailure(false, resp.message ?: "")
             }

@@ -29,7 +29,7 @@ internal class EditDishesJob(
             ).let { resp ->
                 if (resp.state == "0") {
                     // The edited dish is passed on only when state is "0".
-                    callback.invoke(resp.result)
+                    callback.invoke(resp.result!!)
                 } else {
                     onError.invoke(false, resp.message.orEmpty())
                 }

@@ -26,7 +26,7 @@ suspend fun CoroutineScope.runWithScope(
         )
         // Only state "0" counts as success; any other state goes to onError.
         if (resp.state == "0") {
-            onSuccess.invoke(resp.result)
+            onSuccess.invoke(resp.result!!)
         } else onError.invoke(false, resp.message ?: "")
     } catch (e: Exception) {
         if (e is ClientException) {

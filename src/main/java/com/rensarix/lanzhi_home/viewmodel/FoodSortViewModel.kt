@@ -24,7 +24,7 @@ class FoodSortViewModel : BaseViewModel() {
                 // Only state "0" counts as success, and every failure path reports showDialog as
                 // false.
                 if (resp.state == "0") {
-                    dataCallBack.invoke(resp.result)
+                    dataCallBack.invoke(resp.result!!)
                 } else {
                     errorCallBack.invoke(false, resp.message ?: "")
                 }
@@ -43,7 +43,7 @@ class FoodSortViewModel : BaseViewModel() {
             try {
                 val resp = DishRepository.getSortDishesMsg()
                 if (resp.state == "0") {
-                    dataCallBack.invoke(resp.result)
+                    dataCallBack.invoke(resp.result!!)
                 } else {
                     errorCallBack.invoke(false, resp.message ?: "")
                 }
@@ -69,7 +69,7 @@ class FoodSortViewModel : BaseViewModel() {
             try {
                 val resp = DishRepository.saveDishesSort(cplist)
                 if (resp.state == "0") {
-                    dataCallBack.invoke(resp.result)
+                    dataCallBack.invoke(resp.result ?: Unit)
                 } else {
                     errorCallBack.invoke(false, resp.message ?: "")
                 }

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.runWithScope(
         val bean: CommonResp<FoodTypeManagerBean> = DishRepository.queryFoodTypes(value1,value2,value3,value4, value5, value6)
         if (bean.state == "0") {
             // If onSuccess throws, the catch below also calls onError, so both callbacks can run.
-            onSuccess.invoke(bean.result)
+            onSuccess.invoke(bean.result!!)
         } else onError.invoke(false, bean.message ?: "")
     } catch (e: Exception) {
         // A ClientException carries the server response, so its message is reported; other

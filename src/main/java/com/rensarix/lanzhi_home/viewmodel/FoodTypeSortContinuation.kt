@@ -12,7 +12,7 @@ suspend fun CoroutineScope.runWithScope(
     onError: (Boolean, String) -> Unit
 ) {
     try {
-        val bean: CommonResp<Any> = DishRepository.saveFoodTypeSort(list)
+        val bean: CommonResp<Any?> = DishRepository.saveFoodTypeSort(list)
         // Only state "0" is success; otherwise the server message is reported, or an empty string
         // when it is null.
         if (bean.state == "0") {

@@ -13,7 +13,7 @@ private class GetTablesContinuation(private val type: String?, private val onSuc
             // Only state "0" counts as success; any other state reports the server message, or ""
             // when it is null.
             if (resp.state == "0")
-                onSuccess(resp.result)
+                onSuccess(resp.result!!)
             else
                 onError(false, resp.message ?: "")
         } catch (e: Exception) {

@@ -17,7 +17,7 @@ internal class LoadDishesForEditJob(
                 // The result reaches onSuccess only when state is "0". Otherwise onError gets the
                 // response message.
                 if (it.state == "0") {
-                    onSuccess.invoke(it.result)
+                    onSuccess.invoke(it.result!!)
                 } else {
                     onError.invoke(false, it.message.orEmpty())
                 }

@@ -12,7 +12,7 @@ private class QueryPostersMbInfoContinuation(private val onSuccess: (PostersTemp
             // Only state "0" counts as success; any other state reports the server message, or ""
             // when null.
             if (resp.state == "0")
-                onSuccess(resp.result)
+                onSuccess(resp.result!!)
             else
                 onError(false, resp.message ?: "")
         } catch (e: Exception) {

@@ -686,11 +686,11 @@ class ShanShanViewModel : BaseViewModel() {
     ) {
         try {
             val body = DishRepository.addDish(
-                tableId, foodOrSpecId, cpId, cpName, cpQuantity, cpPrice,
-                isZx, tasteIds, payFlag, tastes, gg, accountId, mealCount
+                tableId.orEmpty(), foodOrSpecId.orEmpty(), cpId.orEmpty(), cpName.orEmpty(), cpQuantity.orEmpty(), cpPrice.orEmpty(),
+                isZx.orEmpty(), tasteIds.orEmpty(), payFlag.orEmpty(), tastes, gg, accountId.orEmpty(), mealCount.orEmpty()
             )
             // No state check here: any response that does not throw goes to onSuccess.
-            onSuccess(body.result)
+            onSuccess(body.result!!)
         } catch (e: Exception) {
             handleException(e)
             onResult(false, "")
@@ -707,7 +707,7 @@ class ShanShanViewModel : BaseViewModel() {
             // Only state "0" counts as success; any other state reports the server message, or an
             // empty string when it is null.
             if (state == "0") {
-                onSuccess(body.result)
+                onSuccess(body.result!!)
             } else {
                 onResult(false, body.message ?: "")
             }
@@ -728,8 +728,8 @@ class ShanShanViewModel : BaseViewModel() {
         onResult: (Boolean, String?) -> Unit
     ) {
         try {
-            val body = DishRepository.searchDishes(keyword)
-            onSuccess(body.result)
+            val body = DishRepository.searchDishes(keyword.orEmpty())
+            onSuccess(body.result!!)
         } catch (e: Exception) {
             handleException(e)
             onResult(false, "")

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.runWithScope(
         val bean: CommonResp<DishesBean._TastesMsgBean> = DishRepository.getTastesMsg()
         // Any state other than "0" is treated as failure.
         if (bean.state == "0") {
-            onSuccess.invoke(bean.result)
+            onSuccess.invoke(bean.result!!)
         } else onError.invoke(false, bean.message ?: "")
     } catch (e: Exception) {
         if (e is ClientException) {

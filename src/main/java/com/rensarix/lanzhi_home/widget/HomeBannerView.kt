@@ -33,7 +33,7 @@ import com.quaravel.libs.common.utils.AmountFormatter
 import com.quaravel.libs.common.utils.DateUtils2
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.libs.common.utils.ScreenUtils
-import com.rensarix.business_common.analysis.AnalysisReporter
+import com.rensarix.business_common.analysis.AnalysisLogger
 import com.rensarix.displayblock.view.DisplayBlockView
 import com.rensarix.lanzhi.bill.view.BillChartActivity
 import com.rensarix.lanzhi_home.R
@@ -107,7 +107,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
         })
         RxViews.bindClick(amountLayout, 1000, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                AnalysisReporter.report("019", "0003", "f=J")
+                AnalysisLogger.logAndRecord("019", "0003", "f=J")
                 headerListener?.onAmountClick()
             }
         })
@@ -149,7 +149,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
 
     private fun startBillChartActivity() {
         context.startActivity(Intent(context, BillChartActivity::class.java))
-        AnalysisReporter.report("019", "0003", "f=S")
+        AnalysisLogger.logAndRecord("019", "0003", "f=S")
     }
 
     class BonusLabelClickListener : ClickListener {

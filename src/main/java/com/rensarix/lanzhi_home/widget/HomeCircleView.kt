@@ -72,7 +72,7 @@ class HomeCircleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     private fun openAwardPage(context: Context) {
-        MyAwardActivity.launcher.start(context, mPlanInfo)
+        MyAwardActivity.start(context, mPlanInfo)
     }
 
     override fun onPlanLoaded(homeQQPlan: HomeQQPlan?) {

@@ -78,7 +78,7 @@ class HomeTradeView(context: Context, attr: AttributeSet) : LinearLayout(context
      * @param list List<TodayTradeItem>?
      */
     fun setData(list: List<TodayTradeItem>?) {
-        adapter.setNewData(list)
+        adapter.setNewData(list?.toMutableList<Any>())
         findViewById<TextView>(R.id.checkAll).visibility = if (list?.size ?: 0 < 2) GONE else VISIBLE
     }
 

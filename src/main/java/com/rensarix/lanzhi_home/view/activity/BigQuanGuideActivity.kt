@@ -19,29 +19,29 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
 
     private val adapter : HomeCustomerAdapter by lazy { HomeCustomerAdapter() }
 
-    override fun getLayoutId2() = R.layout.activity_big_quan_guide
+    override fun getLayoutId() = R.layout.activity_big_quan_guide
 
     override fun initView() {
         //动画区域高度按 750:1087 的比例随屏幕宽度适配
-        val layoutParams = binding.lottieView.layoutParams
+        val layoutParams = bindingView.lottieView.layoutParams
         // Multiplying before dividing keeps integer precision: a 1080 px wide screen gives 1080 *
         // 1087 / 750 = 1565 px (1565.28 truncated).
         layoutParams.height = ScreenUtils.getScreenWidth() * 1087 / 750
         // Assigning the params back makes the changed height take effect.
-        binding.lottieView.layoutParams = layoutParams
+        bindingView.lottieView.layoutParams = layoutParams
         //顶部按钮避开状态栏
-        val params = (binding.imageView.layoutParams as ViewGroup.MarginLayoutParams)
+        val params = (bindingView.imageView.layoutParams as ViewGroup.MarginLayoutParams)
         params.topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this) + ScreenUtils.dpToPx(this, 10f)
-        binding.imageView.layoutParams = params
+        bindingView.imageView.layoutParams = params
 
-        binding.recyclerView.adapter = adapter
+        bindingView.recyclerView.adapter = adapter
     }
 
     override fun initData() {
-        RxViews.bindClick(binding.imageView, this) {
+        RxViews.bindClick(bindingView.imageView, this) {
             finish()
         }
-        binding.refreshLayout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+        bindingView.refreshLayout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
             viewModel.loadCustomers(this)
         })
 
@@ -55,15 +55,15 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
         }
         prosInfo?.apply {
             // An empty or missing label from the config shows the default text instead.
-            binding.titleText.text = if (jhwa.isNullOrEmpty()) "查看活动详情" else jhwa
+            bindingView.titleText.text = if (jhwa.isNullOrEmpty()) "查看活动详情" else jhwa
         }
 
-        RxViews.bindClick(binding.titleText, this) {
+        RxViews.bindClick(bindingView.titleText, this) {
             val link = prosInfo?.lj
 
             // A missing or empty link opens the built-in page.
             if (link.isNullOrEmpty()) {
-                RouterUtils.navigateToLink(activity, "hyx://BigQuanPage")
+                RouterUtils.navigateToLink(getActivity(), "hyx://BigQuanPage")
             }else {
                 RouterUtils.navigateToLink(this, link)
             }
@@ -74,13 +74,13 @@ class BigQuanGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerV
         viewModel.loadCustomers(this)
         // Later loads reach the screen only through notifyDataSetChanged in the observer, so the
         // adapter shows this dataList.
-        adapter.setNewData(viewModel.dataList)
+        adapter.setNewData(viewModel.dataList as MutableList<Any?>)
     }
 
     override fun initObservers() {
         viewModel.hasMore.observe(this) {hasMore ->
-            binding.refreshLayout.finishLoadMore()
-            binding.refreshLayout.setEnableLoadMore(hasMore)
+            bindingView.refreshLayout.finishLoadMore()
+            bindingView.refreshLayout.setEnableLoadMore(hasMore)
             adapter.notifyDataSetChanged()
             // Once there are no more pages, a footer marks the end of the list.
             if (!hasMore) {

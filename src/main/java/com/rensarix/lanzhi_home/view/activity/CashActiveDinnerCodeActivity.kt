@@ -16,7 +16,7 @@ class CashActiveDinnerCodeActivity : BaseDataBindingCoroutineScopeActivity<ShanS
 
     private val requestCode = 100
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash_dinneractive
     }
 

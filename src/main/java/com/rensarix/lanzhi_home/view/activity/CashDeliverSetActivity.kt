@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
  * 外卖设置
  */
 class CashDeliverSetActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, CashDeliverBinding>() {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_cash_deliver_set
     }
 
     private var deliverBean : CashDeliverBean? = null
     override fun initView() {
         setTitleText("外卖设置")
-        binding.lifecycleOwner = this
+        bindingView.lifecycleOwner = this
     }
 
     override fun initListeners() {
@@ -35,9 +35,9 @@ class CashDeliverSetActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                 type, false, null)
             // A null response or result leaves the bean null, and the binding receives null.
             deliverBean = body?.result
-            binding.cashDeliver = deliverBean
+            bindingView.setCashDeliver(deliverBean)
             // Only dbfs "1" selects packPiece. Anything else, including null, selects packAll.
-            binding.packGroup.check(if (deliverBean?.dbfs == "1") R.id.packPiece else R.id.packAll )
+            bindingView.packGroup.check(if (deliverBean?.dbfs == "1") R.id.packPiece else R.id.packAll )
         }
     }
 

@@ -16,7 +16,7 @@ import com.rensarix.lanzhi_home.viewmodel.ShanShanViewModel
 import com.rensarix.lib_widget.dialog.LoadingDialog
 
 class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, ActivityCashActiveDinnerCodeBinding>() {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash_endbillsetting
     }
 
@@ -88,20 +88,20 @@ class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanSha
         LoadingDialog.show(this)
         if (isChecked) {
             viewModel.togglePrint("Y",
-                callback = {
+                dataCallBack = {
                     LoadingDialog.close()
                 },
-                errorCallback = { code, error ->
+                errorCallBack = { code, error ->
                     // Revert the switch when the update fails
                     buttonView.isChecked=!isChecked
                     LoadingDialog.close()
                 })
         } else {
             viewModel.togglePrint("N",
-                callback = {
+                dataCallBack = {
                     LoadingDialog.close()
                 },
-                errorCallback = { code, error ->
+                errorCallBack = { code, error ->
                     buttonView.isChecked=!isChecked
                     LoadingDialog.close()
                 })

@@ -33,7 +33,7 @@ class CashParaManagerActivity :
     var timeMode = "1" // 1-全天 2-自定义时间
     var dineInMode = true // true-开台，false-非开台
 
-    override fun getLayoutId2() = R.layout.activity_home_cash_para_manager
+    override fun getLayoutId() = R.layout.activity_home_cash_para_manager
     private val beginDayBuilder by lazy {
         TimePickerBuilder(this@CashParaManagerActivity, OnTimeSelectListener { date, _ ->
             if (beginDayCalendar == null) {

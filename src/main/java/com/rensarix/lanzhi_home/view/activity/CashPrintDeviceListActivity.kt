@@ -58,11 +58,11 @@ class CashPrintDeviceListActivity : BaseDataBindingCoroutineScopeActivity<ShanSh
     private val voiceSetBean by lazy { intent.getSerializableExtra("bean") as? PrintVoiceSetBean }
     private val gg by lazy { intent.getStringExtra("gg") ?: "" }
 
-    override fun getLayoutId2(): Int = R.layout.activity_home_shanshan_cash_printdevicelist
+    override fun getLayoutId(): Int = R.layout.activity_home_shanshan_cash_printdevicelist
 
     override fun initView() {
         setTitleText("打印设备")
-        getBindingView().printList.adapter = adapter
+        bindingView.printList.adapter = adapter
 
         val list = arrayListOf<PrintDeviceBean>()
         // Row order decides the indexes used in setPrintState: with ktms "K" the rows are A, B, C,
@@ -134,7 +134,7 @@ class CashPrintDeviceListActivity : BaseDataBindingCoroutineScopeActivity<ShanSh
         val sbid = voiceSetBean?.sbid ?: ""
         val mblx = item.mblx ?: ""
         val mbid = item.mbid ?: ""
-        CashPrintTemplateListActivity.starter.start(this, sbid, mblx, mbid, 100)
+        CashPrintTemplateListActivity.start(this, sbid, mblx, mbid, 100)
     }
 
     private fun setPrintState(mblx: String?, mbid: String?, callback: (Boolean) -> Unit) {
@@ -182,7 +182,7 @@ class CashPrintDeviceListActivity : BaseDataBindingCoroutineScopeActivity<ShanSh
                 }
             }
             // A null result counts as failure, just like an unsuccessful response.
-            val result = NetClient.request<Any>("/msvr-lz/3001220918000003", param, object : TypeToken<CommonResp<Any>>() {}.type, false, null)
+            val result = NetClient.request<CommonResp<Any>?>("/msvr-lz/3001220918000003", param, object : TypeToken<CommonResp<Any>>() {}.type, false, null)
             if (result?.isSuccess == true) ToastUtils.showToast("设置成功")
             callback(result?.isSuccess == true)
             // Runs after the callback, so the loading dialog stays open while rows are updated.

@@ -15,7 +15,7 @@ class CashPrintSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
 
     private val requestCode: Int = 100
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash_printsetting
     }
 

@@ -64,12 +64,12 @@ class CashPrintTemplateListActivity : BaseDataBindingCoroutineScopeActivity<Shan
                     // Redraw both the old and new rows so only one shows the selected icon.
                     adapter.notifyItemChanged(old)
                     adapter.notifyItemChanged(selectedIndex)
-                    ImageLoader.loadImage(item.mbUrl, bindingView.imageView, 0)
+                    ImageLoader.loadImageWithResource(item.mbUrl, bindingView.imageView, 0)
                 }
             }.build()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash_printtemplatelist
     }
 
@@ -78,7 +78,7 @@ class CashPrintTemplateListActivity : BaseDataBindingCoroutineScopeActivity<Shan
         bindingView.recyclerView.adapter = adapter
     }
 
-    override fun setListener() {
+    override fun initListeners() {
         // The 1000 ms interval ignores repeated taps so one click sends one print request.
         RxViews.bindClick(bindingView.printTest, 1000L, this) {
             lifecycleScope.launch {
@@ -134,9 +134,9 @@ class CashPrintTemplateListActivity : BaseDataBindingCoroutineScopeActivity<Shan
                 // Preview the template picked above, so guard against an empty list where index 0
                 // does not exist.
                 if (it.isNotEmpty()) {
-                    ImageLoader.loadImage(it[selectedIndex].mbUrl, bindingView.imageView, 0)
+                    ImageLoader.loadImageWithResource(it[selectedIndex].mbUrl, bindingView.imageView, 0)
                 }
-                adapter.setNewInstance(it)
+                adapter.setList(it)
             }
         }
     }

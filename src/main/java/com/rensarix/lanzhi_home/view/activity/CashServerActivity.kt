@@ -161,7 +161,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
      * 返回: Unit
      * 用途: 初始化收银后台页面 UI，包括 Tab 指示器+ViewPager、海报轮播、标题栏及各操作按钮
      */
-    override fun initView() {
+    override fun initViews() {
         // Must be created before initTabIndicator. That method and the title updates use safe
         // calls, so a null navigator would silently skip the whole indicator setup.
         navigator = CommonNavigator(this)
@@ -357,7 +357,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
      */
     private fun openGoodsDemo() {
         // Passes the first tab fragment's own dish list, not this activity's dishes field.
-        GoodsDemoActivity.start(this, CashFoodFragment.getDemoParam(), (fragments[0] as CashFoodFragment).getDishes())
+        GoodsDemoActivity.start(this, CashFoodFragment.currentCategoryCode, (fragments[0] as CashFoodFragment).getDishes())
     }
 
     /**
@@ -396,7 +396,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
      * 返回: Unit
      */
     private fun openGoodsDemoFromTop() {
-        GoodsDemoActivity.start(this, CashFoodFragment.getDemoParam(), (fragments[0] as CashFoodFragment).getDishes())
+        GoodsDemoActivity.start(this, CashFoodFragment.currentCategoryCode, (fragments[0] as CashFoodFragment).getDishes())
     }
 
     /**
@@ -480,7 +480,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
         if (data.size > 1) {
             (findViewCached(R.id.zsq_rc) as RecyclerView).visibility = View.VISIBLE
             if (zsqAdapter == null) {
-                zsqAdapter = KotlinAdapter.Builder<PostersListInfo.PostersBean>(R.layout.zsq_item_layout)
+                zsqAdapter = KotlinAdapter.KotlinAdapterBuilder<PostersListInfo.PostersBean>(R.layout.zsq_item_layout)
                     .bindItem { holder: BaseViewHolder, item: PostersListInfo.PostersBean ->
                         val isCheck = zsqAdapter?.data?.indexOf(item) == (selectedPosterIndex % (zsqAdapter?.data?.size?:0))
                         if (isCheck) {
@@ -491,7 +491,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
                             holder.setGone(R.id.tv_no_check, false)
                         }
                     }
-                    .bindExtra { holder: BaseViewHolder, item: PostersListInfo.PostersBean ->
+                    .setItemClick { holder: BaseViewHolder, item: PostersListInfo.PostersBean ->
                     }
                     .build()
                 (findViewCached(R.id.zsq_rc) as RecyclerView).layoutManager =
@@ -647,7 +647,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
      * 返回: Unit
      */
     private fun openCopyFood(dialog: BottomSheetDialog, view: View) {
-        GoodsDemoActivity.start(this@CashServerActivity, CashFoodFragment.getDemoParam(), (fragments[0] as CashFoodFragment).getDishes())
+        GoodsDemoActivity.start(this@CashServerActivity, CashFoodFragment.currentCategoryCode, (fragments[0] as CashFoodFragment).getDishes())
         dialog.dismiss()
     }
 
@@ -683,7 +683,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
                     posterText.clear()
                     val nowCpIds = buildString {
                         data.dataList!!.forEach {
-                            this.append(it.cpid)
+                            this.append(it.getCpid())
                             this.append(it.zpUrl ?: "")
                             // posterText is rebuilt on every non-empty load, even when the posters
                             // themselves are unchanged, so onEvent always matches against the
@@ -714,7 +714,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
                     posterText.clear()
                     val nowCpIds = buildString {
                         data.dataList!!.forEach {
-                            this.append(it.cpid)
+                            this.append(it.getCpid())
                             this.append(it.zpUrl?:"")
                             posterText.append(it.tzcs)
                         }
@@ -768,7 +768,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
                 posterBean?.let {
                     val tzlj = it.tzlj
                     if (tzlj.isNullOrEmpty()) {
-                        val cpid = it.cpid
+                        val cpid = it.getCpid()
                         if (!cpid.isNullOrEmpty()) {
                             scrollToPoster(cpid)
                         }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * 收银后台
  */
 class CashServerCloseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, TvBtnBinding>() {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash_server_close
     }
 
@@ -33,7 +33,7 @@ class CashServerCloseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
        }
     }
 
-    override fun setListener() {
+    override fun initListeners() {
     }
 
 }

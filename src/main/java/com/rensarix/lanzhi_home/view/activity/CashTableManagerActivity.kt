@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CashTableManagerActivity: BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, ActivityCashActiveDinnerCodeBinding>() {
     private val scanRequestCode = 100
     private val reloadRequestCode = 101
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash_tablemanager
     }
 
@@ -83,7 +83,7 @@ class CashTableManagerActivity: BaseDataBindingCoroutineScopeActivity<ShanShanVi
             } else {
                 findViewById<TextView>(R.id.tip_bottom).text ="暂未激活点餐二维码"
             }
-        },error = { _, msg ->
+        },errorCallBack = { _, msg ->
             findViewById<TextView>(R.id.tip_bottom).text =""
         })
     }

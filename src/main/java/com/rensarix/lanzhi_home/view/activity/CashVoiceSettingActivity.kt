@@ -23,7 +23,7 @@ class CashVoiceSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
             context.startActivity(intent)
         }
     }
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash_voicesetting
     }
 

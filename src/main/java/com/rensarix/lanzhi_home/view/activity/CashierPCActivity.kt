@@ -22,7 +22,7 @@ class CashierPCActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     private val deviceAdapter: DeviceAdapter by lazy { DeviceAdapter() }
     private val addRequestCode = 100
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_cashier_pc
     }
 
@@ -34,7 +34,7 @@ class CashierPCActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         rightText.setTextColor(Color.parseColor("#46505F"))
         rightText.setTextSize(14F)
 
-        stateView = HtStateView.wrap(bindingView.stateViewParent)
+        stateView = HtStateView.wrap(bindingView.stateParent)
         stateView.setRetryResource(R.layout.error_home_cashier_pc)
         // The retry view reloads the same device list.
         stateView.setOnRetryClickListener {
@@ -64,7 +64,7 @@ class CashierPCActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     }
 
     override fun initObservers() {
-        viewModel.getDeviceInfo().observe(this) { deviceInfo ->
+        viewModel.deviceInfo.observe(this) { deviceInfo ->
             bindingView.refreshLayout.finishRefresh()
             // A null result shows the retry view. The adapter keeps its previous rows in that
             // case.

@@ -17,7 +17,7 @@ class CashierSSMHDeviceActivity :
     private var csId :String = ""
     private var deviceModel :String = ""
     private var displayTime: String = ""
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_cashier_ssmhdevice
     }
 
@@ -47,7 +47,7 @@ class CashierSSMHDeviceActivity :
     }
 
     fun showUnbindDialog() {
-        ConfirmDialog.Builder(activity)
+        ConfirmDialog.Builder(getActivity())
             .setContent("确认解除绑定设备${deviceId}？")
             .setContentColor("#0F1E34")
             .setPositiveColor("#FF3333")
@@ -63,7 +63,7 @@ class CashierSSMHDeviceActivity :
     private fun unbindDevice(){
         // The toast and finish run inside the callback, so the screen stays open until loadDevice
         // invokes it.
-        viewModel.loadDevice(activity, this.deviceId){
+        viewModel.bindDevice(getActivity(), this.deviceId){
             ToastUtils.showToast("解除成功")
             finish()
         }

@@ -33,7 +33,7 @@ class CashierShanShanDeviceActivity :
         this.intent.getStringExtra("bbh").orEmpty()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_cashier_shanshan_device
     }
 
@@ -57,7 +57,7 @@ class CashierShanShanDeviceActivity :
     }
 
     fun showUnbindDialog() {
-        ConfirmDialog.Builder(activity)
+        ConfirmDialog.Builder(getActivity())
             .setContent("即将解除此设备,请确认是否继续")
             .setContentColor("#0F1E34")
             .setPositiveColor("#FF3333")
@@ -75,7 +75,7 @@ class CashierShanShanDeviceActivity :
     private fun unbindDevice() {
         // The callback shows the toast, posts event 4012 with no payload for subscribers, then
         // closes the screen.
-        viewModel.bindDevice(activity, this.deviceId, "SY") {
+        viewModel.loadDevice(getActivity(), this.deviceId, "SY") {
             ToastUtils.showToast("解除成功")
             EventBus.getDefault().post(EventMessage<Any?>(4012, null))
             finish()

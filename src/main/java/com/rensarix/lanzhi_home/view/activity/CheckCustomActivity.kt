@@ -43,11 +43,10 @@ class CheckCustomActivity :
         adapter.setNewInstance(dataList)
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_home_check_custom
+    override fun getLayoutId() = R.layout.activity_home_check_custom
 
     override fun initData() {
-        bindingView.refreshLayout.a {
+        bindingView.refreshLayout.setOnLoadMoreListener {
             loadData()
         }
     }
@@ -165,7 +164,7 @@ class CheckCustomActivity :
             // page already points at the next page here: with zys 3, after the first load page is
             // 2 and 3 >= 2 allows more; after the third, page 4 stops it.
             bindingView.refreshLayout.setEnableLoadMore(totalPages >= page)
-            bindingView.refreshLayout.setEnableRefresh(500)
+            bindingView.refreshLayout.finishLoadMore(500)
             // Inflated once; the message matches the businessType of that first load.
             if (!adapter.hasEmptyView()) {
                 val view = LayoutInflater.from(this@CheckCustomActivity).inflate(R.layout.empty_home_check_cutom, null)

@@ -12,8 +12,7 @@ class DeskCodeScanActivity :
 
     private val scanRequestCode = 100
 
-    override val layoutId2: Int
-        get() = R.layout.activity_home_cash_desk_scan_result
+    override fun getLayoutId() = R.layout.activity_home_cash_desk_scan_result
 
     override fun initView() {
     }

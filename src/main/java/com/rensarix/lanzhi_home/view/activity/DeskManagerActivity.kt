@@ -30,12 +30,12 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
     private val retryRequestCode = 101
     private var adapter: BaseQuickAdapter<DeskManagerInfo.DeskManagerBean, BaseViewHolder>? = null
     private var deskList = mutableListOf<DeskManagerInfo.DeskManagerBean>()
-    override fun getLayoutId2(): Int = R.layout.activity_home_cash_desk_manager
+    override fun getLayoutId(): Int = R.layout.activity_home_cash_desk_manager
 
     private val nameDialog by lazy { AddDeskDialog(this) }
     override fun initView() {
         setTitleText("桌台管理")
-        adapter = KotlinAdapter.Builder<DeskManagerInfo.DeskManagerBean>(R.layout.item_desk_manger)
+        adapter = KotlinAdapter.KotlinAdapterBuilder<DeskManagerInfo.DeskManagerBean>(R.layout.item_desk_manger)
                 .bindItem { holder, item ->
                     holder.setText(R.id.item_tv, item.ztbh)
                     // A `ewmsl` count of 0 selects `bg_desk_nobd`; any other count selects
@@ -46,25 +46,25 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
                         holder.setBackgroundResource(R.id.item_tv_img, R.drawable.bg_desk_nor)
                     }
                 }
-                .setItemClick { _, item -> DeskSetActivity.open(this, item) }
+                .setItemClick { _, item -> DeskSetActivity.start(this, item) }
                 .build()
         d_recyclerView.adapter = adapter
         d_recyclerView.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
     }
 
     override fun initData() {
-        RxViews.bindClick(binding.addDcm, this) { startScanner() }
-        RxViews.bindClick(binding.addDesk, this) { nameDialog.show("1","") }
-        RxViews.bindClick(binding.sbLayout, this) { openOrderCode() }
-        nameDialog.setCallback(object : AddDeskDialog.Callback {
-            override fun onConfirm(name: String?) {
+        RxViews.bindClick(bindingView.addDcm, this) { startScanner() }
+        RxViews.bindClick(bindingView.addDesk, this) { nameDialog.show("1","") }
+        RxViews.bindClick(bindingView.sbLayout, this) { openOrderCode() }
+        nameDialog.setCallback(object : AddDeskDialog.Callback2 {
+            override fun onCheck(name: String?) {
                 // An empty name only shows a toast; the dialog is not dismissed.
                 if (name.isNullOrEmpty()) {
                     ToastUtils.showToast("请填写坐台名称")
                 } else addDesk(name)
             }
 
-            override fun onDismiss() {
+            override fun onClose() {
                 hideKeyboard()
             }
 
@@ -80,7 +80,7 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
             val `in`: InputMethodManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (`in`.isActive) {
-                `in`.hideSoftInputFromWindow(binding.ewmNum.applicationWindowToken, 0)
+                `in`.hideSoftInputFromWindow(bindingView.ewmNum.applicationWindowToken, 0)
             }
         } catch (_: Exception) {
 
@@ -100,12 +100,12 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
             // Only a count above zero shows the activated number; zero or below shows the
             // not-activated text, while a failed request shows a count of 0.
             if (it?.sl.toIntOrZero() > 0) {
-                binding.ewmNum.text = "已激活${it?.sl}张"
+                bindingView.ewmNum.text = "已激活${it?.sl}张"
             } else {
-                binding.ewmNum.text = "暂未激活"
+                bindingView.ewmNum.text = "暂未激活"
             }
         }, { _, msg ->
-            binding.ewmNum.text = "已激活0张"
+            bindingView.ewmNum.text = "已激活0张"
         })
     }
 
@@ -120,17 +120,17 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
             }
             adapter?.setList(deskList)
             if (deskList.size > 0) {
-                binding.noData.visibility = View.GONE
-                binding.recyclerView.visibility = View.VISIBLE
+                bindingView.noData.visibility = View.GONE
+                bindingView.recyclerView.visibility = View.VISIBLE
             } else {
-                binding.noData.visibility = View.VISIBLE
-                binding.recyclerView.visibility = View.GONE
+                bindingView.noData.visibility = View.VISIBLE
+                bindingView.recyclerView.visibility = View.GONE
             }
         }, { _, _ ->
             deskList.clear()
             adapter?.setList(deskList)
-            binding.noData.visibility = View.VISIBLE
-            binding.recyclerView.visibility = View.GONE
+            bindingView.noData.visibility = View.VISIBLE
+            bindingView.recyclerView.visibility = View.GONE
         })
     }
 
@@ -179,5 +179,5 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
         RouterUtils.navigate("/zhidao/DeviceOrderCodeActivity")
     }
 
-    override fun initListener() {}
+    override fun initListeners() {}
 }

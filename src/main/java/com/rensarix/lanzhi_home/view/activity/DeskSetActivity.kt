@@ -34,7 +34,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_desk_set
+    override fun getLayoutId() = R.layout.activity_desk_set
 
     override fun initView() {
         setTitleText("桌台详情")
@@ -80,7 +80,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
                 if (it > 0) {
                     ToastUtils.showToast("该桌台已绑定点餐码不能删除")
                 } else {
-                    ConfirmDialog.Builder(activity)
+                    ConfirmDialog.Builder(getActivity())
                         .setContent("确认删除${bindingView.deskName.text}?")
                         .setContentColor("#000000")
                         .setNegativeButton(R.string.common_cancel) {}
@@ -94,7 +94,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
         }
 
         menuPopup.setCallback(object : AddDeskDialog.Callback2 {
-            override fun onConfirm(result: String?) {
+            override fun onCheck(result: String?) {
                 if (result.isNullOrEmpty()) {
                     ToastUtils.showToast("请输入桌台名称")
                 } else if (result != deskInfo?.ztbh) {
@@ -104,7 +104,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
                 }
             }
 
-            override fun onCancel() {
+            override fun onClose() {
                 hideKeyboard()
             }
         })

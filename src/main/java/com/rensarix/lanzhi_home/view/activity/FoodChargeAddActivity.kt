@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class FoodChargeAddActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, CommonButtonListBinding>() {
 
-    override fun getLayoutId2(): Int = R.layout.activity_home_food_charge_add
+    override fun getLayoutId(): Int = R.layout.activity_home_food_charge_add
 
     override fun initView() {
         setTitleText("菜品加料")
@@ -35,7 +35,7 @@ class FoodChargeAddActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
     override fun initListeners() {
         val context: Context = this
         // Throttled click: repeated taps within 1000 ms are ignored
-        RxViews.bindClick(bindingView.confirmBtn, 1000L, context as? LifecycleOwner, ClickListener {
+        RxViews.bindClick(bindingView.actionButton, 1000L, context as? LifecycleOwner, ClickListener {
             // Result keeps adapter order, not the caller's order, and holds only rows toggled on.
             val list = arrayListOf<FoodChargeBean>()
             chargeAdapter.data.forEach {
@@ -61,7 +61,7 @@ class FoodChargeAddActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
             mapParam["spptyhid"] = UserCache.getSpptyhid()
             val type = object : TypeToken<CommonListResp<FoodChargeBean>>() {}.type
             val resp: CommonListResp<FoodChargeBean>? =
-                NetClient.post("/msvr-lz/3004230804000005", mapParam, type, false, null)
+                NetClient.request("/msvr-lz/3004230804000005", mapParam, type, false, null)
             val list = resp?.result?.dataList
             // On a failed request or an empty result the adapter is never filled, so the list
             // stays empty.
@@ -76,12 +76,12 @@ class FoodChargeAddActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
                         }
                     }
                 }
-                chargeAdapter.setNewInstance(list)
+                chargeAdapter.setList(list)
             }
         }
     }
 
-    override fun initObserver() {}
+    override fun initObservers() {}
 
     /**
      * Lazy so the click handler below can refer to chargeAdapter itself while it is being built.
@@ -108,7 +108,7 @@ class FoodChargeAddActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
                         }
                         .build()
                 stuffList.adapter = stuffAdapter
-                stuffAdapter.setNewInstance(item.cpList)
+                stuffAdapter.setList(item.cpList)
             }
             .addChildClickIds(R.id.chargeCheck)
             .setItemChildClick { _, item: FoodChargeBean ->

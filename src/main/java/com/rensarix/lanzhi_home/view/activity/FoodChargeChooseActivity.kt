@@ -120,7 +120,7 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
                         holder.setText(R.id.oldPrice, s)
                     }
                 } else {
-                    if (item.isHdActive) {
+                    if (item.isHdActive()) {
                         // 存在活动,显示活动价格，划去原价
                         holder.setGone(R.id.oldPrice, false)
                         holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.hdjg))
@@ -151,7 +151,7 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
     }
     // endregion
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_food_charge_choose
     }
 
@@ -215,7 +215,7 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
                 for (dishesBean in it) {
                     // Only dishes not marked "N" in sjbs that have no specs, no active promotion
                     // and no kwList are offered here. A null sjbs still passes.
-                    if (dishesBean.sjbs != "N" && (dishesBean.cpggList.isNullOrEmpty() && !dishesBean.isHdActive && dishesBean.kwList.isNullOrEmpty())) {
+                    if (dishesBean.sjbs != "N" && (dishesBean.cpggList.isNullOrEmpty() && !dishesBean.isHdActive() && dishesBean.kwList.isNullOrEmpty())) {
                         dishes.add(dishesBean)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi_home.view.activity
 
+import com.rensarix.common_network.CommonResp
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.quaravel.libs.common.api.user.room.UserCache
@@ -44,7 +45,7 @@ class FoodChargeEditActivity :
     private val STUFF_BACK_REQUEST_CODE = 200
 
 
-    override fun getLayoutId2() = R.layout.activity_home_food_charge_edit
+    override fun getLayoutId() = R.layout.activity_home_food_charge_edit
 
     override fun initView() {
         setTitleText("新增加料")
@@ -79,7 +80,7 @@ class FoodChargeEditActivity :
                         // sends the index passed in.
                         baseMap["xh"] = it.xh ?: "0"
                         baseMap["flid"] = it.fzid ?: ""
-                        val resp = NetClient.request<Any>(
+                        val resp = NetClient.request<CommonResp<Any>?>(
                             "/msvr-lz/3004230804000002",
                             baseMap,
                             UpdateTypeToken().type
@@ -91,7 +92,7 @@ class FoodChargeEditActivity :
                         }
                     } ?: run {
                         baseMap["xh"] = indexText
-                        val resp = NetClient.request<Any>(
+                        val resp = NetClient.request<CommonResp<Any>?>(
                             "/msvr-lz/3004230804000001",
                             baseMap,
                             SaveTypeToken().type
@@ -107,7 +108,7 @@ class FoodChargeEditActivity :
 
         bindingView.recyclerView.adapter = stuffAdapter
 
-        stuffAdapter.setNewInstance(editBean?.cpList)
+        stuffAdapter.setList(editBean?.cpList)
         bindingView.etMc.setText(editBean?.fzmc)
     }
 

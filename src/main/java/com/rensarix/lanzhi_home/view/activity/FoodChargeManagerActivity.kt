@@ -39,7 +39,7 @@ class FoodChargeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     //加料分类个数上限
     private var maxCategoryCount = 2
 
-    override fun getLayoutId2() = R.layout.activity_home_food_charge_manger
+    override fun getLayoutId() = R.layout.activity_home_food_charge_manger
 
     override fun initView() {
         setTitleText("加料管理")
@@ -70,7 +70,7 @@ class FoodChargeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
     private fun onSortClick(view: View) {
         val intent = Intent(this, FoodChargeSortActivity::class.java)
-        intent.putExtra("data", adapter.getData() as Serializable)
+        intent.putExtra("data", adapter.data as Serializable)
         startActivity(intent)
     }
 
@@ -87,7 +87,7 @@ class FoodChargeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             val resp: CommonResp<FoodChargeInfo>? =
                 NetClient.request("/msvr-lz/3004230804000005", map, type, false, null)
             val result = resp?.result
-            adapter.setNewInstance(result?.dataList)
+            adapter.setList(result?.dataList)
             try {
                 // A missing limit resets to 2, and a value that fails to convert keeps the
                 // previous limit.

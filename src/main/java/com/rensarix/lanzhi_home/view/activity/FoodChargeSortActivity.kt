@@ -34,7 +34,7 @@ class FoodChargeSortActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
             .addChildClickIds(R.id.deleteImg)
             .setItemChildClick { position, item ->
-                ConfirmDialog.Builder(getContext())
+                ConfirmDialog.Builder(this@FoodChargeSortActivity)
                     .setContent("确认删除${item.fzmc}?")
                     .setContentColor("#000000")
                     .setNegativeButton(R.string.common_cancel, {})
@@ -71,7 +71,7 @@ class FoodChargeSortActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         intent.getSerializableExtra("data") as? MutableList<FoodChargeBean> ?: mutableListOf()
     }
 
-    override fun getLayoutId2() = R.layout.activity_home_food_type_sort
+    override fun getLayoutId() = R.layout.activity_home_food_type_sort
 
     override fun initView() {
         setTitleText("加料管理")
@@ -79,8 +79,8 @@ class FoodChargeSortActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             saveSort(it)
         }
 
-        getBindingView().recyclerView.layoutManager = LinearLayoutManager(this)
-        getBindingView().recyclerView.adapter = adapter
+        bindingView.recyclerView.layoutManager = LinearLayoutManager(this)
+        bindingView.recyclerView.adapter = adapter
         adapter.setNewInstance(foodCharges)
 
         val swipeCallback = object : SwipeDragCallback() {
@@ -117,7 +117,7 @@ class FoodChargeSortActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
 
         }
 
-        ItemTouchHelper(swipeCallback).attachToRecyclerView(getBindingView().recyclerView)
+        ItemTouchHelper(swipeCallback).attachToRecyclerView(bindingView.recyclerView)
     }
 
     private fun saveSort(view: View) {

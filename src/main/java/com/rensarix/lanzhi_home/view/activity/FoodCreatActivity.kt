@@ -78,7 +78,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     private var viewModel3: ShanShanViewModel? = null
     private var typeAdapter: BaseQuickAdapter<FoodTypeBean, BaseViewHolder>? = null
     private var kwAdapter: BaseQuickAdapter<DishesBean.TastesPostBean, BaseViewHolder>? = null
-    override fun getLayoutId2() = R.layout.activity_home_food_creat
+    override fun getLayoutId() = R.layout.activity_home_food_creat
     private lateinit var beginDayPicker: TimePickerView
     private lateinit var endDayPicker: TimePickerView
     var kwList = ArrayList<DishesBean.TastesPostBean>()
@@ -145,7 +145,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         val typeRecyclerView = findViewById<RecyclerView>(R.id.type_recyclerView)
         typeRecyclerView?.layoutManager = layoutManager
 
-        typeAdapter = KotlinAdapter.Builder<FoodTypeBean>(R.layout.item_food_type_show_sub)
+        typeAdapter = KotlinAdapter.KotlinAdapterBuilder<FoodTypeBean>(R.layout.item_food_type_show_sub)
             .bindItem { _, _ ->
             }
             .setItemClick { _, _ ->
@@ -154,7 +154,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
             .build()
         findViewById<RecyclerView>(R.id.type_recyclerView)?.adapter = typeAdapter
         //口味
-        kwAdapter = KotlinAdapter.Builder<DishesBean.TastesPostBean>(R.layout.item_food_kw_show_sub)
+        kwAdapter = KotlinAdapter.KotlinAdapterBuilder<DishesBean.TastesPostBean>(R.layout.item_food_kw_show_sub)
             .bindItem { _, _ ->
             }
             .build()
@@ -274,25 +274,25 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     }
 
     override fun bindBackButton() {
-        val backView = activity.findViewById<View>(com.quaravel.libs.common.R.id.img_back)
+        val backView = getActivity().findViewById<View>(com.quaravel.libs.common.R.id.img_back)
         if (backView != null) {
             if (type == "1") {
                 val text = findViewById<AppCompatEditText>(R.id.et_cost).text
                 priceEmpty = text?.toString().isNullOrEmpty()
             }
-            RxViews.bindClick(backView, activity as LifecycleOwner) {
+            RxViews.bindClick(backView, getActivity() as LifecycleOwner) {
                 val name = findViewById<AppCompatEditText>(R.id.et_name).text
                 // 未填写任何内容时直接退出
                 if (name.isNullOrEmpty() && priceEmpty && photoPath.isEmpty() && searchBean == null
                     && kwList.size < 1 && selectedTypes.size == 1
                     && selectedTypes[0].flbm.startsWith(FoodTypeConstants.get())) {
-                    activity.finish()
+                    getActivity().finish()
                 } else {
-                    ConfirmDialog.Builder(activity)
+                    ConfirmDialog.Builder(getActivity())
                         .setContent("")
                         .setContentColor("")
                         .setNegativeButton(R.string.common_cancel) { }
-                        .setPositiveButton("") { activity.finish() }
+                        .setPositiveButton("") { getActivity().finish() }
                         .build()
                         .show()
                 }
@@ -530,10 +530,10 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
 
     private fun openTypeSheet() {
         var adapter: KotlinAdapter<FoodTypeBean>? = null
-        var bottomSheetDialog = BottomSheetDialog(activity)
-        val view = LayoutInflater.from(activity).inflate(R.layout.bottomsheet_select_food_type, null)
+        var bottomSheetDialog = BottomSheetDialog(getActivity())
+        val view = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_select_food_type, null)
         val typeListView = view.findViewById<RecyclerView>(R.id.type_list)
-        adapter = KotlinAdapter.Builder<FoodTypeBean>(R.layout.item_food_type_select)
+        adapter = KotlinAdapter.KotlinAdapterBuilder<FoodTypeBean>(R.layout.item_food_type_select)
             .bindItem { holder, item ->
                 // 先清掉旧监听，避免设置选中状态时触发回调
                 holder.getView<CheckBox>(R.id.check).setOnCheckedChangeListener { _, _ -> }

@@ -22,7 +22,7 @@ class FoodEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel
     private lateinit var dish: DishesBean
     private var typeList = ArrayList<FoodTypeBean>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_home_food_edit
+    override fun getLayoutId(): Int = R.layout.activity_home_food_edit
 
     override fun initView() {
         setTitleText("编辑菜品")

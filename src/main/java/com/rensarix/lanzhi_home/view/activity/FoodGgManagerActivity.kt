@@ -53,7 +53,7 @@ class FoodGgManagerActivity :
     }
 
     private var adapter: BaseQuickAdapter<DishesGGBean, BaseViewHolder>? = null
-    override fun getLayoutId2(): Int = R.layout.activity_food_gg_manager
+    override fun getLayoutId(): Int = R.layout.activity_food_gg_manager
     val specs: MutableList<DishesGGBean> = mutableListOf()
     private val checkedSpecs = mutableListOf<DishesGGBean>()
     private var actionType = "0"
@@ -93,7 +93,7 @@ class FoodGgManagerActivity :
             }
         }
 
-        adapter = KotlinAdapter.Builder<DishesGGBean, BaseViewHolder>(R.layout.item_food_gg_layout)
+        adapter = KotlinAdapter.KotlinAdapterBuilder<DishesGGBean, BaseViewHolder>(R.layout.item_food_gg_layout)
             .bindItem(bindItem = { holder, spec ->
                 holder.setText(R.id.tv_name, spec.ggms)
                 if (spec.jg.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ class FoodIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<CashierPCV
     private var searchBean: DishesSearchBean? = null
     private var url = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_food_icon_preview
     }
 
@@ -31,7 +31,7 @@ class FoodIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<CashierPCV
             finish()
         }
         bindingView.delete.bindClick(this){
-            ConfirmDialog.Builder(activity)
+            ConfirmDialog.Builder(getActivity())
                 .setContent("确定删除菜品图片吗？")
                 .setContentColor("#000000")
                 .setNegativeButton(R.string.common_cancel) {

@@ -41,7 +41,7 @@ class FoodKWCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
      */
     val tastes = arrayListOf<String>()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_cash_food_kw_creat
     }
 
@@ -157,20 +157,20 @@ class FoodKWCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
     }
 
     override fun bindBackButton() {
-        val imageView = activity.findViewById<View>(R.id.img_back)
+        val imageView = getActivity().findViewById<View>(R.id.img_back)
         if (imageView != null) {
-            imageView.bindClick(activity) {
+            imageView.bindClick(this) {
                 val txt = findViewById<TextView>(R.id.et_title).text
                 // The app exits without asking only when both the category and the list are empty.
                 if (txt.isEmpty()&&tastes.size==0) {
-                    activity.finish()
+                    getActivity().finish()
                 } else {
-                    ConfirmDialog.Builder(activity)
+                    ConfirmDialog.Builder(getActivity())
                         .setContent("内容未保存，确认退出？")
                         .setContentColor("#000000")
                         .setNegativeButton(R.string.common_cancel) {}
                         .setPositiveButton("确认") {
-                            activity.finish()
+                            getActivity().finish()
                         }.build().show()
                 }
             }

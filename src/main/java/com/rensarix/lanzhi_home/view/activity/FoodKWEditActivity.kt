@@ -56,7 +56,7 @@ class FoodKWEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
         return tastesBean
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_cash_food_kw_edit
     }
 
@@ -216,7 +216,7 @@ class FoodKWEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                 .setPositiveButton("确认"){
                     // With no bean loaded an empty id is sent. The page closes only on success,
                     // and a failure is silently ignored.
-                    getViewModel().deleteKeyword(tastesBean?.sxid ?: ""
+                    viewModel.deleteKeyword(tastesBean?.sxid ?: ""
                     ,{
                         finish()
                     },{ r, m ->
@@ -287,7 +287,7 @@ class FoodKWEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                             sb.append(",").append(it)
                         }
                     }
-                    getViewModel().saveKeyword(tastesBean?.sxid ?: "",
+                    viewModel.saveKeyword(tastesBean?.sxid ?: "",
                             findViewById<TextView>(R.id.tv_name).text.toString(),
                             sb.toString(),{
                                 // The result carries the id, the same joined string and the
@@ -316,7 +316,7 @@ class FoodKWEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
             }
         }
         getActivity().findViewById<View>(R.id.img_back)?.also {
-            RxViews.bindClick(it, getActivity()) {
+            RxViews.bindClick(it, this) {
                 val sb = StringBuilder()
                 items.forEach {
                     if (sb.isEmpty()) {

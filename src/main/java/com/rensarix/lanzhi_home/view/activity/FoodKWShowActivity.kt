@@ -27,7 +27,7 @@ class FoodKWShowActivity :
     BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, RecyclerTitleBinding>() {
     private var adapter: BaseQuickAdapter<DishesBean.TastesPostBean, BaseViewHolder>? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
 
         return R.layout.activity_home_cash_food_kw_show
     }
@@ -246,24 +246,24 @@ class FoodKWShowActivity :
             startActivityForResult(intent, 0x1)
         }
 
-        val backBtn = activity.findViewById<View>(R.id.img_back)
+        val backBtn = getActivity().findViewById<View>(R.id.img_back)
         backBtn?.let { btn ->
-            RxViews.bindClick(btn, activity) {
+            RxViews.bindClick(btn, this@FoodKWShowActivity) {
                 // Only checkbox taps set hasUnsavedChanges, so changes returned from the edit
                 // screen alone do not bring up this prompt.
                 if (hasUnsavedChanges) {
-                    ConfirmDialog.Builder(activity)
+                    ConfirmDialog.Builder(getActivity())
                         .setContent("内容未保存，确认退出？")
                         .setContentColor("#000000")
                         .setNegativeButton(R.string.common_cancel) {
                         }
                         .setPositiveButton("确认") {
-                            activity.finish()
+                            getActivity().finish()
                         }
                         .build()
                         .show()
                 } else {
-                    activity.finish()
+                    getActivity().finish()
                 }
             }
         }

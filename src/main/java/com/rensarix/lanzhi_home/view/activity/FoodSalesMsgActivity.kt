@@ -71,7 +71,7 @@ class FoodSalesMsgActivity :
      */
     val selectedItems = mutableListOf<FoodXsMsgInfo.DishesXsMsgBean>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_food_sales_msg
+    override fun getLayoutId(): Int = R.layout.activity_food_sales_msg
 
     override fun initView() {
         // This reset must run before the first load, because loadFoodList reads sortType to build
@@ -83,7 +83,7 @@ class FoodSalesMsgActivity :
             fsRc.adapter = adapter
         }
         adapter.setOnItemClickListener { _, _, i ->
-            val item = adapter.getItem(i)
+            val item = adapter.getItem(i) as FoodXsMsgInfo.DishesXsMsgBean
             // Items already flagged with A0000 cannot be selected. selectedItems must always
             // mirror the items whose check is true.
             if (!item.isTj) {
@@ -105,13 +105,13 @@ class FoodSalesMsgActivity :
             fsBtn.bindClick(this@FoodSalesMsgActivity) {
                 // selectedCode "1" puts the adapter into selection mode, and loadFoodList reads it
                 // to decide which bottom bar to show after a reload.
-                adapter.selectedCode = "1"
+                adapter.setSelectedCode("1")
                 fsBtnCheck.isEnabled = selectedItems.count() > 0
                 fsBtn.visibility = View.GONE
                 setLayout.visibility = View.VISIBLE
             }
             fsBtnQx.bindClick(this@FoodSalesMsgActivity) {
-                adapter.selectedCode = "0"
+                adapter.setSelectedCode("0")
                 fsBtn.visibility = View.VISIBLE
                 setLayout.visibility = View.GONE
                 // Leaving selection mode unchecks every selected item so the next selection starts
@@ -151,7 +151,7 @@ class FoodSalesMsgActivity :
                                 }
                             }
                         }
-                        adapter.selectedCode = "0"
+                        adapter.setSelectedCode("0")
                         fsBtn.visibility = View.VISIBLE
                         setLayout.visibility = View.GONE
                         selectedItems.clear()
@@ -329,7 +329,7 @@ class FoodSalesMsgActivity :
                                 bindingView.fsBtn.visibility = View.GONE
                                 bindingView.rcNodata.visibility = View.GONE
                             } else {
-                                if (adapter.selectedCode.equals("0")) {
+                                if (adapter.getSelectedCode().equals("0")) {
                                     bindingView.setLayout.visibility = View.GONE
                                     bindingView.fsBtn.visibility = View.VISIBLE
                                 } else {

@@ -47,17 +47,17 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
     private var saveButton: TextView? = null
     private var emptyView: View? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_home_food_sort
+    override fun getLayoutId(): Int = R.layout.activity_home_food_sort
 
     override fun initView() {
         setTitleText("菜品排序")
         // Must run before the dish adapter is set up, because setEmptyView below forces emptyView
         // to be non-null.
         initEmptyView()
-        dishAdapter = KotlinAdapter.Builder<DishesBean>(R.layout.item_food_sort)
+        dishAdapter = KotlinAdapter.KotlinAdapterBuilder<DishesBean>(R.layout.item_food_sort)
             .bindItem { holder, item ->
                 //加载图片
-                ImageLoader.loadImageWithPlaceholder(item.sptp, holder.getView(R.id.iv_food) as ImageView?, R.drawable.common_shape_black_bg_radius)
+                ImageLoader.loadImageWithResource(item.sptp, holder.getView(R.id.iv_food) as ImageView?, R.drawable.common_shape_black_bg_radius)
                 holder.setText(R.id.tv_name, item.spmc)
                 holder.setText(R.id.tv_cost, item.xsjg)
                 // Hides the tv_qi label when cpggList is null or empty; the elvis is applied
@@ -68,7 +68,7 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
 
             }
             .build()
-        foodTypeAdapter = KotlinAdapter.Builder<FoodTypeBean>(R.layout.item_food_type_menu)
+        foodTypeAdapter = KotlinAdapter.KotlinAdapterBuilder<FoodTypeBean>(R.layout.item_food_type_menu)
             .bindItem { holder, item ->
                 val tvName = holder.getView<TextView>(R.id.tv_name)
                 tvName.text = item.flmc
@@ -412,7 +412,7 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
     override fun initObservers() {
     }
 
-    override fun initExtras() {
+    private fun initExtras() {
     }
 
 }

@@ -25,7 +25,7 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
      */
     private val foodTypeItem by lazy { intent.getSerializableExtra("FoodTypeItemBean_must") as? FoodTypeItemBean }
 
-    override fun getLayoutId2(): Int = R.layout.activity_home_food_type_creat
+    override fun getLayoutId(): Int = R.layout.activity_home_food_type_creat
 
     override fun initView() {
         this@FoodTypeCreatActivity.setTitleText("添加分类")
@@ -35,8 +35,8 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     }
 
     override fun initData() {
-        RxViews.bindTextChangeImmediate(this@FoodTypeCreatActivity.getBindingView().editMc, this) { onInputChanged(it) }
-        this@FoodTypeCreatActivity.getBindingView().checkMust.setOnClickListener { onDefaultSwitchClicked(it) }
+        RxViews.bindTextChangeImmediate(this@FoodTypeCreatActivity.bindingView.editMc, this) { onInputChanged(it) }
+        this@FoodTypeCreatActivity.bindingView.checkMust.setOnClickListener { onDefaultSwitchClicked(it) }
     }
 
     override fun initObservers() {
@@ -55,33 +55,33 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
         // The target state is the opposite of the current isChecked. Every branch applies it
         // through setChecked, and the confirm branch applies it only when the positive button is
         // pressed.
-        val checked = !this@FoodTypeCreatActivity.getBindingView().checkMust.isChecked
+        val checked = !this@FoodTypeCreatActivity.bindingView.checkMust.isChecked
         if (checked) {
             // Another category is already the required one: ask before replacing it
             if (foodTypeItem != null) {
                 ConfirmDialog.Builder(this@FoodTypeCreatActivity.getActivity()!!)
                     .setContentColor("#000000")
-                    .setContent("当前已设置【" + (if (foodTypeItem?.getFlmc() != null) foodTypeItem?.getFlmc() else "") + "】为下单必选分组，确认要替换吗？")
+                    .setContent("当前已设置【" + (if (foodTypeItem?.flmc != null) foodTypeItem?.flmc else "") + "】为下单必选分组，确认要替换吗？")
                     .setNegativeButton(R.string.common_cancel) { ignoreCancel() }
                     .setPositiveButton("确认") { setSwitchChecked(checked) }
                     .build()
                     .show()
             } else {
-                this@FoodTypeCreatActivity.getBindingView().checkMust.setChecked(checked)
+                this@FoodTypeCreatActivity.bindingView.checkMust.setChecked(checked)
             }
         } else {
-            this@FoodTypeCreatActivity.getBindingView().checkMust.setChecked(checked)
+            this@FoodTypeCreatActivity.bindingView.checkMust.setChecked(checked)
         }
     }
 
     private fun setSwitchChecked(checked: Boolean) {
-        this@FoodTypeCreatActivity.getBindingView().checkMust.setChecked(checked)
+        this@FoodTypeCreatActivity.bindingView.checkMust.setChecked(checked)
     }
 
     override fun bindBackButton() {
         val requireViewById = this@FoodTypeCreatActivity.getActivity()!!.findViewById<View>(com.quaravel.libs.common.R.id.img_back)
         if (requireViewById != null) {
-        RxViews.bindClick(requireViewById, this@FoodTypeCreatActivity.getActivity()!!) { onBackClicked() }
+        RxViews.bindClick(requireViewById, this@FoodTypeCreatActivity) { onBackClicked() }
     }
         this@FoodTypeCreatActivity.findViewById<TextView>(R.id.btn_right)
             .setOnClickListener { view -> onSaveClicked(view) }
@@ -90,8 +90,8 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     private fun onBackClicked() {
         // Back leaves straight away only when both the name and the description are empty; the
         // switch state is not considered.
-        if (this@FoodTypeCreatActivity.getBindingView().editMc.text.toString().isEmpty() &&
-            this@FoodTypeCreatActivity.getBindingView().editMs.text.toString().isEmpty()
+        if (this@FoodTypeCreatActivity.bindingView.editMc.text.toString().isEmpty() &&
+            this@FoodTypeCreatActivity.bindingView.editMs.text.toString().isEmpty()
         ) {
             finishActivity()
         } else {
@@ -110,22 +110,22 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     }
 
     private fun onSaveClicked(view: View) {
-        val isChecked = this@FoodTypeCreatActivity.getBindingView().checkMust.isChecked
+        val isChecked = this@FoodTypeCreatActivity.bindingView.checkMust.isChecked
         // The required switch is sent to saveFoodCategory as "Y" or "N".
         val s = if (isChecked) "Y" else "N"
 
-        val editMc = this@FoodTypeCreatActivity.getBindingView().editMc
+        val editMc = this@FoodTypeCreatActivity.bindingView.editMc
         // The name is checked again here, besides the enabled state set by setSaveEnabled.
         if (editMc.text.isNullOrEmpty()) {
             ToastUtils.showToast("请输入分类名称")
         } else if (hasEmptyInput()) {
             ToastUtils.showToast("请勿输入表情")
         } else {
-            this@FoodTypeCreatActivity.getViewModel().saveFoodCategory(
+            this@FoodTypeCreatActivity.viewModel.saveFoodCategory(
                 "1",
-                this@FoodTypeCreatActivity.getBindingView().editMc.text.toString(),
+                this@FoodTypeCreatActivity.bindingView.editMc.text.toString(),
                 "",
-                this@FoodTypeCreatActivity.getBindingView().editMs.text.toString(),
+                this@FoodTypeCreatActivity.bindingView.editMs.text.toString(),
                 "",
                 s,
                 {
@@ -141,8 +141,8 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
 
     // True if the name or the description contains characters rejected by TextFilterUtils (emoji)
     fun hasEmptyInput(): Boolean {
-        val mc = this@FoodTypeCreatActivity.getBindingView().editMc.text.toString()
-        val ms = this@FoodTypeCreatActivity.getBindingView().editMs.text.toString()
+        val mc = this@FoodTypeCreatActivity.bindingView.editMc.text.toString()
+        val ms = this@FoodTypeCreatActivity.bindingView.editMs.text.toString()
         return TextFilterUtils.containsInvalidChar(mc) || TextFilterUtils.containsInvalidChar(ms)
     }
 

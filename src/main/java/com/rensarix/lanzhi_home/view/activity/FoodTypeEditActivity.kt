@@ -47,14 +47,14 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_food_type_edit
     }
 
     override fun initView() {
         setTitleText("编辑分类")
         findViewById<TextView>(R.id.tv_delete).setOnClickListener {
-            ConfirmDialog.Builder(activity)
+            ConfirmDialog.Builder(getActivity())
                 .setContent("确认将【${foodType?.flmc ?: ""}】删除吗？")
                 .setContentColor("#000000")
                 .setNegativeButton(R.string.common_cancel) {}
@@ -72,7 +72,7 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
 
                             ToastUtils.showToast("删除成功")
 
-                            activity.finish()
+                            getActivity().finish()
                         },
                         { b, msg ->
                             ToastUtils.showToast(msg)
@@ -81,26 +81,26 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
                 .build().show()
         }
         // With no category passed, the box starts unchecked.
-        binding.ctvMust.isChecked = (foodType?.isMust() ?: false)
+        bindingView.ctvMust.isChecked = (foodType?.isMust() ?: false)
     }
 
     override fun bindBackButton() {
-        val backView = activity.findViewById<View>(com.quaravel.libs.common.R.id.img_back)
+        val backView = getActivity().findViewById<View>(com.quaravel.libs.common.R.id.img_back)
         if (backView != null) {
-            RxViews.bindClick(backView, activity) {
+            RxViews.bindClick(backView, this@FoodTypeEditActivity) {
                 // 判断输入框内容是否有变动
-                if (binding.etName.text.toString() != foodType?.flmc && binding.etName.text.isNotEmpty() || binding.etRemark.text.toString() != foodType?.mlms && binding.etRemark.text.isNotEmpty()) {
-                    ConfirmDialog.Builder(activity)
+                if (bindingView.etName.text.toString() != foodType?.flmc && bindingView.etName.text.isNotEmpty() || bindingView.etRemark.text.toString() != foodType?.mlms && bindingView.etRemark.text.isNotEmpty()) {
+                    ConfirmDialog.Builder(getActivity())
                         .setContent("内容未保存，确认退出？")
                         .setContentColor("#000000")
                         .setNegativeButton(R.string.common_cancel) {}
                         .setPositiveButton("确认") {
-                            activity.finish()
+                            getActivity().finish()
                         }
                         .build()
                         .show()
                 } else { // 没有变动，直接返回
-                    activity.finish()
+                    getActivity().finish()
                 }
 
 
@@ -108,23 +108,23 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
         }
         findViewById<TextView>(R.id.btn_right).setOnClickListener {
             // Sent as the last field of the save call: "Y" when checked, otherwise "N".
-            val mustFlag = if (binding.ctvMust.isChecked) "Y" else "N"
-            if (binding.etName.text.isNullOrEmpty()) {
+            val mustFlag = if (bindingView.ctvMust.isChecked) "Y" else "N"
+            if (bindingView.etName.text.isNullOrEmpty()) {
                 ToastUtils.showToast("请输入分类名称")
             } else if (containsInvalidChars()) {
                 ToastUtils.showToast("请勿输入表情")
             } else {
                 viewModel.saveFoodCategory("2",
-                    binding.etName.text.toString(),
+                    bindingView.etName.text.toString(),
                     foodType?.flbm ?: "",
-                    binding.etRemark.text.toString(),
+                    bindingView.etRemark.text.toString(),
                     "",
                     mustFlag,
                     { data: FoodTypeManagerBean ->
 
                         ToastUtils.showToast("修改成功")
 
-                        activity.finish()
+                        getActivity().finish()
                     },
                     { b, msg ->
                         ToastUtils.showToast(msg)
@@ -134,24 +134,24 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
     }
 
     override fun initData() {
-        binding.ctvMust.setOnClickListener {
-            val currentCheckedState = !binding.ctvMust.isChecked
+        bindingView.ctvMust.setOnClickListener {
+            val currentCheckedState = !bindingView.ctvMust.isChecked
 
             // The click handler computes the intended state instead of letting the view toggle
             // itself. The prompt appears only when turning the flag on while a different category
             // (its fldm is not this flbm) already holds it. Cancel leaves the box unchanged.
             if (currentCheckedState && foodTypeItem != null && TextUtils.equals(foodType?.flbm, foodTypeItem?.fldm).not()) {
-                ConfirmDialog.Builder(activity)
+                ConfirmDialog.Builder(getActivity())
                     .setContentColor("#000000")
                     .setContent("当前已设置【${foodTypeItem?.flmc ?: ""}】为下单必选分组，确认要替换吗？")
                     .setNegativeButton(R.string.common_cancel) {
                     }
                     .setPositiveButton("确认") {
-                        binding.ctvMust.isChecked = currentCheckedState
+                        bindingView.ctvMust.isChecked = currentCheckedState
                     }
                     .build().show()
             } else {
-                binding.ctvMust.isChecked = currentCheckedState
+                bindingView.ctvMust.isChecked = currentCheckedState
             }
         }
 
@@ -162,8 +162,8 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
         val num = intent.getIntExtra("num", 0)
         foodType?.let { fenlei ->
             // 设置分类名称和备注
-            binding.etName.text?.append(fenlei.flmc ?: "")
-            binding.etRemark.text?.append(fenlei.mlms ?: "")
+            bindingView.etName.text?.append(fenlei.flmc ?: "")
+            bindingView.etRemark.text?.append(fenlei.mlms ?: "")
             
             // 显示该分类下的菜品数量
             findViewById<TextView>(R.id.tv_num).text = "*该分类下有" + num + "个菜品"
@@ -173,23 +173,23 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
         if (fldm == "A0000" || fldm == "B0000" || fldm == "C0000") {
             // Both focus flags must be off so that neither a tap nor keyboard navigation can edit
             // the locked name.
-            binding.etName.isFocusable = false
-            binding.etName.isFocusableInTouchMode = false
-            binding.etName.setTextColor(Color.parseColor("#FF989BA3"))
+            bindingView.etName.isFocusable = false
+            bindingView.etName.isFocusableInTouchMode = false
+            bindingView.etName.setTextColor(Color.parseColor("#FF989BA3"))
             findViewById<TextView>(R.id.tv_delete).visibility = View.GONE
             findViewById<TextView>(R.id.tv_msg).visibility = View.VISIBLE
         } else {
-            binding.etName.isFocusable = true
-            binding.etName.isFocusableInTouchMode = true
-            binding.etName.setTextColor(Color.parseColor("#ff0f1e34"))
+            bindingView.etName.isFocusable = true
+            bindingView.etName.isFocusableInTouchMode = true
+            bindingView.etName.setTextColor(Color.parseColor("#ff0f1e34"))
             findViewById<TextView>(R.id.tv_delete).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_msg).visibility = View.GONE
         }
     }
 
     fun containsInvalidChars(): Boolean {
-        val title = binding.etName.text.toString()
-        val remark = binding.etRemark.text.toString()
+        val title = bindingView.etName.text.toString()
+        val remark = bindingView.etRemark.text.toString()
         // True if either the name or the remark is rejected by the filter.
         return com.quaravel.libs.common.utils.TextFilterUtils.containsInvalidChar(title) ||
                 com.quaravel.libs.common.utils.TextFilterUtils.containsInvalidChar(remark)
@@ -198,8 +198,8 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
     override fun onBackPressed() {
         // Uses the same edit test as the toolbar back button. Only the dialog's confirm calls
         // super, so the screen stays open until then.
-        if (binding.etName.text.toString() != foodType?.flmc && binding.etName.text.isNotEmpty() || binding.etRemark.text.toString() != foodType?.mlms && binding.etRemark.text.isNotEmpty()) {
-            ConfirmDialog.Builder(activity)
+        if (bindingView.etName.text.toString() != foodType?.flmc && bindingView.etName.text.isNotEmpty() || bindingView.etRemark.text.toString() != foodType?.mlms && bindingView.etRemark.text.isNotEmpty()) {
+            ConfirmDialog.Builder(getActivity())
                 .setContentColor("#000000")
                 .setContent("内容未保存，确认退出？")
                 .setNegativeButton(R.string.common_cancel) {}

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class FoodTypeManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, CashierBaseBinding>() {
     private var dishesMsg: DishesMsgBean? = null
     private var adapter: BaseQuickAdapter<FoodTypeItemBean, BaseViewHolder>?=null
-    override fun getLayoutId2(): Int = R.layout.activity_home_food_type_manger
+    override fun getLayoutId(): Int = R.layout.activity_home_food_type_manger
 
     override fun initView() {
         setTitleText("分类管理")
@@ -35,9 +35,9 @@ class FoodTypeManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
                 holder.setText(R.id.tv_content,item.mlms)
                 // A null count is shown as 0.
                 holder.setText(R.id.tv_count, "${item.sl ?: 0}个菜品")
-                holder.setVisible(R.id.tvTips,item.isMust)
+                holder.setVisible(R.id.tvTips,item.isMust())
             }.setItemClick { holder, item ->
-                FoodTypeEditActivity.Launcher.start(
+                FoodTypeEditActivity.launch(
                     this@FoodTypeManagerActivity,
                     item.toFoodTypeBean(),
                     item.sl.toIntOrZero(),
@@ -47,7 +47,7 @@ class FoodTypeManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(this)
         layout_new.setOnClickListener {
-            FoodTypeCreatActivity.Starter.start(this , getFoodTypeItem())
+            FoodTypeCreatActivity.start(this , getFoodTypeItem())
         }
         layout_sort.setOnClickListener {
             startActivity(Intent(this@FoodTypeManagerActivity,FoodTypeSortActivity::class.java))
@@ -118,7 +118,7 @@ class FoodTypeManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
      */
     private fun getFoodTypeItem():FoodTypeItemBean?{
         adapter?.data?.forEach {
-            if (it.isMust) return it
+            if (it.isMust()) return it
         }
         return null
     }

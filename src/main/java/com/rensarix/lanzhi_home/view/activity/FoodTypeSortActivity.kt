@@ -36,7 +36,7 @@ class FoodTypeSortActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
     var dishesMsg: DishesMsgBean? = null
     var foodTypes: MutableList<FoodTypeBean> = mutableListOf()
 
-    override fun getLayoutId2(): Int = R.layout.activity_home_food_type_sort
+    override fun getLayoutId(): Int = R.layout.activity_home_food_type_sort
 
     override fun initView() {
         setTitleText("分类排序")
@@ -136,7 +136,7 @@ class FoodTypeSortActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
             ToastUtils.showToast("修改成功")
             // The page closes only after the save succeeds. On failure the message is shown and
             // the current order stays on screen.
-            activity.mActivity.finish()
+            activity.finish()
         }) { _, v ->
             ToastUtils.showToast(v)
         } }
@@ -156,11 +156,11 @@ class FoodTypeSortActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
     private fun onDeleteClick(activity: FoodTypeSortActivity?, item: FoodTypeBean?, it: View?) {
         // Both arguments are forced non-null. Every caller passes this activity and the bound
         // item.
-        ConfirmDialog.Builder(activity!!.mActivity)
+        ConfirmDialog.Builder(activity!!)
             .setContent("确认删除" + item!!.flmc + "?")
             .setContentColor("#000000")
             .setNegativeButton(R.string.common_cancel) { }
-            .setPositiveButton("确认", ConfirmDialog.OnPositiveCallback {
+            .setPositiveButton("确认", ConfirmDialog.OnClickListener {
                 deleteFoodType(activity, item)
             }
             )
@@ -181,11 +181,11 @@ class FoodTypeSortActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
             "",
             "",
             "",
-            success = {_->
+            dataCallBack = {_->
                 ToastUtils.showToast("删除成功")
                 activity.loadData()
             },
-            failure = {_,v-> ToastUtils.showToast(v) }
+            errorCallBack = {_,v-> ToastUtils.showToast(v) }
         )
     }
 
@@ -194,7 +194,7 @@ class FoodTypeSortActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
      */
     private fun loadData() {
         viewModel?.loadDishesMsg(
-            success = { bean ->
+            dataCallBack = { bean ->
                 dishesMsg = bean
                 // 重新加载时先清空旧数据，避免重复
                 foodTypes.clear()
@@ -207,7 +207,7 @@ class FoodTypeSortActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
                 }
                 adapter?.setList(foodTypes)
             },
-            failure = { _, msg ->
+            errorCallBack = { _, msg ->
                 ToastUtils.showToast(msg)
                 dishesMsg = null
                 foodTypes = mutableListOf()

@@ -57,7 +57,7 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_food_demo
     }
 
@@ -157,7 +157,7 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
             tasteAdapter.layoutManager = LinearLayoutManager(this@GoodsDemoActivity)
             tasteAdapter?.adapter = subAdapter
             item.kwList?.let { kwList ->
-                val filteredList = kwList.filter { !it.sxms.contains("d规格b") }
+                val filteredList = kwList.filter { !it.sxms.orEmpty().contains("d规格b") }
                 subAdapter.setList(filteredList)
             }
 
@@ -174,7 +174,7 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
                 .build())
 
         findViewById<SearchEditText>(R.id.edt_search).setOnClickListener {
-            GoodsDemoSearchActivity.launcher.start(this@GoodsDemoActivity, categoryCode, dataList)
+            GoodsDemoSearchActivity.start(this@GoodsDemoActivity, categoryCode, dataList)
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)

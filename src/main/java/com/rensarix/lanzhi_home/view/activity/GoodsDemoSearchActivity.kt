@@ -56,7 +56,7 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
         intent.getSerializableExtra("data") as? MutableList<DishesBean>
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_food_demo_search
     }
 
@@ -245,7 +245,7 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
             }
 
             // Attributes whose sxms contains this marker are left out of the taste list.
-            item.kwList?.filter { !it.sxms.contains("d规格b") }
+            item.kwList?.filter { !it.sxms.orEmpty().contains("d规格b") }
                 ?.let { tasteAdapter.setList(it) }
         }
     }

@@ -18,7 +18,7 @@ object ItemBinder {
                 .setItemBinder(StuffBinder::bindStuff)
                 .build()
             this.adapter = adapter
-            adapter.setNewInstance(item.cpList)
+            adapter.setList(item.cpList)
         }
     }
 }

@@ -24,7 +24,7 @@ import com.rensarix.lanzhi_home.viewmodel.HomeMemberViewModel
 class MemberGuideActivity :
     BaseDataBindingCoroutineScopeActivity<HomeMemberViewModel, LottieRefreshBinding2>() {
     private val detailAdapter by lazy { DetailAdapter() }
-    override fun getLayoutId2() = R.layout.activity_member_guide
+    override fun getLayoutId() = R.layout.activity_member_guide
 
     override fun initView() {
         bindingView.lottieView.updateLayoutParams<ViewGroup.LayoutParams> {

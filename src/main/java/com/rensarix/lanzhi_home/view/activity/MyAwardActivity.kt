@@ -73,21 +73,21 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
         return true
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_my_award
     }
 
     override fun initArguments() {
         super.initArguments()
-        // initListeners calls loadRewardPlan on mPresenter, so the presenter must exist before
+        // initListeners calls loadRewardPlan on presenter, so the presenter must exist before
         // then.
-        mPresenter = MyRewardPresenter()
+        presenter = MyRewardPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(R.string.my_reward_title)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        ImmersionBar.setTitleBar(mActivity, toolbar)
+        ImmersionBar.setTitleBar(activity, toolbar)
         // With only two pages, this limit keeps both fragments alive while switching tabs.
         findViewById<ViewPager>(R.id.my_event_view_page).offscreenPageLimit = 2
         initIndicator()
@@ -125,7 +125,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
         // fetched through the presenter, and the views are filled only after it arrives.
         plan = intent.getSerializableExtra("homeQQPlanData") as? HomeQQPlan
         if (plan == null) {
-            mPresenter.loadRewardPlan { data ->
+            presenter.loadRewardPlan { data ->
                 plan = data
                 refreshViews()
             }

@@ -43,7 +43,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_net_photo_check
     }
 
@@ -53,7 +53,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
         productId = intent.getStringExtra("zpid") ?: ""
         adapter = KotlinAdapter.KotlinAdapterBuilder<DishesSearchBean>(R.layout.item_net_photo_check_layout)
             .bindItem { holder: BaseViewHolder, item: DishesSearchBean ->
-                ImageLoader.loadImage(
+                ImageLoader.loadImageWithResource(
                     item.sptp,
                     holder.getView(R.id.iv_food),
                     R.drawable.common_shape_gray_round4
@@ -191,7 +191,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
         dialog.setContentView(view)
         // Valid only while selectedPosition is at least 0, which the caller checks.
         val info = dishes[selectedPosition]
-        ImageLoader.loadImage(info.sptp ?: "", view.findViewById(R.id.iv_food), R.drawable.common_shape_gray_round4)
+        ImageLoader.loadImageWithResource(info.sptp ?: "", view.findViewById(R.id.iv_food), R.drawable.common_shape_gray_round4)
         view.findViewById<LinearLayout>(R.id.check_layout).setOnClickListener {
             dialog.dismiss()
             val intent = Intent()

@@ -25,7 +25,10 @@ import com.rensarix.mediapicker.metadata.MediaPicker
  */
 class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, ActivityPostersAddBinding>() {
 
-    companion object
+    companion object {
+        /** Request code of the dish picker (PostersBindFoodActivity); its answer carries "food". */
+        const val foodRequestCode = 1003
+    }
 
     private var bdPath = ""
     private var imageUrl = ""
@@ -34,7 +37,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
         private set
     private var isAdd = true
 
-    override fun getLayoutId2(): Int = R.layout.activity_posters_add
+    override fun getLayoutId(): Int = R.layout.activity_posters_add
 
     override fun initView() {
         setTitleText("新增推广海报")
@@ -42,9 +45,9 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
         // publishing stays disabled.
         isAdd = intent.getBooleanExtra("isAdd", true)
         if (isAdd) {
-            binding.editHint.visibility = View.GONE
+            bindingView.editHint.visibility = View.GONE
         } else {
-            binding.editHint.visibility = View.VISIBLE
+            bindingView.editHint.visibility = View.VISIBLE
         }
 
         // Both start in the empty state. The button state is computed from the initial empty path,
@@ -52,27 +55,27 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
         updateVisibility(false)
         refreshFoodState()
 
-        RxViews.bindClick(binding.addImageButton, this) {
+        RxViews.bindClick(bindingView.addImageButton, this) {
             showShareDialog()
         }
 
-        RxViews.bindClick(binding.changeImageButton, this) {
+        RxViews.bindClick(bindingView.changeImageButton, this) {
             showShareDialog()
         }
 
-        RxViews.bindClick(binding.addFoodButton, this) {
+        RxViews.bindClick(bindingView.addFoodButton, this) {
             goToFoodPicker()
         }
 
-        RxViews.bindClick(binding.changeFoodButton, this) {
+        RxViews.bindClick(bindingView.changeFoodButton, this) {
             goToFoodPicker()
         }
 
-        RxViews.bindClick(binding.foodLayout, this) {
+        RxViews.bindClick(bindingView.foodLayout, this) {
             goToFoodPicker()
         }
 
-        RxViews.bindClick(binding.publishButton, this) {
+        RxViews.bindClick(bindingView.publishButton, this) {
             Log.e("main", "------发布:newBDPath:$bdPath    url:$imageUrl    id:$imageId")
             // This is the same completeness check as the button state, but without the isAdd term.
             if (dishes == null || (bdPath.isEmpty() && imageUrl.isEmpty())) {
@@ -92,9 +95,9 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
             viewModel.uploadFile(bdPath) { imgId ->
                 if (!imgId.isNullOrEmpty()) {
                     viewModel.bindProduct(
-                        imgId = imgId,
-                        pid = "",
-                        skuId = dishes?.spid ?: ""
+                        zpid = imgId,
+                        gljh = "",
+                        cpid = dishes?.spid ?: ""
                     ) { success ->
                         if (success) {
                             ToastUtils.showToast("海报发布成功")
@@ -107,9 +110,9 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
             // A template was chosen instead, so its existing imageId is bound directly without an
             // upload.
             viewModel.bindProduct(
-                imgId = imageId,
-                pid = "",
-                skuId = dishes?.spid ?: ""
+                zpid = imageId,
+                gljh = "",
+                cpid = dishes?.spid ?: ""
             ) { success ->
                 if (success) {
                     ToastUtils.showToast("海报发布成功")
@@ -129,37 +132,37 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
 
     private fun goToFoodPicker() {
         // The current dish is passed so the picker can start from the existing selection.
-        PostersBindFoodActivity.launcher.start(this, dishes)
+        PostersBindFoodActivity.start(this, dishes)
     }
 
     fun updateVisibility(hasImage: Boolean) {
         if (hasImage) {
-            binding.posterImage.visibility = View.VISIBLE
-            binding.changeImageButton.visibility = View.VISIBLE
-            binding.imageEmptyLayout.visibility = View.GONE
+            bindingView.posterImage.visibility = View.VISIBLE
+            bindingView.changeImageButton.visibility = View.VISIBLE
+            bindingView.imageEmptyLayout.visibility = View.GONE
         } else {
-            binding.posterImage.visibility = View.GONE
-            binding.changeImageButton.visibility = View.GONE
-            binding.imageEmptyLayout.visibility = View.VISIBLE
+            bindingView.posterImage.visibility = View.GONE
+            bindingView.changeImageButton.visibility = View.GONE
+            bindingView.imageEmptyLayout.visibility = View.VISIBLE
         }
         // The publish rule needs a dish, at least one image source, and add mode. The same
         // condition is repeated in refreshFoodState and confirmExit, so keep all three in step.
-        binding.publishButton.isEnabled = dishes != null && (bdPath.isNotEmpty() || imageUrl.isNotEmpty()) && isAdd
+        bindingView.publishButton.isEnabled = dishes != null && (bdPath.isNotEmpty() || imageUrl.isNotEmpty()) && isAdd
     }
 
     fun refreshFoodState() {
         if (dishes != null) {
-            binding.foodLayout.visibility = View.VISIBLE
-            binding.changeFoodButton.visibility = View.VISIBLE
-            binding.addFoodButton.visibility = View.GONE
-            binding.foodEmptyLayout.visibility = View.GONE
+            bindingView.foodLayout.visibility = View.VISIBLE
+            bindingView.changeFoodButton.visibility = View.VISIBLE
+            bindingView.addFoodButton.visibility = View.GONE
+            bindingView.foodEmptyLayout.visibility = View.GONE
         } else {
-            binding.foodLayout.visibility = View.GONE
-            binding.changeFoodButton.visibility = View.GONE
-            binding.addFoodButton.visibility = View.VISIBLE
-            binding.foodEmptyLayout.visibility = View.VISIBLE
+            bindingView.foodLayout.visibility = View.GONE
+            bindingView.changeFoodButton.visibility = View.GONE
+            bindingView.addFoodButton.visibility = View.VISIBLE
+            bindingView.foodEmptyLayout.visibility = View.VISIBLE
         }
-        binding.publishButton.isEnabled = dishes != null && (bdPath.isNotEmpty() || imageUrl.isNotEmpty()) && isAdd
+        bindingView.publishButton.isEnabled = dishes != null && (bdPath.isNotEmpty() || imageUrl.isNotEmpty()) && isAdd
     }
 
     override fun initData() {
@@ -179,7 +182,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                         imageId = ""
                         imageUrl = ""
                         bdPath = mediaEntity?.path ?: ""
-                        ImageLoader.loadFileImage(bdPath, binding.posterImage, R.drawable.bg_desk_0dp, R.drawable.bg_desk_0dp)
+                        ImageLoader.loadFileImage(bdPath, bindingView.posterImage, R.drawable.bg_desk_0dp, R.drawable.bg_desk_0dp)
                         updateVisibility(true)
                     }
                 }
@@ -193,7 +196,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                 imageUrl = data?.getStringExtra("img_url") ?: ""
 
                 if (imageId.isNotEmpty()) {
-                    ImageLoader.loadImageWithResource(imageUrl, binding.posterImage, R.drawable.bg_desk_0dp)
+                    ImageLoader.loadImageWithResource(imageUrl, bindingView.posterImage, R.drawable.bg_desk_0dp)
                     updateVisibility(true)
                 }
             }
@@ -205,8 +208,8 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                     val food = data?.getSerializableExtra("food") as? DishesBean
                     if (food != null) {
                         dishes = food
-                        ImageLoader.loadImageWithResource(dishes?.sptp ?: "", binding.foodImage, R.drawable.bg_desk_0dp)
-                        binding.foodName.text = dishes?.spmc ?: ""
+                        ImageLoader.loadImageWithResource(dishes?.sptp ?: "", bindingView.foodImage, R.drawable.bg_desk_0dp)
+                        bindingView.foodName.text = dishes?.spmc ?: ""
                         refreshFoodState()
                     }
                 } catch (e: Exception) {

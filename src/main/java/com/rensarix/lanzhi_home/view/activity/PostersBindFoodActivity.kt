@@ -49,16 +49,16 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
             context.startActivityForResult(Intent(context, PostersBindFoodActivity::class.java).apply {
                 putExtra("checkbean", bean)
                 putExtra("food_list", bean1)
-            }, PostersSetActivity.foodRequestCode)
+            }, PostersAddActivity.foodRequestCode)
         }
         fun start(context: Activity, bean: DishesBean?) {
             context.startActivityForResult(Intent(context, PostersBindFoodActivity::class.java).apply {
                 putExtra("checkbean", bean)
-            }, PostersSetActivity.foodRequestCode)
+            }, PostersAddActivity.foodRequestCode)
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_posters_bind_food
     }
 
@@ -69,7 +69,7 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
             KotlinAdapter.KotlinAdapterBuilder<DishesBean>(R.layout.item_pos_food_layout)
                 .bindItem { holder, item ->
                     val view: ImageView = holder.getView(R.id.iv_food)
-                    ImageLoader.loadImageWithPlaceholder(item.sptp, view, R.drawable.common_shape_gray_round4)
+                    ImageLoader.loadImageWithResource(item.sptp, view, R.drawable.common_shape_gray_round4)
 
                     val view1: TextView = holder.getView(R.id.tv_check)
                     view1.setOnClickListener { onCheckClick(view1) }
@@ -281,7 +281,7 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
             it.spList?.let {
                 allFoods.clear()
                 // Foods for which isXj() or isSq() is true are never offered for selection.
-                allFoods.addAll(it.filterNot{ it.isXj() || it.isSq()})
+                allFoods.addAll(it.filterNot{ it.isXj || it.isSq})
                 if (selectedType != null) {
                     val filterList = ArrayList(allFoods.filter {
                         (it.flbm ?: "").contains(selectedType?.flbm ?: "")

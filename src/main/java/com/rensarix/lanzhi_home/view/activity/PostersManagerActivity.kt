@@ -33,7 +33,7 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
         PostersListAdapter()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_posters_manager2
     }
 
@@ -81,7 +81,7 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
             }
         })
         // 二楼回调，跳转引导页
-        bindingView.twoLevelHeader.a { refreshLayout ->
+        bindingView.twoLevelHeader.setOnTwoLevelListener { refreshLayout ->
             bindingView.smartRefreshLayout.finishRefresh()
             gotoYdPage()
             false
@@ -89,7 +89,7 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
     }
 
     override fun initData() {
-        bindingView.recyclerView.apply {
+        bindingView.rc.apply {
 
         }
     }
@@ -105,8 +105,8 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
     }
 
     fun initRecyclerView() {
-        bindingView.recyclerView.adapter = adapter
-        bindingView.recyclerView.layoutManager = LinearLayoutManager(this)
+        bindingView.rc.adapter = adapter
+        bindingView.rc.layoutManager = LinearLayoutManager(this)
         initDragHelper()
         adapter.setStateListener(object : PostersListAdapter.PostersStateListener {
             override fun onStateChanged(editMode: Boolean) {
@@ -187,17 +187,18 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
             }
         }
         val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(bindingView.recyclerView)
+        itemTouchHelper.attachToRecyclerView(bindingView.rc)
     }
 
     fun savePosterOrder() {
-        viewModel.savePosters(adapter.data) {
+        viewModel.savePosters(adapter.data.map { it as PostersListInfo.PostersBean? }) {
 
         }
     }
 
     fun deletePoster(index: Int) {
-        viewModel.switchPosterFlag(adapter.getItem(index).zpid?:"",adapter.getItem(index).hbid) {
+        val poster = adapter.getItem(index) as PostersListInfo.PostersBean
+        viewModel.switchPosterFlag(poster.zpid?:"",poster.hbid) {
             posters.remove(adapter.getItem(index))
             adapter.setList(posters)
             if (posters.size == 0) {
@@ -234,13 +235,13 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
         if (adapter.data.size > 0) {
             bindingView.noDataLayout.visibility = View.GONE
             bindingView.btnLayout.visibility = View.VISIBLE
-            bindingView.recyclerView.visibility = View.VISIBLE
-            bindingView.recyclerLayout.visibility = View.VISIBLE
+            bindingView.rc.visibility = View.VISIBLE
+            bindingView.rcLayout.visibility = View.VISIBLE
         } else {
             bindingView.noDataLayout.visibility = View.VISIBLE
             bindingView.btnLayout.visibility = View.GONE
-            bindingView.recyclerView.visibility = View.GONE
-            bindingView.recyclerLayout.visibility = View.GONE
+            bindingView.rc.visibility = View.GONE
+            bindingView.rcLayout.visibility = View.GONE
         }
     }
 

@@ -21,7 +21,7 @@ class PostersTemplateActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
 
     private var adapter: BaseQuickAdapter<PostersTemplateInfo.PTemplateBean, BaseViewHolder>? = null
     val dataList: MutableList<PostersTemplateInfo.PTemplateBean> = ArrayList()
-    override fun getLayoutId2(): Int { return R.layout.activity_posters_template }
+    override fun getLayoutId(): Int { return R.layout.activity_posters_template }
     override fun initView() { setTitleText("海报模板")
         // Picking a template returns its image url and id as extras "img_url" and "img_id" with
         // result code 0, then closes this screen.

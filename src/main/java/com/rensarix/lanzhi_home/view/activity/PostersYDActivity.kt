@@ -34,10 +34,10 @@ class PostersYDActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
      */
     var userInteracting = false
 
-    override fun getLayoutId2(): Int { return R.layout.activity_posters_yd }
+    override fun getLayoutId(): Int { return R.layout.activity_posters_yd }
     override fun setStatusBarColor(color: Int) {
-        try { val bar = ImmersionBar.with(this); setImmersionBar(bar)
-            getImmersionBar()!!.statusBarDarkFont(false, 0.2f).init()
+        try { val bar = ImmersionBar.with(this); immersionBar = bar
+            immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (ignored: Exception) { } }
     override fun initView() {
         bindingView!!.closeImage.layoutParams = (bindingView!!.closeImage.layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = com.app.hubert.guide.util.ScreenUtils.getStatusBarHeight(this@PostersYDActivity) }

@@ -29,7 +29,7 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
         intent.getStringExtra("gg") ?: ""
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_print_device_detail
     }
 
@@ -43,7 +43,7 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
             // printVoiceSet stays null until the first detail response arrives, so taps before
             // then do nothing.
             bindingView.printVoiceSet?.let {
-                CashVoiceSettingActivity.launcher
+                CashVoiceSettingActivity
                     .start(this, it)
             }
         }
@@ -90,7 +90,7 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
     }
 
     private fun showUnbindDialog() {
-        ConfirmDialog.Builder(activity)
+        ConfirmDialog.Builder(getActivity())
             .setContent("即将解除此设备,请确认是否继续")
             .setContentColor("#0F1E34")
             .setPositiveColor("#FF3333")
@@ -99,7 +99,7 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
             .setPositiveButton("解除绑定") {
                 // The callback runs only on success. Event 4012 is posted before finish() so
                 // subscribers hear of the unbind as this screen closes.
-                viewModel.bindDevice(activity, sbid, sbLx = "PR") {
+                viewModel.loadDevice(getActivity(), sbid, jblx = "PR") {
                     ToastUtils.showToast("解除成功")
                     EventBus.getDefault()
                         .post(EventMessage(4012, null))

@@ -29,7 +29,7 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
         AwardAdapter()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_qq_guide
     }
 
@@ -66,7 +66,7 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
             finish()
         }
 
-        bindingView.smartRefreshLayout.a {
+        bindingView.smartRefreshLayout.setOnLoadMoreListener {
             viewModel.loadAwards(this)
         }
 
@@ -128,7 +128,7 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
     override fun setStatusBarColor(colorId: Int) {
         try {
             val with = ImmersionBar.with(this)
-            setImmersionBar(with)
+            immersionBar = with
             immersionBar.fitsSystemWindows(true)
                 .statusBarDarkFont(false, 0.2f)
                 .init()

@@ -19,12 +19,12 @@ import com.rensarix.lanzhi_home.viewmodel.HomeCustomerViewModel2
 @Suppress("UNCHECKED_CAST")
 class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerViewModel2, CheckDetailBaseBinding>() {
     private val customerAdapter by lazy { HomeCustomerAdapter() }
-    override fun getLayoutId2(): Int = R.layout.activity_right_guide
+    override fun getLayoutId(): Int = R.layout.activity_right_guide
 
     override fun initView() {
-        binding?.run {
+        bindingView?.run {
             // animation height follows the 750x934 design ratio of the screen width
-            binding.lottieView.run {
+            bindingView.lottieView.run {
                 layoutParams.apply {
                     // Multiplying before dividing keeps precision. A 1080 px wide screen gives
                     // 1080 * 934 / 750 = 1344 px after integer division.
@@ -32,7 +32,7 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
                     this@run.layoutParams = this
                 }
             }
-            binding.backImage.run {
+            bindingView.backImage.run {
                 (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin =
                         GuideScreenUtils.getStatusBarHeight(this@RightGuideActivity) + ScreenUtils.dpToPx(this@RightGuideActivity,10f)
@@ -45,7 +45,7 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
     }
 
     override fun initData() {
-        binding?.run {
+        bindingView?.run {
             backImage.bindClick(this@RightGuideActivity) { finish() }
             smartRefreshLayout.setOnRefreshListener { viewModel.loadCustomers(this@RightGuideActivity) }
         }
@@ -62,13 +62,13 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
             null
         }
         resPromotionItem?.run {
-            binding?.checkDetail?.text = if (this.jhwa.isNullOrEmpty()) {
+            bindingView?.checkDetail?.text = if (this.jhwa.isNullOrEmpty()) {
                 "查看活动详情"
             } else {
                 resPromotionItem.jhwa
             }
         }
-        binding?.checkDetail?.bindClick(this@RightGuideActivity) {
+        bindingView?.checkDetail?.bindClick(this@RightGuideActivity) {
             // A null item or an empty link both fall back to the fixed route.
             if (resPromotionItem?.lj.isNullOrEmpty()) {
                 RouterUtils.navigate("/zhidao/FaceCouponActivity")
@@ -83,7 +83,7 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
 
     override fun initObservers() {
         viewModel.hasMoreLiveData.observe(this) {
-            binding?.run {
+            bindingView?.run {
                 smartRefreshLayout.finishLoadMore()
                 smartRefreshLayout.setEnableLoadMore(it)
                 adapter.notifyDataSetChanged()
@@ -105,7 +105,7 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
         viewModel.loadCustomers(this)
         // The adapter is handed the view model's customer list, and the observer calls
         // notifyDataSetChanged after each load.
-        adapter.setNewData(viewModel.customers)
+        adapter.setNewData(viewModel.customers as MutableList<Any?>)
 
     }
 

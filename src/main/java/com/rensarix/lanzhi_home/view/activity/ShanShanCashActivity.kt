@@ -51,7 +51,7 @@ class ShanShanCashActivity : BaseDataBindingCoroutineScopeActivity<CashierPCView
             .build()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_home_shanshan_cash
     }
 

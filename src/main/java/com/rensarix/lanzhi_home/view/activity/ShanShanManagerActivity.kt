@@ -40,7 +40,7 @@ class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
         presenter = ShanShanManagerPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(R.string.home_shanshan_manager)
         adapter = ShanShanManagerAdapter()
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
@@ -65,11 +65,11 @@ class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
                 findViewById<TextView>(R.id.tv_unbind_count).text = it.wbdfds
                 bindStores.clear()
                 bindStores.addAll(it.dataList)
-                adapter.setNewData(bindStores)
+                adapter.setNewData(bindStores.toMutableList<Any>())
             } else {
                 findViewById<TextView>(R.id.tv_bind_count).text = "0"
                 findViewById<TextView>(R.id.tv_unbind_count).text = "0"
-                adapter.setNewData(bindStores)
+                adapter.setNewData(bindStores.toMutableList<Any>())
             }
         }
 
@@ -106,11 +106,11 @@ class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
         if (showBind) {
             findViewById<TextView>(R.id.tv_bind).setTextColor(Color.parseColor(""))
             findViewById<ImageView>(R.id.iv_incicator1).visibility = View.VISIBLE
-            adapter.setNewData(bindStores)
+            adapter.setNewData(bindStores.toMutableList<Any>())
         } else {
             findViewById<TextView>(R.id.tv_unbind).setTextColor(Color.parseColor(""))
             findViewById<ImageView>(R.id.iv_incicator2).visibility = View.VISIBLE
-            adapter.setNewData(unbindStores)
+            adapter.setNewData(unbindStores.toMutableList<Any>())
         }
     }
 

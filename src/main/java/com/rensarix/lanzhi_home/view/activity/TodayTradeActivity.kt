@@ -58,7 +58,7 @@ class TodayTradeActivity : BaseActivity<TodayTradePresenter>() {
         return R.layout.activity_today_trade
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(R.string.home_trade_today_title)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setShowReward(intent.getBooleanExtra(INTENT_HAS_REWARD, false))
@@ -84,10 +84,10 @@ class TodayTradeActivity : BaseActivity<TodayTradePresenter>() {
             }
         })
         adapter.setOnItemClickListener { _, _, position ->
-            openWeb(adapter.data[position], "")
+            openWeb(adapter.data[position] as TodayTradeItem, "")
         }
         adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.data[position]
+            val item = adapter.data[position] as TodayTradeItem
             when(view.id) {
                 R.id.textViewFQ -> {
                     openWeb(item, "")
@@ -113,9 +113,9 @@ class TodayTradeActivity : BaseActivity<TodayTradePresenter>() {
                 val dataList = it.dataList
                 if (dataList != null) {
                     if (pageNum == 1) {
-                        adapter.setNewInstance(dataList)
+                        adapter.setNewInstance(dataList.toMutableList<Any>())
                         queryTime = it.cxsj ?: ""
-                        totalPages = toIntOrZero(it.zys)
+                        totalPages = it.zys.toIntOrZero()
                     } else {
                         adapter.addData(dataList)
                     }

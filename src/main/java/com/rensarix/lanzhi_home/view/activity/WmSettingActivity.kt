@@ -19,7 +19,7 @@ class WmSettingActivity :
     BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, ActivityWmSettingBinding>() {
     var paraManageBean: DishesParaManageBean? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_wm_setting
     }
 
@@ -32,16 +32,16 @@ class WmSettingActivity :
         bindingView.edtPhoneNum.filters = arrayOf<InputFilter>(PhoneInputFilter())
         // Leaving with unsaved edits asks for confirmation first. An unchanged screen closes at
         // once.
-        activity.findViewById<View>(R.id.img_back)?.bindClick(activity) {
+        getActivity().findViewById<View>(R.id.img_back)?.bindClick(this) {
             if (isChanged()) {
-                ConfirmDialog.Builder(activity)
+                ConfirmDialog.Builder(getActivity())
                     .setContent("设置未保存，确认退出？")
                     .setContentColor("#000000")
                     .setNegativeButton(R.string.common_cancel) { }
-                    .setPositiveButton("确认") { activity.finish() }
+                    .setPositiveButton("确认") { getActivity().finish() }
                     .build().show()
             } else {
-                activity.finish()
+                getActivity().finish()
             }
         }
         // The fields are still empty here, so the save button starts disabled until loading or

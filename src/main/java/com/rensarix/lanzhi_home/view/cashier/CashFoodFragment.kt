@@ -60,7 +60,7 @@ class CashFoodFragment : BaseFragment2() {
     private val dishList = ArrayList<DishesBean>()
     private val typeList = ArrayList<FoodTypeBean>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_cash_all
+    override val layoutId: Int get() = R.layout.fragment_cash_all
 
     override fun initView() {
         // This must run before initView reaches dishAdapter.setEmptyView, which dereferences
@@ -72,7 +72,7 @@ class CashFoodFragment : BaseFragment2() {
 
         dishAdapter = KotlinAdapterBuilder<DishesBean>(R.layout.item_food)
             .bindItem { holder, item ->
-                ImageLoader.loadImageWithPlaceholder(item.sptp, holder.getView<ImageView>(R.id.iv_food),
+                ImageLoader.loadImageWithResource(item.sptp, holder.getView<ImageView>(R.id.iv_food),
                     R.drawable.common_shape_gray_round4)
                 // When both flags are set, isXj takes precedence for the status icon, the button
                 // labels and the actions below.
@@ -164,7 +164,7 @@ class CashFoodFragment : BaseFragment2() {
                         holder.setText(R.id.oldPrice, ss)
                     }
                 } ?: run {
-                    if (!item.isHdActive) {
+                    if (!item.isHdActive()) {
                         holder.setGone(R.id.aPriceTip, true); holder.setGone(R.id.oldPrice, true)
                         holder.setText(R.id.tv_cost, AmountFormatter.formatDoubleString(item.xsjg))
                     } else {
@@ -223,7 +223,7 @@ class CashFoodFragment : BaseFragment2() {
                         .also { DishesBean.PXFLBM = currentCategoryCode; it.sort() })
                 } else { dishAdapter?.setList(dishList) }
                 // The category header is hidden whenever the filtered list is empty.
-                requireView().findViewById<LinearLayout>(R.id.fl_msg_layout).visibility = if (dishAdapter?.getData()?.size ?: 0 > 0) View.VISIBLE else View.GONE
+                requireView().findViewById<LinearLayout>(R.id.fl_msg_layout).visibility = if (dishAdapter?.data?.size ?: 0 > 0) View.VISIBLE else View.GONE
             }
             .build()
 
@@ -235,7 +235,7 @@ class CashFoodFragment : BaseFragment2() {
             layoutManager = LinearLayoutManager(this@CashFoodFragment.context); adapter = typeAdapter; overScrollMode = View.OVER_SCROLL_NEVER
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            b(false); c(false)
+            setEnableLoadMore(false); setEnableRefresh(false)
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // Load-more is a no-op. Only pull-to-refresh triggers a reload.
                 override fun onLoadMore(refreshLayout: RefreshLayout) { }
@@ -256,10 +256,10 @@ class CashFoodFragment : BaseFragment2() {
         // happens only with data present and when the first fully visible row is past 0. A result
         // of -1 (no fully visible row) leaves the list where it is.
         try { val lm = requireView().findViewById<RecyclerView>(R.id.food_recyclerview).layoutManager as LinearLayoutManager
-            if (lm.findFirstCompletelyVisibleItemPosition() > 0) if ((dishAdapter?.getData()?.size ?: 0) > 0) requireView().findViewById<RecyclerView>(R.id.food_recyclerview).scrollToPosition(0)
+            if (lm.findFirstCompletelyVisibleItemPosition() > 0) if ((dishAdapter?.data?.size ?: 0) > 0) requireView().findViewById<RecyclerView>(R.id.food_recyclerview).scrollToPosition(0)
         } catch (e: Exception) { }
         try { val lm = requireView().findViewById<RecyclerView>(R.id.type_recyclerview).layoutManager as LinearLayoutManager
-            if (lm.findFirstCompletelyVisibleItemPosition() > 0) if ((typeAdapter?.getData()?.size ?: 0) > 0) requireView().findViewById<RecyclerView>(R.id.type_recyclerview).scrollToPosition(0)
+            if (lm.findFirstCompletelyVisibleItemPosition() > 0) if ((typeAdapter?.data?.size ?: 0) > 0) requireView().findViewById<RecyclerView>(R.id.type_recyclerview).scrollToPosition(0)
         } catch (e: Exception) { }
     }
 
@@ -281,8 +281,8 @@ class CashFoodFragment : BaseFragment2() {
             dishAdapter?.setList(ArrayList(dishList.filter { (it.flbm ?: "").contains(selectedType?.flbm ?: "") })
                 .also { DishesBean.PXFLBM = currentCategoryCode; it.sort() })
         } else { dishAdapter?.setList(dishList) }
-        requireView().findViewById<LinearLayout>(R.id.fl_msg_layout).visibility = if (dishAdapter?.getData()?.size ?: 0 > 0) View.VISIBLE else View.GONE
-        val dataList = dishAdapter?.getData()
+        requireView().findViewById<LinearLayout>(R.id.fl_msg_layout).visibility = if (dishAdapter?.data?.size ?: 0 > 0) View.VISIBLE else View.GONE
+        val dataList = dishAdapter?.data
         // idx stays 0 when the dish is not in the filtered list, so the list scrolls to the top.
         if (dataList != null) { var idx = 0; for (dx in dataList) { if (dx.spid == cpid) { idx = dataList.indexOf(dx); break } }
             requireView().findViewById<RecyclerView>(R.id.food_recyclerview).scrollToPosition(idx) }
@@ -337,7 +337,7 @@ class CashFoodFragment : BaseFragment2() {
                 } else { dishAdapter?.setList(dishList) }
                 // This recomputes the header visibility after the dishes arrive and overrides the
                 // VISIBLE set at 263.
-                requireView().findViewById<LinearLayout>(R.id.fl_msg_layout).visibility = if (dishAdapter?.getData()?.size ?: 0 > 0) View.VISIBLE else View.GONE
+                requireView().findViewById<LinearLayout>(R.id.fl_msg_layout).visibility = if (dishAdapter?.data?.size ?: 0 > 0) View.VISIBLE else View.GONE
             }
         }, { errorCode, errorMsg ->
             try { (requireActivity() as CashServerActivity).finishRefresh() } catch (e: Exception) { }

@@ -38,7 +38,9 @@ class CashOffFragment : BaseFragment2() {
 
     companion object
 
-    override fun getLayoutId(): Int = R.layout.fragment_cash_off
+    override val layoutId: Int get() = R.layout.fragment_cash_off
+
+    override fun initData() {}
     
     @FieldFlags
     lateinit var viewModel: ShanShanViewModel
@@ -53,7 +55,7 @@ class CashOffFragment : BaseFragment2() {
         
         initEmptyView()
         
-        adapter = KotlinAdapter.Builder<DishesBean, BaseViewHolder>(R.layout.item_food)
+        adapter = KotlinAdapter.KotlinAdapterBuilder<DishesBean>(R.layout.item_food)
             .bindItem { holder, item ->
                 ImageLoader.loadImageWithResource(
                     item.sptp,
@@ -161,7 +163,7 @@ class CashOffFragment : BaseFragment2() {
         setNestedScrollingEnabled2(false)
     }
 
-    override fun initListener() {
+    override fun initListeners() {
     }
     
     fun setNestedScrollingEnabled2(enabled: Boolean) {
@@ -329,7 +331,7 @@ class CashOffFragment : BaseFragment2() {
         }
     }
     
-    override fun clearViews() {
+    private fun clearViews() {
     }
     
     override fun onDestroyView() {
@@ -353,6 +355,6 @@ class CashOffFragment : BaseFragment2() {
             ?.replace("/", "")
             ?.replace(" ", "")
             ?.replace(":", "")
-        (toDoubleOrZero(d2) - toDoubleOrZero(d1)).toInt()
+        (d2.toDoubleOrZero() - d1.toDoubleOrZero()).toInt()
     }
 }

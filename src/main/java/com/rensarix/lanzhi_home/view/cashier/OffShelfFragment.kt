@@ -40,9 +40,8 @@ class OffShelfFragment: BaseFragment2() {
 
     private var emptyView: View? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_cash_off
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_cash_off
 
     override fun initView() {
         tab_name.text = "已下架菜品"
@@ -51,7 +50,7 @@ class OffShelfFragment: BaseFragment2() {
         initEmptyView()
         adapter = KotlinAdapter.KotlinAdapterBuilder<DishesBean>(R.layout.item_food)
             .bindItem { helper, item ->
-                ImageLoader.loadImage(item.sptp, helper.getView<ImageView>(R.id.iv_food), R.drawable.common_shape_gray_round4)
+                ImageLoader.loadImageWithResource(item.sptp, helper.getView<ImageView>(R.id.iv_food), R.drawable.common_shape_gray_round4)
                 // When both flags are set, isXj is checked first, so the off-shelf icon wins.
                 helper.setVisible(R.id.layout_status, item.isSq || item.isXj)
                 if (item.isXj) {

@@ -42,9 +42,9 @@ class AxqUpdateDialog(val activity: Activity) : Dialog(activity, R.style.common_
         // Status "3" goes through verify. On success, the returned data is passed as "axquid" to
         // the verify page. On failure, the result page gets a bean with status "2". Any other
         // status sends the received bean itself to the result page.
-        viewModel.checkStatus{
+        viewModel.queryAxqStatus{
             if(it?.zt == "3"){
-                viewModel.verify(activity){success, data->
+                viewModel.registerAxq(activity){success, data->
                     LoadingDialog.close()
                     if(success){
                         val bundle = Bundle().apply {

@@ -56,12 +56,12 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
     private lateinit var viewModel: ShanShanViewModel
 
     private val chargeAdapter by lazy {
-        KotlinAdapter.Builder<FoodChargeBean>(R.layout.item_food_charge_demo)
+        KotlinAdapter.KotlinAdapterBuilder<FoodChargeBean>(R.layout.item_food_charge_demo)
             .bindItem { holder, item ->
                 holder.setText(R.id.nameText, item.fzmc)
                 // A new child adapter is built on every bind. The add and minus counts live only
                 // in countText's text, and nothing in the item holds them.
-                val childAdapter = KotlinAdapter.Builder<FoodChargeStuffBean>(R.layout.item_food_charge_stuff_demo)
+                val childAdapter = KotlinAdapter.KotlinAdapterBuilder<FoodChargeStuffBean>(R.layout.item_food_charge_stuff_demo)
                     .bindItem { h, childItem ->
                         h.setText(R.id.nameText, childItem.cpmc)
                         h.setText(R.id.priceText, "¥" + AmountFormatter.formatDoubleString(childItem.cpjg))
@@ -93,7 +93,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
                     .build()
                 val rv = holder.getView<RecyclerView>(R.id.recyclerView)
                 rv.adapter = childAdapter
-                childAdapter.setNewInstance(item.cpList)
+                childAdapter.setList(item.cpList)
             }
             .build()
     }
@@ -127,7 +127,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
         recyclerView_gg = view.findViewById(R.id.recyclerView_gg)
 
         // 规格 adapter
-        ggAdapter = KotlinAdapter.Builder<DishesGGBean>(R.layout.item_food_demo_gg_sub)
+        ggAdapter = KotlinAdapter.KotlinAdapterBuilder<DishesGGBean>(R.layout.item_food_demo_gg_sub)
             .bindItem { holder, item ->
                 holder.setText(R.id.tv_name, item.ggms ?: "")
                 // Highlight depends on the item's position matching selectedIndex, not on a flag
@@ -138,7 +138,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
                     holder.setBackgroundResource(R.id.tv_name, R.drawable.bg_food_kw_sub)
                 }
             }
-            .onItemClick { _, item ->
+            .setItemClick { _, item ->
                 selectedIndex = ggAdapter?.getItemPosition(item) ?: 0
                 // Full refresh so both the old and the new highlighted chip are redrawn.
                 ggAdapter?.notifyDataSetChanged()
@@ -157,11 +157,11 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
         recyclerView = view.findViewById(R.id.recyclerView)
 
         // 口味 adapter
-        tasteAdapter = KotlinAdapter.Builder<DishesBean.TastesSearchBean>(R.layout.item_food_demo_kw)
+        tasteAdapter = KotlinAdapter.KotlinAdapterBuilder<DishesBean.TastesSearchBean>(R.layout.item_food_demo_kw)
             .bindItem { holder, item ->
                 holder.setText(R.id.tv_name, item.sxms)
                 val recyclerViewSub = holder.getView<RecyclerView>(R.id.recyclerView)
-                val tasteChildAdapter = KotlinAdapter.Builder<String>(R.layout.item_food_demo_kw_sub)
+                val tasteChildAdapter = KotlinAdapter.KotlinAdapterBuilder<String>(R.layout.item_food_demo_kw_sub)
                     .bindItem { h, obj -> h.setText(R.id.tv_name, obj) }
                     .build()
                 val layoutManager = FlexboxLayoutManager(context)
@@ -192,11 +192,11 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
         // If dishes is null, each of these becomes the string "null", not an empty value.
         val spid = dishes?.spid.toString()
         val name = dishes?.spmc.toString()
-        val shopCode = CashFoodFragment.getShopCode()
+        val shopCode = CashFoodFragment.currentCategoryCode
         val salePrice = dishes?.xsjg.toString()
         val mmxjjg = dishes?.xsjg.toString()
         val zcpid = dishes?.zpid.toString()
-        var tasteList: List<DishesBean.TastesPostBean?>? = null
+        var tasteList: List<DishesBean.TastesPostBean>? = null
         // tasteList stays null when there is no kwList. Unlike the displayed list, entries
         // containing "d规格b" are not filtered out here.
         if (dishes?.kwList != null) {
@@ -230,7 +230,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
         tvPrice.text = dishes?.xsjg ?: ""
 
         dishes?.kwList?.let { kwList ->
-            val list = kwList.filter { !it.sxms.contains("d规格b") }
+            val list = kwList.filter { !it.sxms.orEmpty().contains("d规格b") }
             tasteAdapter?.setList(list)
         }
 
@@ -273,7 +273,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
             val dataList = resp?.result?.dataList
             // An empty or failed response leaves the previously shown charge list in place.
             if (!dataList.isNullOrEmpty()) {
-                chargeAdapter.setNewInstance(dataList)
+                chargeAdapter.setList(dataList)
             }
         }
     }

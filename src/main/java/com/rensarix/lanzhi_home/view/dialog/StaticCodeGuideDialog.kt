@@ -102,7 +102,7 @@ class StaticCodeGuideDialog(private val activity: Activity) : Dialog(activity, R
     }
 
     private fun requestPermissionAndSave(){
-        (activity as? BaseActivity)?.requestStoragePermissions(object : PermissionCallback{
+        (activity as? BaseActivity<*>)?.requestStoragePermissions(object : PermissionCallback{
             override fun onPermissionBack(isSuccess: Boolean, isRefuseForever: Boolean) {
                 if(isSuccess){
                     // Dismisses only after the save callback runs, not when the save starts.
