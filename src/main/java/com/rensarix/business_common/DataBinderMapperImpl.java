@@ -11,6 +11,7 @@ import com.rensarix.business_common.databinding.ButtonTextBindingImpl;
 import com.rensarix.business_common.databinding.CodeVerifyBindingImpl;
 import com.rensarix.business_common.databinding.MobileFinishBindingImpl;
 import com.rensarix.business_common.databinding.PhoneInputBindingImpl;
+import com.rensarix.business_common.databinding.PdfViewBindingImpl;
 import com.rensarix.business_common.databinding.PlainBindingImpl;
 import com.rensarix.business_common.databinding.ResultTextBindingImpl;
 
@@ -27,7 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSCANCODETEXTRESULT = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_ACTIVITYPDFVIEW = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_bind_scan, LAYOUT_ACTIVITYDEVICEBINDSCAN);
@@ -36,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_mobile_success, LAYOUT_ACTIVITYMODIFYMOBILESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_error, LAYOUT_ACTIVITYSCANCODEEMPLOYEEERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_text_result, LAYOUT_ACTIVITYSCANCODETEXTRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_view, LAYOUT_ACTIVITYPDFVIEW);
   }
 
   @Override
@@ -83,6 +87,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_scan_code_text_result is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPDFVIEW: {
+          if ("layout/activity_pdf_view_0".equals(tag)) {
+            return new PdfViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -118,7 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/activity_device_bind_scan_0", com.rensarix.business_common.R.layout.activity_device_bind_scan);
@@ -127,6 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_modify_mobile_success_0", com.rensarix.business_common.R.layout.activity_modify_mobile_success);
       sKeys.put("layout/activity_scan_code_employee_error_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_error);
       sKeys.put("layout/activity_scan_code_text_result_0", com.rensarix.business_common.R.layout.activity_scan_code_text_result);
+      sKeys.put("layout/activity_pdf_view_0", com.rensarix.business_common.R.layout.activity_pdf_view);
     }
   }
 }

@@ -32,7 +32,7 @@ class PdfViewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Pd
 
     private lateinit var task: AsyncTask<String?, Void, InputStream?>
 
-    override fun getLayoutId2() = R.layout.activity_pdf_view
+    override fun getLayoutId() = R.layout.activity_pdf_view
 
     override fun initData() {
 

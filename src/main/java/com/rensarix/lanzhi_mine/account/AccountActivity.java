@@ -154,7 +154,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle(R.string.lanzhi_mine_collect_money_account);
 

@@ -47,7 +47,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
     private var settleAuthLetterPhotoId: String = ""
     private var settleAuthLetterJoinPhotoId: String = ""
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_account_auth_info
     }
 
@@ -71,7 +71,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         bindingView.setAccountVerifyInfo(intent.getSerializableExtra("key_common_data") as? AccountVerifyInfo)
     }
 
-    override fun setListener() {
+    override fun initListeners() {
         RxViews.bindClick(bindingView.verifyLayout, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val list = arrayListOf<SubmitPhotoBean>()
@@ -158,7 +158,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
             .requestAxqRegister("E", submitInfo)
             .compose(RxSchedulers.ioToMainObservableDefault(this@AccountAuthConfirmActivity))
             .`as`(CommonUtils.bindLifecycle<CommonResp<AxqRegisterBean>>(this@AccountAuthConfirmActivity))
-            .subscribe(object : ResponseConsumer<AxqRegisterBean?>() {
+            .subscribe(object : ResponseConsumer<AxqRegisterBean>() {
                 override fun onSuccess(t: AxqRegisterBean?) {
                     // A null response or a missing axquid is passed on as an empty string.
                     val axquid = t?.axquid ?: ""

@@ -46,7 +46,7 @@ class AccountAxqStoreListActivity : BaseActivity<BasePresenter>() {
 
     override fun getLayoutId(): Int = R.layout.activity_account_axq_store_list
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle("电子协议内容更新")
         recyclerView.adapter = storeAdapter
         storeAdapter.setNewInstance(storeList)

@@ -82,7 +82,7 @@ class AccountAxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
     private val submit by lazy { intent.getBooleanExtra("submit", false) }
     private var countdownDisposable: Disposable? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_account_axq_verify
+    override fun getLayoutId(): Int = R.layout.activity_account_axq_verify
 
     override fun initView() {
         setTitleText("电子协议内容更新")

@@ -35,7 +35,7 @@ class AccountPartFailActivity :
      */
     private var reapplyDialog: BottomSheetDialog? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_account_part_failed
+    override fun getLayoutId(): Int = R.layout.activity_account_part_failed
 
     override fun initView() {
         setTitleText("账户变更")

@@ -125,7 +125,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         OcrManager.getInstance(this).initOcr();
         setToolbarTitle(R.string.lanzhi_mine_bind_new_bank_card);

@@ -101,7 +101,7 @@ public class ExtraInputActivity extends BaseActivity<BindNewBankCardPresenter> i
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         OcrManager.getInstance(this).initOcr();
         setToolbarTitle("对公账户补充信息");

@@ -84,7 +84,7 @@ public class IdentifyVerifyActivity extends BaseActivity<IdentifyVerifyPresenter
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle(R.string.lanzhi_mine_identity_verify);
         validationCodeView = findViewById(R.id.validView);

@@ -47,7 +47,7 @@ public class WaitApprovalActivity extends BaseActivity<AccountPresenter> impleme
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle(R.string.account_approvaling);
         // The back icon becomes a close icon. It returns to AccountActivity rather than the

@@ -175,7 +175,7 @@ object FinanceModel {
     suspend fun submitInfo(info: SubmitInfo): CommonResp<NullInfo> {
         // The base fields must be set on info before it is serialized, because this request sends
         // the object as a JSON body instead of the base parameter map.
-        info.fillBaseFields()
+        info.fillBaseFields<SubmitInfo>()
         return api.applyChangeAcq(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
             GsonUtils.toJson(info))).await()
     }
@@ -249,7 +249,7 @@ object FinanceModel {
     suspend fun submitAlternateInfo(info: SubmitInfo): CommonResp<NullInfo> {
         // As in submitInfo, fillBaseFields must come before toJson or the base fields are absent
         // from the body.
-        info.fillBaseFields()
+        info.fillBaseFields<SubmitInfo>()
         return api.applyStallUpgrade(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
             GsonUtils.toJson(info))).await()
     }

@@ -20,7 +20,7 @@ class AccountAndSecurePresenter : BasePresenter() {
         MineRepository.fetchRefundPerm()
             .subscribeOn(Schedulers.io())
             .compose(RxSchedulers.ioToMainObservableDefault(context))
-            .to(bindLifecycle())
+            .`as`(bindLifecycle())
             .subscribe(object : ResponseConsumer<RefundPermBean?>() {
                 override fun onSuccess(bean: RefundPermBean?) {
                     callback(bean != null && bean.hasPermission())
@@ -40,7 +40,7 @@ class AccountAndSecurePresenter : BasePresenter() {
         MineRepository.updateRefundPermission(tkqx)
             .subscribeOn(Schedulers.io())
             .compose(RxSchedulers.ioToMainObservableDefault(context))
-            .to(bindLifecycle())
+            .`as`(bindLifecycle())
             .subscribe(object : ResponseConsumer<NullInfo?>() {
                 override fun onSuccess(info: NullInfo?) {
                     callback(true)

@@ -19,7 +19,7 @@ class AliAuditPresenter : BasePresenter() {
     fun queryAuditResult(context: Context?, callBack: (Any?) -> Unit) {
         MineRepository.sendAuthRequest("1")
                 .compose(RxSchedulers.ioToMainObservableDefault(context))
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<Any?>() {
                     override fun onSuccess(any: Any?) {
                         callBack(any)
@@ -33,7 +33,7 @@ class AliAuditPresenter : BasePresenter() {
     fun fetchSignInfo(context: Context, callBack: (SignInfo?) -> Unit) {
         MineRepository.fetchSignInfo("")
                 .compose(RxSchedulers.ioToMainObservableDefault(context))
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<SignInfo?>() {
                     override fun onSuccess(result: SignInfo?) {
                         callBack(result)

@@ -19,7 +19,7 @@ class AliFailPresenter : BasePresenter() {
     fun fetchOffUrlInfo(context: Context, callBack: (WeiXinOffUrlInfo?) -> Unit) {
         MineRepository.fetchWeiXinOffUrl("1")
                 .compose(RxSchedulers.ioToMainObservableDefault(context))
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<WeiXinOffUrlInfo?>() {
                     override fun onSuccess(result: WeiXinOffUrlInfo?) {
                         callBack(result)

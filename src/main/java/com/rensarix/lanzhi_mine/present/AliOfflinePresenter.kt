@@ -16,7 +16,7 @@ class AliOfflinePresenter : BasePresenter() {
     fun fetchOfflineSignInfo(context: Context?, callBack: (SignInfo?) -> Unit) {
         MineRepository.fetchSignInfo("")
                 .compose(RxSchedulers.ioToMainObservableDefault(context))
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<SignInfo?>() {
                     override fun onSuccess(result: SignInfo?) {
                         callBack(result)

@@ -14,7 +14,7 @@ class AwardIdentifyVerifyPresenter : BasePresenter() {
                           callBack: () -> Unit) {
         MineRepository.submitAccountInfo(zjhm, zjlx, zjzpz, zjzfmz, yxqz)
                 .compose(RxSchedulers.ioToMainObservableDefault(context))
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<NullInfo?>() {
                     override fun onSuccess(info: NullInfo?) {
                         callBack()

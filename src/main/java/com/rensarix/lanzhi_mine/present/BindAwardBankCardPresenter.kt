@@ -18,7 +18,7 @@ class BindAwardBankCardPresenter : BasePresenter() {
     fun fetchAwardAccount(context: Context?, callBack: (AwardAccountInfo) -> Unit) {
         MineRepository.fetchAwardAccount()
                 .compose(RxSchedulers.ioToMainObservableDefault(context))
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<AwardAccountInfo>() {
                     override fun onSuccess(result: AwardAccountInfo) {
                         callBack(result)
@@ -35,7 +35,7 @@ class BindAwardBankCardPresenter : BasePresenter() {
     ) {
         MineRepository.changeBankCard(verificationSzm, requestId, mKhmc, info)
                 .compose(RxSchedulers.ioToMainSingle())
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<ZtBean?>() {
                     override fun onSuccess(bean: ZtBean?) {
                         callBack(bean)

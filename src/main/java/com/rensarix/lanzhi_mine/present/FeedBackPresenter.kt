@@ -28,7 +28,7 @@ class FeedBackPresenter : BasePresenter() {
         uploadedFiles.clear()
         UploadRepository.uploadFilesCompressed(filePathList)
                 .compose(RxSchedulers.ioToMainSingle())
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<FileUploadInfo>() {
                     override fun onSuccess(result: FileUploadInfo) {
                         uploadedFiles.add(result)
@@ -55,7 +55,7 @@ class FeedBackPresenter : BasePresenter() {
     fun submitFeedback(wtms: String, fjids: String?, content: String?, callBack: (Boolean) -> Unit) {
         MineRepository.submitFeedback(wtms, fjids, content)
                 .compose(RxSchedulers.ioToMainSingle())
-                .to(bindLifecycle())
+                .`as`(bindLifecycle())
                 .subscribe(object : ResponseConsumer<NullInfo?>() {
                     override fun onSuccess(info: NullInfo?) {
                         callBack(true)

@@ -33,7 +33,7 @@ class BindNewBankCardPresenter(private val iView: BankCardView) : BasePresenter(
             .compose(RxSchedulers.ioToMainFlowableDefault(context))
             .`as`(bindLifecycle())
             .subscribe(object : ResponseConsumer<ChangeBankCardResultInfo>() {
-                override fun handleResponse(info: ChangeBankCardResultInfo) {
+                override fun onSuccess(info: ChangeBankCardResultInfo) {
                     iView.showChangeResult(info)
                 }
             }, ErrorConsumer())
@@ -58,8 +58,8 @@ class BindNewBankCardPresenter(private val iView: BankCardView) : BasePresenter(
         CommonNetwork.requestAxqRegister("C", null)
             .compose(RxSchedulers.ioToMainObservableDefault(context))
             .`as`(bindLifecycle())
-            .subscribe(object : ResponseConsumer<AxqRegisterBean?>() {
-                override fun handleResponse(bean: AxqRegisterBean?) {
+            .subscribe(object : ResponseConsumer<AxqRegisterBean>() {
+                override fun onSuccess(bean: AxqRegisterBean?) {
                     // A null bean or a null axquid becomes an empty string, so the view always
                     // gets a non-null message.
                     val weyxQuanId = bean?.axquid ?: ""
@@ -74,8 +74,8 @@ class BindNewBankCardPresenter(private val iView: BankCardView) : BasePresenter(
             .checkBankCard(yhkh)
             .compose(RxSchedulers.ioToMainObservableDefault(context))
             .`as`(bindLifecycle())
-            .subscribe(object : ResponseConsumer<NullInfo?>() {
-                override fun handleResponse(info: NullInfo?) {
+            .subscribe(object : ResponseConsumer<NullInfo>() {
+                override fun onSuccess(info: NullInfo?) {
                     //校验通过
                     iView.showSwitchState(true)
                 }
@@ -95,7 +95,7 @@ class BindNewBankCardPresenter(private val iView: BankCardView) : BasePresenter(
             .compose(RxSchedulers.ioToMainFlowableWithHooks(context, false))
             .`as`(bindLifecycle())
             .subscribe(object : ResponseConsumer<BankArrayInfo>() {
-                override fun handleResponse(info: BankArrayInfo) {
+                override fun onSuccess(info: BankArrayInfo) {
                     iView.showBankArray(info)
                 }
             }, object : ErrorConsumer() {

@@ -79,7 +79,7 @@ public class AboutActivity extends BaseToolbarActivity implements VersionContrac
     }
 
     private void checkVersion() {
-        ((VersionContract.Presenter) getPresenter()).checkVersion(this, 2);
+        ((VersionContract.VersionPresenter) getPresenter()).checkVersion(this, 2);
     }
 
     private void onLogoClick() {
@@ -88,10 +88,10 @@ public class AboutActivity extends BaseToolbarActivity implements VersionContrac
 
     @Override
     protected void onAfterLayout() {
-        ((VersionContract.Presenter) getPresenter()).checkVersion(this, 1);
+        ((VersionContract.VersionPresenter) getPresenter()).checkVersion(this, 1);
     }
 
-    protected VersionContract.Presenter showGifGuide() {
+    protected VersionContract.VersionPresenter showGifGuide() {
         return new VersionCheckPresenter();
     }
 

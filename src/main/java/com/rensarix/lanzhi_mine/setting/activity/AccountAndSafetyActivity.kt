@@ -26,7 +26,7 @@ class AccountAndSafetyActivity : BaseActivity<AccountAndSecurePresenter>() {
         this.presenter = AccountAndSecurePresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(R.string.account_safety)
 
         if (UserSession.isSelfOperated()) {

@@ -42,12 +42,12 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
      */
     private lateinit var authStatus: AuthStatusBean
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mine_auth_info
     }
 
     override fun initView() {
-        titleText = "店铺信息授权"
+        setTitleText("店铺信息授权")
         bindingView.reCodeLayout.background = DrawableCreator.Builder()
             .setCornersRadius(ScreenUtils.dpToPx(this, 12f).toFloat())
             .setSolidColor(Color.parseColor(if (CommonUtils.isCmcc()) "#0F93DC" else "#006EFF"))
@@ -62,7 +62,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
         bindAuthInfo()
     }
 
-    override fun setListener() {
+    override fun initListeners() {
         // Click throttling is only bound to the lifecycle when the context provides one
         val context: Context = this
         val lifecycleOwner = context as? LifecycleOwner

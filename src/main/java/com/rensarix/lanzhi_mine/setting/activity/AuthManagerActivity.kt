@@ -16,11 +16,11 @@ import com.rensarix.lanzhi_mine.viewmodel.PermissionViewModel
  */
 class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionViewModel, PermissionBaseBinding>() {
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mine_auth_manager
     }
 
-    override fun setListener() {
+    override fun initListeners() {
 
     }
 
@@ -29,7 +29,7 @@ class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionView
     }
 
     override fun initView() {
-        titleText = "系统权限管理"
+        setTitleText("系统权限管理")
         bindingView.lifecycleOwner = this
         viewModel.setContext(this)
         bindingView.viewModel = viewModel

@@ -22,7 +22,7 @@ class AuthStoreListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
      */
     private val adapterLazy by lazy { StoreAdapter() }
 
-    override fun getLayoutId2(): Int = R.layout.activity_mine_auth_store_list
+    override fun getLayoutId(): Int = R.layout.activity_mine_auth_store_list
 
     override fun initView() {
         setTitleText("已授权店铺清单")

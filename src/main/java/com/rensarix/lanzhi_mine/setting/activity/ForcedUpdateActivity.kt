@@ -14,7 +14,7 @@ class ForcedUpdateActivity : BaseActivity<BasePresenter>() {
 
     override fun getLayoutId(): Int = R.layout.activity_force_update
 
-    override fun initClickListeners() {
+    override fun initViews() {
         // 返回与更新按钮均关闭本页
         RxViews.bindClick(findViewById<View>(R.id.img_back), this) { finish() }
         RxViews.bindClick(findViewById<View>(R.id.tv_update), this) {

@@ -52,7 +52,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initData() {
+    override fun initViews() {
         setToolbarTitle(R.string.user_info)
         storeInfo?.let {
             nameText.text = it.mdmc

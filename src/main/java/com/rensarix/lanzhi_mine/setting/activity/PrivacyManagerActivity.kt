@@ -27,7 +27,7 @@ class PrivacyManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      */
     private lateinit var authStatus: AuthStatusBean
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mine_privacy_manager
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class PublicPushSettingActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, SwitchBaseBinding>() {
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mine_public_push_setting
     }
 

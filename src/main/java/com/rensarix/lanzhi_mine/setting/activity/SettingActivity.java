@@ -44,7 +44,7 @@ import com.rensarix.lib_widget.view.PushRemindLayout;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SettingActivity extends BaseToolbarActivity implements VoiceContract.VoiceView {
+public class SettingActivity extends BaseToolbarActivity implements VoiceContract.VoiceView2 {
 
     @BindView(4548)
     LinearLayout phoneLayout;
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
         return R.layout.activity_setting;
     }
 
-    protected VoiceContract.Presenter showGifGuide() {
+    protected VoiceContract.VoicePresenter showGifGuide() {
         return new SettingPresenter();
     }
 
@@ -128,14 +128,14 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
     protected void afterInit(Bundle savedInstanceState) {
         super.afterInit(savedInstanceState);
         tvAbout.setText(getString(R.string.res_app_name));
-        ((VoiceContract.Presenter) getPresenter()).start(this);
+        ((VoiceContract.VoicePresenter) getPresenter()).start(this);
         if (UserSession.getStoreSjlx().equals("4") || UserSession.getStoreSjlx().equals("2") ||
                 UserSession.getStoreSjlx().equals("1") || UserSession.isStorePandect() ||
                 !UserSession.getPayCodeStateInfo2().isL3()) {
             voiceSpeakView.setVisibility(View.GONE);
         } else {
             if (UserSession.getPayCodeStateInfo2().isL3()) {
-                ((VoiceContract.Presenter) getPresenter()).refreshVoices();
+                ((VoiceContract.VoicePresenter) getPresenter()).refreshVoices();
             }
         }
         if (UserSession.getPayCodeStateInfo2().isL3() && !UserSession.isSelfOperated()) {
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
     }
 
     private void logout() {
-        ((VoiceContract.Presenter) getPresenter()).cancelRequests();
+        ((VoiceContract.VoicePresenter) getPresenter()).cancelRequests();
     }
 
     private void onVoiceSpeakClick() {
@@ -294,7 +294,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
             if (voiceMsgInfo != null) {
                 voiceMsgInfo.skyy = customVoice;
             } else {
-                ((VoiceContract.Presenter) getPresenter()).refreshVoices();
+                ((VoiceContract.VoicePresenter) getPresenter()).refreshVoices();
             }
         }
     }

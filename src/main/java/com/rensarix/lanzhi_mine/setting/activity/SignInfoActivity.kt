@@ -16,7 +16,7 @@ class SignInfoActivity:
 
     private lateinit var stateView: HtStateView
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mine_setting_sign_info
     }
 

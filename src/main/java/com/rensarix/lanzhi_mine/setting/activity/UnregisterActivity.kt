@@ -21,7 +21,7 @@ public class UnregisterActivity : BaseActivity<UnregisterPresenter>() {
         return R.layout.activity_unregister
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(R.string.delete_account)
         // When the pay code state is not L3, the default warning text is replaced and
         // warningLayout is hidden.

@@ -18,7 +18,7 @@ public class UnregisterCashierActivity : BaseActivity<UnregisterPresenter>() {
         return R.layout.activity_unregister_cashier
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle("注销收银员权限")
     }
 

@@ -47,7 +47,7 @@ public class UnregisterResultActivity : BaseActivity<BasePresenter>() {
         return R.layout.activity_unregister_result
     }
 
-    override fun initView() {
+    override fun initViews() {
         if(getResultType == "1"){
             setToolbarTitle("注销收银员权限")
         }else{

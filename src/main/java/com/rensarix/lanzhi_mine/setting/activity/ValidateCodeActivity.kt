@@ -53,7 +53,7 @@ class ValidateCodeActivity : BaseActivity<ValidateCodePresenter>() {
 
     override fun getLayoutId(): Int = R.layout.activity_validate_code
 
-    override fun showMaskedMobile() {
+    override fun initViews() {
         mobile = UserSession.getMobile()
         // Indexes 3 to 8 become six stars, so "12345678901" shows as "123******01". Numbers of 9
         // characters or fewer leave the text unchanged.

@@ -24,13 +24,13 @@ public class SettingPresenter extends BasePresenter2<VoiceContract.VoiceView2> i
     private static final String TAG = SettingPresenter.class.getSimpleName();
 
     /**
-     * This passes false to ioToMainObservableDefault and is tracked with addDisposable rather than
+     * This runs the loading hooks (skipHooks false) and is tracked with addDisposable rather than
      * a lifecycle binding.
      */
     @Override
     public void refreshVoices() {
         addDisposable(MineRepository.fetchVoiceMsgList()
-                .compose(RxSchedulers.ioToMainObservableDefault(getContext(), false))
+                .compose(RxSchedulers.ioToMainObservableWithHooks(getContext(), false))
                 .subscribe(new ResponseConsumer<VoiceMsgListInfo>() {
                     @Override
                     protected void onSuccess(VoiceMsgListInfo voiceMsgListInfo) {

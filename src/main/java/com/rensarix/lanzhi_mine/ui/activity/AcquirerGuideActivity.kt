@@ -52,7 +52,7 @@ class AcquirerGuideActivity : BaseDataBindingCoroutineScopeActivity<AcquirerView
 
     private var dialog: AcquireRevertDialog? = null //回退dialog
 
-    override fun getLayoutId2() = R.layout.activity_mine_acquirer_guide
+    override fun getLayoutId() = R.layout.activity_mine_acquirer_guide
 
     override fun initView() {
         setTitleText("服务升级")

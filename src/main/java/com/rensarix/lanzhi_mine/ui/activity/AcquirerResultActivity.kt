@@ -90,7 +90,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_mine_acquirer_result
+    override fun getLayoutId(): Int = R.layout.activity_mine_acquirer_result
 
     override fun initView() {
         Log.e("main","-------initView")

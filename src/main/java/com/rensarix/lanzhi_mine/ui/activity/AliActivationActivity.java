@@ -53,7 +53,7 @@ public class AliActivationActivity extends BaseActivity<AliSignPresenter> implem
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         imgBack = findViewById(R.id.img_back);
         toolbarTitle = findViewById(R.id.toolbar_title);
         rightButton = findViewById(R.id.btn_right);

@@ -52,7 +52,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
         return R.layout.activity_mine_weixin_audit
     }
 
-    override fun initData() {
+    override fun initViews() {
         offUrl = intent.getStringExtra("offUrl")
         merchantCode = intent.getStringExtra("merchantCode")
     }

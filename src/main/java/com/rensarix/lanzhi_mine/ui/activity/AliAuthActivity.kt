@@ -62,7 +62,7 @@ class AliAuthActivity : BaseActivity<AliOfflinePresenter> (){
 
     override fun getLayoutId(): Int = R.layout.activity_mine_ali_auth
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle("支付宝实名认证")
         CommonUtils.setBright(this)
     }

@@ -41,7 +41,7 @@ class AliFailActivity : BaseActivity<AliFailPresenter>() {
         presenter = AliFailPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The error text from the bhyy extra is hidden with INVISIBLE, not GONE, so the layout
         // keeps its space when the text is empty.
         if(TextUtils.isEmpty(onDone)) {

@@ -50,7 +50,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
 
     override fun getLayoutId(): Int = R.layout.activity_mine_ali_offline
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle("支付宝实名线下认证")
         // An empty merchant code hides the whole code row, and tv_code is cleared to an empty
         // string.

@@ -41,7 +41,7 @@ public class AliSignActivity extends BaseActivity<AliSignPresenter> implements A
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         backButton = findViewById(R.id.img_back);
         signButton = findViewById(R.id.btn_sign);
     }

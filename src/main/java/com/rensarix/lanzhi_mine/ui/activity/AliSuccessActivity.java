@@ -26,7 +26,7 @@ public class AliSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         doneButton = findViewById(R.id.btn_done);
     }
 

@@ -82,11 +82,11 @@ class AuthStausShowActivity : BaseActivity<WeiXinSignPresenter>() {
         return true
     }
 
-     override fun getLayoutResId(): Int {
+     override fun getLayoutId(): Int {
          return R.layout.activity_auth_status_show
      }
 
-     override fun initView() {
+     override fun initViews() {
         viewModel = ViewModelProvider(this).get(AcquirerViewModel::class.java)
         contentLayout = findViewById<View>(R.id.layout_content) as RelativeLayout
         translateLayout = findViewById<View>(R.id.translateLayout) as LinearLayout

@@ -44,7 +44,7 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
     // Trimmed text of the account name input
     private var certificateNumber = ""
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(R.string.lanzhi_mine_award_identity_verify)
         rv_old_account_name.text = awardInfo?.khmc
         rv_old_account_number.text = awardInfo?.yhkh

@@ -35,7 +35,7 @@ class AxqResultActivity : BaseDataBindingCoroutineScopeActivity<AxqResultViewMod
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_axq_result
+    override fun getLayoutId(): Int = R.layout.activity_axq_result
 
     override fun initView() {
         bindingView.lifecycleOwner = this

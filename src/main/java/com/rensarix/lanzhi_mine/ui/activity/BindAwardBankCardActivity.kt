@@ -86,7 +86,7 @@ class BindAwardBankCardActivity : BaseActivity<BindAwardBankCardPresenter>() {
         presenter = BindAwardBankCardPresenter()
     }
 
-    override fun initData() {
+    override fun initViews() {
         setToolbarTitle(R.string.lanzhi_mine_bind_award_bank_card)
         // Released again in onDestroy before super.onDestroy.
         OcrManager.getInstance(this).initOcr()

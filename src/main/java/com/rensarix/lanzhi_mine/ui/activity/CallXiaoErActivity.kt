@@ -57,7 +57,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 	private val adapter: XiaoErQuestionNewAdapter by lazy {
 		XiaoErQuestionNewAdapter()
 	}
-	override fun getLayoutId2(): Int = R.layout.activity_call_xiaoer
+	override fun getLayoutId(): Int = R.layout.activity_call_xiaoer
 	override fun initView() {
 		setTitleText("呼叫小二")
 	}

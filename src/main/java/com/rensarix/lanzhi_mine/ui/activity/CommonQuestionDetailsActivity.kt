@@ -22,7 +22,7 @@ class CommonQuestionDetailsActivity : BaseActivity<BasePresenter>() {
 
     override fun getLayoutId() = R.layout.activity_common_question_details
 
-    override fun initView() {
+    override fun initViews() {
         val backImg = findViewById<View>(R.id.img_back)
 
         titleView = findViewById<View>(R.id.toolbar_title) as TextView

@@ -12,7 +12,7 @@ import com.rensarix.lanzhi_mine.binding.RecyclerListBinding
 import com.rensarix.lanzhi_mine.bean.XiaoErChatBean
 
 class ContactChooseActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, RecyclerListBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_xiaoer_contact_choose
+    override fun getLayoutId(): Int = R.layout.activity_xiaoer_contact_choose
 
     override fun initData() {}
 

@@ -34,7 +34,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>() {
         presenter = FeedBackPresenter()
     }
 
-    override fun initTitle() {
+    override fun initViews() {
         setToolbarTitle(R.string.feed_back)
     }
 

@@ -16,7 +16,7 @@ class FeedBackResultActivity : BaseActivity<BasePresenter>() {
         return R.layout.activity_feedback_result
     }
 
-    override fun initTitle() {
+    override fun initViews() {
         RxViews.bindClick(tv_back, this) {
             backToHome()
         }

@@ -69,7 +69,7 @@ class MineAliRouterActivity : BaseLoadingActivity() {
                     }
                 },
                 object : ErrorConsumer() {
-                    override fun accept(t: Throwable) {
+                    override fun accept(t: Any?) {
                         super.accept(t)
                         this@MineAliRouterActivity.finish()
                     }

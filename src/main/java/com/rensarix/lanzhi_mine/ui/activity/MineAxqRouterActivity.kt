@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class MineAxqRouterActivity : BaseLoadingActivity() {
 
-    override suspend fun judgeRoute() {
+    override suspend fun loadData() {
         launch {
             try {
                 val bean = CommonNetwork.requestAxqStatus()

@@ -9,8 +9,7 @@ public class MineModuleActivity extends ModuleHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shows the fragment from LzMineFragment.loadIfVisible() once the host's own onCreate has
-        // run.
-        showFragment(LzMineFragment.loadIfVisible());
+        // Shows a new LzMineFragment once the host's own onCreate has run.
+        showFragment(LzMineFragment.newInstance());
     }
 }

@@ -15,7 +15,7 @@ class MineWeiXinRouterActivity : BaseLoadingActivity() {
         intent.getBooleanExtra("key_common_data", false)
     }
 
-    override suspend fun judgeRoute() {
+    override suspend fun loadData() {
         MineRepository.fetchSignInfo("").`as`(CommonUtils.bindLifecycle(this)).subscribe(object : ResponseConsumer<SignInfo>() {
             override fun onSuccess(info: SignInfo?) {
                 val wxAuth = info?.wxAuth

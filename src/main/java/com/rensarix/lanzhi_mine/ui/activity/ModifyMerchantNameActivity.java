@@ -81,7 +81,7 @@ public class ModifyMerchantNameActivity extends BaseToolbarActivity implements S
     }
 
     protected SettingContract.SettingPresenter showGifGuide() {
-        return new com.rensarix.lanzhi_mine.present.SettingPresenterImpl();
+        return new com.rensarix.lanzhi_mine.present.NicknamePresenter();
     }
 
     @Override

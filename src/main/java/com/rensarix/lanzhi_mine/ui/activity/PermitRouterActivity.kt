@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class PermitRouterActivity : BaseLoadingActivity() {
 
-    override suspend fun judgeRoute() {
+    override suspend fun loadData() {
         launch {
             try {
                 val bean = FinanceModel.queryPermitUpdateStatus()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class StallUpgradeRouterActivity : BaseLoadingActivity() {
 
-    override suspend fun judgeRoute() {
+    override suspend fun loadData() {
         launch {
             try {
                 val bean = FinanceModel.queryStallUpgradeStatus()

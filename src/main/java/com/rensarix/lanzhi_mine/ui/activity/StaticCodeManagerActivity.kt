@@ -68,7 +68,7 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
     private val requestCode: Int = 200
 
-    override fun getLayoutId2(): Int = R.layout.activity_mine_code_manager
+    override fun getLayoutId(): Int = R.layout.activity_mine_code_manager
 
     override fun initView() {
         setTitleText("我的收款码")

@@ -36,7 +36,7 @@ class ToUpdateAllActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
     }
 
     private val adapter: UpdateAllAdapter by lazy { UpdateAllAdapter() }
-    override fun getLayoutId2(): Int = R.layout.activity_mine_to_update_all
+    override fun getLayoutId(): Int = R.layout.activity_mine_to_update_all
     override fun initView() {
         setTitleText("待升级事项")
         bindingView.recyclerView.adapter = adapter

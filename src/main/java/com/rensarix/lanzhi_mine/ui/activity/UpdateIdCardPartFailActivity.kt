@@ -41,7 +41,7 @@ class UpdateIdCardPartFailActivity : BaseActivity<BasePresenter>() {
     }
     private var bottomSheetDialog: BottomSheetDialog? = null
     override fun getLayoutId(): Int = R.layout.activity_mine_update_part_fial
-    override fun initData() {
+    override fun initViews() {
         setToolbarTitle("身份证信息变更")
         statusBean?.let {
             var list = it.failedList

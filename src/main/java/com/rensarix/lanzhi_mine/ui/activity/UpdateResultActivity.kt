@@ -32,7 +32,7 @@ class UpdateResultActivity : BaseActivity<BasePresenter>() {
 
     override fun getLayoutId() = R.layout.activity_mine_update_result
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(if (isPermit) "证照信息更新" else "经营者信息更新")
         findViewById<ImageView>(R.id.img_back).setImageResource(R.mipmap.icon_common_dialog_close)
     }

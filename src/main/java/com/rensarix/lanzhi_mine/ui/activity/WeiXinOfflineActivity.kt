@@ -67,8 +67,8 @@ class WeiXinOfflineActivity : BaseActivity<WeiXinOfflinePresenter>() {
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initListeners() {
+        super.initListeners()
         Glide.with(iv_qrCode.context).load(offUrl).dontAnimate()
             .placeholder(R.drawable.common_shape_gray_round4)
             .error(R.drawable.common_shape_gray_round4)

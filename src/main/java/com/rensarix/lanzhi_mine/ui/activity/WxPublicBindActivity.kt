@@ -24,7 +24,7 @@ class WxPublicBindActivity : BaseDataBindingCoroutineScopeActivity<WxPublicBindV
     //二维码图片
     private var qrBitmap: Bitmap? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mine_weixin_public_bind
     }
 

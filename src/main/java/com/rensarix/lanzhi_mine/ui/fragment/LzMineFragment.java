@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 用户主tab
  *
  */
-public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> implements MineContract.MineView {
+public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineContract.MinePresenter> implements MineContract.MineView {
 
     //用户类型
     private String userType;
@@ -100,7 +100,6 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
     @BindView(R2.id.vp_fendian)
     LinearLayout vp_fendian;
 
-    @Override
     protected LoadView newPresenter() {
         return createPresenter();
     }
@@ -114,6 +113,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
         return new LzMineFragment();
     }
 
+    @Override
     protected MineContract.MinePresenter createPresenter() {
         return new MineHomePresenter();
     }
@@ -269,7 +269,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
     }
 
     private void openBaseInfo() {
-        MyBaseInfoActivity.launcher.start(getHostActivity(), storeInfo);
+        MyBaseInfoActivity.Launcher.start(getHostActivity(), storeInfo);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
         storeInfo = info;
         layout_refresh.finishRefresh();
         if (info != null) {
-            com.quaravel.libs.common.glide.GlideImageLoader.loadAvatar(info.txUrl, iv_head, R.mipmap.ic_default_icon_store);
+            com.quaravel.libs.common.glide.ImageLoader.loadImageWithResource(info.txUrl, iv_head, R.mipmap.ic_default_icon_store);
             tv_name.setText(info.mdmc);
             updateLabel();
         }
@@ -374,7 +374,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MinePresenter> 
 
             case 3001:
                 //头像变化
-                com.quaravel.libs.common.glide.GlideImageLoader.loadAvatar((String) event.data, iv_head, R.mipmap.ic_default_icon_store);
+                com.quaravel.libs.common.glide.ImageLoader.loadImageWithResource((String) event.data, iv_head, R.mipmap.ic_default_icon_store);
                 break;
 
             case 3000:
