@@ -7,11 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.rensarix.business_common.databinding.EmployeeInfoBindingImpl;
+import com.rensarix.business_common.databinding.TwoTextBindingImpl;
+import com.rensarix.business_common.databinding.PdfViewBindingImpl;
 import com.rensarix.business_common.databinding.ButtonTextBindingImpl;
 import com.rensarix.business_common.databinding.CodeVerifyBindingImpl;
 import com.rensarix.business_common.databinding.MobileFinishBindingImpl;
 import com.rensarix.business_common.databinding.PhoneInputBindingImpl;
-import com.rensarix.business_common.databinding.PdfViewBindingImpl;
 import com.rensarix.business_common.databinding.PlainBindingImpl;
 import com.rensarix.business_common.databinding.ResultTextBindingImpl;
 
@@ -30,7 +32,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYPDFVIEW = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT = 8;
+
+  private static final int LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_bind_scan, LAYOUT_ACTIVITYDEVICEBINDSCAN);
@@ -40,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_error, LAYOUT_ACTIVITYSCANCODEEMPLOYEEERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_text_result, LAYOUT_ACTIVITYSCANCODETEXTRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_view, LAYOUT_ACTIVITYPDFVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_result, LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_cmcc_employee_result, LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT);
   }
 
   @Override
@@ -93,6 +101,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_pdf_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT: {
+          if ("layout/activity_scan_code_employee_result_0".equals(tag)) {
+            return new TwoTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_code_employee_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT: {
+          if ("layout/activity_scan_code_cmcc_employee_result_0".equals(tag)) {
+            return new EmployeeInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scan_code_cmcc_employee_result is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -128,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(7);
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/activity_device_bind_scan_0", com.rensarix.business_common.R.layout.activity_device_bind_scan);
@@ -138,6 +158,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_scan_code_employee_error_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_error);
       sKeys.put("layout/activity_scan_code_text_result_0", com.rensarix.business_common.R.layout.activity_scan_code_text_result);
       sKeys.put("layout/activity_pdf_view_0", com.rensarix.business_common.R.layout.activity_pdf_view);
+      sKeys.put("layout/activity_scan_code_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_result);
+      sKeys.put("layout/activity_scan_code_cmcc_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_cmcc_employee_result);
     }
   }
 }
