@@ -46,6 +46,6 @@ object FileIdMapCache {
         // The stored value is set to an empty string, not removed.
         KvStore.getDefaultStore().encode(FILE_ID_MAP_KEY, "")
         //同时清理媒体选择器的缓存
-        MediaPicker.clearCache(BaseCleanApplication.getApplication())
+        MediaPicker.clearCache(BaseCleanApplication.application)
     }
 }

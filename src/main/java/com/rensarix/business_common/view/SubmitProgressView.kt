@@ -48,13 +48,13 @@ class SubmitProgressView(context: Context, attr: AttributeSet) : LinearLayout(co
         val containerWidth = StatusBarUtils.getDisplayWidth(context).toInt()
         labels.indices.forEach { index ->
             timelineContainer.addView(TimelineView(context, null).apply {
-                markerSize = TypedValue.applyDimension(
+                setMarkerSize(TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     12f,
                     resources.displayMetrics
-                ).toInt()
+                ).toInt())
                 setLineOrientation(0)
-                lineWidth = 1
+                setLineWidth(1)
             }, LayoutParams(
                 if (index == 0 || index == labelCount - 1) containerWidth / 5 else 0,
                 LayoutParams.WRAP_CONTENT,

@@ -214,45 +214,45 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
             );
         // Clears the tags that mapBindings used to find these views, so no leftover binding tag
         // stays on a view once it is captured.
-        this.accountLayout.setTag(null);
-        this.accountDetailLayout.setTag(null);
-        this.edtStorePhoto.setTag(null);
-        this.edtCorporateAccountNo.setTag(null);
-        this.edtCorporateAccount.setTag(null);
-        this.edtCorporateOpenBank.setTag(null);
-        this.edtCorporateLicensePhoto.setTag(null);
-        this.edtLegalName.setTag(null);
-        this.edtJyzName.setTag(null);
-        this.edtJyzCertType.setTag(null);
-        this.edtSettleAccountNo.setTag(null);
-        this.tvCategory.setTag(null);
-        this.edtLicenseType.setTag(null);
-        this.edtSettleAccount.setTag(null);
-        this.edtOpenBank.setTag(null);
-        this.edtMerchantName.setTag(null);
-        this.edtTelephone.setTag(null);
-        this.edtLicenseStart.setTag(null);
-        this.edtJyzCertPhoto.setTag(null);
-        this.edtCompType.setTag(null);
-        this.edtAccountName.setTag(null);
-        this.edtOpenBankPersonCertNo.setTag(null);
-        this.edtOpenBankPersonCertStart.setTag(null);
-        this.edtOpenBankCertPhoto.setTag(null);
-        this.edtSettleAuthPhoto.setTag(null);
-        this.edtTzhyPhoto.setTag(null);
-        this.tvMerchantPart.setTag(null);
-        this.edtBankCardPhoto.setTag(null);
-        this.edtYhhyPhoto.setTag(null);
-        this.tvMerchantAddress.setTag(null);
-        this.edtLicenseCode.setTag(null);
-        this.edtLicenseName.setTag(null);
-        this.edtLicensePhoto.setTag(null);
-        this.edtLicenseAddress.setTag(null);
-        this.edtRegisteredCapital.setTag(null);
-        this.edtJyzCertNo.setTag(null);
-        this.edtMainBusiness.setTag(null);
-        this.extraLayout.setTag(null);
-        this.edtJyzCertStart.setTag(null);
+        this.contentRowA.setTag(null);
+        this.rowThree.setTag(null);
+        this.editFirst.setTag(null);
+        this.editSecond.setTag(null);
+        this.editThird.setTag(null);
+        this.editFourth.setTag(null);
+        this.editFifth.setTag(null);
+        this.filterFirst.setTag(null);
+        this.filterSecond.setTag(null);
+        this.editSixth.setTag(null);
+        this.editSeventh.setTag(null);
+        this.unitText.setTag(null);
+        this.editEighth.setTag(null);
+        this.editNinth.setTag(null);
+        this.editTenth.setTag(null);
+        this.editEleventh.setTag(null);
+        this.editTwelfth.setTag(null);
+        this.editThirteenth.setTag(null);
+        this.editFourteenth.setTag(null);
+        this.editFifteenth.setTag(null);
+        this.editSixteenth.setTag(null);
+        this.editSeventeenth.setTag(null);
+        this.editEighteenth.setTag(null);
+        this.editNineteenth.setTag(null);
+        this.editTwentieth.setTag(null);
+        this.editTwentyFirst.setTag(null);
+        this.sectionHeader.setTag(null);
+        this.editTwentySecond.setTag(null);
+        this.editTwentyThird.setTag(null);
+        this.sectionTitle.setTag(null);
+        this.editTwentyFourth.setTag(null);
+        this.filterThird.setTag(null);
+        this.editTwentyFifth.setTag(null);
+        this.editTwentySixth.setTag(null);
+        this.editTwentySeventh.setTag(null);
+        this.editTwentyEighth.setTag(null);
+        this.editTwentyNinth.setTag(null);
+        this.blockLayout.setTag(null);
+        this.editThirtieth.setTag(null);
         // The root is bound as well: its background follows the acquirer status bean's axq flag.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -288,11 +288,11 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
         this.mboundView7.setTag(null);
         this.mboundView9 = (android.widget.LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.tvAgreeTitle.setTag(null);
-        this.tvFastInputLicense.setTag(null);
-        this.tvFastInputJyzCert.setTag(null);
-        this.tvFastInputJyz.setTag(null);
-        this.tvFastInputAccount.setTag(null);
+        this.labelSeven.setTag(null);
+        this.labelEight.setTag(null);
+        this.labelTen.setTag(null);
+        this.labelTwelve.setTag(null);
+        this.labelFourteen.setTag(null);
         // The root tag ties this binding to the root view. invalidateAll comes last so the first
         // bind runs only after every field above is assigned.
         setRootTag(root);
@@ -720,47 +720,47 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
         // Written under the same mask as the photo-state reads, so these views keep their current
         // status when only the LiveData value changed.
         if ((dirtyFlags & 0x24L) != 0) {
-            TextStatusUtils.applyStatus(this.edtStorePhoto, storePhotoState);
-            TextStatusUtils.applyStatus(this.edtCorporateLicensePhoto, corporateLicensePhotoState);
-            TextStatusUtils.applyStatus(this.edtOpenBankCertPhoto, openBankCertPhotoState);
-            TextStatusUtils.applyStatus(this.edtSettleAuthPhoto, settleAuthPhotoState);
-            TextStatusUtils.applyStatus(this.edtTzhyPhoto, tzhyPhotoState);
-            TextStatusUtils.applyStatus(this.edtBankCardPhoto, bankCardPhotoState);
-            TextStatusUtils.applyStatus(this.edtYhhyPhoto, yhhyPhotoState);
-            TextStatusUtils.applyStatus(this.edtLicensePhoto, businessLicensePhotoState);
+            TextStatusUtils.applyStatus(this.editFirst, storePhotoState);
+            TextStatusUtils.applyStatus(this.editFifth, corporateLicensePhotoState);
+            TextStatusUtils.applyStatus(this.editNineteenth, openBankCertPhotoState);
+            TextStatusUtils.applyStatus(this.editTwentieth, settleAuthPhotoState);
+            TextStatusUtils.applyStatus(this.editTwentyFirst, tzhyPhotoState);
+            TextStatusUtils.applyStatus(this.editTwentySecond, bankCardPhotoState);
+            TextStatusUtils.applyStatus(this.editTwentyThird, yhhyPhotoState);
+            TextStatusUtils.applyStatus(this.editTwentyFifth, businessLicensePhotoState);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewBindingAdapter.setText(this.edtCorporateAccountNo, corporateAccountNo);
-            TextViewBindingAdapter.setText(this.edtCorporateAccount, corporateAccount);
-            TextViewBindingAdapter.setText(this.edtCorporateOpenBank, corporateOpenBank);
-            TextViewBindingAdapter.setText(this.edtLegalName, lawyerName);
-            // Shares lawyerName with edtLegalName, so both fields always show the same name.
-            TextViewBindingAdapter.setText(this.edtJyzName, lawyerName);
-            TextViewBindingAdapter.setText(this.edtJyzCertType, lawyerCertTypeName);
-            TextViewBindingAdapter.setText(this.edtSettleAccountNo, settleAccountNo);
-            TextViewBindingAdapter.setText(this.tvCategory, categoryName);
-            TextViewBindingAdapter.setText(this.edtLicenseType, licenseTypeName);
-            TextViewBindingAdapter.setText(this.edtSettleAccount, settleAccount);
-            TextViewBindingAdapter.setText(this.edtOpenBank, openBank);
-            TextViewBindingAdapter.setText(this.edtMerchantName, merchantName);
-            TextViewBindingAdapter.setText(this.edtTelephone, telephone);
-            TextViewBindingAdapter.setText(this.edtLicenseStart, licenseStart);
-            TextStatusUtils.applyStatus(this.edtJyzCertPhoto, lawyerCertPhotoState);
-            TextViewBindingAdapter.setText(this.edtCompType, compTypeName);
-            // Shares settleAccount with edtSettleAccount, so both fields always show the same
+            TextViewBindingAdapter.setText(this.editSecond, corporateAccountNo);
+            TextViewBindingAdapter.setText(this.editThird, corporateAccount);
+            TextViewBindingAdapter.setText(this.editFourth, corporateOpenBank);
+            TextViewBindingAdapter.setText(this.filterFirst, lawyerName);
+            // Shares lawyerName with filterFirst, so both fields always show the same name.
+            TextViewBindingAdapter.setText(this.filterSecond, lawyerName);
+            TextViewBindingAdapter.setText(this.editSixth, lawyerCertTypeName);
+            TextViewBindingAdapter.setText(this.editSeventh, settleAccountNo);
+            TextViewBindingAdapter.setText(this.unitText, categoryName);
+            TextViewBindingAdapter.setText(this.editEighth, licenseTypeName);
+            TextViewBindingAdapter.setText(this.editNinth, settleAccount);
+            TextViewBindingAdapter.setText(this.editTenth, openBank);
+            TextViewBindingAdapter.setText(this.editEleventh, merchantName);
+            TextViewBindingAdapter.setText(this.editTwelfth, telephone);
+            TextViewBindingAdapter.setText(this.editThirteenth, licenseStart);
+            TextStatusUtils.applyStatus(this.editFourteenth, lawyerCertPhotoState);
+            TextViewBindingAdapter.setText(this.editFifteenth, compTypeName);
+            // Shares settleAccount with editNinth, so both fields always show the same
             // account.
-            TextViewBindingAdapter.setText(this.edtAccountName, settleAccount);
-            TextViewBindingAdapter.setText(this.edtOpenBankPersonCertNo, openBankPersonCertNo);
-            TextViewBindingAdapter.setText(this.edtOpenBankPersonCertStart, openBankPersonCertStart);
-            TextViewBindingAdapter.setText(this.tvMerchantPart, merchantPart);
-            TextViewBindingAdapter.setText(this.tvMerchantAddress, merchantAddress);
-            TextViewBindingAdapter.setText(this.edtLicenseCode, businessLicenseCode);
-            TextViewBindingAdapter.setText(this.edtLicenseName, businessLicenseName);
-            TextViewBindingAdapter.setText(this.edtLicenseAddress, businessLicenseAddress);
-            TextViewBindingAdapter.setText(this.edtRegisteredCapital, registeredCapital);
-            TextViewBindingAdapter.setText(this.edtJyzCertNo, lawyerCertNo);
-            TextViewBindingAdapter.setText(this.edtMainBusiness, mainBusiness);
-            TextViewBindingAdapter.setText(this.edtJyzCertStart, lawyerCertStart);
+            TextViewBindingAdapter.setText(this.editSixteenth, settleAccount);
+            TextViewBindingAdapter.setText(this.editSeventeenth, openBankPersonCertNo);
+            TextViewBindingAdapter.setText(this.editEighteenth, openBankPersonCertStart);
+            TextViewBindingAdapter.setText(this.sectionHeader, merchantPart);
+            TextViewBindingAdapter.setText(this.sectionTitle, merchantAddress);
+            TextViewBindingAdapter.setText(this.editTwentyFourth, businessLicenseCode);
+            TextViewBindingAdapter.setText(this.filterThird, businessLicenseName);
+            TextViewBindingAdapter.setText(this.editTwentySixth, businessLicenseAddress);
+            TextViewBindingAdapter.setText(this.editTwentySeventh, registeredCapital);
+            TextViewBindingAdapter.setText(this.editTwentyEighth, lawyerCertNo);
+            TextViewBindingAdapter.setText(this.editTwentyNinth, mainBusiness);
+            TextViewBindingAdapter.setText(this.editThirtieth, lawyerCertStart);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // setBackground takes a drawable, so the color picked from the axq flag is converted
@@ -769,7 +769,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
             this.mboundView56.setVisibility(signVisibility);
             this.mboundView57.setVisibility(axqVisibility);
             this.mboundView58.setVisibility(agreeVisibility);
-            TextViewBindingAdapter.setText(this.tvAgreeTitle, acquirerStatusBeanAgreeTitle);
+            TextViewBindingAdapter.setText(this.labelSeven, acquirerStatusBeanAgreeTitle);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Each container follows one show flag of the change control. For example,
@@ -788,10 +788,10 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
         }
         // The four fast-input views share one visibility, taken from needOcr.
         if ((dirtyFlags & 0x22L) != 0) {
-            this.tvFastInputLicense.setVisibility(ocrVisibility);
-            this.tvFastInputJyzCert.setVisibility(ocrVisibility);
-            this.tvFastInputJyz.setVisibility(ocrVisibility);
-            this.tvFastInputAccount.setVisibility(ocrVisibility);
+            this.labelEight.setVisibility(ocrVisibility);
+            this.labelTen.setVisibility(ocrVisibility);
+            this.labelTwelve.setVisibility(ocrVisibility);
+            this.labelFourteen.setVisibility(ocrVisibility);
         }
     }
 }

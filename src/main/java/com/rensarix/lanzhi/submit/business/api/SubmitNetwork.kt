@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 object SubmitNetwork {
     private val api: SubmitApi by lazy { ApiFactory.getInstance().create(SubmitApi::class.java) }
 
-    suspend fun queryReSign(): SignReInfo = api.reSign(BaseReq.getBaseReqMap()).await().result
+    suspend fun queryReSign(): SignReInfo? = api.reSign(BaseReq.getBaseReqMap()).await().result
 
     fun queryMarketingAccount(): Observable<CommonResp<MarketingAccountInfo>> {
         return api.getCrmDescribe(BaseReq.getBaseReqMap())
@@ -148,7 +148,7 @@ object SubmitNetwork {
         return api.submitQuickBranchApply(reqMap).await()
     }
 
-    suspend fun queryBranchActiveInfo(sjid: String, ztid: String): QuickBranchActiveInfo {
+    suspend fun queryBranchActiveInfo(sjid: String, ztid: String): QuickBranchActiveInfo? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["sjid"] = sjid
         reqMap["ztid"] = ztid
@@ -161,20 +161,20 @@ object SubmitNetwork {
         return api.getAgeInfo(reqMap)
     }
 
-    suspend fun queryUpdateZz(bean: UpdatePermitBean): UpdateStatusBean {
+    suspend fun queryUpdateZz(bean: UpdatePermitBean): UpdateStatusBean? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap.putAll(GsonUtils.objectToMap(bean))
         return api.getUpdateStatusA(reqMap).await().result
     }
 
-    suspend fun queryUpdateIdCard(bean: UpdateIdCardBean): UpdateStatusBean {
+    suspend fun queryUpdateIdCard(bean: UpdateIdCardBean): UpdateStatusBean? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap.putAll(GsonUtils.objectToMap(bean))
         return api.getUpdateStatusB(reqMap).await().result
     }
 
     suspend fun submitInfo(info: SubmitInfo): CommonResp<NullInfo> {
-        info.fillBaseFields()
+        info.fillBaseFields<SubmitInfo>()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
             GsonUtils.toJson(info)
@@ -183,7 +183,7 @@ object SubmitNetwork {
     }
 
     suspend fun resubmitInfo(info: SubmitInfo): CommonResp<NullInfo> {
-        info.fillBaseFields()
+        info.fillBaseFields<SubmitInfo>()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
             GsonUtils.toJson(info)
@@ -192,7 +192,7 @@ object SubmitNetwork {
     }
 
     fun applyMerchant(info: SubmitInfo): Observable<CommonResp<NullInfo>> {
-        info.fillBaseFields()
+        info.fillBaseFields<SubmitInfo>()
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=UTF-8"),
             GsonUtils.toJson(info)
@@ -201,7 +201,7 @@ object SubmitNetwork {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    suspend fun queryAuthInfo(yuid: String, updateDate: String): AuthInfoBean {
+    suspend fun queryAuthInfo(yuid: String, updateDate: String): AuthInfoBean? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["updateDate"] = updateDate
         reqMap["yuid"] = yuid

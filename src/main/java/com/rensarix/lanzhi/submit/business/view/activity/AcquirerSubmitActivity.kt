@@ -121,8 +121,6 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private var containerLayout: LinearLayout? = null
     private var uploadChannel = "02"
     private var sourcePath = ""
-    private var typeFlag = "1"
-    private var typeCode = "02"
 
     /**
      * Each of these OCR attempt counters starts at 1 and is compared against 6 before the camera
@@ -152,7 +150,6 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun getStatusBean(): AcquirerStatusBean? {
         return bindingDelegate.value
     }
-    private val statusBean: AcquirerStatusBean? get() = getStatusBean()
 
     /**
      * Back never closes the page directly; the dialog is not cancelable, so the user must choose
@@ -208,14 +205,14 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 this.xlsbj = ""
             }
             merchantInfo.apply {
-                this.compType = statusBean?.bgkzcs?.qylx
+                this.compType = getStatusBean()?.bgkzcs?.qylx
             }
             certInfo.apply {
                 // This must run before the account branch below, which copies lawyerName into
                 // accountInfo.settleAccount.
-                this.lawyerName = statusBean?.bgkzcs?.settleAccount
+                this.lawyerName = getStatusBean()?.bgkzcs?.settleAccount
             }
-            if (statusBean?.bgkzcs?.showJYZ() == true) {
+            if (getStatusBean()?.bgkzcs?.showJYZ() == true) {
                 certInfo.apply {
                     lawyerCertType = TypeBean.ID_CARD.value
                 }
@@ -223,17 +220,17 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             baseInfo.apply {
                 // A qylx of "0" maps to merchant type "2". Any other value, including null, maps
                 // to "1".
-                this.merchantType = if (statusBean?.bgkzcs?.qylx == "0") "2" else "1"
+                this.merchantType = if (getStatusBean()?.bgkzcs?.qylx == "0") "2" else "1"
             }
             // The session mobile is only a default and never overwrites a phone number that is
             // already present.
-            if (statusBean?.bgkzcs?.showDP() == true && TextUtils.isEmpty(merchantInfo.telephone)) {
+            if (getStatusBean()?.bgkzcs?.showDP() == true && TextUtils.isEmpty(merchantInfo.telephone)) {
                 merchantInfo.telephone = UserSession.getMobile()
             }
-            if (statusBean?.bgkzcs?.showJYZ() == true) {
+            if (getStatusBean()?.bgkzcs?.showJYZ() == true) {
                 licenseInfo.businessLicenseType = "01"
             }
-            if (statusBean?.bgkzcs?.showZH() == true) {
+            if (getStatusBean()?.bgkzcs?.showZH() == true) {
                 this.yxzhrz = "1"
                 accountInfo.settleAccountType = TypeBean.PERSON_ACCOUNT.value
                 if (TypeBean.SMALL_STALL.value == merchantInfo.compType) {
@@ -244,7 +241,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                     // replaced with the legal-person type.
                     if (TypeBean.INDIVIDUAL.value == submitInfo.value?.merchantInfo?.compType) {
                         if (accountInfo.authAccountType.isNullOrEmpty()) {
-                            accountInfo.authAccountType = statusBean?.bgkzcs?.skrlx
+                            accountInfo.authAccountType = getStatusBean()?.bgkzcs?.skrlx
                         } else {
                             accountInfo.authAccountType = TypeBean.LEGAL_PERSON.value
                         }
@@ -266,11 +263,11 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         submitInfo.value = submitInfo.value
         binding.setLifecycleOwner(this)
         binding.setSubmitInfo(viewModel)
-        binding.setAcquirerChangeControl(statusBean?.bgkzcs)
-        binding.setAcquirerStatusBean(statusBean)
+        binding.setAcquirerChangeControl(getStatusBean()?.bgkzcs)
+        binding.setAcquirerStatusBean(getStatusBean())
         binding.setSystemRunInfo(UserSession.getPayCodeStateInfo2().xtyxcs)
         OcrManager.getInstance(this).initOcr()
-        location = viewModel.locationBean
+        location = viewModel.location
         submitInfo.value?.run {
             if (!TextUtils.isEmpty(merchantInfo.compType) && !TextUtils.isEmpty(merchantInfo.classification)) {
                 queryClassification()
@@ -305,33 +302,33 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             binding.filterSecond.isEnabled = if (TypeBean.SMALL_STALL.value == merchantInfo.compType) {
                 true
             } else {
-                statusBean?.bgkzcs?.showZZ() != true
+                getStatusBean()?.bgkzcs?.showZZ() != true
             }
             // When statusBean requires signing, the agreement state is not checked at all.
-            if (statusBean?.isSign == true) {
+            if (getStatusBean()?.isSign() == true) {
                 if (isSign) {
                     binding.labelFifteen.isSelected = true
                     binding.labelFifteen.text = resources.getString(R.string.has_confirm)
                 }
             } else {
-                if (statusBean?.isAgree == true && isAgree) {
+                if (getStatusBean()?.isAgree() == true && isAgree) {
                     binding.rowTwelve.isSelected = true
                 }
             }
         }
         initListener()
-        if (statusBean?.bgkzcs?.showZH() == true) {
+        if (getStatusBean()?.bgkzcs?.showZH() == true) {
             // A null ffrzbs also counts as not "1" here, so the authorizer rows are hidden.
-            if (statusBean?.bgkzcs?.isAccountPublic == true || TypeBean.SMALL_STALL.value == submitInfo.value?.merchantInfo?.compType || "1" != statusBean?.bjkzcs?.ffrzbs) {
+            if (getStatusBean()?.bgkzcs?.isAccountPublic() == true || TypeBean.SMALL_STALL.value == submitInfo.value?.merchantInfo?.compType || "1" != getStatusBean()?.bjkzcs?.ffrzbs) {
                 binding.rowTen.visibility = View.GONE
                 binding.rowThree.visibility = View.GONE
                 binding.blockLayout.visibility = View.GONE
                 binding.captionThree.visibility = View.GONE
-                if (statusBean?.bgkzcs?.isAccountPublic == true) {
+                if (getStatusBean()?.bgkzcs?.isAccountPublic() == true) {
                     binding.rowFour.visibility = View.GONE
                     binding.captionOne.visibility = View.GONE
                     binding.captionTwo.visibility = View.VISIBLE
-                } else if (statusBean?.bgkzcs?.isAccountPersonal() == true) {
+                } else if (getStatusBean()?.bgkzcs?.isAccountPersonal() == true) {
                     binding.rowFour.visibility = View.GONE
                     binding.captionOne.visibility = View.VISIBLE
                     binding.captionTwo.visibility = View.GONE
@@ -709,7 +706,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             true,
             object : SelectDateDialog.DateSelectListener {
                 override fun onChooseTimeFininsed(date: String) {
-                    binding.licenseStartText.text = date
+                    binding.editThirteenth.setText(date)
                     // Mutating the info in place does not notify observers, so the object is
                     // assigned back to the LiveData. If no info is loaded, null is written back
                     // and the picked date is kept only in the label.
@@ -732,7 +729,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 context,
                 resources.getString(R.string.zz_toolbar_title),
                 SubmitPhotoDefaults.certificatePhotos(),
-                REQUEST_CODE_SELECT_BS_IMAGES_3,
+                REQUEST_LICENSE_IMAGE,
                 this.toString(),
                 binding.editTwentyFifth.id
             )
@@ -742,7 +739,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 resources.getString(R.string.zz_toolbar_title),
                 SubmitPhotoDefaults.certificatePhotos(),
                 viewModel.getBusinessLicensePhotos(),
-                REQUEST_CODE_SELECT_BS_IMAGES_3,
+                REQUEST_LICENSE_IMAGE,
                 this.toString(),
                 binding.editTwentyFifth.id,
                 false
@@ -791,7 +788,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         ZyywInputActivity.start(
             context,
             viewModel.submitInfoLiveData.value?.licenseInfo?.mainBusiness,
-            REQUEST_CODE_SELECT_ZYYW_3
+            REQUEST_MAIN_BUSINESS
         )
     }
 
@@ -799,7 +796,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         ZcdzInputActivity.start(
             context,
             viewModel.submitInfoLiveData.value?.licenseInfo?.businessLicenseAddress,
-            REQUEST_CODE_SELECT_ZCDZ_3
+            REQUEST_BUSINESS_ADDRESS
         )
     }
 
@@ -934,7 +931,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             true,
             object : SelectDateDialog.DateSelectListener {
                 override fun onChooseTimeFininsed(date: String) {
-                    binding.certStartText.text = date
+                    binding.editThirtieth.setText(date)
                     viewModel.submitInfoLiveData.value =
                         viewModel.submitInfoLiveData.value?.also {
                             it.certInfo.lawyerCertTimeStart = EmployeeContractUtils.toSlashDate(date)
@@ -994,7 +991,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                     viewModel.submitInfoLiveData.value?.certInfo?.lawyerCertType
                 ),
                 viewModel.getLawyerCertPhotos(viewModel.submitInfoLiveData.value?.merchantInfo?.compType),
-                REQUEST_CODE_SELECT_FRZJZP_3,
+                REQUEST_CERT_IMAGE,
                 this.toString(),
                 binding.editFourteenth.id,
                 false
@@ -1007,7 +1004,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                     viewModel.submitInfoLiveData.value?.merchantInfo?.compType,
                     viewModel.submitInfoLiveData.value?.certInfo?.lawyerCertType
                 ),
-                REQUEST_CODE_SELECT_FRZJZP_3, this.toString(), binding.editFourteenth.id
+                REQUEST_CERT_IMAGE, this.toString(), binding.editFourteenth.id
             )
         }
     }
@@ -1582,13 +1579,13 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
      * 打开协议
      */
     private fun openAgreement() {
-        if (statusBean?.xyList != null) {
+        if (getStatusBean()?.xyList != null) {
             // More than one agreement opens the list screen; otherwise the first entry's url is
             // opened directly.
-            if ((statusBean?.xyList?.size ?: 0) > 1) {
+            if ((getStatusBean()?.xyList?.size ?: 0) > 1) {
                 AgreementMultiActivity.start(this, mViewModel.submitInfoLiveData.value!!, requestCode)
             } else {
-                var url = statusBean?.xyList?.get(0)?.dzxyyglj +
+                var url = getStatusBean()?.xyList?.get(0)?.dzxyyglj +
                         buildPartyAParams() +
                         "&fileDomain=${StorageDirs.FILE_DOMAIN}"
                 //当已签约时，跳预览，而非签约界面
@@ -1641,7 +1638,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         val mData = mViewModel.submitInfoLiveData.value ?: return true
 
         //商户信息校验
-        val bgkzcs = statusBean?.bgkzcs
+        val bgkzcs = getStatusBean()?.bgkzcs
         // Each section is checked only when its flag is true; a null bgkzcs skips every section
         // and the form passes.
         if (bgkzcs?.showDP() == true) {
@@ -1683,7 +1680,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 )
             ) return false
             //校验商户类型
-            if (mData.licenseInfo.businessLicenseName.contains("公司") && bgkzcs.showSHLX() == true) {
+            if (mData.licenseInfo.businessLicenseName?.contains("公司") == true && bgkzcs.showSHLX() == true) {
                 // An individual business type is rejected when the licence name contains "公司"; the
                 // dialog offers to change the type, and validation fails either way.
                 if (TypeBean.INDIVIDUAL.value == mData.merchantInfo.compType) {
@@ -1762,7 +1759,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
      * 保存账户信息
      */
     fun saveAccountInfo() {
-        if (statusBean?.bgkzcs?.showZH() == true) {
+        if (getStatusBean()?.bgkzcs?.showZH() == true) {
             when (mViewModel.submitInfoLiveData.value?.accountInfo?.authAccountType) {
                 TypeBean.AUTHORIZER.value -> {
                     //授权人
@@ -3044,10 +3041,6 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         private const val REQUEST_CODE_OCR_FRONT_3 = 101
         private const val REQUEST_CODE_OCR_BANK_3 = 110
         private const val REQUEST_CODE_OCR_BUSINESS_3 = 122
-        private const val REQUEST_CODE_SELECT_BS_IMAGES_3 = 4103
-        private const val REQUEST_CODE_SELECT_FRZJZP_3 = 4104
-        private const val REQUEST_CODE_SELECT_ZCDZ_3 = 4116
-        private const val REQUEST_CODE_SELECT_ZYYW_3 = 4115
         private const val SCAN_RESULT_OK = -1
         private const val REQUEST_CATEGORY = 4099
         private const val REQUEST_CARD_IMAGE = 4101
@@ -3088,6 +3081,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     /**
      * These helpers take the activity as a parameter, so they reach its members without holding an
      * implicit outer reference.
+     */
         private fun onSubmitChecked(
             activity: AcquirerSubmitActivity,
             exists: Boolean

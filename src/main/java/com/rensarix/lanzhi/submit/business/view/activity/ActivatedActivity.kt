@@ -22,7 +22,7 @@ class ActivatedActivity : BaseActivity<BasePresenter>() {
 
     override fun getLayoutId() = R.layout.activity_submit_activated
 
-    override fun initTitle() {
+    override fun initViews() {
         // An empty title leaves the toolbar blank.
         setToolbarTitle("")
     }

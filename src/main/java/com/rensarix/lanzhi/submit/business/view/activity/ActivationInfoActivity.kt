@@ -18,10 +18,10 @@ class ActivationInfoActivity :
 
     private lateinit var info: QuickBranchInfo
 
-    override fun getLayoutId2(): Int = R.layout.activity_activation_info
+    override fun getLayoutId(): Int = R.layout.activity_activation_info
 
     override fun initView() {
-        titleText = "激活收款码"
+        setTitleText("激活收款码")
         // The hard cast fails if the extra is missing or is not a QuickBranchInfo. Every later
         // call uses info, so it must be set here.
         info = intent.getSerializableExtra("key_common_data") as QuickBranchInfo

@@ -16,14 +16,14 @@ import com.rensarix.business_common.helper.ZhiDaoNotifier
 
 class ActivationSuccessActivity :
     BaseDataBindingCoroutineScopeActivity<DefaultViewModel, CommonButtonBaseBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_activation_success
+    override fun getLayoutId(): Int = R.layout.activity_activation_success
 
     override fun initView() {
         // With the back and right buttons hidden and onBackPressed doing nothing, the common
         // button is the only way off this screen.
         findViewById<View>(R.id.img_back).visibility = View.GONE
         findViewById<View>(R.id.layout_right).visibility = View.GONE
-        titleText = "激活成功"
+        setTitleText("激活成功")
     }
 
     override fun initData() {
@@ -63,6 +63,6 @@ class ActivationSuccessActivity :
         // Push is resumed and its flags reset only after the session points at the new branch.
         PushHelper.resumePush(this)
         PushHelper.resetFlags()
-        ZhiDaoNotifier.sendBranchMessages(branchInfo.zdhid)
+        ZhiDaoNotifier.sendBranchMessages(branchInfo.zdhid.orEmpty())
     }
 }

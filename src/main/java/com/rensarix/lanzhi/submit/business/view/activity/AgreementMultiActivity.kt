@@ -46,10 +46,10 @@ class AgreementMultiActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     private val submitInfo by lazy { intent.getSerializableExtra("key_common_data") as? SubmitInfo }
 
 
-    override fun getLayoutId2() = R.layout.activity_submit_multi_agreement
+    override fun getLayoutId() = R.layout.activity_submit_multi_agreement
 
     override fun initView() {
-        titleText = "服务协议"
+        setTitleText("服务协议")
         bindingView.recyclerView.adapter = adapter
         if (submitInfo?.isSign == true) {
             // 已签名时，视为协议均已同意，并回显签名
@@ -60,11 +60,11 @@ class AgreementMultiActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             // local signature file is cached for the photo id. Otherwise the user signs again.
             val signFileId = FileIdMapCache.getFilePath(submitInfo?.otherInfo?.acquiringAgreementPhotoId)
             if (signFileId != null) {
-                bindingView.signView.loadSign(signFileId)
+                bindingView.signView.loadImage(signFileId)
                 bindingView.signTip.text = ""
-                bindingView.signView.setEnable(true)
-                bindingView.reSignBtn.isEnabled = true
-                bindingView.confirmBtn.isEnabled = true
+                bindingView.signView.enable = true
+                bindingView.reSignButton.isEnabled = true
+                bindingView.confirmButton.isEnabled = true
             }
         }
         // This runs after the loop, so items from a signed submission render as agreed.
@@ -73,19 +73,19 @@ class AgreementMultiActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
 
     override fun initData() {
         bindingView.signView.setOnClickListener { onReSignClick(it) }
-        bindingView.signView.setSignListener {
-            bindingView.reSignBtn.isEnabled = true
-            bindingView.confirmBtn.isEnabled = true
+        bindingView.signView.signListener = {
+            bindingView.reSignButton.isEnabled = true
+            bindingView.confirmButton.isEnabled = true
         }
         adapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
-        RxViews.bindClick(bindingView.reSignBtn, 1000L, this) {
+        RxViews.bindClick(bindingView.reSignButton, 1000L, this) {
             // Clearing disables both buttons. The sign listener re-enables them on the next
             // stroke.
             bindingView.signView.clearSign()
-            bindingView.reSignBtn.isEnabled = false
-            bindingView.confirmBtn.isEnabled = false
+            bindingView.reSignButton.isEnabled = false
+            bindingView.confirmButton.isEnabled = false
         }
-        RxViews.bindClick(bindingView.confirmBtn, 1000L, this) {
+        RxViews.bindClick(bindingView.confirmButton, 1000L, this) {
             LoadingDialog.show(this)
             val name = "Lazhi-Sign-" + System.currentTimeMillis() + ".png"
             val path = StorageDirs.IMAGE_DIR + name
@@ -102,7 +102,7 @@ class AgreementMultiActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         if (!isAgreed) {
             showToast("请先阅读上述协议")
         } else {
-            bindingView.signView.setEnable(true)
+            bindingView.signView.enable = true
             bindingView.signTip.text = ""
         }
     }

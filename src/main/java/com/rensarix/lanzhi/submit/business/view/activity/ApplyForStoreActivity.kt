@@ -58,7 +58,7 @@ class ApplyForStoreActivity : BaseActivity<BasePresenter>() {
         PrefsUtils.putObject("normal_apply_type", type)
     }
 
-    override fun onLoadData() {
+    override fun initViews() {
 
     }
 

@@ -26,7 +26,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
      * approval result, a non-L3 user goes through merchant login, and everyone else uses the quick
      * branch info.
      */
-    override suspend fun judgeRoute() {
+    override suspend fun loadData() {
         if (UserSession.getStoreSjlx() == "5") {
             val observable = SubmitNetwork.getApprovalResult()
             observable.`as`(CommonUtils.bindLifecycle(this))
@@ -52,7 +52,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
             return
         }
         if (!UserSession.getPayCodeStateInfo2().isL3) {
-            CommonNetwork.instance.merchantLogin()
+            CommonNetwork.merchantLogin()
                 .`as`(CommonUtils.bindLifecycle(this))
                 .subscribe(object  : ResponseConsumer<PayCodeStateInfo>(){
                     override fun onSuccess(payCodeStateInfo: PayCodeStateInfo?) {
@@ -133,7 +133,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
         }
         // This call has no lifecycle binding and is read directly inside the suspend function. A
         // null result skips the whole block below.
-        val quickBranchInfo = CommonNetwork.instance.getQuickBranchInfo()
+        val quickBranchInfo = CommonNetwork.getQuickBranchInfo()
         quickBranchInfo?.run {
             when (spzt) {
                 "1" -> ARouter.getInstance().build("/submit/AuditSuccessActivity").withBoolean("isfromspecialsign", false).withSerializable("key_common_data", quickBranchInfo).navigation()

@@ -38,7 +38,7 @@ class AuthInfoConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_submit_auth_confirm
     }
 
@@ -69,7 +69,7 @@ class AuthInfoConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     override fun initListeners() {
         val context: Context = this
         // Clicks within 1000 ms of each other are ignored.
-        bindingView.confirmBtn.bindClick(1000L, context as? LifecycleOwner, object : ClickListener {
+        bindingView.submitButton.bindClick(1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 val intent = Intent()
                 // authInfo may be null here, after a failed query or with no yuid. The result is

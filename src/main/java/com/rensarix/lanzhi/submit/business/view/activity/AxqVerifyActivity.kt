@@ -62,10 +62,10 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
     private lateinit var submitInfo:SubmitInfo
     private var disposable: Disposable? = null
 
-    override fun getLayoutId2(): Int  = R.layout.activity_axq_verify
+    override fun getLayoutId(): Int  = R.layout.activity_axq_verify
     override fun initView() {
         bindingView.lifecycleOwner = this
-        bindingView.viewModel = viewModel
+        bindingView.setViewModel(viewModel)
         setTitleText(if (isSubmitFlag || isAcquirer) "电子协议认证" else "电子协议认证升级")
         val parcelableExtra = intent.getSerializableExtra("key_common_data")
         submitInfo =

@@ -19,10 +19,10 @@ class BankCardUploadCallback(
         val fjid = uploadInfo.fjid
         list.add(fjid)
         if (isPrimary) {
-            activity.mViewModel.bankCardPhotos = list
+            activity.mViewModel.setBankCardPhotos(list)
             TextStatusUtils.applyStatus(activity.bindingView.editFifth, 102)
         } else {
-            activity.mViewModel.bankCardPhotos = list
+            activity.mViewModel.setBankCardPhotos(list)
             TextStatusUtils.applyStatus(activity.bindingView.editTwentySecond, 102)
         }
         // Runs after the photo id is stored, so the check sees it.

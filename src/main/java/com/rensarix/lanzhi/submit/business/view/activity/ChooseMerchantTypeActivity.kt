@@ -46,7 +46,7 @@ class ChooseMerchantTypeActivity : BaseDataBindingCoroutineScopeActivity<Activat
         UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId())
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_submit_choose_merchant_type
+    override fun getLayoutId(): Int = R.layout.activity_submit_choose_merchant_type
 
     override fun initView() {
         findViewById<View>(R.id.navi_line).visibility = View.GONE

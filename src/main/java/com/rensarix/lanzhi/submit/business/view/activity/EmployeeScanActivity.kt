@@ -45,7 +45,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
      */
     private val requestCode = 100
 
-    override fun getLayoutId2(): Int = R.layout.activity_employee_scan
+    override fun getLayoutId(): Int = R.layout.activity_employee_scan
 
     override fun initView() {
         // The skip shortcut appears only when the MMKV flag "debug_key_quick_submit" is true.

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 class ReSignActivity : BaseDataBindingCoroutineScopeActivity<ResignViewModel, ImageTextBinding>() {
 
     private var disposable: Disposable? = null
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_submit_resign
     }
 
@@ -54,8 +54,8 @@ class ReSignActivity : BaseDataBindingCoroutineScopeActivity<ResignViewModel, Im
                 LoadingDialog.close()
                 // A null result or a time of 0 or less starts no countdown, and the button stays
                 // enabled.
-                if ((it?.time ?: 0) > 0) {
-                    beginCountdown(it?.time ?: 0)
+                if ((it?.getTime() ?: 0) > 0) {
+                    beginCountdown(it?.getTime() ?: 0)
                 }
             }
         }
@@ -112,7 +112,7 @@ class ReSignActivity : BaseDataBindingCoroutineScopeActivity<ResignViewModel, Im
 
 
     private fun checkSignStatus(onResult: (Boolean) -> Unit) {
-        CommonNetwork.instance.merchantLogin()
+        CommonNetwork.merchantLogin()
             .flatMap { paycodeResult ->
                 PayCodeStateHandler.handlePayCodeState(paycodeResult)
                 // handlePayCodeState runs only for its side effect. The unchanged result is passed
@@ -121,7 +121,7 @@ class ReSignActivity : BaseDataBindingCoroutineScopeActivity<ResignViewModel, Im
             }
             .compose(RxSchedulers.ioToMainSingle())
             .`as`(CommonUtils.bindLifecycle(this))
-            .subscribe(object : ResponseConsumer<PayCodeStateInfo?>() {
+            .subscribe(object : ResponseConsumer<PayCodeStateInfo>() {
                 override fun onSuccess(t: PayCodeStateInfo?) {
                     UserRoomStore.getInstance().apply {
                         // Replaces the stored pay code state before the result is reported.

@@ -6,6 +6,6 @@ internal class ResetAgreementsAction(private val activity: AcquirerSubmitActivit
      * Only delegates to the view model and does not touch any views.
      */
     suspend fun invoke() {
-        activity.viewModel.resetAgreements()
+        activity.mViewModel.resetAgreements()
     }
 }

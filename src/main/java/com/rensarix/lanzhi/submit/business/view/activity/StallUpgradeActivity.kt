@@ -24,7 +24,7 @@ class StallUpgradeActivity : BaseDataBindingCoroutineScopeActivity<SubmitViewMod
 
     private val labels = mutableListOf<String>()
 
-    override fun getLayoutId2(): Int =
+    override fun getLayoutId(): Int =
         R.layout.activity_submit_stall_update
 
     override fun initViewModel() {
@@ -37,7 +37,7 @@ class StallUpgradeActivity : BaseDataBindingCoroutineScopeActivity<SubmitViewMod
 
     override fun bindBackButton() {
         RxViews.bindClick(
-            activity.findViewById<ImageView>(com.quaravel.libs.common.R.id.img_back),
+            getActivity().findViewById<ImageView>(com.quaravel.libs.common.R.id.img_back),
             1000L,
             this
         ) { onBackPressed() }
@@ -84,19 +84,19 @@ class StallUpgradeActivity : BaseDataBindingCoroutineScopeActivity<SubmitViewMod
             when (destination.id) {
                 R.id.fragmentDp -> {
                     setTitleText("店铺信息")
-                    binding.progressView.setProgress(0)
+                    bindingView.progressView.setProgress(0)
                 }
                 R.id.fragmentZz -> {
                     setTitleText("证照信息")
-                    binding.progressView.setProgress(1)
+                    bindingView.progressView.setProgress(1)
                 }
                 R.id.fragmentZh -> {
                     setTitleText("账户信息")
-                    binding.progressView.setProgress(2)
+                    bindingView.progressView.setProgress(2)
                 }
                 R.id.fragmentQr -> {
                     setTitleText("信息确认页")
-                    binding.progressView.setProgress(3)
+                    bindingView.progressView.setProgress(3)
                 }
             }
         }
@@ -116,8 +116,8 @@ class StallUpgradeActivity : BaseDataBindingCoroutineScopeActivity<SubmitViewMod
             labels.add("账户")
         }
         labels.add("确认")
-        binding.progressView.setLabels(labels)
-        binding.progressView.setProgress(0)
+        bindingView.progressView.setLabels(labels)
+        bindingView.progressView.setProgress(0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -49,7 +49,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     private var backErrorCount = 1
     private var pictureType = "02"
     private var filePath = ""
-    override fun getLayoutId2(): Int = R.layout.activity_submit_update_jyz
+    override fun getLayoutId(): Int = R.layout.activity_submit_update_jyz
 
     override fun initView() {
         setTitleText("经营者信息更新")

@@ -56,7 +56,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
     private var pictureType: String = "02"
     private var filePath: String = ""
 
-    override fun getLayoutId2(): Int = R.layout.activity_submit_update_zz
+    override fun getLayoutId(): Int = R.layout.activity_submit_update_zz
 
     override fun initView() {
         setTitleText("证照信息更新")
@@ -194,7 +194,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
     }
 
     private fun onRegisteredAddressClick() {
-        ZcdzInputActivity.Launcher.start(this, bindingView.edtZcdz.text.toString(),
+        ZcdzInputActivity.start(this, bindingView.edtZcdz.text.toString(),
             4116)
     }
 

@@ -31,38 +31,38 @@ class ZcdzInputActivity : BaseDataBindingCoroutineScopeActivity<DefaultViewModel
      */
     private val initialAddress by lazy { intent.getStringExtra("key_common_data") ?: "" }
 
-    override fun getLayoutId2(): Int =
+    override fun getLayoutId(): Int =
         R.layout.activity_submit_input_zcdz
 
     override fun initView() {
-        binding.editorField.setText(initialAddress)
+        bindingView.editorField.setText(initialAddress)
         // Puts the cursor after the existing text.
-        binding.editorField.setSelection(binding.editorField.text?.length ?: 0)
+        bindingView.editorField.setSelection(bindingView.editorField.text?.length ?: 0)
         // Focus and keyboard are deferred 200 ms, so they run after the page is first shown.
-        binding.editorField.postDelayed({
-            binding.editorField.requestFocus()
+        bindingView.editorField.postDelayed({
+            bindingView.editorField.requestFocus()
             // 弹出键盘
-            CommonUtils.toggleKeyboard(this, binding.editorField)
+            CommonUtils.toggleKeyboard(this, bindingView.editorField)
         }, 200)
     }
 
     override fun initData() {
-        RxViews.bindTextChange(binding.editorField, this) {
+        RxViews.bindTextChange(bindingView.editorField, this) {
             // Save is enabled only for non-empty text that differs from the starting address.
-            binding.saveButton.isEnabled = it.isNotEmpty() && it.toString() != initialAddress
+            bindingView.saveButton.isEnabled = it.isNotEmpty() && it.toString() != initialAddress
             // Shows the length against 100. This line does not enforce the limit.
-            binding.tipText.text = "${it.length}/100"
+            bindingView.tipText.text = "${it.length}/100"
         }
-        RxViews.bindClick(binding.cancelText, this) { finish() }
-        RxViews.bindClick(binding.saveButton, this) {
+        RxViews.bindClick(bindingView.cancelText, this) { finish() }
+        RxViews.bindClick(bindingView.saveButton, this) {
             // Invalid characters block saving, and the page stays open for editing.
-            if (TextFilterUtils.containsInvalidChar(binding.editorField.text.toString())) {
+            if (TextFilterUtils.containsInvalidChar(bindingView.editorField.text.toString())) {
                 ToastUtils.showToast("注册地址不能包含特殊字符")
-                return@clicks
+                return@bindClick
             }
             val result = Intent().apply {
                 // The result uses the same key as the input extra.
-                putExtra("key_common_data", binding.editorField.text.toString())
+                putExtra("key_common_data", bindingView.editorField.text.toString())
             }
             setResult(Activity.RESULT_OK, result)
             finish()

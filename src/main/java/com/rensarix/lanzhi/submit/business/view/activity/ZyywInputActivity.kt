@@ -23,7 +23,7 @@ class ZyywInputActivity : BaseDataBindingCoroutineScopeActivity<DefaultViewModel
         intent.getStringExtra("key_common_data") ?: ""
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_submit_input_zyyw
     }
 

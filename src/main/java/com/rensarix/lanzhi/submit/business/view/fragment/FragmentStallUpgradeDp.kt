@@ -32,12 +32,12 @@ class FragmentStallUpgradeDp : BaseFragment<SubmitViewModel, CategoryBindingBase
 
     override fun initView() {
         // 绑定点击事件
-        RxViews.bindClick(bindingView.edtShlx, 1000, context as? LifecycleOwner) {
+        RxViews.bindClick(bindingView.categoryInput, 1000, context as? LifecycleOwner) {
             // 启动商户类型选择页面
             ChooseMerchantTypeActivity.start(requireContext(), viewModel.submitInfoLiveData.value?.merchantInfo?.compType, false)
         }
 
-        RxViews.bindClick(bindingView.edtJylb, 1000, context as? LifecycleOwner) {
+        RxViews.bindClick(bindingView.categoryText, 1000, context as? LifecycleOwner) {
             // 检查商户类型是否已选择
             val compType = viewModel.submitInfoLiveData.value?.merchantInfo?.compType
             // Category choices depend on the merchant type, so they stay blocked until one is
@@ -51,8 +51,8 @@ class FragmentStallUpgradeDp : BaseFragment<SubmitViewModel, CategoryBindingBase
         }
 
        // Both fields feed the same check, so Next updates whichever changes.
-       RxViews.bindTextChange(bindingView.edtShlx, this) { onShlxTextChanged(this,it) }
-       RxViews.bindTextChange(bindingView.edtJylb, this) { onJylbTextChanged(this, it) }
+       RxViews.bindTextChange(bindingView.categoryInput, this) { onShlxTextChanged(this,it) }
+       RxViews.bindTextChange(bindingView.categoryText, this) { onJylbTextChanged(this, it) }
 
         // 下一步按钮
         RxViews.bindClick(bindingView.tvNext, 1000, context as? LifecycleOwner) {
@@ -68,7 +68,7 @@ class FragmentStallUpgradeDp : BaseFragment<SubmitViewModel, CategoryBindingBase
 
     override fun initObservers() {
         bindingView.lifecycleOwner = this
-        bindingView.viewModel = viewModel
+        bindingView.setViewModel(viewModel)
         // The match check runs only when both merchant type and classification are already
         // non-empty.
         if( viewModel.submitInfoLiveData.value?.merchantInfo?.compType?.isNotEmpty() == true
@@ -96,9 +96,9 @@ class FragmentStallUpgradeDp : BaseFragment<SubmitViewModel, CategoryBindingBase
     }
     private fun updateNextButtonState() {
         // 判断两个字段是否都不为空（已选择）
-        val hasShlx = !bindingView.edtShlx.text.isNullOrEmpty()
+        val hasShlx = !bindingView.categoryInput.text.isNullOrEmpty()
         // Next is enabled only when both fields have text.
-        val hasJylb = !bindingView.edtJylb.text.isNullOrEmpty()
+        val hasJylb = !bindingView.categoryText.text.isNullOrEmpty()
         // 两个都有内容时启用下一步按钮，否则禁用
         bindingView.tvNext.isEnabled = hasShlx && hasJylb
     }
@@ -120,7 +120,7 @@ class FragmentStallUpgradeDp : BaseFragment<SubmitViewModel, CategoryBindingBase
 
                 override fun onResult(matched: Boolean) {
                     // The hint shows only when type and category do not match.
-                    bindingView.titleText.visibility =
+                    bindingView.categoryErrorTip.visibility =
                         if (matched) View.GONE else View.VISIBLE
                 }
             })
@@ -140,10 +140,10 @@ class FragmentStallUpgradeDp : BaseFragment<SubmitViewModel, CategoryBindingBase
                     // 更新ViewModel中的经营类别
                     viewModel.setCategory(categoryInfo)
                     // 显示行业类别
-                    bindingView.edtJylb.setText(categoryInfo.firstCategoryName + " " + categoryInfo.secondCategoryName + " " + categoryInfo.thirdCategoryName)
+                    bindingView.categoryText.setText(categoryInfo.firstCategoryName + " " + categoryInfo.secondCategoryName + " " + categoryInfo.thirdCategoryName)
                     // A freshly chosen category hides the mismatch hint without re-running the
                     // check.
-                    bindingView.titleText.visibility = View.GONE
+                    bindingView.categoryErrorTip.visibility = View.GONE
                 }
 
             }
@@ -165,7 +165,7 @@ class FragmentStallUpgradeDp : BaseFragment<SubmitViewModel, CategoryBindingBase
                 TypeBean.INDIVIDUAL
             }
 
-            bindingView.edtShlx.setText(type.name)
+            bindingView.categoryInput.setText(type.name)
             // Mutates the held value in place, so LiveData observers are not notified; nothing is
             // stored when value or merchantInfo is null.
             viewModel.submitInfoLiveData.value?.merchantInfo?.compType = type.value

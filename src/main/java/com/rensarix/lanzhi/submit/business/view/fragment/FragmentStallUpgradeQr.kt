@@ -51,7 +51,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
         // Scoped to the activity, so this fragment edits the same submit info object as the
         // activity and its other screens.
         val viewModel = ViewModelProvider(requireActivity()).get(SubmitViewModel::class.java)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun onResume() {
@@ -83,11 +83,11 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
         val userInfo = UserRoomStore.getInstance().getLoginUser()
         if (userInfo != null) {
             employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(userInfo.userId)
-            bindingView.employeeInfo = employeeInfo
+            bindingView.setEmployeeInfo(employeeInfo)
         }
 
-        bindingView.submitInfo = viewModel.submitInfoLiveData.value
-        bindingView.viewModel = viewModel
+        bindingView.setSubmitInfo(viewModel.submitInfoLiveData.value)
+        bindingView.setViewModel(viewModel)
 
         initObservers()
         initView()
@@ -95,7 +95,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
 
     override fun initObservers() {
         // 个人类型时隐藏
-        bindingView.contentContainer.visibility =
+        bindingView.vpP3.visibility =
             if (TypeBean.INDIVIDUAL.value == viewModel.submitInfoLiveData.value?.merchantInfo?.compType) {
                 View.GONE
             } else {
@@ -105,16 +105,16 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
         // The bank card block shows only when settleAccountType is "S". A missing account info
         // hides it.
         if (viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType == "S") {
-            bindingView.includeZh.root.visibility = View.VISIBLE
+            bindingView.confirmZh.root.visibility = View.VISIBLE
         } else {
-            bindingView.includeZh.root.visibility = View.GONE
+            bindingView.confirmZh.root.visibility = View.GONE
         }
     }
 
     override fun initView() {
         // 预览营业执照
         RxViews.bindClick(
-            bindingView.includeZz.tvYyzzzp,
+            bindingView.confirmZz.tvBusinessAddress,
             1000,
             if (context is LifecycleOwner) context as LifecycleOwner else null,
             object : ClickListener {
@@ -129,7 +129,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
 
         // 预览银行卡照片
         RxViews.bindClick(
-            bindingView.includeZh.tvYhkzp,
+            bindingView.confirmZh.tvFourth,
             1000,
             if (context is LifecycleOwner) context as LifecycleOwner else null,
             object : ClickListener {
@@ -165,13 +165,13 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
                     bindingView.vpAgree.isSelected = !bindingView.vpAgree.isSelected
                     viewModel.submitInfoLiveData.value?.isAgree =
                         bindingView.vpAgree.isSelected
-                    bindingView.tvSubmit.isEnabled = bindingView.vpAgree.isSelected
+                    bindingView.saveOrSubmit.isEnabled = bindingView.vpAgree.isSelected
                 }
             })
 
         // 查看协议
         RxViews.bindClick(
-            bindingView.tvAgreeTitle,
+            bindingView.title,
             1000,
             if (context is LifecycleOwner) context as LifecycleOwner else null,
             object : ClickListener {
@@ -183,7 +183,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
 
         // 点击提交
         RxViews.bindClick(
-            bindingView.tvSubmit, 1000,
+            bindingView.saveOrSubmit, 1000,
             if (context is LifecycleOwner) context as LifecycleOwner else null,
             object : ClickListener {
                 override fun handleClick() {
@@ -219,7 +219,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
             acquiringAgreementPhotoId
         this.viewModel.submitInfoLiveData.value?.isSign = true
         // Submit stays disabled until an agreement has been signed.
-        this.bindingView.tvSubmit.isEnabled = this.bindingView.tvSignConfirm.isSelected
+        this.bindingView.saveOrSubmit.isEnabled = this.bindingView.tvSignConfirm.isSelected
     }
 
     private fun previewAgreement() {
@@ -349,7 +349,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
                     val response = SubmitNetwork.resubmitInfo(submitCommonBean)
                     // On a non-success response nothing happens beyond closing the loading dialog,
                     // and the user stays on this screen.
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         // Order on success: open the approval screen, post event 6666, save the
                         // draft, clear the file id cache, then finish the host activity.
                         ApprovalActivity.start(activity)

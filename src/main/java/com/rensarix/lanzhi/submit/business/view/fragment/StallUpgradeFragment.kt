@@ -23,7 +23,6 @@ import com.rensarix.submit_common.util.SubmitNavigator
 import com.rensarix.submit_common.util.SubmitPhotoDefaults
 
 class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
-    private val bindingView: FormBindingBase get() = binding
 
     companion object {
         /**
@@ -44,13 +43,13 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
             // that already passes it. Example: 5 characters that pass isLengthValid, with a stored
             // company account type, show the second message.
             if (value.isNotEmpty() && !StringUtils.isLengthValid(value.toString())) {
-                bindingView.titleText.text = "银行卡格式不正确，请重新输入"
-                bindingView.titleText.visibility = View.VISIBLE
+                bindingView.title.text = "银行卡格式不正确，请重新输入"
+                bindingView.title.visibility = View.VISIBLE
             } else if(value.isNotEmpty() && TypeBean.COMPANY_ACCOUNT.value == viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType && value.length < 6){
-                bindingView.titleText.text = "对公结算账号不能少于6位"
-                bindingView.titleText.visibility = View.VISIBLE
+                bindingView.title.text = "对公结算账号不能少于6位"
+                bindingView.title.visibility = View.VISIBLE
             } else {
-                bindingView.titleText.visibility = View.GONE
+                bindingView.title.visibility = View.GONE
             }
             updateNextButton()
         }
@@ -63,34 +62,34 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
     override fun initViewModel() {
         // Activity-scoped, so this fragment shares submitInfoLiveData and bankCardPhotos with the
         // other fragments of the same activity.
-        setViewModel(ViewModelProvider(requireActivity()).get(SubmitViewModel::class.java))
+        viewModel = ViewModelProvider(requireActivity()).get(SubmitViewModel::class.java)
     }
 
     override fun initObservers() {
         bindingView.lifecycleOwner = this
-        bindingView.viewModel = viewModel
-        // Any stored type other than PERSON_ACCOUNT, including null, selects layoutLeft.
+        bindingView.setViewModel(viewModel)
+        // Any stored type other than PERSON_ACCOUNT, including null, selects vpAccountColon.
         if(TypeBean.PERSON_ACCOUNT.value == viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType){
-            bindingView.layoutRight.isSelected = true
-            bindingView.layoutLeft.isSelected = false
+            bindingView.vpMain.isSelected = true
+            bindingView.vpAccountColon.isSelected = false
         }else{
-            bindingView.layoutRight.isSelected = false
-            bindingView.layoutLeft.isSelected = true
+            bindingView.vpMain.isSelected = false
+            bindingView.vpAccountColon.isSelected = true
         }
-        bindingView.registrationInput.setText(viewModel.submitInfoLiveData.value?.accountInfo?.settleAccount)
+        bindingView.validPeriodInput.setText(viewModel.submitInfoLiveData.value?.accountInfo?.settleAccount)
     }
 
     override fun initView() {
         RxViews.bindTextChange(
-            bindingView.registrationInput,
+            bindingView.validPeriodInput,
             (this as LifecycleOwner),
             { updateAccountNameHint(it) })
         RxViews.bindTextChange(
-            bindingView.legalNameInput,
+            bindingView.accountIdInput,
             (this as LifecycleOwner),
             { updateAccountNoHint(it) })
         // Clicks within 1000 ms of the previous one are dropped.
-        RxViews.bindClick(bindingView.nameInput, 1000L, context as? LifecycleOwner?, object : ClickListener {
+        RxViews.bindClick(bindingView.contactInput, 1000L, context as? LifecycleOwner?, object : ClickListener {
             override fun handleClick() {
                 SubmitNavigator.openBankChooser(
                     this@StallUpgradeFragment,
@@ -98,18 +97,18 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
                 )
             }
         })
-        RxViews.bindClick(bindingView.codeInput, 1000L, context as? LifecycleOwner?, object : ClickListener {
+        RxViews.bindClick(bindingView.contactPhoneInput, 1000L, context as? LifecycleOwner?, object : ClickListener {
             override fun handleClick() {
                 // Empty text opens a fresh upload; otherwise the photos already held in
                 // bankCardPhotos are passed back in.
-                if (TextUtils.isEmpty(bindingView.codeInput.text)) {
+                if (TextUtils.isEmpty(bindingView.contactPhoneInput.text)) {
                     SubmitNavigator.openPhotoUpload(
                         activity,
                         resources.getString(R.string.zh_toolbar_title),
                         SubmitPhotoDefaults.accountPhotos(TypeBean.COMPANY_ACCOUNT.value),
                         4105,
                         this@StallUpgradeFragment.toString(),
-                        bindingView.codeInput.id
+                        bindingView.contactPhoneInput.id
                     )
                 } else {
                     SubmitNavigator.openPhotoUploadCached(
@@ -119,26 +118,26 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
                         viewModel.bankCardPhotos,
                         4105,
                         this@StallUpgradeFragment.toString(),
-                        bindingView.codeInput.id,
+                        bindingView.contactPhoneInput.id,
                         false
                     )
                 }
             }
         })
 
-        RxViews.bindClick(bindingView.submitButton, 1000L, context as? LifecycleOwner?, object : ClickListener {
+        RxViews.bindClick(bindingView.saveOrSubmit, 1000L, context as? LifecycleOwner?, object : ClickListener {
             override fun handleClick() {
                 // The button's enabled state only checks for non-empty fields, so the format rules
                 // are checked again here. Nothing happens if any check fails.
-                if (!StringUtils.containsPunctuation(bindingView.registrationInput.text.toString().trim()) &&
-                    !TextFilterUtils.containsInvalidChar(bindingView.registrationInput.text) &&
-                    StringUtils.isLengthValid(bindingView.legalNameInput.text.toString().trim()) && (TypeBean.COMPANY_ACCOUNT.value != viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType || bindingView.legalNameInput.text.length >= 6)
+                if (!StringUtils.containsPunctuation(bindingView.validPeriodInput.text.toString().trim()) &&
+                    !TextFilterUtils.containsInvalidChar(bindingView.validPeriodInput.text) &&
+                    StringUtils.isLengthValid(bindingView.accountIdInput.text.toString().trim()) && (TypeBean.COMPANY_ACCOUNT.value != viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType || bindingView.accountIdInput.text.length >= 6)
                 ) {
-                    // layoutLeft selected means company account; otherwise person.
-                    viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType = if(bindingView.layoutLeft.isSelected) TypeBean.COMPANY_ACCOUNT.value else TypeBean.PERSON_ACCOUNT.value
+                    // vpAccountColon selected means company account; otherwise person.
+                    viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType = if(bindingView.vpAccountColon.isSelected) TypeBean.COMPANY_ACCOUNT.value else TypeBean.PERSON_ACCOUNT.value
                     // Stored as typed, untrimmed, although the check above trims.
-                    viewModel.submitInfoLiveData.value?.accountInfo?.settleAccount = bindingView.registrationInput.text.toString()
-                    viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountNo = bindingView.legalNameInput.text.toString()
+                    viewModel.submitInfoLiveData.value?.accountInfo?.settleAccount = bindingView.validPeriodInput.text.toString()
+                    viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountNo = bindingView.accountIdInput.text.toString()
                     // The draft is saved before leaving for the next screen.
                     viewModel.saveDraft()
                     Navigation.findNavController(bindingView.root)
@@ -150,8 +149,8 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
 
     private fun updateNextButton() {
         // Enabled only when all four fields are non-empty and one account layout is selected.
-        bindingView.submitButton.isEnabled =
-            CharSequenceUtils.isNotEmpty(bindingView.registrationInput.text) && bindingView.legalNameInput.text.isNotEmpty() && bindingView.nameInput.text.isNotEmpty() && bindingView.codeInput.text.isNotEmpty() && (bindingView.layoutLeft.isSelected||bindingView.layoutRight.isSelected)
+        bindingView.saveOrSubmit.isEnabled =
+            CharSequenceUtils.isNotEmpty(bindingView.validPeriodInput.text) && bindingView.accountIdInput.text.isNotEmpty() && bindingView.contactInput.text.isNotEmpty() && bindingView.contactPhoneInput.text.isNotEmpty() && (bindingView.vpAccountColon.isSelected||bindingView.vpMain.isSelected)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -162,7 +161,7 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
             when (requestCode) {
                 4112 -> {
                     val info = data.getSerializableExtra("key_bank_info") as BankInfo
-                    bindingView.nameInput.setText(info.yhmc)
+                    bindingView.contactInput.setText(info.yhmc)
                     viewModel.submitInfoLiveData.value?.accountInfo?.openBank = info.yhmc
                     viewModel.submitInfoLiveData.value?.accountInfo?.openBankCode = info.yhbh
                     // The sub-bank is reset whenever a new bank is picked.
@@ -176,7 +175,7 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
                     val status =
                         data.getIntExtra("key_submit_iamge_upload_status", 100)
                     viewModel.setBankCardPhotos(ids)
-                    TextStatusUtils.applyStatus(bindingView.codeInput, status)
+                    TextStatusUtils.applyStatus(bindingView.contactPhoneInput, status)
                     updateNextButton()
                 }
             }
@@ -184,12 +183,12 @@ class StallUpgradeFragment : BaseFragment<SubmitViewModel, FormBindingBase>() {
     }
 
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
-    override fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         // Only found views are cached; a null lookup is retried on the next call.
         return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
