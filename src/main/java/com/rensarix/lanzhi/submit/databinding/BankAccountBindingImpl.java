@@ -125,7 +125,7 @@ public class BankAccountBindingImpl extends FormBindingBase {
 
     @Override
     public void setViewModel(SubmitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -166,7 +166,7 @@ public class BankAccountBindingImpl extends FormBindingBase {
         String settleAccount = null;
         String settleAccountNo = null;
         String openBank = null;
-        SubmitViewModel viewModel = this.viewModel;
+        SubmitViewModel viewModel = this.mViewModel;
         int state = 0;
         SubmitInfo info = null;
         SubmitInfo.AccountInfo accountInfo = null;

@@ -90,7 +90,7 @@ public class SettleAccountBinding extends ItemBinding {
     }
 
     public void setViewModel(SubmitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x2 makes both the account texts and the title status recompute.
             mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class SettleAccountBinding extends ItemBinding {
         String settleAccount = null;
         String openBank = null;
         String settleAccountNo = null;
-        SubmitViewModel viewModel = this.viewModel;
+        SubmitViewModel viewModel = this.mViewModel;
         int bankCardPhotoState = 0;
         String settleAccountType = null;
         // 0x7 covers every bit, so any pending change re-reads the account fields.

@@ -350,7 +350,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
     public void setSystemRunInfo(@Nullable com.quaravel.lib_bean.bean.PayCodeStateInfo.SystemRunInfo SystemRunInfo) {
         // The field is written before the bit is raised, so the pass that consumes 0x2 reads this
         // value.
-        this.mSystemRunInfo = SystemRunInfo;
+        this.systemRunInfo = SystemRunInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -363,7 +363,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
     public void setSubmitInfo(@Nullable com.rensarix.lanzhi.submit.business.api.SubmitViewModel SubmitInfo) {
         // Raising 0x4 also re-reads the LiveData held by this view model, because the block in
         // executeBindings that handles 0x4 re-registers on it.
-        this.mSubmitInfo = SubmitInfo;
+        this.submitInfo = SubmitInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -374,7 +374,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
     public void setAcquirerChangeControl(@Nullable com.rensarix.business_common.bean.AcquirerChangeControl AcquirerChangeControl) {
         // Null hides every section driven by the change control, since every show flag then stays
         // false.
-        this.mAcquirerChangeControl = AcquirerChangeControl;
+        this.changeControl = AcquirerChangeControl;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -385,7 +385,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
     public void setAcquirerStatusBean(@Nullable com.rensarix.business_common.bean.AcquirerStatusBean AcquirerStatusBean) {
         // Null clears the agree title, hides the sign, axq and agree views, and sets the root
         // background to color_F3F5F8.
-        this.mAcquirerStatusBean = AcquirerStatusBean;
+        this.acquirerStatus = AcquirerStatusBean;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -426,10 +426,10 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
         }
         // Variables are copied to locals once, so the whole pass works from one set of values even
         // if a setter replaces a field meanwhile.
-        com.quaravel.lib_bean.bean.PayCodeStateInfo.SystemRunInfo systemRunInfo = mSystemRunInfo;
-        com.rensarix.lanzhi.submit.business.api.SubmitViewModel submitInfo = mSubmitInfo;
-        com.rensarix.business_common.bean.AcquirerChangeControl acquirerChangeControl = mAcquirerChangeControl;
-        com.rensarix.business_common.bean.AcquirerStatusBean acquirerStatusBean = mAcquirerStatusBean;
+        com.quaravel.lib_bean.bean.PayCodeStateInfo.SystemRunInfo systemRunInfo = systemRunInfo;
+        com.rensarix.lanzhi.submit.business.api.SubmitViewModel submitInfo = submitInfo;
+        com.rensarix.business_common.bean.AcquirerChangeControl acquirerChangeControl = changeControl;
+        com.rensarix.business_common.bean.AcquirerStatusBean acquirerStatusBean = acquirerStatus;
         // Locals default to 0, which equals View.VISIBLE. Each one reaches its views only under
         // the same mask that computed it, so an unset default never shows a hidden view.
         int ocrVisibility = 0;

@@ -153,7 +153,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
                 RouterUtils.navigate("/submit/ReSignActivity");
             } else if ("0".equals(quickBranchInfo.getSpzt())) {
                 //已激活
-                ActivatedActivity.Companion.closeSelf(this);
+                ActivatedActivity.Companion.launch(this);
                 finish();
             } else {
                 //审批中

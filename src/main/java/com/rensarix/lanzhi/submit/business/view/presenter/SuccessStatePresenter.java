@@ -24,7 +24,7 @@ public class SuccessStatePresenter extends BasePresenter2<LifecycleContract.View
     @Override
     public void bindLifecycle(LifecycleOwner lifecycleOwner) {
         CommonNetwork.INSTANCE.merchantLogin()
-                .flatMap((Function) ((Function<CommonResp, ObservableSource>) resp -> recordResponse(resp)))
+                .flatMap((Function<CommonResp<PayCodeStateInfo>, ObservableSource<CommonResp<PayCodeStateInfo>>>) resp -> recordResponse(resp))
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .as(CommonUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
