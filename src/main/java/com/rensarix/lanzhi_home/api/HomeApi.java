@@ -90,7 +90,7 @@ public class HomeApi {
         // Paging values go out as decimal strings, e.g. page 2 and max 20 become "2" and "20".
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryMyAwardFinish(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().queryQqExchangeCoins(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -120,14 +120,14 @@ public class HomeApi {
         }
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryShanShanBranch(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().queryBranchStoresSs(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询今日收益
      */
     public static Observable<CommonResp<TodayIncomeInfo>> queryTodayIncome() {
-        return getService().queryTodayIncome(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getDailyIncome(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -145,7 +145,7 @@ public class HomeApi {
         if (!EmptyUtils.isEmpty((Object) startTime)) {
             params.put("date", startTime);
         }
-        return getService().queryBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -164,7 +164,7 @@ public class HomeApi {
         if (!EmptyUtils.isEmpty((Object) endDate)) {
             params.put("endDate", endDate);
         }
-        return getService().queryStatisticBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getStatisticBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -180,14 +180,14 @@ public class HomeApi {
         params.put("max", String.valueOf(max));
         // A null searchTime is sent as an empty string, so the "searchTime" key is always present.
         params.put("searchTime", searchTime == null ? "" : searchTime);
-        return getService().queryBranchStoresBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getBranchStoresBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 投诉中订单
      */
     public static Observable<CommonResp<QueryTtzdInfo>> queryTtzd() {
-        return getService().queryTtzd(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().queryTtzdInfo(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -200,7 +200,7 @@ public class HomeApi {
         params.put("activeFlag", String.valueOf(activeFlag));
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryTtwd(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().queryTtwdByStatus(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -213,7 +213,7 @@ public class HomeApi {
         params.put("merchantName", merchantName);
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryTtwdByMerchant(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().queryTtwdInfoByName(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -239,7 +239,7 @@ public class HomeApi {
         params.put("merchantName", merchantName);
         params.put("page", String.valueOf(page));
         params.put("max", String.valueOf(max));
-        return getService().queryLsBranchStoresByMerchant(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().queryLsfdByName(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -262,7 +262,7 @@ public class HomeApi {
         // A null or empty ztId falls back to the ztId held by UserSession. Passing "" is
         // therefore the same as passing nothing.
         params.put("ztId", TextUtils.isEmpty(ztId) ? UserSession.getZtid() : ztId);
-        return getService().queryClerkArray(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().queryClerks(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -276,7 +276,7 @@ public class HomeApi {
         params.put("queryBill", queryBillRight);
         // sjMobile always comes from UserSession, never from the arguments.
         params.put("sjMobile", UserSession.getMobile());
-        return getService().saveClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().addClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -285,7 +285,7 @@ public class HomeApi {
     public static Observable<CommonResp<ClerkAuthorityInfo>> queryClerkAuthority(String clerkMobile) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("clerkmobile", clerkMobile);
-        return getService().queryClerkAuthority(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getRight(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -297,7 +297,7 @@ public class HomeApi {
         params.put("sqId", sqId);
         // The map holds only strings, so the rights list is sent as one JSON text value.
         params.put("rights", GsonUtils.toJson2(rights));
-        return getService().updateClerkRights(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().updateClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -311,7 +311,7 @@ public class HomeApi {
         params.put("sqId", sqId);
         params.put("day", day);
         params.put("rights", GsonUtils.toJson2(rights));
-        return getService().updateClerkRights(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().updateClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -323,7 +323,7 @@ public class HomeApi {
         // The same sqId value is sent under both "sqId" and "sqid".
         params.put("sqId", sqId);
         params.put("sqid", sqId);
-        return getService().cancelClerkRight(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().delClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -332,7 +332,7 @@ public class HomeApi {
     public static Observable<CommonResp<ClerkQuitInfo>> queryClerkQuit(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztId", TextUtils.isEmpty(ztId) ? UserSession.getZtid() : ztId);
-        return getService().queryClerkQuit(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getClerkQuit(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -342,7 +342,7 @@ public class HomeApi {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztId", TextUtils.isEmpty(clerkMobile) ? UserSession.getZtid() : clerkMobile);
         params.put("force", force);
-        return getService().quitClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().setClerkQuit(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -351,7 +351,7 @@ public class HomeApi {
     public static Observable<CommonResp<DynamicQrCodeInfo>> queryDynamicQrCode(String amount) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("code", amount);
-        return getService().queryDynamicQrCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().addDynamicQrCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -362,14 +362,14 @@ public class HomeApi {
         params.put("code", merchantNum);
         params.put("cashierId", cashMachineno);
         params.put("factor", code);
-        return getService().queryDynamicQrCodeByCashier(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().updateDynamicQrCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取静态码的信息
      */
     public static Observable<CommonResp<StaticQrcodeInfo>> queryStaticQrcode() {
-        return getService().queryStaticQrcode(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getStaticQrcode(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -380,7 +380,7 @@ public class HomeApi {
         // putAll runs after the base map is built, so any key in info.toMap() that matches a base
         // key replaces the base value.
         params.putAll(info.toMap());
-        return getService().uploadPushLog(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().collectMessage(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -389,7 +389,7 @@ public class HomeApi {
     public static Observable<CommonResp<AuthorizationClerkVoiceNumber>> queryClerkVoiceNumber(String ztId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ztId", TextUtils.isEmpty(ztId) ? UserSession.getZtid() : ztId);
-        return getService().queryClerkVoiceNumber(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getReceiveClerkMsgCount(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -409,7 +409,7 @@ public class HomeApi {
         if (!TextUtils.isEmpty(xxjsbs)) {
             params.put("xxjsbs", xxjsbs);
         }
-        return getService().updateClerkTransferSwitch(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().controlClerkMsg(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -420,7 +420,7 @@ public class HomeApi {
     public static Observable<CommonResp<NullInfo>> deleteItem(String id) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("id", id);
-        return getService().deleteItem(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().unbindingEquipment(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -433,15 +433,14 @@ public class HomeApi {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ssid", ssid);
         params.put("jblx", jblx);
-        // This goes through submitReport even though the helper is named submitJobBlock.
-        return getService().submitReport(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().deleteFastScan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取基本信息
      */
     public static Observable<CommonResp<NullInfo>> queryBaseInfo() {
-        return getService().queryBaseInfo(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().deleteVoiceDev(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -452,7 +451,7 @@ public class HomeApi {
     public static Observable<CommonResp<String>> queryCompanyInfo(String compId) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("compId", compId);
-        return getService().queryCompanyInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getFastScanResult(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -461,7 +460,7 @@ public class HomeApi {
     public static Observable<ResponseBody> queryRawResponse() {
         // This returns the raw ResponseBody instead of a CommonResp wrapper, so the caller must
         // read and parse the body itself. The body can normally be read only once.
-        return getService().queryRawResponse(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().getUserRight(BaseReq.getBaseReqMap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
