@@ -62,6 +62,7 @@ public class StubServer {
         new ResourceApiHandler().register(this);
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
+        new BillApiHandler().register(this);
         lanzhi.register(this);
     }
 

@@ -1,0 +1,191 @@
+package com.rensarix.lanzhi.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.business_common.bean.BillItemBean;
+import com.rensarix.lanzhi.bill.api.BillApi;
+import com.rensarix.lanzhi.bill.api.BillNetWork;
+import com.rensarix.lanzhi.bill.bean.RefundDetailBean;
+import com.rensarix.lanzhi.bill.view.BillDetailActivity;
+import com.rensarix.lanzhi.bill.view.RefundApplyActivity;
+import com.rensarix.lanzhi.bill.view.RefundDetailActivity;
+import com.rensarix.lanzhi.bill.view.RefundResultActivity;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.backend.Accounts;
+import standin.backend.StubServer;
+
+/** A bill's detail and its refund, against the backend stand-in with a signed-in merchant. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class BillRefundTest {
+
+    private static StubServer server;
+    private static Accounts.Account merchant;
+    private static String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CommonUtils.setFLAVOR("proHyx");
+        server = new StubServer().start();
+        merchant = server.accounts().add("13800138011", "Passw0rd!");
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        token = (String) open.invoke(server.accounts(), merchant);
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    @Before
+    public void signIn() {
+        com.quaravel.libs.common.support.ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        // test classes share one process: BillNetWork's lazily made service must call this server
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(BillNetWork.class, "api$delegate"),
+                "_value", ApiFactory.getInstance().create(BillApi.class));
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = merchant.userId;
+        user.mobile = merchant.phone;
+        user.authorization = token;
+        UserRoomStore.getInstance().saveLoginUser(user);
+    }
+
+    /** The bill as the bill lists hand it on: a paid order of the store. */
+    private static BillItemBean bill(String amount) {
+        Accounts.Trade trade = merchant.store.addTrade(amount, "W");
+        BillItemBean bill = new BillItemBean();
+        bill.ddid = trade.id;
+        bill.ddje = amount;
+        bill.ddlx = "W";
+        bill.setRecordtype("A");
+        bill.jyrq = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(trade.time));
+        return bill;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Intent with(Class<?> screen, BillItemBean bill) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_common_data", bill);
+    }
+
+    @Test
+    public void billDetailShowsThePaidAmountAndOffersTheRefund() throws Exception {
+        BillItemBean bill = bill("12.50");
+        BillDetailActivity screen = Robolectric.buildActivity(BillDetailActivity.class,
+                with(BillDetailActivity.class, bill)).setup().get();
+        TextView total = screen.findViewById(R.id.tvRealPay);
+        View refund = screen.findViewById(R.id.tvSubmit);
+        await(() -> total.getText().length() > 0);
+        assertEquals("¥12.50", total.getText().toString());
+
+        Thread.sleep(500); // the refund permission answer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, refund.getVisibility());
+        refund.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RefundApplyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(bill.ddid, ((BillItemBean) next.getSerializableExtra("key_common_data")).ddid);
+    }
+
+    @Test
+    public void refundingASmallBillGoesStraightToTheResult() throws Exception {
+        BillItemBean bill = bill("30.00");
+        RefundApplyActivity screen = Robolectric.buildActivity(RefundApplyActivity.class,
+                with(RefundApplyActivity.class, bill)).setup().get();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        await(screen::isFinishing);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RefundResultActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(((RefundDetailBean) next.getSerializableExtra("refund_data")).isSuccess());
+
+        // the refunded bill's detail now reads as refunded
+        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class,
+                with(RefundDetailActivity.class, bill)).setup().get();
+        TextView state = detail.findViewById(R.id.tvRefundStatus);
+        await(() -> state.getText().length() > 0);
+        assertEquals("退款成功", state.getText().toString());
+    }
+
+    @Test
+    public void refundingOver500NeedsTheTextCode() throws Exception {
+        BillItemBean bill = bill("600.00");
+        RefundApplyActivity screen = Robolectric.buildActivity(RefundApplyActivity.class,
+                with(RefundApplyActivity.class, bill)).setup().get();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        codeDialog.findViewById(R.id.tvGetCode).performClick();
+        await(() -> server.accounts().lastCode(merchant.phone) != null);
+
+        EditText code = codeDialog.findViewById(R.id.etCheckCode);
+        code.setText("000000".equals(server.accounts().lastCode(merchant.phone)) ? "111111" : "000000");
+        codeDialog.findViewById(R.id.tvConfirm).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        Thread.sleep(1100); // the submit button takes one tap a second
+        screen.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        code.setText(server.accounts().lastCode(merchant.phone));
+        codeDialog.findViewById(R.id.tvConfirm).performClick();
+        await(screen::isFinishing);
+        assertEquals(RefundResultActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSuccessfulRefundResultClosesOnDone() {
+        BillItemBean bill = bill("8.00");
+        Intent intent = with(RefundResultActivity.class, bill)
+                .putExtra("refund_data", new RefundDetailBean("0", "00", ""));
+        RefundResultActivity screen = Robolectric.buildActivity(RefundResultActivity.class, intent).setup().get();
+        TextView title = screen.findViewById(R.id.tvResultTitle);
+        TextView action = screen.findViewById(R.id.tvAction);
+
+        assertEquals("退款成功 ¥8.00", title.getText().toString());
+        assertEquals("完成", action.getText().toString());
+        action.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
