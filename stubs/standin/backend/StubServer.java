@@ -41,12 +41,22 @@ public class StubServer {
     private final Protocol protocol;
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final List<Map.Entry<Predicate<Request>, Endpoint>> rootRoutes = new ArrayList<>();
-    private HttpServer http;
     private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
 
-    /** A server with a fresh RSA key pair; the app must be given {@link #publicKey()}. */
+    // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
+    // client made against an earlier instance (a cached Retrofit service) reaches this one.
+    private static HttpServer http;
+    private static Protocol sharedProtocol;
+    private static volatile StubServer current;
+
+    /** A server with this JVM's RSA key pair; the app must be given {@link #publicKey()}. */
     public StubServer() {
-        this(new Protocol());
+        this(sharedProtocol());
+    }
+
+    private static synchronized Protocol sharedProtocol() {
+        if (sharedProtocol == null) sharedProtocol = new Protocol();
+        return sharedProtocol;
     }
 
     StubServer(Protocol protocol) {
@@ -91,18 +101,23 @@ public class StubServer {
         rootRoutes.add(Map.entry(claims, endpoint));
     }
 
-    /** Starts on 127.0.0.1 on a free port. */
+    /** Answers on 127.0.0.1, on a port that is free the first time. */
     public StubServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", this::serve);
-        http.start();
+        synchronized (StubServer.class) {
+            if (http == null) {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                http.createContext("/", exchange -> current.serve(exchange));
+                http.start();
+            }
+            current = this;
+        }
         return this;
     }
 
+    /** This instance stops answering; the next one started takes the address over. */
     public void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
+        synchronized (StubServer.class) {
+            if (current == this) current = null;
         }
     }
 

@@ -20,6 +20,7 @@ import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +51,10 @@ public class NewLoginActivityTest {
         server.stop();
     }
 
+    @Before
     @After
     public void signOut() {
-        UserModuleInit.clearSession(); // leaves no session to the next test class
+        UserModuleInit.clearSession(); // no session from an earlier test class, none left to the next
     }
 
     /** The app's way in: NewLoginActivity, agreement ticked, "phone login" tapped. */
