@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initArguments() {
         mainPresenter = new MainNotificationPresenter();
-        mainPresenter.attach(this);
+        mainPresenter.attachContext(this);
         mainViewModel = new ViewModelProvider(this).get(HomeMerchantStallViewModel.class);
     }
 
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
         refreshLanzhiBadge();
         pageTracker.startTracking();
 
-        mainViewModel.refresh(this);
+        mainViewModel.updateShortCut(this);
 
         CommonUtils.hideSoftKeyboard(this);
 
@@ -329,13 +329,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        mainViewModel.initData(this);
-        mainViewModel.initObservers(this);
-        mainViewModel.refreshConfig();
+        mainViewModel.startImmediately(this);
+        mainViewModel.startDelay(this);
+        mainViewModel.getDialog();
         InitUtils.init();
         if (!UserSession.isStorePandect()) {
-            mainViewModel.requestShopInfo();
-            mainViewModel.getShopInfo().observe(this, this::onShopInfoLoaded);
+            mainViewModel.loadDpxx();
+            mainViewModel.getDpxxLiveData().observe(this, this::onShopInfoLoaded);
             showBadgeBeans();
         }
     }
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 7000:
-                mainViewModel.refreshConfig();
+                mainViewModel.getDialog();
                 PushHelper.resumePush(this);
                 break;
             case 7002:
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     } else {
                         if (TextUtils.isEmpty(bean.getMblj())) {
-                            mainPresenter.requestDialogDetail(bean);
+                            mainPresenter.loadDialogMould(bean);
                         } else {
                             DialogQueue.getInstance().addNotification(page, bean);
                         }
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case 4009:
-                mainViewModel.requestShopInfo();
+                mainViewModel.loadDpxx();
                 break;
             case 4010: {
                 String userId = UserSession.getUserId();
@@ -674,10 +674,10 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 10086) {
-            mainViewModel.onResult10086();
+            mainViewModel.pauseUpdate();
         }
         if (resultCode == RESULT_OK && requestCode == 10087) {
-            mainViewModel.onResult10087();
+            mainViewModel.resumeUpdate();
         }
         // 通知当前可见的Fragment处理Activity回调
         if (navHostFragment != null) {
@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangedEvent(NetworkChangedEvent event) {
         if (event.isConnected()) {
-            mainPresenter.onNetworkConnected();
+            mainPresenter.retryFetchIds();
         }
     }
 
