@@ -60,6 +60,18 @@ public final class Accounts {
         return token != null && codes.remove(token, phone);
     }
 
+    /** The phone a code token was issued for, or null. */
+    String codeTokenPhone(String token) {
+        return token == null ? null : codes.get(token);
+    }
+
+    /** The account signs in with the new phone from now on. */
+    void changePhone(Account account, String phone) {
+        byPhone.remove(account.phone, account);
+        account.phone = phone;
+        byPhone.put(phone, account);
+    }
+
     Account bySession(String token) {
         return token == null || token.isEmpty() ? null : bySession.get(token);
     }
@@ -86,7 +98,7 @@ public final class Accounts {
     }
 
     public static final class Account {
-        public final String phone;
+        public String phone;
         String password;
         public final String userId;
         public final String pjid;

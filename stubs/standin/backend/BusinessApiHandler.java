@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
- * info, text verification codes).
+ * info, text verification codes, the change of the account's phone).
  */
 package standin.backend;
 
@@ -16,6 +16,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session())));
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
+        server.route("/msvr-lz/0201220127000001", this::modifyMobile);
     }
 
     /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
@@ -57,5 +58,23 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "userId", account == null ? "" : account.userId,
                 "codeTk", accounts.issueCodeToken(mobile),
                 "errorCount", "0"));
+    }
+
+    /**
+     * Moves the signed-in account to the phone that the sent code token was verified for (the
+     * app sends the token under the empty field name, after the old and new numbers).
+     */
+    private Reply modifyMobile(Request request) {
+        Accounts.Account account = request.session();
+        String token = request.param("");
+        String phone = accounts.codeTokenPhone(token);
+        if (phone == null || !accounts.takeCodeToken(phone, token)) {
+            return Reply.fail("验证码已失效，请重新获取");
+        }
+        if (accounts.find(phone) != null) {
+            return Reply.fail("该手机号已绑定其他账号");
+        }
+        accounts.changePhone(account, phone);
+        return Reply.ok(Reply.obj("zt", "1"));
     }
 }

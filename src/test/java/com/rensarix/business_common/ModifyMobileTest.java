@@ -1,0 +1,140 @@
+package com.rensarix.business_common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.support.ConfigLoader;
+import com.quaravel.libs.common.utils.CommonUtils;
+import com.quaravel.libs.common.utils.RouterUtils;
+import com.rensarix.business_common.activity.ModifyMobileActivity;
+import com.rensarix.business_common.activity.ModifyMobileCheckActivity;
+import com.rensarix.business_common.activity.ModifyMobileSuccessActivity;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.Accounts;
+import standin.backend.StubServer;
+
+/** Changing the account's phone: new number, text code to it, code checked, number changed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class ModifyMobileTest {
+    private static StubServer server;
+    private static Accounts.Account merchant;
+    private static String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CommonUtils.setFLAVOR("proHyx");
+        server = new StubServer().start();
+        merchant = server.accounts().add("13800138002", "Passw0rd!");
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        token = (String) open.invoke(server.accounts(), merchant);
+        server.accounts().add("13700137000", "Passw0rd!");
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** This class's server and session; CommonNetwork keeps the service it made first. */
+    @Before
+    public void signIn() throws Exception {
+        ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = merchant.userId;
+        user.mobile = merchant.phone;
+        user.authorization = token;
+        UserRoomStore.getInstance().saveLoginUser(user);
+        Field delegate = CommonNetwork.class.getDeclaredField("commonApi$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, ApiFactory.getInstance().create(BusinessApi.class));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ModifyMobileCheckActivity enterNumber(String phone) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtils.navigate("/business_common/ModifyMobileActivity");
+        ModifyMobileActivity input = Robolectric.buildActivity(ModifyMobileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.phone_input)).setText(phone);
+        waitFor(() -> input.findViewById(R.id.button).isEnabled());
+        ShadowToast.reset();
+        input.findViewById(R.id.button).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(input).getNextStartedActivity()) != null || ShadowToast.getTextOfLatestToast() != null);
+        return next[0] == null ? null : Robolectric.buildActivity(ModifyMobileCheckActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void theCodeSentToTheNewNumberMovesTheAccountToIt() throws Exception {
+        ModifyMobileCheckActivity check = enterNumber("139 0013 9000");
+        waitFor(() -> server.accounts().lastCode("13900139000") != null);
+        ((EditText) check.findViewById(R.id.code_input)).setText(server.accounts().lastCode("13900139000"));
+        waitFor(() -> check.findViewById(R.id.button).isEnabled());
+        check.findViewById(R.id.button).performClick();
+        waitFor(check::isFinishing);
+
+        assertEquals("13900139000", merchant.phone);
+        assertSame(merchant, server.accounts().find("13900139000"));
+        Intent done = shadowOf(check).getNextStartedActivity();
+        assertEquals(ModifyMobileSuccessActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongNumberOrAWrongCodeChangesNothing() throws Exception {
+        assertNull(enterNumber("1390013"));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        ModifyMobileCheckActivity check = enterNumber("13600136000");
+        waitFor(() -> server.accounts().lastCode("13600136000") != null);
+        ((EditText) check.findViewById(R.id.code_input)).setText("000000".equals(server.accounts().lastCode("13600136000")) ? "111111" : "000000");
+        waitFor(() -> check.findViewById(R.id.button).isEnabled());
+        check.findViewById(R.id.button).performClick();
+        waitFor(() -> check.<android.widget.TextView>findViewById(R.id.tips_text).length() > 0);
+
+        assertEquals("验证码错误", check.<android.widget.TextView>findViewById(R.id.tips_text).getText().toString());
+        assertNull(server.accounts().find("13600136000"));
+    }
+}
