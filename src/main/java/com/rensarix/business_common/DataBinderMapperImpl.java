@@ -7,6 +7,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.rensarix.business_common.databinding.CouponDialogBindingImpl;
+import com.rensarix.business_common.databinding.CommonCouponBindingImpl;
+import com.rensarix.business_common.databinding.UnusedCouponBindingImpl;
+import com.rensarix.business_common.databinding.CouponConfigBindingImpl;
+import com.rensarix.business_common.databinding.CouponListItemBaseBindingImpl;
+import com.rensarix.business_common.databinding.CouponItemBaseBindingImpl;
 import com.rensarix.business_common.databinding.EmployeeInfoBindingImpl;
 import com.rensarix.business_common.databinding.TwoTextBindingImpl;
 import com.rensarix.business_common.databinding.PdfViewBindingImpl;
@@ -36,7 +42,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final int LAYOUT_VIEWPACKCOUPON = 10;
+
+  private static final int LAYOUT_VIEWPACKCOUPONSMALL = 11;
+
+  private static final int LAYOUT_VIEWCOMMONCOUPONCENTER = 12;
+
+  private static final int LAYOUT_VIEWCOMMONCOUPONSMALL = 13;
+
+  private static final int LAYOUT_VIEWCOMMONCOUPON = 14;
+
+  private static final int LAYOUT_DIALOGSMARTCOUPONCONFIRM = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_bind_scan, LAYOUT_ACTIVITYDEVICEBINDSCAN);
@@ -48,6 +66,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_view, LAYOUT_ACTIVITYPDFVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_result, LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_cmcc_employee_result, LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pack_coupon, LAYOUT_VIEWPACKCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pack_coupon_small, LAYOUT_VIEWPACKCOUPONSMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon_center, LAYOUT_VIEWCOMMONCOUPONCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon_small, LAYOUT_VIEWCOMMONCOUPONSMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon, LAYOUT_VIEWCOMMONCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_smart_coupon_confirm, LAYOUT_DIALOGSMARTCOUPONCONFIRM);
   }
 
   @Override
@@ -113,6 +137,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_scan_code_cmcc_employee_result is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWPACKCOUPON: {
+          if ("layout/view_pack_coupon_0".equals(tag)) {
+            return new CouponItemBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pack_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPACKCOUPONSMALL: {
+          if ("layout/view_pack_coupon_small_0".equals(tag)) {
+            return new CouponListItemBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pack_coupon_small is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMONCOUPONCENTER: {
+          if ("layout/view_common_coupon_center_0".equals(tag)) {
+            return new CouponConfigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_common_coupon_center is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMONCOUPONSMALL: {
+          if ("layout/view_common_coupon_small_0".equals(tag)) {
+            return new UnusedCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_common_coupon_small is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMONCOUPON: {
+          if ("layout/view_common_coupon_0".equals(tag)) {
+            return new CommonCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_common_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSMARTCOUPONCONFIRM: {
+          if ("layout/dialog_smart_coupon_confirm_0".equals(tag)) {
+            return new CouponDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_smart_coupon_confirm is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -160,6 +220,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_pdf_view_0", com.rensarix.business_common.R.layout.activity_pdf_view);
       sKeys.put("layout/activity_scan_code_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_result);
       sKeys.put("layout/activity_scan_code_cmcc_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_cmcc_employee_result);
+      sKeys.put("layout/view_pack_coupon_0", com.rensarix.business_common.R.layout.view_pack_coupon);
+      sKeys.put("layout/view_pack_coupon_small_0", com.rensarix.business_common.R.layout.view_pack_coupon_small);
+      sKeys.put("layout/view_common_coupon_center_0", com.rensarix.business_common.R.layout.view_common_coupon_center);
+      sKeys.put("layout/view_common_coupon_small_0", com.rensarix.business_common.R.layout.view_common_coupon_small);
+      sKeys.put("layout/view_common_coupon_0", com.rensarix.business_common.R.layout.view_common_coupon);
+      sKeys.put("layout/dialog_smart_coupon_confirm_0", com.rensarix.business_common.R.layout.dialog_smart_coupon_confirm);
     }
   }
 }

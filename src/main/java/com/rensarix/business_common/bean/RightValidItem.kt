@@ -9,7 +9,7 @@ import java.io.Serializable
 data class RightValidItem(
         val qydm: String?,
         val qzdyid: String?,
-        val qbs: String?, //1 默认；2 礼包
+        val qbs: String? = null, //1 默认；2 礼包
         var zybs: String? = null, //A 奖励券；C 店铺券
         var qbt: String? = null, //券名
         val qme: String? = null, //券面额

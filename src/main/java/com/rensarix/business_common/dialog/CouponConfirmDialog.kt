@@ -146,7 +146,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
             liuliangBean?.gkuid ?: "",
             liuliangBean?.gkpjid ?: "",
             item.qydm ?: "",
-            item.commonQzdyid ?: ""
+            item.getCommonQzdyid() ?: ""
         ) { info ->
             SmartDialog.with(activity)
                 .setTitle("确认要给他发优惠券吗")
@@ -191,8 +191,8 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
                 // Formatted amounts longer than 5 chars use the smaller size. For example,
                 // "100.50" has 6 chars and gets 16f.
                 amountView.textSize = if (amount.length > 5) 16f else 20f
-                holder.setText(R.id.limitText, if (item.isAwardCoupon) "平台券" else "商家券")
-                val quanYhsf = item.quanYhsf
+                holder.setText(R.id.limitText, if (item.isAwardCoupon()) "平台券" else "商家券")
+                val quanYhsf = item.getQuanYhsf()
                 holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(quanYhsf))
                 holder.setText(R.id.tvYhbs, quanYhsf)
             }
@@ -208,7 +208,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
                 amountView.text = amount
                 amountView.textSize = if (amount.length > 5) 16f else 20f
                 holder.setText(R.id.limitText, "商家券x${item.yhqsl}")
-                val quanYhsf = item.quanYhsf
+                val quanYhsf = item.getQuanYhsf()
                 holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(quanYhsf))
                 holder.setText(R.id.tvYhbs, quanYhsf)
             }
@@ -221,7 +221,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
             .setItemBinder { holder, item ->
                 holder.getView<TextView>(R.id.amountText).text = item.qme
                 holder.setText(R.id.limitText, item.qbt)
-                val quanYhsf = item.quanYhsf
+                val quanYhsf = item.getQuanYhsf()
                 holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(quanYhsf))
                 holder.setText(R.id.tvYhbs, quanYhsf)
             }
@@ -237,7 +237,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
                 amountView.text = amount
                 amountView.textSize = if (amount.length > 5) 16f else 20f
                 holder.setText(R.id.limitText, "通用券")
-                val quanYhsf = item.quanYhsf
+                val quanYhsf = item.getQuanYhsf()
                 holder.setVisible(R.id.tvYhbs, !TextUtils.isEmpty(quanYhsf))
                 holder.setText(R.id.tvYhbs, quanYhsf)
             }
@@ -299,7 +299,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
                     }
                     // Runs after the greater-than check, so among equal amounts a store coupon
                     // that comes later still takes over.
-                    if (it.qme.toFloatOrZero() == selectedItem.qme.toFloatOrZero() && it.isStoreCoupon) {
+                    if (it.qme.toFloatOrZero() == selectedItem.qme.toFloatOrZero() && it.isStoreCoupon()) {
                         selectedItem = it
                     }
                 }
@@ -312,7 +312,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
                 }
                 // A pack is shown in its own view; only one of the two coupon views is visible at
                 // a time.
-                if (selectedItem.isPack) {
+                if (selectedItem.isPack()) {
                     bindingView.couponView.visibility = View.GONE
                     bindingView.packCouponView.visibility = View.VISIBLE
                     bindingView.packCouponView.setCoupon(selectedItem.createCoupon())
@@ -441,7 +441,7 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
 
     private fun removeSelectedFrom(list: MutableList<RightValidItem>?) {
         // A null list is ignored.
-        list?.removeAll { it.commonQzdyid == selectedItem.commonQzdyid }
+        list?.removeAll { it.getCommonQzdyid() == selectedItem.getCommonQzdyid() }
     }
 
     private fun openDrainageCenter() {

@@ -36,11 +36,11 @@ class CommonCouponSmallView(context: Context, attr: AttributeSet) :
         binding.tvTitle.text = bean.title
         binding.tvChoose.visibility = if (bean.showChoose) View.VISIBLE else View.GONE
         binding.tvLimit.text = bean.limitText
-        binding.tvValid.text = bean.validTextWithFFrq
+        binding.tvValid.text = bean.getValidTextWithFFrq()
         binding.tvChoose.text = if (bean.selected) "已选择" else "选择"
         binding.tvType.visibility = if (bean.showType) View.VISIBLE else View.GONE
         // Every background here uses 4dp corners, converted once to pixels.
-        val pixel = ScreenUtils.dpToPx(context, 4f)
+        val pixel = ScreenUtils.dpToPx(context, 4f).toFloat()
         if (bean.valid) {
             binding.invalidMark.visibility = View.GONE
             when (bean.type) {

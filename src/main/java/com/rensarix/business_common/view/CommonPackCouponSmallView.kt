@@ -37,7 +37,7 @@ class CommonPackCouponSmallView constructor(
         bindingView.tvTitle.text = bean.title
         bindingView.tvChoose.visibility = if (bean.showChoose) VISIBLE else GONE
         bindingView.tvLimit.text = bean.limitText
-        bindingView.tvValidTime.text = bean.validTextWithFFrq
+        bindingView.tvValidTime.text = bean.getValidTextWithFFrq()
         bindingView.tvChoose.text = if (bean.selected) "已选择" else "选择"
         // Both branches set the title colour, background and mark, so a reused view keeps nothing
         // from the previous coupon.
