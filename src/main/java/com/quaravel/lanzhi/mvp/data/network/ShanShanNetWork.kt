@@ -246,7 +246,7 @@ object ShanShanNetWork {
         // A multipart upload cannot use the base request map, so the same base fields are copied
         // one by one into form parts. A field added to BaseReq is not uploaded unless it is also
         // added here.
-        val baseReq = BaseReq().fillBaseFields()
+        val baseReq = BaseReq().fillBaseFields<BaseReq>()
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         addFormPart(builder, "base_sbid", baseReq.base_sbid)
         addFormPart(builder, "base_sblx", baseReq.base_sblx)
