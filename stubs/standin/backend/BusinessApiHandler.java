@@ -5,6 +5,9 @@
  */
 package standin.backend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class BusinessApiHandler implements StubServer.ApiHandler {
 
     private Accounts accounts;
@@ -16,6 +19,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session())));
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
+        server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
     }
 
     /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
@@ -57,5 +61,17 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "userId", account == null ? "" : account.userId,
                 "codeTk", accounts.issueCodeToken(mobile),
                 "errorCount", "0"));
+    }
+
+    /** The merchant's stores: its one open store; none closed ("0" asks for the closed ones). */
+    private Reply stores(Request request) {
+        Accounts.Account account = request.session();
+        List<Object> stores = new ArrayList<>();
+        if (!"0".equals(request.param(""))) {
+            Accounts.Store store = account.store;
+            stores.add(Reply.obj("uid", account.userId, "dptx", "", "dpmc", store.mdmc, "dpid", store.dpid,
+                    "sjid", store.sjid, "ztid", store.ztid));
+        }
+        return Reply.ok(Reply.obj("cxsj", "", "zys", 1, "dataList", stores));
     }
 }

@@ -43,6 +43,7 @@ public class StubServer {
     private final List<Map.Entry<Predicate<Request>, Endpoint>> rootRoutes = new ArrayList<>();
     private HttpServer http;
     private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
+    private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
 
     /** A server with a fresh RSA key pair; the app must be given {@link #publicKey()}. */
     public StubServer() {
@@ -62,11 +63,18 @@ public class StubServer {
         new ResourceApiHandler().register(this);
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
+        new StoreIncomeApiHandler().register(this);
         lanzhi.register(this);
+        shareRights.register(this);
     }
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** The shared-right campaigns: offer, issue and use add to them. */
+    public ShareRightApiHandler shareRights() {
+        return shareRights;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */

@@ -1,0 +1,66 @@
+package com.rensarix.features;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.support.ConfigLoader;
+import com.quaravel.libs.common.utils.CommonUtils;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.Accounts;
+import standin.backend.StubServer;
+
+/** The features part's tests: a stand-in server with one merchant, signed in on the app. */
+public final class SignedInMerchant {
+    public final StubServer server;
+    public final Accounts.Account merchant;
+    private final String token;
+
+    public SignedInMerchant() throws Exception {
+        CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
+        server = new StubServer().start();
+        merchant = server.accounts().add("13800138066", "Passw0rd!");
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        token = (String) open.invoke(server.accounts(), merchant);
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    /**
+     * Points the app at this server and signs the merchant in. Test classes share one process, so
+     * each named Kotlin object's lazily made service (owner, property, API) is made again here.
+     */
+    public void signIn(Object... servicesByOwnerPropertyApi) {
+        ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = merchant.userId;
+        user.mobile = merchant.phone;
+        user.authorization = token;
+        UserRoomStore.getInstance().saveLoginUser(user);
+        for (int i = 0; i < servicesByOwnerPropertyApi.length; i += 3) {
+            Object lazy = ReflectionHelpers.getStaticField((Class<?>) servicesByOwnerPropertyApi[i],
+                    servicesByOwnerPropertyApi[i + 1] + "$delegate");
+            ReflectionHelpers.setField(lazy, "_value",
+                    ApiFactory.getInstance().create((Class<?>) servicesByOwnerPropertyApi[i + 2]));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on its own thread). */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,90 @@
+package com.rensarix.overview;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quaravel.libs.common.api.user.room.UserSession;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.overview.income.OverviewNetwork;
+import com.rensarix.overview.income.StoreIncomeApi;
+import com.rensarix.overview.view.OverviewSwitchStoreActivity;
+import com.rensarix.overview.view.OverviewTodayFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The multi-store overview: the switch-store screen and today's income by store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class OverviewTest {
+    private static SignedInMerchant app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        app.server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        app.signIn(OverviewNetwork.class, "dao", StoreIncomeApi.class,
+                CommonNetwork.class, "commonApi", BusinessApi.class);
+    }
+
+    @Test
+    public void switchStoreListsTheStoresAndPicksTheOverviewOfAll() throws Exception {
+        ARouter.getInstance().build("/overview/OverviewSwitchStoreActivity").navigation();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OverviewSwitchStoreActivity screen =
+                Robolectric.buildActivity(OverviewSwitchStoreActivity.class, opened).setup().get();
+        TextView count = screen.findViewById(R.id.storeCount);
+        waitUntil(() -> count.getText().length() > 0);
+        assertEquals("1", count.getText().toString());
+        RecyclerView stores = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, stores.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.checkAll).performClick();
+        waitUntil(() -> UserSession.getOverviewStore() != null);
+        assertEquals("store_pandect", UserSession.getOverviewStore().getDpid());
+    }
+
+    @Test
+    public void todaysIncomeSumsTheStoresTrades() throws Exception {
+        app.merchant.store.addTrade("12.50", "W");
+        app.merchant.store.addTrade("30.00", "Z");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new OverviewTodayFragment()).commitNow();
+        ViewGroup root = (ViewGroup) host.findViewById(R.id.titleText).getParent();
+        TextView total = (TextView) root.getChildAt(1);
+        waitUntil(() -> "42.50".contentEquals(total.getText()));
+        assertEquals("42.50", total.getText().toString());
+        assertEquals("2", ((TextView) root.getChildAt(2)).getText().toString());
+        RecyclerView stores = host.findViewById(R.id.recyclerView);
+        assertTrue(stores.getAdapter().getItemCount() >= 1);
+    }
+}
