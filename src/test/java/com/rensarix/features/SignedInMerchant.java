@@ -47,6 +47,11 @@ public final class SignedInMerchant {
         user.mobile = merchant.phone;
         user.authorization = token;
         UserRoomStore.getInstance().saveLoginUser(user);
+        repoint(servicesByOwnerPropertyApi);
+    }
+
+    /** Makes each named Kotlin object's lazily made service (owner, property, API) on ApiFactory's current Retrofit. */
+    public static void repoint(Object... servicesByOwnerPropertyApi) {
         for (int i = 0; i < servicesByOwnerPropertyApi.length; i += 3) {
             Object lazy = ReflectionHelpers.getStaticField((Class<?>) servicesByOwnerPropertyApi[i],
                     servicesByOwnerPropertyApi[i + 1] + "$delegate");

@@ -14,6 +14,9 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_user.common.UserModuleInit;
 import com.rensarix.lanzhi_user.ui.LoginActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
@@ -59,6 +62,7 @@ public class NewLoginActivityTest {
     private LoginActivity openPasswordLogin() {
         ConfigLoader.loadConfig(); // this class's server, not one an earlier test class started
         ApiFactory.refresh();
+        SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
         NewLoginActivity start = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         start.findViewById(R.id.agreePrivacy).performClick();
         start.findViewById(R.id.phoneBtn).performClick();

@@ -46,6 +46,7 @@ public class OverviewTest {
 
     @AfterClass
     public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
         app.server.stop();
     }
 

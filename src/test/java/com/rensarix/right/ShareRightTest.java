@@ -60,6 +60,7 @@ public class ShareRightTest {
 
     @AfterClass
     public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
         app.server.stop();
     }
 
