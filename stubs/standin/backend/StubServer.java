@@ -66,6 +66,10 @@ public class StubServer {
         new StoreIncomeApiHandler().register(this);
         lanzhi.register(this);
         shareRights.register(this);
+        new BillApiHandler().register(this);
+        lanzhi.register(this);
+        new LanzhiStoreHandler().register(this);
+        new ZhiDaoPosterHandler().register(this);
     }
 
     public Accounts accounts() {
