@@ -11,7 +11,7 @@ class CustomOldSettingViewModel : ViewModel() {
     fun settingOldNum(num:String, callBack:(Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                LanzhiLiuLiangNetWork.setOldNum(num)
+                LanzhiLiuLiangNetWork.settingOldNum(num)
                 // If this callback throws, the catch below runs and calls it again with false.
                 callBack(true)
             } catch (e: Exception) {

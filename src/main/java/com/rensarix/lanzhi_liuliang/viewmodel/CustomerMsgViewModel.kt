@@ -96,7 +96,7 @@ class CustomerMsgViewModel : ViewModel() {
                 // Member entries are flagged as VIP locally before they join the list.
                 if (currentType == memberType) {
                     list?.dataList?.forEach {
-                        it.setLocalVip(true)
+                        it.localVip = true
                     }
                 }
                 list?.dataList?.apply {

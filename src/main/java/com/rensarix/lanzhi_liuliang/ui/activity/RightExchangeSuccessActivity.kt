@@ -12,7 +12,7 @@ import com.rensarix.lanzhi_liuliang.databinding.TwoTextBaseBinding
  */
 class RightExchangeSuccessActivity :
     BaseDataBindingCoroutineScopeActivity<BaseViewModel2, TwoTextBaseBinding>() {
-    companion object
+    companion object {}
     override fun getLayoutId(): Int {
         return R.layout.activity_liuliang_right_exchange_success
     }
