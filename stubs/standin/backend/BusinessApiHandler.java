@@ -5,6 +5,9 @@
  */
 package standin.backend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class BusinessApiHandler implements StubServer.ApiHandler {
 
     private Accounts accounts;
@@ -17,6 +20,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
         server.route("/msvr-lz/0201220127000001", this::modifyMobile);
+        server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
     }
 
     /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
@@ -76,5 +80,17 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         }
         accounts.changePhone(account, phone);
         return Reply.ok(Reply.obj("zt", "1"));
+    }
+
+    /** The merchant's stores: its one open store; none closed ("0" asks for the closed ones). */
+    private Reply stores(Request request) {
+        Accounts.Account account = request.session();
+        List<Object> stores = new ArrayList<>();
+        if (!"0".equals(request.param(""))) {
+            Accounts.Store store = account.store;
+            stores.add(Reply.obj("uid", account.userId, "dptx", "", "dpmc", store.mdmc, "dpid", store.dpid,
+                    "sjid", store.sjid, "ztid", store.ztid));
+        }
+        return Reply.ok(Reply.obj("cxsj", "", "zys", 1, "dataList", stores));
     }
 }

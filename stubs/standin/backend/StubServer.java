@@ -42,6 +42,7 @@ public class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final List<Map.Entry<Predicate<Request>, Endpoint>> rootRoutes = new ArrayList<>();
     private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
+    private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -72,6 +73,9 @@ public class StubServer {
         new ResourceApiHandler().register(this);
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
+        new StoreIncomeApiHandler().register(this);
+        lanzhi.register(this);
+        shareRights.register(this);
         new BillApiHandler().register(this);
         lanzhi.register(this);
         new LanzhiStoreHandler().register(this);
@@ -80,6 +84,11 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** The shared-right campaigns: offer, issue and use add to them. */
+    public ShareRightApiHandler shareRights() {
+        return shareRights;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */
