@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.rensarix.business_common.databinding.ButtonTextBindingImpl;
 import com.rensarix.business_common.databinding.CodeVerifyBindingImpl;
+import com.rensarix.business_common.databinding.CommonCouponBindingImpl;
+import com.rensarix.business_common.databinding.CouponConfigBindingImpl;
+import com.rensarix.business_common.databinding.CouponItemBindingImpl;
 import com.rensarix.business_common.databinding.MobileFinishBindingImpl;
 import com.rensarix.business_common.databinding.PhoneInputBindingImpl;
 import com.rensarix.business_common.databinding.PlainBindingImpl;
@@ -27,7 +30,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSCANCODETEXTRESULT = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_VIEWCOMMONCOUPON = 7;
+
+  private static final int LAYOUT_VIEWCOMMONCOUPONCENTER = 8;
+
+  private static final int LAYOUT_VIEWPACKCOUPON = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_bind_scan, LAYOUT_ACTIVITYDEVICEBINDSCAN);
@@ -36,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_mobile_success, LAYOUT_ACTIVITYMODIFYMOBILESUCCESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_error, LAYOUT_ACTIVITYSCANCODEEMPLOYEEERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_text_result, LAYOUT_ACTIVITYSCANCODETEXTRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon, LAYOUT_VIEWCOMMONCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon_center, LAYOUT_VIEWCOMMONCOUPONCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pack_coupon, LAYOUT_VIEWPACKCOUPON);
   }
 
   @Override
@@ -83,6 +95,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_scan_code_text_result is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWCOMMONCOUPON: {
+          if ("layout/view_common_coupon_0".equals(tag)) {
+            return new CommonCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_common_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMONCOUPONCENTER: {
+          if ("layout/view_common_coupon_center_0".equals(tag)) {
+            return new CouponConfigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_common_coupon_center is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPACKCOUPON: {
+          if ("layout/view_pack_coupon_0".equals(tag)) {
+            return new CouponItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pack_coupon is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -118,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_device_bind_scan_0", com.rensarix.business_common.R.layout.activity_device_bind_scan);
@@ -127,6 +157,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_modify_mobile_success_0", com.rensarix.business_common.R.layout.activity_modify_mobile_success);
       sKeys.put("layout/activity_scan_code_employee_error_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_error);
       sKeys.put("layout/activity_scan_code_text_result_0", com.rensarix.business_common.R.layout.activity_scan_code_text_result);
+      sKeys.put("layout/view_common_coupon_0", com.rensarix.business_common.R.layout.view_common_coupon);
+      sKeys.put("layout/view_common_coupon_center_0", com.rensarix.business_common.R.layout.view_common_coupon_center);
+      sKeys.put("layout/view_pack_coupon_0", com.rensarix.business_common.R.layout.view_pack_coupon);
     }
   }
 }

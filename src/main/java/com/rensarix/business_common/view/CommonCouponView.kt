@@ -60,21 +60,21 @@ class CommonCouponView constructor(
      * or list visibility from the previous coupon.
      */
     fun setCoupon(bean: CommonCouponBean) {
-        bindingView.tvAmount.text = bean.commonQme
+        bindingView.tvAmount.text = bean.getCommonQme()
         // Amounts longer than 4 characters get 18sp whatever the type. Shorter ones get 21sp for
         // packages and 28sp otherwise. For example, "12345" gets 18sp, and "50" on a package gets
         // 21sp.
-        bindingView.tvAmount.textSize = if (bean.commonQme.length > 4) 18f else if (bean.isPack) 21f else 28f
+        bindingView.tvAmount.textSize = if (bean.getCommonQme().length > 4) 18f else if (bean.isPack) 21f else 28f
         bindingView.tvTitle.text = bean.title
         bindingView.tvChoose.visibility = if (bean.showChoose) VISIBLE else GONE
         bindingView.tvLimit.text = bean.limitText
-        bindingView.tvValidTime.text = bean.validTextWithFFrq
+        bindingView.tvValidTime.text = bean.getValidTextWithFFrq()
         bindingView.tvChoose.text = if (bean.selected) "已选择" else "选择"
         bindingView.tvType.visibility = if (bean.showType) VISIBLE else GONE
 
         // Must run for every coupon because the margin differs between package and non-package
         // coupons.
-        marginStart(bindingView.layoutInfo, if (bean.isPack) dp43 else dp15)
+        bindingView.layoutInfo.marginStart(if (bean.isPack) dp43 else dp15)
 
         // Hidden first; only the two package branches show it again.
         bindingView.rvPack.visibility = GONE
@@ -82,15 +82,15 @@ class CommonCouponView constructor(
             // 正常
             bindingView.viewMark.visibility = GONE
 
-            textColor(bindingView.tvCurrency, Color.WHITE)
-            textColor(bindingView.tvAmount, Color.WHITE)
-            textColor(bindingView.tvDiscountUnit, Color.WHITE)
-            textColor(bindingView.tvLimit, Color.WHITE)
+            bindingView.tvCurrency.textColor(Color.WHITE)
+            bindingView.tvAmount.textColor(Color.WHITE)
+            bindingView.tvDiscountUnit.textColor(Color.WHITE)
+            bindingView.tvLimit.textColor(Color.WHITE)
 
             // Reset here because the package branch turns the title red, and a reused view would
             // otherwise keep that colour.
-            textColor(bindingView.tvTitle, "#0F1E34")
-            textColor(bindingView.tvValidTime, "#989BA3")
+            bindingView.tvTitle.textColor("#0F1E34")
+            bindingView.tvValidTime.textColor("#989BA3")
 
             bindingView.tvType.visibility = VISIBLE
 
@@ -101,7 +101,7 @@ class CommonCouponView constructor(
                     bindingView.tvDiscountUnit.visibility = GONE
 
                     bindingView.tvType.text = "平台券"
-                    textColor(bindingView.tvType, "#FC913F")
+                    bindingView.tvType.textColor("#FC913F")
                     bindingView.tvType.background = createBackground("#FEF1E7")
                     // While retrieving, both bars turn grey but the type tag keeps its colour.
                     val outBarColor = if (bean.retrieving) {
@@ -109,13 +109,13 @@ class CommonCouponView constructor(
                     } else {
                         Color.parseColor("#FC913F")
                     }
-                    bgStyle(bindingView.layoutAmount, dp4, outBarColor)
+                    bindingView.layoutAmount.bgStyle(dp4, outBarColor)
                     val inBarColor = if (bean.retrieving) {
                         Color.parseColor("#E0E0E0")
                     } else {
                         Color.parseColor("#FEF1E7")
                     }
-                    bgStyle(bindingView.layoutContent, dp4, inBarColor)
+                    bindingView.layoutContent.bgStyle(dp4, inBarColor)
                 }
                 CommonCouponBean.TYPE_DISCOUNT -> {
                     // 折扣卷
@@ -123,20 +123,20 @@ class CommonCouponView constructor(
                     bindingView.tvDiscountUnit.visibility = VISIBLE
 
                     bindingView.tvType.text = "折扣券"
-                    textColor(bindingView.tvType, "#1882FB")
+                    bindingView.tvType.textColor("#1882FB")
                     bindingView.tvType.background = createBackground("#F0F7FF")
                     val outBarColor = if (bean.retrieving) {
                         Color.parseColor("#A1A1A1")
                     } else {
                         Color.parseColor("#1882FB")
                     }
-                    bgStyle(bindingView.layoutAmount, dp4, outBarColor)
+                    bindingView.layoutAmount.bgStyle(dp4, outBarColor)
                     val inBarColor = if (bean.retrieving) {
                         Color.parseColor("#E0E0E0")
                     } else {
                         Color.parseColor("#F0F7FF")
                     }
-                    bgStyle(bindingView.layoutContent, dp4, inBarColor)
+                    bindingView.layoutContent.bgStyle(dp4, inBarColor)
                 }
                 CommonCouponBean.TYPE_PACKAGE -> {
                     // 礼包
@@ -144,7 +144,7 @@ class CommonCouponView constructor(
                     bindingView.tvDiscountUnit.visibility = GONE
 
                     bindingView.tvType.text = "礼包"
-                    textColor(bindingView.tvType, "#FF3A63")
+                    bindingView.tvType.textColor("#FF3A63")
                     bindingView.tvType.background = createBackground("#FFF1E3")
                     // Packages use a drawable resource instead of bgStyle. Clearing layoutAmount
                     // removes any bar colour left from an earlier non-package coupon.
@@ -152,8 +152,8 @@ class CommonCouponView constructor(
                     bindingView.layoutContent.setBackgroundResource(R.drawable.bg_common_coupon_pack_empty)
 
                     // Overrides the title colour set above for valid coupons.
-                    textColor(bindingView.tvTitle, "#FF3A63")
-                    textColor(bindingView.tvValidTime, "#989BA3")
+                    bindingView.tvTitle.textColor("#FF3A63")
+                    bindingView.tvValidTime.textColor("#989BA3")
 
                     bindingView.rvPack.visibility = VISIBLE
                     // setValid alone does not refresh the list. It must come before setList, whose
@@ -168,38 +168,38 @@ class CommonCouponView constructor(
 
                     bindingView.tvType.visibility = VISIBLE
                     bindingView.tvType.text = "商家券"
-                    textColor(bindingView.tvType, "#F5524F")
+                    bindingView.tvType.textColor("#F5524F")
                     bindingView.tvType.background = createBackground("#FFF0F0")
                     val outBarColor = if (bean.retrieving) {
                         Color.parseColor("#A1A1A1")
                     } else {
                         Color.parseColor("#F5524F")
                     }
-                    bgStyle(bindingView.layoutAmount, dp4, outBarColor)
+                    bindingView.layoutAmount.bgStyle(dp4, outBarColor)
                     val inBarColor = if (bean.retrieving) {
                         Color.parseColor("#E0E0E0")
                     } else {
                         Color.parseColor("#FFF0F0")
                     }
-                    bgStyle(bindingView.layoutContent, dp4, inBarColor)
+                    bindingView.layoutContent.bgStyle(dp4, inBarColor)
                 }
             }
         } else {
             // 失效
             bindingView.viewMark.visibility = if (bean.showMark) VISIBLE else GONE
 
-            textColor(bindingView.tvCurrency, Color.WHITE)
-            textColor(bindingView.tvAmount, Color.WHITE)
-            textColor(bindingView.tvDiscountUnit, Color.WHITE)
-            textColor(bindingView.tvLimit, Color.WHITE)
+            bindingView.tvCurrency.textColor(Color.WHITE)
+            bindingView.tvAmount.textColor(Color.WHITE)
+            bindingView.tvDiscountUnit.textColor(Color.WHITE)
+            bindingView.tvLimit.textColor(Color.WHITE)
 
             // The type tag is grey for every type once the coupon is invalid.
             bindingView.tvType.visibility = VISIBLE
-            textColor(bindingView.tvType, "#717171")
+            bindingView.tvType.textColor("#717171")
             bindingView.tvType.background = createBackground("#D8D8D8")
 
-            textColor(bindingView.tvTitle, "#0F1E34")
-            textColor(bindingView.tvValidTime, "#989BA3")
+            bindingView.tvTitle.textColor("#0F1E34")
+            bindingView.tvValidTime.textColor("#989BA3")
 
             // Here types differ only in the unit shown, the tag text and, for packages, the
             // background and list. Bar colours are the same grey for all non-package types.
@@ -211,9 +211,9 @@ class CommonCouponView constructor(
 
                     bindingView.tvType.text = "平台券"
                     val outBarColor = Color.parseColor("#717171")
-                    bgStyle(bindingView.layoutAmount, dp4, outBarColor)
+                    bindingView.layoutAmount.bgStyle(dp4, outBarColor)
                     val inBarColor = Color.parseColor("#FAFAFA")
-                    bgStyle(bindingView.layoutContent, dp4, inBarColor)
+                    bindingView.layoutContent.bgStyle(dp4, inBarColor)
                 }
                 CommonCouponBean.TYPE_DISCOUNT -> {
                     // 折扣卷
@@ -222,9 +222,9 @@ class CommonCouponView constructor(
 
                     bindingView.tvType.text = "折扣券"
                     val outBarColor = Color.parseColor("#717171")
-                    bgStyle(bindingView.layoutAmount, dp4, outBarColor)
+                    bindingView.layoutAmount.bgStyle(dp4, outBarColor)
                     val inBarColor = Color.parseColor("#FAFAFA")
-                    bgStyle(bindingView.layoutContent, dp4, inBarColor)
+                    bindingView.layoutContent.bgStyle(dp4, inBarColor)
                 }
                 CommonCouponBean.TYPE_PACKAGE -> {
                     // 礼包
@@ -247,9 +247,9 @@ class CommonCouponView constructor(
 
                     bindingView.tvType.text = "商家券"
                     val outBarColor = Color.parseColor("#717171")
-                    bgStyle(bindingView.layoutAmount, dp4, outBarColor)
+                    bindingView.layoutAmount.bgStyle(dp4, outBarColor)
                     val inBarColor = Color.parseColor("#FAFAFA")
-                    bgStyle(bindingView.layoutContent, dp4, inBarColor)
+                    bindingView.layoutContent.bgStyle(dp4, inBarColor)
                 }
             }
         }
@@ -289,12 +289,12 @@ class CommonCouponView constructor(
          * lighter grey border. The background stays transparent.
          */
         private fun bindItem(holder: CustomViewHolder, item: PackItemBean) {
-            holder.setText(R.id.tvAmount, item.displayText)
+            holder.setText(R.id.tvAmount, item.getDisplayText())
             val money: TextView = holder.getView(R.id.tvAmount)
             val color = if (valid) Color.parseColor("#FF3A63") else Color.parseColor("#46505F")
             val stroke = if (valid) Color.parseColor("#FF3A63") else Color.parseColor("#989BA3")
             money.setTextColor(color)
-            bgStyle(money, dp4, Color.TRANSPARENT, dp1, stroke)
+            money.bgStyle(dp4, Color.TRANSPARENT, dp1, stroke)
         }
 
     }

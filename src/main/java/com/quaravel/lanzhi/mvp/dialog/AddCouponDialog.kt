@@ -214,7 +214,7 @@ class AddCouponDialog : BottomSheetDialogFragment() {
                 // zybs is sent only in the zhi-xuan award mode.
                 map["zybs"] = "A"
             }
-            val resp: CommonResp<NullInfo>? = NetClient.request(
+            val resp: CommonResp<NullInfo>? = NetClient.request<CommonResp<NullInfo>>(
                 "/msvr-lz/0210230519000001",
                 map,
                 object : TypeToken<CommonResp<NullInfo>>() {}.type,
@@ -263,7 +263,7 @@ class AddCouponDialog : BottomSheetDialogFragment() {
             map["qydm"] = drainageBean?.qydm.orEmpty()
             map["qme"] = drainageBean?.qme.orEmpty()
             map["bqbs"] = "Y"
-            val resp: CommonResp<CouponEditJljBean>? = NetClient.request(
+            val resp: CommonResp<CouponEditJljBean>? = NetClient.request<CommonResp<CouponEditJljBean>>(
                 "/msvr-lz/0210230925000002",
                 map,
                 object : TypeToken<CommonResp<CouponEditJljBean>>() {}.type,

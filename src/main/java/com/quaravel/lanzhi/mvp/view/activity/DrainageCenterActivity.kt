@@ -78,10 +78,10 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      * These are lazy singletons per activity. The pager and loadData must share one instance for
      * each template.
      */
-    private val bigQuanFragment by lazy { DrainageDetailFragment.create(StoreDrainageBean.TEMPLATE_BIG_QUAN) }
-    private val faceCouponFragment by lazy { DrainageDetailFragment.create(StoreDrainageBean.TEMPLATE_FACE_COUPON) }
-    private val zhixuanFragment by lazy { DrainageDetailZxFragment.create(StoreDrainageBean.TEMPLATE_ZHIXUAN) }
-    private val redCodeFragment by lazy { DrainageDetailFragment.create(StoreDrainageBean.TEMPLATE_RED_CODE) }
+    private val bigQuanFragment by lazy { DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_BIG_QUAN) }
+    private val faceCouponFragment by lazy { DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_FACE_COUPON) }
+    private val zhixuanFragment by lazy { DrainageDetailZxFragment.newInstance(StoreDrainageBean.TEMPLATE_ZHIXUAN) }
+    private val redCodeFragment by lazy { DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_RED_CODE) }
 
     override fun initView() {
         setTitleText("我的引流帮手")

@@ -75,10 +75,13 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      * Launcher.start always puts "data". This bean is also updated in place by fetchDetail and
      * onEvent, and later requests read from it.
      */
-    private val bean: StoreDrainageBean by lazy { intent.getSerializableExtra("data") as StoreDrainageBean }
+    internal val bean: StoreDrainageBean by lazy { intent.getSerializableExtra("data") as StoreDrainageBean }
     private var storeId = ""
-    private val resultList = ArrayList<StoreDrainageResultBean>()
-    private var selectedType = 0
+    internal val resultList = ArrayList<StoreDrainageResultBean>()
+
+    /** The binding, for DrainageResultDataLoader. */
+    internal val dataBinding: StoreDrainageBinding get() = bindingView
+    internal var selectedType = 0
     private var couponDialog: AddCouponDialog? = null
     private var stopDialog: DrainageStopDialog? = null
     /**
@@ -193,7 +196,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                     } else {
                         if (bindingView.storeDrainage?.yltlmbbs == "1") {
                             val view = LayoutInflater.from(this@DrainageDetailActivity).inflate(R.layout.dialog_store_drainage_reuse, null) as View
-                            val smartDialog = SmartDialog.with(activity).setCustomView(view)
+                            val smartDialog = SmartDialog.with(this@DrainageDetailActivity).setCustomView(view)
                             view.findViewById<TextView>(R.id.titleText).text = "确认要继续拉客吗？"
                             view.findViewById<TextView>(R.id.tipText).text = "您正在使用其他引流工具，继续拉客后，将为您替换使用当前引流工具哦～"
                             view.findViewById<TextView>(R.id.cancelText).setOnClickListener { smartDialog.dismiss() }
@@ -648,7 +651,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     /**
      * 刷新图表
      */
-    private fun refreshChart() {
+    internal fun refreshChart() {
         // Revenue is drawn as a line chart and the two counts as a bar chart. next starts at 0, so
         // negative values never lower the axis limit.
         if (selectedType == 2) {
@@ -825,7 +828,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             bindingView.storeDrainage = resp
             bindingView.couponView.visibility =
                 if (bindingView.storeDrainage?.isSupportQlx() == true) View.VISIBLE else View.GONE
-            bindingView.couponView.coupon = bindingView.storeDrainage?.createCoupon()
+            bindingView.storeDrainage?.createCoupon()?.let { bindingView.couponView.setCoupon(it) }
                 ?: CommonCouponBean("0", CommonCouponBean.TYPE_CUSTOM, "", "", "", false, true)
             if (bean.isFaceTo() && bean.isStateUsing()) {
                 bindingView.toMsgLayout.visibility = View.VISIBLE

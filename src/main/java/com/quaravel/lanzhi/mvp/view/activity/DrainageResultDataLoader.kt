@@ -60,12 +60,12 @@ internal class DrainageResultDataLoader(
         }
         // The list always holds at least one slot here, so last() is yesterday.
         val beanLast = activity.resultList.last()
-        activity.binding.dateText.text = beanLast.rq
-        activity.binding.countText.text = when (activity.selectedType) {
+        activity.dataBinding.getDateText().text = beanLast.rq
+        activity.dataBinding.countText.text = when (activity.selectedType) {
             1 -> beanLast.dkrs + "人"
             2 -> beanLast.dlyye + "元"
             else -> beanLast.cdrs + "人"
         }
-        activity.refreshChartOf()
+        activity.refreshChart()
     }
 }

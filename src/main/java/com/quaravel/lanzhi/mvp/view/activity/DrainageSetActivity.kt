@@ -244,7 +244,7 @@ class DrainageSetActivity :
             }
             val type: Type = object : TypeToken<CommonResp<StoreDrainageBean>>() {}.type
 
-            (NetClient.request("", params, type, false, null) as CommonResp<StoreDrainageBean>?)?.result?.let { result ->
+            (NetClient.request<CommonResp<StoreDrainageBean>>("", params, type, false, null) as CommonResp<StoreDrainageBean>?)?.result?.let { result ->
                 drainageBean?.qbt = result.qbt.ifEmpty(drainageBean?.qbt ?: "")
                 drainageBean?.qfbt = result.qfbt.ifEmpty(drainageBean?.qfbt ?: "")
                 drainageBean?.qzdyId = result.qzdyId.ifEmpty(drainageBean?.qzdyId ?: "")
@@ -804,7 +804,7 @@ class DrainageSetActivity :
 
             val type: Type = object : TypeToken<CommonResp<StoreDrainageModifyBean>>() {}.type
             val response =
-                NetClient.request(if (isEdit) "" else "", params, type, false, null) as CommonResp<StoreDrainageModifyBean>?
+                NetClient.request<CommonResp<StoreDrainageBean>>(if (isEdit) "" else "", params, type, false, null) as CommonResp<StoreDrainageModifyBean>?
             if (response?.isSuccess == true) {
                 val result = response.result
                 EventBus.getDefault().post(EventMessage(5020, result?.qzdyid))
@@ -850,7 +850,7 @@ class DrainageSetActivity :
                     this[""] = drainageBean?.qme ?: ""
                 }
                 val type: Type = object : TypeToken<CommonResp<CouponEditJljBean>>() {}.type
-                (NetClient.request("", params, type, false, null) as CommonResp<CouponEditJljBean>?)?.result?.let {
+                (NetClient.request<CommonResp<StoreDrainageBean>>("", params, type, false, null) as CommonResp<CouponEditJljBean>?)?.result?.let {
                     this@DrainageSetActivity.kfpAmount = it.kfpqje.ifEmpty("")
                     this@DrainageSetActivity.merchantCode = drainageBean?.qydm ?: ""
                     kfpCode = if (TextUtils.isEmpty(it.kfpQydm)) "" else it.kfpQydm ?: ""
@@ -863,7 +863,7 @@ class DrainageSetActivity :
         } else {
             lifecycleScope.launch {
                 val type: Type = object : TypeToken<CommonResp<CouponJljBean>>() {}.type
-                (NetClient.request(
+                (NetClient.request<CommonResp<StoreDrainageBean>>(
                     "",
                     BaseReq.getBaseReqMap(),
                     type,
@@ -897,7 +897,7 @@ class DrainageSetActivity :
                 this[""] = qydm
             }
             val type: Type = object : TypeToken<CommonResp<List<String>>>() {}.type
-            (NetClient.request("", params, type, false, null) as CommonResp<List<String>>?)?.result?.let {
+            (NetClient.request<CommonResp<StoreDrainageBean>>("", params, type, false, null) as CommonResp<List<String>>?)?.result?.let {
                 rangeMin = it.getOrNull(0).toFloatOrZero()
                 rangeMax = it.getOrNull(1).toFloatOrZero()
             }

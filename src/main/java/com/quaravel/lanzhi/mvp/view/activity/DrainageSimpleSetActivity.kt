@@ -443,7 +443,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
                     .setCustomView(lottieView)
                     .setCancelableOnTouchOutside(false)
                 dialog.show()
-                lottieView.a()
+                lottieView.playAnimation()
 
                 lottieView.postDelayed({
                     lottieView.clearAnimation()
@@ -551,9 +551,9 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             // otherwise.
             val duration = System.currentTimeMillis() - startTime
             if (bigQuan) {
-                AnalysisLogger.logEvent("010", "0001", "t=$duration;f=$fromSource")
+                AnalysisLogger.logAndRecord("010", "0001", "t=$duration;f=$fromSource")
             } else {
-                AnalysisLogger.logEvent("014", "0001", "t=$duration;f=$fromSource")
+                AnalysisLogger.logAndRecord("014", "0001", "t=$duration;f=$fromSource")
             }
         }
     }

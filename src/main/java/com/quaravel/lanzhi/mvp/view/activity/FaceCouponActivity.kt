@@ -93,7 +93,7 @@ class FaceCouponActivity : BaseDataBindingCoroutineScopeActivity<FaceCouponViewM
                         reqMap[""] = viewModel.couponResult.value?.qzdyid ?: ""
                         LoadingDialog.show(this@FaceCouponActivity)
                         val type = object : TypeToken<CommonResp<NullInfo?>?>() {}.type
-                        val result = NetClient.request("", reqMap, type, false, null)
+                        val result = NetClient.request<CommonResp<NullInfo?>?>("", reqMap, type, false, null)
                         if (result?.state == "0") {
                             viewModel.couponResult.value = null
                         }

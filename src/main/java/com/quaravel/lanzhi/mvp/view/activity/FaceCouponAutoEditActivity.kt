@@ -141,7 +141,7 @@ class FaceCouponAutoEditActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                     put("qzdyid", selectedId.ifEmpty { originalId })
                     put("zfje", bindingView.limitEditor.text.toString())
                 }
-                val resp = NetClient.request(
+                val resp = NetClient.request<CommonResp<NullInfo?>?>(
                     "/msvr-lz/0210221117000010",
                     body,
                     object : TypeToken<CommonResp<NullInfo?>?>() {}.type,

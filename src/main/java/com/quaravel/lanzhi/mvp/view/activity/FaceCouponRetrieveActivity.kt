@@ -33,7 +33,7 @@ import java.util.Calendar
 class FaceCouponRetrieveActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, CouponListBaseBinding>() {
 
     private val adapter: KotlinAdapter<FaceRetrieveBean> by lazy {
-        KotlinAdapter.Builder<FaceRetrieveBean>(R.layout.item_face_coupon_retrieve)
+        KotlinAdapter.KotlinAdapterBuilder<FaceRetrieveBean>(R.layout.item_face_coupon_retrieve)
             .setItemBinder {
                 getView<CommonCouponView>(R.id.commonCouponView).setCoupon(it.createCoupon())
                 // The span starts at index 9, just past the 9-character prefix "*已发放未使用的券", so
@@ -47,7 +47,7 @@ class FaceCouponRetrieveActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                     9, string.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                text = R.id.unUsedText, string
+                setText(R.id.unUsedText, string)
                 setImageResource(
                     R.id.checkView,
                     if (it.selected) R.drawable.ic_face_retrieve_checked

@@ -192,7 +192,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
         // The card screen gets the list of the current tab and the paging cursor. It also gets
         // pageItems.size minus loadedCount and the pending removals.
         storeAdapter.setOnItemClickListener { _, _, position ->
-            LanzhiBigQuanCarefulCardActivity.start(
+            LanzhiBigQuanCarefulCardActivity.launch(
                 this,
                 viewModel.keyword,
                 viewModel.loading,
@@ -291,7 +291,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
 
         // A reason is picked by index, and the first tap enables confirm.
         adapter.setOnItemClickListener { _, _, pos ->
-            adapter.selectedIndex = pos
+            adapter.setSelectedIndex(pos)
             adapter.notifyDataSetChanged()
             confirm.isEnabled = true
         }
@@ -303,8 +303,8 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
         RxViews.bindClick(confirm, this) {
             sheetDialog.dismiss()
             LoadingDialog.show(this)
-            AnalysisLogger.logEvent("010", "0002", "r=" + adapter.getItem(adapter.selectedIndex)?.bm)
-            val item = adapter.getItem(adapter.selectedIndex)
+            AnalysisLogger.logAndRecord("010", "0002", "r=" + adapter.getItem(adapter.getSelectedIndex())?.bm)
+            val item = adapter.getItem(adapter.getSelectedIndex())
             // The store is added to removedStores before updateStores so that the update includes
             // this removal. Closing runs only if the update succeeds.
             removedStores.add(data)
@@ -390,7 +390,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
         R.layout.item_big_quan_careful_store, null
     ) {
         override fun convert(holder: BaseViewHolder, item: BigQuanCarefulStoreBean) {
-            ImageLoader.loadImage(
+            ImageLoader.loadImageWithResource(
                 item.dptx,
                 holder.getView(R.id.storeIcon),
                 R.mipmap.ic_default_icon_store
@@ -424,7 +424,7 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                         RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                             .withString("url", url)
                             .navigation()
-                        return@checkJoin
+                        return@joinCheck
                     }
                     val jrjg = result?.jrjg
                     if (result != null && jrjg != null) {

@@ -145,7 +145,7 @@ class LanzhiBigQuanChooseAwardActivity : BaseDataBindingCoroutineScopeActivity<L
                     this["qzdyid"] = it.qzdyid ?: ""
                 }
 
-                val response = NetClient.request(
+                val response = NetClient.request<CommonResp<NullInfo>>(
                     "/msvr-lz/0210221117000007",
                     request,
                     object : TypeToken<CommonResp<NullInfo>>() {}.type,
@@ -212,7 +212,7 @@ class LanzhiBigQuanChooseAwardActivity : BaseDataBindingCoroutineScopeActivity<L
                         EventBus.getDefault().post(EventMessage<Any?>(8001, null))
                         // Only a first-time open goes on to the big-coupon page before this screen
                         // closes.
-                        RouterUtils.navigateToLink(activity, "hyx://BigQuanPage")
+                        RouterUtils.navigateToLink(this@LanzhiBigQuanChooseAwardActivity, "hyx://BigQuanPage")
                         ToastUtils.showToast("开启成功")
                         finish()
                     }

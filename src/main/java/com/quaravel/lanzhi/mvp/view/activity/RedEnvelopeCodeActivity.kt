@@ -56,9 +56,9 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         private set
 
     private val adapter: KotlinAdapter<StoreDeviceOrderConfig> by lazy {
-        KotlinAdapter.Builder<StoreDeviceOrderConfig>(R.layout.item_red_env_layout)
+        KotlinAdapter.KotlinAdapterBuilder<StoreDeviceOrderConfig>(R.layout.item_red_env_layout)
             .setItemBinder { aHolder, aItem ->
-                aHolder.text = R.id.tv_bm, "红包编号：${aItem.ewmid ?: ""}"
+                aHolder.setText(R.id.tv_bm, "红包编号：${aItem.ewmid ?: ""}")
             }
             .setItemChildClick { viewId, aItem ->
                 when (viewId) {
@@ -78,7 +78,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                         }
                     }
                     R.id.tv_close -> {
-                        ConfirmDialog.Builder(activity).setContent("确认关闭后，该红包码将作废，无法再次使用")
+                        ConfirmDialog.Builder(this@RedEnvelopeCodeActivity).setContent("确认关闭后，该红包码将作废，无法再次使用")
                             .setContentColor("#FF0F1E34")
                             .setContextTyep("1")
                             .setNegativeColor("#FF1882FB")
@@ -185,7 +185,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         }
     }
 
-    @SuppressLint("HandlerLeak")
+    @delegate:SuppressLint("HandlerLeak")
     private val saveHandler: Handler by lazy {
         // Each message carries the index of the downloadList entry to render. Rendering and saving
         // that entry leads to saveNext, which posts the next index until the list is exhausted.
@@ -368,8 +368,8 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         ImageUtils.saveViewAsJpegAndScan(this,
             bindingView.collectLayout,
             fullFileName,
-            object : ImageUtils.ImageSaveListener {
-                override fun onImageSaveSuccess() {
+            object : ImageUtils.OnSaveListener {
+                override fun saveSuccess() {
                     // The next entry is only rendered after a successful save.
                     saveNext(index)
                 }

@@ -106,7 +106,7 @@ class DrainageDetailFragment :
                 put("qzdyId", drainageBean?.qzdyId ?: "")
             }
             val type = object : TypeToken<CommonResp<StoreDrainageBean>>() {}.type
-            val resp: CommonResp<StoreDrainageBean>? = NetClient.request(
+            val resp: CommonResp<StoreDrainageBean>? = NetClient.request<CommonResp<StoreDrainageBean>>(
                 "/msvr-lz/0205230515000002",
                 reqData,
                 type,

@@ -272,7 +272,7 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
             val paramMap = BaseReq.getBaseReqMap()
             paramMap["ylmbdm"] = storeDrainage?.ylmbdm ?: ""
             paramMap["yklgn"] = storeDrainage?.yklgn ?: ""
-            val resp: CommonListResp<StoreDrainageBean>? = NetClient.request(
+            val resp: CommonListResp<StoreDrainageBean>? = NetClient.request<CommonListResp<StoreDrainageBean>>(
                 "/msvr-lz/0205230515000012",
                 paramMap,
                 object : TypeToken<CommonListResp<StoreDrainageBean>>() {}.type,
@@ -371,7 +371,7 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
             } else if (storeDrainage?.isBigQuan() == true) {
                 paramMap["dffw"] = bean.qmxqtcs ?: ""
             }
-            val resp: CommonResp<NullInfo>? = NetClient.request(
+            val resp: CommonResp<NullInfo>? = NetClient.request<CommonResp<NullInfo>>(
                 "/msvr-lz/0205230515000011",
                 paramMap,
                 object : TypeToken<CommonResp<NullInfo>>() {}.type,

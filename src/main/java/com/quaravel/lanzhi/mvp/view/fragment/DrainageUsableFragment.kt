@@ -148,7 +148,7 @@ class DrainageUsableFragment : BaseFragment<BaseViewModel2, RecyclerRefreshAltBa
             val reqMap1 = BaseReq.getBaseReqMap()
             reqMap1.put("ylmbdm", oldBean?.ylmbdm ?: "")
             reqMap1.put("yklgn", oldBean?.yklgn ?: "")
-            val res1: CommonListResp<StoreDrainageBean>? = NetClient.request(
+            val res1: CommonListResp<StoreDrainageBean>? = NetClient.request<CommonListResp<StoreDrainageBean>?>(
                 "/msvr-lz/0205230515000012",
                 reqMap1,
                 object : TypeToken<CommonListResp<StoreDrainageBean>?>() {}.type,
@@ -230,7 +230,7 @@ class DrainageUsableFragment : BaseFragment<BaseViewModel2, RecyclerRefreshAltBa
             } else if (oldBean?.isBigQuan() == true) {
                 reqMap.put("dffw", bean.qmxqtcs ?: "")
             }
-            val result: CommonResp<NullInfo>? = NetClient.request(
+            val result: CommonResp<NullInfo>? = NetClient.request<CommonResp<NullInfo>>(
                 "/msvr-lz/0205230515000011",
                 reqMap,
                 object : TypeToken<CommonResp<NullInfo>>() {}.type,

@@ -55,11 +55,11 @@ class CreateManzengCardView : FrameLayout {
             // With publishing disabled the gift section stays hidden for any choice, but the type
             // is still stored and reported.
             if (mEnablePublish) {
-                if (it == GiftTypeView.GiftChoice.yes) {
+                if (it == GiftTypeView.YES_VALUE) {
                     setGiftLayoutVisible(true)
                     bindingView.giftViewMoney.visibility = VISIBLE
                     bindingView.giftViewGoods.visibility = GONE
-                } else if (it == GiftTypeView.GiftChoice.no) {
+                } else if (it == GiftTypeView.NO_VALUE) {
                     setGiftLayoutVisible(true)
                     bindingView.giftViewMoney.visibility = GONE
                     bindingView.giftViewGoods.visibility = VISIBLE
@@ -74,8 +74,8 @@ class CreateManzengCardView : FrameLayout {
         }
         // Config edits re-report the stored type, which may still be empty if nothing was chosen
         // yet.
-        bindingView.giftViewMoney.setOnConfigChanged { mEventListener?.invoke(giftType) }
-        bindingView.giftViewGoods.setOnConfigChanged { mEventListener?.invoke(giftType) }
+        bindingView.giftViewMoney.setListener { mEventListener?.invoke(giftType) }
+        bindingView.giftViewGoods.setListener { mEventListener?.invoke(giftType) }
     }
 
     /**
@@ -111,11 +111,11 @@ class CreateManzengCardView : FrameLayout {
      * 设置满返组件的限制
      */
     fun setFullMoneyLimit(limit: Int) {
-        bindingView.giftViewMoney.limit = limit
+        bindingView.giftViewMoney.setMaxCount(limit)
     }
 
     fun setFullGiftLimit(limit: Int) {
-        bindingView.giftViewGoods.limit = limit
+        bindingView.giftViewGoods.setMaxCount(limit)
     }
 
     /**
@@ -125,14 +125,14 @@ class CreateManzengCardView : FrameLayout {
     fun isConfigValid(): Boolean {
         var isValid = false
         when (giftType) {
-            GiftTypeView.GiftChoice.yes -> {
+            GiftTypeView.YES_VALUE -> {
                 val config = bindingView.giftViewMoney.getConfigList()
                 isValid = true
                 for (c in config) {
                     if (c.isInValid()) isValid = false
                 }
             }
-            GiftTypeView.GiftChoice.no -> {
+            GiftTypeView.NO_VALUE -> {
                 val config = bindingView.giftViewGoods.getConfigList()
                 isValid = true
                 for (c in config) {
@@ -150,10 +150,10 @@ class CreateManzengCardView : FrameLayout {
      */
     fun getConfigList(): List<FullCardConfigReq> {
         return when (giftType) {
-            GiftTypeView.GiftChoice.yes -> {
+            GiftTypeView.YES_VALUE -> {
                 bindingView.giftViewMoney.getConfigList()
             }
-            GiftTypeView.GiftChoice.no -> {
+            GiftTypeView.NO_VALUE -> {
                 bindingView.giftViewGoods.getConfigList()
             }
             else -> {

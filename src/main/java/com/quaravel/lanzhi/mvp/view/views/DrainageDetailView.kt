@@ -862,7 +862,7 @@ class DrainageDetailView @JvmOverloads constructor(
             } else if (bean?.isBigQuan() == true) {
                 map["dffw"] = binding.storeDrainage?.qmxqtcs ?: ""
             }
-            val response = NetClient.request(
+            val response = NetClient.request<CommonResp<Any>>(
                 "/msvr-lz/0205230515000004",
                 map,
                 object : TypeToken<CommonResp<Any>>() {}.type,

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import com.quaravel.lanzhi.R
+import com.quaravel.libs.common.adapter.AdapterTile
 import com.quaravel.lanzhi.databinding.CardPagerBinding
 import com.quaravel.lanzhi.mvp.data.bean.StoreMemberCardBean
 import com.quaravel.lanzhi.mvp.view.activity.CreateMemberCardActivity
@@ -148,7 +149,7 @@ class MemberCardPanelView : FrameLayout {
                 bindingView.cardMultitypeView.visibility = View.GONE
                 bindingView.viewPagerCardList.visibility = View.VISIBLE
                 bindingView.indicator.visibility = View.VISIBLE
-                val viewList: MutableList<View> = ArrayList()
+                val viewList: MutableList<AdapterTile> = ArrayList()
                 for (card in list) {
                     val cardView = MemberCardItemView(context)
                     // Each setData builds new item views and a new adapter. The callback passes
