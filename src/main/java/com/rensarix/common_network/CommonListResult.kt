@@ -11,7 +11,7 @@ data class CommonListResult<T>(
     @JvmField
     val zys: Int,
     @JvmField
-    val dataList: List<T>?
+    val dataList: MutableList<T>?
 ) : Serializable {
     companion object {
         private const val serialVersionUID = -4718261L

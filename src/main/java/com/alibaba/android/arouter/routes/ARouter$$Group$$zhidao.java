@@ -13,6 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$zhidao implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/zhidao/CreateMemberCardActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.lanzhi.mvp.view.activity.CreateMemberCardActivity.class, "/zhidao/CreateMemberCardActivity", "zhidao", null, -1, -2147483648));
     atlas.put("/zhidao/DeviceCenterActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.lanzhi.mvp.view.activity.DeviceCenterActivity.class, "/zhidao/DeviceCenterActivity", "zhidao", null, -1, -2147483648));
     atlas.put("/zhidao/DeviceListActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.lanzhi.mvp.view.activity.DeviceListActivity.class, "/zhidao/DeviceListActivity", "zhidao", null, -1, -2147483648));
     atlas.put("/zhidao/DeviceOrderCodeActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.lanzhi.mvp.view.activity.DeviceOrderCodeActivity.class, "/zhidao/DeviceOrderCodeActivity", "zhidao", null, -1, -2147483648));

@@ -98,7 +98,7 @@ class CreateCouponDiscountView :FrameLayout {
 
             // The upload label and the image both start mUploadImage. The lifecycle owner is null
             // when the context is not a LifecycleOwner.
-            RxViews.bindClick(tvGoodImageUpload, 1000L, context as? LifecycleOwner, object : ClickListener {
+            RxViews.bindClick(uploadText, 1000L, context as? LifecycleOwner, object : ClickListener {
                 override fun handleClick() {
                     mUploadImage?.invoke()
                 }
@@ -132,14 +132,14 @@ class CreateCouponDiscountView :FrameLayout {
         // An empty url shows the upload label and removes the image. Otherwise the label turns
         // INVISIBLE and keeps its space.
         if (!TextUtils.isEmpty(zpurl)) {
-            bindingView.tvGoodImageUpload.visibility = INVISIBLE
+            bindingView.uploadText.visibility = INVISIBLE
             bindingView.goodImage.visibility = View.VISIBLE
             ImageLoader.loadImageWithPlaceholder(
                 zpurl,
                 bindingView.goodImage
             )
         } else {
-            bindingView.tvGoodImageUpload.visibility = View.VISIBLE
+            bindingView.uploadText.visibility = View.VISIBLE
             bindingView.goodImage.visibility = View.GONE
         }
     }

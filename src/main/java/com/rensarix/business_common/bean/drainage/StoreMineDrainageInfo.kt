@@ -102,7 +102,7 @@ class StoreMineDrainageInfo {
      * 推荐营销
      * @param type 要匹配的营销类型
      */
-    fun getRecommendList(type: String): List<StoreDrainageBean> {
+    fun getRecommendList(type: String): MutableList<StoreDrainageBean> {
         return mutableListOf<StoreDrainageBean>().apply {
             closeList?.forEach {
                 if (type == it.yklgn) {

@@ -151,21 +151,21 @@ class DrainageSetActivity :
             } else {
                 bindingView.couponView.setCoupon(
                     CommonCouponBean(
-                        amount = "0",
-                        couponName = UserSession.getMdmc(),
-                        couponType = CommonCouponBean.TYPE_CUSTOM,
-                        threshold = "",
-                        validData = "领取后0天内有效",
-                        showReceiveBtn = false,
-                        showExclusive = true,
-                        frequencyType = getFFrqText(frequency)
+                        qme = "0",
+                        title = UserSession.getMdmc(),
+                        type = CommonCouponBean.TYPE_CUSTOM,
+                        limitText = "",
+                        validText = "领取后0天内有效",
+                        showChoose = false,
+                        showType = true,
+                        yhbs = getFFrqText(frequency)
                     )
                 )
             }
             if (isBigQuan()) {
                 lifecycleScope.launch {
                     try {
-                        val info = CommonNetwork.getBigQuanState() as BigQuanStateInfo?
+                        val info = CommonNetwork.queryBigQuanState() as BigQuanStateInfo?
                         storeCode = info?.zdshqx ?: ""
                     } catch (e: Exception) {
                         e.handleException()
@@ -357,7 +357,7 @@ class DrainageSetActivity :
             frequency = getCrowdGroupValue(); dataChanged = true;updateCrowdGroupDisplay();updateCouponPreview()
         }
 
-        RxViews.bindClick(bindingView.confirmBtn, 1000L, lifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.confirmButton, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 onConfirmClick()
             }
@@ -367,7 +367,7 @@ class DrainageSetActivity :
             override fun handleClick() {
                 if (typeDialog == null) typeDialog = FaceEditChooseDialog()
                 typeDialog?.setContent("", "", if (isPackMode()) 1 else 0) {
-                    packFlag = it
+                    packFlag = (it + 1).toString()
                     dataChanged = true
                     updateTypeLayout()
                     updateCouponPreview()
@@ -598,15 +598,15 @@ class DrainageSetActivity :
             }
             bindingView.couponView.setCoupon(
                 CommonCouponBean(
-                    amount = discount.toString().ifBlank { "0" },
-                    couponName = packName.ifBlank { UserSession.getMdmc() },
-                    couponType = CommonCouponBean.TYPE_PACKAGE,
-                    threshold = "",
-                    validData = "${effectiveDay.ifBlank { "0" }}",
-                    showReceiveBtn = false,
-                    showExclusive = true,
-                    frequencyType = getFFrqText(frequency),
-                    packList = packList
+                    qme = discount.toString().ifBlank { "0" },
+                    title = packName.ifBlank { UserSession.getMdmc() },
+                    type = CommonCouponBean.TYPE_PACKAGE,
+                    limitText = "",
+                    validText = "${effectiveDay.ifBlank { "0" }}",
+                    showChoose = false,
+                    showType = true,
+                    yhbs = getFFrqText(frequency),
+                    lbList = packList
                 )
             )
             isValidInputPrev =
@@ -621,14 +621,14 @@ class DrainageSetActivity :
             bindingView.countText.text = "${couponCount.ifEmpty { "0" }}张"
             bindingView.couponView.setCoupon(
                 CommonCouponBean(
-                    amount = discount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserSession.getMdmc() },
-                    couponType = CommonCouponBean.TYPE_DISCOUNT,
-                    threshold = "指定商品可用",
-                    validData = "${effectiveDay.ifBlank { "0" }}",
-                    showReceiveBtn = false,
-                    showExclusive = true,
-                    frequencyType = getFFrqText(frequency)
+                    qme = discount.ifBlank { "0" },
+                    title = couponName.ifBlank { UserSession.getMdmc() },
+                    type = CommonCouponBean.TYPE_DISCOUNT,
+                    limitText = "指定商品可用",
+                    validText = "${effectiveDay.ifBlank { "0" }}",
+                    showChoose = false,
+                    showType = true,
+                    yhbs = getFFrqText(frequency)
                 )
             )
 
@@ -647,14 +647,14 @@ class DrainageSetActivity :
 
             bindingView.couponView.setCoupon(
                 CommonCouponBean(
-                    amount = amount.ifBlank { "0" },
-                    couponName = couponName.ifBlank { UserSession.getMdmc() },
-                    couponType = couponType,
-                    threshold = "满${limitAmount.ifBlank { "0" }}",
-                    validData = "${effectiveDay.ifBlank { "0" }}",
-                    showReceiveBtn = false,
-                    showExclusive = true,
-                    frequencyType = getFFrqText(frequency)
+                    qme = amount.ifBlank { "0" },
+                    title = couponName.ifBlank { UserSession.getMdmc() },
+                    type = couponType,
+                    limitText = "满${limitAmount.ifBlank { "0" }}",
+                    validText = "${effectiveDay.ifBlank { "0" }}",
+                    showChoose = false,
+                    showType = true,
+                    yhbs = getFFrqText(frequency)
                 )
             )
             isValidInputPrev =
@@ -670,7 +670,7 @@ class DrainageSetActivity :
         }
         // 编辑时需有改动才可提交
         val isValidInputChecked = if (isEdit) dataChanged else true
-        bindingView.confirmBtn.isEnabled = isValidInputPrev != 0 && isAroundSelect && isValidInputChecked
+        bindingView.confirmButton.isEnabled = isValidInputPrev != 0 && isAroundSelect && isValidInputChecked
     }
 
     private fun getCrowdGroupValue(): String {
@@ -817,7 +817,7 @@ class DrainageSetActivity :
                     val dialog = SmartDialog.with(this@DrainageSetActivity)
                         .setCustomView(it).setCancelableOnTouchOutside(false)
                     dialog.show()
-                    it.a()
+                    it.playAnimation()
                     it.postDelayed({
                         it.clearAnimation()
                         dialog.dismiss()
@@ -855,7 +855,7 @@ class DrainageSetActivity :
                     this@DrainageSetActivity.merchantCode = drainageBean?.qydm ?: ""
                     kfpCode = if (TextUtils.isEmpty(it.kfpQydm)) "" else it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        bindingView.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
+                        bindingView.rightAmount.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(if (!TextUtils.isEmpty(kfpCode)) kfpCode else merchantCode)
                     }
                 }
@@ -873,7 +873,7 @@ class DrainageSetActivity :
                     kfpAmount = it.kfpqje.ifEmpty("")
                     merchantCode = it.kfpQydm ?: ""
                     if (!isFinishing) {
-                        bindingView.kfpAmountText.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
+                        bindingView.rightAmount.text = "${AmountFormatter.formatDoubleString(kfpAmount)}"
                         updateQmeLimit(merchantCode)
                     }
                 }

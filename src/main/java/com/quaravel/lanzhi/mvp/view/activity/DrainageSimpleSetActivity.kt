@@ -121,7 +121,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
 
         // This flag also chooses which analytics event onPause logs.
         bigQuan = (template ?: "") == StoreDrainageBean.TEMPLATE_BIG_QUAN
-        bindingView.bgImage.setImageResource(bgRes)
+        bindingView.ivDrainageSetBg.setImageResource(bgRes)
 
         when (template) {
             StoreDrainageBean.TEMPLATE_BIG_QUAN -> {
@@ -283,13 +283,13 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         bindingView.crowdGroup.setOnCheckedChangeListener { group, checkedId -> onNewRadioChecked(group, checkedId) }
         bindingView.crowdGroupZx.setOnCheckedChangeListener { group, checkedId -> onZhiXuanRadioChecked(group, checkedId) }
 
-        RxViews.bindClick(bindingView.confirmBtn, 1000L, owner) {
+        RxViews.bindClick(bindingView.confirmButton, 1000L, owner) {
             val fqtj = bindingView.minEditor.text.toString()
             // toFloatOrZero turns empty or unparsable input into 0, so for example "" or "0.005"
             // is rejected here before any request is sent.
             if (drainageBean?.isFaceTo() == true && fqtj.toFloatOrZero() < 0.01f) {
                 ToastUtils.showToast("顾客支付需满不小于0.01")
-                return@clicks
+                return@bindClick
             }
 
             // ZhiXuan beans always submit directly; other beans show the replace notice only when
@@ -485,7 +485,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     private fun updateConfirmButtonEnabled() {
         // With no bean the button stays disabled.
         val bean = drainageBean ?: run {
-            bindingView.confirmBtn.isEnabled = false
+            bindingView.confirmButton.isEnabled = false
             return
         }
         var isEnabled = when (bean.yklgn) {
@@ -493,7 +493,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             StoreDrainageBean.TEMPLATE_FACE_COUPON -> !(bindingView.minEditor.text.isNullOrBlank() || bindingView.countEditor.text.isNullOrBlank())
             else -> false
         }
-        bindingView.confirmBtn.isEnabled = isEnabled
+        bindingView.confirmButton.isEnabled = isEnabled
         // The final enabled state is decided here by isFaceTo, not by template: face-to-face needs
         // both the amount and the count, and every other bean needs a count and a non-empty shop
         // type.
@@ -502,7 +502,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         } else {
             isEnabled = !bindingView.countEditor.text.isNullOrBlank() && shopType.isNotEmpty()
         }
-        bindingView.confirmBtn.isEnabled = isEnabled
+        bindingView.confirmButton.isEnabled = isEnabled
     }
 
     private fun updateShopTypeText() {

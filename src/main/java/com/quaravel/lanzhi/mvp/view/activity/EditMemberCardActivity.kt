@@ -101,7 +101,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     private val cardList: List<StoreMemberCardBean> get() = cardListLazy
 
     private var cardType = ""
-    private var configMode = GiftTypeView.options.YES
+    private var configMode = GiftTypeView.YES_VALUE
     private var noticeDialog: Dialog? = null
     /**
      * Defaults for the two config views and the recharge cap, replaced once card "2" config or the
@@ -162,7 +162,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
         
         cardType = cardBean?.kzsx ?: ""
 
-        bindingView.typeList.run {
+        bindingView.rvTypeList.run {
             layoutManager = GridLayoutManager(this@EditMemberCardActivity, 3)
             adapter = typeAdapter
         }
@@ -173,9 +173,9 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     }
 
     override fun initData() {
-        RxViews.bindClick(bindingView.publishButton, this) { submit() }
+        RxViews.bindClick(bindingView.publishBtn, this) { submit() }
 
-        bindingView.giftTypeTitle.setMNoticeListener {
+        bindingView.tvTitleGiftType.mNoticeListener = {
             if (noticeDialog == null) {
                 noticeDialog = Dialog(this@EditMemberCardActivity, R.style.common_dialog_style)
                 noticeDialog?.setContentView(R.layout.dialog_vipsz_msg)
@@ -188,38 +188,38 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
             noticeDialog?.show()
         }
 
-        bindingView.cardTimeTitle.setMNoticeListener {
-            DialogHelper.showTipDialog(
+        bindingView.viewSetCardTime.mNoticeListener = {
+            DialogHelper.showMessageDialog(
                 this,
-                "您可以设置顾客享受折扣优惠的有效期，超过有效期的会员卡自动失效，不再享受折扣优惠",
+                "您可以设置顾客享受折扣优惠的有效期，超过有效期的会员卡自动失效，不再享受折扣优惠"
             )
         }
 
-        bindingView.kfTypeTitle.setMNoticeListener {
-            DialogHelper.showTipDialog(
+        bindingView.viewKfType.mNoticeListener = {
+            DialogHelper.showMessageDialog(
                 this,
-                "顾客办理此会员卡需要支付给您的卡费用；办卡后，顾客每次消费享受您设定的折扣优惠",
+                "顾客办理此会员卡需要支付给您的卡费用；办卡后，顾客每次消费享受您设定的折扣优惠"
             )
         }
 
         // Changes to the money list recheck both the button and the ordering warning. Goods
         // changes only recheck the button.
-        bindingView.fullMoneyConfig.setOnListChanged {
+        bindingView.giftViewMoney.setListener {
             updateSubmitEnabled()
             showModeNotice(configMode)
         }
 
-        bindingView.fullGoodsConfig.apply {
-            setOnListChanged {
+        bindingView.giftViewGoods.apply {
+            setListener {
                 updateSubmitEnabled()
             }
         }
 
-        RxViews.bindClick(bindingView.editNameText, this) {
+        RxViews.bindClick(bindingView.tvCardEditName, this) {
             showCustomNameDialog()
         }
 
-        bindingView.cardNameEdit.addTextChangedListener(object : TextWatcher {
+        bindingView.cardName2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -233,7 +233,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
             }
         })
 
-        bindingView.editNameText.addTextChangedListener(object : TextWatcher {
+        bindingView.tvCardEditName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -270,7 +270,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     }
 
     override fun initObservers() {
-        viewModel.fullCardInfo.observe(this) { info ->
+        viewModel.getFullCardInfo().observe(this) { info ->
             customCountLimit = info?.zdyhszsl?.toIntOrZero() ?: 5
             payCountLimit = info?.zdspzssl?.toIntOrZero() ?: 3
             maxRechargeAmount = info?.dbzdczje?.toIntOrZero() ?: 5000
@@ -278,23 +278,23 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
             val fullMoney = info?.isFullMoney() ?: false
 
             configMode = if (fullMoney) {
-                GiftTypeView.options.YES
+                GiftTypeView.YES_VALUE
             } else {
-                GiftTypeView.options.NO
+                GiftTypeView.NO_VALUE
             }
 
             updateCardTypeView() // 需要先有模式，再渲染视图
 
             // Only the list for the active mode is filled. The other view keeps whatever it held
             // before.
-            if (configMode == GiftTypeView.options.YES) {
-                bindingView.fullMoneyConfig.setConfigList(list)
+            if (configMode == GiftTypeView.YES_VALUE) {
+                bindingView.giftViewMoney.setConfigs(list)
             } else {
-                bindingView.fullGoodsConfig.setConfigList(list)
+                bindingView.giftViewGoods.setConfigs(list)
             }
 
-            bindingView.fullMoneyConfig.setCountLimit(customCountLimit)
-            bindingView.fullGoodsConfig.setCountLimit(payCountLimit)
+            bindingView.giftViewMoney.setMaxCount(customCountLimit)
+            bindingView.giftViewGoods.setMaxCount(payCountLimit)
             showModeNotice(configMode)
             updateSubmitEnabled()
             // The post runs after the current frame's work, so it overrides the
@@ -325,66 +325,66 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     }
 
     private fun updateCardTypeView() {
-        bindingView.cardNameInput.text = cardBean?.getCardName() ?: ""
-        bindingView.cardNameTitle.text = cardBean?.kbm ?: ""
-        bindingView.editNameText.text = cardBean?.kbm ?: ""
+        bindingView.tvCardName.text = cardBean?.getCardName() ?: ""
+        bindingView.cardName.text = cardBean?.kbm ?: ""
+        bindingView.tvCardEditName.text = cardBean?.kbm ?: ""
 
         when (cardType) {
             // 付费折扣卡
             "3" -> {
-                bindingView.kfLayout.visibility = View.VISIBLE
-                bindingView.discountLayout.visibility = View.VISIBLE
-                bindingView.discountSetLayout.visibility = View.GONE
-                bindingView.cardTimeLayout.visibility = View.VISIBLE
-                bindingView.giftTypeLayout.visibility = View.GONE
-                bindingView.giftContentLayout.visibility = View.GONE
+                bindingView.llCardKf.visibility = View.VISIBLE
+                bindingView.llCardDiscount.visibility = View.VISIBLE
+                bindingView.llDiscountSet.visibility = View.GONE
+                bindingView.llCardTime.visibility = View.VISIBLE
+                bindingView.llGiftType.visibility = View.GONE
+                bindingView.llGiftContent.visibility = View.GONE
 
-                bindingView.kfText.text = "${cardBean?.getDiscountCzje() ?: "--"}元"
-                bindingView.discountText.text = "${cardBean?.getDiscountDisplayText() ?: ""}折"
-                bindingView.cardTimeText.text = "${cardBean?.yxq ?: "--"}个月"
+                bindingView.tvCardKf.text = "${cardBean?.getDiscountCzje() ?: "--"}元"
+                bindingView.tvCardDiscount.text = "${cardBean?.getDiscountDisplayText() ?: ""}折"
+                bindingView.tvCardTime.text = "${cardBean?.yxq ?: "--"}个月"
                 setStatusText(STATE_NONE, "")
             }
 
             // 储值折扣卡
             "8" -> {
-                bindingView.kfLayout.visibility = View.GONE
-                bindingView.discountLayout.visibility = View.VISIBLE
-                bindingView.discountSetLayout.visibility = View.VISIBLE
-                bindingView.cardTimeLayout.visibility = View.GONE
-                bindingView.giftTypeLayout.visibility = View.GONE
-                bindingView.giftContentLayout.visibility = View.GONE
-                bindingView.discountText.text = "${cardBean?.getDiscountDisplayText() ?: ""}折"
-                bindingView.discountHintText.text = "支付享 ${cardBean?.getDiscountDisplayText() ?: ""} 折"
+                bindingView.llCardKf.visibility = View.GONE
+                bindingView.llCardDiscount.visibility = View.VISIBLE
+                bindingView.llDiscountSet.visibility = View.VISIBLE
+                bindingView.llCardTime.visibility = View.GONE
+                bindingView.llGiftType.visibility = View.GONE
+                bindingView.llGiftContent.visibility = View.GONE
+                bindingView.tvCardDiscount.text = "${cardBean?.getDiscountDisplayText() ?: ""}折"
+                bindingView.tvDiscountText.text = "支付享 ${cardBean?.getDiscountDisplayText() ?: ""} 折"
 
                 // 如果有原有金额，更新显示（包括"0"这种值）
                 val discountCzje = cardBean?.getDiscountCzje() ?: ""
                 if (!TextUtils.isEmpty(discountCzje)) {
-                    bindingView.cardNameEdit.setText(discountCzje)
+                    bindingView.cardName2.setText(discountCzje)
                 }
                 checkDiscountConflict()
             }
 
             // 储值满赠卡
             "2" -> {
-                bindingView.kfLayout.visibility = View.GONE
-                bindingView.discountLayout.visibility = View.GONE
-                bindingView.discountSetLayout.visibility = View.GONE
-                bindingView.cardTimeLayout.visibility = View.GONE
-                bindingView.giftTypeLayout.visibility = View.VISIBLE
-                bindingView.giftContentLayout.visibility = View.VISIBLE
+                bindingView.llCardKf.visibility = View.GONE
+                bindingView.llCardDiscount.visibility = View.GONE
+                bindingView.llDiscountSet.visibility = View.GONE
+                bindingView.llCardTime.visibility = View.GONE
+                bindingView.llGiftType.visibility = View.VISIBLE
+                bindingView.llGiftContent.visibility = View.VISIBLE
 
-                bindingView.fullMoneyConfig.visibility = View.VISIBLE
+                bindingView.giftViewMoney.visibility = View.VISIBLE
 
                 // configMode starts as YES, so until the config arrives a "2" card shows the
                 // gift-amount view.
-                if (configMode == GiftTypeView.options.NO) {
-                    bindingView.giftTypeText.text = "赠送商品"
-                    bindingView.fullMoneyConfig.visibility = View.GONE
-                    bindingView.fullGoodsConfig.visibility = View.VISIBLE
+                if (configMode == GiftTypeView.NO_VALUE) {
+                    bindingView.tvGiftType.text = "赠送商品"
+                    bindingView.giftViewMoney.visibility = View.GONE
+                    bindingView.giftViewGoods.visibility = View.VISIBLE
                 } else {
-                    bindingView.giftTypeText.text = "赠送金额"
-                    bindingView.fullMoneyConfig.visibility = View.VISIBLE
-                    bindingView.fullGoodsConfig.visibility = View.GONE
+                    bindingView.tvGiftType.text = "赠送金额"
+                    bindingView.giftViewMoney.visibility = View.VISIBLE
+                    bindingView.giftViewGoods.visibility = View.GONE
                 }
             }
 
@@ -398,7 +398,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     private fun submit() {
         cardBean?.let { card ->
             // 使用最新的卡片名称（从会员卡名称编辑框获取）
-            val latestCardName = bindingView.editNameText.text.toString()
+            val latestCardName = bindingView.tvCardEditName.text.toString()
             val cardTag = card.kzsx ?: ""
             var bamc: String? = ""
             // For card "8" an empty recharge amount sends state "0"; any other submit sends "1".
@@ -413,16 +413,16 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                 "2" -> {
                     zk = "1"
                     policy = when (configMode) {
-                        GiftTypeView.options.YES -> "1"
-                        GiftTypeView.options.NO -> "2"
+                        GiftTypeView.YES_VALUE -> "1"
+                        GiftTypeView.NO_VALUE -> "2"
                         else -> ""
                     }
 
                     val configList: MutableList<FullCardConfigReq> =
-                        if (configMode == GiftTypeView.options.YES)
-                            bindingView.fullMoneyConfig.getConfigList()
-                        else if (configMode == GiftTypeView.options.NO)
-                            bindingView.fullGoodsConfig.getConfigList()
+                        if (configMode == GiftTypeView.YES_VALUE)
+                            bindingView.giftViewMoney.getConfigList()
+                        else if (configMode == GiftTypeView.NO_VALUE)
+                            bindingView.giftViewGoods.getConfigList()
                         else ArrayList()
 
                     // This catches the empty list that the enabled state lets through.
@@ -443,7 +443,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                             showToast("充值金额不得小于1元")
                             return
                         }
-                        if (configMode == GiftTypeView.options.YES) {
+                        if (configMode == GiftTypeView.YES_VALUE) {
                             // Gift amounts may be at most 99 times the recharge amount: recharging
                             // 10 allows a gift of up to 990, and 991 is rejected. Both values go
                             // through toIntOrZero.
@@ -459,7 +459,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                             // different amounts. add() returns false on a repeat, which ends the
                             // submit.
                             if (!czkeySet.add(config.czje)) {
-                                DialogHelper.showTipDialog(
+                                DialogHelper.showMessageDialog(
                                     this,
                                     "不可设置相同的充值金额或优惠金额"
                                 )
@@ -468,7 +468,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                             // czje was already added before this check, but a repeat here ends the
                             // submit anyway, so the sets are never reused.
                             if (!dataKeySet.add(config.zsje)) {
-                                DialogHelper.showTipDialog(
+                                DialogHelper.showMessageDialog(
                                     this,
                                     "不可设置相同的充值金额或优惠金额"
                                 )
@@ -501,7 +501,7 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                 }
 
                 "8" -> {
-                    bamc = bindingView.cardNameEdit.text.toString()
+                    bamc = bindingView.cardName2.text.toString()
                     val bamcStr: CharSequence? = bamc
                     if (TextUtils.isEmpty(bamcStr)) {
                         state = "0"
@@ -533,13 +533,13 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
             LoadingDialog.show(this)
             
             viewModel.modifyCardInfo(
-                czkId = card.czkId ?: "",
-                state = state,
-                policy = policy,
-                memo = memo,
-                giftName = giftName,
-                bamc = bamc,
-                zk = zk,
+                cardId = card.czkId ?: "",
+                czqrfs = state,
+                zslx = policy,
+                mzczyhlist = memo,
+                kbm = giftName,
+                czje = bamc ?: "",
+                kzkl = zk,
                 kzsx = cardTag
             ) { success ->
                 LoadingDialog.close()
@@ -557,12 +557,12 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     private fun updateSubmitEnabled() {
         val enable: Boolean = when (cardType) {
             "2" -> {
-                if (configMode == GiftTypeView.options.YES) {
+                if (configMode == GiftTypeView.YES_VALUE) {
                     // all() is true on an empty list, so an empty config list still enables the
                     // button. Submit rejects the empty list separately.
-                    bindingView.fullMoneyConfig.getConfigList().all { !it.isInValid }
-                } else if (configMode == GiftTypeView.options.NO) {
-                    bindingView.fullGoodsConfig.getConfigList().all { !it.isInValid }
+                    bindingView.giftViewMoney.getConfigList().all { !it.isInValid() }
+                } else if (configMode == GiftTypeView.NO_VALUE) {
+                    bindingView.giftViewGoods.getConfigList().all { !it.isInValid() }
                 } else {
                     false
                 }
@@ -571,12 +571,12 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
             "3", "8" -> true
             else -> false
         }
-        bindingView.publishButton.isEnabled = enable
+        bindingView.publishBtn.isEnabled = enable
     }
 
     private fun showModeNotice(mode: String?) {
-        if (mode == GiftTypeView.options.YES) {
-            val list = bindingView.fullMoneyConfig.getConfigList()
+        if (mode == GiftTypeView.YES_VALUE) {
+            val list = bindingView.giftViewMoney.getConfigList()
             if (list.size > 1) {
                 var hasPriceError = false // 按充值金额排序后，是否有配置小于首个配置
                 // The comparator never returns 0, so entries with equal amounts keep no defined
@@ -599,26 +599,26 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                 }
                 if (hasPriceError) {
                     setStatusText(
-                        CreateMemberCardActivity.STATE_WARNING,
+                        STATE_WARNING,
                         "*充值金额越高，对应的赠送金额应该越高"
                     )
                 } else {
-                    setStatusText(CreateMemberCardActivity.STATE_NONE, "")
+                    setStatusText(STATE_NONE, "")
                 }
             } else {
-                setStatusText(CreateMemberCardActivity.STATE_NONE, "")
+                setStatusText(STATE_NONE, "")
             }
-        } else if (mode == GiftTypeView.options.NO) {
-            setStatusText(CreateMemberCardActivity.STATE_NONE, "")
+        } else if (mode == GiftTypeView.NO_VALUE) {
+            setStatusText(STATE_NONE, "")
         } else {
-            setStatusText(CreateMemberCardActivity.STATE_NONE, "")
+            setStatusText(STATE_NONE, "")
         }
     }
 
     private fun checkDiscountConflict() {
         // 与已发行的折扣卡比较折扣和充值金额
         val currentDisplay: String = cardBean?.getDiscountDisplayText() ?: ""
-        val currentPayText: String = bindingView.cardNameEdit.text.toString()
+        val currentPayText: String = bindingView.cardName2.text.toString()
 
         // The status text is left unchanged when either value is empty.
         if (TextUtils.isEmpty(currentDisplay) || TextUtils.isEmpty(currentPayText)) return
@@ -644,9 +644,9 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
         }
 
         if (hasWarn && !TextUtils.isEmpty(message)) {
-            setStatusText(CreateMemberCardActivity.STATE_WARNING, message)
+            setStatusText(STATE_WARNING, message)
         } else {
-            setStatusText(CreateMemberCardActivity.STATE_NONE, "")
+            setStatusText(STATE_NONE, "")
         }
     }
 
@@ -658,8 +658,8 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
             .setCancelableOnTouchOutside(false)
 
         val editor = dialogView.findViewById<EditText>(R.id.editor)
-        // 使用 bindingView.cardNameTitle 的文本作为初始值
-        editor.setText(bindingView.cardNameTitle.text)
+        // 使用 bindingView.tvTitleCardName 的文本作为初始值
+        editor.setText(bindingView.cardName.text)
         editor.moveCursorToEnd()
         // Focus and the keyboard are requested 500 ms after the dialog is built.
         editor.postDelayed({
@@ -682,8 +682,8 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
                     ToastUtils.showToast("只能由中文、字母或数字组成")
                     return@setOnClickListener
                 }
-                bindingView.cardNameTitle.text = title
-                bindingView.editNameText.text = title
+                bindingView.cardName.text = title
+                bindingView.tvCardEditName.text = title
             }
             dialog.dismiss()
         }
@@ -718,25 +718,25 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
     }
 
     private fun disableSubmitDelayed() {
-        bindingView.publishButton.post {
+        bindingView.publishBtn.post {
             // The posted action can run after finish(), so it only touches the button while the
             // activity is not finishing.
-            if (!isFinishing) bindingView.publishButton.isEnabled = false
+            if (!isFinishing) bindingView.publishBtn.isEnabled = false
         }
     }
 
     private fun setStatusText(state: Int, message: String) {
-        bindingView.errorTipsText.text = message
+        bindingView.tvErrorTips.text = message
         if (state == STATE_WARNING) {
-            bindingView.errorTipsText.visibility = View.VISIBLE
-            bindingView.errorTipsText.setTextColor(Color.parseColor("#F7B500"))
+            bindingView.tvErrorTips.visibility = View.VISIBLE
+            bindingView.tvErrorTips.setTextColor(Color.parseColor("#F7B500"))
         } else if (state == STATE_ERROR) {
-            bindingView.errorTipsText.visibility = View.VISIBLE
-            bindingView.errorTipsText.setTextColor(Color.parseColor("#FF3333"))
+            bindingView.tvErrorTips.visibility = View.VISIBLE
+            bindingView.tvErrorTips.setTextColor(Color.parseColor("#FF3333"))
         } else {
             // INVISIBLE keeps the tip's space in the layout, so hiding it does not shift the views
             // below.
-            bindingView.errorTipsText.visibility = View.INVISIBLE
+            bindingView.tvErrorTips.visibility = View.INVISIBLE
         }
     }
 }

@@ -16,6 +16,7 @@ import com.quaravel.lanzhi.mvp.data.bean.FaceCouponListInfo
 import com.quaravel.lib_bean.bean.NullInfo
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.event.EventMessage
+import com.quaravel.libs.common.kotlin.adapter.KotlinAdapter
 import com.quaravel.libs.common.kotlin.adapter.KotlinAdapter.KotlinAdapterBuilder
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
@@ -72,7 +73,7 @@ class FaceCouponCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
         mutableListOf("全部", "单张券", "券礼包")
     }
 
-    private val filterAdapter by lazy {
+    private val filterAdapter: KotlinAdapter<String> by lazy {
         KotlinAdapterBuilder<String>(R.layout.item_face_coupon_filter)
             .setItemBinder { holder, item ->
                 val text = holder.getView<TextView>(R.id.filterText)

@@ -34,28 +34,28 @@ class FaceCouponRetrieveActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
     private val adapter: KotlinAdapter<FaceRetrieveBean> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<FaceRetrieveBean>(R.layout.item_face_coupon_retrieve)
-            .setItemBinder {
-                getView<CommonCouponView>(R.id.commonCouponView).setCoupon(it.createCoupon())
+            .setItemBinder { holder, it ->
+                holder.getView<CommonCouponView>(R.id.commonCouponView).setCoupon(it.createCoupon())
                 // The span starts at index 9, just past the 9-character prefix "*已发放未使用的券", so
                 // only the count and "张" are colored. The color is dark for items being retrieved
                 // and red otherwise.
                 val string = SpannableString("*已发放未使用的券${it.qzs}张")
                 string.setSpan(
                     ForegroundColorSpan(
-                        Color.parseColor(if (it.isRetrieving) "#0F1E34" else "#F5524F")
+                        Color.parseColor(if (it.isRetrieving()) "#0F1E34" else "#F5524F")
                     ),
                     9, string.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                setText(R.id.unUsedText, string)
-                setImageResource(
+                holder.setText(R.id.unUsedText, string)
+                holder.setImageResource(
                     R.id.checkView,
                     if (it.selected) R.drawable.ic_face_retrieve_checked
                     else R.drawable.ic_face_retrieve_normal
                 )
                 // Items being retrieved show no check box, and the click handler also ignores
                 // them.
-                setGone(R.id.checkView, it.isRetrieving)
+                holder.setGone(R.id.checkView, it.isRetrieving())
             }.setItemClickWithPosition { item, position ->
                 if (!item.isRetrieving()) {
                     item.selected = !item.selected

@@ -150,7 +150,7 @@ class MemberCardOffListActivity : BaseDataBindingCoroutineScopeActivity<StoreMem
         // A new empty view is inflated on every emission. It only shows when the delivered list is
         // empty.
         viewModel.cardList.observe(this) {
-            adapter.setNewData(it)
+            adapter.setNewData(it?.toMutableList())
             val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_store_member_card, null)
             emptyView.findViewById<TextView>(R.id.emptyText).text = "暂无已下架的会员卡"
             adapter.setEmptyView(emptyView)

@@ -60,7 +60,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
     }
 
     override fun initData() {
-        bindingView.card = cardBean
+        bindingView.setCard(cardBean)
         LoadingDialog.show(this)
         viewModel.getFullCardConfig(cardBean.czkId) {
             LoadingDialog.close()
@@ -90,27 +90,27 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
                 // 检查最大的充值金额
                 if (config.czje.toFloatOrZero() > maxRechargeAmount.toFloatOrZero()) {
                     showToast("充值金额不得大于" + maxRechargeAmount + "元")
-                    return@clicks
+                    return@bindClick
                 }
                 // 检查是否小于1块
                 if (config.czje.toIntOrZero() < 1) {
                     showToast("充值金额不得小于1元")
-                    return@clicks
+                    return@bindClick
                 }
                 //检测是否送得太多了
                 if (config.czje.toIntOrZero() * 99 < config.zsje.toIntOrZero()) {
                     showToast("送的太多啦")
-                    return@clicks
+                    return@bindClick
                 }
                 // 检查充值金额是否有相同
                 if (!realAmountSet.add(config.czje)) {
                     SmartDialog.with(this).setTitle("提示").setMessage("不可设置相同的充值金额或优惠金额").setPositive(R.string.lanzhi_i_known).setShowNegaText(false).show()
-                    return@clicks
+                    return@bindClick
                 }
                 // 检查赠送金额是否有相同
                 if (!giftAmountSet.add(config.zsje)) {
                     SmartDialog.with(this).setTitle("提示").setMessage("不可设置相同的充值金额或优惠金额").setPositive(R.string.lanzhi_i_known).setShowNegaText(false).show()
-                    return@clicks
+                    return@bindClick
                 }
             }
 
@@ -124,7 +124,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
                 }
             }
         }
-        bindingView.fullLayout.setListener {
+        bindingView.fullMoneyConfigView.setListener {
             updateSaveEnabled()
         }
         RxViews.bindClick(bindingView.logText, this) {
@@ -138,7 +138,7 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
      */
     private fun updateSaveEnabled() {
         var isAllConfigured = true
-        for (config in bindingView.fullLayout.configList) {
+        for (config in bindingView.fullMoneyConfigView.configList) {
             if (config.czje.isNullOrEmpty() || config.zsje.isNullOrEmpty()) {
                 isAllConfigured = false
                 break
@@ -163,11 +163,11 @@ class SetFullCardActivity : BaseDataBindingCoroutineScopeActivity<SetFullCardVie
             if (!it?.dbczzdz.isNullOrEmpty()) {
                 maxRechargeAmount = it?.dbczzdz!!
             }
-            bindingView.fullLayout.setConfigs(it?.dataList)
+            bindingView.fullMoneyConfigView.setConfigs(it?.dataList)
             // The row limit is changed only when the settings give one. Otherwise the widget keeps
             // its own limit.
             if (!it?.zdyhszsl.isNullOrEmpty()) {
-                bindingView.fullLayout.setMaxCount(it?.zdyhszsl.toIntOrZero())
+                bindingView.fullMoneyConfigView.setMaxCount(it?.zdyhszsl.toIntOrZero())
             }
         }
     }

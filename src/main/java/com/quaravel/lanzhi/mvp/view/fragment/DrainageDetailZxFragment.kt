@@ -287,7 +287,7 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
                     this.forEach { it.yklgn = yklgn }
                     // Items that are not isSupportQlx are dropped before display, so the used list
                     // and its title only reflect supported coupon types.
-                    removeAll { !it.isSupportQlx }
+                    removeAll { !it.isSupportQlx() }
                 }
                 resp?.result?.dataList?.run {
                     if (size > 1) {

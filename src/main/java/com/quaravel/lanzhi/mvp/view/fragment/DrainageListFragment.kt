@@ -75,7 +75,7 @@ class DrainageListFragment : BaseFragment<BaseViewModel2, RecyclerRefreshBaseBin
             result?.dataList?.iterator()?.let { iterator ->
                 while (iterator.hasNext()) {
                     val data = iterator.next()
-                    if (!data.isSupportType) {
+                    if (!data.isSupportType()) {
                         iterator.remove()
                     } else {
                         // Mode "1" or "2" overrides each item's zt with using or paused. Any other

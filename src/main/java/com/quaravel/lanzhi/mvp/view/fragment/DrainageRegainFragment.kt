@@ -57,10 +57,10 @@ class DrainageRegainFragment : BaseFragment<BaseViewModel2, RecyclerRefreshAltBa
         KotlinAdapter.KotlinAdapterBuilder<StoreDrainageBean>(R.layout.item_store_drainage_regained)
             .setItemBinder { holder: CustomViewHolder, item: StoreDrainageBean ->
                 (holder.getView(R.id.couponView) as CommonCouponView).apply {
-                    coupon = item.createCoupon().apply {
+                    setCoupon(item.createCoupon().apply {
                         valid = false
                         showMark = false
-                    }
+                    })
                 }
                 // Both texts come straight from the bean with no formatting.
                 holder.setText(R.id.usedText, item.dkrs)

@@ -75,7 +75,7 @@ class DrainageUsableFragment : BaseFragment<BaseViewModel2, RecyclerRefreshAltBa
                         holder.itemView.background = null
                     } else {
                         holder.itemView.background = DrawableCreator.Builder()
-                            .setCornersRadius(ScreenUtils.dpToPx(context, 8f))
+                            .setCornersRadius(ScreenUtils.dpToPx(context, 8f).toFloat())
                             .setSolidColor(Color.parseColor("#1882FB"))
                             .build()
                     }
