@@ -123,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new EmployeeInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_scan_code_cmcc_employee_result is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCOMMONCOUPON: {
           if ("layout/view_common_coupon_0".equals(tag)) {
             return new CommonCouponBindingImpl(component, view);
