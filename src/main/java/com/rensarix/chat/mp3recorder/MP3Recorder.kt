@@ -7,7 +7,7 @@ import java.io.File
  * Records the microphone into file between start() and stop(); getVolume() is the loudest
  * amplitude (0..32767) since the last call, which the voice views scale for their wave.
  */
-class MP3Recorder(private val file: File) {
+class MP3Recorder(private val file: File?) {
     private var recorder: MediaRecorder? = null
 
     fun start() {
@@ -16,7 +16,7 @@ class MP3Recorder(private val file: File) {
             setAudioSource(MediaRecorder.AudioSource.MIC)
             setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.absolutePath)
+            setOutputFile(file?.absolutePath)
             prepare()
             start()
         }

@@ -77,7 +77,7 @@ class DeviceBindRouterActivity : BaseLoadingActivity() {
                 // null result leaves it open.
                 lifecycleScope.launch {
                     try {
-                        val info =  CommonNetwork.instance.uploadDeviceLinkWifi(
+                        val info =  CommonNetwork.uploadDeviceLinkWifi(
                             ScanDeviceReqBean().apply {
                                 employeeName =""
                                 employeeNo =""

@@ -198,7 +198,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 // The casts depend on the order of fragments: DeviceInfoFragment at 0,
                 // TrafficFragment at 1. A cast failure is swallowed and nothing is refreshed.
                 val deviceInfoFragment = fragments[0] as DeviceInfoFragment
-                deviceInfoFragment.initListener()
+                deviceInfoFragment.initData()
                 val trafficFragment = fragments[1] as TrafficFragment
                 trafficFragment.initListener()
             } catch (ignored: Exception) {

@@ -57,8 +57,8 @@ class DeviceListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2,
             "SY" -> setTitleText("闪闪收银机")
             "SSMH" -> setTitleText("闪闪魔盒")
         }
-        bindingView.recyclerView.layoutManager = LinearLayoutManager(this)
-        bindingView.recyclerView.adapter = adapter
+        bindingView.rc.layoutManager = LinearLayoutManager(this)
+        bindingView.rc.adapter = adapter
         if (rightTextExtra.isNotEmpty()) {
             val tvRight = findViewById<TextView>(R.id.btn_right)
             tvRight.text = rightTextExtra
@@ -85,7 +85,7 @@ class DeviceListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2,
             req["sblx"] = typeExtra
             // A null response or a null result leaves the current list, count and footer as they
             // were.
-            NetClient.request<StoreDeviceListInfo>("/msvr-lz/0212230104000002", req, object : TypeToken<CommonResp<StoreDeviceListInfo?>?>() {}.type, false, null)?.let {
+            NetClient.request<CommonResp<StoreDeviceListInfo?>?>("/msvr-lz/0212230104000002", req, object : TypeToken<CommonResp<StoreDeviceListInfo?>?>() {}.type, false, null)?.let {
                 it.result?.let {
                     // Cleared first because onResume reloads on every return to the screen;
                     // without it rows would duplicate.
@@ -94,12 +94,12 @@ class DeviceListActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2,
                     // Falls back to "9" when the server omits sbslsx, so the footer never shows
                     // "null".
                     maxDeviceCount = it.sbslsx ?: "9"
-                    bindingView.bottomText.text = "扫描客户经理的拓展码，最多可添加${maxDeviceCount}台设备"
-                    adapter.setList(items)
+                    bindingView.tvMsgBot.text = "扫描客户经理的拓展码，最多可添加${maxDeviceCount}台设备"
+                    adapter.setNewInstance(items)
                     // The footer is shown only for SSMH and only when at least one device is
                     // bound.
-                    if (items.isNotEmpty() && typeExtra == "SSMH") bindingView.bottomText.visibility = View.VISIBLE
-                    else bindingView.bottomText.visibility = View.GONE
+                    if (items.isNotEmpty() && typeExtra == "SSMH") bindingView.tvMsgBot.visibility = View.VISIBLE
+                    else bindingView.tvMsgBot.visibility = View.GONE
                     // The empty view is attached after the first successful response, so it does
                     // not appear while the first load is still running, and it is added only once
                     // across reloads.

@@ -68,51 +68,21 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
 
     private val customTypes: List<StoreMessageCustomTypeBean> by lazy {
         listOf(
-            StoreMessageCustomTypeBean().apply {
-                type = "1"
-                name = "本店所有用户"
-            },
-            StoreMessageCustomTypeBean().apply {
-                type = "2"
-                name = "当前操作员的所有用户"
-            },
-            StoreMessageCustomTypeBean().apply {
-                type = "3"
-                name = "绑定关系"
-            },
-            StoreMessageCustomTypeBean().apply {
-                type = "4"
-                name = "会员卡-税筹"
-            }
+            StoreMessageCustomTypeBean(type = "1", name = "本店所有用户"),
+            StoreMessageCustomTypeBean(type = "2", name = "当前操作员的所有用户"),
+            StoreMessageCustomTypeBean(type = "3", name = "绑定关系"),
+            StoreMessageCustomTypeBean(type = "4", name = "会员卡-税筹")
         )
     }
 
     private val messageTypes: List<StoreMessageTypeBean> by lazy {
         listOf(
-            StoreMessageTypeBean().apply {
-                cjlx = TYPE_STORE
-                xxbt = "门店公告"
-            },
-            StoreMessageTypeBean().apply {
-                cjlx = TYPE_MEMBER
-                xxbt = "会员泳装领取公告"
-            },
-            StoreMessageTypeBean().apply {
-                cjlx = TYPE_CUSTOM_GROUP
-                xxbt = "客户组公告"
-            },
-            StoreMessageTypeBean().apply {
-                cjlx = TYPE_CUSTOM_LEVEL
-                xxbt = "客户级别公告"
-            },
-            StoreMessageTypeBean().apply {
-                cjlx = TYPE_CUSTOM_ALL
-                xxbt = "客户等级组公告"
-            },
-            StoreMessageTypeBean().apply {
-                cjlx = TYPE_EXCLUSIVE
-                xxbt = "专属客户公告"
-            }
+            StoreMessageTypeBean(xxbt = "门店公告", cjlx = TYPE_STORE),
+            StoreMessageTypeBean(xxbt = "会员泳装领取公告", cjlx = TYPE_MEMBER),
+            StoreMessageTypeBean(xxbt = "客户组公告", cjlx = TYPE_CUSTOM_GROUP),
+            StoreMessageTypeBean(xxbt = "客户级别公告", cjlx = TYPE_CUSTOM_LEVEL),
+            StoreMessageTypeBean(xxbt = "客户等级组公告", cjlx = TYPE_CUSTOM_ALL),
+            StoreMessageTypeBean(xxbt = "专属客户公告", cjlx = TYPE_EXCLUSIVE)
         )
     }
 
@@ -144,7 +114,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
     }
 
     override fun initArguments() {
-        mPresenter = SendStoreMessagePresenter()
+        presenter = SendStoreMessagePresenter()
     }
 
     override fun initViews() {
@@ -209,7 +179,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
                 super.onPageScrollStateChanged(state)
             }
         })
-        adapter=KotlinAdapter.Builder<MsgImgInfoBean>(R.layout.bv_zsq_item_layout)
+        adapter=KotlinAdapter.KotlinAdapterBuilder<MsgImgInfoBean>(R.layout.bv_zsq_item_layout)
                 .setItemBinder { vh, item ->
                     val inx = adapter?.data?.indexOf(item)
                     val current = selectedIndex % (adapter?.data?.size ?: 0)
@@ -317,7 +287,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
 
     private fun checkMemberCard() {
         LoadingDialog.show(this)
-        mPresenter.loadMemberCardState { result: StoreMemberCardStateBean2? ->
+        presenter.loadMemberCardState { result: StoreMemberCardStateBean2? ->
             LoadingDialog.close()
             if (isFinishing) {
                 return@loadMemberCardState
@@ -432,7 +402,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
         params[""] = msgImgInfoBean.tpid
         params["zpUrl"] = msgImgInfoBean.tpurl
         params[""] = if ((selectedType?.isVip() == true)) memberLimit else ""
-        mPresenter.submitMessage(params) {
+        presenter.submitMessage(params) {
             previewMessage(true)
             finish()
         }
@@ -441,7 +411,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
     private fun loadReceiveCountData() {
         val nums = if ((selectedType?.isVip() == true)) memberLimit else ""
         val type = customType?.type ?: "1"
-        mPresenter.loadMessageRecords(type, nums) { result: StoreMessageRecBean? ->
+        presenter.loadMessageRecords(type, nums) { result: StoreMessageRecBean? ->
             receiveCount = result?.count ?: "0"
             findViewById<AppCompatTextView>(R.id.tvReceiveCount).text = "${receiveCount}"
         }
@@ -450,7 +420,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
     fun loadTypeInfo() {
         LoadingDialog.show(this)
         val type = selectedType?.cjlx ?: "1"
-        mPresenter.loadMessageTypes(type) { result: StoreMessageTypeInfo? ->
+        presenter.loadMessageTypes(type) { result: StoreMessageTypeInfo? ->
             if (isFinishing) {
                 return@loadMessageTypes
             }

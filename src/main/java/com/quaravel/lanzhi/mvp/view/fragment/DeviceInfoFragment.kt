@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>() {
     private val adapter by lazy {
-        KotlinAdapter.Builder<StoreDeviceInfoNew.StoreMsgBean>(R.layout.item_device_new_layout)
+        KotlinAdapter.KotlinAdapterBuilder<StoreDeviceInfoNew.StoreMsgBean>(R.layout.item_device_new_layout)
             .setItemBinder { holder, item ->
                 var sbmc = item.sbmc ?: ""
                 // The default image and name depend on the type. An empty or null sbmc is replaced
@@ -87,7 +87,7 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
                     }
 
                     "SY", "SSMH", "PR" -> {
-                        DeviceListActivity.start(requireContext(), d.sblx)
+                        DeviceListActivity.start(requireContext(), d.sblx ?: "")
                     }
                 }
             }
@@ -112,27 +112,27 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
 
     override fun initObservers() {
         val bannerAdapter = DeviceBannerAdapter()
-        bannerView = bindingView.b
-        bannerView.a(ScreenUtils.dpToPx(context, 5f))
+        @Suppress("UNCHECKED_CAST")
+        bannerView = bindingView.b as BannerViewPager<StoreDeviceBannerBean>
+        bannerView.setRoundCorner(ScreenUtils.dpToPx(context, 5f))
         bannerView.requestLayout()
-        bannerView.d(600)
-            .i(2)
-            .b(5000)
-            .b(true)
-            .a(true)
-            .a(
+        bannerView.setScrollDuration(600)
+            .setIndicatorSlideMode(2)
+            .setInterval(5000)
+            .setAutoPlay(true)
+            .setCanLoop(true)
+            .setIndicatorView(
                 DrawableIndicator(context)
-                    .a(R.drawable.bg_8fc3ff_8dp, R.drawable.bg_ff0379ff_8dp)
-                    .a(ScreenUtils.dpToPx(context, 5f))
+                    .setIndicatorDrawable(R.drawable.bg_8fc3ff_8dp, R.drawable.bg_ff0379ff_8dp)
+                    .setIndicatorGap(ScreenUtils.dpToPx(context, 5f))
             )
-            .a(lifecycle)
-            .c(false)
-            .e(0)
-            .a(bannerAdapter)
-            .a { view, position ->
+            .setLifecycleRegistry(lifecycle)
+            .setIndicatorVisibility(0)
+            .setAdapter(bannerAdapter)
+            .setOnPageClickListener { view, position ->
                 onBannerClick(view, position)
             }
-            .c()
+            .create()
         // Two staggered columns so cards of different heights pack vertically.
         bindingView.g.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         bindingView.g.adapter = adapter
@@ -173,7 +173,7 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
         }
     }
 
-    override fun initData() {
+    public override fun initData() {
         super.initData()
         lifecycleScope.launch {
             val req = BaseReq.getBaseReqMap().apply {
@@ -245,8 +245,8 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
                     // The banner container is hidden when the list is null or empty.
                     bbsblbList?.takeIf { it.isNotEmpty() }?.also {
                         bindingView.a.visibility = View.VISIBLE
-                        bannerView.b(bbsblbList)
-                        bannerView.a()
+                        bannerView.refreshData(bbsblbList)
+                        bannerView.startLoop()
                     } ?: let {
                         bindingView.a.visibility = View.GONE
                     }
@@ -261,7 +261,7 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
                         bindingView.f.visibility = View.VISIBLE
                     }
                     storeList.sort()
-                    adapter.setList(storeList)
+                    adapter.setNewInstance(storeList)
                     bindingView.q.text = "数量：${skmqsl ?: "0"}"
                     bindingView.o.text = "数量：${dcmsl ?: "0"}"
                     // Drives openOrderCode. It is zero when dcmsl is missing or not numeric, so

@@ -1,5 +1,6 @@
 package com.quaravel.lanzhi.mvp.view.fragment
 
+import com.rensarix.common_network.CommonResp
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -90,7 +91,7 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
                         // included, uses the bundled speaker drawable. The click handler splits
                         // the same way.
                         if (item.sqbp == "N") {
-                            ImageLoader.loadImageWithPlaceholder(
+                            ImageLoader.loadImageWithResource(
                                 item.sbtp,
                                 holder.getView(R.id.iconImg),
                                 R.drawable.ic_device_ss_default_small
@@ -110,7 +111,7 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
                 holder.setText(R.id.nameText, iconName)
                 // Substring match, so any sblx containing "ZNZD" shows the device ID instead of
                 // the quantity.
-                if (item.sblx.contains("ZNZD")) {
+                if (item.sblx.orEmpty().contains("ZNZD")) {
                     holder.setText(R.id.tipText, "设备ID：${item.sbbm}")
                 } else {
                     holder.setText(R.id.tipText, "数量：${item.sbsl}")
@@ -119,7 +120,7 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
             .setItemClickWithPosition { item, _ ->
                 when (item.sblx) {
                     "PR", "SY", "SSMH" ->
-                        DeviceListActivity.Launcher.start(requireContext(), item.sblx)
+                        DeviceListActivity.Launcher.start(requireContext(), item.sblx.orEmpty())
 
                     "DCM" -> {
                         startActivity(
@@ -147,7 +148,7 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
                                 item.sbbm.orEmpty()
                             )
                         } else {
-                            ShanShanMainActivity.Launcher.start(
+                            ShanShanMainActivity.Launcher.startWithSsid(
                                 requireContext(),
                                 item.sbbm.orEmpty()
                             )
@@ -169,19 +170,20 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
     override fun getLayoutId() = R.layout.fragment_store_device_list
 
     override fun initObservers() {
-        binding.recyclerView.adapter = adapter
+        bindingView.recyclerView.adapter = adapter
         adapter.setNewInstance(items)
 
         // This local name hides the device-list adapter for the rest of this method.
         val adapter = BannerAdapter()
         // bannerView is lateinit. initData and onBannerClick both use it, so this must run before
         // either of them.
-        bannerView = binding.bannerView.apply {
+        @Suppress("UNCHECKED_CAST")
+        bannerView = (bindingView.bannerView as BannerViewPager<StoreDeviceBannerBean>).apply {
             setRoundCorner(ScreenUtils.dpToPx(this@DeviceListFragment.context, 5f))
             requestLayout()
             // 600 ms per page swipe, with autoplay every 5000 ms, tied to the fragment lifecycle.
             setScrollDuration(600)
-            i(2)
+            setIndicatorSlideMode(2)
             setInterval(5000)
             setLifecycleRegistry(lifecycle)
             setAutoPlay(true)
@@ -210,12 +212,10 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
             Log.e("main", "--------initData:${mode}")
             // Caching is off, so every call goes to the network. A null response or null result
             // leaves the list and the banner unchanged.
-            NetClient.request<StoreDeviceInfoNew>(
-                target = "/msvr-lz/0212230104000001",
-                valueMap = paramMap,
-                userCache = false,
-                checkTime = null,
-                typeToken = StoreDeviceTypeToken().type
+            NetClient.request<CommonResp<StoreDeviceInfoNew>>(
+                url = "/msvr-lz/0212230104000001",
+                param = paramMap,
+                type = StoreDeviceTypeToken().type
             )?.let { response ->
                 response.result?.let { result ->
                     items.clear()
@@ -224,26 +224,26 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
                         result.dataList.forEach {
                             // Substring matching means, for example, "SSYX" also matches "SY", so
                             // the order of the checks does not matter.
-                            if (it.sblx.contains("SY") ||
-                                it.sblx.contains("SSMH") ||
-                                it.sblx.contains("SSYX") ||
-                                it.sblx.contains("PR") ||
-                                it.sblx.contains("DCM") ||
-                                it.sblx.contains("ZNZD") ||
-                                it.sblx.contains("EWM")
+                            if (it.sblx.orEmpty().contains("SY") ||
+                                it.sblx.orEmpty().contains("SSMH") ||
+                                it.sblx.orEmpty().contains("SSYX") ||
+                                it.sblx.orEmpty().contains("PR") ||
+                                it.sblx.orEmpty().contains("DCM") ||
+                                it.sblx.orEmpty().contains("ZNZD") ||
+                                it.sblx.orEmpty().contains("EWM")
                             ) items.add(it)
                         }
                     } else {
                         // Every other mode, including "", also needs sbsl to be above zero through
                         // toIntOrZero.
                         result.dataList.forEach {
-                            if ((it.sblx.contains("SY") ||
-                                        it.sblx.contains("SSMH") ||
-                                        it.sblx.contains("SSYX") ||
-                                        it.sblx.contains("PR") ||
-                                        it.sblx.contains("DCM") ||
-                                        it.sblx.contains("ZNZD") ||
-                                        it.sblx.contains("EWM")) && (it.sbsl.toIntOrZero() > 0)
+                            if ((it.sblx.orEmpty().contains("SY") ||
+                                        it.sblx.orEmpty().contains("SSMH") ||
+                                        it.sblx.orEmpty().contains("SSYX") ||
+                                        it.sblx.orEmpty().contains("PR") ||
+                                        it.sblx.orEmpty().contains("DCM") ||
+                                        it.sblx.orEmpty().contains("ZNZD") ||
+                                        it.sblx.orEmpty().contains("EWM")) && (it.sbsl.toIntOrZero() > 0)
                             ) items.add(it)
                         }
                     }
@@ -271,7 +271,7 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
 
 
     inner class BannerAdapter : BaseBannerAdapter<StoreDeviceBannerBean>() {
-        override fun onBind(
+        override fun bindData(
             holder: BaseViewHolder<StoreDeviceBannerBean>,
             data: StoreDeviceBannerBean,
             position: Int,

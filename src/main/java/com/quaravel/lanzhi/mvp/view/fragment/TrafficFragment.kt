@@ -52,7 +52,7 @@ class TrafficFragment :
         })
     }
 
-    private val sbAdapter by lazy {
+    private val sbAdapter: KotlinAdapter<TrafficInfo.TrafficSb> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<TrafficInfo.TrafficSb>(R.layout.item_traffic_device_layout)
             .setItemBinder { holder, item ->
                 var showName: String=item.sbmc ?: ""
@@ -113,7 +113,7 @@ class TrafficFragment :
             }.build()
     }
 
-    private val czAdapter by lazy {
+    private val czAdapter: KotlinAdapter<TrafficInfo.TrafficCZ> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<TrafficInfo.TrafficCZ>(R.layout.item_traffic_cz_layout)
             .setItemBinder { holder, item ->
                 holder.setText(R.id.name, "充" + (item.ggmc ?: "-"))
@@ -150,7 +150,7 @@ class TrafficFragment :
             }.build()
     }
 
-    private val gzAdapter by lazy {
+    private val gzAdapter: KotlinAdapter<String> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<String>(R.layout.item_traffic_gzmsg_layout)
             .setItemBinder { holder, item ->
                 holder.setText(R.id.msg, "${gzAdapter.getItemPosition(item) + 1}、" + item)
@@ -190,7 +190,7 @@ class TrafficFragment :
         }
     }
 
-    override fun initListener() {
+    public override fun initListener() {
         super.initListener()
 
         lifecycleScope.launch {
@@ -264,12 +264,12 @@ class TrafficFragment :
             // Each device's product is formatted and parsed back before summing, and the sum is
             // formatted again. With ggdj "9.9" and two checked devices whose xs is "2", each adds
             // 19.8 and the total is 39.6.
-            selectedAmount = AmountFormatter.formatDoubleString(selectedAmount).toDoubleOrZero()
+            selectedAmount = AmountFormatter.formatDecimal(selectedAmount).toDoubleOrZero()
 
             // The bar stays hidden when no device is checked or the spec price parses to zero.
             if (selectedAmount > 0.0) {
                 bindingView.bottomLayout.visibility = View.VISIBLE
-                bindingView.bTvNum.text = AmountFormatter.formatDoubleString(selectedAmount)
+                bindingView.bTvNum.text = AmountFormatter.formatDecimal(selectedAmount)
             } else {
                 bindingView.bottomLayout.visibility = View.GONE
             }
@@ -334,7 +334,7 @@ class TrafficFragment :
         bottomSheetDialog.setContentView(view)
         // Not cancelable, so only the close or confirm button dismisses the sheet.
         bottomSheetDialog.setCancelable(false)
-        view.findViewById<TextView>(R.id.tv_all_mon).text ="¥"+AmountFormatter.formatDoubleString(selectedAmount)
+        view.findViewById<TextView>(R.id.tv_all_mon).text ="¥"+AmountFormatter.formatDecimal(selectedAmount)
         view.findViewById<TextView>(R.id.tv_msg).text = "奖励金交易（可用¥${
             AmountFormatter.formatDecimal(result.kxfje.toDoubleOrZero())
         }）"
