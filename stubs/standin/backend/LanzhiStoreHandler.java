@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: the store decoration and ShanShan reminder calls of
+ * Stand-in for the app's backend server: the store decoration and ShanShan reminder and yell calls of
  * com.quaravel.lanzhi.mvp.data.network.LanzhiApi and StorePhotoApi (the editable store info and
  * its description, business, notice and phone; head picture, signboards and environment pictures
  * from uploaded file ids; the speaker's timed reminders and their templates). Each store's edits
@@ -27,6 +27,7 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         final Map<String, List<Map<String, Object>>> pics = new ConcurrentHashMap<>();
         final List<Map<String, Object>> signboards = new ArrayList<>();
         final List<Map<String, Object>> reminders = new ArrayList<>();
+        final List<Map<String, Object>> yells = new ArrayList<>();
     }
 
     /** Environment pictures a store may show: inside and outside. */
@@ -65,6 +66,19 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-ss/ss/setRemind", this::addReminder);
         server.route("/lzsvr-app-ss/ss/editRemind", this::editReminder);
         server.route("/lzsvr-app-ss/ss/delRemind", this::deleteReminder);
+        server.route("/lzsvr-app-ss/ss/setYell", this::addYell);
+        server.route("/lzsvr-app-ss/ss/getYellList", r -> list(mine(r).yells));
+        server.route("/lzsvr-app-ss/ss/editYell", r -> {
+            Map<String, Object> yell = yell(r);
+            for (String name : new String[]{"bt", "nr", "wjid", "sc", "dx"}) {
+                yell.put(name, r.param(name));
+            }
+            return Reply.ok(Reply.obj());
+        });
+        server.route("/lzsvr-app-ss/ss/startYell", r -> yellState(r, "2"));
+        server.route("/lzsvr-app-ss/ss/suspendYell", r -> yellState(r, "1"));
+        server.route("/lzsvr-app-ss/ss/stopYell", r -> yellState(r, "0"));
+        server.route("/lzsvr-app-ss/ss/delYell", this::deleteYell);
     }
 
     private Reply storeInfo(Request request) {
@@ -200,6 +214,58 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
             d.reminders.remove(reminder);
         }
         return Reply.ok(Reply.obj());
+    }
+
+    /** A store keeps at most three yells; lx 1 is text read out, 2 a recording. */
+    private Reply addYell(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.yells) {
+            if (d.yells.size() >= 3) {
+                return Reply.fail("最多保存3条吆喝");
+            }
+            Map<String, Object> yell = Reply.obj("yhid", "YH" + ids.getAndIncrement(),
+                    "lx", request.param("lx"), "bt", request.param("bt"), "nr", request.param("nr"),
+                    "wjid", request.param("wjid"), "wjurl", url(request.param("wjid")),
+                    "sc", request.param("sc"), "dx", request.param("dx"), "zt", "0",
+                    "yhkssj", "", "yhcxsc", "");
+            d.yells.add(yell);
+            return Reply.ok(yell);
+        }
+    }
+
+    /** zt 0 waiting, 1 paused, 2 being called out; yhsc is how long it is called out. */
+    private Reply yellState(Request request, String state) {
+        Map<String, Object> yell = yell(request);
+        yell.put("zt", state);
+        if (request.has("yhsc")) {
+            yell.put("yhcxsc", request.param("yhsc"));
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    /** A yell being called out can't be deleted until it is paused or stopped. */
+    private Reply deleteYell(Request request) {
+        Decoration d = mine(request);
+        Map<String, Object> yell = yell(request);
+        if ("2".equals(yell.get("zt"))) {
+            return Reply.fail("吆喝进行中，请先暂停");
+        }
+        synchronized (d.yells) {
+            d.yells.remove(yell);
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Map<String, Object> yell(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.yells) {
+            for (Map<String, Object> yell : d.yells) {
+                if (request.param("yhid").equals(yell.get("yhid"))) {
+                    return yell;
+                }
+            }
+        }
+        throw new Reply.Refusal(Reply.fail("吆喝不存在"));
     }
 
     private Map<String, Object> reminder(Request request) {

@@ -238,6 +238,40 @@ public class BannerViewPager<T> extends RelativeLayout implements LifecycleEvent
         return realPosition(viewPager.getCurrentItem());
     }
 
+    /** Moves to the page of the data at item. */
+    public void setCurrentItem(int item) {
+        int size = adapter == null ? 0 : adapter.getData().size();
+        if (size > 0) {
+            int current = viewPager.getCurrentItem();
+            viewPager.setCurrentItem(current - realPosition(current) + item, false);
+        }
+    }
+
+    /** Space between pages. */
+    public BannerViewPager<T> setPageMargin(int margin) {
+        viewPager.setPageTransformer(new androidx.viewpager2.widget.MarginPageTransformer(margin));
+        return this;
+    }
+
+    /** How much of the neighbouring pages shows left and right of the current one. */
+    public BannerViewPager<T> setRevealWidth(int left, int right) {
+        View inner = viewPager.getChildAt(0);
+        inner.setPadding(left, 0, right, 0);
+        ((ViewGroup) inner).setClipToPadding(false);
+        return this;
+    }
+
+    /** Page style 8 (multi page, scaled) shrinks the neighbouring pages; other styles show pages as they are. */
+    public BannerViewPager<T> setPageStyle(int pageStyle) {
+        if (pageStyle == 8) {
+            viewPager.setPageTransformer((page, position) -> {
+                float scale = 1f - Math.min(1f, Math.abs(position)) * 0.15f;
+                page.setScaleY(scale);
+            });
+        }
+        return this;
+    }
+
     private void resetPages() {
         int size = adapter.getData().size();
         int start = 0;

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaravel.lanzhi.R;
 import com.quaravel.lanzhi.mvp.data.bean.ShanShanDeviceBean;
+import com.skyfishjy.library.RippleBackground;
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanGuideActivity;
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanMainActivity;
 import com.quaravel.libs.common.api.user.room.UserSession;

@@ -152,16 +152,16 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
 
     fun initBanner(){
         bannerView = findViewById(R.id.bannerVp)
-        bannerView.b(false)
-        bannerView.a(false)
-        bannerView.e(8)
-        bannerView.h(8)
+        bannerView.setAutoPlay(false)
+        bannerView.setCanLoop(false)
+        bannerView.setIndicatorVisibility(8)
+        bannerView.setPageStyle(8)
         val pageMargin=NumberParser.dp2px(this, 20f)
-        bannerView.a(pageMargin,pageMargin)
-        bannerView.c(NumberParser.dp2px(this, 16f))
-        bannerView.a(posterAdapter)
-        bannerView.a(messageList)
-        bannerView.a(object : ViewPager2.OnPageChangeCallback() {
+        bannerView.setRevealWidth(pageMargin,pageMargin)
+        bannerView.setPageMargin(NumberParser.dp2px(this, 16f))
+        bannerView.setAdapter(posterAdapter)
+        bannerView.create(messageList)
+        bannerView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -355,8 +355,8 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
             if(TextUtils.isEmpty(storeName)){
                 storeName=UserSession.getMdmc()
             }
-            StoreMessagePoster.setStoreName(storeName)
-            StoreMessagePoster.setLogoBitmap(thumbnail)
+            StoreMessagePoster.storeName = storeName
+            StoreMessagePoster.logoBitmap = thumbnail
 
             val posterBitmap = StoreMessagePoster.createPoster(
                     activity,
@@ -523,7 +523,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
                     }
                 }
             }
-            bannerView.a(messageList)
+            bannerView.create(messageList)
             val localIndex=selectedIndex
             bannerView.postDelayed({
                 LoadingDialog.close()
@@ -606,7 +606,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        StoreMessagePoster.setLogoBitmap(null)
+        StoreMessagePoster.logoBitmap = null
         thumbnail?.recycle()
         clearMessageImages()
     }
