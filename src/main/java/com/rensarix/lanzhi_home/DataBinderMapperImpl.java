@@ -591,7 +591,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.rensarix.chat.DataBinderMapperImpl());
     result.add(new com.rensarix.lanzhi.bill.DataBinderMapperImpl());
     result.add(new com.rensarix.lanzhi.res.DataBinderMapperImpl());
-    result.add(new com.rensarix.lanzhi_liuliang.DataBinderMapperImpl());
+    // lanzhi_liuliang's mapper (not in the build yet) is joined by the app-wide mapper, androidx.databinding.DataBinderMapperImpl
+    // result.add(new com.rensarix.lanzhi_liuliang.DataBinderMapperImpl());
     result.add(new com.rensarix.zhidaoUi.DataBinderMapperImpl());
     return result;
   }

@@ -9,6 +9,14 @@ import java.util.List;
 public class MyAwardFinishBean implements Serializable {
 
     private List<DataListBean> coinList;
+    /**
+     * 查询时间，翻页时带回
+     */
+    private String cxsj;
+
+    public String getCxsj() {
+        return cxsj;
+    }
 
     public List<DataListBean> getCoinList() {
         return coinList;

@@ -50,7 +50,7 @@ public class HomeIncomePresenter<V extends HomeView> extends BasePresenter2<V> i
     @Override
     public void loadTips() {
         // getContext() must be a LifecycleOwner, or the cast throws ClassCastException.
-        BillNetWork.instance.getRecentTenBillsShowState()
+        BillNetWork.INSTANCE.getRecentTenBillsShowState()
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
                 .subscribe(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {

@@ -146,7 +146,7 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
 
 
     private fun startScanner() {
-        ScanCodeRouter.instance.startScan(this, requestCode)
+        ScanCodeRouter.startScan(this, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -156,11 +156,11 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
             // needed here to compare against the scanner's request code.
             if (requestCode == this.requestCode) {
                 // A result without a "code" extra is still forwarded, with an empty string.
-                ScanCodeRouter.instance.openScanResultWithType(this, data?.getStringExtra("code") ?: "", "", "1")
+                ScanCodeRouter.openScanResultWithType(this, data?.getStringExtra("code") ?: "", "", "1")
             } else if (requestCode == this@DeskManagerActivity.retryRequestCode) {
                 // A retry result (101) reopens the scanner under request code 100, so its next
                 // result takes the scan branch above.
-                ScanCodeRouter.instance.startScan(this, this.requestCode)
+                ScanCodeRouter.startScan(this, this.requestCode)
             }
         }
     }
@@ -171,7 +171,7 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: EventMessage<*>) {
         when (event.code) {
-            10000 -> ScanCodeRouter.instance.startScan(this, requestCode)
+            10000 -> ScanCodeRouter.startScan(this, requestCode)
         }
     }
 

@@ -43,7 +43,7 @@ import com.quaravel.libs.common.utils.DateUtils
 import com.quaravel.libs.common.utils.ImageUtils
 import com.quaravel.libs.common.utils.TextFilterUtils
 import com.quaravel.libs.common.utils.ToastUtils
-import com.rensarix.business_common.helper.EditTextInputLimit
+import com.rensarix.business_common.helper.limitDecimal
 import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.adapter.KotlinAdapter
 import com.rensarix.lanzhi_home.databinding.FoodCreatBinding
@@ -72,7 +72,7 @@ import rx.schedulers.Schedulers
  * 创建食品
  */
 class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewModel, FoodCreatBinding>(){
-    companion object
+    companion object {}
 
     private var searchBean: DishesSearchBean? = null
     private var viewModel3: ShanShanViewModel? = null
@@ -89,7 +89,11 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     var type = "1"
     private var priceEmpty: Boolean = true
 
-    private val chargeAdapter by lazy { KotlinAdapter<FoodChargeBean>() }
+    private val chargeAdapter by lazy {
+        com.quaravel.libs.common.kotlin.adapter.KotlinAdapter.KotlinAdapterBuilder<FoodChargeBean>(R.layout.item_food_charge)
+            .setItemBinder(ItemBinder::bindItem)
+            .build()
+    }
 
     // 开始日期，取当天 00:00:00
     private var startCalendar: Calendar = Calendar.getInstance().apply {
@@ -194,7 +198,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         if(intent.getSerializableExtra("key_cplbList")!=null){
             typeList = intent.getSerializableExtra("key_cplbList") as ArrayList<FoodTypeBean>
             typeList.forEach {
-                if(it.flbm.startsWith(FoodTypeConstants.get())){
+                if(it.flbm?.startsWith(FoodTypeConstants.get()) == true){
                     selectedTypes.add(it)
                 }
             }
@@ -220,7 +224,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         }
     }
 
-    private val beginDayBuilder by lazy {
+    private val beginDayBuilder: TimePickerBuilder by lazy {
         TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
             startCalendar.time = date
             startCalendar.apply {
@@ -236,7 +240,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
             .setLabel("", "", "", "", "", "")
     }
 
-    private val endDayBuilder by lazy {
+    private val endDayBuilder: TimePickerBuilder by lazy {
         TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
             endCalendar.time = date
             endCalendar.apply {
@@ -261,7 +265,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
             bindingView.activityContentLayout.visibility = if (b) View.VISIBLE else View.GONE
         }
 
-        EditTextInputLimit.limit(bindingView.aPriceEditor, "") {
+        bindingView.aPriceEditor.limitDecimal("") {
         }
         bindingView.beginDateText.setOnClickListener {
             CommonUtils.hideInput(this, bindingView.aPriceEditor)
@@ -285,7 +289,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                 // 未填写任何内容时直接退出
                 if (name.isNullOrEmpty() && priceEmpty && photoPath.isEmpty() && searchBean == null
                     && kwList.size < 1 && selectedTypes.size == 1
-                    && selectedTypes[0].flbm.startsWith(FoodTypeConstants.get())) {
+                    && selectedTypes[0].flbm?.startsWith(FoodTypeConstants.get()) == true) {
                     getActivity().finish()
                 } else {
                     ConfirmDialog.Builder(getActivity())
@@ -351,7 +355,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                     }
                     if (!photoPath.isNullOrEmpty()) {
                         // 先上传本地图片，再提交
-                        viewModel.uploadImage(photoPath) { url ->
+                        viewModel.uploadFile(photoPath) { url ->
                             val status = if (bindingView.statusSwitch.isChecked) "" else ""
                             viewModel3?.addDishes(
                                 "",

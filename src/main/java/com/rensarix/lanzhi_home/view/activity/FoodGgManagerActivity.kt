@@ -81,7 +81,7 @@ class FoodGgManagerActivity :
                 // The whole list, checked or not, is saved as JSON. This is what initListeners
                 // reloads when no list is passed in.
                 if (actionType == "0") {
-                    val prettyJson = specs.toPrettyJson<DishesGGBean>()
+                    val prettyJson = specs.toPrettyJson()
                     KvStore.getDefaultStore().encode(KvStore.norListKey, prettyJson)
                 }
                 val intent = Intent()
@@ -93,8 +93,8 @@ class FoodGgManagerActivity :
             }
         }
 
-        adapter = KotlinAdapter.KotlinAdapterBuilder<DishesGGBean, BaseViewHolder>(R.layout.item_food_gg_layout)
-            .bindItem(bindItem = { holder, spec ->
+        adapter = KotlinAdapter.KotlinAdapterBuilder<DishesGGBean>(R.layout.item_food_gg_layout)
+            .bindItem(itemBind = { holder, spec ->
                 holder.setText(R.id.tv_name, spec.ggms)
                 if (spec.jg.isNullOrEmpty()) {
                     holder.setText(R.id.tv_price, "请输入菜品价格")

@@ -25,10 +25,7 @@ import com.rensarix.mediapicker.metadata.MediaPicker
  */
 class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, ActivityPostersAddBinding>() {
 
-    companion object {
-        /** Request code of the dish picker (PostersBindFoodActivity); its answer carries "food". */
-        const val foodRequestCode = 1003
-    }
+    companion object {}
 
     private var bdPath = ""
     private var imageUrl = ""

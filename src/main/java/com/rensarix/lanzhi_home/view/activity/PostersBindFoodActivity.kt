@@ -49,12 +49,12 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
             context.startActivityForResult(Intent(context, PostersBindFoodActivity::class.java).apply {
                 putExtra("checkbean", bean)
                 putExtra("food_list", bean1)
-            }, PostersAddActivity.foodRequestCode)
+            }, PostersSetActivity.foodRequestCode)
         }
         fun start(context: Activity, bean: DishesBean?) {
             context.startActivityForResult(Intent(context, PostersBindFoodActivity::class.java).apply {
                 putExtra("checkbean", bean)
-            }, PostersAddActivity.foodRequestCode)
+            }, PostersSetActivity.foodRequestCode)
         }
     }
 

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class PostersTemplateActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, RecyclerRefreshBindingBase>() {
-    companion object
+    companion object {}
 
     private var adapter: BaseQuickAdapter<PostersTemplateInfo.PTemplateBean, BaseViewHolder>? = null
     val dataList: MutableList<PostersTemplateInfo.PTemplateBean> = ArrayList()

@@ -27,7 +27,7 @@ class PostersYDActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
     /**
      * True from onResume until onStop; ticks while false are ignored, but the timer keeps running.
      */
-    var visible = true
+    private var visible = true
     /**
      * Set by a touch or an indicator click; the next tick only clears it, so one interaction skips
      * exactly one advance.

@@ -36,7 +36,7 @@ import java.util.Collections
  */
 class CashOffFragment : BaseFragment2() {
 
-    companion object
+    companion object {}
 
     override val layoutId: Int get() = R.layout.fragment_cash_off
 

@@ -122,7 +122,7 @@ public class EndedRewardFragment extends LazyLoadFragment<MyRewardFinishListPres
     }
 
     private void loadList(boolean isRefresh) {
-        presenter.requestList(isRefresh);
+        presenter.loadList(isRefresh);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
     }
 
     private void loadList(boolean isRefresh) {
-        presenter.requestList(isRefresh);
+        presenter.loadList(isRefresh);
     }
 
     @Override
