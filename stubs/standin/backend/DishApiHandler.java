@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the ShanShan cashier calls of
  * com.rensarix.lanzhi_home.api.DishApi and ClerkService (the store's dish menu, its categories,
- * tastes, tables, ordering parameters and print devices), kept per store in memory.
+ * tastes, tables, ordering parameters, print devices and posters), kept per store in memory.
  */
 package standin.backend;
 
@@ -26,6 +26,7 @@ final class DishApiHandler implements StubServer.ApiHandler {
         final List<Map<String, Object>> tastes = new ArrayList<>();
         final Map<String, Object> params = new LinkedHashMap<>();
         final List<Map<String, Object>> desks = new ArrayList<>();
+        final List<Map<String, Object>> posters = new ArrayList<>();
         int next = 1;
 
         Menu() {
@@ -81,6 +82,17 @@ final class DishApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/3001220526000018", this::addDesk);
         server.route("/msvr-lz/3001220526000019", this::changeDesk);
         server.route("/msvr-lz/3001220526000045", r -> Reply.ok(Reply.obj("dyjList", new ArrayList<>())));
+        server.route("/msvr-lz/6201220524000003", this::sortableDishes);
+        server.route("/msvr-lz/3001220526000046", this::sortDishes);
+        server.route("/msvr-lz/3001221117000006", r -> Reply.ok(Reply.obj("hbsx", String.valueOf(MAX_POSTERS), "dataList", menu(r).posters)));
+        server.route("/msvr-lz/3001221117000002", r -> Reply.ok(Reply.obj("dataList", TEMPLATES)));
+        server.route("/msvr-lz/3001221117000003", this::addPoster);
+        server.route("/msvr-lz/3001221117000004", this::updatePoster);
+        server.route("/msvr-lz/3001221117000005", r -> {
+            menu(r).posters.remove(poster(menu(r), r.param("hbid")));
+            return Reply.ok(null);
+        });
+        server.route("/msvr-lz/3001221117000007", this::sortPosters);
         server.route("/msvr-lz/3001220526000044", r -> {
             menu(r).params.put("dykg", r.param("dykg"));
             return Reply.ok(null);
@@ -331,5 +343,99 @@ final class DishApiHandler implements StubServer.ApiHandler {
             }
         }
         return Reply.fail("桌台不存在");
+    }
+
+    /** The categories with their dishes in menu order, as the dish sort screen lists them. */
+    private Reply sortableDishes(Request request) {
+        Menu menu = menu(request);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : menu.categories) {
+            List<Map<String, Object>> dishes = new ArrayList<>();
+            for (Map<String, Object> d : menu.dishes.values()) {
+                if (("," + d.get("flbm") + ",").contains("," + c.get("flbm") + ",")) {
+                    dishes.add(Reply.obj("cpid", d.get("spid"), "cpmc", d.get("spmc"), "xj", d.get("xsjg"), "yj", d.get("xsjg"),
+                            "sqbs", d.get("sqbs"), "zpid", d.get("zpid"), "sjbs", d.get("sjbs"), "pxxh", d.get("xh"),
+                            "cptpList", new ArrayList<>()));
+                }
+            }
+            dishes.sort((a, b) -> Integer.compare(order(a.get("pxxh")), order(b.get("pxxh"))));
+            out.add(Reply.obj("flbm", c.get("flbm"), "flmc", c.get("flmc"), "flpx", c.get("flpx"), "cpList", dishes));
+        }
+        return Reply.ok(Reply.obj("cpflList", out));
+    }
+
+    /** cpList: one category's dishes ({spid, lbbm}) in their new order. */
+    private Reply sortDishes(Request request) {
+        Menu menu = menu(request);
+        List<Map<String, Object>> order = list(request.param("cpList"));
+        for (int i = 0; i < order.size(); i++) {
+            Map<String, Object> dish = menu.dishes.get(String.valueOf(order.get(i).get("spid")));
+            if (dish == null) {
+                return Reply.fail("菜品不存在");
+            }
+            dish.put("xh", String.valueOf(i + 1));
+        }
+        return Reply.ok(null);
+    }
+
+    /** A store shows at most this many posters. */
+    static final int MAX_POSTERS = 5;
+
+    /** The stock poster images a store may pick instead of uploading one. */
+    static final List<Map<String, Object>> TEMPLATES = new ArrayList<>();
+
+    static {
+        for (int i = 1; i <= 3; i++) {
+            TEMPLATES.add(Reply.obj("zpid", "MB" + i, "zpUrl", "files/MB" + i + "/poster.png"));
+        }
+    }
+
+    private static Map<String, Object> poster(Menu menu, String hbid) {
+        for (Map<String, Object> p : menu.posters) {
+            if (hbid.equals(p.get("hbid"))) {
+                return p;
+            }
+        }
+        throw new Reply.Refusal(Reply.fail("海报不存在"));
+    }
+
+    /** A new poster: an uploaded or template image (zpid) leading to a dish (tzcs) or a link (tzlj). */
+    private Reply addPoster(Request request) {
+        Menu menu = menu(request);
+        if (request.param("zpid").isEmpty()) {
+            return Reply.fail("请上传海报图片");
+        }
+        if (menu.posters.size() >= MAX_POSTERS) {
+            return Reply.fail("海报数量已到上限");
+        }
+        String hbid = menu.id("HB");
+        Map<String, Object> poster = Reply.obj("hbid", hbid, "zt", "1", "xh", String.valueOf(menu.posters.size() + 1));
+        fillPoster(poster, request);
+        menu.posters.add(poster);
+        return Reply.ok(Reply.obj("hbid", hbid));
+    }
+
+    private Reply updatePoster(Request request) {
+        Map<String, Object> poster = poster(menu(request), request.param("hbid"));
+        fillPoster(poster, request);
+        return Reply.ok(null);
+    }
+
+    private static void fillPoster(Map<String, Object> poster, Request request) {
+        String zpid = request.param("zpid");
+        poster.put("zpid", zpid);
+        poster.put("zpUrl", "files/" + zpid + "/poster.png");
+        poster.put("tzlj", request.param("tzlj"));
+        poster.put("tzcs", request.param("tzcs"));
+    }
+
+    /** hbList: the posters ({hbid, xh}) with their new places. */
+    private Reply sortPosters(Request request) {
+        Menu menu = menu(request);
+        for (Map<String, Object> o : list(request.param("hbList"))) {
+            poster(menu, String.valueOf(o.get("hbid"))).put("xh", String.valueOf(o.get("xh")));
+        }
+        menu.posters.sort((a, b) -> Integer.compare(order(a.get("xh")), order(b.get("xh"))));
+        return Reply.ok(null);
     }
 }

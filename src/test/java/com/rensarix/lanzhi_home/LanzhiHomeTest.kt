@@ -11,7 +11,13 @@ import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.support.ConfigLoader
 import com.quaravel.libs.common.utils.CommonUtils
 import com.rensarix.lanzhi_home.api.DishRepository
+import com.rensarix.lanzhi_home.bean.DishesBean
+import com.rensarix.lanzhi_home.bean.FoodTypeBean
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
+import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
+import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
+import android.content.Intent
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -70,6 +76,11 @@ class LanzhiHomeTest {
         return Robolectric.buildActivity(A::class.java, shadowOf(from).nextStartedActivity).setup().get()
     }
 
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun waitUntil(done: () -> Boolean) {
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -102,5 +113,49 @@ class LanzhiHomeTest {
         val again = createCategory("热菜")
         assertFalse(again.isFinishing)
         assertEquals(1, categories().count { it == "热菜" })
+    }
+
+    private fun category(name: String) = runBlocking { DishRepository.getDishesMsg() }.result!!.cpflList.first { it.flmc == name }
+
+    @Test
+    fun renamingACategoryChangesItOnTheMenu() {
+        runBlocking { DishRepository.queryFoodTypes("1", "小吃", "", "", "", "N") }
+        val snack = category("小吃")
+        val screen = opened<FoodTypeEditActivity> { FoodTypeEditActivity.launch(it, snack, 0, null) }
+        screen.findViewById<EditText>(R.id.et_name).setText("特色小吃")
+        screen.findViewById<View>(R.id.btn_right).performClick()
+        waitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertTrue(categories().contains("特色小吃"))
+        assertFalse(categories().contains("小吃"))
+    }
+
+    @Test
+    fun aSystemCategoryKeepsItsNameAndCannotBeDeleted() {
+        val screen = opened<FoodTypeEditActivity> {
+            FoodTypeEditActivity.launch(it, FoodTypeBean("A0000", "杉杉推荐", "", "1", ""), 0, null)
+        }
+        assertFalse(screen.findViewById<EditText>(R.id.et_name).isFocusable)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_delete).visibility)
+    }
+
+    @Test
+    fun aPosterFromATemplateLeadingToADishGoesOnTheStorePosters() {
+        runBlocking { DishRepository.addDish("", "红烧肉", "", "38", "", "", "", "", "", null, null, "", "") }
+        val dish: DishesBean = runBlocking { DishRepository.getDishesMsg() }.result!!.spList.first { it.spmc == "红烧肉" }
+        val screen = Robolectric.buildActivity(PostersAddActivity::class.java).setup().get()
+        tap(screen.findViewById(R.id.add_image_button))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.net))
+        val template = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(template.intent, Activity.RESULT_OK,
+            Intent().putExtra("img_id", "MB1").putExtra("img_url", "files/MB1/poster.png"))
+        tap(screen.findViewById(R.id.add_food_button))
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, 0, Intent().putExtra("food", dish))
+        tap(screen.findViewById(R.id.publish_button))
+        waitUntil { screen.isFinishing }
+        val posters = runBlocking { DishRepository.getPosterList() }.result!!.dataList!!
+        assertEquals(listOf("MB1"), posters.map { it.zpid })
+        assertEquals(dish.spid, posters[0].getCpid())
     }
 }
