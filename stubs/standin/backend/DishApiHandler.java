@@ -94,7 +94,7 @@ final class DishApiHandler implements StubServer.ApiHandler {
         });
         server.route("/msvr-lz/3001221117000007", this::sortPosters);
         server.route("/msvr-lz/3001220526000044", r -> {
-            menu(r).params.put("dykg", r.param("dykg"));
+            menu(r).params.put("jsdsz", r.param("dykg")); // the settlement slip print switch, reported back as jsdsz
             return Reply.ok(null);
         });
     }

@@ -13,6 +13,8 @@ import com.quaravel.libs.common.utils.CommonUtils
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.bean.FoodTypeBean
+import android.widget.CheckBox
+import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
 import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
@@ -157,5 +159,19 @@ class LanzhiHomeTest {
         val posters = runBlocking { DishRepository.getPosterList() }.result!!.dataList!!
         assertEquals(listOf("MB1"), posters.map { it.zpid })
         assertEquals(dish.spid, posters[0].getCpid())
+    }
+
+    @Test
+    fun switchingTheSettlementSlipOnIsKeptForTheStore() {
+        val screen = Robolectric.buildActivity(CashEndBillSettingActivity::class.java).setup().get()
+        val box = screen.findViewById<CheckBox>(R.id.cb_take_status)
+        waitUntil { box.visibility == View.VISIBLE }
+        assertFalse(box.isChecked)
+        tap(box)
+        waitUntil { runBlocking { DishRepository.getDishParamManage() }.result!!.jsdsz == "Y" }
+        assertEquals("Y", runBlocking { DishRepository.getDishParamManage() }.result!!.jsdsz)
+        val again = Robolectric.buildActivity(CashEndBillSettingActivity::class.java).setup().get()
+        waitUntil { again.findViewById<CheckBox>(R.id.cb_take_status).isChecked }
+        assertTrue(again.findViewById<CheckBox>(R.id.cb_take_status).isChecked)
     }
 }
