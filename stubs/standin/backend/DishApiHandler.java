@@ -311,21 +311,21 @@ final class DishApiHandler implements StubServer.ApiHandler {
         return Reply.ok(null);
     }
 
+    /** ztmc: the new desk's name (its number on the ticket), unique in the store. */
     private Reply addDesk(Request request) {
         Menu menu = menu(request);
-        int count;
-        try {
-            count = Integer.parseInt(request.param("ztmc"));
-        } catch (NumberFormatException e) {
-            return Reply.fail("请输入桌台数量");
+        String name = request.param("ztmc");
+        if (name.isEmpty()) {
+            return Reply.fail("请填写桌台名称");
         }
-        List<String> added = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            String tabid = menu.id("T");
-            menu.desks.add(Reply.obj("tabid", tabid, "ztbh", String.valueOf(menu.desks.size() + 1), "wzbm", "", "rnrs", "4", "ztzt", "0", "ewmzt", "0"));
-            added.add(tabid);
+        for (Map<String, Object> d : menu.desks) {
+            if (name.equals(d.get("ztbh"))) {
+                return Reply.fail("桌台名称已存在");
+            }
         }
-        return Reply.ok(Reply.obj("tabid", String.join(",", added)));
+        String tabid = menu.id("T");
+        menu.desks.add(Reply.obj("tabid", tabid, "ztbh", name, "wzbm", "", "rnrs", "4", "ztzt", "0", "ewmzt", "0"));
+        return Reply.ok(Reply.obj("tabid", tabid));
     }
 
     /** czlx "1" saves a desk's name and seats, any other deletes it. */

@@ -15,6 +15,7 @@ import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.bean.FoodTypeBean
 import android.widget.CheckBox
 import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
+import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
 import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
@@ -173,5 +174,34 @@ class LanzhiHomeTest {
         val again = Robolectric.buildActivity(CashEndBillSettingActivity::class.java).setup().get()
         waitUntil { again.findViewById<CheckBox>(R.id.cb_take_status).isChecked }
         assertTrue(again.findViewById<CheckBox>(R.id.cb_take_status).isChecked)
+    }
+
+    private fun desks() = runBlocking { DishRepository.getDeskManage("2") }.result!!.ztList.map { it.ztbh }
+
+    private fun addDesk(screen: DeskManagerActivity, name: String) {
+        tap(screen.findViewById(R.id.add_desk))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et).setText(name)
+        tap(dialog.findViewById(R.id.btn_check))
+        waitUntil { !dialog.isShowing || ShadowToast.getTextOfLatestToast() != null }
+    }
+
+    @Test
+    fun aDeskAddedByNameIsListedForTheStore() {
+        val screen = Robolectric.buildActivity(DeskManagerActivity::class.java).setup().get()
+        addDesk(screen, "A1")
+        waitUntil { screen.findViewById<View>(R.id.d_recyclerView).visibility == View.VISIBLE }
+        assertEquals(listOf("A1"), desks())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.no_data).visibility)
+    }
+
+    @Test
+    fun aDeskNameAlreadyUsedIsRefusedAndTheDialogStays() {
+        runBlocking { DishRepository.addTable("B2") }
+        val screen = Robolectric.buildActivity(DeskManagerActivity::class.java).setup().get()
+        ShadowToast.reset()
+        addDesk(screen, "B2")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, desks().count { it == "B2" })
     }
 }
