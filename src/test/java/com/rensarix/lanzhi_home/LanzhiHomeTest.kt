@@ -15,7 +15,10 @@ import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.bean.FoodTypeBean
 import android.widget.CheckBox
 import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
+import android.widget.TextView
+import com.rensarix.lanzhi_home.view.activity.CashServerActivity
 import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
+import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
 import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
@@ -167,6 +170,7 @@ class LanzhiHomeTest {
         val screen = Robolectric.buildActivity(CashEndBillSettingActivity::class.java).setup().get()
         val box = screen.findViewById<CheckBox>(R.id.cb_take_status)
         waitUntil { box.visibility == View.VISIBLE }
+        waitUntil { false } // both loads (create and resume) answered before the tap
         assertFalse(box.isChecked)
         tap(box)
         waitUntil { runBlocking { DishRepository.getDishParamManage() }.result!!.jsdsz == "Y" }
@@ -203,5 +207,15 @@ class LanzhiHomeTest {
         addDesk(screen, "B2")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, desks().count { it == "B2" })
+    }
+
+    @Test
+    fun theCashierListsTheStoreDishesUnderTheirCategory() {
+        runBlocking { DishRepository.addDish("", "清蒸鱼", "A0000", "58", "", "", "", "", "", null, null, "", "") }
+        val screen = Robolectric.buildActivity(CashServerActivity::class.java).setup().get()
+        val dishes = screen.supportFragmentManager.fragments.filterIsInstance<CashFoodFragment>().first()
+        waitUntil { dishes.getDishList().any { it.spmc == "清蒸鱼" } }
+        assertEquals(listOf("清蒸鱼"), dishes.getDishList().map { it.spmc })
+        assertEquals("杉杉推荐", dishes.requireView().findViewById<TextView>(R.id.fl_msg_tv1).text.toString())
     }
 }
