@@ -1,6 +1,7 @@
 package com.rensarix.lanzhi_mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.rensarix.lanzhi_mine.setting.activity.MyBaseNameEditActivity;
+import com.rensarix.lanzhi_mine.setting.activity.SettingActivity;
+import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -38,16 +43,13 @@ public class LanzhiMineTest {
 
     private static StubServer server;
     private static Accounts.Account merchant;
-    private static String token;
+    private String token;
 
     @BeforeClass
     public static void startServer() throws Exception {
         CommonUtils.setFLAVOR("proHyx");
         server = new StubServer().start();
         merchant = server.accounts().add("13800138001", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
     }
@@ -61,7 +63,10 @@ public class LanzhiMineTest {
                 com.rensarix.lanzhi_mine.api.MineRepository.class, "service", null);
     }
 
-    private static void signIn() {
+    private void signIn() throws Exception {
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        token = (String) open.invoke(server.accounts(), merchant);
         LoginUserInfo user = new LoginUserInfo();
         user.userId = merchant.userId;
         user.mobile = merchant.phone;
@@ -103,5 +108,27 @@ public class LanzhiMineTest {
         guide.findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void signingOutInTheSettingsEndsTheSessionAndOpensTheLogin() throws Exception {
+        signIn();
+        // Created only: onResume colours the phone row with Color.parseColor(""), an emptied literal.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).create().get();
+        settings.findViewById(R.id.exit_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        String opened = "";
+        for (int i = 0; i < 200 && !opened.endsWith(NewLoginActivity.class.getName()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            if (next != null) opened += " " + next.getComponent().getClassName();
+            Thread.sleep(20);
+        }
+        assertTrue(opened, opened.endsWith(NewLoginActivity.class.getName()));
+        Method bySession = Accounts.class.getDeclaredMethod("bySession", String.class);
+        bySession.setAccessible(true);
+        assertNull(bySession.invoke(server.accounts(), token));
+        assertEquals("", UserSession.getUserId());
     }
 }

@@ -15,5 +15,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/user/ModifyPwdActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_user.ui.ModifyPwdActivity.class, "/user/ModifyPwdActivity", "user", null, -1, -2147483648));
     atlas.put("/user/BindMobilePhoneActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_user.ui.BindPhoneNumActivity.class, "/user/BindMobilePhoneActivity", "user", null, -1, -2147483648));
+    atlas.put("/user/UserModuleProvider", RouteMeta.build(RouteType.PROVIDER, com.rensarix.lanzhi_user.provider.UserModuleProviderImpl.class, "/user/UserModuleProvider", "user", null, -1, -2147483648));
   }
 }
