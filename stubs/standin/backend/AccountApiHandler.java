@@ -1,12 +1,21 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_mine.api.AccountApi
- * (sign-out, the user's header info and nickname, the store's info and its changes).
+ * (sign-out, the user's header info and nickname, the store's info and its changes, feedback,
+ * the voice broadcast switch and custom voice).
  */
 package standin.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 final class AccountApiHandler implements StubServer.ApiHandler {
 
     private Accounts accounts;
+    /** Per user id: the feedback sent, and the voice broadcast switch ("1" on, "0" off). */
+    private final Map<String, List<Map<String, Object>>> feedback = new HashMap<>();
+    private final Map<String, String> voiceSwitch = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -16,11 +25,40 @@ final class AccountApiHandler implements StubServer.ApiHandler {
         server.route("/pjsvr-app-finance/MobileService/updateNickname", this::updateNickname);
         server.route("/lzsvr-app-cbd/CBD/getNewDpxx", r -> Reply.ok(storeInfo(r.session())));
         server.route("/lzsvr-app-cbd/CBD/modifyStore", this::modifyStore);
+        server.route("/msvr-lz/0207210909000003", this::feedback);
+        server.route("/pjsvr-app-finance/voiceBroadcast/getVoiceSwitch",
+                r -> Reply.ok(Reply.obj("kgz", voiceSwitch.getOrDefault(r.session().userId, "1"))));
+        server.route("/pjsvr-app-finance/voiceBroadcast/setVoiceSwitch", this::setVoiceSwitch);
+        server.route("/pjsvr-app-finance/MobileService/voiceMsgList", r -> {
+            Accounts.Account account = r.session();
+            return Reply.ok(Reply.obj("sjid", account.store.sjid, "skyy", "", "cjsj", ""));
+        });
     }
 
     private Reply logout(Request request) {
         request.session();
         accounts.closeSession(request.token());
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply feedback(Request request) {
+        Accounts.Account account = request.session();
+        if (!request.has("wtms") || request.param("wtms").trim().isEmpty()) {
+            return Reply.fail("请填写问题描述");
+        }
+        feedback.computeIfAbsent(account.userId, k -> new ArrayList<>()).add(Reply.obj(
+                "dpmc", request.param("dpmc"), "wtms", request.param("wtms"),
+                "wtjt", request.has("wtjt") ? request.param("wtjt") : "",
+                "lxdh", request.has("lxdh") ? request.param("lxdh") : ""));
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply setVoiceSwitch(Request request) {
+        String kgz = request.param("kgz");
+        if (!"0".equals(kgz) && !"1".equals(kgz)) {
+            return Reply.fail("开关值不正确");
+        }
+        voiceSwitch.put(request.session().userId, kgz);
         return Reply.ok(Reply.obj());
     }
 

@@ -17,6 +17,8 @@ import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.rensarix.lanzhi_mine.setting.activity.MyBaseNameEditActivity;
 import com.rensarix.lanzhi_mine.setting.activity.SettingActivity;
+import com.rensarix.lanzhi_mine.ui.activity.FeedBackActivity;
+import com.rensarix.lanzhi_mine.ui.activity.FeedBackResultActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 import com.rensarix.lanzhi_mine.setting.daemon.DaemonGuideActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -130,5 +132,27 @@ public class LanzhiMineTest {
         bySession.setAccessible(true);
         assertNull(bySession.invoke(server.accounts(), token));
         assertEquals("", UserSession.getUserId());
+    }
+
+    @Test
+    public void feedbackIsSentAndTheThanksScreenFollows_butAWrongPhoneStopsIt() throws Exception {
+        signIn();
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("收款播报没有声音");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("12345");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(merchant.phone);
+        Thread.sleep(1100); // past the commit button's click throttle
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitFor(screen);
+        assertTrue(screen.isFinishing());
+        assertEquals(FeedBackResultActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
