@@ -57,7 +57,7 @@ class StoreMemberViewModel : ViewModel() {
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     when {
-                        item.isUnValid -> iterator.remove()
+                        item.isUnValid() -> iterator.remove()
                         item.zswz != type -> iterator.remove()
                     }
                 }
