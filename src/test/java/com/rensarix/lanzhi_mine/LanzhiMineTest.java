@@ -17,6 +17,11 @@ import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.rensarix.lanzhi_mine.setting.activity.MyBaseNameEditActivity;
 import com.rensarix.lanzhi_mine.setting.activity.SettingActivity;
+import com.rensarix.lanzhi_mine.setting.activity.PublicPushSettingActivity;
+import com.rensarix.lanzhi_mine.api.FinanceModel;
+import com.rensarix.lanzhi_mine.api.MineApi;
+import com.quaravel.libs.common.bean.BaseReq;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.rensarix.lanzhi_mine.ui.activity.FeedBackActivity;
 import com.rensarix.lanzhi_mine.ui.activity.FeedBackResultActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
@@ -63,6 +68,10 @@ public class LanzhiMineTest {
         com.quaravel.libs.common.network.ApiFactory.refresh();
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.rensarix.lanzhi_mine.api.MineRepository.class, "service", null);
+        // FinanceModel keeps its MineApi in a lazy: point it at this class's server.
+        Object lazy = org.robolectric.util.ReflectionHelpers.getStaticField(FinanceModel.class, "api$delegate");
+        org.robolectric.util.ReflectionHelpers.setField(lazy, "_value",
+                com.quaravel.libs.common.network.ApiFactory.getInstance().create(MineApi.class));
     }
 
     private void signIn() throws Exception {
@@ -154,5 +163,26 @@ public class LanzhiMineTest {
         assertTrue(screen.isFinishing());
         assertEquals(FeedBackResultActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningThePublicPushOffIsKeptByTheServer() throws Exception {
+        signIn();
+        PublicPushSettingActivity screen = Robolectric.buildActivity(PublicPushSettingActivity.class).setup().get();
+        SwitchButton push = screen.findViewById(R.id.switchButton);
+        for (int i = 0; i < 200 && !push.isChecked(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(push.isChecked());
+        push.setChecked(false);
+        String kgz = "Y";
+        for (int i = 0; i < 100 && !"N".equals(kgz); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            kgz = FinanceModel.INSTANCE.getApi().getPublicPush(BaseReq.getBaseReqMap()).execute().body().result.getKgz();
+        }
+        assertEquals("N", kgz);
+        assertTrue(!push.isChecked());
     }
 }
