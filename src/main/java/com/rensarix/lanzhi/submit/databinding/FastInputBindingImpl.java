@@ -67,11 +67,11 @@ public class FastInputBindingImpl extends ContactInfoBinding {
         );
         // mapBindings found these views by their tags. Clearing the tags afterwards leaves
         // View.getTag free for other code.
-        this.nameInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.partInput.setTag(null);
-        this.addressInput.setTag(null);
-        this.addressDetailInput.setTag(null);
+        this.phoneText.setTag(null);
+        this.nameText.setTag(null);
+        this.licenseText.setTag(null);
+        this.locationText2.setTag(null);
+        this.locationText3.setTag(null);
         this.lawyerLayout = (android.widget.LinearLayout) bindings[0];
         this.lawyerLayout.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
@@ -219,15 +219,15 @@ public class FastInputBindingImpl extends ContactInfoBinding {
         // phoneInput shows the id type name from lawyerCertType, partInput shows
         // lawyerCertTimeStart after toDashDate, and addressDetailInput shows lawyerCertNo.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, submitInfoCertInfoLawyerName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, submitInfoCertInfoLawyerCertTypeGetIdTypeNameSubmitInfoCertInfoLawyerCertTypeJavaLangStringCertInfoLawyerCertType);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partInput, submitInfoCertInfoLawyerCertTimeStartToDashDateSubmitInfoCertInfoLawyerCertTimeStartJavaLangStringSubmitInfoCertInfoLawyerCertTimeStart);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressDetailInput, submitInfoCertInfoLawyerCertNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, submitInfoCertInfoLawyerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, submitInfoCertInfoLawyerCertTypeGetIdTypeNameSubmitInfoCertInfoLawyerCertTypeJavaLangStringCertInfoLawyerCertType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.licenseText, submitInfoCertInfoLawyerCertTimeStartToDashDateSubmitInfoCertInfoLawyerCertTimeStartJavaLangStringSubmitInfoCertInfoLawyerCertTimeStart);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationText3, submitInfoCertInfoLawyerCertNo);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Also rerun on a submitInfo change, because the status code depends on
             // merchantInfo.compType.
-            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.addressInput, codeValue);
+            com.rensarix.lanzhi.submit.business.view.utils.TextStatusUtils.applyStatus(this.locationText2, codeValue);
         }
     }
 }

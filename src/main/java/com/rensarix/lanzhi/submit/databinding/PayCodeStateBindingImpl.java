@@ -62,8 +62,8 @@ public class PayCodeStateBindingImpl extends PayCodeResultBinding {
             , (TextView) bindings[14]
             );
         // Clearing each tag drops the layout marker that was used to find the bound view.
-        this.emailInput.setTag(null);
-        this.addressText.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.titleLabel.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
@@ -86,9 +86,9 @@ public class PayCodeStateBindingImpl extends PayCodeResultBinding {
         this.idStartDateText.setTag(null);
         this.idEndDateText = (TextView) bindings[8];
         this.idEndDateText.setTag(null);
-        this.corpFileStatusText.setTag(null);
-        this.phoneInput.setTag(null);
-        this.ticketInput.setTag(null);
+        this.hintLabel.setTag(null);
+        this.noteLabel.setTag(null);
+        this.footerLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -288,8 +288,8 @@ public class PayCodeStateBindingImpl extends PayCodeResultBinding {
         }
                 if((dirtyFlags & 0xaL) != 0) {
                     // emailInput shows partAddress and addressText shows address.
-                    TextViewBindingAdapter.setText(this.emailInput, partAddress);
-                    TextViewBindingAdapter.setText(this.addressText, address);
+                    TextViewBindingAdapter.setText(this.subtitleLabel, partAddress);
+                    TextViewBindingAdapter.setText(this.titleLabel, address);
                     this.partAddressLayout.setVisibility(partAddressVisibility);
                     TextViewBindingAdapter.setText(this.principalNameText, leaderName);
                     TextViewBindingAdapter.setText(this.idNumberText, idNumber);
@@ -304,14 +304,14 @@ public class PayCodeStateBindingImpl extends PayCodeResultBinding {
                 if((dirtyFlags & 0xeL) != 0) {
                     // The corp-file status uses both qylx from text and the view model, so a
                     // change to either reapplies it.
-                    TextStatusUtils.applyStatus(this.corpFileStatusText, statusCorpFile);
+                    TextStatusUtils.applyStatus(this.hintLabel, statusCorpFile);
                 }
                 if((dirtyFlags & 0xcL) != 0) {
                     // phoneInput carries the head-photo status.
-                    TextStatusUtils.applyStatus(this.phoneInput, statusHeadPhoto);
+                    TextStatusUtils.applyStatus(this.noteLabel, statusHeadPhoto);
                 }
                 if((dirtyFlags & 0xdL) != 0) {
-                    TextStatusUtils.applyStatus(this.ticketInput, statusMainFile);
+                    TextStatusUtils.applyStatus(this.footerLabel, statusMainFile);
                 }
     }
     /**

@@ -426,8 +426,8 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
         }
         // Variables are copied to locals once, so the whole pass works from one set of values even
         // if a setter replaces a field meanwhile.
-        com.quaravel.lib_bean.bean.PayCodeStateInfo.SystemRunInfo systemRunInfo = systemRunInfo;
-        com.rensarix.lanzhi.submit.business.api.SubmitViewModel submitInfo = submitInfo;
+        com.quaravel.lib_bean.bean.PayCodeStateInfo.SystemRunInfo systemRunInfo = this.systemRunInfo;
+        com.rensarix.lanzhi.submit.business.api.SubmitViewModel submitInfo = this.submitInfo;
         com.rensarix.business_common.bean.AcquirerChangeControl acquirerChangeControl = changeControl;
         com.rensarix.business_common.bean.AcquirerStatusBean acquirerStatusBean = acquirerStatus;
         // Locals default to 0, which equals View.VISIBLE. Each one reaches its views only under
@@ -507,7 +507,7 @@ public class SubmitFormBindingImpl extends SubmitFormBinding3 {
             MutableLiveData<SubmitInfo> submitInfoLiveData = null;
             if (submitInfo != null) {
                 // read submitInfo.submitInfo
-                submitInfoLiveData = submitInfo.submitInfo;
+                submitInfoLiveData = submitInfo.submitInfoLiveData;
             }
             // Runs even when the view model or its LiveData is null. Registering null drops the
             // observer on the previous LiveData. A new view model moves observation to its own

@@ -55,7 +55,7 @@ public class AuditSuccessActivity extends AuditSuccessBaseActivity {
     protected void onScanClicked() {
         // Request code 0x1101 makes the scan result carry key_common_data on to the web view as
         // "quickBranch".
-        ScanCodeRouter.instance.startScan(this, 0x1101);
+        ScanCodeRouter.INSTANCE.startScan(this, 0x1101);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AuditSuccessActivity extends AuditSuccessBaseActivity {
             intent.putExtra("key_common_data", getIntent().getSerializableExtra("key_common_data"));
             startActivity(intent);
         } else {
-            ScanCodeRouter.instance.startScan(this, 0x1100);
+            ScanCodeRouter.INSTANCE.startScan(this, 0x1100);
         }
     }
 

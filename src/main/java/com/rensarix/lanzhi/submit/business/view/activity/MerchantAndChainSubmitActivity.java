@@ -122,7 +122,7 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
     }
 
     private void startScan() {
-        ScanCodeRouter.Companion.startScan(MerchantAndChainSubmitActivity.this, 10001);
+        ScanCodeRouter.INSTANCE.startScan(MerchantAndChainSubmitActivity.this, 10001);
     }
 
     private void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
@@ -167,9 +167,9 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
             if (resultCode == RESULT_OK && data != null) {
                 Uri uri = Uri.parse(data.getStringExtra("code"));
                 if ("10".equals(uri.getQueryParameter("buscene"))) {
-                    AuthInfoConfirmActivity.companion.start(this, uri.getQueryParameter("yuid"),uri.getQueryParameter("updateDate"), 10002);
+                    AuthInfoConfirmActivity.Companion.startForResult(this, uri.getQueryParameter("yuid"),uri.getQueryParameter("updateDate"), 10002);
                 } else {
-                    AuthInfoConfirmActivity.companion.start(this);
+                    AuthInfoConfirmActivity.Companion.start(this);
                 }
             }
         }else if (requestCode == 10002){

@@ -35,7 +35,7 @@ public class PosAuditSuccessActivity extends AuditSuccessBaseActivity<AuditSucce
     protected void onActivateClicked() {
         // Request code 4352 must match the check in onActivityResult, where the scan result comes
         // back.
-        ScanCodeRouter.Companion.startScan(this, 4352);
+        ScanCodeRouter.INSTANCE.startScan(this, 4352);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PosAuditSuccessActivity extends AuditSuccessBaseActivity<AuditSucce
         // Only a successful return from the 4352 scan is handled. The scanned text is read from
         // the "code" extra and passed to ScanCodeRouter.
         if (requestCode == 4352 && resultCode == RESULT_OK) {
-            ScanCodeRouter.Companion.handleScanResult(this, data.getStringExtra("code"));
+            ScanCodeRouter.INSTANCE.openScanResult(this, data.getStringExtra("code"));
         }
     }
 

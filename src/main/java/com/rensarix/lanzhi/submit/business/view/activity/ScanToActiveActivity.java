@@ -55,7 +55,7 @@ public class ScanToActiveActivity extends BaseToolbarActivity {
 
     private void showGifGuide() {
         // Request code 1 must match the check in onActivityResult.
-        ScanCodeRouter.Companion.startScan(this, 1);
+        ScanCodeRouter.INSTANCE.startScan(this, 1);
     }
 
     @Override

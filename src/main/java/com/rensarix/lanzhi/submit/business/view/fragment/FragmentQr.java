@@ -199,7 +199,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
     }
 
     private void onDpProtocolClick(Object o) throws Exception {
-        SubmitNavigator.openPhotoPreview(getResources().getString(R.string.dp_toolbar_title), viewModel.getAgreements());
+        SubmitNavigator.openPhotoPreview(getResources().getString(R.string.dp_toolbar_title), viewModel.getStorePhotos());
     }
 
     private void onZzClick(Object o) throws Exception {

@@ -181,16 +181,16 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
         // Only one message shows at a time: a missing street first, then a missing number, then an
         // address over 50 characters.
         if (TextUtils.isEmpty(location.street)) {
-            binding.addressErrorLabel.setText("请完善街道详细地址");
-            binding.addressErrorLabel.setVisibility(View.VISIBLE);
+            binding.titleLabel.setText("请完善街道详细地址");
+            binding.titleLabel.setVisibility(View.VISIBLE);
         } else if (TextUtils.isEmpty(location.streetNumber)) {
-            binding.addressErrorLabel.setText("请完善街道号");
-            binding.addressErrorLabel.setVisibility(View.VISIBLE);
+            binding.titleLabel.setText("请完善街道号");
+            binding.titleLabel.setVisibility(View.VISIBLE);
         } else if (viewModel.payCodeText.getValue().address.length() > 50) {
-            binding.addressErrorLabel.setText("营业地址不能超过50个字");
-            binding.addressErrorLabel.setVisibility(View.VISIBLE);
+            binding.titleLabel.setText("营业地址不能超过50个字");
+            binding.titleLabel.setVisibility(View.VISIBLE);
         } else {
-            binding.addressErrorLabel.setVisibility(View.GONE);
+            binding.titleLabel.setVisibility(View.GONE);
         }
     }
 
@@ -303,7 +303,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
         if (validateInput()) {
             // Navigation happens only in onSuccess. A failed validation or request leaves the page
             // as it is.
-            viewModel.submit(payCodeState.storeBranch.ztId,
+            viewModel.judgeStoreBranch(payCodeState.storeBranch.ztId,
                     binding.storeNameInput.getText().toString(),
                     binding.addressInput.getText().toString(),
                     new PayCodeApplyViewModel.LoadingCallback() {

@@ -75,7 +75,7 @@ public class FragmentBranchQr extends BaseMVVMFragment<PayCodeApplyViewModel, Pa
 
     private void confirmCommit(Dialog dialog){
         dialog.dismiss();
-        viewModel.submitBranchInfo(storeText, new PayCodeApplyViewModel.LoadingCallback() {
+        viewModel.applyStoreBranch(storeText, new PayCodeApplyViewModel.LoadingCallback() {
             @Override
             public void onSuccess() {
                 ApprovalActivity.start(FragmentBranchQr.this.getActivity(), false);

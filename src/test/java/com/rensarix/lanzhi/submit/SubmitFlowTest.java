@@ -1,0 +1,136 @@
+package com.rensarix.lanzhi.submit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.support.ConfigLoader;
+import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.business_common.bean.SubmitInfo;
+import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
+import com.rensarix.lanzhi.submit.business.view.activity.ApplyForStoreActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ReSignActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+
+import standin.backend.Accounts;
+import standin.backend.StubServer;
+
+/** Merchant onboarding: the entry choice and re-signing, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class SubmitFlowTest {
+    private static StubServer server;
+    private static Accounts.Account merchant;
+    private static String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CommonUtils.setFLAVOR("proHyx");
+        server = new StubServer().start();
+        merchant = server.accounts().add("13800138011", "Passw0rd!");
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        token = (String) open.invoke(server.accounts(), merchant);
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        ApiFactory.refresh(); // later classes build their clients on their own server
+    }
+
+    @Before
+    public void useThisServer() {
+        ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = merchant.userId;
+        user.mobile = merchant.phone;
+        user.authorization = token;
+        UserRoomStore.getInstance().saveLoginUser(user);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void choosingMerchantOpensTheSubmissionFormAsAMerchant() {
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ApplyForStoreActivity entry = Robolectric.buildActivity(ApplyForStoreActivity.class).setup().get();
+        entry.findViewById(R.id.sjImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MerchantAndChainSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("key_pay_code_submit_type"));
+    }
+
+    @Test
+    public void reSigningAfterASubmissionStartsTheServersCountdown() throws Exception {
+        SubmitInfo info = new SubmitInfo();
+        info.merchantInfo.merchantName = "蓝知小馆";
+        java.util.concurrent.atomic.AtomicReference<String> state = new java.util.concurrent.atomic.AtomicReference<>();
+        SubmitNetwork.INSTANCE.applyMerchant(info).subscribe(r -> state.set(r.state), e -> state.set("error"));
+        idleUntil(() -> state.get() != null);
+        assertEquals("0", state.get());
+
+        ReSignActivity screen = Robolectric.buildActivity(ReSignActivity.class).setup().get();
+        TextView button = screen.findViewById(R.id.reSignBtn);
+        button.performClick();
+        idleUntil(() -> !button.isEnabled());
+
+        assertFalse(button.isEnabled());
+        assertEquals("重新签约(60s)", button.getText().toString());
+    }
+
+    @Test
+    public void reSigningWithoutASubmissionLeavesTheButtonUsable() throws Exception {
+        Accounts.Account other = server.accounts().add("13800138012", "Passw0rd!");
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = other.userId;
+        user.mobile = other.phone;
+        user.authorization = (String) open.invoke(server.accounts(), other);
+        UserRoomStore.getInstance().saveLoginUser(user);
+
+        ReSignActivity screen = Robolectric.buildActivity(ReSignActivity.class).setup().get();
+        TextView button = screen.findViewById(R.id.reSignBtn);
+        button.performClick();
+        long end = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+
+        assertTrue(button.isEnabled());
+        assertFalse(button.getText().toString().contains("s)"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.rensarix.lanzhi.submit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.lanzhi.submit.business.view.activity.ZcdzInputActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The submit forms' input screens, opened the way the forms open them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class SubmitInputTest {
+
+    @BeforeClass
+    public static void flavour() {
+        CommonUtils.setFLAVOR("proHyx");
+    }
+
+    /** The form's "registered address" row: ZcdzInputActivity.start(form, current, 4116). */
+    private ZcdzInputActivity openAddressInput(String current) {
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        ZcdzInputActivity.Companion.start(form, current, 4116);
+        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ZcdzInputActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void anEditedAddressIsHandedBackToTheForm() {
+        ZcdzInputActivity input = openAddressInput("老城区1号");
+        EditText editor = input.findViewById(R.id.editor);
+        assertEquals("老城区1号", editor.getText().toString());
+
+        editor.setText("新城区88号");
+        shadowOf(Looper.getMainLooper()).idle();
+        input.findViewById(R.id.saveBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(input.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        assertEquals("新城区88号", shadowOf(input).getResultIntent().getStringExtra("key_common_data"));
+    }
+
+    @Test
+    public void anAddressWithSpecialCharactersIsRefused() {
+        ZcdzInputActivity input = openAddressInput("");
+        ((EditText) input.findViewById(R.id.editor)).setText("新城区88号😀");
+        shadowOf(Looper.getMainLooper()).idle();
+        input.findViewById(R.id.saveBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(input.isFinishing());
+        assertEquals("注册地址不能包含特殊字符", ShadowToast.getTextOfLatestToast());
+    }
+}
