@@ -62,7 +62,10 @@ public class StubServer {
         new ResourceApiHandler().register(this);
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
+        new BillApiHandler().register(this);
         lanzhi.register(this);
+        new LanzhiStoreHandler().register(this);
+        new ZhiDaoPosterHandler().register(this);
     }
 
     public Accounts accounts() {
