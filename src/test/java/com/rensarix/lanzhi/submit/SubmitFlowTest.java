@@ -18,7 +18,9 @@ import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
+import com.rensarix.lanzhi.submit.business.bean.AuthInfoBean;
 import com.rensarix.lanzhi.submit.business.view.activity.ApplyForStoreActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.AuthInfoConfirmActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ReSignActivity;
 
@@ -95,14 +97,67 @@ public class SubmitFlowTest {
         assertEquals("1", next.getStringExtra("key_pay_code_submit_type"));
     }
 
-    @Test
-    public void reSigningAfterASubmissionStartsTheServersCountdown() throws Exception {
-        SubmitInfo info = new SubmitInfo();
-        info.merchantInfo.merchantName = "蓝知小馆";
+    /** The merchant's submission as the submit form sends it. */
+    private static void submit(SubmitInfo info) throws InterruptedException {
         java.util.concurrent.atomic.AtomicReference<String> state = new java.util.concurrent.atomic.AtomicReference<>();
         SubmitNetwork.INSTANCE.applyMerchant(info).subscribe(r -> state.set(r.state), e -> state.set("error"));
         idleUntil(() -> state.get() != null);
         assertEquals("0", state.get());
+    }
+
+    private static void signInAnother(String phone) throws Exception {
+        Accounts.Account other = server.accounts().add(phone, "Passw0rd!");
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = other.userId;
+        user.mobile = other.phone;
+        user.authorization = (String) open.invoke(server.accounts(), other);
+        UserRoomStore.getInstance().saveLoginUser(user);
+    }
+
+    /** The submission form's scan of an authorisation code: startForResult(form, yuid, date, 10002). */
+    private static AuthInfoConfirmActivity openAuthInfo() throws InterruptedException {
+        android.app.Activity form = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AuthInfoConfirmActivity.Companion.startForResult(form, "yuid-1", "2026-12-16", 10002);
+        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+        AuthInfoConfirmActivity screen = Robolectric.buildActivity(AuthInfoConfirmActivity.class, opened).setup().get();
+        long end = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        return screen;
+    }
+
+    @Test
+    public void anAuthorisationShowsTheSubmittedLegalPersonAndIsConfirmed() throws Exception {
+        SubmitInfo info = new SubmitInfo();
+        info.merchantInfo.merchantName = "蓝知小馆";
+        info.certInfo.lawyerName = "张三";
+        submit(info);
+
+        AuthInfoConfirmActivity screen = openAuthInfo();
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.dataLayout).getVisibility());
+        screen.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        AuthInfoBean confirmed = (AuthInfoBean) shadowOf(screen).getResultIntent().getSerializableExtra("key_common_data");
+        assertEquals("张三", confirmed.getFrxm());
+        assertEquals("11", confirmed.getSqbs());
+    }
+
+    @Test
+    public void anAuthorisationWithoutASubmissionShowsTheErrorInstead() throws Exception {
+        signInAnother("13800138013");
+        AuthInfoConfirmActivity screen = openAuthInfo();
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.dataLayout).getVisibility());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.errorLayout).getVisibility());
+    }
+
+    @Test
+    public void reSigningAfterASubmissionStartsTheServersCountdown() throws Exception {
+        SubmitInfo info = new SubmitInfo();
+        info.merchantInfo.merchantName = "蓝知小馆";
+        submit(info);
 
         ReSignActivity screen = Robolectric.buildActivity(ReSignActivity.class).setup().get();
         TextView button = screen.findViewById(R.id.reSignBtn);
@@ -115,14 +170,7 @@ public class SubmitFlowTest {
 
     @Test
     public void reSigningWithoutASubmissionLeavesTheButtonUsable() throws Exception {
-        Accounts.Account other = server.accounts().add("13800138012", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = other.userId;
-        user.mobile = other.phone;
-        user.authorization = (String) open.invoke(server.accounts(), other);
-        UserRoomStore.getInstance().saveLoginUser(user);
+        signInAnother("13800138012");
 
         ReSignActivity screen = Robolectric.buildActivity(ReSignActivity.class).setup().get();
         TextView button = screen.findViewById(R.id.reSignBtn);

@@ -12,7 +12,16 @@ import android.widget.EditText;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.quaravel.lib_bean.bean.TypeBean;
+import com.quaravel.libs.common.event.EventMessage;
+import com.rensarix.lanzhi.submit.business.view.activity.ChooseMerchantTypeActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ZcdzInputActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,5 +75,37 @@ public class SubmitInputTest {
 
         assertFalse(input.isFinishing());
         assertEquals("注册地址不能包含特殊字符", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Stands for the form that listens for the merchant type pick. */
+    public static class TypeListener {
+        final List<Object> picked = new ArrayList<>();
+
+        @Subscribe
+        public void onTypeMessage(EventMessage<?> message) {
+            if (message.code == 66667) {
+                picked.add(message.data);
+            }
+        }
+    }
+
+    @Test
+    public void pickingAMerchantTypeHandsItToTheForm() {
+        TypeListener form = new TypeListener();
+        EventBus.getDefault().register(form);
+        try {
+            Activity step = Robolectric.buildActivity(Activity.class).setup().get(); // the store step
+            ChooseMerchantTypeActivity.Companion.start(step, null, true);
+            Intent opened = shadowOf(step).getNextStartedActivity();
+            ChooseMerchantTypeActivity choose = Robolectric.buildActivity(ChooseMerchantTypeActivity.class, opened).setup().get();
+            choose.findViewById(R.id.shopLayout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(choose.isFinishing());
+            assertEquals(1, form.picked.size());
+            assertEquals(TypeBean.INDIVIDUAL.getValue(), form.picked.get(0));
+        } finally {
+            EventBus.getDefault().unregister(form);
+        }
     }
 }

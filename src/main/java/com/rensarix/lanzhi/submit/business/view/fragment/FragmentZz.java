@@ -88,17 +88,17 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         super.onResume();
         // With no end date stored there is nothing to restore, and both term options keep their
         // current state.
-        if (TextUtils.isEmpty(viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd)) {
+        if (TextUtils.isEmpty(viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd)) {
             return;
         }
         // "9999/12/31" is the value this page stores for a long-term licence, so it selects the
         // long-term option instead of showing a date.
-        if (TextUtils.equals(viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd, "9999/12/31")) {
+        if (TextUtils.equals(viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd, "9999/12/31")) {
             binding.layoutProtocol.setSelected(true);
             binding.layoutAgree.setSelected(false);
         } else {
             // Dates are stored with slashes; the label shows the dash form.
-            binding.tvCodeTip.setText(EmployeeContractUtils.toDashDate(viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd));
+            binding.tvCodeTip.setText(EmployeeContractUtils.toDashDate(viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd));
             binding.layoutProtocol.setSelected(false);
             binding.layoutAgree.setSelected(true);
         }
@@ -107,7 +107,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        submitInfo = viewModel.submitInfo.getValue();
+        submitInfo = viewModel.submitInfoLiveData.getValue();
         LoginUserInfo info = UserRoomStore.getInstance().getLoginUser();
         if (info != null) {
             employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(info.userId);
@@ -211,12 +211,12 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
      * in slash form.
      */
     private void pickStartDate(Object unused) throws Exception {
-        SelectDateDialog.show(getContext(), getResources().getString(R.string.start_time), viewModel.submitInfo.getValue().licenseInfo.licenseTimeStart,
+        SelectDateDialog.show(getContext(), getResources().getString(R.string.start_time), viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeStart,
                 true, new SelectDateDialog.DateSelectListener() {
                     @Override
                     public void onChooseTimeFininsed(String date) {
                         binding.fastInput1.setText(date);
-                        viewModel.submitInfo.getValue().licenseInfo.licenseTimeStart = EmployeeContractUtils.toSlashDate(date);
+                        viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeStart = EmployeeContractUtils.toSlashDate(date);
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
     }
 
     private void openMainBusinessInput() {
-        ZyywInputActivity.Companion.start(getActivity(), submitInfo.licenseInfo.mainBusiness, 1001);
+        ZyywInputActivity.Launcher.start(getActivity(), submitInfo.licenseInfo.mainBusiness, 1001);
     }
 
     private void openAddressInput() {
@@ -340,7 +340,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
     private void selectLongTerm(Object unused) throws Exception {
         binding.layoutProtocol.setSelected(true);
         binding.layoutAgree.setSelected(false);
-        viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = "9999/12/31";
+        viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = "9999/12/31";
         binding.tvCodeTip.setText(getResources().getString(R.string.jsrq));
         updateNextButton();
     }
@@ -350,14 +350,14 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
      */
     private void pickEndDate(Object unused) throws Exception {
         SelectDateDialog.show(getContext(), getResources().getString(R.string.end_time),
-                viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd,
+                viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd,
                 false, new SelectDateDialog.DateSelectListener() {
                     @Override
                     public void onChooseTimeFininsed(String date) {
                         binding.tvCodeTip.setText(date);
                         binding.layoutProtocol.setSelected(false);
                         binding.layoutAgree.setSelected(true);
-                        viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = EmployeeContractUtils.toSlashDate(date);
+                        viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = EmployeeContractUtils.toSlashDate(date);
                         updateNextButton();
                     }
 
@@ -444,7 +444,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         submitInfo.licenseInfo.registeredCapital = binding.openBankInput.getText().toString();
         submitInfo.licenseInfo.businessLicenseAddress = binding.branchInput.getText().toString();
         // Publishes the edited SubmitInfo and then persists it as a draft.
-        viewModel.submitInfo.setValue(submitInfo);
+        viewModel.submitInfoLiveData.setValue(submitInfo);
         viewModel.saveDraft();
     }
 
@@ -620,10 +620,10 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // the model and the field, so an old date never survives a new scan.
         String ksrq = EmployeeContractUtils.fromChineseDate(res.getClrq_words());
         if (!TextUtils.isEmpty(ksrq) && !TextUtils.isEmpty(EmployeeContractUtils.toSlashDate(ksrq))) {
-            viewModel.submitInfo.getValue().licenseInfo.licenseTimeStart = EmployeeContractUtils.toSlashDate(ksrq);
+            viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeStart = EmployeeContractUtils.toSlashDate(ksrq);
             binding.fastInput1.setText(ksrq);
         } else {
-            viewModel.submitInfo.getValue().licenseInfo.licenseTimeStart = "";
+            viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeStart = "";
             binding.fastInput1.setText("");
         }
 
@@ -631,25 +631,25 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // else clears the end date and deselects both options, which keeps Next disabled until a
         // term is chosen.
         if (TextUtils.equals(res.getYxq_words(), "长期")) {
-            viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = "9999/12/31";
+            viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = "9999/12/31";
             binding.layoutProtocol.setSelected(true);
             binding.layoutAgree.setSelected(false);
         } else {
             if (res.getYxq_words() != null) {
                 String jsrq = EmployeeContractUtils.fromChineseDate(res.getYxq_words());
                 if (!TextUtils.isEmpty(jsrq) && !TextUtils.isEmpty(EmployeeContractUtils.toSlashDate(jsrq))) {
-                    viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = EmployeeContractUtils.toSlashDate(jsrq);
+                    viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = EmployeeContractUtils.toSlashDate(jsrq);
                     binding.tvCodeTip.setText(jsrq);
                     binding.layoutProtocol.setSelected(false);
                     binding.layoutAgree.setSelected(true);
                 } else {
-                    viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = "";
+                    viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = "";
                     binding.tvCodeTip.setText(getResources().getString(R.string.jsrq));
                     binding.layoutProtocol.setSelected(false);
                     binding.layoutAgree.setSelected(false);
                 }
             } else {
-                viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = "";
+                viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = "";
                 binding.tvCodeTip.setText(getResources().getString(R.string.jsrq));
                 binding.layoutProtocol.setSelected(false);
                 binding.layoutAgree.setSelected(false);
@@ -672,33 +672,33 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // The start date is used as returned, without the conversion check done in
         // fillFromOcrResult.
         if (!TextUtils.isEmpty(ksrq)) {
-            viewModel.submitInfo.getValue().licenseInfo.licenseTimeStart = EmployeeContractUtils.toSlashDate(ksrq);
+            viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeStart = EmployeeContractUtils.toSlashDate(ksrq);
             binding.fastInput1.setText(ksrq);
         } else {
-            viewModel.submitInfo.getValue().licenseInfo.licenseTimeStart = "";
+            viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeStart = "";
             binding.fastInput1.setText("");
         }
 
         if (TextUtils.equals(info.yyzzjsrq, "长期")) {
-            viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = "9999/12/31";
+            viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = "9999/12/31";
             binding.layoutProtocol.setSelected(true);
             binding.layoutAgree.setSelected(false);
         } else {
             if (info.yyzzjsrq != null) {
                 String jsrq = info.yyzzjsrq;
                 if (!TextUtils.isEmpty(jsrq) && !TextUtils.isEmpty(EmployeeContractUtils.toSlashDate(jsrq))) {
-                    viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = EmployeeContractUtils.toSlashDate(jsrq);
+                    viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = EmployeeContractUtils.toSlashDate(jsrq);
                     binding.tvCodeTip.setText(jsrq);
                     binding.layoutProtocol.setSelected(false);
                     binding.layoutAgree.setSelected(true);
                 } else {
-                    viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = "";
+                    viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = "";
                     binding.tvCodeTip.setText(getResources().getString(R.string.jsrq));
                     binding.layoutProtocol.setSelected(false);
                     binding.layoutAgree.setSelected(false);
                 }
             } else {
-                viewModel.submitInfo.getValue().licenseInfo.licenseTimeEnd = "";
+                viewModel.submitInfoLiveData.getValue().licenseInfo.licenseTimeEnd = "";
                 binding.tvCodeTip.setText(getResources().getString(R.string.jsrq));
                 binding.layoutProtocol.setSelected(false);
                 binding.layoutAgree.setSelected(false);
