@@ -1,0 +1,86 @@
+package com.rensarix.lanzhi.submit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.business_common.bean.AcquirerChangeControl;
+import com.rensarix.business_common.bean.AcquirerStatusBean;
+import com.rensarix.lanzhi.submit.business.view.activity.AcquirerSubmitActivity;
+import com.rensarix.lanzhi.submit.databinding.SubmitFormBinding3;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The acquirer change form, opened as the acquirer result screen opens it (key_common_data). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class AcquirerSubmitTest {
+
+    @BeforeClass
+    public static void flavour() {
+        CommonUtils.setFLAVOR("proHyx");
+    }
+
+    /** A change of the store's short name and phone only: bgxm "1000", tczd "shjc,lxdh". */
+    private static AcquirerSubmitActivity openStoreNameChange() {
+        AcquirerStatusBean status = new AcquirerStatusBean("5", null, null, null, null, null, null,
+                new AcquirerChangeControl("1000", "shjc,lxdh", "1", null, null, null),
+                null, null, null, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcquirerSubmitActivity.class)
+                .putExtra("key_common_data", status);
+        AcquirerSubmitActivity form = Robolectric.buildActivity(AcquirerSubmitActivity.class, intent).setup().get();
+        afterTyping(); // the fields' first (empty) values are read before the user types
+        return form;
+    }
+
+    /** The form reads typed text after a 200 ms pause (RxViews.bindTextChange). */
+    private static void afterTyping() {
+        for (int i = 0; i < 12; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theStoreNameAndPhoneFillTheChangeAndEnableSubmitting() {
+        AcquirerSubmitActivity form = openStoreNameChange();
+        SubmitFormBinding3 binding = form.getBindingView();
+        binding.editEleventh.setText("蓝知小馆城东旗舰店");
+        binding.editTwelfth.setText("13800138000");
+        afterTyping();
+
+        assertEquals("蓝知小馆城东旗舰店", form.getMViewModel().submitInfoLiveData.getValue().merchantInfo.merchantName);
+        assertEquals("13800138000", form.getMViewModel().submitInfoLiveData.getValue().merchantInfo.telephone);
+        assertEquals(View.GONE, binding.labelThree.getVisibility());
+        assertTrue(binding.confirmButton.isEnabled());
+    }
+
+    @Test
+    public void aTooShortStoreNameIsFlagged() {
+        AcquirerSubmitActivity form = openStoreNameChange();
+        SubmitFormBinding3 binding = form.getBindingView();
+        binding.editEleventh.setText("蓝知");
+        binding.editTwelfth.setText("13800138000");
+        afterTyping();
+
+        assertEquals(View.VISIBLE, binding.labelThree.getVisibility());
+        assertEquals(form.getString(R.string.verify_merchant_name_too_short), binding.labelThree.getText().toString());
+    }
+}
