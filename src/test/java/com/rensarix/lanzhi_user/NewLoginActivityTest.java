@@ -14,12 +14,16 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_user.common.UserModuleInit;
 import com.rensarix.lanzhi_user.ui.LoginActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +54,17 @@ public class NewLoginActivityTest {
         server.stop();
     }
 
+    @Before
     @After
     public void signOut() {
-        UserModuleInit.clearSession(); // leaves no session to the next test class
+        UserModuleInit.clearSession(); // no session from an earlier test class, none left to the next
     }
 
     /** The app's way in: NewLoginActivity, agreement ticked, "phone login" tapped. */
     private LoginActivity openPasswordLogin() {
         ConfigLoader.loadConfig(); // this class's server, not one an earlier test class started
         ApiFactory.refresh();
+        SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
         NewLoginActivity start = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         start.findViewById(R.id.agreePrivacy).performClick();
         start.findViewById(R.id.phoneBtn).performClick();
