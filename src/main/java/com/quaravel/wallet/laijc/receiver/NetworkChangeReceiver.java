@@ -20,6 +20,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus.getDefault().post(new NetworkChangedEvent(NetUtils.isNetworkConnected(context)));
+        EventBus.getDefault().post(new NetworkChangedEvent(NetUtils.isNetworkAvailable(context)));
     }
 }

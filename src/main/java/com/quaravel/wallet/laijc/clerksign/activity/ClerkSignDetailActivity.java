@@ -52,7 +52,7 @@ public class ClerkSignDetailActivity extends BaseActivity<ClerkSignDetailPresent
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setToolbarTitle(R.string.clerk_sign_detail);
         recyclerView = findViewById(R.id.recycler_detail);
         dateTitleView = findViewById(R.id.tv_date_title);

@@ -51,7 +51,6 @@ public class SeveralSettleAccountFragment extends MvpFragment implements Statist
         return new SeveralSettleAccountFragment();
     }
 
-    @Override
     protected LoadView hideLoading2() {
         return createPresenter();
     }

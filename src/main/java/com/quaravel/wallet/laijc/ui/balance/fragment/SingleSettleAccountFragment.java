@@ -137,7 +137,6 @@ public class SingleSettleAccountFragment extends MvpFragment implements BalanceI
         return new SingleSettleAccountFragment();
     }
 
-    @Override
     protected LoadView hideLoading2() {
         return createPresenter();
     }

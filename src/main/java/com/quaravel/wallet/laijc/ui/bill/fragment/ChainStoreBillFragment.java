@@ -69,7 +69,7 @@ public class ChainStoreBillFragment extends MvpFragment
     private Set<String> selectedIds;
 
     @Override
-    protected LoadView hideLoading2() {
+    protected LoadView createPresenter() {
         // ViewModelProvider scopes the presenter to this fragment, so repeated calls return the
         // same instance.
         return createViewModel();

@@ -71,7 +71,7 @@ public class RealTimeBillFragment extends MvpFragment
     private BillHeaderView billHeader;
 
     @Override
-    protected LoadView hideLoading2() {
+    protected LoadView createPresenter() {
         return createViewModel();
     }
 

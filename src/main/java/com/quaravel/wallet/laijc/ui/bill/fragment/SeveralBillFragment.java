@@ -52,7 +52,7 @@ public class SeveralBillFragment extends MvpFragment implements BillContract.Bil
     private String dateType;
 
     @Override
-    protected LoadView hideLoading2() {
+    protected LoadView createPresenter() {
         return provideViewModel();
     }
 

@@ -60,7 +60,7 @@ public class SingleBillFragment extends MvpFragment implements BillContract.Bill
 
 
     @Override
-    protected LoadView hideLoading2() {
+    protected LoadView createPresenter() {
         return provideViewModel();
     }
 

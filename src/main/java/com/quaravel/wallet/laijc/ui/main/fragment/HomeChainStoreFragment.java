@@ -74,7 +74,6 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
         return true;
     }
 
-    @Override
     protected LoadView getLoadView() {
         // Returns a new presenter on every call.
         return createPresenter();

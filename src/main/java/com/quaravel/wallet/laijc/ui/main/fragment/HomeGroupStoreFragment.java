@@ -99,7 +99,6 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
     private int pageIndex = 1;
     private int pageSize = 20;
 
-    @Override
     protected LoadView getLoadView() {
         return createPresenter();
     }

@@ -40,7 +40,7 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
 
     @Override
     public void refreshCode() {
-        addDisposable(HomeApi.queryDynamicQrCode(AppVersionUtils.getVersion(getContext()))
+        addDisposable(HomeApi.queryDynamicQrCode(AppVersionUtils.getVersionName(getContext()))
                 .compose(RxSchedulers.ioToMainSingle()).subscribe(new ResponseConsumer<DynamicQrCodeInfo>() {
                     @Override
                     protected void onSuccess(DynamicQrCodeInfo dynamicQrCodeInfo) {
@@ -77,7 +77,7 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
 
     private void updateDynamicQrCode(String cashierId, Long time) throws Exception {
         getView().hideLoading();
-        addDisposable(HomeApi.queryDynamicQrCodeByCashier(AppVersionUtils.getVersion(getContext()), cashierId, getView().getCode())
+        addDisposable(HomeApi.queryDynamicQrCodeByCashier(AppVersionUtils.getVersionName(getContext()), cashierId, getView().getCode())
                 .compose(RxSchedulers.ioToMainSingle())
                 .subscribe(new ResponseConsumer<DynamicQrCodeInfo>() {
                     @Override

@@ -42,7 +42,7 @@ public class MessagePresenterImpl extends MessageBasePresenter<MessageContract.V
     public void loadBillShowState() {
         // Bound to the context's lifecycle; getContext must be a LifecycleOwner or the cast
         // throws.
-        BillNetWork.instance.getRecentTenBillsShowState()
+        BillNetWork.INSTANCE.getRecentTenBillsShowState()
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .as(CommonUtils.bindLifecycle(((LifecycleOwner) getContext())))
                 .subscribe(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {

@@ -249,8 +249,8 @@ class DeviceLinkNetworkActivity :
         // The dialog and its listener are created once and reused on later taps.
         if (wifiPickerDialog == null) {
             wifiPickerDialog = WifiSelectDialog()
-            wifiPickerDialog?.setOnWifiSelectedListener { selected ->
-                bindingView.wifiNameInput.setText(selected.displayName)
+            wifiPickerDialog?.onWifiSelected = { selected ->
+                bindingView.wifiNameInput.setText(selected.name)
                 bindingView.wifiNameInput.setSelection(bindingView.wifiNameInput.text.length)
             }
         }

@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.quaravel.lib_bean.bean.BranchStoreRecordInfo;
-import com.quaravel.libs.common.base.BasePresenter;
+import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.ljctemp.BaseActivity;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
@@ -93,7 +93,7 @@ public class SearchBranchStoreActivity extends BaseActivity
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LoadView createPresenter() {
         // Every getPresenter() cast in this class assumes the presenter implements
         // BranchStoreContract.BranchStorePresenter, so an override of createBranchStorePresenter
         // must keep that type.

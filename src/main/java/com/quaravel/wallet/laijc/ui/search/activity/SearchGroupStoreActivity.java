@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.quaravel.lib_bean.bean.QueryTtwdInfo;
-import com.quaravel.libs.common.base.BasePresenter;
+import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.ljctemp.BaseActivity;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
@@ -76,7 +76,7 @@ public class SearchGroupStoreActivity extends BaseActivity
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LoadView createPresenter() {
         // Every getPresenter() cast here assumes the presenter implements
         // TtwdContract.TtwdPresenter.
         return createGroupStorePresenter();

@@ -24,5 +24,6 @@ public interface BranchStoreContract {
         void selectStore(BranchStoreRecordInfo store);
         void refresh();
         void loadMore();
+        void cacheRecord();
     }
 }

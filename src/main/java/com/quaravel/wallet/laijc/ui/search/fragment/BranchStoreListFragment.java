@@ -42,7 +42,7 @@ public class BranchStoreListFragment extends MvpFragment implements SearchBranch
     }
 
     @Override
-    protected LoadView hideLoading2() {
+    protected LoadView createPresenter() {
         return createBranchStorePresenter();
     }
 

@@ -53,6 +53,13 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
         return Observable.just(Boolean.TRUE);
     }
 
+    /** The history's delete button: every saved store is dropped and the emptied history shown. */
+    @Override
+    public void cacheRecord() {
+        UserRoomStore.getInstance().clearBranchStoreRecords();
+        refresh();
+    }
+
     @Override
     public void refresh() {
         // The 1 only seeds the chain so that the work runs on the IO scheduler; fetchHistory

@@ -47,7 +47,6 @@ public class AddClerkActivity extends BaseToolbarActivity
         context.startActivityForResult(intent, requestCode);
     }
 
-    @Override
     protected LoadView showGifGuide() {
         // Each call builds a new ClerkBindPresenter through createPresenter.
         return createPresenter();

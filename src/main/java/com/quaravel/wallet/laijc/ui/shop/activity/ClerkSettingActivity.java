@@ -39,7 +39,6 @@ public class ClerkSettingActivity extends BaseToolbarActivity
         context.startActivityForResult(intent, requestCode);
     }
 
-    @Override
     protected LoadView showGifGuide() {
         return createPresenter();
     }

@@ -61,7 +61,7 @@ public class ShopIncomeActivity extends BaseActivity<ShopIncomePresenter>
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         unbinder = ButterKnife.bind(this);
         setToolbarTitle(R.string.store_income);
 

@@ -23,7 +23,7 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
         implements ClerkPermissionContract.Presenter {
 
     /**
-     * Loads the full ClerkAuthorityInfo for the clerk and hands all of it to showClerkAuthority.
+     * Loads the full ClerkAuthorityInfo for the clerk and hands all of it to showAuthority.
      */
     @Override
     public void queryRefundPerm(String clerkId) {
@@ -32,7 +32,7 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
                 .subscribe(new ResponseConsumer<ClerkAuthorityInfo>() {
                     @Override
                     protected void onSuccess(ClerkAuthorityInfo result) {
-                        getView().showClerkAuthority(result);
+                        getView().showAuthority(result);
                     }
                 }, new ErrorConsumer()));
     }

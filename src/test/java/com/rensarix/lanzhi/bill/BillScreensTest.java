@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -23,7 +25,9 @@ import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 import com.rensarix.lanzhi.bill.bean.RefundDetailBean;
+import com.rensarix.lanzhi.bill.view.BillDayActivity;
 import com.rensarix.lanzhi.bill.view.BillDetailActivity;
+import com.rensarix.lanzhi.bill.view.BillStateActivity;
 import com.rensarix.lanzhi.bill.view.RefundApplyActivity;
 import com.rensarix.lanzhi.bill.view.RefundDetailActivity;
 import com.rensarix.lanzhi.bill.view.RefundResultActivity;
@@ -47,10 +51,10 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
-/** A bill's detail and its refund, against the backend stand-in with a signed-in merchant. */
+/** The bill screens (recent bills, a day's bills, a bill's detail and its refund), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
-public class BillRefundTest {
+public class BillScreensTest {
 
     private static StubServer server;
     private static Accounts.Account merchant;
@@ -187,5 +191,43 @@ public class BillRefundTest {
         assertEquals("完成", action.getText().toString());
         action.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void recentBillsListTheStoresNewestTrades() throws Exception {
+        bill("5.00");
+        Thread.sleep(5);
+        bill("7.20");
+        BillStateActivity screen = Robolectric.buildActivity(BillStateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BillStateActivity.class).putExtra("code", "0")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        int expected = Math.min(10, merchant.store.trades().size());
+        await(() -> list.getAdapter().getItemCount() >= expected);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        TextView amount = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amountText);
+        assertEquals("￥7.20", amount.getText().toString());
+    }
+
+    @Test
+    public void aDaysBillsOpenTheirDetail() throws Exception {
+        BillItemBean paid = bill("9.90");
+        BillItemBean day = new BillItemBean();
+        day.jyrq = paid.jyrq.substring(0, 10).replace("-", "/");
+        day.ddze = "9.90";
+        BillDayActivity screen = Robolectric.buildActivity(BillDayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BillDayActivity.class).putExtra("key_common_data", day)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        await(() -> rows.stream().anyMatch(r -> paid.ddid.equals(((BillItemBean) r).ddid)));
+        int row = 0;
+        while (!paid.ddid.equals(((BillItemBean) rows.get(row)).ddid)) row++;
+        int at = row;
+        await(() -> list.findViewHolderForAdapterPosition(at) != null);
+
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BillDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(paid.ddid, ((BillItemBean) next.getSerializableExtra("key_common_data")).ddid);
     }
 }
