@@ -64,6 +64,8 @@ public class StubServer {
         new UploadApiHandler().register(this);
         new BillApiHandler().register(this);
         lanzhi.register(this);
+        new LanzhiStoreHandler().register(this);
+        new ZhiDaoPosterHandler().register(this);
     }
 
     public Accounts accounts() {
