@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.StubServer;
 
@@ -51,6 +52,9 @@ public class ScanCodeRouterTest {
 
     @Before
     public void setUp() {
+        // ARouter keeps the application of its first init; this test's one must start the pages
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         ConfigLoader.loadConfig();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
