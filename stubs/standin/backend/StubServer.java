@@ -63,6 +63,7 @@ public class StubServer {
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
         new BillApiHandler().register(this);
+        new ClerkServiceHandler().register(this);
         lanzhi.register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);

@@ -17,5 +17,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/WelcomeActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.welcome.WelcomeActivity.class, "/app/WelcomeActivity", "app", null, -1, -2147483648));
     atlas.put("/app/L2ToL3TransitionActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi.main.L2ToL3TransitionActivity.class, "/app/L2ToL3TransitionActivity", "app", null, -1, -2147483648));
     atlas.put("/app/GuideActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi.first.GuideActivity.class, "/app/GuideActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/BranchShopSettleActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.balance.activity.BranchShopSettleActivity.class, "/app/BranchShopSettleActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/MyBranchStoreActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.search.activity.MyBranchStoreActivity.class, "/app/MyBranchStoreActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/MyClerkActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.shop.activity.MyClerkActivity.class, "/app/MyClerkActivity", "app", null, -1, -2147483648));
   }
 }

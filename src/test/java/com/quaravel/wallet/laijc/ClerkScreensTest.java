@@ -1,0 +1,94 @@
+package com.quaravel.wallet.laijc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.utils.CommonUtils;
+import com.quaravel.wallet.laijc.ui.shop.activity.AddClerkActivity;
+import com.rensarix.lanzhi_home.api.HomeApi;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.backend.Accounts;
+import standin.backend.StubServer;
+
+/** Adding a clerk to the store, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class ClerkScreensTest {
+
+    private static StubServer server;
+    private static Accounts.Account merchant;
+    private static String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CommonUtils.setFLAVOR("proHyx");
+        server = new StubServer().start();
+        merchant = server.accounts().add("13800138021", "Passw0rd!");
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        token = (String) open.invoke(server.accounts(), merchant);
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    @Before
+    public void signIn() {
+        com.quaravel.libs.common.support.ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        ReflectionHelpers.setStaticField(HomeApi.class, "service", null);
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = merchant.userId;
+        user.mobile = merchant.phone;
+        user.authorization = token;
+        UserRoomStore.getInstance().saveLoginUser(user);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static AddClerkActivity fill(String name, String mobile) throws InterruptedException {
+        AddClerkActivity screen = Robolectric.buildActivity(AddClerkActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_clerk_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.edt_clerk_mobile)).setText(mobile);
+        Thread.sleep(300); // the fields' changes reach the add button after 200 ms
+        await(() -> screen.findViewById(R.id.btn_add_clerk).isEnabled());
+        screen.findViewById(R.id.btn_add_clerk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void aClerksMobileMustBeAPhoneOrShortNumber() throws Exception {
+        AddClerkActivity bad = fill("小李", "12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(bad.isFinishing());
+    }
+}
