@@ -21,5 +21,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/BranchShopSettleActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.balance.activity.BranchShopSettleActivity.class, "/app/BranchShopSettleActivity", "app", null, -1, -2147483648));
     atlas.put("/app/MyBranchStoreActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.search.activity.MyBranchStoreActivity.class, "/app/MyBranchStoreActivity", "app", null, -1, -2147483648));
     atlas.put("/app/MyClerkActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.shop.activity.MyClerkActivity.class, "/app/MyClerkActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/LanzhiWebActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.h5.LanzhiWebActivity.class, "/app/LanzhiWebActivity", "app", null, -1, -2147483648));
   }
 }
