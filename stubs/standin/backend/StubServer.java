@@ -77,6 +77,7 @@ public class StubServer {
         lanzhi.register(this);
         shareRights.register(this);
         new BillApiHandler().register(this);
+        new ClerkServiceHandler().register(this);
         lanzhi.register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
