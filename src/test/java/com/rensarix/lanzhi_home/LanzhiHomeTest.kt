@@ -18,6 +18,7 @@ import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
 import android.widget.TextView
 import com.rensarix.lanzhi_home.view.activity.CashServerActivity
 import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodKWCreatActivity
 import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
@@ -217,5 +218,26 @@ class LanzhiHomeTest {
         waitUntil { dishes.getDishList().any { it.spmc == "清蒸鱼" } }
         assertEquals(listOf("清蒸鱼"), dishes.getDishList().map { it.spmc })
         assertEquals("杉杉推荐", dishes.requireView().findViewById<TextView>(R.id.fl_msg_tv1).text.toString())
+    }
+
+    private fun typeInto(opener: View, text: String) {
+        tap(opener)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.tv_content).setText(text)
+        tap(dialog.findViewById(R.id.btn_positive))
+    }
+
+    @Test
+    fun aTasteGroupWithItsChoicesIsSavedAndHandedBack() {
+        val screen = Robolectric.buildActivity(FoodKWCreatActivity::class.java).setup().get()
+        typeInto(screen.findViewById(R.id.et_title), "辣度")
+        typeInto(screen.findViewById(R.id.et_item), "微辣")
+        typeInto(screen.findViewById(R.id.et_item), "特辣")
+        tap(screen.findViewById(R.id.btn_right))
+        waitUntil { screen.isFinishing }
+        val saved = runBlocking { DishRepository.getTastesMsg() }.result!!.dataList!!.single { it.sxms == "辣度" }
+        assertEquals("微辣,特辣", saved.sxxx)
+        val back = shadowOf(screen).resultIntent.getSerializableExtra("TastesPostBean") as DishesBean.TastesPostBean
+        assertEquals(saved.sxid, back.sxid)
     }
 }
