@@ -1,9 +1,12 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
- * info, text verification codes).
+ * info, text verification codes, the change of the account's phone).
  */
 package standin.backend;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class BusinessApiHandler implements StubServer.ApiHandler {
 
@@ -16,6 +19,8 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session())));
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
+        server.route("/msvr-lz/0201220127000001", this::modifyMobile);
+        server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
     }
 
     /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
@@ -57,5 +62,35 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "userId", account == null ? "" : account.userId,
                 "codeTk", accounts.issueCodeToken(mobile),
                 "errorCount", "0"));
+    }
+
+    /**
+     * Moves the signed-in account to the phone that the sent code token was verified for (the
+     * app sends the token under the empty field name, after the old and new numbers).
+     */
+    private Reply modifyMobile(Request request) {
+        Accounts.Account account = request.session();
+        String token = request.param("");
+        String phone = accounts.codeTokenPhone(token);
+        if (phone == null || !accounts.takeCodeToken(phone, token)) {
+            return Reply.fail("验证码已失效，请重新获取");
+        }
+        if (accounts.find(phone) != null) {
+            return Reply.fail("该手机号已绑定其他账号");
+        }
+        accounts.changePhone(account, phone);
+        return Reply.ok(Reply.obj("zt", "1"));
+    }
+
+    /** The merchant's stores: its one open store; none closed ("0" asks for the closed ones). */
+    private Reply stores(Request request) {
+        Accounts.Account account = request.session();
+        List<Object> stores = new ArrayList<>();
+        if (!"0".equals(request.param(""))) {
+            Accounts.Store store = account.store;
+            stores.add(Reply.obj("uid", account.userId, "dptx", "", "dpmc", store.mdmc, "dpid", store.dpid,
+                    "sjid", store.sjid, "ztid", store.ztid));
+        }
+        return Reply.ok(Reply.obj("cxsj", "", "zys", 1, "dataList", stores));
     }
 }
