@@ -18,6 +18,8 @@ import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
 import android.widget.TextView
 import com.rensarix.lanzhi_home.view.activity.CashServerActivity
 import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodGgManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodGgSetActivity
 import com.rensarix.lanzhi_home.view.activity.FoodKWCreatActivity
 import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
@@ -239,5 +241,25 @@ class LanzhiHomeTest {
         assertEquals("微辣,特辣", saved.sxxx)
         val back = shadowOf(screen).resultIntent.getSerializableExtra("TastesPostBean") as DishesBean.TastesPostBean
         assertEquals(saved.sxid, back.sxid)
+    }
+
+    @Test
+    fun aSpecAddedOnTheSpecScreenJoinsTheDishSpecsChecked() {
+        val specs = opened<FoodGgManagerActivity> { FoodGgManagerActivity.start(it, null, "1", 1001) }
+        val before = specs.specs.size
+        tap(specs.findViewById(R.id.btn_right))
+        val ask = shadowOf(specs).nextStartedActivityForResult
+        val set = Robolectric.buildActivity(FoodGgSetActivity::class.java, ask.intent).setup().get()
+        set.findViewById<EditText>(R.id.et_gg_name).setText("大份") // already one of the dish's specs
+        set.findViewById<EditText>(R.id.et_gg_price).setText("48")
+        tap(set.findViewById(R.id.btn_confirm))
+        assertFalse(set.isFinishing)
+        set.findViewById<EditText>(R.id.et_gg_name).setText("特大份")
+        Thread.sleep(1100) // taps closer than a second apart count once
+        tap(set.findViewById(R.id.btn_confirm))
+        assertTrue(set.isFinishing)
+        shadowOf(specs).receiveResult(ask.intent, shadowOf(set).resultCode, shadowOf(set).resultIntent)
+        assertEquals(before + 1, specs.specs.size)
+        assertTrue(specs.specs.last().let { it.ggms == "特大份" && it.jg == "48" && it.isCheck })
     }
 }
