@@ -18,6 +18,9 @@ import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
 import android.widget.TextView
 import com.rensarix.lanzhi_home.view.activity.CashServerActivity
 import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodGgManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodGgSetActivity
+import com.rensarix.lanzhi_home.view.activity.FoodKWCreatActivity
 import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
@@ -217,5 +220,46 @@ class LanzhiHomeTest {
         waitUntil { dishes.getDishList().any { it.spmc == "清蒸鱼" } }
         assertEquals(listOf("清蒸鱼"), dishes.getDishList().map { it.spmc })
         assertEquals("杉杉推荐", dishes.requireView().findViewById<TextView>(R.id.fl_msg_tv1).text.toString())
+    }
+
+    private fun typeInto(opener: View, text: String) {
+        tap(opener)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.tv_content).setText(text)
+        tap(dialog.findViewById(R.id.btn_positive))
+    }
+
+    @Test
+    fun aTasteGroupWithItsChoicesIsSavedAndHandedBack() {
+        val screen = Robolectric.buildActivity(FoodKWCreatActivity::class.java).setup().get()
+        typeInto(screen.findViewById(R.id.et_title), "辣度")
+        typeInto(screen.findViewById(R.id.et_item), "微辣")
+        typeInto(screen.findViewById(R.id.et_item), "特辣")
+        tap(screen.findViewById(R.id.btn_right))
+        waitUntil { screen.isFinishing }
+        val saved = runBlocking { DishRepository.getTastesMsg() }.result!!.dataList!!.single { it.sxms == "辣度" }
+        assertEquals("微辣,特辣", saved.sxxx)
+        val back = shadowOf(screen).resultIntent.getSerializableExtra("TastesPostBean") as DishesBean.TastesPostBean
+        assertEquals(saved.sxid, back.sxid)
+    }
+
+    @Test
+    fun aSpecAddedOnTheSpecScreenJoinsTheDishSpecsChecked() {
+        val specs = opened<FoodGgManagerActivity> { FoodGgManagerActivity.start(it, null, "1", 1001) }
+        val before = specs.specs.size
+        tap(specs.findViewById(R.id.btn_right))
+        val ask = shadowOf(specs).nextStartedActivityForResult
+        val set = Robolectric.buildActivity(FoodGgSetActivity::class.java, ask.intent).setup().get()
+        set.findViewById<EditText>(R.id.et_gg_name).setText("大份") // already one of the dish's specs
+        set.findViewById<EditText>(R.id.et_gg_price).setText("48")
+        tap(set.findViewById(R.id.btn_confirm))
+        assertFalse(set.isFinishing)
+        set.findViewById<EditText>(R.id.et_gg_name).setText("特大份")
+        Thread.sleep(1100) // taps closer than a second apart count once
+        tap(set.findViewById(R.id.btn_confirm))
+        assertTrue(set.isFinishing)
+        shadowOf(specs).receiveResult(ask.intent, shadowOf(set).resultCode, shadowOf(set).resultIntent)
+        assertEquals(before + 1, specs.specs.size)
+        assertTrue(specs.specs.last().let { it.ggms == "特大份" && it.jg == "48" && it.isCheck })
     }
 }
