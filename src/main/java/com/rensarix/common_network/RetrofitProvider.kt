@@ -2,6 +2,7 @@ package com.rensarix.common_network
 
 import android.util.Log
 import com.google.gson.Gson
+import com.quaravel.libs.common.support.ServerUrls
 import com.google.gson.reflect.TypeToken
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -41,6 +42,9 @@ object RetrofitProvider {
                                 }
                                 "pre" -> if (spliceParamsUrl.startsWith(BASE_URL)) {
                                     spliceParamsUrl = spliceParamsUrl.replace(BASE_URL, "https://staging.example")
+                                }
+                                else -> if (spliceParamsUrl.startsWith(BASE_URL)) {
+                                    spliceParamsUrl = spliceParamsUrl.replace(BASE_URL, ServerUrls.baseUrl.removeSuffix("/"))
                                 }
                             }
                             request = request.newBuilder()
