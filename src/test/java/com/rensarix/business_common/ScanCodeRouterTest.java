@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 import standin.backend.StubServer;
@@ -50,30 +52,35 @@ public class ScanCodeRouterTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ConfigLoader.loadConfig();
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        // ARouter is set up once per process, with the first test's application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
+                "mContext", RuntimeEnvironment.getApplication());
     }
 
-    private Intent scan(String code) {
+    private Intent scan(String code) throws Exception {
         ScanCodeRouter.INSTANCE.openScanResult(host, code);
         Intent next = shadowOf(host).getNextStartedActivity();
-        if (next == null) {
-            Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100 && next == null; i++) { // ARouter's pages start from the application
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
     }
 
     @Test
-    public void textCodeIsShownAsText() {
+    public void textCodeIsShownAsText() throws Exception {
         Intent next = scan("收银台 0571-88");
         ScanCodeTextResultActivity page = Robolectric.buildActivity(ScanCodeTextResultActivity.class, next).setup().get();
         assertEquals("收银台 0571-88", ((TextView) page.findViewById(R.id.tv_result)).getText().toString());
     }
 
     @Test
-    public void foreignExpiredAndOwnCodesOpenTheirPages() {
+    public void foreignExpiredAndOwnCodesOpenTheirPages() throws Exception {
         assertEquals(ScanCodeFailActivity.class.getName(), scan("https://example.com/pay?id=1").getComponent().getClassName());
         String own = server.baseUrl() + "h5/pay?id=1";
         assertEquals(ScanCodeInvalidActivity.class.getName(), scan(own + "&unsxsj=1000").getComponent().getClassName());
