@@ -10,30 +10,33 @@ import com.quaravel.libs.common.utils.ToastUtils
 import java.io.FileOutputStream
 
 /**
- * The OCR photo screen OcrManager.startOcrCamera opens when ocrqx is "2": takes the photo with the
- * device's camera app, has the server recognize it (ALiOcrPresenter) and returns the result as
- * "key_ali_ocr_info" with "fileType" (the OCR photo type), "filePath", "pictureType" ("01", taken by
- * camera) and "key_ali_ocr_error_count" (the caller's count, one more after a failed recognition).
+ * Camera screen of the server-side OCR flow: takes the photo with the device's camera app, has the
+ * server recognise it (ALiOcrPresenter) and returns "fileType", "filePath", "pictureType" "02",
+ * the recognised "key_ali_ocr_info" and the "key_ali_ocr_error_count" of failed attempts.
  */
 class ALiOcrCameraActivity : AppCompatActivity() {
 
     class Launcher {
-        fun launch(activity: Activity, contentType: String, errorCount: Int, requestCode: Int) {
+        fun launch(activity: Activity, contentType: String, businessNo: Int, requestCode: Int) {
             activity.startActivityForResult(
                 Intent(activity, ALiOcrCameraActivity::class.java)
-                    .putExtra("contentType", contentType)
-                    .putExtra("errorCount", errorCount),
+                    .putExtra(KEY_CONTENT_TYPE, contentType)
+                    .putExtra(KEY_BUSINESS_NO, businessNo),
                 requestCode
             )
         }
     }
 
     private val presenter = ALiOcrPresenter()
+    private var errorCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.setLifecycleOwner(this)
-        if (savedInstanceState != null) return
+        presenter.initLifecycleOwner(this)
+        if (savedInstanceState == null) capture()
+    }
+
+    private fun capture() {
         val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (capture.resolveActivity(packageManager) == null) {
             ToastUtils.showToast("没有可用的相机")
@@ -50,22 +53,17 @@ class ALiOcrCameraActivity : AppCompatActivity() {
             finish()
             return
         }
-        val contentType = intent.getStringExtra("contentType") ?: "general"
-        val file = OcrFileUtil.getSaveFile(this, "ali_ocr_$contentType")
+        val contentType = intent.getStringExtra(KEY_CONTENT_TYPE) ?: ""
+        val file = OcrFileUtil.getSaveFile(this, contentType)
         FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         presenter.recognizeImage(file.absolutePath, contentType, "01", file.absolutePath) { info ->
-            var errorCount = intent.getIntExtra("errorCount", 1)
-            info?.filePath = file.absolutePath
-            if (info == null) {
-                errorCount++
-                ToastUtils.showToast("识别失败，请重新拍摄")
-            }
+            if (info == null) errorCount++
             setResult(
-                Activity.RESULT_OK,
-                Intent().putExtra("key_ali_ocr_info", info)
+                Activity.RESULT_OK, Intent()
                     .putExtra("fileType", contentType)
                     .putExtra("filePath", file.absolutePath)
-                    .putExtra("pictureType", "01")
+                    .putExtra("pictureType", "02")
+                    .putExtra("key_ali_ocr_info", info)
                     .putExtra("key_ali_ocr_error_count", errorCount)
             )
             finish()
@@ -74,6 +72,8 @@ class ALiOcrCameraActivity : AppCompatActivity() {
 
     companion object {
         private const val REQUEST_CAPTURE = 1
+        private const val KEY_CONTENT_TYPE = "contentType"
+        private const val KEY_BUSINESS_NO = "businessNo"
 
         @JvmField
         val launcher = Launcher()

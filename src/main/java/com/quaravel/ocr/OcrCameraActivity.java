@@ -6,24 +6,24 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaravel.libs.common.utils.ToastUtils;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * The OCR photo screen OcrManager.startOcrCamera opens when ocrqx is "1": takes the photo with the
- * device's camera app, writes it to "outputFilePath" and returns "contentType" (the OCR photo type),
- * "filePath" and "pictureType" ("01", taken by camera) to the caller, which then recognizes the
- * saved image. Closes without a result when there is no camera app or the shot is cancelled.
+ * Camera screen of the OCR flow: takes the photo with the device's camera app and saves it to
+ * "outputFilePath"; the result carries the "contentType" it was opened with. Closes without a
+ * result when there is no camera app or the shot is cancelled.
  */
 public class OcrCameraActivity extends AppCompatActivity {
-
     private static final int REQUEST_CAPTURE = 1;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             return;
@@ -38,18 +38,14 @@ public class OcrCameraActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap photo = data == null || data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
-        String outputFilePath = getIntent().getStringExtra("outputFilePath");
-        if (requestCode == REQUEST_CAPTURE && resultCode == Activity.RESULT_OK && photo != null && outputFilePath != null) {
-            try (FileOutputStream out = new FileOutputStream(outputFilePath)) {
+        if (requestCode == REQUEST_CAPTURE && resultCode == Activity.RESULT_OK && photo != null) {
+            try (FileOutputStream out = new FileOutputStream(getIntent().getStringExtra("outputFilePath"))) {
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                setResult(Activity.RESULT_OK, new Intent()
-                        .putExtra("contentType", getIntent().getStringExtra("contentType"))
-                        .putExtra("filePath", outputFilePath)
-                        .putExtra("pictureType", "01"));
-            } catch (Exception e) {
+                setResult(Activity.RESULT_OK, new Intent().putExtra("contentType", getIntent().getStringExtra("contentType")));
+            } catch (IOException e) {
                 ToastUtils.showToast("照片保存失败");
             }
         }
