@@ -20,6 +20,7 @@ public final class Accounts {
     private final AtomicLong ids = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Employee> employees = new ConcurrentHashMap<>();
 
     /** Adds a merchant account that signs in with this phone number and password. */
     public Account add(String phone, String password) {
@@ -30,6 +31,17 @@ public final class Accounts {
 
     public Account find(String phone) {
         return byPhone.get(phone);
+    }
+
+    /** Adds a bank employee whose promotion code (tzmid) merchants scan. */
+    public Employee addEmployee(String tzmid, String name, String number, String orgName, String orgId) {
+        Employee employee = new Employee(tzmid, name, number, orgName, orgId);
+        employees.put(tzmid, employee);
+        return employee;
+    }
+
+    Employee employee(String tzmid) {
+        return employees.get(tzmid);
     }
 
     /** Makes a six-digit verification code for the phone, as the text message would carry. */
@@ -178,6 +190,23 @@ public final class Accounts {
             this.amount = amount;
             this.payType = payType;
             this.time = time;
+        }
+    }
+
+    /** A bank employee who signs merchants up. */
+    public static final class Employee {
+        public final String tzmid;
+        public final String name;
+        public final String number;
+        public final String orgName;
+        public final String orgId;
+
+        Employee(String tzmid, String name, String number, String orgName, String orgId) {
+            this.tzmid = tzmid;
+            this.name = name;
+            this.number = number;
+            this.orgName = orgName;
+            this.orgId = orgId;
         }
     }
 }

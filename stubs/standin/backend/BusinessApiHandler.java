@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
- * info, text verification codes, the change of the account's phone).
+ * info, text verification codes, the change of the account's phone, scanned employee codes).
  */
 package standin.backend;
 
@@ -17,6 +17,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
         server.route("/msvr-lz/0201220127000001", this::modifyMobile);
+        server.route("/lzqsvr-app-entry/ywry/getTzmInfo", this::employeeCode);
     }
 
     /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
@@ -76,5 +77,21 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         }
         accounts.changePhone(account, phone);
         return Reply.ok(Reply.obj("zt", "1"));
+    }
+
+    /** The employee a scanned promotion code belongs to (the app sends the code under the empty field name). */
+    private Reply employeeCode(Request request) {
+        Accounts.Employee employee = accounts.employee(request.param(""));
+        if (employee == null) {
+            return Reply.fail("拓展码不存在");
+        }
+        return Reply.ok(Reply.obj(
+                "employeeName", employee.name,
+                "employeeNo", employee.number,
+                "tzjgmc", employee.orgName,
+                "tzjg", employee.orgId,
+                "ywryid", "YW" + employee.number,
+                "zt", "0",
+                "nbygbs", "0"));
     }
 }

@@ -36,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -79,12 +78,8 @@ public class ModifyMobileTest {
         user.mobile = merchant.phone;
         user.authorization = token;
         UserRoomStore.getInstance().saveLoginUser(user);
-        Field delegate = CommonNetwork.class.getDeclaredField("commonApi$delegate");
-        delegate.setAccessible(true);
-        Object lazy = delegate.get(null);
-        Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        value.set(lazy, ApiFactory.getInstance().create(BusinessApi.class));
+        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
+        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
         // ARouter is set up once per process, with the first test's application
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());

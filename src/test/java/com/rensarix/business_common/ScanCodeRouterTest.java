@@ -10,11 +10,15 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.activity.ScanCodeFailActivity;
 import com.rensarix.business_common.activity.ScanCodeInvalidActivity;
 import com.rensarix.business_common.activity.ScanCodeTextResultActivity;
+import com.rensarix.business_common.activity.ScanCodeEmployeeResultActivity;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.ScanCodeRouter;
 import com.rensarix.business_common.webview.CustomWebViewActivity;
 
@@ -41,6 +45,7 @@ public class ScanCodeRouterTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer().start();
+        server.accounts().addEmployee("TZ001", "王五", "E1001", "杭州分行-西湖支行", "330100");
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
         CommonUtils.setFLAVOR("proHyx");
@@ -54,6 +59,10 @@ public class ScanCodeRouterTest {
     @Before
     public void setUp() throws Exception {
         ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        // CommonNetwork keeps the service it made first: point it at this class's server
+        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
+        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
         host = Robolectric.buildActivity(Activity.class).setup().get();
         // ARouter is set up once per process, with the first test's application
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
@@ -87,5 +96,17 @@ public class ScanCodeRouterTest {
         Intent web = scan(own);
         assertEquals(CustomWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(own + "&bdbs=1", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void employeeCodeShowsTheEmployeeFromTheServer() throws Exception {
+        Intent next = scan(server.baseUrl() + "h5/tzm?buscene=1&tzmid=TZ001");
+        ScanCodeEmployeeResultActivity page = Robolectric.buildActivity(ScanCodeEmployeeResultActivity.class, next).setup().get();
+        TextView label = page.findViewById(R.id.tv_label);
+        for (int i = 0; i < 100 && label.length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("客户经理王五，所属机构为【杭州分行】", label.getText().toString());
     }
 }
