@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.activity.ScanCodeFailActivity;
 import com.rensarix.business_common.activity.ScanCodeInvalidActivity;
 import com.rensarix.business_common.activity.ScanCodeTextResultActivity;
+import com.rensarix.business_common.activity.ScanCodeEmployeeResultActivity;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.ScanCodeRouter;
 import com.rensarix.business_common.webview.CustomWebViewActivity;
 
@@ -25,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
 import standin.backend.StubServer;
 
@@ -40,6 +45,7 @@ public class ScanCodeRouterTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer().start();
+        server.accounts().addEmployee("TZ001", "王五", "E1001", "杭州分行-西湖支行", "330100");
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
         CommonUtils.setFLAVOR("proHyx");
@@ -51,38 +57,56 @@ public class ScanCodeRouterTest {
     }
 
     @Before
-    public void setUp() {
-        // ARouter keeps the application of its first init; this test's one must start the pages
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+    public void setUp() throws Exception {
         ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        // CommonNetwork keeps the service it made first: point it at this class's server
+        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
+        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        // ARouter is set up once per process, with the first test's application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
+                "mContext", RuntimeEnvironment.getApplication());
     }
 
-    private Intent scan(String code) {
+    private Intent scan(String code) throws Exception {
         ScanCodeRouter.INSTANCE.openScanResult(host, code);
         Intent next = shadowOf(host).getNextStartedActivity();
-        if (next == null) {
-            Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100 && next == null; i++) { // ARouter's pages start from the application
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
     }
 
     @Test
-    public void textCodeIsShownAsText() {
+    public void textCodeIsShownAsText() throws Exception {
         Intent next = scan("收银台 0571-88");
         ScanCodeTextResultActivity page = Robolectric.buildActivity(ScanCodeTextResultActivity.class, next).setup().get();
         assertEquals("收银台 0571-88", ((TextView) page.findViewById(R.id.tv_result)).getText().toString());
     }
 
     @Test
-    public void foreignExpiredAndOwnCodesOpenTheirPages() {
+    public void foreignExpiredAndOwnCodesOpenTheirPages() throws Exception {
         assertEquals(ScanCodeFailActivity.class.getName(), scan("https://example.com/pay?id=1").getComponent().getClassName());
         String own = server.baseUrl() + "h5/pay?id=1";
         assertEquals(ScanCodeInvalidActivity.class.getName(), scan(own + "&unsxsj=1000").getComponent().getClassName());
         Intent web = scan(own);
         assertEquals(CustomWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(own + "&bdbs=1", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void employeeCodeShowsTheEmployeeFromTheServer() throws Exception {
+        Intent next = scan(server.baseUrl() + "h5/tzm?buscene=1&tzmid=TZ001");
+        ScanCodeEmployeeResultActivity page = Robolectric.buildActivity(ScanCodeEmployeeResultActivity.class, next).setup().get();
+        TextView label = page.findViewById(R.id.tv_label);
+        for (int i = 0; i < 100 && label.length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("客户经理王五，所属机构为【杭州分行】", label.getText().toString());
     }
 }
