@@ -18,10 +18,12 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.business_common.bean.ShareRightBean;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.right.bean.ShareRightUsedBean;
+import com.rensarix.right.binding.ShareRightQuotaBaseBinding;
 import com.rensarix.right.network.RightNetwork;
 import com.rensarix.right.network.ShareRightApi;
 import com.rensarix.right.ui.ShareRightActivity;
 import com.rensarix.right.ui.ShareRightFragment;
+import com.rensarix.right.ui.ShareRightQuotaActivity;
 import com.rensarix.right.ui.ShareRightUsedActivity;
 import com.rensarix.right.ui.ShareRightUsedDayActivity;
 
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -123,5 +126,29 @@ public class ShareRightTest {
         assertEquals(2, rows(dayRoot).size());
         TextView header = (TextView) ((ViewGroup) dayRoot.findViewById(R.id.contentLayout)).getChildAt(1);
         assertEquals("订单：¥98.00", header.getText().toString());
+    }
+
+    private static Intent quota(String qydm) {
+        ShareRightBean campaign = new ShareRightBean(qydm, "周末共享", "2099/06/30 23:59:59", "14.50", "100.00",
+                "2026/03/01 00:00:00", null, qydm, null, "/act/q2", "1", "0", "0");
+        return new Intent(RuntimeEnvironment.getApplication(), ShareRightQuotaActivity.class)
+                .putExtra("key_common_data", campaign);
+    }
+
+    @Test
+    public void quotaShowsTheIssuedAmountsAndPeople() throws Exception {
+        ShareRightQuotaActivity screen = Robolectric.buildActivity(ShareRightQuotaActivity.class, quota("Q2")).setup().get();
+        ShareRightQuotaBaseBinding views = ReflectionHelpers.getField(screen, "bindingView");
+        waitUntil(() -> views.amountText.getText().length() > 0);
+        assertEquals("¥100.00", views.amountText.getText().toString());
+        assertEquals("4", views.numText.getText().toString());
+        assertEquals(1, rows(screen.findViewById(android.R.id.content)).size());
+    }
+
+    @Test
+    public void aRefusedQuotaShowsTheRetryPage() throws Exception {
+        ShareRightQuotaActivity screen = Robolectric.buildActivity(ShareRightQuotaActivity.class, quota("NONE")).setup().get();
+        waitUntil(() -> screen.findViewById(R.id.tv_reload) != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_reload).getVisibility());
     }
 }
