@@ -26,7 +26,7 @@ class HomeStreetActivity : BaseActivity<BasePresenter>() {
      * 初始化Fragment
      *
      */
-    override fun initFragment() {
+    override fun initViews() {
         // A missing or empty "lzjid" extra is normalised to "", so the fragment always receives a
         // non-null id.
         var lzjid = intent.getStringExtra("lzjid")

@@ -27,7 +27,7 @@ class LanzhiStreetStoreDetailActivity :
 
     override fun initObservers() {
         viewModel.dpxxInfo.observe(this) { info ->
-            showStoreInfo(info)
+            info?.let { showStoreInfo(it) }
         }
         viewModel.posterInfo.observe(this) { info ->
             showPoster(info)
@@ -38,8 +38,8 @@ class LanzhiStreetStoreDetailActivity :
         // Both loads run only with a non-empty dpid; a missing extra leaves the page showing just
         // its title.
         if (dpid.isNotEmpty()) {
-            viewModel.loadStoreDetail(dpid)
-            viewModel.loadStorePoster(dpid)
+            viewModel.getStoreDetail(dpid)
+            viewModel.getStorePoster(dpid)
         }
     }
 

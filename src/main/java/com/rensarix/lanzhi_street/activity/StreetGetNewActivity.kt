@@ -91,7 +91,7 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         lifecycleScope.launch {
             try {
                 // A null response leaves the list and couponLayout as they were.
-                LanzhiStreetNetWork.getStoreCoupons(storeBean.dpid.orEmpty(), storeBean.sjid.orEmpty())?.let {
+                LanzhiStreetNetWork.getStoreCoupons(storeBean.dpid.orEmpty(), storeBean.sjid.orEmpty())?.toMutableList()?.let {
                     // Drop coupons that lack an amount or a minimum spend
                     it.removeAll { coupon -> coupon.qme.isNullOrEmpty() || coupon.zdyqje.isNullOrEmpty() }
                     couponAdapter.setNewInstance(it)
@@ -147,7 +147,7 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         })
         RxViews.bindClick(bindingView.toGetNew, 1000L, this, object : ClickListener {
             override fun handleClick() {
-                RouterUtils.navigateToLink(mContext, "hyx://BigQuanPage")
+                RouterUtils.navigateToLink(this@StreetGetNewActivity, "hyx://BigQuanPage")
             }
         })
         // Every coupon child click opens the same route, whichever coupon was tapped.

@@ -41,7 +41,7 @@ class StreetImageActivity: BaseActivity<BasePresenter>() {
         intent.getSerializableExtra("iamges") as MutableList<StreetImageBean>
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle("街景图片")
         findViewById<View>(R.id.navi_line).visibility = View.GONE
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

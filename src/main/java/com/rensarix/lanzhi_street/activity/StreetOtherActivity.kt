@@ -20,7 +20,7 @@ class StreetOtherActivity: BaseActivity<BasePresenter>() {
 
     override fun getLayoutId(): Int = R.layout.activity_street_other
 
-    override fun initView() {
+    override fun initViews() {
         supportFragmentManager.beginTransaction()
             .add(R.id.frameLayout, HomeStreetFragment().apply {
                 arguments = Bundle().apply {

@@ -50,15 +50,15 @@ class StreetStoreActivity: BaseActivity<BasePresenter>() {
         intent.getStringExtra("lzjid") ?: ""
     }
 
-    override fun initView() {
+    override fun initViews() {
         setToolbarTitle(intent.getStringExtra("name"))
 
     }
 
-    override fun initData() {
+    override fun onViewReady() {
         lifecycleScope.launch {
             try {
-                val list = LanzhiStreetNetWork.getStreetShare(lzjid)
+                val list = LanzhiStreetNetWork.getStreetShare(lzjid)?.toMutableList()
                 // A null result changes neither layout, so both keep their inflated visibility.
                 if (list != null) {
                     if (list.size > 0) {

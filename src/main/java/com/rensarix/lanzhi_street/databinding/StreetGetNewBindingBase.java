@@ -74,4 +74,8 @@ public abstract class StreetGetNewBindingBase extends ViewDataBinding {
      * a rebind.
      */
     public abstract void setStore(com.rensarix.lanzhi_street.data.bean.StreetStoreBean store);
+
+    public com.rensarix.lanzhi_street.data.bean.StreetStoreBean getStore() {
+        return mStore;
+    }
 }

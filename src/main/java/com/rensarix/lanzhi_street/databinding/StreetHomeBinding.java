@@ -230,7 +230,7 @@ public class StreetHomeBinding extends StreetHomeBindingBase {
                 // 0xd is detail, view model or invalidate all (1 + 4 + 8).
                 if ((dirtyFlags & 0xdL) != 0) {
                         // read viewModel.detail
-                        androidx.lifecycle.MutableLiveData<com.rensarix.lanzhi_street.data.bean.StreetDetailBean> ViewModelDetail = ViewModel != null ? ViewModel.getDetail() : null;
+                        androidx.lifecycle.MutableLiveData<com.rensarix.lanzhi_street.data.bean.StreetDetailBean> ViewModelDetail = ViewModel != null ? ViewModel.getDetailLiveData() : null;
                         // Observes the current detail LiveData in slot 0, replacing any earlier
                         // registration. A null LiveData removes it.
                         updateLiveDataRegistration(0, ViewModelDetail);
@@ -264,7 +264,7 @@ public class StreetHomeBinding extends StreetHomeBindingBase {
                 // 0xe is storeInfo, view model or invalidate all (2 + 4 + 8).
                 if ((dirtyFlags & 0xeL) != 0) {
                         // read viewModel.storeInfo
-                        androidx.lifecycle.MutableLiveData<com.rensarix.lanzhi_street.data.bean.StreetStoreInfo> ViewModelStoreInfo = ViewModel != null ? ViewModel.getStoreInfo() : null;
+                        androidx.lifecycle.MutableLiveData<com.rensarix.lanzhi_street.data.bean.StreetStoreInfo> ViewModelStoreInfo = ViewModel != null ? ViewModel.getStoreInfoLiveData() : null;
                         // Observes the current storeInfo LiveData in slot 1. A null view model
                         // passes null and removes the observer.
                         updateLiveDataRegistration(1, ViewModelStoreInfo);

@@ -107,17 +107,17 @@ class StreetStoreFragment : BaseFragment<BasePresenter>() {
                     pageNo++
                 }
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
-                    c()
+                    finishLoadMore()
                     // Passes true while pages remain. With zys = 3: after page 1, 3 >= 2 is true;
                     // after page 3, pageNo is 4 and it is false.
-                    b(totalPages >= pageNo)
+                    setEnableLoadMore(totalPages >= pageNo)
                 }
             } catch (e: Exception) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
-                    c()
+                    finishLoadMore()
                     // A failed request passes false, so loading further pages depends on a later
                     // refresh.
-                    b(false)
+                    setEnableLoadMore(false)
                 }
                 handleException(e)
             }
@@ -126,7 +126,7 @@ class StreetStoreFragment : BaseFragment<BasePresenter>() {
 
     override fun initListeners() {
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            .a(com.scwang.smart.refresh.layout.b.e {
+            .setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
                 fetchStores(false)
             })
 
