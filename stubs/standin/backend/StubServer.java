@@ -64,6 +64,7 @@ public class StubServer {
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
         new StoreIncomeApiHandler().register(this);
+        new StreetApiHandler().register(this);
         lanzhi.register(this);
         shareRights.register(this);
         new BillApiHandler().register(this);

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the app's backend server: the store page calls of
+ * com.rensarix.lanzhi_street.data.api.StreetApi (getDpxxInfo, posted to the base URL with only a
+ * dpid, and getNewPoster). The street knows the signed-in merchant's own store; it has posted no
+ * poster yet.
+ */
+package standin.backend;
+
+final class StreetApiHandler implements StubServer.ApiHandler {
+
+    @Override
+    public void register(StubServer server) {
+        server.rootRoute(r -> r.has("dpid") && !r.has("lzjid") && !r.has("type") && !r.has("page"), this::store);
+        server.route("/lzsvr-app-photo/discover/getNewPoster", r -> {
+            own(r);
+            return Reply.ok(Reply.obj("tpUrl", "", "bt", "", "ms", "", "bgsj", "", "dzs", "0"));
+        });
+    }
+
+    private Reply store(Request request) {
+        return Reply.ok(AccountApiHandler.storeInfo(own(request)));
+    }
+
+    /** The session's account when the asked store is its own; refused otherwise. */
+    private static Accounts.Account own(Request request) {
+        Accounts.Account account = request.session();
+        if (!account.store.dpid.equals(request.param("dpid"))) {
+            throw new Reply.Refusal(Reply.fail("店铺不存在"));
+        }
+        return account;
+    }
+}
