@@ -66,6 +66,7 @@ public class StubServer {
         lanzhi.register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
+        new MemberCardApiHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -1,0 +1,109 @@
+package com.quaravel.lanzhi
+
+import android.os.Looper
+import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
+import com.quaravel.libs.common.api.user.room.UserRoomStore
+import com.quaravel.libs.common.base.app.BaseCleanApplication
+import com.quaravel.libs.common.network.ApiFactory
+import com.quaravel.libs.common.support.ConfigLoader
+import com.quaravel.libs.common.utils.CommonUtils
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import standin.backend.Accounts
+import standin.backend.StubServer
+
+/** Member cards: issuing a card, listing it, taking it off the shelf; the server's refusals. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseCleanApplication::class)
+class MemberCardTest {
+
+    companion object {
+        private lateinit var server: StubServer
+        private lateinit var merchant: Accounts.Account
+        private lateinit var token: String
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            CommonUtils.setFLAVOR("proHyx")
+            server = StubServer().start()
+            merchant = server.accounts().add("13800138011", "Passw0rd!")
+            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
+            open.isAccessible = true
+            token = open.invoke(server.accounts(), merchant) as String
+            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
+            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun signedInAgainstThisServer() {
+        ConfigLoader.loadConfig()
+        ApiFactory.refresh()
+        // ShanShanNetWork keeps its service in a lazy: make it ask ApiFactory again, for this server.
+        val api = ReflectionHelpers.getStaticField<Any>(ShanShanNetWork::class.java, "api\$delegate")
+        ReflectionHelpers.setField(api, "initializer", { LanzhiApiProvider.getService() })
+        ReflectionHelpers.setField(api, "_value", ReflectionHelpers.getStaticField<Any>(Class.forName("kotlin.UNINITIALIZED_VALUE"), "INSTANCE"))
+        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
+            userId = merchant.userId; mobile = merchant.phone; authorization = token
+        })
+    }
+
+    private fun <T> until(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer from the server")
+    }
+
+    private fun issue(vm: StoreMemberCardViewModel, type: String, name: String, discount: String): Boolean {
+        vm.loadPublishableCard()
+        val card = until { vm.publishableCard.value }.dataList.first { it.kzsx == type }
+        var result: Boolean? = null
+        vm.publishCard(name, name, "500", discount, card) { result = it }
+        return until { result }
+    }
+
+    @Test
+    fun anIssuedDiscountCardIsListedAndCanBeTakenOff() {
+        val vm = StoreMemberCardViewModel()
+        assertTrue(issue(vm, "8", "金卡", "8.5"))
+
+        vm.loadCardData()
+        val card = until { vm.cardInfo.value }.dataList!!.single()
+        assertEquals("金卡", card.kbm)
+        assertEquals("8.5", card.getDiscountDisplayText())
+        assertEquals("500", card.getDiscountCzje())
+
+        var off: Boolean? = null
+        vm.takeOffCard(card.czkId!!) { off = it }
+        assertTrue(until { off })
+        vm.loadOffCardData()
+        assertEquals(listOf(card.czkId), until { vm.cardList.value }.map { it.czkId })
+        assertTrue(until { vm.cardList.value }.single().isOff)
+    }
+
+    @Test
+    fun aDiscountOutsideTheRangeOrANamelessCardIsRefused() {
+        val vm = StoreMemberCardViewModel()
+        assertFalse(issue(vm, "3", "银卡", "10"))
+        assertFalse(issue(vm, "8", "", "9"))
+    }
+}
