@@ -7,14 +7,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.rensarix.business_common.databinding.CouponDialogBindingImpl;
+import com.rensarix.business_common.databinding.CommonCouponBindingImpl;
+import com.rensarix.business_common.databinding.UnusedCouponBindingImpl;
+import com.rensarix.business_common.databinding.CouponConfigBindingImpl;
+import com.rensarix.business_common.databinding.CouponListItemBaseBindingImpl;
+import com.rensarix.business_common.databinding.CouponItemBaseBindingImpl;
 import com.rensarix.business_common.databinding.EmployeeInfoBindingImpl;
 import com.rensarix.business_common.databinding.TwoTextBindingImpl;
 import com.rensarix.business_common.databinding.PdfViewBindingImpl;
 import com.rensarix.business_common.databinding.ButtonTextBindingImpl;
 import com.rensarix.business_common.databinding.CodeVerifyBindingImpl;
-import com.rensarix.business_common.databinding.CommonCouponBindingImpl;
-import com.rensarix.business_common.databinding.CouponConfigBindingImpl;
-import com.rensarix.business_common.databinding.CouponItemBindingImpl;
 import com.rensarix.business_common.databinding.MobileFinishBindingImpl;
 import com.rensarix.business_common.databinding.PhoneInputBindingImpl;
 import com.rensarix.business_common.databinding.PlainBindingImpl;
@@ -38,13 +41,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT = 8;
 
   private static final int LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT = 9;
-  private static final int LAYOUT_VIEWCOMMONCOUPON = 10;
 
-  private static final int LAYOUT_VIEWCOMMONCOUPONCENTER = 11;
+  private static final int LAYOUT_VIEWPACKCOUPON = 10;
 
-  private static final int LAYOUT_VIEWPACKCOUPON = 12;
+  private static final int LAYOUT_VIEWPACKCOUPONSMALL = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final int LAYOUT_VIEWCOMMONCOUPONCENTER = 12;
+
+  private static final int LAYOUT_VIEWCOMMONCOUPONSMALL = 13;
+
+  private static final int LAYOUT_VIEWCOMMONCOUPON = 14;
+
+  private static final int LAYOUT_DIALOGSMARTCOUPONCONFIRM = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_bind_scan, LAYOUT_ACTIVITYDEVICEBINDSCAN);
@@ -56,9 +66,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_view, LAYOUT_ACTIVITYPDFVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_employee_result, LAYOUT_ACTIVITYSCANCODEEMPLOYEERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_code_cmcc_employee_result, LAYOUT_ACTIVITYSCANCODECMCCEMPLOYEERESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon, LAYOUT_VIEWCOMMONCOUPON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon_center, LAYOUT_VIEWCOMMONCOUPONCENTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pack_coupon, LAYOUT_VIEWPACKCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pack_coupon_small, LAYOUT_VIEWPACKCOUPONSMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon_center, LAYOUT_VIEWCOMMONCOUPONCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon_small, LAYOUT_VIEWCOMMONCOUPONSMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_coupon, LAYOUT_VIEWCOMMONCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_smart_coupon_confirm, LAYOUT_DIALOGSMARTCOUPONCONFIRM);
   }
 
   @Override
@@ -124,11 +137,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_scan_code_cmcc_employee_result is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWCOMMONCOUPON: {
-          if ("layout/view_common_coupon_0".equals(tag)) {
-            return new CommonCouponBindingImpl(component, view);
+        case  LAYOUT_VIEWPACKCOUPON: {
+          if ("layout/view_pack_coupon_0".equals(tag)) {
+            return new CouponItemBaseBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for view_common_coupon is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for view_pack_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPACKCOUPONSMALL: {
+          if ("layout/view_pack_coupon_small_0".equals(tag)) {
+            return new CouponListItemBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pack_coupon_small is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWCOMMONCOUPONCENTER: {
           if ("layout/view_common_coupon_center_0".equals(tag)) {
@@ -136,11 +155,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_common_coupon_center is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWPACKCOUPON: {
-          if ("layout/view_pack_coupon_0".equals(tag)) {
-            return new CouponItemBindingImpl(component, view);
+        case  LAYOUT_VIEWCOMMONCOUPONSMALL: {
+          if ("layout/view_common_coupon_small_0".equals(tag)) {
+            return new UnusedCouponBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for view_pack_coupon is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for view_common_coupon_small is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMONCOUPON: {
+          if ("layout/view_common_coupon_0".equals(tag)) {
+            return new CommonCouponBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_common_coupon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSMARTCOUPONCONFIRM: {
+          if ("layout/dialog_smart_coupon_confirm_0".equals(tag)) {
+            return new CouponDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_smart_coupon_confirm is invalid. Received: " + tag);
         }
       }
     }
@@ -177,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(12);
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/activity_device_bind_scan_0", com.rensarix.business_common.R.layout.activity_device_bind_scan);
@@ -189,9 +220,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_pdf_view_0", com.rensarix.business_common.R.layout.activity_pdf_view);
       sKeys.put("layout/activity_scan_code_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_employee_result);
       sKeys.put("layout/activity_scan_code_cmcc_employee_result_0", com.rensarix.business_common.R.layout.activity_scan_code_cmcc_employee_result);
-      sKeys.put("layout/view_common_coupon_0", com.rensarix.business_common.R.layout.view_common_coupon);
-      sKeys.put("layout/view_common_coupon_center_0", com.rensarix.business_common.R.layout.view_common_coupon_center);
       sKeys.put("layout/view_pack_coupon_0", com.rensarix.business_common.R.layout.view_pack_coupon);
+      sKeys.put("layout/view_pack_coupon_small_0", com.rensarix.business_common.R.layout.view_pack_coupon_small);
+      sKeys.put("layout/view_common_coupon_center_0", com.rensarix.business_common.R.layout.view_common_coupon_center);
+      sKeys.put("layout/view_common_coupon_small_0", com.rensarix.business_common.R.layout.view_common_coupon_small);
+      sKeys.put("layout/view_common_coupon_0", com.rensarix.business_common.R.layout.view_common_coupon);
+      sKeys.put("layout/dialog_smart_coupon_confirm_0", com.rensarix.business_common.R.layout.dialog_smart_coupon_confirm);
     }
   }
 }

@@ -2,51 +2,42 @@ package com.rensarix.business_common.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.rensarix.business_common.R;
 
-/**
- * Binds view_common_coupon_center: the root in slot 0 and 6 views found by id. It declares no variables, so a rebind only clears the dirty flag.
- */
 public class CouponConfigBindingImpl extends CouponConfigBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.tvTitle, 1);
-        sViewsWithIds.put(R.id.tvCount, 2);
+        sViewsWithIds.put(R.id.guideView, 1);
+        sViewsWithIds.put(R.id.tipLayout, 2);
         sViewsWithIds.put(R.id.tvAction, 3);
-        sViewsWithIds.put(R.id.tipLayout, 4);
+        sViewsWithIds.put(R.id.tvCount, 4);
         sViewsWithIds.put(R.id.tvTip, 5);
-        sViewsWithIds.put(R.id.guideView, 6);
+        sViewsWithIds.put(R.id.tvTitle, 6);
     }
 
-    @NonNull
-    private final LinearLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
-    private long mDirtyFlags = -1L;
-
-    public CouponConfigBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CouponConfigBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private CouponConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[1]
-            , (TextView) bindings[2]
-            , (TextView) bindings[3]
-            , (LinearLayout) bindings[4]
-            , (TextView) bindings[5]
-            , (View) bindings[6]);
-        this.mboundView0 = (LinearLayout) bindings[0];
+            , (android.view.View) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -54,22 +45,26 @@ public class CouponConfigBindingImpl extends CouponConfigBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override
@@ -79,8 +74,15 @@ public class CouponConfigBindingImpl extends CouponConfigBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
 }
