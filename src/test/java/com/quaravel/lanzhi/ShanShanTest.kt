@@ -1,0 +1,165 @@
+package com.quaravel.lanzhi
+
+import com.quaravel.libs.common.constant.Constants
+import org.robolectric.shadows.ShadowDialog
+import com.quaravel.libs.common.bean.BaseReq
+import com.quaravel.lanzhi.mvp.view.activity.ShanShanYellActivity
+import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.os.Looper
+import com.quaravel.lanzhi.mvp.data.bean.ShanShanDeviceBean
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.lanzhi.mvp.view.activity.ShanShanGuideActivity
+import com.quaravel.lanzhi.mvp.view.activity.ShanShanMainActivity
+import com.quaravel.lanzhi.mvp.view.activity.ShanShanRouterActivity
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
+import com.quaravel.lib_bean.bean.PayCodeStateInfo
+import com.quaravel.libs.common.api.user.room.UserCache
+import com.quaravel.libs.common.api.user.room.UserRoomStore
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.base.app.BaseCleanApplication
+import com.quaravel.libs.common.network.ApiFactory
+import com.quaravel.libs.common.support.ConfigLoader
+import com.quaravel.libs.common.utils.CommonUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.Accounts
+import standin.backend.StubServer
+
+/** The ShanShan speaker jobs against the backend stand-in, with a signed-in L3 merchant. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseCleanApplication::class)
+class ShanShanTest {
+
+    companion object {
+        private lateinit var server: StubServer
+        private lateinit var merchant: Accounts.Account
+        private lateinit var token: String
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            CommonUtils.setFLAVOR("proHyx")
+            server = StubServer().start()
+            merchant = server.accounts().add("13800138012", "Passw0rd!")
+            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
+            open.isAccessible = true
+            token = open.invoke(server.accounts(), merchant) as String
+            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
+            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun signIn() {
+        ConfigLoader.loadConfig()
+        ApiFactory.refresh()
+        // ShanShanNetWork keeps its service in a lazy: let it be made again for this class's server.
+        val lazy = ShanShanNetWork::class.java.getDeclaredField("api\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, { LanzhiApiProvider.getService() })
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
+            userId = merchant.userId; mobile = merchant.phone; authorization = token
+        })
+        UserSession.setStoreInfo(NewDpxxInfo().apply {
+            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
+        })
+        UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply {
+            yhjs = "3"; ztid = merchant.store.ztid; sjid = merchant.store.sjid
+        })
+    }
+
+    @After
+    fun leaveNoPayCodeState() = UserCache.getInstance().setPayCodeStateInfo(null)
+
+    private fun openedFromEntry(): android.content.Intent {
+        val router = Robolectric.buildActivity(ShanShanRouterActivity::class.java).setup().get()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (router.isFinishing) break
+            Thread.sleep(20)
+        }
+        assertTrue(router.isFinishing)
+        return shadowOf(router).nextStartedActivity
+    }
+
+    @Test
+    fun entryOpensTheGuideUntilASpeakerIsBoundThenItsMainScreen() {
+        assertEquals(ShanShanGuideActivity::class.java.name, openedFromEntry().component!!.className)
+
+        server.lanzhi().ship("SS20261216", "K-778")
+        runBlocking {
+            ShanShanNetWork.deviceCheck("SS20261216", "K-778")
+            ShanShanNetWork.getVerificationCode("SS20261216")
+            ShanShanNetWork.bindSSDevice("SS20261216", server.accounts().lastCode(merchant.phone))
+        }
+        val main = openedFromEntry()
+        assertEquals(ShanShanMainActivity::class.java.name, main.component!!.className)
+        assertEquals("SS20261216", (main.getSerializableExtra("deviceBean") as ShanShanDeviceBean).ssid)
+    }
+
+    @Test
+    fun aWrongActivationKeyIsRefusedAndNothingIsBound() {
+        server.lanzhi().ship("SS20260001", "K-1")
+        val refused = runCatching { runBlocking { ShanShanNetWork.deviceCheck("SS20260001", "K-2") } }
+        assertTrue(refused.isFailure)
+        assertEquals(null, server.lanzhi().device("SS20260001").let { d ->
+            d.javaClass.getDeclaredField("storeId").apply { isAccessible = true }.get(d)
+        })
+    }
+
+    private fun yell(text: String): String {
+        val req = BaseReq.getBaseReqMap().apply {
+            put("ssid", ""); put("lx", "1"); put("wjid", "F1"); put("sc", "3200"); put("dx", "2048")
+            put("nr", text); put("bt", "店铺吆喝")
+        }
+        return LanzhiApiProvider.getService().setYell(req).blockingFirst().result!!.yhid!!
+    }
+
+    /** Taps a row's delete and confirms; returns the screen's rows afterwards. */
+    private fun deleteRow(screen: ShanShanYellActivity, position: Int): Int {
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.del).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.smart_dialog_positive).performClick()
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return list.adapter!!.itemCount
+    }
+
+    @Test
+    fun aWaitingYellIsDeletedButOneBeingCalledOutStays() {
+        Constants.EMPTY = "SS20260002" // the speaker the entry screen picked, as the app sets it
+        yell("新品上市")
+        val calling = yell("全场八折")
+        LanzhiApiProvider.getService().startYell(BaseReq.getBaseReqMap().apply {
+            put("ssid", ""); put("yhid", calling); put("yhsc", "3600")
+        }).blockingFirst()
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        from.startActivity(android.content.Intent(from, ShanShanYellActivity::class.java).putExtra("volume", 30f))
+        val screen = Robolectric.buildActivity(ShanShanYellActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if ((list.adapter?.itemCount ?: 0) >= 2) break; Thread.sleep(20) }
+
+        assertEquals(2, deleteRow(screen, 1))
+        assertEquals(1, deleteRow(screen, 0))
+        val left = LanzhiApiProvider.getService().getYellList(BaseReq.getBaseReqMap()).blockingFirst().result!!.dataList!!
+        assertEquals(listOf(calling), left.map { it.yhid })
+    }
+}
