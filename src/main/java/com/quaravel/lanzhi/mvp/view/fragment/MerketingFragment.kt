@@ -43,7 +43,7 @@ class MerketingFragment : BaseFragment<BaseViewModel2, NoDataRedPacketBinding>()
         // list but hides redLayout.
         storeConfigs?.let {
             //不为空
-            RedEnvelopeCodeActivity.Launcher.start(requireContext(), it)
+            RedEnvelopeCodeActivity.launch(requireContext(), it)
         }
     }
 
