@@ -69,12 +69,6 @@ class ShanShanTest {
     fun signIn() {
         ConfigLoader.loadConfig()
         ApiFactory.refresh()
-        // ShanShanNetWork keeps its service in a lazy: let it be made again for this class's server.
-        val lazy = ShanShanNetWork::class.java.getDeclaredField("api\$delegate").apply { isAccessible = true }.get(null)
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, { LanzhiApiProvider.getService() })
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
             userId = merchant.userId; mobile = merchant.phone; authorization = token
         })

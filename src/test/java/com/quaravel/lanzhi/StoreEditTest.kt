@@ -2,8 +2,6 @@ package com.quaravel.lanzhi
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
-import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
@@ -56,11 +54,6 @@ class StoreEditTest {
     fun signIn() {
         ConfigLoader.loadConfig()
         ApiFactory.refresh()
-        val lazy = ShanShanNetWork::class.java.getDeclaredField("api\$delegate").apply { isAccessible = true }.get(null)
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, { LanzhiApiProvider.getService() })
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
             userId = merchant.userId; mobile = merchant.phone; authorization = token
         })
