@@ -212,7 +212,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
 
     private void showServiceDialog() {
         if (awardAccountInfo != null) {
-            callServiceDialog.show(customerSerBean);
+            callServiceDialog.showCustomerService(customerSerBean);
         }
     }
 
@@ -259,8 +259,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         if (accountInfo != null) {
 
             if (accountInfo.getKhlhh() != null) {
-                mBankCardBg.setImageResource(BankLogo.getBackgroundResId(accountInfo.getKhlhh()));
-                mBankLogo.setImageResource(BankLogo.getLogoResId(accountInfo.getKhlhh()));
+                mBankCardBg.setImageResource(BankLogo.instance.getBackgroundResId(accountInfo.getKhlhh()));
+                mBankLogo.setImageResource(BankLogo.instance.getLogoResId(accountInfo.getKhlhh()));
             }
             mBankName.setText(accountInfo.getKhh());
             mAccountNumber.setText(accountInfo.getYhkh());
@@ -378,8 +378,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
                 rlJlBind.setVisibility(View.VISIBLE);
                 llJlUnbind.setVisibility(View.GONE);
 
-                mJlBankCardBg.setImageResource(BankLogo.getBackgroundResId(info.getKhlhh()));
-                mJlBankLogo.setImageResource(BankLogo.getLogoResId(info.getKhlhh()));
+                mJlBankCardBg.setImageResource(BankLogo.instance.getBackgroundResId(info.getKhlhh()));
+                mJlBankLogo.setImageResource(BankLogo.instance.getLogoResId(info.getKhlhh()));
                 mJlBankName.setText(info.getKhh());
                 mJlAccountNumber.setText(info.getYhkh());
                 if (TextUtils.equals(info.getZhsx(), TypeBean.PERSON_ACCOUNT.getValue())) {
@@ -393,8 +393,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
                 rlJlBind.setVisibility(View.VISIBLE);
                 llJlUnbind.setVisibility(View.GONE);
 
-                mJlBankCardBg.setImageResource(BankLogo.getBackgroundResId(info.getKhlhh()));
-                mJlBankLogo.setImageResource(BankLogo.getLogoResId(info.getKhlhh()));
+                mJlBankCardBg.setImageResource(BankLogo.instance.getBackgroundResId(info.getKhlhh()));
+                mJlBankLogo.setImageResource(BankLogo.instance.getLogoResId(info.getKhlhh()));
                 mJlBankName.setText(info.getKhh());
                 mJlAccountNumber.setText(info.getYhkh());
                 if (TextUtils.equals(info.getZhsx(), TypeBean.PERSON_ACCOUNT.getValue())) {
@@ -563,7 +563,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
             skipNextResume = true;
             if (granted) {
                 try {
-                    callServiceDialog.close();
+                    callServiceDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + phone);
                     intent.setData(data);

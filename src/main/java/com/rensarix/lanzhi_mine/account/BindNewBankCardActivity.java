@@ -268,7 +268,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
         // change request is sent directly.
         if (TextUtils.equals(accountInfo.getAxq(), "1")) {
             if ("1".equals(UserSession.getStoreInfo().ddbs)) {
-                presenter.loadStoreList();
+                presenter.getStoreList();
             } else {
                 presenter.loadAxquid(this);
             }
