@@ -66,7 +66,9 @@ final class MineApiHandler implements StubServer.ApiHandler {
         server.route("/pjsvr-app-finance/MobileService/getStaticQrcode", this::staticQrCode);
         server.route("/msvr-lz/0214220830000001", this::qrCodeSetting);
         server.route("/msvr-lz/0209211206000014", r -> Reply.ok(Reply.obj("cxqx", of(r).bankCard.isEmpty() ? "0" : "1")));
-        server.route("/msvr-lz/0214211217000002", r -> Reply.ok(Reply.obj("zsbs", "0", "xyurl", "", "xybt", "")));
+        // The merchant's signed agreement, a PDF under this server named for the store.
+        server.route("/msvr-lz/0214211217000002", r -> Reply.ok(Reply.obj("zsbs", "1",
+                "xyurl", server.baseUrl() + "agreement/" + r.session().store.dpid + ".pdf", "xybt", "特约商户业务受理协议")));
         server.route("/msvr-lz/0201211216000001", r -> Reply.ok(Reply.obj("url", "weixin://public/" + r.session().store.dpid)));
         server.route("/msvr-lz/0207221209000001", r -> Reply.ok(list(types())));
         server.route("/msvr-lz/0207221209000002", r -> Reply.ok(list(questions(r.param("wtlxid"), null))));

@@ -17,6 +17,8 @@ import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.rensarix.lanzhi_mine.setting.activity.MyBaseNameEditActivity;
 import com.rensarix.lanzhi_mine.setting.activity.SettingActivity;
+import com.rensarix.lanzhi_mine.setting.activity.SignInfoActivity;
+import com.rensarix.business_common.activity.PdfViewActivity;
 import com.rensarix.lanzhi_mine.setting.activity.PublicPushSettingActivity;
 import com.rensarix.lanzhi_mine.api.FinanceModel;
 import com.rensarix.lanzhi_mine.api.MineApi;
@@ -184,5 +186,20 @@ public class LanzhiMineTest {
         }
         assertEquals("N", kgz);
         assertTrue(!push.isChecked());
+    }
+
+    @Test
+    public void theSignedAgreementOpensInThePdfViewer() throws Exception {
+        signIn();
+        SignInfoActivity screen = Robolectric.buildActivity(SignInfoActivity.class).setup().get();
+        android.view.View content = screen.findViewById(R.id.contentLayout);
+        for (int i = 0; i < 200 && content.getVisibility() != android.view.View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        screen.findViewById(R.id.signText).performClick();
+        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "agreement/" + merchant.store.dpid + ".pdf", pdf.getStringExtra("pdfUrl"));
     }
 }
