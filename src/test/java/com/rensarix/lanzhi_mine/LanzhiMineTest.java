@@ -202,4 +202,26 @@ public class LanzhiMineTest {
         assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(server.baseUrl() + "agreement/" + merchant.store.dpid + ".pdf", pdf.getStringExtra("pdfUrl"));
     }
+
+    @Test
+    public void theWeChatBindScreenShowsTheStoresPublicAccountCode() throws Exception {
+        signIn();
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        com.quaravel.libs.common.utils.RouterUtils.navigate("/mine/WxPublicBindActivity");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.rensarix.lanzhi_mine.ui.activity.WxPublicBindActivity screen = Robolectric.buildActivity(
+                com.rensarix.lanzhi_mine.ui.activity.WxPublicBindActivity.class, opened).setup().get();
+        android.widget.ImageView code = screen.findViewById(R.id.qrCodeImg);
+        for (int i = 0; i < 200 && code.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.BinaryBitmap binary = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("weixin://public/" + merchant.store.dpid,
+                new com.google.zxing.qrcode.QRCodeReader().decode(binary).getText());
+    }
 }
