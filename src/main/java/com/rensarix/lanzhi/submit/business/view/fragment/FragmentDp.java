@@ -174,8 +174,8 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
         if (granted) {
             LoadingDialog.show(requireContext());
             if (LocationUtil.instance.isLocationEnabled()) {
-                LocationUtil.instance.setLocationCallback(address -> applyAddress(isRefreshAddress, address));
-                LocationUtil.instance.startLocation();
+                LocationUtil.instance.addCallback(address -> applyAddress(isRefreshAddress, address));
+                LocationUtil.instance.startLocationUpdates();
             } else {
                 LoadingDialog.close();
                 binding.addressErrorTip.setText("请重新选择地址");
@@ -323,12 +323,12 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
         TextStatusUtils.bindClickActions(this::scheduleSubmitCheck, getRequiredViews());
         RxViews.bindTextChange(binding.merchantNameInput, this, this::validateMerchantName);
         RxViews.bindTextChange(binding.phoneInput, this, this::validatePhone);
-        RxViews.bindClick(binding.compTypeInput, this, this::openMerchantTypeChooser);
+        RxViews.bindClick(binding.merchantTypeInput, this, this::openMerchantTypeChooser);
         RxViews.bindClick(binding.categoryText, this, this::openCategoryChooser);
         RxViews.bindClick(binding.locationText, this, this::onLocateClick);
-        RxViews.bindClick(binding.partText, this, this::showAddressDialog);
-        RxViews.bindClick(binding.locationInput, this, this::openShopPhotoPicker);
-        RxViews.bindClick(binding.nameInput, this, this::openDoorPhotoPicker);
+        RxViews.bindClick(binding.categoryText2, this, this::showAddressDialog);
+        RxViews.bindClick(binding.categoryInput, this, this::openShopPhotoPicker);
+        RxViews.bindClick(binding.submitAddressInput, this, this::openDoorPhotoPicker);
         RxViews.bindClick(binding.submitButton, this, this::goToNextStep);
         viewModel.submitInfoLiveData.observe(getViewLifecycleOwner(), this::onSubmitInfoChanged);
     }
@@ -387,40 +387,40 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
     }
 
     private void openShopPhotoPicker() {
-        if (!TextUtils.isEmpty(binding.locationInput.getText())) {
+        if (!TextUtils.isEmpty(binding.categoryInput.getText())) {
             SubmitNavigator.openPhotoUploadCached(getActivity(),
                     getResources().getString(R.string.dp_toolbar_title),
                     SubmitPhotoDefaults.businessLicensePhotos(),
                     viewModel.getLawyerExpandPhotos(),
                     4101,
                     getPageKey(),
-                    binding.locationInput.getId(), false);
+                    binding.categoryInput.getId(), false);
         } else {
             SubmitNavigator.openPhotoUpload(getActivity(),
                     getResources().getString(R.string.dp_toolbar_title),
                     SubmitPhotoDefaults.businessLicensePhotos(),
                     4101,
                     getPageKey(),
-                    binding.locationInput.getId());
+                    binding.categoryInput.getId());
         }
     }
 
     private void openDoorPhotoPicker() {
-        if (!TextUtils.isEmpty(binding.nameInput.getText())) {
+        if (!TextUtils.isEmpty(binding.submitAddressInput.getText())) {
             SubmitNavigator.openPhotoUploadCached(getActivity(),
                     getResources().getString(R.string.dp_toolbar_title),
                     SubmitPhotoDefaults.merchantPhotos(submitInfo.merchantInfo.compType),
                     viewModel.getStorePhotos(),
                     4102,
                     getPageKey(),
-                    binding.nameInput.getId(), false);
+                    binding.submitAddressInput.getId(), false);
         } else {
             SubmitNavigator.openPhotoUpload(getActivity(),
                     getResources().getString(R.string.dp_toolbar_title),
                     SubmitPhotoDefaults.merchantPhotos(submitInfo.merchantInfo.compType),
                     4102,
                     getPageKey(),
-                    binding.nameInput.getId());
+                    binding.submitAddressInput.getId());
         }
     }
 
@@ -443,14 +443,14 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
     private void onSubmitInfoChanged(SubmitInfo submitInfo) {
         if (viewModel.isElectronicAuth()) {
             this.submitInfo = viewModel.submitInfoLiveData.getValue();
-            binding.compTypeInput.setText(TypeNames.getMerchantTypeName(this.submitInfo.merchantInfo.compType));
-            binding.compTypeInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            binding.compTypeInput.setEnabled(false);
+            binding.merchantTypeInput.setText(TypeNames.getMerchantTypeName(this.submitInfo.merchantInfo.compType));
+            binding.merchantTypeInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            binding.merchantTypeInput.setEnabled(false);
         }
     }
 
     public TextView[] getRequiredViews() {
-        return new TextView[]{binding.compTypeInput, binding.categoryText, binding.addressText, binding.locationInput, binding.nameInput};
+        return new TextView[]{binding.merchantTypeInput, binding.categoryText, binding.submitAddressText, binding.categoryInput, binding.submitAddressInput};
     }
 
     public boolean validateForm() {
@@ -469,13 +469,13 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
         if (binding.addressDetailErrorTip.getVisibility() == View.VISIBLE) {
             return false;
         }
-        if (binding.addressText.getText().toString().length() == 0 || binding.partText.getText().toString().length() == 0) {
+        if (binding.submitAddressText.getText().toString().length() == 0 || binding.categoryText2.getText().toString().length() == 0) {
             return false;
         }
         if (!PhoneNumberValidator.isValidPhoneNumber(binding.phoneInput.getText().toString().trim())) {
             return false;
         }
-        if (StringUtils.containsRestrictedSymbols(binding.partText.getText().toString().trim()) || TextFilterUtils.containsInvalidChar(binding.partText.getText())) {
+        if (StringUtils.containsRestrictedSymbols(binding.categoryText2.getText().toString().trim()) || TextFilterUtils.containsInvalidChar(binding.categoryText2.getText())) {
             return false;
         }
 
@@ -505,14 +505,14 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
     public boolean isAllFilled() {
         return !TextUtils.isEmpty(binding.merchantNameInput.getText())
                 && !TextUtils.isEmpty(binding.phoneInput.getText())
-                && !TextUtils.isEmpty(binding.compTypeInput.getText())
+                && !TextUtils.isEmpty(binding.merchantTypeInput.getText())
                 && !TextUtils.isEmpty(binding.categoryText.getText())
-                && !TextUtils.isEmpty(binding.addressText.getText())
-                && !TextUtils.isEmpty(binding.partText.getText())
+                && !TextUtils.isEmpty(binding.submitAddressText.getText())
+                && !TextUtils.isEmpty(binding.categoryText2.getText())
                 && ((submitInfo.isQuick() && submitInfo.hasQuickAuth()
-                || (!TextUtils.isEmpty(binding.locationInput.getText())) && binding.locationInput.isSelected()))
-                && !TextUtils.isEmpty(binding.nameInput.getText())
-                && binding.nameInput.isSelected();
+                || (!TextUtils.isEmpty(binding.categoryInput.getText())) && binding.categoryInput.isSelected()))
+                && !TextUtils.isEmpty(binding.submitAddressInput.getText())
+                && binding.submitAddressInput.isSelected();
     }
 
     private void updateConfirmButton() {
@@ -532,8 +532,8 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
     }
 
     private void refreshAddressViews() {
-        binding.addressText.setText(location.province + location.city + location.district);
-        binding.partText.setText(location.street + location.streetNumber);
+        binding.submitAddressText.setText(location.province + location.city + location.district);
+        binding.categoryText2.setText(location.street + location.streetNumber);
         if (TextUtils.isEmpty(location.street)) {
             binding.addressDetailErrorTip.setText("请完善街道详细地址");
             binding.addressDetailErrorTip.setVisibility(View.VISIBLE);
@@ -561,12 +561,12 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
                 ArrayList<String> storePhotos = (ArrayList<String>) data.getSerializableExtra("key_submit_iamge_id_info");
                 int status = data.getIntExtra("key_submit_iamge_upload_status", 100);
                 viewModel.setLawyerExpandPhotos(storePhotos);
-                TextStatusUtils.applyStatus(binding.locationInput, status);
+                TextStatusUtils.applyStatus(binding.categoryInput, status);
             } else if (requestCode == 4102) {
                 ArrayList<String> storePhotos = (ArrayList<String>) data.getSerializableExtra("key_submit_iamge_id_info");
                 int status = data.getIntExtra("key_submit_iamge_upload_status", 100);
                 viewModel.setStorePhotos(storePhotos);
-                TextStatusUtils.applyStatus(binding.nameInput, status);
+                TextStatusUtils.applyStatus(binding.submitAddressInput, status);
             }
         }
     }
@@ -583,7 +583,7 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
                 storePhotos.add("");
                 viewModel.setStorePhotos(storePhotos);
                 submitInfo.merchantInfo.storeHeadPhotoId = data.fjid;
-                TextStatusUtils.applyStatus(binding.nameInput, 101);
+                TextStatusUtils.applyStatus(binding.submitAddressInput, 101);
             }
 
             @Override
@@ -628,7 +628,7 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
                 typeBean = TypeBean.INDIVIDUAL;
             }
             // 商户类型
-            binding.compTypeInput.setText(typeBean.getName());
+            binding.merchantTypeInput.setText(typeBean.getName());
             submitInfo.merchantInfo.compType = typeBean.getValue();
             if (!"4".equals(submitInfo.baseInfo.merchantType)) {
                 submitInfo.accountInfo.settleAccountType = TypeBean.PERSON_ACCOUNT.getValue();
@@ -769,11 +769,11 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
     }
 
     private void onAddressDialogDismissed(DialogInterface dialog) {
-        binding.partText.postDelayed(this::hideAddressKeyboard, 200);
+        binding.categoryText2.postDelayed(this::hideAddressKeyboard, 200);
     }
 
     private void hideAddressKeyboard() {
-        CommonUtils.hideInput(getActivity(), binding.partText);
+        CommonUtils.hideInput(getActivity(), binding.categoryText2);
     }
 
     private void focusAddressEditor() {
