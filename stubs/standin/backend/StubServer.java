@@ -79,7 +79,6 @@ public class StubServer {
         shareRights.register(this);
         new BillApiHandler().register(this);
         new ClerkServiceHandler().register(this);
-        lanzhi.register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
         new MemberCardApiHandler().register(this);
