@@ -162,7 +162,8 @@ public class SubmitFlowTest {
         ReSignActivity screen = Robolectric.buildActivity(ReSignActivity.class).setup().get();
         TextView button = screen.findViewById(R.id.reSignBtn);
         button.performClick();
-        idleUntil(() -> !button.isEnabled());
+        // the button is disabled at once; the first tick reaches the main thread after that
+        idleUntil(() -> button.getText().toString().endsWith("s)"));
 
         assertFalse(button.isEnabled());
         assertEquals("重新签约(60s)", button.getText().toString());
