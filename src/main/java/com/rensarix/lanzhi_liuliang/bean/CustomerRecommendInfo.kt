@@ -2,8 +2,8 @@ package com.rensarix.lanzhi_liuliang.bean
 
 import java.io.Serializable
 
-data class CustomerRecommendInfo(val wzList: List<CustomerRecommendItem>?,
-                                 val dpList: List<CustomerStoreItem>?
+data class CustomerRecommendInfo(val wzList: MutableList<CustomerRecommendItem>?,
+                                 val dpList: MutableList<CustomerStoreItem>?
 ): Serializable {
     companion object {
         /**

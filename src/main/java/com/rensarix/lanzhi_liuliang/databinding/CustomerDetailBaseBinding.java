@@ -22,13 +22,13 @@ import com.rensarix.lib_widget.view.RoundAngleImageView;
  */
 public abstract class CustomerDetailBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView consumeAbilityInfo;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final ImageView backImage;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView couponBonusText;
 
   @NonNull
   public final LinearLayout llContainer;
@@ -37,10 +37,10 @@ public abstract class CustomerDetailBaseBinding extends ViewDataBinding {
   public final ConstraintLayout clHeader;
 
   @NonNull
-  public final TextView tvPhone;
+  public final TextView couponAmountText;
 
   @NonNull
-  public final RoundAngleImageView ivCover;
+  public final RoundAngleImageView sourceStoreLogo;
 
   @NonNull
   public final TextView tvTitle;
@@ -52,49 +52,49 @@ public abstract class CustomerDetailBaseBinding extends ViewDataBinding {
   public final ImageView ivIcon2;
 
   @NonNull
-  public final ImageView ivIcon3;
+  public final ImageView labelImage;
 
   @NonNull
   public final LinearLayout llInfo;
 
   @NonNull
-  public final LinearLayout llButtons;
+  public final LinearLayout vipCardLayout;
 
   @NonNull
-  public final RoundAngleImageView ivPhoto;
+  public final RoundAngleImageView storeLogo;
 
   @NonNull
-  public final TextView tvAddress;
+  public final TextView rightsDescText;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView couponText;
 
   @NonNull
-  public final ImageView ivArrow;
+  public final ImageView recommendIndexInfo;
 
   @NonNull
   public final RecyclerView rvList;
 
   @NonNull
-  public final TextView tvStatus;
+  public final TextView remarkView;
 
   @NonNull
-  public final RoundAngleImageView ivImage;
+  public final RoundAngleImageView rightsBanner;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView qiangfensiView;
 
   @NonNull
-  public final RoundAngleImageView ivBanner;
+  public final RoundAngleImageView headImage;
 
   @NonNull
-  public final TextView tvValue;
+  public final TextView rememberText;
 
   @NonNull
   public final NestedScrollView scrollContent;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView couponEntry;
 
   @NonNull
   public final RecyclerView rvItems;
@@ -118,10 +118,10 @@ public abstract class CustomerDetailBaseBinding extends ViewDataBinding {
   public final TextView tvRemark;
 
   @NonNull
-  public final TextView tvExtra;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView tvFooter;
+  public final TextView vipCardCountText;
 
   /**
    * Typed as a plain View, so only View methods are available without a cast.
@@ -136,41 +136,41 @@ public abstract class CustomerDetailBaseBinding extends ViewDataBinding {
   protected CustomerDetailViewModel mViewModel;
 
   protected CustomerDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack, ImageView ivAvatar, TextView tvName, LinearLayout llContainer,
-      ConstraintLayout clHeader, TextView tvPhone, RoundAngleImageView ivCover, TextView tvTitle,
-      ImageView ivIcon1, ImageView ivIcon2, ImageView ivIcon3, LinearLayout llInfo,
-      LinearLayout llButtons, RoundAngleImageView ivPhoto, TextView tvAddress, TextView tvTime,
-      ImageView ivArrow, RecyclerView rvList, TextView tvStatus, RoundAngleImageView ivImage,
-      TextView tvLabel, RoundAngleImageView ivBanner, TextView tvValue,
-      NestedScrollView scrollContent, TextView tvDesc, RecyclerView rvItems, TextView tvTotal,
+      ImageView consumeAbilityInfo, ImageView backImage, TextView couponBonusText, LinearLayout llContainer,
+      ConstraintLayout clHeader, TextView couponAmountText, RoundAngleImageView sourceStoreLogo, TextView tvTitle,
+      ImageView ivIcon1, ImageView ivIcon2, ImageView labelImage, LinearLayout llInfo,
+      LinearLayout vipCardLayout, RoundAngleImageView storeLogo, TextView rightsDescText, TextView couponText,
+      ImageView recommendIndexInfo, RecyclerView rvList, TextView remarkView, RoundAngleImageView rightsBanner,
+      TextView qiangfensiView, RoundAngleImageView headImage, TextView rememberText,
+      NestedScrollView scrollContent, TextView couponEntry, RecyclerView rvItems, TextView tvTotal,
       TextView tvCount, TextView tvAmount, TextView tvDate, TextView tvNo, TextView tvRemark,
-      TextView tvExtra, TextView tvFooter, View divider, RecyclerView recordList) {
+      TextView nameText, TextView vipCardCountText, View divider, RecyclerView recordList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivBack = ivBack;
-    this.ivAvatar = ivAvatar;
-    this.tvName = tvName;
+    this.consumeAbilityInfo = consumeAbilityInfo;
+    this.backImage = backImage;
+    this.couponBonusText = couponBonusText;
     this.llContainer = llContainer;
     this.clHeader = clHeader;
-    this.tvPhone = tvPhone;
-    this.ivCover = ivCover;
+    this.couponAmountText = couponAmountText;
+    this.sourceStoreLogo = sourceStoreLogo;
     this.tvTitle = tvTitle;
     this.ivIcon1 = ivIcon1;
     this.ivIcon2 = ivIcon2;
-    this.ivIcon3 = ivIcon3;
+    this.labelImage = labelImage;
     this.llInfo = llInfo;
-    this.llButtons = llButtons;
-    this.ivPhoto = ivPhoto;
-    this.tvAddress = tvAddress;
-    this.tvTime = tvTime;
-    this.ivArrow = ivArrow;
+    this.vipCardLayout = vipCardLayout;
+    this.storeLogo = storeLogo;
+    this.rightsDescText = rightsDescText;
+    this.couponText = couponText;
+    this.recommendIndexInfo = recommendIndexInfo;
     this.rvList = rvList;
-    this.tvStatus = tvStatus;
-    this.ivImage = ivImage;
-    this.tvLabel = tvLabel;
-    this.ivBanner = ivBanner;
-    this.tvValue = tvValue;
+    this.remarkView = remarkView;
+    this.rightsBanner = rightsBanner;
+    this.qiangfensiView = qiangfensiView;
+    this.headImage = headImage;
+    this.rememberText = rememberText;
     this.scrollContent = scrollContent;
-    this.tvDesc = tvDesc;
+    this.couponEntry = couponEntry;
     this.rvItems = rvItems;
     this.tvTotal = tvTotal;
     this.tvCount = tvCount;
@@ -178,8 +178,8 @@ public abstract class CustomerDetailBaseBinding extends ViewDataBinding {
     this.tvDate = tvDate;
     this.tvNo = tvNo;
     this.tvRemark = tvRemark;
-    this.tvExtra = tvExtra;
-    this.tvFooter = tvFooter;
+    this.nameText = nameText;
+    this.vipCardCountText = vipCardCountText;
     this.divider = divider;
     this.recordList = recordList;
   }
@@ -188,4 +188,9 @@ public abstract class CustomerDetailBaseBinding extends ViewDataBinding {
    * Accepts null, per its annotation.
    */
   public abstract void setViewModel(@Nullable CustomerDetailViewModel viewModel);
+
+  @Nullable
+  public CustomerDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

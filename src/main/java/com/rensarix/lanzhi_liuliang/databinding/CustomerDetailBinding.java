@@ -171,7 +171,7 @@ public class CustomerDetailBinding extends CustomerDetailBaseBinding {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id returns false. A value of the
         // wrong type makes the cast throw.
-        if (BindingIds.viewModel == variableId) {
+        if (BindingIds.viewModelId == variableId) {
             setViewModel((CustomerDetailViewModel) variable);
         } else {
             variableSet = false;
@@ -181,13 +181,13 @@ public class CustomerDetailBinding extends CustomerDetailBaseBinding {
 
     @Override
     public void setViewModel(@Nullable CustomerDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 4 (16) is part of every group mask, so a new view model moves all four LiveData
             // registrations to it. A null view model drops them and blanks the views.
             this.dirtyFlags |= 16L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.viewModelId);
         super.requestRebind();
     }
 
@@ -212,7 +212,7 @@ public class CustomerDetailBinding extends CustomerDetailBaseBinding {
     private boolean onCustomerRecommendChange(MutableLiveData<CustomerRecommendInfo> customerRecommendLiveData, int fieldId) {
         // Only a whole-value change (_all) marks the field dirty. Returning true tells the base
         // class to schedule a rebind.
-        if (fieldId != BindingIds._all) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {
@@ -222,7 +222,7 @@ public class CustomerDetailBinding extends CustomerDetailBaseBinding {
     }
 
     private boolean onRightChange(MutableLiveData<CustomRightBean> customRightLiveData, int fieldId) {
-        if (fieldId != BindingIds._all) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {
@@ -232,7 +232,7 @@ public class CustomerDetailBinding extends CustomerDetailBaseBinding {
     }
 
     private boolean onStoreDiscountChange(MutableLiveData<CustomStoreDiscountBean> customDiscountBeanLiveData, int fieldId) {
-        if (fieldId != BindingIds._all) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {
@@ -242,7 +242,7 @@ public class CustomerDetailBinding extends CustomerDetailBaseBinding {
     }
 
     private boolean onCustomerDetailChange(MutableLiveData<CustomerDetailBean> customerDetailLiveData, int fieldId) {
-        if (fieldId != BindingIds._all) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {
@@ -260,7 +260,7 @@ public class CustomerDetailBinding extends CustomerDetailBaseBinding {
             this.dirtyFlags = 0;
         }
 
-        CustomerDetailViewModel localViewModel = this.viewModel;
+        CustomerDetailViewModel localViewModel = this.mViewModel;
         String customerDetailXfnl;
         String customerDetailTjzs;
         int viewModelCustomerDetailShowBottomVisible;

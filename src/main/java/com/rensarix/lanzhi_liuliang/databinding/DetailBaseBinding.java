@@ -83,4 +83,9 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
    * reaches the views.
    */
   public abstract void setViewModel(@Nullable CustomerMsgViewModel viewModel);
+
+  @Nullable
+  public CustomerMsgViewModel getViewModel() {
+    return mViewModel;
+  }
 }

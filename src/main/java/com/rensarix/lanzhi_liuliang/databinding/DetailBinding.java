@@ -222,7 +222,7 @@ public class DetailBinding extends DetailBaseBinding {
                 MutableLiveData<Boolean> hideBottom;
                 if (viewModel != null) {
                     // read viewModel.getHideBottom()
-                    hideBottom = viewModel.getHideBottom();
+                    hideBottom = viewModel.getLoading();
                 } else {
                     hideBottom = null;
                 }
@@ -259,7 +259,7 @@ public class DetailBinding extends DetailBaseBinding {
                 boolean showHeader;
                 if (viewModel != null) {
                     // read viewModel.showHeader()
-                    showHeader = viewModel.showHeader();
+                    showHeader = viewModel.isNewType();
                 } else {
                     // Without a view model the header views are hidden.
                     showHeader = false;
@@ -291,7 +291,7 @@ public class DetailBinding extends DetailBaseBinding {
                     // read viewModel.getTodayTotal()
                     todayTotal = viewModel.getTodayTotal();
                     // read viewModel.getType()
-                    type = viewModel.getType();
+                    type = viewModel.getCurrentType();
                 } else {
                     todayTotal = null;
                     type = null;

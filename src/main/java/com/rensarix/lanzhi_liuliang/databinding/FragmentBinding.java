@@ -211,9 +211,9 @@ public class FragmentBinding extends CustomerRecommendBaseBinding {
                 boolean showTitle;
                 if (viewModel != null) {
                     // read viewModel.showTitle()
-                    showTitle = viewModel.showTitle();
+                    showTitle = viewModel.isNewType();
                     // read viewModel.getButtonText()
-                    buttonText = viewModel.getButtonText();
+                    buttonText = viewModel.getInviteText();
                 } else {
                     // Without a view model the title views are hidden and the button text is
                     // cleared.
@@ -249,7 +249,7 @@ public class FragmentBinding extends CustomerRecommendBaseBinding {
                 // read viewModel.getTodayTotal()
                 todayTotal = viewModel.getTodayTotal();
                 // read viewModel.getType()
-                type = viewModel.getType();
+                type = viewModel.getCurrentType();
             } else {
                 todayTotal = null;
                 type = null;

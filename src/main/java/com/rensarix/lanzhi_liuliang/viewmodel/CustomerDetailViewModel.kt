@@ -28,7 +28,7 @@ class CustomerDetailViewModel : ViewModel() {
     val customerDetail = MutableLiveData<CustomerDetailBean>()
     val vipCardList = MutableLiveData<List<VipCardBean>>()
     val recommendInfo = MutableLiveData<CustomerRecommendInfo>()
-    val storeDiscountData = MutableLiveData<CustomStoreDiscountBean>()
+    val storeDiscount = MutableLiveData<CustomStoreDiscountBean>()
     val customRight = MutableLiveData<CustomRightBean>()
 
     fun getCustomerInfo() {
@@ -112,12 +112,12 @@ class CustomerDetailViewModel : ViewModel() {
         }
     }
 
-    fun getStoreDiscount() {
+    fun queryStoreDiscount() {
         viewModelScope.launch {
             try {
                 val storeDiscount =
                     LanzhiLiuLiangNetWork.queryCustomStoreDiscount(uid, projectId)
-                this@CustomerDetailViewModel.storeDiscountData.value = storeDiscount
+                this@CustomerDetailViewModel.storeDiscount.value = storeDiscount
             } catch (e: Exception) {
                 handleException(e)
             }
@@ -130,7 +130,7 @@ class CustomerDetailViewModel : ViewModel() {
             param["gkuid"] = uid
             param["gkpjid"] = projectId
 
-            val result = NetClient.request<UserFaquanInfo?>(
+            val result = NetClient.request<CommonResp<UserFaquanInfo?>?>(
                 "/msvr-lz/0209210924000004",
                 param,
                 object :
@@ -140,7 +140,7 @@ class CustomerDetailViewModel : ViewModel() {
             )?.result
 
             // A null response or an invalid result both report false.
-            callBack(result?.isValid() == true)
+            callBack(result?.isValid == true)
         }
     }
 }

@@ -15,6 +15,7 @@ public class ARouter$$Root$$features implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("lanzhistreet", ARouter$$Group$$lanzhistreet.class);
+    routes.put("liuliang", ARouter$$Group$$liuliang.class);
     routes.put("overview", ARouter$$Group$$overview.class);
   }
 }

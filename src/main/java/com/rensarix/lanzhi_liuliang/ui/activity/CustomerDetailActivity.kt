@@ -1,6 +1,7 @@
 package com.rensarix.lanzhi_liuliang.ui.activity
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -176,7 +177,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
         RxViews.bindClick(bindingView.couponText, this) {
             Log.e("main", "----智选发券:LWK")
-            AnalysisLogger.logEvent("009", "0037", "f=LWK")
+            AnalysisLogger.recordEvent("009", "0037", "f=LWK")
             // A true result opens the coupon flow. A false result shows the customer dialog
             // without a coupon.
             viewModel.checkCoupon {
@@ -312,7 +313,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 }
             }
         )
-        bindingView.nameText.text = detail.name
+        bindingView.nameText.text = detail.getName()
 
         // Store logos
         ImageLoader.loadImageWithResource(
@@ -350,7 +351,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         // layout is visible. With none supported, the layout is hidden.
         val empty: MutableList<VipCardBean> = ArrayList()
         for (item in data) {
-            if (item.isSupport) {
+            if (item.isSupport()) {
                 empty.add(item)
             }
         }
@@ -404,8 +405,8 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
     private fun updateStoreDiscount(data: CustomStoreDiscountBean?) {
         data?.let {
-            bindingView.couponAmountText.text = it.couponAmount
-            bindingView.couponBonusText.text = it.couponBonus
+            bindingView.couponAmountText.text = it.getCouponAmount()
+            bindingView.couponBonusText.text = it.getCouponBonus()
         }
     }
 
@@ -415,7 +416,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
      */
     private fun removeCustomer() {
         LoadingDialog.show(this)
-        viewModel.requestRecommendList {
+        viewModel.setCustomerTag {
             LoadingDialog.close()
             if (it) {
                 val data = viewModel.customerDetail.value
@@ -514,7 +515,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         smartDialog?.dismiss()
     }
 
-    private fun onRemarkDialogDismiss(dialog: Dialog) {
+    private fun onRemarkDialogDismiss(dialog: DialogInterface) {
         // After dialog is dismissed, hide keyboard
         bindingView.remarkView.postDelayed({ hideKeyboard() }, 200)
     }
@@ -574,7 +575,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
             map["csmc"] = UserSession.getShi()
             map["syrflid"] = UserSession.getSyrflid()
             val type = object : TypeToken<CommonResp<StoreMineDrainageInfo>>() {}.type
-            val resp = NetClient.request<StoreMineDrainageInfo?>(
+            val resp = NetClient.request<CommonResp<StoreMineDrainageInfo>?>(
                 "/msvr-lz/0205230807000001",
                 map,
                 type,
@@ -640,11 +641,11 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
      */
     override fun setStatusBarColor(color: Int) {
         try {
-            setImmersionBar(ImmersionBar.with(this))
+            immersionBar = ImmersionBar.with(this)
             immersionBar
-                .d(true)
-                .a(true, 0.2f)
-                .a()
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -684,7 +685,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         super.onPause()
         // t is the milliseconds since the last resume. If resumed at 1000 and paused at 4500, the
         // payload is "t=3500;f=S". Each resume restarts the count.
-        AnalysisLogger.logEvent(
+        AnalysisLogger.recordEvent(
             "009",
             "0008",
             "t=${(System.currentTimeMillis() - lastResumTime)};f=${from}"

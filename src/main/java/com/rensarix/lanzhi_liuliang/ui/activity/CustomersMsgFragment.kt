@@ -62,7 +62,7 @@ class CustomersMsgFragment :
 
 
     override fun initObservers() {
-        viewModel.setCurrentType(customerType)
+        viewModel.currentType = customerType
         bindingView.lifecycleOwner = this
         bindingView.viewModel = viewModel
         bindingView.recyclerView.layoutManager = StaggeredGridLayoutManager(
@@ -78,7 +78,7 @@ class CustomersMsgFragment :
         if (customerType == "4") viewModel.loading.postValue(true) else viewModel.loading.postValue(
             false
         )
-        bindingView.bottomButton.text = (viewModel.inviteText)
+        bindingView.bottomButton.text = (viewModel.getInviteText())
         bindingView.bottomButton.visibility = if (customerType == "4") View.GONE else View.VISIBLE
     }
 
@@ -113,8 +113,8 @@ class CustomersMsgFragment :
 
 
     override fun initView() {
-        bindingView.smartRefreshLayout.c(true);
-        bindingView.smartRefreshLayout.a(object : OnRefreshLoadMoreListener {
+        bindingView.smartRefreshLayout.setEnableRefresh(true);
+        bindingView.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.refreshDataList(false);
             }
@@ -132,7 +132,7 @@ class CustomersMsgFragment :
                     RouterUtils.navigateToLink(activity, "hyx://BigQuanPage");
                 }
                 viewModel.returnType -> {
-                    CustomOldSettingActivity.launcher.start(requireActivity(),viewModel.totalData.value?.lgkbz)
+                    CustomOldSettingActivity.start(requireActivity(),viewModel.todayTotal.value?.lgkbz)
                 }
                 viewModel.memberType -> {
                     RouterUtils.navigate("/zhidao/StoreMineMemberActivity")
@@ -145,7 +145,7 @@ class CustomersMsgFragment :
         }
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.getItem(position)
-            CustomerDetailActivity.launcher.start(requireActivity(),bean.gkuid?:"",bean.gkpjid?:"",bean.xb?:"1","LWG")
+            CustomerDetailActivity.start(requireActivity(),bean.gkuid?:"",bean.gkpjid?:"",bean.xb?:"1","LWG")
 
         }
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -192,9 +192,9 @@ class CustomersMsgFragment :
     override fun initData() {
         // Each hasMore value is taken as the end of a page load.
         viewModel.hasMore.observe(this) {
-            bindingView.smartRefreshLayout.c()
-            bindingView.smartRefreshLayout.b()
-            bindingView.smartRefreshLayout.b(it)
+            bindingView.smartRefreshLayout.finishLoadMore()
+            bindingView.smartRefreshLayout.finishRefresh()
+            bindingView.smartRefreshLayout.setEnableLoadMore(it)
             adapter.notifyDataSetChanged()
             // With nothing more to load, the footer shows only for a non-empty list, so an empty
             // list shows just the empty view.
@@ -268,7 +268,7 @@ class CustomersMsgFragment :
                 R.mipmap.keliu_customer_star_normal
             )
 
-            holder.setText(R.id.custom_tv_name, item.name)
+            holder.setText(R.id.custom_tv_name, item.getName())
             // For favourites and any type past "3", the label picks lkbs, then htkbs, then hybs,
             // and falls back to new.
             holder.setImageResource(

@@ -44,7 +44,7 @@ public class TodayCustomListNewActivity extends BaseDataBindingCoroutineScopeAct
     private long startTime = 0L;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_today_custom_list_new;
     }
 
