@@ -43,6 +43,7 @@ public class StubServer {
     private final List<Map.Entry<Predicate<Request>, Endpoint>> rootRoutes = new ArrayList<>();
     private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
     private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
+    private final CustomerApiHandler customers = new CustomerApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -77,6 +78,7 @@ public class StubServer {
         new StreetApiHandler().register(this);
         lanzhi.register(this);
         shareRights.register(this);
+        customers.register(this);
         new BillApiHandler().register(this);
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
@@ -91,6 +93,11 @@ public class StubServer {
     /** The shared-right campaigns: offer, issue and use add to them. */
     public ShareRightApiHandler shareRights() {
         return shareRights;
+    }
+
+    /** The merchants' customers: visit adds one or its visit. */
+    public CustomerApiHandler customers() {
+        return customers;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */

@@ -1,0 +1,109 @@
+package com.rensarix.lanzhi_liuliang;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.lanzhi_liuliang.api.CustomerApi;
+import com.rensarix.lanzhi_liuliang.bean.CustomBean;
+import com.rensarix.lanzhi_liuliang.data.network.LanzhiLiuLiangNetWork;
+import com.rensarix.lanzhi_liuliang.databinding.CustomerDetailBaseBinding;
+import com.rensarix.lanzhi_liuliang.databinding.DetailBaseBinding;
+import com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity;
+import com.rensarix.lanzhi_liuliang.ui.activity.CustomersMsgFragment;
+import com.rensarix.lanzhi_liuliang.ui.activity.TodayCustomListActivity;
+import com.rensarix.lanzhi_liuliang.ui.activity.TodayCustomListNewActivity;
+import com.rensarix.features.SignedInMerchant;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** Today's customers: the new-customer tab with its totals, a star, and a customer's detail with a remark. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class CustomersTest {
+    private static SignedInMerchant app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+        app.server.customers().visit(app.merchant, "U1", "张三", "X");
+        app.server.customers().visit(app.merchant, "U2", "李四", "X");
+        app.server.customers().visit(app.merchant, "U3", "王五", "H");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        app.signIn(LanzhiLiuLiangNetWork.class, "apiService", CustomerApi.class);
+    }
+
+    @Test
+    public void newCustomersTabListsTodaysNewCustomersAndStarsOne() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        TodayCustomListActivity.Companion.start(context, "1");
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        TodayCustomListNewActivity screen =
+                Robolectric.buildActivity(TodayCustomListNewActivity.class, opened).setup().get();
+        List<CustomersMsgFragment> tabs = ReflectionHelpers.getField(screen, "fragments");
+        DetailBaseBinding tab = ReflectionHelpers.getField(tabs.get(0), "bindingView");
+        waitUntil(() -> "2".contentEquals(tab.tvAmount1.getText()) && tabData(tab).size() == 2);
+        assertEquals("累计新客", tab.tvText1.getText().toString());
+        assertEquals("2", tab.tvAmount1.getText().toString());
+        assertEquals(2, tabData(tab).size());
+
+        CustomBean first = tabData(tab).get(0);
+        RecyclerView list = tab.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.custom_iv_star).performClick();
+        waitUntil(() -> "1".equals(first.getXb()));
+        assertEquals("1", first.getXb());
+    }
+
+    @Test
+    public void customerDetailShowsTheCustomerAndSavesARemark() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomerDetailActivity.Launcher.start(context, "U1", "PJU1", "1", "LWG");
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        CustomerDetailActivity screen =
+                Robolectric.buildActivity(CustomerDetailActivity.class, opened).setup().get();
+        CustomerDetailBaseBinding detail = ReflectionHelpers.getField(screen, "bindingView");
+        waitUntil(() -> "张三".contentEquals(detail.nameText.getText()));
+        assertEquals("张三", detail.nameText.getText().toString());
+
+        detail.remarkView.performClick();
+        waitUntil(() -> ReflectionHelpers.getField(screen, "editRemark") != null);
+        EditText remark = ReflectionHelpers.getField(screen, "editRemark");
+        remark.setText("老朋友");
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveText).performClick();
+        waitUntil(() -> "老朋友".contentEquals(detail.nameText.getText()));
+        assertEquals("老朋友", detail.nameText.getText().toString());
+    }
+
+    private static List<CustomBean> tabData(DetailBaseBinding tab) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<CustomBean, ?>) tab.recyclerView.getAdapter()).getData();
+    }
+}

@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_liuliang.api.CustomerApi
+ * (the merchant's customers: new, returning, member and remembered lists, today's counts, a
+ * customer's detail, remark and star) and the coupon check of the customer detail screen.
+ */
+package standin.backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+public final class CustomerApiHandler implements StubServer.ApiHandler {
+
+    /** One customer of one merchant; kind X new, H returning, V member. */
+    static final class Customer {
+        final String merchant, uid, pjid, name, kind;
+        final List<Long> visits = new CopyOnWriteArrayList<>();
+        volatile boolean starred;
+        volatile String remark = "";
+
+        Customer(String merchant, String uid, String name, String kind) {
+            this.merchant = merchant;
+            this.uid = uid;
+            this.pjid = "PJ" + uid;
+            this.name = name;
+            this.kind = kind;
+        }
+    }
+
+    private final List<Customer> customers = new CopyOnWriteArrayList<>();
+    private final Map<String, String> returnTimes = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(StubServer server) {
+        server.route("/msvr-lz/0201211124000002", r -> list(r, c -> "X".equals(c.kind)));
+        server.route("/msvr-lz/0201211124000003", r -> list(r, c -> "H".equals(c.kind)));
+        server.route("/msvr-lz/0201211124000004", r -> list(r, c -> "V".equals(c.kind)));
+        server.route("/msvr-lz/0201211124000015", r -> list(r, c -> c.starred));
+        server.route("/msvr-lz/0201211124000006", this::newTotal);
+        server.route("/msvr-lz/0201211124000008", this::returnTotal);
+        server.route("/msvr-lz/0201211124000010", this::memberTotal);
+        server.route("/msvr-lz/0201211124000001", r -> {
+            returnTimes.put(r.session().userId, r.param("bzcs"));
+            return Reply.ok(null);
+        });
+        server.route("/msvr-lz/0201211124000012", r -> Reply.ok(detail(find(r, r.param("ckUid")))));
+        server.route("/lzsvr-app-cbd/fans/setCustomerTag", r -> {
+            find(r, r.param("ckUid")).starred = "1".equals(r.param("xbjb"));
+            return Reply.ok(null);
+        });
+        server.route("/msvr-lz/0209210924000011", r -> {
+            find(r, r.param("gkuid")).remark = r.param("bz");
+            return Reply.ok(null);
+        });
+        // No member cards, recommendations or used coupons are stored for a customer here.
+        server.route("/msvr-lz/0209210924000005", r -> {
+            find(r, r.param("gkuid"));
+            return Reply.ok(Reply.obj("zys", 1, "dataList", new ArrayList<>()));
+        });
+        server.route("/msvr-lz/0209210924000012", r -> {
+            find(r, r.param("gkuid"));
+            return Reply.ok(Reply.obj("wzList", new ArrayList<>(), "dpList", new ArrayList<>()));
+        });
+        server.route("/msvr-lz/0201211124000014", r -> {
+            find(r, r.param("gkuid"));
+            return Reply.ok(Reply.obj("yhqsl", "", "jljzje", "", "yhzje", ""));
+        });
+    }
+
+    /** A customer of the merchant pays a visit to its store now (the first makes it its customer). */
+    public Customer visit(Accounts.Account merchant, String uid, String name, String kind) {
+        Customer customer = null;
+        for (Customer c : customers) {
+            if (c.merchant.equals(merchant.userId) && c.uid.equals(uid)) customer = c;
+        }
+        if (customer == null) {
+            customer = new Customer(merchant.userId, uid, name, kind);
+            customers.add(customer);
+        }
+        customer.visits.add(System.currentTimeMillis());
+        return customer;
+    }
+
+    private Customer find(Request request, String uid) {
+        String merchant = request.session().userId;
+        for (Customer c : customers) {
+            if (c.merchant.equals(merchant) && c.uid.equals(uid)) return c;
+        }
+        throw new Reply.Refusal(Reply.fail("客户不存在"));
+    }
+
+    private List<Customer> mine(Request request, Predicate<Customer> filter) {
+        String merchant = request.session().userId;
+        List<Customer> list = new ArrayList<>();
+        for (Customer c : customers) {
+            if (c.merchant.equals(merchant) && filter.test(c)) list.add(c);
+        }
+        return list;
+    }
+
+    /** page (from 1) of max rows, newest visit first; cxsj is the snapshot time the first page gives. */
+    private Reply list(Request request, Predicate<Customer> filter) {
+        List<Customer> list = mine(request, filter);
+        list.sort((a, b) -> Long.compare(last(b), last(a)));
+        int max = Math.max(1, parse(request.param("max"), 20));
+        int page = Math.max(1, parse(request.param("page"), 1));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * max; i < Math.min(list.size(), page * max); i++) {
+            Customer c = list.get(i);
+            rows.add(Reply.obj("tx", "", "bz", c.remark, "nc", c.name, "xb", c.starred ? "1" : "0",
+                    "gkpjid", c.pjid, "gkuid", c.uid, "hybs", "V".equals(c.kind) ? "1" : "0",
+                    "xkbs", "X".equals(c.kind) ? "1" : "0", "htkbs", "H".equals(c.kind) ? "1" : "0",
+                    "khly", "1", "xfcs", String.valueOf(c.visits.size()), "zjddxfsj", format(last(c))));
+        }
+        String cxsj = request.param("cxsj").isEmpty() ? format(System.currentTimeMillis()) : request.param("cxsj");
+        return Reply.ok(Reply.obj("cxsj", cxsj, "zys", (list.size() + max - 1) / max, "dataList", rows));
+    }
+
+    private Reply newTotal(Request request) {
+        long today = since(Calendar.DAY_OF_MONTH);
+        return Reply.ok(Reply.obj(
+                "ljxksl", count(mine(request, c -> "X".equals(c.kind)), 0),
+                "jrlxsl", count(mine(request, c -> "X".equals(c.kind) && c.visits.get(0) >= today), 0),
+                "jrddsl", count(mine(request, c -> true), today),
+                "dqqzt", "N", "lgkbz", returnTimes.getOrDefault(request.session().userId, "")));
+    }
+
+    private Reply returnTotal(Request request) {
+        List<Customer> returning = mine(request, c -> "H".equals(c.kind));
+        return Reply.ok(Reply.obj("jrhtksl", count(returning, since(Calendar.DAY_OF_MONTH)),
+                "bzhtksl", count(returning, since(Calendar.DAY_OF_WEEK)),
+                "byhtksl", count(returning, since(Calendar.MONTH)),
+                "lgkbz", returnTimes.getOrDefault(request.session().userId, "")));
+    }
+
+    private Reply memberTotal(Request request) {
+        long today = since(Calendar.DAY_OF_MONTH);
+        return Reply.ok(Reply.obj("jrxzsl",
+                count(mine(request, c -> "V".equals(c.kind) && c.visits.get(0) >= today), 0),
+                "jrczsl", "0", "jrcze", "0"));
+    }
+
+    private static Map<String, Object> detail(Customer c) {
+        return Reply.obj("ckUid", c.uid, "ckPjid", c.pjid, "txUrl", "", "mc", c.name,
+                "xfzcs", String.valueOf(c.visits.size()), "hybz", "V".equals(c.kind) ? "1" : "0",
+                "lx", c.kind, "xb", c.starred ? "1" : "0", "bz", c.remark, "mbjysj", format(last(c)),
+                "sfbqc", "X".equals(c.kind) ? "01" : "H".equals(c.kind) ? "02" : "04");
+    }
+
+    /** How many of the customers visited at or after from. */
+    private static String count(List<Customer> list, long from) {
+        int n = 0;
+        for (Customer c : list) {
+            if (last(c) >= from) n++;
+        }
+        return String.valueOf(n);
+    }
+
+    /** The start of this day, week or month. */
+    private static long since(int field) {
+        Calendar calendar = Calendar.getInstance();
+        if (field == Calendar.DAY_OF_WEEK) {
+            calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        } else if (field == Calendar.MONTH) {
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private static long last(Customer c) {
+        return c.visits.isEmpty() ? 0 : c.visits.get(c.visits.size() - 1);
+    }
+
+    private static String format(long time) {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+    }
+
+    private static int parse(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
