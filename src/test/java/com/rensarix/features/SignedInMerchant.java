@@ -10,6 +10,7 @@ import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -40,6 +41,10 @@ public final class SignedInMerchant {
      * each named Kotlin object's lazily made service (owner, property, API) is made again here.
      */
     public void signIn(Object... servicesByOwnerPropertyApi) {
+        // ARouter is set up once a process, with the first test's application: routes opened
+        // later would start their screens there, not in this test's application.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
         LoginUserInfo user = new LoginUserInfo();
