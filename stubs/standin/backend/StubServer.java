@@ -82,6 +82,8 @@ public class StubServer {
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
         new MemberCardApiHandler().register(this);
+        new FaceCouponApiHandler().register(this);
+        new AssistAgricultureHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -135,7 +135,7 @@ public class FullGoodsConfigView extends FrameLayout {
         // The dialog needs an Activity. With any other context, a tap does nothing.
         if (this.context instanceof Activity){
             String amountStr = this.giveView.getText().toString();
-            DialogHelper.showAmountDialog((Activity) this.context, amountStr, data -> onGiveChanged(data));
+            DialogHelper.Companion.showInputDialog((Activity) this.context, amountStr, data -> onGiveChanged(data));
         }
     }
 

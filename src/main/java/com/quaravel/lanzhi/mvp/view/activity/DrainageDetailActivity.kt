@@ -235,7 +235,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
 
         RxViews.bindClick(bindingView.toMsgLayout, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                SendStoreMessageActivity.startActivity(this@DrainageDetailActivity, SendStoreMessageActivity.typeMember, bean.isFaceTo())
+                SendStoreMessageActivity.startActivity(this@DrainageDetailActivity, SendStoreMessageActivity.TYPE_MEMBER, bean.isFaceTo())
             }
         })
         bindingView.extraLayout1.setOnClickListener {

@@ -46,7 +46,7 @@ class DrainageSuccessActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
 
         RxViews.bindClick(bindingView.toMsgLayout, 1000, this as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                SendStoreMessageActivity.startActivity(this@DrainageSuccessActivity, SendStoreMessageActivity.typeMember, true)
+                SendStoreMessageActivity.startActivity(this@DrainageSuccessActivity, SendStoreMessageActivity.TYPE_MEMBER, true)
                 finish()
             }
         })

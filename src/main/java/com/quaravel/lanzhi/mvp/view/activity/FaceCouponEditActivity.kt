@@ -62,27 +62,30 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     private var typeDialog: FaceEditChooseDialog? = null
 
     var sourceCode: String = ""
-    private val configAdapter: KotlinAdapter<PackConfigBean> by lazy {
+    internal val configAdapter: KotlinAdapter<PackConfigBean> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<PackConfigBean>(R.layout.item_face_coupon_config)
             .setItemBinder(ConfigItemBinder(this))
             .addChildClickIds(R.id.deleteImg)
             .setItemChildClick(ConfigItemChildClick(this))
             .build()
     }
-    private val qydm by lazy { intent.getStringExtra("qydm") ?: "" }
+    internal val qydm by lazy { intent.getStringExtra("qydm") ?: "" }
     private val kfpje by lazy { intent.getStringExtra("kfpje") ?: "" }
     /**
      * A missing or non-matching extra yields null, meaning a new config.
      */
-    private val bean: FaceCouponBean? by lazy { intent.getSerializableExtra("bean") as? FaceCouponBean }
+    internal val bean: FaceCouponBean? by lazy { intent.getSerializableExtra("bean") as? FaceCouponBean }
     private val isFromMainPage by lazy { intent.getBooleanExtra("fromMainPage", false) }
-    private val requestBean by lazy { FaceCouponRequestBean() }
+    internal val requestBean by lazy { FaceCouponRequestBean() }
     private val isCouponEnable by lazy { intent.getBooleanExtra("couponEnable", true) }
     private val isPackEnable by lazy { intent.getBooleanExtra("packEnable", true) }
     /**
      * Must match the code checked in onActivityResult.
      */
     private val imageRequestCode = 100
+
+    /** The binding, for the steps in FaceCouponEditActions. */
+    internal val editBinding: FaceCouponEditBinding get() = bindingView
 
     override fun getLayoutId(): Int = R.layout.activity_lanzhi_face_coupon_edit
 
@@ -519,14 +522,14 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         }
     }
 
-    private fun bindEditor(text: EditText, allowEmpty: Boolean, onChange: (String) -> Unit) {
+    internal fun bindEditor(text: EditText, allowEmpty: Boolean, onChange: (String) -> Unit) {
         val watcher = EditorTextWatcher(text, onChange, allowEmpty, this)
         text.addTextChangedListener(watcher)
         // The watcher is kept in the view's tag so it can be retrieved from the EditText later.
         text.tag = watcher
     }
 
-    private fun updateConfirmState() {
+    internal fun updateConfirmState() {
         val rb = requestBean
         // A visible couponDisableLayout keeps the button disabled, whatever else is filled.
         var enable = rb.zybs.isNotEmpty() && rb.qbs.isNotEmpty() && bindingView.couponDisableLayout.visibility != View.VISIBLE

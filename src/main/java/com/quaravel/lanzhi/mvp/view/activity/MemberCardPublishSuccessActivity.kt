@@ -35,7 +35,7 @@ class MemberCardPublishSuccessActivity : BaseDataBindingCoroutineScopeActivity<B
         // once.
         RxViews.bindClick(bindingView.toMsgLayout, 1000L, this, object : ClickListener {
             override fun handleClick() {
-                SendStoreMessageActivity.start(this@MemberCardPublishSuccessActivity, SendStoreMessageActivity.getSendType(), false, kzCode)
+                SendStoreMessageActivity.startActivity(this@MemberCardPublishSuccessActivity, SendStoreMessageActivity.TYPE_EXCLUSIVE, false, kzCode)
                 finish()
             }
         })

@@ -50,7 +50,7 @@ class MyMemberListActivity : BaseActivity<MyMemberListPresenter>() {
             }
 
             if (!it.isNullOrEmpty()){
-                adapter.setNewData(it)
+                adapter.setNewData(it.toMutableList())
                 // A non-empty first page removes the end-of-list footer that an earlier empty next
                 // page added.
                 adapter.removeAllFooterView()

@@ -178,7 +178,7 @@ class SendDiscountToCustomerActivity :
         }
 
         RxViews.bindClick(bindingView.cardLayout, this) {
-            RouterUtils.navigateToLink(activity, "hyx://BigQuanPage")
+            RouterUtils.navigateToLink(this@SendDiscountToCustomerActivity, "hyx://BigQuanPage")
         }
     }
 

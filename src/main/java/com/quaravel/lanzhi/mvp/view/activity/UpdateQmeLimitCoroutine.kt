@@ -3,11 +3,10 @@ package com.quaravel.lanzhi.mvp.view.activity
 import com.quaravel.lanzhi.mvp.data.bean.FaceCouponLimitBean
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.bean.BaseReq
-import com.quaravel.libs.common.kotlin.util.toFloatOrZero
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
 
-internal suspend fun updateQmeLimitParams(qydmInput: String, activity: DrainageSetActivity) {
+internal suspend fun updateQmeLimitParams(qydmInput: String, activity: FaceCouponEditActivity) {
     val map = BaseReq.getBaseReqMap()
     map["dpid"] = UserSession.getDpid()
     // An empty input falls back to the activity bean's qydm, and then to an empty string.
@@ -16,10 +15,9 @@ internal suspend fun updateQmeLimitParams(qydmInput: String, activity: DrainageS
     val resp: CommonResp<FaceCouponLimitBean>? = NetClient.request(
         "/msvr-lz/0603230215000001", map, FaceCouponLimitTypeToken().type, false, null
     )
-    // A null response or result leaves the activity's zxje and zdje unchanged.
+    // A null response or result leaves the request's zxje and zdje unchanged.
     resp?.result?.let {
-        // Both limits are converted with toFloatOrZero before they are stored.
-        activity.zxje = it.zxje.toFloatOrZero()
-        activity.zdje = it.zdje.toFloatOrZero()
+        activity.requestBean.zxje = it.zxje.orEmpty()
+        activity.requestBean.zdje = it.zdje.orEmpty()
     }
 }
