@@ -33,13 +33,13 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView emptyText;
     @NonNull
-    public final LinearLayout llHasData;
+    public final LinearLayout editGuideLayout;
     @NonNull
     public final TextView tvTitle;
     @NonNull
     public final FrameLayout flTopLayout;
     @NonNull
-    public final ImageView ivAnimStar;
+    public final ImageView guideClose;
     @NonNull
     public final ImageView ivAnimBg;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView storeIcon;
     @NonNull
-    public final AppCompatImageView iconTopBg;
+    public final AppCompatImageView ivTopBg;
     @NonNull
     public final LinearLayout llShanShanCash;
     @NonNull
@@ -80,10 +80,7 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
     @NonNull
     public final StoreMineDrainageView storeDrainageView;
     @NonNull
-    public final RoundAngleImageView storeIconView;
-    /**
-     * In StoreMineBinding this shows dpInfo's mdmc, or null when any link in that chain is null.
-     */
+    public final RoundAngleImageView ivPromotion;
     @NonNull
     public final TextView textMyCustomer;
     @NonNull
@@ -94,8 +91,11 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
     public final TextView textBossQuan;
     @NonNull
     public final TextView textMemberCz;
+    /**
+     * In StoreMineBinding this shows dpInfo's mdmc, or null when any link in that chain is null.
+     */
     @NonNull
-    public final TextView textVisitorCount;
+    public final TextView storeName;
     /**
      * In StoreMineBinding this shows qqPlanDetail's getJeOrJb() result.
      */
@@ -111,7 +111,9 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView textShanShanEnter;
     @NonNull
-    public final TextView textVisitor;
+    public final TextView visitorText;
+    @NonNull
+    public final ImageView ivSwingIcon;
     // variables
     @Bindable
     protected com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel mViewModel;
@@ -128,10 +130,10 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
         , com.rensarix.displayblock.view.DisplayBlockView displayBlockView
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , android.widget.TextView emptyText
-        , android.widget.LinearLayout llHasData
+        , android.widget.LinearLayout editGuideLayout
         , android.widget.TextView tvTitle
         , android.widget.FrameLayout flTopLayout
-        , android.widget.ImageView ivAnimStar
+        , android.widget.ImageView guideClose
         , android.widget.ImageView ivAnimBg
         , android.widget.ImageView ivReward
         , android.widget.ImageView iconMyCustomer
@@ -140,7 +142,7 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatImageView iconBossQuan
         , androidx.appcompat.widget.AppCompatImageView ivShanShanEnter
         , android.widget.ImageView storeIcon
-        , androidx.appcompat.widget.AppCompatImageView iconTopBg
+        , androidx.appcompat.widget.AppCompatImageView ivTopBg
         , android.widget.LinearLayout llShanShanCash
         , android.widget.LinearLayout llAssistAgric
         , android.widget.LinearLayout llMoreDrainageList
@@ -150,18 +152,19 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
         , com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayoutMain
         , android.widget.Space spaceShanShan
         , com.quaravel.lanzhi.mvp.view.views.StoreMineDrainageView storeDrainageView
-        , com.rensarix.lib_widget.view.RoundAngleImageView storeIconView
+        , com.rensarix.lib_widget.view.RoundAngleImageView ivPromotion
         , android.widget.TextView textMyCustomer
         , android.widget.TextView textReward
         , android.widget.TextView textPackageCode
         , android.widget.TextView textBossQuan
         , android.widget.TextView textMemberCz
-        , android.widget.TextView textVisitorCount
+        , android.widget.TextView storeName
         , android.widget.TextView textShanShanTitle
         , android.widget.TextView textTipPackage
         , android.widget.LinearLayout titleBarLayout
         , androidx.appcompat.widget.AppCompatTextView textShanShanEnter
-        , android.widget.TextView textVisitor
+        , android.widget.TextView visitorText
+        , android.widget.ImageView ivSwingIcon
     ) {
         // _localFieldCount is passed through unchanged. StoreMineBinding passes 3, one slot for
         // each LiveData it observes.
@@ -170,10 +173,10 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
         this.displayBlockView = displayBlockView;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
-        this.llHasData = llHasData;
+        this.editGuideLayout = editGuideLayout;
         this.tvTitle = tvTitle;
         this.flTopLayout = flTopLayout;
-        this.ivAnimStar = ivAnimStar;
+        this.guideClose = guideClose;
         this.ivAnimBg = ivAnimBg;
         this.ivReward = ivReward;
         this.iconMyCustomer = iconMyCustomer;
@@ -182,7 +185,7 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
         this.iconBossQuan = iconBossQuan;
         this.ivShanShanEnter = ivShanShanEnter;
         this.storeIcon = storeIcon;
-        this.iconTopBg = iconTopBg;
+        this.ivTopBg = ivTopBg;
         this.llShanShanCash = llShanShanCash;
         this.llAssistAgric = llAssistAgric;
         this.llMoreDrainageList = llMoreDrainageList;
@@ -192,24 +195,30 @@ public abstract class StoreMineBaseBinding extends ViewDataBinding {
         this.smartRefreshLayoutMain = smartRefreshLayoutMain;
         this.spaceShanShan = spaceShanShan;
         this.storeDrainageView = storeDrainageView;
-        this.storeIconView = storeIconView;
+        this.ivPromotion = ivPromotion;
         this.textMyCustomer = textMyCustomer;
         this.textReward = textReward;
         this.textPackageCode = textPackageCode;
         this.textBossQuan = textBossQuan;
         this.textMemberCz = textMemberCz;
-        this.textVisitorCount = textVisitorCount;
+        this.storeName = storeName;
         this.textShanShanTitle = textShanShanTitle;
         this.textTipPackage = textTipPackage;
         this.titleBarLayout = titleBarLayout;
         this.textShanShanEnter = textShanShanEnter;
-        this.textVisitor = textVisitor;
+        this.visitorText = visitorText;
+        this.ivSwingIcon = ivSwingIcon;
     }
     /**
      * Implementations must flag the view model dirty and request a rebind. Assigning mViewModel
      * directly changes no view until something else triggers a rebind. Null is accepted, and every
      * expression reading it then yields null.
      */
+    @Nullable
+    public com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel viewModel);
 
 }

@@ -29,12 +29,12 @@ public class StoreMineBinding extends StoreMineBaseBinding {
         // with binding expressions, which are located by their binding tags rather than by id.
         viewIdMap.put(R.id.scrollView, 4);
         viewIdMap.put(R.id.displayBlockView, 5);
-        viewIdMap.put(R.id.contentLayout, 6);
-        viewIdMap.put(R.id.flStoreAnimStar, 7);
-        viewIdMap.put(R.id.ivAnimStar, 8);
+        viewIdMap.put(R.id.titleLayout, 6);
+        viewIdMap.put(R.id.flTopLayout, 7);
+        viewIdMap.put(R.id.ivSwingIcon, 8);
         viewIdMap.put(R.id.ivAnimBg, 9);
         viewIdMap.put(R.id.editGuideLayout, 10);
-        viewIdMap.put(R.id.editGuideText, 11);
+        viewIdMap.put(R.id.tvTitle, 11);
         viewIdMap.put(R.id.editGuideBtn, 12);
         viewIdMap.put(R.id.guideClose, 13);
         viewIdMap.put(R.id.rlIconReward, 14);
@@ -57,15 +57,16 @@ public class StoreMineBinding extends StoreMineBaseBinding {
         viewIdMap.put(R.id.storeDrainageView, 31);
         viewIdMap.put(R.id.llMoreDrainageList, 32);
         viewIdMap.put(R.id.drainRecyclerView, 33);
-        viewIdMap.put(R.id.titleLayout, 34);
+        viewIdMap.put(R.id.titleBarLayout, 34);
         viewIdMap.put(R.id.visitorText, 35);
-        viewIdMap.put(R.id.iconTopBg, 36);
+        viewIdMap.put(R.id.ivTopBg, 36);
         viewIdMap.put(R.id.storeIcon, 37);
+        viewIdMap.put(R.id.ivPromotion, 38);
     }
 
     public StoreMineBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 38 slots covers indexes 0 to 37.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, includedLayouts, viewIdMap));
+        // 39 slots covers indexes 0 to 38.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, includedLayouts, viewIdMap));
     }
     private StoreMineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 3 gives the LiveData registration slots 0, 1 and 2 used by
@@ -80,41 +81,42 @@ public class StoreMineBinding extends StoreMineBaseBinding {
             , (android.widget.TextView) bindings[11]
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.ImageView) bindings[13]
-            , (android.widget.ImageView) bindings[25]
-            , (android.widget.ImageView) bindings[20]
-            , (android.widget.ImageView) bindings[18]
-            , (android.widget.ImageView) bindings[22]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[36]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[15]
+            , (android.widget.ImageView) bindings[18]
+            , (android.widget.ImageView) bindings[20]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[22]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[25]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[28]
+            , (android.widget.ImageView) bindings[37]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[36]
+            , (android.widget.LinearLayout) bindings[27]
             , (android.widget.LinearLayout) bindings[30]
             , (android.widget.LinearLayout) bindings[32]
-            , (android.widget.LinearLayout) bindings[27]
             , (com.airbnb.lottie.LottieAnimationView) bindings[16]
             , (android.widget.RelativeLayout) bindings[14]
             , (androidx.core.widget.NestedScrollView) bindings[4]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
             , (android.widget.Space) bindings[29]
             , (com.quaravel.lanzhi.mvp.view.views.StoreMineDrainageView) bindings[31]
-            , (com.rensarix.lib_widget.view.RoundAngleImageView) bindings[37]
-            , (android.widget.TextView) bindings[3]
+            , (com.rensarix.lib_widget.view.RoundAngleImageView) bindings[38]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[23]
             , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[21]
-            , (android.widget.TextView) bindings[19]
-            , (android.widget.TextView) bindings[23]
-            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[24]
             , (android.widget.LinearLayout) bindings[34]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (android.widget.TextView) bindings[35]
+            , (android.widget.ImageView) bindings[8]
             );
         // The root and the three bound TextViews have their tags cleared. The root then receives
         // this binding through setRootTag.
         this.smartRefreshLayoutMain.setTag(null);
-        this.textMyCustomer.setTag(null);
+        this.storeName.setTag(null);
         this.textShanShanTitle.setTag(null);
         this.textShanShanEnter.setTag(null);
         setRootTag(root);
@@ -311,10 +313,10 @@ public class StoreMineBinding extends StoreMineBaseBinding {
             }
         }
         // Writes use the same masks as the reads, so a view is set only when its value was
-        // recomputed. For example, a dpInfo change (0x2) updates textMyCustomer alone.
+        // recomputed. For example, a dpInfo change (0x2) updates storeName alone.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMyCustomer, viewModelStoreInfoMdmc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeName, viewModelStoreInfoMdmc);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

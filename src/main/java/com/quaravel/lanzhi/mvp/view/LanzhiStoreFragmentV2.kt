@@ -156,12 +156,12 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
 
     override fun initView() {
         // 设置点击事件
-        RxViews.bindClick(bindingView.llAssistAgric, 1000L, requireContext() as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.llAssistAgric, 1000L, requireContext() as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 AssistAgricultureActivity.start(requireContext())
             }
         })
-        RxViews.bindClick(bindingView.storeIcon, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.storeIcon, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 // Pattern used by every entry on this page: users for whom isL3() is false are
                 // routed by PayCodeNavigator instead of reaching the target screen.
@@ -172,7 +172,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.storeName, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.storeName, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!UserSession.getPayCodeStateInfo2().isL3()) {
                     PayCodeNavigator.routeByUserState()
@@ -181,7 +181,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.visitorText, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.visitorText, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!UserSession.getPayCodeStateInfo2().isL3()) {
                     PayCodeNavigator.routeByUserState()
@@ -190,7 +190,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.editGuideLayout, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.editGuideLayout, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!UserSession.getPayCodeStateInfo2().isL3()) {
                     PayCodeNavigator.routeByUserState()
@@ -199,7 +199,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.guideClose, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.guideClose, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 bindingView.editGuideLayout.visibility = View.GONE
                 // Stores the close time in the user store, which hides the guide for the next 72
@@ -297,17 +297,17 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         }
         
         // 绑定更多按钮
-        RxViews.bindClick(bindingView.rlIconReward, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.rlIconReward, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 openBonusHome()
             }
         })
-        RxViews.bindClick(bindingView.textReward, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.textReward, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 openBonusHome()
             }
         })
-        RxViews.bindClick(bindingView.iconMyCustomer, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.iconMyCustomer, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!UserSession.getPayCodeStateInfo2().isL3()) {
                     PayCodeNavigator.routeByUserState()
@@ -316,7 +316,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.textMyCustomer, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.textMyCustomer, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!UserSession.getPayCodeStateInfo2().isL3()) {
                     PayCodeNavigator.routeByUserState()
@@ -325,7 +325,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.iconPackageCode, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.iconPackageCode, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!UserSession.getPayCodeStateInfo2().isL3()) {
                     PayCodeNavigator.routeByUserState()
@@ -335,7 +335,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.textPackageCode, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.textPackageCode, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (!UserSession.getPayCodeStateInfo2().isL3()) {
                     PayCodeNavigator.routeByUserState()
@@ -345,36 +345,36 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
             }
         })
-        RxViews.bindClick(bindingView.llShanShanCash, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.llShanShanCash, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 openShanShanCash()
             }
         })
 
-        RxViews.bindClick(bindingView.iconMemberCz, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.iconMemberCz, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 openMemberCenter()
             }
         })
-        RxViews.bindClick(bindingView.textMemberCz, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.textMemberCz, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 openMemberCenter()
             }
         })
-        RxViews.bindClick(bindingView.iconBossQuan, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.iconBossQuan, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 loadStoreId()
             }
         })
 
-        RxViews.bindClick(bindingView.textBossQuan, 1000L, context as? LifecycleOwner, object : ClickListener() {
+        RxViews.bindClick(bindingView.textBossQuan, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 loadStoreId()
             }
         })
 
         // 引流模板点击
-        bindingView.storeDrainageView.setMItemClickCallback { bean ->
+        bindingView.storeDrainageView.mItemClickCallback = { bean ->
             if (!UserSession.getPayCodeStateInfo2().isL3()) {
                 PayCodeNavigator.routeByUserState()
             } else {
@@ -394,7 +394,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                             }
                         }
                     } else {
-                        bindingView.storeDrainageView.getDrainageBean(bean.yklgn)?.let {
+                        bindingView.storeDrainageView.findRecommendBean(bean.yklgn)?.let {
                             it.lzjsx = lzjsxCode
                             DrainageSimpleSetActivity.start(requireContext(), it, false, "L")
                         }?: run {
@@ -407,7 +407,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             }
         }
 
-        bindingView.storeDrainageView.setMRecommendItemClickCallback {
+        bindingView.storeDrainageView.mRecommendItemClickCallback = {
             if (!UserSession.getPayCodeStateInfo2().isL3()) { // 推荐列表需要L3权限
                 PayCodeNavigator.routeByUserState()
             } else {
@@ -425,16 +425,16 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         // A missing xxwcd or hbsl counts as 0, so an empty response shows the decoration prompt.
         viewModel.dpInfo.observe(this) {
             topImage?.let { liIvTopPic ->
-                ImageLoader.loadImage(it?.mtzUrl, topImage, R.drawable.bg_store_top)
+                ImageLoader.loadImageWithResource(it?.mtzUrl, topImage, R.drawable.bg_store_top)
             }
             
             ImageLoader.loadRoundedImage(it?.txUrl, bindingView.storeIcon, R.drawable.ic_zhidao_default_avatar)
 
             // 装修店铺提示
-            if (toIntOrZero(it?.xxwcd) <= 0) { // 未装修
+            if (it?.xxwcd.toIntOrZero() <= 0) { // 未装修
                 bindingView.tvTitle.text = "装修店铺后平台会优先推荐哦~"
             } else {
-                if (toIntOrZero(it?.hbsl) <= 0) { // 无海报
+                if (it?.hbsl.toIntOrZero() <= 0) { // 无海报
                     bindingView.tvTitle.text = "上传海报的店铺会优先做新客推荐哦~"
                 } else{
                     bindingView.tvTitle.text = "更新海报可以获得更多系统推荐哦~"
@@ -460,11 +460,11 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                     topMargin = dp60Px + dp5Px
                 }
                 val header: ClassicsHeader = ClassicsHeader(context)
-                header.d(Color.parseColor("#B2FFFFFF"))
-                header.a(com.scwang.smart.refresh.layout.constant.b.d)
-                header.a(R.drawable.icon_store_pull_down_arrow)
-                header.b(false)
-                header.a(12f)
+                header.setAccentColor(Color.parseColor("#B2FFFFFF"))
+                header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedFront)
+                header.setArrowResource(R.drawable.icon_store_pull_down_arrow)
+                header.setEnableLastTime(false)
+                header.setTextSizeTitle(12f)
 
                 val header3: TwoLevelHeader = TwoLevelHeader(context)
                 topImage = ImageView(context)
@@ -473,7 +473,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 // topImage is only created in this branch, so the image is loaded from the current
                 // dpInfo here. The dpInfo observer loads it too, so the image appears whichever of
                 // the two values arrives first.
-                ImageLoader.loadImage(viewModel.dpInfo.value?.mtzUrl, topImage, R.drawable.bg_store_top)
+                ImageLoader.loadImageWithResource(viewModel.dpInfo.value?.mtzUrl, topImage, R.drawable.bg_store_top)
                 val maskView = View(context) // 添加一个蒙版
                 maskView.setBackgroundColor(Color.parseColor("#20000000"))
                 header3.addView(maskView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -510,7 +510,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 }
 
 
-                val marterialHeader = MaterialHeader(context).b(R.color.colorPrimary);
+                val marterialHeader = MaterialHeader(context).setColorSchemeResources(R.color.colorPrimary);
                 bindingView.smartRefreshLayoutMain.setRefreshHeader(marterialHeader);// 下拉刷新功能实现
 
                 sbarHeight + dp120Px
@@ -540,17 +540,17 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         viewModel.storeMarket.observe(this) {
             // A null storeMarket counts as assistAgriState false: the assist entry is hidden and
             // the ShanShan spacer and entry are shown.
-            bindingView.llAssistAgric.visibility = if (it?.assistAgriState == true) View.VISIBLE else View.GONE
-            bindingView.spaceShanShan.visibility = if (it?.assistAgriState == true) View.GONE else View.VISIBLE
-            bindingView.ivShanShanEnter.visibility = if (it?.assistAgriState == true) View.GONE else View.VISIBLE
+            bindingView.llAssistAgric.visibility = if (it?.getAssistAgriState() == true) View.VISIBLE else View.GONE
+            bindingView.spaceShanShan.visibility = if (it?.getAssistAgriState() == true) View.GONE else View.VISIBLE
+            bindingView.ivShanShanEnter.visibility = if (it?.getAssistAgriState() == true) View.GONE else View.VISIBLE
         }
     }
 
     override fun initListener() {
         // 请求数据
-        bindingView.smartRefreshLayoutMain.b(500)
+        bindingView.smartRefreshLayoutMain.finishRefresh(500)
         viewModel.queryQQPlan()
-        viewModel.getDpInfo()
+        viewModel.loadDpInfo()
         viewModel.queryMarket()
         viewModel.getShanShanData()
         viewModel.getStaticsData()
@@ -576,7 +576,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
     override fun initImmersionBar(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar!!.a(isScrolledPast, 0.2f).a()
+            immersionBar!!.statusBarDarkFont(isScrolledPast, 0.2f).init()
         } catch (ignored: Exception) {
         }
     }
@@ -584,7 +584,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            initImmersionBar(statusBarColor)
+            initImmersionBar(getStatusBarColor())
         }
     }
 
@@ -600,7 +600,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             }
 
             2015, 4009, 4011 -> {
-                viewModel.getDpInfo()
+                viewModel.loadDpInfo()
                 updateOpenStoreLabel()
             }
 
@@ -765,13 +765,13 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             // Values that are not numeric count as zero. The animation only plays when today's
             // amount beats the previous day's and the stored key_jlj_dj_time is not today's date
             // string.
-            if (toDoubleOrZero(qqPlanDetail) > toDoubleOrZero(hlaf)  && dj != nowTimes) {
+            if (qqPlanDetail.toDoubleOrZero() > hlaf.toDoubleOrZero()  && dj != nowTimes) {
                 showingAnimation = true
                 bindingView.lottieView.visibility = View.VISIBLE
                 bindingView.ivReward.visibility = View.GONE
                 bindingView.lottieView.setAnimation("data.json")
                 bindingView.lottieView.setImageAssetsFolder("data")
-                bindingView.lottieView.a()
+                bindingView.lottieView.playAnimation()
             } else {
                 showingAnimation = false
                 bindingView.lottieView.visibility = View.GONE
@@ -830,7 +830,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             val storeMarket = viewModel.storeMarket.value
             // A null market or vipState false opens the member card and the web page, with the
             // store's sheng and shi appended as query parameters.
-            if (storeMarket != null && storeMarket.vipState) {
+            if (storeMarket != null && storeMarket.getVipState()) {
                 RouterUtils.navigate("/zhidao/StoreMineMemberActivity")
             } else {
                 viewModel.openMemberCard()

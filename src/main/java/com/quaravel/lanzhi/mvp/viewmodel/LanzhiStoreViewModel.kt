@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  */
 class LanzhiStoreViewModel : ViewModel() {
 
-    val dpInfoData = MutableLiveData<NewDpxxInfo?>()
+    val dpInfo = MutableLiveData<NewDpxxInfo?>()
     val qqPlanDetail = MutableLiveData<QQPlanDetailBean?>()
     val storeMarket = MutableLiveData<StoreMarketBean?>()
     val shanShanInfo = MutableLiveData<StoreShanShanBean?>()
@@ -96,7 +96,7 @@ class LanzhiStoreViewModel : ViewModel() {
      * 检查套餐权益
      * 权益列表里有DQQ以外的权益代码，则回调true
      */
-    fun checkPackageCode(callBack : (Boolean)->Unit) {
+    fun checkPackageCode(callBack : (Boolean)->Unit = {}) {
         // Returns without invoking the callback when not L3.
         if (!UserSession.getPayCodeStateInfo2().isL3) {
             return
@@ -128,14 +128,14 @@ class LanzhiStoreViewModel : ViewModel() {
     /**
      * 获取店铺信息，店铺id变化时替换缓存的门店信息
      */
-    fun getDpInfo() {
+    fun loadDpInfo() {
         viewModelScope.launch {
             try {
                 // L1 shows a placeholder store name and makes no network call.
                 if (UserSession.getPayCodeStateInfo2().isL1){
                     val newDpxxInfo = NewDpxxInfo()
                     newDpxxInfo.mdmc = "这里是蓝知店名称"
-                    dpInfoData.value = newDpxxInfo
+                    dpInfo.value = newDpxxInfo
                 }else{
                     val dpInfo = CommonNetwork.getNewDpxxByClose()
                     val oldDpId = UserSession.getDpid()
@@ -156,7 +156,7 @@ class LanzhiStoreViewModel : ViewModel() {
                         }
                     }
                     // Posted even when dpInfo is null, which clears any earlier value.
-                    this@LanzhiStoreViewModel.dpInfoData.value = dpInfo
+                    this@LanzhiStoreViewModel.dpInfo.value = dpInfo
                 }
             } catch (e: Exception) {
                 handleException(e)

@@ -167,9 +167,9 @@ class AssistAgricultureSubmitActivity : BaseDataBindingCoroutineScopeActivity<As
      */
     private fun showWaitingView() {
         bindingView.run {
-            llContent.visibility = View.GONE
-            flWatting.visibility = View.VISIBLE
-            flWatting.setOnClickListener { v -> onWaitingClick(v) }
+            searchContentLayout.visibility = View.GONE
+            searchLayout.visibility = View.VISIBLE
+            searchLayout.setOnClickListener { v -> onWaitingClick(v) }
         }
         ImageLoader.loadResourceImage(bindingView.searchIcon, R.drawable.ic_assist_agric_print_waiting)
     }
@@ -179,8 +179,8 @@ class AssistAgricultureSubmitActivity : BaseDataBindingCoroutineScopeActivity<As
      */
     private fun hideWaitingView() {
         bindingView.run {
-            llContent.visibility = View.VISIBLE
-            flWatting.visibility = View.GONE
+            searchContentLayout.visibility = View.VISIBLE
+            searchLayout.visibility = View.GONE
         }
     }
 
@@ -194,18 +194,18 @@ class AssistAgricultureSubmitActivity : BaseDataBindingCoroutineScopeActivity<As
             if (!valid) {
                 // One message is for an 11-character input that fails the pattern; the other is
                 // for any other length.
-                bindingView.tvErrorTip.text = if (phone.length == 11) {
+                bindingView.searchCancelText.text = if (phone.length == 11) {
                     "*\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7"
                 } else {
                     "*\u8bf7\u8f93\u516511\u4f4d\u6570\u5b57\u957f\u5ea6\u7684\u624b\u673a\u53f7"
                 }
             }
-            bindingView.tvErrorTip.visibility = if (valid) View.INVISIBLE else View.VISIBLE
+            bindingView.searchCancelText.visibility = if (valid) View.INVISIBLE else View.VISIBLE
             // The button is only recolored for non-empty input; clearing the field keeps its
             // previous color.
             updateSubmitButton(valid)
         } else {
-            bindingView.tvErrorTip.visibility = View.INVISIBLE
+            bindingView.searchCancelText.visibility = View.INVISIBLE
         }
     }
 

@@ -66,8 +66,8 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
         MsgBannerAdapter()
     }
 
-    private val customTypes: List<StoreMessageCustomTypeBean> by lazy {
-        listOf(
+    private val customTypes: MutableList<StoreMessageCustomTypeBean> by lazy {
+        mutableListOf(
             StoreMessageCustomTypeBean(type = "1", name = "本店所有用户"),
             StoreMessageCustomTypeBean(type = "2", name = "当前操作员的所有用户"),
             StoreMessageCustomTypeBean(type = "3", name = "绑定关系"),
@@ -75,8 +75,8 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
         )
     }
 
-    private val messageTypes: List<StoreMessageTypeBean> by lazy {
-        listOf(
+    private val messageTypes: MutableList<StoreMessageTypeBean> by lazy {
+        mutableListOf(
             StoreMessageTypeBean(xxbt = "门店公告", cjlx = TYPE_STORE),
             StoreMessageTypeBean(xxbt = "会员泳装领取公告", cjlx = TYPE_MEMBER),
             StoreMessageTypeBean(xxbt = "客户组公告", cjlx = TYPE_CUSTOM_GROUP),
