@@ -84,6 +84,8 @@ public class StubServer {
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
         new MemberCardApiHandler().register(this);
+        new FaceCouponApiHandler().register(this);
+        new AssistAgricultureHandler().register(this);
     }
 
     public Accounts accounts() {
