@@ -41,6 +41,16 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
         return devices.get(id);
     }
 
+    /** The speaker bound to the store, or null. */
+    public Device boundTo(String dpid) {
+        for (Device device : devices.values()) {
+            if (dpid.equals(device.storeId)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
     @Override
     public void register(StubServer server) {
         accounts = server.accounts();

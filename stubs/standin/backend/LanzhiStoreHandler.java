@@ -2,8 +2,10 @@
  * Stand-in for the app's backend server: the store decoration and ShanShan reminder and yell calls of
  * com.quaravel.lanzhi.mvp.data.network.LanzhiApi and StorePhotoApi (the editable store info and
  * its description, business, notice and phone; head picture, signboards and environment pictures
- * from uploaded file ids; the speaker's timed reminders and their templates). Each store's edits
- * are kept in memory and answered back.
+ * from uploaded file ids; the speaker's timed reminders and their templates), and what the store
+ * tab reads: the store's marketing state (member cards opened), its ShanShan speaker, reward plan,
+ * statistics, package rights, category picture, social permission and drainage templates. Each
+ * store's edits are kept in memory and answered back.
  */
 package standin.backend;
 
@@ -24,6 +26,7 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         String dhgkbs = "0";
         String txUrl = "";
         String mtzUrl = "";
+        volatile boolean memberCardOpen;
         final Map<String, List<Map<String, Object>>> pics = new ConcurrentHashMap<>();
         final List<Map<String, Object>> signboards = new ArrayList<>();
         final List<Map<String, Object>> reminders = new ArrayList<>();
@@ -79,6 +82,27 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-ss/ss/suspendYell", r -> yellState(r, "1"));
         server.route("/lzsvr-app-ss/ss/stopYell", r -> yellState(r, "0"));
         server.route("/lzsvr-app-ss/ss/delYell", this::deleteYell);
+        // the store tab
+        server.route("/msvr-lz/0212221102000002", r -> Reply.ok(Reply.obj("hyktbs", mine(r).memberCardOpen ? "1" : "0",
+                "dqqktzt", "0", "kthywa", "", "mdmfqkt", "0", "znbs", "N")));
+        server.route("/msvr-lz/0206210903000011", r -> {
+            mine(r).memberCardOpen = true;
+            return Reply.ok(Reply.obj());
+        });
+        server.route("/msvr-lz/0212230312000001", r -> {
+            LanzhiApiHandler.Device speaker = server.lanzhi().boundTo(r.session().store.dpid);
+            return Reply.ok(Reply.obj("sssycybzt", speaker != null ? "Y" : "N", "dyjzt", "N", "ydczt", "N",
+                    "spId", speaker != null ? speaker.id : "", "tjlx", "", "ydyjSpId", ""));
+        });
+        server.route("/msvr-lz/0211211013000001", r -> Reply.ok(Reply.obj("cjbs", "0", "hdsx", "C", "zxtz", "B",
+                "jb", "0", "jlje", "0.00")));
+        server.route("/msvr-lz/0209230314000001", r -> Reply.ok(Reply.obj("incomeList", new ArrayList<>(),
+                "jljeList", new ArrayList<>(), "qqjhktbs", "0")));
+        server.route("/msvr-lz/0205230713000001", r -> Reply.ok(Reply.obj("qylbList", new ArrayList<>(), "ggkje", "0")));
+        server.route("/msvr-lz/0220231116000001", r -> Reply.ok(Reply.obj("flbm", r.session().store.jylb, "tpUrl", "")));
+        server.route("/lzsvr-app-socialize/perm/queryPublishPerm", r -> Reply.ok(Reply.obj("qxbs", "N", "ktqx", "N", "glybs", "Y")));
+        server.route("/msvr-lz/0205230807000001", r -> Reply.ok(Reply.obj("openList", new ArrayList<>(),
+                "pauseList", new ArrayList<>(), "closeList", new ArrayList<>(), "lzjsx", "")));
     }
 
     private Reply storeInfo(Request request) {
