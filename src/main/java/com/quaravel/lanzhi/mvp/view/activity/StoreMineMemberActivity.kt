@@ -43,7 +43,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
         RxViews.bindClick(bindingView.flConfirmCard, this) { onChargeClick() }
         RxViews.bindClick(bindingView.llMemberCardDetail, this) { onDetailClick() }
 
-        bindingView.memberCardPanel.setMListener(object : MemberCardPanelView.OnCardSelectedListener {
+        bindingView.memberCardPanel.mListener = object : MemberCardPanelView.OnCardSelectedListener {
             override fun onCardSelected(bean: StoreMemberCardBean) {
                 if (bean.isFFzkCard()) {
                     bindingView.tvAmountTitle.text = "今日卡费收入 (元)"
@@ -78,7 +78,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
                 )
                 bindingView.tvNewMember.text = sb
             }
-        })
+        }
     }
 
     private fun onAddCardClick() {
@@ -88,7 +88,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
                 "您当前暂未发行会员卡，快去发行吧"
             )
         } else {
-            SendStoreMessageActivity.startActivity(this, SendStoreMessageActivity.typeExclusive, false, currentCard.kzsx.orEmpty())
+            SendStoreMessageActivity.startActivity(this, SendStoreMessageActivity.TYPE_EXCLUSIVE, false, currentCard.kzsx.orEmpty())
         }
     }
 
@@ -120,7 +120,7 @@ class StoreMineMemberActivity : BaseDataBindingCoroutineScopeActivity<StoreMembe
         RxViews.bindClick(btnRight, this) { onOffListClick() }
         bindingView.displayBlockView.setArea("3")
         bindingView.displayBlockView.setRoundRadius(8f)
-        bindingView.displayBlockView.load()
+        bindingView.displayBlockView.refresh()
     }
 
     private fun onOffListClick() {
