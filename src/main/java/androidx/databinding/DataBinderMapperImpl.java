@@ -7,7 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         // each part enables its line when its package mapper is in the build
-        // addMapper(new com.quaravel.lanzhi.DataBinderMapperImpl());
+        addMapper(new com.quaravel.lanzhi.DataBinderMapperImpl());
         addMapper(new com.rensarix.overview.DataBinderMapperImpl());
         addMapper(new com.rensarix.business_common.DataBinderMapperImpl());
         addMapper(new com.rensarix.chat.DataBinderMapperImpl());
