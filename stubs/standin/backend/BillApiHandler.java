@@ -92,15 +92,19 @@ final class BillApiHandler implements StubServer.ApiHandler {
                 "tksj", refund == null ? "" : format(refund.time, "yyyy-MM-dd HH:mm:ss")));
     }
 
-    /** Bills from beginDate to endDate (yyyy-MM-dd, both included), newest first, paged. */
+    /**
+     * Bills from beginDate to endDate (both included, each yyyy-MM, yyyy-MM-dd or yyyy-MM-dd HH:mm),
+     * newest first, paged.
+     */
     private Reply billList(Request request) {
         String begin = request.param("beginDate");
         String end = request.param("endDate");
         List<Accounts.Trade> trades = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (Accounts.Trade trade : newestFirst(request.session().store)) {
-            String day = format(trade.time, "yyyy-MM-dd");
-            if ((begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
+            String time = format(trade.time, "yyyy-MM-dd HH:mm");
+            if ((begin.isEmpty() || time.substring(0, Math.min(begin.length(), 16)).compareTo(begin) >= 0)
+                    && (end.isEmpty() || time.substring(0, Math.min(end.length(), 16)).compareTo(end) <= 0)) {
                 trades.add(trade);
                 total = total.add(trade.amount);
             }

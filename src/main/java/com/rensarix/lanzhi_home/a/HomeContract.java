@@ -17,10 +17,6 @@ public interface HomeContract {
 
         void showEmpty();
 
-        // Views that show the recent-bills tip override this.
-        default void showRecentBills(boolean show) {
-        }
-
     }
 
     interface Presenter <V extends HomeView> extends LoadView<V> {

@@ -58,14 +58,14 @@ public class HomeIncomePresenter<V extends HomeView> extends BasePresenter2<V> i
                     protected void onSuccess(QueryRecentTenBillsShowStateInfo data) {
                         // Tips show only when zdzs is exactly "1". Null or any other value hides
                         // them.
-                        getView().showRecentBills("1".equals(data.zdzs));
+                        getView().requestIncome("1".equals(data.zdzs));
                     }
 
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable e) {
                         // Any failure hides the tips.
-                        getView().showRecentBills(false);
+                        getView().requestIncome(false);
                         return false;
 
                     }

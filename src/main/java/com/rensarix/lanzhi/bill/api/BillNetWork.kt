@@ -283,7 +283,7 @@ object BillNetWork {
     /**
      * 营收趋势
      */
-    suspend fun queryRevenueTrends(month: String): List<BillTrendBean>? {
+    suspend fun queryRevenueTrends(month: String): MutableList<BillTrendBean>? {
         val reqMap = BaseReq.getBaseReqMap()
         reqMap["merchantId"] = reqMap["sjid"]
         reqMap["cashierId"] = reqMap["ztid"]

@@ -4,11 +4,11 @@ import com.rensarix.business_common.bean.BillItemBean
 import java.io.Serializable
 
 data class BillInfo (
-    val totalPage:Int,//总页数
-    val searchTime:String?,//查询时间
-    val billDate:String?,//账单时间
-    var incomeTotal: BillItemBean?,//支出 / 收入
-    val incomeList:List<BillItemBean>?//列表
+    @JvmField val totalPage:Int,//总页数
+    @JvmField val searchTime:String?,//查询时间
+    @JvmField val billDate:String?,//账单时间
+    @JvmField var incomeTotal: BillItemBean?,//支出 / 收入
+    @JvmField val incomeList:List<BillItemBean>?//列表
 ):Serializable{
     companion object{
         /**

@@ -30,7 +30,7 @@ class BillChartViewModel : ViewModel() {
     /**
      * 收益趋势分析LiveData
      */
-    val trendLiveData = MutableLiveData<List<BillTrendBean>>()
+    val trendLiveData = MutableLiveData<MutableList<BillTrendBean>>()
 
     /**
      * 同比环比分析布局

@@ -80,7 +80,7 @@ public class ChainStoreBillFragment extends MvpFragment
         return fragment;
     }
 
-    protected BillContract.Presenter createViewModel() {
+    protected BillContract.BillView createViewModel() {
         return new ViewModelProvider(this).get(BillPresenter.class);
     }
 
@@ -259,7 +259,7 @@ public class ChainStoreBillFragment extends MvpFragment
         // update data
         currentQuery.page = 1;
         currentQuery.searchTime = null;
-        ((BillContract.Presenter) getPresenter()).showSummary(currentQuery.queryType,
+        ((BillContract.BillView) getPresenter()).showSummary(currentQuery.queryType,
                 currentQuery.startDate, currentQuery.endDate,
                 currentQuery.page, currentQuery.pageSize, null);
     }
@@ -347,7 +347,7 @@ public class ChainStoreBillFragment extends MvpFragment
             billAdapter.getLoadMoreModule().setEnableLoadMore(false);
             billAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            ((BillContract.Presenter) getPresenter()).showSummaryDetail(false, currentQuery.queryType,
+            ((BillContract.BillView) getPresenter()).showSummaryDetail(false, currentQuery.queryType,
                     currentQuery.startDate, currentQuery.endDate,
                     currentQuery.page, currentQuery.pageSize, currentQuery.searchTime);
         }
@@ -414,7 +414,7 @@ public class ChainStoreBillFragment extends MvpFragment
      * @param items 数据
      */
     private void saveItems(@Nullable List<BillItemBean> items) {
-        ((BillContract.Presenter) getPresenter()).showBillList(selectedIds, items);
+        ((BillContract.BillView) getPresenter()).showBillList(selectedIds, items);
     }
 
     /**

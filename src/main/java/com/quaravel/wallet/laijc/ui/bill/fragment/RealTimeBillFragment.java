@@ -79,7 +79,7 @@ public class RealTimeBillFragment extends MvpFragment
         return new RealTimeBillFragment();
     }
 
-    protected BillContract.Presenter createViewModel() {
+    protected BillContract.BillView createViewModel() {
         return new ViewModelProvider(this).get(BillPresenter.class);
     }
 
@@ -116,8 +116,8 @@ public class RealTimeBillFragment extends MvpFragment
             public void onQueryClick(int position) {
                 // The shifted index is used both to read the item and to report it to the
                 // presenter.
-                BillItemBean account = billAdapter.getData().get(position -1);
-                ((BillContract.Presenter)getPresenter()).showDateType(position -1, account.ddid);
+                BillItemBean account = (BillItemBean) billAdapter.getData().get(position -1);
+                ((BillContract.BillView)getPresenter()).showDateType(position -1, account.ddid);
             }
         });
     }
@@ -130,7 +130,7 @@ public class RealTimeBillFragment extends MvpFragment
     @Override
     protected void loadData() {
         super.loadData();
-        ((BillContract.Presenter) getPresenter()).openDatePicker(getActivity());
+        ((BillContract.BillView) getPresenter()).openDatePicker(getActivity());
     }
 
     /**
@@ -141,7 +141,7 @@ public class RealTimeBillFragment extends MvpFragment
         billAdapter.getLoadMoreModule().setEnableLoadMore(false);
         billAdapter.removeHeaderView(billHeader);
 
-        ((BillContract.Presenter) getPresenter()).setLoadingVisible(liveMode);
+        ((BillContract.BillView) getPresenter()).setLoadingVisible(liveMode);
     }
 
     private void switchDateQuery(boolean forToday) {
@@ -345,7 +345,7 @@ public class RealTimeBillFragment extends MvpFragment
             return;
         }
 
-        BillItemBean existingItem = billAdapter.getData().get(position);
+        BillItemBean existingItem = (BillItemBean) billAdapter.getData().get(position);
         existingItem.ddzt = item.ddzt;
         billAdapter.notifyDataSetChanged();
     }
@@ -386,7 +386,7 @@ public class RealTimeBillFragment extends MvpFragment
         }
 
         billAdapter.getData().addAll(items);
-        ((BillContract.Presenter) getPresenter()).showBillList(selectedIds, billAdapter.getData());
+        ((BillContract.BillView) getPresenter()).showBillList(selectedIds, billAdapter.getData());
     }
 
     private void setSummaryEnabled(boolean enabled) {
@@ -400,7 +400,7 @@ public class RealTimeBillFragment extends MvpFragment
     private void queryFirstPage() {
         if (dateChooser.getCheckedRadioButtonId() != R.id.rd_today10) {
             currentQuery.page = 1;
-            ((BillContract.Presenter) getPresenter()).showSummary(currentQuery.queryType,
+            ((BillContract.BillView) getPresenter()).showSummary(currentQuery.queryType,
                     currentQuery.startDate, currentQuery.endDate,
                     currentQuery.page, currentQuery.pageSize, null);
         }
@@ -416,7 +416,7 @@ public class RealTimeBillFragment extends MvpFragment
             billAdapter.getLoadMoreModule().setEnableLoadMore(false);
             billAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            ((BillContract.Presenter) getPresenter()).showSummaryDetail(false, currentQuery.queryType,
+            ((BillContract.BillView) getPresenter()).showSummaryDetail(false, currentQuery.queryType,
                     currentQuery.startDate, currentQuery.endDate,
                      currentQuery.page, currentQuery.pageSize, currentQuery.searchTime);
         }

@@ -15,7 +15,7 @@ import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.ui.bill.contract.BillContract;
 import com.quaravel.wallet.laijc.ui.bill.adapter.SeveralBillAdapter;
 import com.quaravel.wallet.laijc.ui.bill.view.BillHeaderView;
-import com.quaravel.wallet.laijc.ui.bill.viewmodel.BillViewModel;
+import com.quaravel.wallet.laijc.ui.bill.presenter.BillPresenter;
 import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.bean.BillInfo;
 
@@ -61,11 +61,11 @@ public class SeveralBillFragment extends MvpFragment implements BillContract.Bil
     }
 
     /**
-     * A provider scoped to this fragment returns the same BillViewModel on every call for the
+     * A provider scoped to this fragment returns the same BillPresenter on every call for the
      * fragment's lifetime.
      */
     protected BillContract.BillView provideViewModel() {
-        return new ViewModelProvider(this).get(BillViewModel.class);
+        return new ViewModelProvider(this).get(BillPresenter.class);
     }
 
     @Override

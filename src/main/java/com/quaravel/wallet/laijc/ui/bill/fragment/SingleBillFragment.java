@@ -15,7 +15,7 @@ import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.ui.bill.contract.BillContract;
 import com.quaravel.wallet.laijc.ui.bill.adapter.SingleBillAdapter;
 import com.quaravel.wallet.laijc.ui.bill.view.BillHeaderView;
-import com.quaravel.wallet.laijc.ui.bill.viewmodel.BillViewModel;
+import com.quaravel.wallet.laijc.ui.bill.presenter.BillPresenter;
 import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.bean.BillInfo;
 
@@ -69,7 +69,7 @@ public class SingleBillFragment extends MvpFragment implements BillContract.Bill
     }
 
     protected BillContract.BillView provideViewModel() {
-        return new ViewModelProvider(this).get(BillViewModel.class);
+        return new ViewModelProvider(this).get(BillPresenter.class);
     }
 
     @Override

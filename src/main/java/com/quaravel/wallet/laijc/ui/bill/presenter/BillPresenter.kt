@@ -23,11 +23,11 @@ import io.reactivex.functions.Predicate
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class BillPresenter : ViewModel(), BillContract.BillPrenter {
-    private lateinit var view: BillContract.BillView
+class BillPresenter : ViewModel(), BillContract.BillView {
+    private lateinit var view: BillContract.BillPresenter
     private lateinit var compositeDisposable: CompositeDisposable
     private var ddidFilterSet: MutableSet<String> = HashSet()
-    override fun setViewData(mvpView: BillContract.BillView) {
+    override fun setViewData(mvpView: BillContract.BillPresenter) {
         this.view = mvpView
         // Must run before any call that uses view or addDisposable, since both are lateinit; each
         // call starts a new container.

@@ -53,7 +53,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodePresenter>
+public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView, QrCodeContract.QrCodePresenter>
         implements QrCodeContract.QrCodeView {
     private static final String TAG = CollectMoneyFragment.class.getSimpleName();
     @BindView(R.id.btnViewDetail)
@@ -219,8 +219,8 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodePrese
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setListeners() {
+        super.setListeners();
         RxViews.bindClick(btnViewDetail, this, () -> onViewDetailClicked());
         RxViews.bindClick(knowButton, this, () -> hideScreenShotWarning());
         RxViews.bindClick(btnSave, this, this::onSaveClicked);
@@ -422,7 +422,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodePrese
     }
 
     private Unit requestStoragePermission(List<? extends StaticQrcodeInfo.QrCodeBean> codes, Context hostActivity, String message) {
-        requestPermission(
+        requestStoragePermissions(
                 (isAccept, isNoAsk) -> handlePermissionResult(codes, hostActivity, message, isAccept, isNoAsk));
         return null;
     }

@@ -182,9 +182,9 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
             public void onZhiZhiClick() {
             }
         });
-        // The data carries store details (NewDpxxInfo), not income, despite the getter name. The
-        // fragment is the lifecycle owner.
-        viewModel.getTodayIncomeData().observe(this, (data) -> showStoreInfo(data));
+        // Store details (NewDpxxInfo) from the activity's view model; the fragment is the lifecycle
+        // owner.
+        viewModel.getDpxxLiveData().observe(this, (data) -> showStoreInfo(data));
     }
 
     /**
@@ -243,12 +243,12 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     }
 
     @Override
-    public void finishRefresh() {
+    public void showEmpty() {
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void openBillPage(boolean isTodayIncome) {
+    public void requestIncome(boolean isTodayIncome) {
         // True opens the new bill page, false opens the old BillActivity.
         if (isTodayIncome) {
             startActivity(new Intent(getContext(), NewBillActivity.class));

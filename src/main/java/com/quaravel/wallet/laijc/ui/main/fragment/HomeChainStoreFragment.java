@@ -126,7 +126,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
         });
         // Tied to the fragment's lifecycle. This relies on initViews having already created
         // viewModel.
-        viewModel.getHomeStaticsLiveData().observe(this, this::showStoreInfo);
+        viewModel.getDpxxLiveData().observe(this, this::showStoreInfo);
     }
 
     private void onPullRefresh(RefreshLayout refreshLayout) {

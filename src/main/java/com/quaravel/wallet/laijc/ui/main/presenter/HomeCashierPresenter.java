@@ -86,9 +86,9 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void loadPayCodeState() {
-        CashierModel.queryPayCodeState()
+        CashierModel.getClerkInfo()
                 .compose(RxSchedulers.ioToMain(context))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<PayCodeStateInfo.ClerkBean>() {
                     @Override
                     public void onSuccess(PayCodeStateInfo.ClerkBean bean) {
@@ -109,9 +109,9 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void checkClerkSign() {
-        CashierModel.queryClerkSign()
+        CashierModel.clerkSign()
                 .compose(RxSchedulers.ioToMain(context))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<ClerkSignInfo>() {
                     @Override
                     public void onSuccess(ClerkSignInfo info) {
@@ -121,9 +121,9 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void clerkOut(ClerkOutInfo clerkOutInfo) {
-        CashierModel.clerkOut(clerkOutInfo)
+        CashierModel.clerkSignOut(clerkOutInfo)
                 .compose(RxSchedulers.ioToMain(context))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     public void onSuccess(NullInfo clerkStatusInfo) {
@@ -133,9 +133,9 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void loadClerkStatus() {
-        CashierModel.queryClerkStatus()
+        CashierModel.getClerkStatus()
                 .compose(RxSchedulers.ioToMain(context))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<ClerkStatusInfo>() {
                     @Override
                     public void onSuccess(ClerkStatusInfo clerkStatusInfo) {
@@ -163,9 +163,9 @@ public class HomeCashierPresenter extends BasePresenter {
      */
     public void queryClerkOut(String time) {
         String checkDate = time.replace("-", "/");
-        CashierModel.queryClerkOut(checkDate)
+        CashierModel.queryBillByClerkOut(checkDate)
                 .compose(RxSchedulers.ioToMain(context))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<ClerkOutInfo>() {
                     @Override
                     public void onSuccess(ClerkOutInfo clerkOutInfo) {
@@ -177,7 +177,7 @@ public class HomeCashierPresenter extends BasePresenter {
     public void loadIncomeNotices() {
         CashierModel.queryIncomeNotices()
                 .compose(RxSchedulers.ioToMain(context))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<IncomeNoticeMessageInfoArray>() {
                     @Override
                     public void onSuccess(IncomeNoticeMessageInfoArray array) {
@@ -200,9 +200,9 @@ public class HomeCashierPresenter extends BasePresenter {
 
 
     public void loadClerkAuthority() {
-        BillNetWork.queryClerkAuthority()
+        BillNetWork.getClerkAuthority()
                 .compose(RxSchedulers.ioToMain(context))
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<ClerkAuthorityInfo>() {
                     @Override
                     protected void onSuccess(ClerkAuthorityInfo authorityInfo) {

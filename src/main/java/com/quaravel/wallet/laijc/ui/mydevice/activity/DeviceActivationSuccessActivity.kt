@@ -52,7 +52,7 @@ class DeviceActivationSuccessActivity : BaseDataBindingCoroutineScopeActivity<Ba
             when (sbsx) {
                 "A" -> RouterUtils.buildPostcard("/zhidao/DeviceCenterActivity").navigation()
                 "B" -> {
-                    DeviceListActivity.open(this, "SSMH")
+                    DeviceListActivity.start(this, "SSMH")
                 }
                 "C" -> RouterUtils.navigate("/zhidao/DeviceCenterActivity")
             }
