@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the ShanShan cashier calls of
  * com.rensarix.lanzhi_home.api.DishApi and ClerkService (the store's dish menu, its categories,
- * tastes, tables, ordering parameters, print devices and posters), kept per store in memory.
+ * tastes, charge groups, tables, ordering parameters, print devices and posters), kept per store in
+ * memory.
  */
 package standin.backend;
 
@@ -27,6 +28,10 @@ final class DishApiHandler implements StubServer.ApiHandler {
         final Map<String, Object> params = new LinkedHashMap<>();
         final List<Map<String, Object>> desks = new ArrayList<>();
         final List<Map<String, Object>> posters = new ArrayList<>();
+        final List<Map<String, Object>> charges = new ArrayList<>();
+        final Map<String, Map<String, Object>> printers = new ConcurrentHashMap<>();
+        /** The cash server (cloud ordering) opened from its closed screen. */
+        volatile boolean open;
         int next = 1;
 
         Menu() {
@@ -63,6 +68,29 @@ final class DishApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0220220608000001", r -> Reply.ok(Reply.obj("tsxx", "", "sbbdbs", "0", "dataList", new ArrayList<>())));
         server.route("/msvr-lz/3001220526000047", this::cashStatus);
         server.route("/msvr-lz/3001220526000003", this::active);
+        server.route("/msvr-lz/0212230312000001", r -> Reply.ok(Reply.obj("ydczt", menu(r).open ? "Y" : "N",
+                "sssycybzt", "N", "dyjzt", "N", "spId", r.session().store.sjid, "tjlx", "", "ydyjSpId", "")));
+        server.route("/msvr-lz/3001220526000037", this::categoryCounts);
+        server.route("/msvr-lz/3004230804000005", this::charges);
+        server.route("/msvr-lz/3004230804000001", this::saveCharge);
+        server.route("/msvr-lz/3004230804000002", this::saveCharge);
+        server.route("/msvr-lz/3004230804000003", this::sortCharges);
+        server.route("/msvr-lz/3004230804000004", r -> {
+            menu(r).charges.remove(charge(menu(r), r.param("flid")));
+            return Reply.ok(null);
+        });
+        server.route("/msvr-lz/3001230614000001", r -> Reply.ok(printer(r)));
+        server.route("/msvr-lz/3001230614000003", r -> {
+            printer(r).put("xdyy", r.param("dcxdyy"));
+            printer(r).put("zfyy", r.param("dczfyy"));
+            return Reply.ok(null);
+        });
+        server.route("/msvr-lz/3001220918000003", this::printSlips);
+        server.route("/msvr-lz/3001220918000004", r -> Reply.ok(Reply.obj("dataList", templates(r.param("mblx")))));
+        server.route("/msvr-lz/3001230614000002", r -> {
+            printer(r).put("cs", r.param("mbid")); // the template last test-printed
+            return Reply.ok(null);
+        });
         server.route("/msvr-lz/3001220526000022", this::dishes);
         server.route("/msvr-lz/3001220526000023", this::saveCategory);
         server.route("/msvr-lz/3001220526000043", this::sortCategories);
@@ -109,7 +137,9 @@ final class DishApiHandler implements StubServer.ApiHandler {
                 "spptyhid", store.sjid, "csszqx", "1"));
     }
 
+    /** Opens the store's cash server; answers its cashier codes. */
     private Reply active(Request request) {
+        menu(request).open = true;
         Accounts.Store store = request.session().store;
         return Reply.ok(Reply.obj("ckdm", "CK" + store.dpid, "spptyhid", store.sjid));
     }
@@ -217,6 +247,7 @@ final class DishApiHandler implements StubServer.ApiHandler {
         dish.put("hdkssj", request.param("hdkssj"));
         dish.put("hdjssj", request.param("hdjssj"));
         dish.put("zpid", request.param("zpid"));
+        dish.put("jlflids", request.param("jlflids"));
         dish.put("gxrq", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         List<Map<String, Object>> kw = list(request.param("kwList"));
         List<Map<String, Object>> tastes = new ArrayList<>();
@@ -436,6 +467,144 @@ final class DishApiHandler implements StubServer.ApiHandler {
             poster(menu, String.valueOf(o.get("hbid"))).put("xh", String.valueOf(o.get("xh")));
         }
         menu.posters.sort((a, b) -> Integer.compare(order(a.get("xh")), order(b.get("xh"))));
+        return Reply.ok(null);
+    }
+
+    private static boolean inCategory(Map<String, Object> dish, Object flbm) {
+        return ("," + dish.get("flbm") + ",").contains("," + flbm + ",");
+    }
+
+    /** The categories with the number of dishes in each. */
+    private Reply categoryCounts(Request request) {
+        Menu menu = menu(request);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : menu.categories) {
+            int count = 0;
+            for (Map<String, Object> d : menu.dishes.values()) {
+                if (inCategory(d, c.get("flbm"))) count++;
+            }
+            out.add(Reply.obj("fldm", c.get("flbm"), "flmc", c.get("flmc"), "sl", String.valueOf(count),
+                    "flpx", c.get("flpx"), "mlms", c.get("mlms"), "bdbs", c.get("bdbs")));
+        }
+        return Reply.ok(Reply.obj("dataList", out));
+    }
+
+    /** A store has at most this many charge (extra) groups. */
+    static final int MAX_CHARGES = 5;
+
+    private static Map<String, Object> charge(Menu menu, String flid) {
+        for (Map<String, Object> g : menu.charges) {
+            if (flid.equals(g.get("fzid"))) {
+                return g;
+            }
+        }
+        throw new Reply.Refusal(Reply.fail("加料分类不存在"));
+    }
+
+    /** The charge groups in order, each with its dishes; with spid, only the groups that dish offers. */
+    private Reply charges(Request request) {
+        Menu menu = menu(request);
+        String offered = null;
+        if (request.has("spid")) {
+            Map<String, Object> dish = menu.dishes.get(request.param("spid"));
+            offered = "," + (dish == null ? "" : dish.get("jlflids")) + ",";
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : menu.charges) {
+            if (offered != null && !offered.contains("," + g.get("fzid") + ",")) continue;
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String cpid : String.valueOf(g.get("cpids")).split(",")) {
+                Map<String, Object> d = menu.dishes.get(cpid);
+                if (d != null) {
+                    items.add(Reply.obj("cpid", cpid, "cpmc", d.get("spmc"), "cpjg", d.get("xsjg"), "cptp", d.get("zpid"),
+                            "sqbs", d.get("sqbs"), "hdj", d.get("hdjg")));
+                }
+            }
+            out.add(Reply.obj("fzid", g.get("fzid"), "fzmc", g.get("fzmc"), "xh", g.get("xh"), "cpList", items));
+        }
+        out.sort((a, b) -> Integer.compare(order(a.get("xh")), order(b.get("xh"))));
+        return Reply.ok(Reply.obj("jlfzsx", String.valueOf(MAX_CHARGES), "dataList", out));
+    }
+
+    /** Adds a charge group (no flid) or saves one (flid): its name flmc, place xh, dishes cpids. */
+    private Reply saveCharge(Request request) {
+        Menu menu = menu(request);
+        String name = request.param("flmc");
+        if (name.isEmpty()) {
+            return Reply.fail("请输入名称");
+        }
+        for (String cpid : request.param("cpids").split(",")) {
+            if (!cpid.isEmpty() && !menu.dishes.containsKey(cpid)) {
+                return Reply.fail("菜品不存在");
+            }
+        }
+        Map<String, Object> group = request.has("flid") ? charge(menu, request.param("flid")) : null;
+        for (Map<String, Object> g : menu.charges) {
+            if (g != group && name.equals(g.get("fzmc"))) {
+                return Reply.fail("加料分类名称已存在");
+            }
+        }
+        if (group == null) {
+            if (menu.charges.size() >= MAX_CHARGES) {
+                return Reply.fail("加料分类不能超过" + MAX_CHARGES + "个");
+            }
+            group = Reply.obj("fzid", menu.id("JL"));
+            menu.charges.add(group);
+        }
+        group.put("fzmc", name);
+        group.put("xh", request.param("xh"));
+        group.put("cpids", request.param("cpids"));
+        return Reply.ok(null);
+    }
+
+    /** flidpx: the groups ({flid, xh}) with their new places. */
+    private Reply sortCharges(Request request) {
+        Menu menu = menu(request);
+        for (Map<String, Object> o : list(request.param("flidpx"))) {
+            charge(menu, String.valueOf(o.get("flid"))).put("xh", String.valueOf(((Number) o.get("xh")).intValue()));
+        }
+        return Reply.ok(null);
+    }
+
+    /** The print templates of each slip (mblx A guest order, B/E kitchen, C pre-bill, D bill). */
+    private static List<Map<String, Object>> templates(String mblx) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[] names = {"标准模板", "大字模板"};
+        for (int i = 0; i < names.length; i++) {
+            String mbid = mblx + (i + 1);
+            out.add(Reply.obj("mbid", mbid, "mbmc", names[i], "mbUrl", "files/" + mbid + "/template.png"));
+        }
+        return out;
+    }
+
+    private static String templateName(Object mbid) {
+        String id = String.valueOf(mbid);
+        return id.isEmpty() ? "" : String.valueOf(templates(id.substring(0, 1)).get(id.endsWith("2") ? 1 : 0).get("mbmc"));
+    }
+
+    /** The store's cloud printer sbid: its voice and slip settings, all off at first. */
+    private Map<String, Object> printer(Request request) {
+        Menu menu = menu(request);
+        return menu.printers.computeIfAbsent(request.param("sbid"), sbid -> {
+            Map<String, Object> p = Reply.obj("sbid", sbid, "ktms", menu.params.get("ktms"), "zfyy", "N", "xdyy", "N");
+            for (String slip : new String[]{"kydy", "cfdy", "yjd", "jzd"}) {
+                p.put(slip, "N");
+                p.put(slip + "mb", "");
+                p.put(slip + "mbmc", "");
+            }
+            return p;
+        });
+    }
+
+    /** Saves which slips the printer prints (Y/N) and with which template. */
+    private Reply printSlips(Request request) {
+        Map<String, Object> p = printer(request);
+        String[][] fields = {{"kydy", "kydc", "kydcmb"}, {"cfdy", "cfdc", "cfdcmb"}, {"yjd", "yjd", "yjdmb"}, {"jzd", "dyjzt", "mbid"}};
+        for (String[] f : fields) {
+            p.put(f[0], "Y".equals(request.param(f[1])) ? "Y" : "N");
+            p.put(f[0] + "mb", request.param(f[2]));
+            p.put(f[0] + "mbmc", templateName(request.param(f[2])));
+        }
         return Reply.ok(null);
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
 import com.quaravel.libs.common.api.user.room.UserRoomStore
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.support.ConfigLoader
@@ -27,6 +29,26 @@ import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
 import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
 import android.content.Intent
 import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.rensarix.lanzhi_home.bean.FoodChargeBean
+import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
+import com.rensarix.lanzhi_home.bean.FoodTypeItemBean
+import com.rensarix.lanzhi_home.bean.PrintDeviceBean
+import com.quaravel.libs.common.utils.RouterUtils
+import com.rensarix.lanzhi_home.view.activity.CashServerCloseActivity
+import com.rensarix.lanzhi_home.view.activity.CashVoiceSettingActivity
+import com.rensarix.lanzhi_home.view.activity.CashPrintDeviceListActivity
+import com.rensarix.lanzhi_home.view.activity.FoodChargeEditActivity
+import com.rensarix.lanzhi_home.view.activity.FoodChargeManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodTypeManagerActivity
+import com.rensarix.lanzhi_home.view.activity.MyAwardActivity
+import com.rensarix.lanzhi_home.view.activity.PrintDeviceDetailActivity
+import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,10 +80,6 @@ class LanzhiHomeTest {
         fun startServer() {
             CommonUtils.setFLAVOR("proHyx")
             server = StubServer().start()
-            merchant = server.accounts().add("13800138002", "Passw0rd!")
-            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-            open.isAccessible = true
-            token = open.invoke(server.accounts(), merchant) as String
             System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
             System.setProperty("lanzhi.server.publicKey", server.publicKey())
         }
@@ -72,12 +90,33 @@ class LanzhiHomeTest {
 
     @Before
     fun signIn() {
+        server = StubServer().start() // a new store menu each test, at the same address
+        merchant = server.accounts().add("13800138002", "Passw0rd!")
+        val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
+        open.isAccessible = true
+        token = open.invoke(server.accounts(), merchant) as String
         ConfigLoader.loadConfig()
         ApiFactory.refresh()
         UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
             userId = merchant.userId; mobile = merchant.phone; authorization = token
         })
+        UserSession.setStoreInfo(NewDpxxInfo().apply {
+            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; ztid = merchant.store.ztid
+        })
+        // ARouter is set up once per process, with the first test's application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
+            "mContext", RuntimeEnvironment.getApplication())
     }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> rows(screen: Activity, id: Int) =
+        (screen.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<T, *>).data
 
     private inline fun <reified A : Activity> opened(start: (Activity) -> Unit): A {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -261,5 +300,98 @@ class LanzhiHomeTest {
         shadowOf(specs).receiveResult(ask.intent, shadowOf(set).resultCode, shadowOf(set).resultIntent)
         assertEquals(before + 1, specs.specs.size)
         assertTrue(specs.specs.last().let { it.ggms == "特大份" && it.jg == "48" && it.isCheck })
+    }
+
+    @Test
+    fun theCashierEntryShowsTheCashServerOnceOpenedFromItsClosedScreen() {
+        val entry = Robolectric.buildActivity(ShanShanCashActivity::class.java).setup().get()
+        val status = entry.findViewById<TextView>(R.id.server_status)
+        waitUntil { status.text.isNotEmpty() }
+        assertEquals("未激活", status.text.toString())
+        tap(entry.findViewById(R.id.layout_cash_server))
+        val closed = Robolectric.buildActivity(CashServerCloseActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
+        tap(closed.findViewById(R.id.tv_btn))
+        waitUntil { status.text.toString() == "已激活" }
+        assertTrue(ShadowToast.getTextOfLatestToast(), closed.isFinishing)
+        assertEquals("已激活", status.text.toString())
+    }
+
+    @Test
+    fun aChargeGroupWithItsDishesIsListedOnTheChargeManager() {
+        runBlocking { DishRepository.addDish("", "加蛋", "", "2", "", "", "", "", "", null, null, "", "") }
+        val egg = runBlocking { DishRepository.getDishesMsg() }.result!!.spList.first { it.spmc == "加蛋" }
+        val manager = Robolectric.buildActivity(FoodChargeManagerActivity::class.java).setup().get()
+        tap(manager.findViewById(R.id.layout_new))
+        val edit = Robolectric.buildActivity(FoodChargeEditActivity::class.java, shadowOf(manager).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.et_mc).setText("小料")
+        tap(edit.findViewById(R.id.addText))
+        val choose = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(choose.intent, Activity.RESULT_OK, Intent().putExtra("data",
+            arrayListOf(FoodChargeStuffBean(egg.spid, egg.spmc, egg.xsjg, "", "0", ""))))
+        tap(edit.findViewById(R.id.confirmBtn))
+        waitUntil { edit.isFinishing }
+        val again = Robolectric.buildActivity(FoodChargeManagerActivity::class.java).setup().get()
+        waitUntil { rows<FoodChargeBean>(again, R.id.recyclerView).isNotEmpty() }
+        val group = rows<FoodChargeBean>(again, R.id.recyclerView).single()
+        assertEquals("小料", group.fzmc)
+        assertEquals(listOf("加蛋"), group.cpList!!.map { it.cpmc })
+    }
+
+    @Test
+    fun theCategoryManagerCountsTheDishesOfEachCategory() {
+        runBlocking { DishRepository.addDish("", "凉拌黄瓜", "B0000", "12", "", "", "", "", "", null, null, "", "") }
+        val screen = Robolectric.buildActivity(FoodTypeManagerActivity::class.java).setup().get()
+        waitUntil { rows<FoodTypeItemBean>(screen, R.id.recyclerView).any { it.fldm == "B0000" } }
+        assertEquals("1", rows<FoodTypeItemBean>(screen, R.id.recyclerView).first { it.fldm == "B0000" }.sl)
+    }
+
+    private fun printerDetail(): PrintDeviceDetailActivity {
+        val detail = opened<PrintDeviceDetailActivity> {
+            it.startActivity(Intent(it, PrintDeviceDetailActivity::class.java).putExtra("sbid", "PR58001").putExtra("gg", "58"))
+        }
+        waitUntil { texts(detail.window.decorView).any { it.endsWith("配置") } }
+        return detail
+    }
+
+    /** The voice and print settings the device detail shows, once they read as expected (or after a bound). */
+    private fun printerShows(vararg expected: String): List<String> {
+        var shown = emptyList<String>()
+        for (i in 0 until 20) {
+            shown = texts(printerDetail().window.decorView).filter { it.endsWith("配置") }
+            if (shown == expected.toList()) break
+        }
+        return shown
+    }
+
+    @Test
+    fun thePrinterOrderVoiceTurnedOnIsKeptForTheDevice() {
+        val detail = printerDetail()
+        tap(detail.findViewById(R.id.voiceLayout))
+        val voice = Robolectric.buildActivity(CashVoiceSettingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        tap(voice.findViewById<CompoundButton>(R.id.order_switch))
+        assertEquals(listOf("已配置", "未配置"), printerShows("已配置", "未配置"))
+        assertTrue(voice.findViewById<CompoundButton>(R.id.order_switch).isChecked)
+    }
+
+    @Test
+    fun aBillSlipSwitchedOnIsPrintedByThePrinter() {
+        val detail = printerDetail()
+        tap(detail.findViewById(R.id.printLayout))
+        val slips = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        assertEquals(listOf("厨房点菜", "结账单"), rows<PrintDeviceBean>(slips, R.id.print_list).map { it.sbmc })
+        val bill = slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1)
+        tap(bill.findViewById(R.id.cb_take_status))
+        assertEquals(listOf("未配置", "已配置"), printerShows("未配置", "已配置"))
+    }
+
+    @Test
+    fun myAwardsShowTheCoinsTheStoreTradesEarned() {
+        repeat(3) { merchant.store.addTrade("10.00", "WX") }
+        RouterUtils.navigate("/home/MyAwardActivity") // as the web pages' bridge opens it
+        var next: Intent? = null
+        waitUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val screen = Robolectric.buildActivity(MyAwardActivity::class.java, next).setup().get()
+        waitUntil { screen.findViewById<TextView>(R.id.tv_current).text.isNotEmpty() }
+        assertEquals("3", screen.findViewById<TextView>(R.id.tv_current).text.toString())
     }
 }

@@ -420,7 +420,7 @@ public class HomeApi {
     public static Observable<CommonResp<NullInfo>> deleteItem(String id) {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("id", id);
-        return getService().unbindingEquipment(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().deleteFastScan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -433,7 +433,7 @@ public class HomeApi {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("ssid", ssid);
         params.put("jblx", jblx);
-        return getService().deleteFastScan(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return getService().unbindingEquipment(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,12 +1,10 @@
 package com.rensarix.lanzhi_home.viewmodel
 
 import com.quaravel.libs.common.api.user.room.UserCache
-import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.bean.CommonResp
 import com.quaravel.libs.common.exception.ClientException
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.support.toPrettyJson
-import com.rensarix.common_network.NetClient
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DeskManagerInfo
 import com.rensarix.lanzhi_home.bean.DestAddResBean
@@ -95,18 +93,6 @@ class Api {
         DishRepository.setDeliveryConfig(wmkg ?: "", wmpsf ?: "", wmdbfs ?: "", wmdbf ?: "", wmqsj ?: "", wmlxdh ?: "").body() ?: Unit
 
     suspend fun queryDcewmNum(): DishesTableManageBean = DishRepository.getTableManage().body()
-
-    /** Order voice (dcxdyy) and payment voice (dczfyy) of the device sbid; true when saved. */
-    suspend fun changeVoiceSet(sbid: String, dcxdyy: Boolean, dczfyy: Boolean): Boolean {
-        val params = BaseReq.getBaseReqMap()
-        params["sbid"] = sbid
-        params["dcxdyy"] = if (dcxdyy) "Y" else "N"
-        params["dczfyy"] = if (dczfyy) "Y" else "N"
-        val result: CommonResp<*>? = NetClient.request<CommonResp<*>>(
-            "/msvr-lz/3001230614000003", params, CommonRespTypeToken().type, false, null
-        )
-        return result?.state == "0"
-    }
 
     suspend fun changeVoiceTest(yynr: String): Any? = DishRepository.updateBusinessNotice(yynr).body()
 

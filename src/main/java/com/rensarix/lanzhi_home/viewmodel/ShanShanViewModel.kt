@@ -371,8 +371,7 @@ class ShanShanViewModel : BaseViewModel() {
     fun setDeviceEnabled(sbid: String, isEnabled: Boolean, isCode: Boolean, callBack: (Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val result = Api().changeVoiceSet(sbid, isEnabled, isCode)
-                callBack(result)
+                ChangeVoiceSetTask(sbid, isEnabled, isCode, callBack).runSuspend()
             } catch (e: Exception) {
                 // getExceptionInfo still receives the exception, but its flag and message are
                 // discarded. The caller only ever sees false.

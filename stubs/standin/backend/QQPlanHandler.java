@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the app's backend server: the QQ reward plan calls of
+ * com.rensarix.lanzhi_home.api.FinanceService (the store's plan and its exchanged rewards),
+ * computed from the store's recorded trades: each trade earns the store one coin, and 100 coins
+ * exchange for one yuan. Nothing in the app exchanges coins, so none are exchanged.
+ */
+package standin.backend;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+final class QQPlanHandler implements StubServer.ApiHandler {
+
+    @Override
+    public void register(StubServer server) {
+        server.route("/lzsvr-app-crm/coin/queryQQPlan", this::plan);
+        server.route("/lzsvr-app-crm/coin/queryQqExchangeCoins", r -> Reply.ok(Reply.obj(
+                "cxsj", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), "coinList", new ArrayList<>())));
+    }
+
+    private Reply plan(Request request) {
+        Accounts.Store store = request.session().store;
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long today = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        long yesterday = day.getTimeInMillis();
+        int coins = 0;
+        int todayCoins = 0;
+        int yesterdayCoins = 0;
+        for (Accounts.Trade trade : store.trades()) {
+            coins++;
+            if (trade.time >= today) {
+                todayCoins++;
+            } else if (trade.time >= yesterday) {
+                yesterdayCoins++;
+            }
+        }
+        return Reply.ok(Reply.obj("dpid", store.dpid, "sqzt", "0", "sfzs", "1", "gzlj", "", "sqlj", "",
+                "dqjbzs", String.valueOf(coins), "zrjb", String.valueOf(yesterdayCoins),
+                "jrljjlj", String.valueOf(todayCoins), "ljdhje", "0.00",
+                "kdhje", new BigDecimal(coins).movePointLeft(2).setScale(2).toPlainString(), "mryt", ""));
+    }
+}
