@@ -86,6 +86,7 @@ public class StubServer {
         new MemberCardApiHandler().register(this);
         new FaceCouponApiHandler().register(this);
         new AssistAgricultureHandler().register(this);
+        new QQPlanHandler().register(this);
     }
 
     public Accounts accounts() {
