@@ -65,7 +65,7 @@ class ChatMessageActivity : AppCompatActivity() {
      * The adapter is created on first use, which is in initChat after avatarUrl is read from the
      * intent; touching it earlier in onCreate would build it with a null avatar URL.
      */
-    private val adapter: LanzhiChatMessageAdapter by lazy { LanzhiChatMessageAdapter(avatarUrl, null) }
+    private val adapter: LanzhiChatMessageAdapter by lazy { LanzhiChatMessageAdapter(avatarUrl ?: "", mutableListOf()) }
 
     private lateinit var binding: ActivityChatMessageBinding
     private val startTime = System.currentTimeMillis()
@@ -73,7 +73,7 @@ class ChatMessageActivity : AppCompatActivity() {
      * lastTime is the paging cursor. While it still equals startTime as a string, no page has
      * arrived and nothing has been sent, and the observer and saveMessage both test for that.
      */
-    private var lastTime = startTime.toString()
+    private var lastTime: String? = startTime.toString()
     private val statusBarHeight by lazy { ImmersionBar.getStatusBarHeight(this) }
 
     private lateinit var viewModel: ChatMessageViewModel
@@ -246,20 +246,20 @@ class ChatMessageActivity : AppCompatActivity() {
                 }
                 R.id.messageImage ->{
                     // 查看图片
-                    val list: MutableList<String> = ArrayList()
-                    if (!msg.getContentObj()?.getUrl().isNullOrEmpty()){
-                        list.add(msg.getContentObj()?.getUrl()!!)
-                        HyxBigImageActivity.start(this@ChatMessageActivity,list)
+                    val list = ArrayList<String>()
+                    if (!msg.contentObj?.getUrl().isNullOrEmpty()){
+                        list.add(msg.contentObj?.getUrl()!!)
+                        HyxBigImageActivity.start4(this@ChatMessageActivity,list)
                     }
                 }
                 R.id.resendText ->{
                     // 重发消息
-                    msg.setMsgStatus("1");
+                    msg.msgStatus = "1"
                     adapter.notifyItemChanged(position);
                     viewModel.saveChatInfo(msg);
                 }
                 R.id.reEditText ->{
-                    binding.chatEditMessage.setText(msg.getContent());
+                    binding.chatEditMessage.setText(msg.content);
                     binding.chatEditMessage.setSelection(binding.chatEditMessage.text.length);
                     binding.chatEditMessage.requestFocus()
                     showKeyboard()
@@ -279,7 +279,7 @@ class ChatMessageActivity : AppCompatActivity() {
         // then is chat info created or loaded and saved.
         if (list == null || list.isEmpty()) {
             val info = ZhiDaoRepository.getZhiDaoHaoInfo(zdhId ?: "") ?: ZhiDaoHaoInfo(
-                    zdhId ?: "", CoreConfig.getUserId(), CoreConfig.getDeviceId()
+                    zdhId ?: "", CoreConfig.userId, CoreConfig.deviceId
                 ).also {
                     it.mc = chatName
                     it.txUrl = avatarUrl
@@ -287,21 +287,21 @@ class ChatMessageActivity : AppCompatActivity() {
                 }
             // The greeting is inserted only on first run, and its text also becomes the chat
             // info's xxbt.
-            if (CoreConfig.isFirstRun()) {
+            if (CoreConfig.firstRun) {
                 val msg = ChatInfo();
-                msg.setId(System.currentTimeMillis());
-                msg.setMsgId(UUID.randomUUID().toString());
-                msg.setUid(CoreConfig.getUserId());
-                msg.setZdhId(zdhId);
-                msg.setFromId(CoreConfig.getDeviceId());
+                msg.id = System.currentTimeMillis()
+                msg.msgId = UUID.randomUUID().toString()
+                msg.uid = CoreConfig.userId
+                msg.zdhId = zdhId
+                msg.fromId = CoreConfig.deviceId
                 // Dated one second back, so the greeting comes before messages sent right after
                 // it.
-                msg.setTime((System.currentTimeMillis() - 1000L).toString());
-                msg.setContent("您好，专属客户经理为您服务");
-                msg.setMsgType("0");
-                msg.setMsgCategory("1");
-                msg.setSend(false);
-                info.xxbt = msg.getContent()
+                msg.time = (System.currentTimeMillis() - 1000L).toString()
+                msg.content = "您好，专属客户经理为您服务"
+                msg.msgType = "0"
+                msg.msgCategory = "1"
+                msg.isSend = false
+                info.xxbt = msg.content
                 ZhiDaoRepository.saveChatInfo(msg);
             }
             // 更新客户信息
@@ -312,9 +312,9 @@ class ChatMessageActivity : AppCompatActivity() {
         viewModel.queryMessage(zdhId, lastTime, 15)
         viewModel.clearUnReadCount(zdhId);
         // 获取到地址后保存并刷新列表
-        viewModel.queryAvatarUrl { url ->
+        viewModel.queryMyInfo { url ->
             if (!url.isNullOrEmpty()) {
-                CoreConfig.setAvatarUrl(url)
+                CoreConfig.userName = url
                 adapter.notifyDataSetChanged()
             }
         }
@@ -336,14 +336,14 @@ class ChatMessageActivity : AppCompatActivity() {
             chatEditMessage.text = Editable.Factory.getInstance().newEditable("")
 
             val msg = ChatInfo();
-            msg.setId(System.currentTimeMillis());
-            msg.setMsgId(UUID.randomUUID().toString());
-            msg.setTime(System.currentTimeMillis().toString());
-            msg.setContent(msgContent);
-            msg.setSend(true);
+            msg.id = System.currentTimeMillis()
+            msg.msgId = UUID.randomUUID().toString()
+            msg.time = System.currentTimeMillis().toString()
+            msg.content = msgContent
+            msg.isSend = true
             // Status "1" is the same value the resend action sets.
-            msg.setMsgStatus("1");
-            msg.setMsgType("0");
+            msg.msgStatus = "1"
+            msg.msgType = "0"
             adapter.addData(msg);
             // saveMessage fills in zdhId, which is not set on the message before this point.
             saveMessage(msg)
@@ -355,12 +355,12 @@ class ChatMessageActivity : AppCompatActivity() {
      */
     private fun sendVoice(filePath: String?, duration: Long) {
         val msg = ChatInfo();
-        msg.setId(System.currentTimeMillis());
-        msg.setTime(System.currentTimeMillis().toString());
-        msg.setMsgId(UUID.randomUUID().toString());
-        msg.setMsgType("3");
-        msg.setSend(true);
-        msg.setMsgStatus("1");
+        msg.id = System.currentTimeMillis()
+        msg.time = System.currentTimeMillis().toString()
+        msg.msgId = UUID.randomUUID().toString()
+        msg.msgType = "3"
+        msg.isSend = true
+        msg.msgStatus = "1"
         val content = ChatMediaInfo();
         // Stored in whole seconds, with at least 1. For example, 400 ms stores 1, 2599 ms stores
         // 2, and the 60000 ms cap from stopRecording stores 60.
@@ -368,7 +368,7 @@ class ChatMessageActivity : AppCompatActivity() {
         content.setFormat("mp3");
         content.setSize(File(filePath).length());
         content.setUrl(filePath);
-        msg.setContentObj(content);
+        msg.contentObj = content
         adapter.addData(msg);
         saveMessage(msg)
     }
@@ -379,19 +379,19 @@ class ChatMessageActivity : AppCompatActivity() {
             // Adding the index keeps ids distinct when several picked images are handled in the
             // same millisecond. onMessage matches echoes by getId, so duplicate ids would update
             // the wrong row.
-            msg.setId(System.currentTimeMillis() + index);
-            msg.setMsgId(UUID.randomUUID().toString());
-            msg.setTime(System.currentTimeMillis().toString());
-            msg.setMsgType("1");
-            msg.setSend(true);
-            msg.setMsgStatus("1");
+            msg.id = System.currentTimeMillis() + index
+            msg.msgId = UUID.randomUUID().toString()
+            msg.time = System.currentTimeMillis().toString()
+            msg.msgType = "1"
+            msg.isSend = true
+            msg.msgStatus = "1"
             val media = ChatMediaInfo();
             media.setFormat("jpg");
             media.setSize(item.size);
             media.setUrl(item.path);
             media.setWide(item.width);
             media.setHeight(item.height);
-            msg.setContentObj(media);
+            msg.contentObj = media
             adapter.addData(msg);
             saveMessage(msg)
         }
@@ -401,9 +401,9 @@ class ChatMessageActivity : AppCompatActivity() {
         // Sending before any page has loaded moves the cursor off startTime. The next query result
         // is then treated as an older page and inserted at the top.
         if (TextUtils.equals(startTime.toString(), lastTime)) {
-            lastTime = msg.getTime();
+            lastTime = msg.time;
         }
-        msg.setZdhId(zdhId ?: "");
+        msg.zdhId = zdhId ?: ""
         // 保存消息
         viewModel.saveChatInfo(msg);
         scrollToBottomDelayed()
@@ -530,9 +530,9 @@ class ChatMessageActivity : AppCompatActivity() {
             if (popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
-            copyToClipboard(context,msg.getContent())
+            copyToClipboard(context,msg.content)
         }
-        layoutCopy.visibility = if (TextUtils.equals(msg.getMsgType(),"0")) View.VISIBLE else View.GONE
+        layoutCopy.visibility = if (TextUtils.equals(msg.msgType,"0")) View.VISIBLE else View.GONE
 
         val ivUpArrow = view.findViewById<View>(R.id.ivUpArrow)
         val ivDownArrow = view.findViewById<View>(R.id.ivDownArrow)
@@ -545,7 +545,7 @@ class ChatMessageActivity : AppCompatActivity() {
             showRevertDialog(msg)
         }
         // 判断发送者是否是自己
-        layoutReverse.visibility = if (msg.isSend()&&msg.couldRevert()) View.VISIBLE else View.GONE
+        layoutReverse.visibility = if (msg.isSend&&msg.couldRevert()) View.VISIBLE else View.GONE
 
         // 设置菜单项点击事件
         val layoutDelete = view.findViewById<View>(R.id.layoutDelete)
@@ -555,15 +555,15 @@ class ChatMessageActivity : AppCompatActivity() {
             }
             showDeleteDialog(msg)
         }
-        layoutDelete.visibility = if (msg.isSend()&&msg.couldRevert()) View.GONE else View.VISIBLE
+        layoutDelete.visibility = if (msg.isSend&&msg.couldRevert()) View.GONE else View.VISIBLE
 
 
         // 判断消息类型
         var menuWidth = 64f
-        if (TextUtils.equals(msg.getMsgType(),"0")) {
+        if (TextUtils.equals(msg.msgType,"0")) {
             menuWidth = 64f * 2
         }
-        if (!TextUtils.equals(msg.getMsgType(),"0")) {
+        if (!TextUtils.equals(msg.msgType,"0")) {
             layoutCopy.visibility = View.GONE
         }
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -645,7 +645,7 @@ class ChatMessageActivity : AppCompatActivity() {
             bottomSheet?.dismiss()
             // Removes the row from the repository directly and then from the adapter. A null msgId
             // is passed as an empty string.
-            ZhiDaoRepository.deleteMessage(msg.getMsgId()?:"")
+            ZhiDaoRepository.deleteMessage(msg.msgId?:"")
             adapter.remove(msg)
         }
         tvCancel.setOnClickListener { bottomSheet?.dismiss() }
@@ -674,7 +674,7 @@ class ChatMessageActivity : AppCompatActivity() {
         // example a message still at status "1". Otherwise the message is added only if it belongs
         // to this chat's zdhId.
         adapter.data.forEachIndexed { index, item ->
-            if (item.getId() == chatInfo.getId()) {
+            if (item.id == chatInfo.id) {
                 pos = index
             }
         }
@@ -684,10 +684,10 @@ class ChatMessageActivity : AppCompatActivity() {
             adapter.notifyItemChanged(pos)
             // Only our own message that is also the last row scrolls the list. Updates to older
             // rows leave the scroll position alone.
-            if (chatInfo.isSend() && pos == adapter.data.size - 1) {
+            if (chatInfo.isSend && pos == adapter.data.size - 1) {
                 scrollToBottomDelayed()
             }
-        } else if (zdhId == chatInfo.getZdhId()) {
+        } else if (zdhId == chatInfo.zdhId) {
             // 新回调到消息
             adapter.addData(chatInfo)
             scrollToBottomDelayed()
@@ -721,7 +721,7 @@ class ChatMessageActivity : AppCompatActivity() {
             // While recording, every touch goes to voiceRecordView as well, so it keeps tracking
             // the finger outside the record button. The event is still dispatched normally after
             // that.
-            if (binding.voiceRecordView.isRecording() == true){
+            if (binding.voiceRecordView.isLayoutReady() == true){
                 binding.voiceRecordView.handleTouch(ev)
             }
         }
@@ -734,7 +734,7 @@ class ChatMessageActivity : AppCompatActivity() {
         }
 
         protected fun convertItem(holder: BaseViewHolder, item: LanzhiStreetReportItem) {
-            holder.setText(R.id.text, item.getJblxmc()) //类型名称
+            holder.setText(R.id.text, item.jblxmc) //类型名称
         }
     }
 

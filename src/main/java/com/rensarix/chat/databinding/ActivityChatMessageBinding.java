@@ -32,6 +32,7 @@ public abstract class ActivityChatMessageBinding extends ViewDataBinding {
     public final View mediaButton;
     public final View sendButton;
     public final VoiceRecordView voiceRecordView;
+    public final View backButton;
 
     protected ActivityChatMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
             View titleBar,
@@ -46,7 +47,8 @@ public abstract class ActivityChatMessageBinding extends ViewDataBinding {
             View recordButton,
             View mediaButton,
             View sendButton,
-            VoiceRecordView voiceRecordView) {
+            VoiceRecordView voiceRecordView,
+            View backButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
         this.titleText = titleText;
@@ -61,5 +63,6 @@ public abstract class ActivityChatMessageBinding extends ViewDataBinding {
         this.mediaButton = mediaButton;
         this.sendButton = sendButton;
         this.voiceRecordView = voiceRecordView;
+        this.backButton = backButton;
     }
 }

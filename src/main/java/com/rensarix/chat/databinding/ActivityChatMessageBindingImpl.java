@@ -27,12 +27,13 @@ public class ActivityChatMessageBindingImpl extends ActivityChatMessageBinding {
         sViewsWithIds.put(R.id.mediaButton, 11);
         sViewsWithIds.put(R.id.sendButton, 12);
         sViewsWithIds.put(R.id.voiceRecordView, 13);
+        sViewsWithIds.put(R.id.backButton, 14);
     }
 
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityChatMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private ActivityChatMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +51,7 @@ public class ActivityChatMessageBindingImpl extends ActivityChatMessageBinding {
             , (android.view.View) bindings[11]
             , (android.view.View) bindings[12]
             , (com.rensarix.chat.view.VoiceRecordView) bindings[13]
+            , (android.view.View) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -350,7 +350,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         if (info != null) {
             if (TextUtils.equals(info.getJyjg(), "1")) {
                 if (info.toAuth()) {
-                    AccountAuthConfirmActivity.Companion.start(this, info, accountInfo);
+                    AccountAuthConfirmActivity.Launcher.start(this, info, accountInfo);
                 } else {
                     IdentifyVerifyActivity.start(this, accountInfo);
                 }

@@ -46,7 +46,7 @@ class AccountPartFailActivity :
     }
 
     override fun initListeners() {
-        RxViews.bindClick(bindingView.callXiaoErButton, this) { CallXiaoErActivity.start(this@AccountPartFailActivity) }
+        RxViews.bindClick(bindingView.callXiaoErButton, this) { CallXiaoErActivity.launch(this@AccountPartFailActivity) }
         RxViews.bindClick(bindingView.reApplyText, this) { showReapplyDialog() }
     }
 

@@ -379,7 +379,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
 
     @Override
     public void showMessage(String message) {
-        AccountAxqVerifyActivity.Companion.start(this, message, null, null, bankCardRequest, true, 100);
+        AccountAxqVerifyActivity.Launcher.start(this, message, null, null, bankCardRequest, true, 100);
     }
 
     @Override

@@ -120,7 +120,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
     }
 
     private fun openCustomerService() {
-        CallXiaoErActivity.start(this)
+        CallXiaoErActivity.launch(this)
     }
 
     private fun handleStatusClick() {

@@ -122,7 +122,7 @@ public class AliActivationActivity extends BaseActivity<AliSignPresenter> implem
     }
 
     private void requestStoragePermission() {
-        checkStoragePermission(this::onStoragePermissionResult);
+        requestStoragePermissions(this::onStoragePermissionResult);
     }
 
     /**
@@ -204,7 +204,7 @@ public class AliActivationActivity extends BaseActivity<AliSignPresenter> implem
                 EventBus.getDefault().post(new EventMessage<>(3004, ""));
                 boolean isFromAcquirerChange = getIntent().getBooleanExtra("acquirerChange", false);
                 if (isFromAcquirerChange) {
-                    AcquirerResultActivity.Companion.start(this);
+                    AcquirerResultActivity.Companion.startActivity(this, null, false);
                 } else {
                     AliSuccessActivity.start(this);
                 }

@@ -102,7 +102,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                         KvStore.removeZfbWaitTime()
                         EventBus.getDefault().post(EventMessage<String>(3004, ""))
                         if (isCommonData) {
-                            AcquirerResultActivity.start(this)
+                            AcquirerResultActivity.startActivity(this, null)
                         } else {
                             AliSuccessActivity.start(this)
                         }
@@ -152,7 +152,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                         KvStore.removeZfbWaitTime()
                         EventBus.getDefault().post(EventMessage<String>(3004, ""))
                         if (isCommonData) {
-                            AcquirerResultActivity.start(this)
+                            AcquirerResultActivity.startActivity(this, null)
                         } else {
                             AliSuccessActivity.start(this)
                         }

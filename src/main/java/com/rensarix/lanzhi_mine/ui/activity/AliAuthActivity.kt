@@ -149,7 +149,7 @@ class AliAuthActivity : BaseActivity<AliOfflinePresenter> (){
                         // set, otherwise AliSuccessActivity, and closes this screen.
                         EventBus.getDefault().post(EventMessage(3004, ""))
                         if (isCommonData)
-                            AcquirerResultActivity.start(this)
+                            AcquirerResultActivity.startActivity(this, null)
                         else
                             AliSuccessActivity.start(this)
                         finish()

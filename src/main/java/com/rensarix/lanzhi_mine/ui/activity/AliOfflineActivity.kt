@@ -129,7 +129,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
                     if (it.zfbAuth.zfbrzzt == "1") {
                         EventBus.getDefault().post(EventMessage(3004, ""))
                         if (isCommonData)
-                            AcquirerResultActivity.start(this)
+                            AcquirerResultActivity.startActivity(this, null)
                         else
                             AliSuccessActivity.start(this)
                         finish()

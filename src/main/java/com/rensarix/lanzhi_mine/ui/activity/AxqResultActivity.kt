@@ -73,7 +73,7 @@ class AxqResultActivity : BaseDataBindingCoroutineScopeActivity<AxqResultViewMod
                 }, 500)
             }
             "2" -> { // 审批不通过：联系小二进行协助
-                CallXiaoErActivity.start(this)
+                CallXiaoErActivity.launch(this)
             }
             else -> { // 其他状态：发送事件并关闭页面
                 // Any status other than "0" or "2", including a null bean, posts event 3008 with

@@ -39,7 +39,7 @@ class MineAliRouterActivity : BaseLoadingActivity() {
                             "1" -> {//认证成功
                                 EventBus.getDefault().post(EventMessage(3004, ""))
                                 if (commonDataFlag) {
-                                    AcquirerResultActivity.start(this@MineAliRouterActivity)
+                                    AcquirerResultActivity.startActivity(this@MineAliRouterActivity, null)
                                 } else {
                                     WeiXinSuccessActivity.launch(this@MineAliRouterActivity)
                                 }

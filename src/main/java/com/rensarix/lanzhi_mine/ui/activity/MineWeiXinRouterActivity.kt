@@ -25,7 +25,7 @@ class MineWeiXinRouterActivity : BaseLoadingActivity() {
                         "1" -> {
                             EventBus.getDefault().post(EventMessage(3004, ""))
                             if (commonData) {
-                                AcquirerResultActivity.start(this@MineWeiXinRouterActivity)
+                                AcquirerResultActivity.startActivity(this@MineWeiXinRouterActivity, null)
                             } else {
                                 WeiXinSuccessActivity.launch(this@MineWeiXinRouterActivity)
                             }

@@ -34,7 +34,7 @@ class StallUpgradeRouterActivity : BaseLoadingActivity() {
                         withBoolean("key_common_data", true)
                         withBoolean("stallUpgrade", true)
                     }.navigation()
-                    else -> AcquirerResultActivity.start(this@StallUpgradeRouterActivity, bean, true)
+                    else -> AcquirerResultActivity.startActivity(this@StallUpgradeRouterActivity, bean, true)
                 }
 
                 finish()

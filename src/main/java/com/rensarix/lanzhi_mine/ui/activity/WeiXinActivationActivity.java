@@ -255,7 +255,7 @@ public class WeiXinActivationActivity extends BaseActivity<WeiXinSignPresenter> 
                 // The same 3004 event as onSignSuccess is posted before navigating away.
                 EventBus.getDefault().post(new EventMessage<>(3004, ""));
                 if (getIntent().getBooleanExtra("acquirerChange",false)) {
-                     AcquirerResultActivity.Companion.start(this);
+                     AcquirerResultActivity.Companion.startActivity(this, null, false);
                 } else {
                     WeiXinSuccessActivity.launch(this);
                 }

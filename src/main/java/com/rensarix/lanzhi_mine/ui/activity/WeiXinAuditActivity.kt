@@ -121,7 +121,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                         KvStore.removeWxWaitTime()
                         EventBus.getDefault().post(EventMessage(3004, ""))
                         if (isCommonData) {
-                            AcquirerResultActivity.start(this)
+                            AcquirerResultActivity.startActivity(this, null)
                         } else {
                             WeiXinSuccessActivity.launch(this)
                         }
@@ -230,7 +230,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                         KvStore.removeWxWaitTime()
                         EventBus.getDefault().post(EventMessage(3004, ""))
                         if (isCommonData) {
-                            AcquirerResultActivity.start(this)
+                            AcquirerResultActivity.startActivity(this, null)
                         } else {
                             WeiXinSuccessActivity.launch(this)
                         }

@@ -114,7 +114,7 @@ class WeiXinOfflineActivity : BaseActivity<WeiXinOfflinePresenter>() {
                     // The common signing flow ends on AcquirerResultActivity; otherwise
                     // WeiXinSuccessActivity is shown.
                     if (commonDataFlag) {
-                        AcquirerResultActivity.start(this)
+                        AcquirerResultActivity.startActivity(this, null)
                     } else {
                         WeiXinSuccessActivity.launch(this)
                     }
