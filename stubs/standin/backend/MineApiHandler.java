@@ -3,7 +3,10 @@
  * keep a merchant's settings (official-account push switch, legal-person trade authorisation,
  * acquirer change, stall upgrade, ID card / licence update, bank card change, QR code desk
  * setting), stored per account and answered from what was last set, and the help centre's
- * questions, kept by the server and searched by type, id or words.
+ * questions, kept by the server and searched by type, id or words; the settlement account the
+ * last card change set, the award account, the service contact, and the WeChat / Alipay
+ * real-name authorisation states ("0" to sign, "2" in audit after the sign request, "0" again
+ * after a reset).
  */
 package standin.backend;
 
@@ -29,6 +32,10 @@ final class MineApiHandler implements StubServer.ApiHandler {
         String idCardUpdate = "3";
         String licenceUpdate = "3";
         String bankCard = "";
+        String bankName = "";
+        String bankHolder = "";
+        /** Real-name authorisation state by rzlx: "0" WeChat, "1" Alipay. */
+        final Map<String, String> authStates = new ConcurrentHashMap<>();
         final Map<String, String> qrCodeSettings = new LinkedHashMap<>();
         final Map<String, String> questionVotes = new LinkedHashMap<>();
     }
@@ -70,6 +77,17 @@ final class MineApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0214211217000002", r -> Reply.ok(Reply.obj("zsbs", "1",
                 "xyurl", server.baseUrl() + "agreement/" + r.session().store.dpid + ".pdf", "xybt", "特约商户业务受理协议")));
         server.route("/msvr-lz/0201211216000001", r -> Reply.ok(Reply.obj("url", "weixin://public/" + r.session().store.dpid)));
+        server.route("/pjsvr-app-finance/MobileService/queryAccountInfo", this::accountInfo);
+        server.route("/pjsvr-app-finance/crmAccount/queryCrmAccount", r -> Reply.ok(Reply.obj(
+                "zt", "0", "dlyxzhkg", "0", "ztsjid", r.session().store.sjid, "bs", "1")));
+        server.route("/msvr-lz/0201230220000001", r -> Reply.ok(Reply.obj("xemc", "蓝知客服",
+                "lxfs", "400-000-0000", "xetx", "工作日 9:00-18:00", "yxzhxebs", "1")));
+        server.route("/lzqsvr-app-entry/entry/queryAuthResult", this::authResult);
+        server.route("/lzqsvr-app-entry/entry/wechatRealNameAuth", this::realNameAuth);
+        server.route("/lzqsvr-app-entry/entry/wxReset", r -> {
+            of(r).authStates.put(r.param("rzlx"), "0");
+            return Reply.ok(Reply.obj());
+        });
         server.route("/msvr-lz/0207221209000001", r -> Reply.ok(list(types())));
         server.route("/msvr-lz/0207221209000002", r -> Reply.ok(list(questions(r.param("wtlxid"), null))));
         server.route("/msvr-lz/0207221209000003", this::question);
@@ -105,8 +123,46 @@ final class MineApiHandler implements StubServer.ApiHandler {
         if (request.param("yhkh").isEmpty() || request.param("khmc").isEmpty()) {
             return Reply.fail("请填写银行卡信息");
         }
-        of(request).bankCard = request.param("yhkh");
+        Settings s = of(request);
+        s.bankCard = request.param("yhkh");
+        s.bankName = request.param("khh");
+        s.bankHolder = request.param("khmc");
         return Reply.ok(Reply.obj("bgjg", "1", "bgxx", "变更成功"));
+    }
+
+    /** The settlement account (a personal card) the last card change set; none before it. */
+    private Reply accountInfo(Request request) {
+        Settings s = of(request);
+        if (s.bankCard.isEmpty()) {
+            return Reply.fail("未绑定收款账户");
+        }
+        return Reply.ok(Reply.obj("zhsx", "S", "yhkh", s.bankCard, "khh", s.bankName, "khmc", s.bankHolder,
+                "zt", "1", "tsbs", "0", "ms", "", "uploadUrl", ""));
+    }
+
+    private Map<String, Object> auth(Request request, String rzlx) {
+        String state = of(request).authStates.getOrDefault(rzlx, "0");
+        String url = "https://auth.example/" + rzlx + "/" + request.session().store.sjid;
+        String code = request.session().store.sjid;
+        return "0".equals(rzlx)
+                ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0")
+                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0");
+    }
+
+    private Reply authResult(Request request) {
+        return Reply.ok(Reply.obj("wxAuth", auth(request, "0"), "zfbAuth", auth(request, "1")));
+    }
+
+    /** Starts the real-name authorisation; one already in audit is only reported. */
+    private Reply realNameAuth(Request request) {
+        String rzlx = request.param("rzlx");
+        if (!"0".equals(rzlx) && !"1".equals(rzlx)) {
+            return Reply.fail("认证类型不正确");
+        }
+        String before = of(request).authStates.put(rzlx, "2");
+        return "2".equals(before)
+                ? Reply.ok(Reply.obj("tcbs", "1", "tcwa", "您有正在进行的实名认证，请耐心等待审核结果"))
+                : Reply.ok(Reply.obj("tcbs", "0", "tcwa", ""));
     }
 
     /** The store's own QR code and the codes bound to it, each with the cashier it was bound for. */

@@ -67,6 +67,7 @@ public class StubServer {
         new BusinessApiHandler().register(this);
         new FinanceServiceHandler().register(this);
         new MineApiHandler().register(this);
+        new ChatHandler().register(this);
         new SubmitApiHandler().register(this);
         new DishApiHandler().register(this);
         new BankApiHandler().register(this);

@@ -224,4 +224,123 @@ public class LanzhiMineTest {
         assertEquals("weixin://public/" + merchant.store.dpid,
                 new com.google.zxing.qrcode.QRCodeReader().decode(binary).getText());
     }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on its own thread). */
+    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return String.valueOf(((android.widget.TextView) screen.findViewById(id)).getText());
+    }
+
+    /** The intent of the screen an activity started next, once it has started one. */
+    private static Intent opened(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Starts the screen an activity started next, from the intent it was given. */
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
+        return Robolectric.buildActivity(expected, opened(from, expected)).setup().get();
+    }
+
+    @Test
+    public void theMineTabShowsTheStoreAndOpensTheSettings() throws Exception {
+        signIn();
+        com.rensarix.lanzhi_mine.ui.activity.MineModuleActivity tab = Robolectric.buildActivity(
+                com.rensarix.lanzhi_mine.ui.activity.MineModuleActivity.class).setup().get();
+        waitUntil(() -> merchant.store.mdmc.equals(text(tab, R.id.tv_name)));
+        assertEquals(merchant.store.mdmc, text(tab, R.id.tv_name));
+        Thread.sleep(1100); // past the row's click throttle
+        tab.findViewById(R.id.vp_setting).performClick();
+        opened(tab, SettingActivity.class);
+    }
+
+    @Test
+    public void theAccountScreenShowsTheSettlementCardLastSet_andOffersAReloadBeforeAnyCard() throws Exception {
+        signIn();
+        com.rensarix.lanzhi_mine.account.AccountActivity none = Robolectric.buildActivity(
+                com.rensarix.lanzhi_mine.account.AccountActivity.class).setup().get();
+        waitUntil(() -> none.findViewById(R.id.ll_payee_unbind).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, none.findViewById(R.id.ll_payee_unbind).getVisibility());
+
+        com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo card = new com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo();
+        card.setYhkh("6222020200112233445");
+        card.setKhh("中国工商银行");
+        card.setKhmc("张三");
+        com.quaravel.libs.common.api.finance.FinanceRepository.checkVerifyCode(card).blockingFirst();
+        com.rensarix.lanzhi_mine.account.AccountActivity screen = Robolectric.buildActivity(
+                com.rensarix.lanzhi_mine.account.AccountActivity.class).setup().get();
+        waitUntil(() -> "6222020200112233445".equals(text(screen, R.id.tv_bank_number)));
+        assertEquals("6222020200112233445", text(screen, R.id.tv_bank_number));
+        assertEquals("中国工商银行", text(screen, R.id.tv_bank_name));
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.rl_payee_bind).getVisibility());
+    }
+
+    @Test
+    public void theWeChatAuthorisationGoesFromSigningToItsAudit() throws Exception {
+        signIn();
+        Activity router = Robolectric.buildActivity(com.rensarix.lanzhi_mine.ui.activity.MineWeiXinRouterActivity.class).setup().get();
+        Activity sign = follow(router, com.rensarix.lanzhi_mine.ui.activity.WeiXinSignActivity.class);
+        sign.findViewById(R.id.btn_sign).performClick();
+        follow(sign, com.rensarix.lanzhi_mine.ui.activity.WeiXinAuditActivity.class);
+
+        Activity again = Robolectric.buildActivity(com.rensarix.lanzhi_mine.ui.activity.MineWeiXinRouterActivity.class).setup().get();
+        Activity audit = follow(again, com.rensarix.lanzhi_mine.ui.activity.WeiXinAuditActivity.class);
+        assertEquals("https://auth.example/0/" + merchant.store.sjid, audit.getIntent().getStringExtra("offUrl"));
+    }
+
+    @Test
+    public void theAlipayAuthorisationGoesToItsAudit_andASecondRequestIsOnlyReported() throws Exception {
+        signIn();
+        Activity router = Robolectric.buildActivity(com.rensarix.lanzhi_mine.ui.activity.MineAliRouterActivity.class).setup().get();
+        Activity sign = follow(router, com.rensarix.lanzhi_mine.ui.activity.AliSignActivity.class);
+        sign.findViewById(R.id.btn_sign).performClick();
+        follow(sign, com.rensarix.lanzhi_mine.ui.activity.AliAuditActivity.class);
+
+        Thread.sleep(1100); // past the sign button's click throttle
+        sign.findViewById(R.id.btn_sign).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(sign).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theAcquirerResultShowsTheChangeInAudit() throws Exception {
+        signIn();
+        FinanceModel.INSTANCE.getApi().submitAcquirerChange(BaseReq.getBaseReqMap()).execute();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.rensarix.lanzhi_mine.ui.activity.AcquirerResultActivity.class);
+        com.rensarix.lanzhi_mine.ui.activity.AcquirerResultActivity screen = Robolectric.buildActivity(
+                com.rensarix.lanzhi_mine.ui.activity.AcquirerResultActivity.class, intent).setup().get();
+        waitUntil(() -> text(screen, R.id.tipText).contains("审批中"));
+        assertEquals("资料审批中，请耐心等待", text(screen, R.id.tipText));
+    }
+
+    @Test
+    public void aMessageToTheStoresCustomerManagerIsSent() throws Exception {
+        signIn();
+        // The app's start runs its initializers (androidx.startup); the chat's requests need them.
+        androidx.startup.AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent(com.rensarix.business_common.CommonInitializer.class);
+        Activity help = Robolectric.buildActivity(com.rensarix.lanzhi_mine.ui.activity.CallXiaoErActivity.class).setup().get();
+        Thread.sleep(1100); // past the contact button's click throttle
+        help.findViewById(R.id.contactText).performClick();
+        com.rensarix.chat.ChatMessageActivity chat = follow(help, com.rensarix.chat.ChatMessageActivity.class);
+        assertEquals("YW" + merchant.store.sjid, chat.getIntent().getStringExtra("zdhid"));
+        ((EditText) chat.findViewById(com.rensarix.chat.R.id.chatEditMessage)).setText("结算什么时候到账？");
+        chat.findViewById(com.rensarix.chat.R.id.sendButton).performClick();
+        com.rensarix.chat.LanzhiChatMessageAdapter messages = (com.rensarix.chat.LanzhiChatMessageAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(com.rensarix.chat.R.id.messageList)).getAdapter();
+        java.util.function.Supplier<com.rensarix.zhidao_core.bean.ChatInfo> last =
+                () -> messages.getData().get(messages.getData().size() - 1);
+        waitUntil(() -> com.rensarix.zhidao_core.bean.ChatInfo.SEND_SUCCESS.equals(last.get().getMsgStatus()));
+        assertEquals("结算什么时候到账？", last.get().getContent());
+        assertEquals(com.rensarix.zhidao_core.bean.ChatInfo.SEND_SUCCESS, last.get().getMsgStatus());
+    }
 }
