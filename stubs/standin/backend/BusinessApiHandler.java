@@ -22,6 +22,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0201220127000001", this::modifyMobile);
         server.route("/lzqsvr-app-entry/ywry/getTzmInfo", this::employeeCode);
         server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
+        server.route("/msvr-lz/0201230724000001", this::checkAccountNo);
     }
 
     /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
@@ -41,6 +42,29 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "sjlx", store.sjlx,
                 "store", Reply.obj("ztmc", store.mdmc, "lxdh", store.dh, "wd", store.wd),
                 "xtyxcs", Reply.obj("ewmjh", "0", "zybb", "0", "posbz", "0", "tts", "N")));
+    }
+
+    /**
+     * The settlement account number check (checkBankCard): 6 to 30 digits, and a card number
+     * (16 to 19 digits) must pass its check digit (Luhn).
+     */
+    private Reply checkAccountNo(Request request) {
+        request.session();
+        String no = request.param("accountNo");
+        if (!no.matches("\\d{6,30}")) {
+            return Reply.fail("结算账号格式不正确");
+        }
+        if (no.length() >= 16 && no.length() <= 19) {
+            int sum = 0;
+            for (int i = 0; i < no.length(); i++) {
+                int d = no.charAt(no.length() - 1 - i) - '0';
+                sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+            }
+            if (sum % 10 != 0) {
+                return Reply.fail("银行卡号校验未通过，请核对");
+            }
+        }
+        return Reply.ok(null);
     }
 
     /** Sends a code to the phone: the server keeps it, as the text message would carry it. */

@@ -80,12 +80,12 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         super.onResume();
         if (!TextUtils.isEmpty(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd)) {
             if (TextUtils.equals(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd, "")) {
-                binding.leftLayout.setSelected(true);
-                binding.rightLayout.setSelected(false);
+                binding.topLayout.setSelected(true);
+                binding.bottomLayout.setSelected(false);
             } else {
-                binding.categoryText.setText(EmployeeContractUtils.toDashDate(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd));
-                binding.leftLayout.setSelected(false);
-                binding.rightLayout.setSelected(true);
+                binding.locationText.setText(EmployeeContractUtils.toDashDate(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd));
+                binding.topLayout.setSelected(false);
+                binding.bottomLayout.setSelected(true);
             }
         }
     }
@@ -100,16 +100,16 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         bindCertNoWatcher();
         initViewModel();
         if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
-            binding.nextText.setVisibility(View.GONE);
-            binding.licenseText.setVisibility(View.GONE);
+            binding.tipText.setVisibility(View.GONE);
+            binding.licenseInput.setVisibility(View.GONE);
         } else {
-            binding.nextText.setVisibility(View.VISIBLE);
-            binding.licenseText.setVisibility(View.VISIBLE);
+            binding.tipText.setVisibility(View.VISIBLE);
+            binding.licenseInput.setVisibility(View.VISIBLE);
         }
         if (TypeBean.SMALL_STALL.getValue().equals(submitInfo.merchantInfo.compType)) {
-            binding.nameInput.setEnabled(true);
+            binding.phoneText.setEnabled(true);
         } else {
-            binding.nameInput.setTextColor(Color.parseColor(""));
+            binding.phoneText.setTextColor(Color.parseColor(""));
         }
     }
 
@@ -126,20 +126,20 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         FragmentJyz fragment = this;
 
         // 1. 姓名输入框 - 使用Lambda表达式
-        RxViews.bindTextChange(binding.nameInput, fragment,
+        RxViews.bindTextChange(binding.phoneText, fragment,
                 sequence -> fragment.updateNameValidity(sequence));
 
         // 2. 证件号码输入框 - 使用Lambda表达式
-        RxViews.bindTextChange(binding.addressDetailInput, fragment,
+        RxViews.bindTextChange(binding.locationText3, fragment,
                 sequence -> fragment.updateCertNoValidity(sequence));
 
         // 3. 证件类型选择 - 使用Lambda表达式
-        RxView.clicks(binding.phoneInput).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.nameText).subscribe((Consumer<Object>) value -> {
             fragment.showCardTypeSelector(value);
         });
 
         // 4. 起始日期选择 - 使用Lambda表达式
-        RxView.clicks(binding.partInput).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.licenseText).subscribe((Consumer<Object>) value -> {
             fragment.showStartDatePicker(value);
         });
 
@@ -147,22 +147,22 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         initLongTermToggles();
 
         // 6. 照片选择 - 使用Lambda表达式
-        RxView.clicks(binding.addressInput).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.locationText2).subscribe((Consumer<Object>) value -> {
             fragment.showPhotoPicker(value);
         });
 
         // 7. 下一步按钮 - 使用Lambda表达式
-        RxView.clicks(binding.nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.tvNext).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
             fragment.verifyAndProceed(value);
         });
 
         // 8. 正面OCR按钮 - 使用Lambda表达式
-        RxView.clicks(binding.nextText).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.tipText).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
             fragment.startFrontOcr(value);
         });
 
         // 9. 背面OCR按钮 - 使用Lambda表达式
-        RxView.clicks(binding.licenseText).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.licenseInput).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Object>) value -> {
             fragment.startBackOcr(value);
         });
     }
@@ -176,12 +176,12 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
             boolean hasPunctuation = StringUtils.containsPunctuationNoParens(sequence.toString());
 
             if (hasPunctuation || TextFilterUtils.containsInvalidChar(sequence)) { // 违规字符校验
-                binding.tipText.setVisibility(View.VISIBLE);
+                binding.phoneText2.setVisibility(View.VISIBLE);
             } else {
-                binding.tipText.setVisibility(View.GONE);
+                binding.phoneText2.setVisibility(View.GONE);
             }
         } else {
-            binding.tipText.setVisibility(View.GONE);
+            binding.phoneText2.setVisibility(View.GONE);
         }
         refreshNextButton();
     }
@@ -192,12 +192,12 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         if (sequence.length() > 0) {
             String cardError = IdCardUtils.validate(sequence.toString());
             if (!TextUtils.isEmpty(cardError)) {
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.addressDetailText.setVisibility(View.VISIBLE);
             } else {
-                binding.titleText.setVisibility(View.GONE);
+                binding.addressDetailText.setVisibility(View.GONE);
             }
         } else {
-            binding.titleText.setVisibility(View.GONE);
+            binding.addressDetailText.setVisibility(View.GONE);
         }
         refreshNextButton();
     }
@@ -212,13 +212,13 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                     cardType = data.getValue();
                 }
                 if (TextUtils.equals("1", data.getValue())) { // 身份证
-                    binding.photoTypeText.setText(getResources().getString(R.string.jyz_sfzzp));
+                    binding.nameText2.setText(getResources().getString(R.string.jyz_sfzzp));
                 } else if (TextUtils.equals("2", data.getValue())) {// 港澳台
-                    binding.photoTypeText.setText(getResources().getString(R.string.jyz_gatzp));
+                    binding.nameText2.setText(getResources().getString(R.string.jyz_gatzp));
                 } else if (TextUtils.equals("3", data.getValue())) {
-                    binding.photoTypeText.setText(getResources().getString(R.string.jyz_hzzp));
+                    binding.nameText2.setText(getResources().getString(R.string.jyz_hzzp));
                 }
-                binding.phoneInput.setText(data.getName());
+                binding.nameText.setText(data.getName());
                 submitInfo.setCardType(data.getValue());
             }
         });
@@ -230,7 +230,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         SelectDateDialog.show(getContext(), getResources().getString(R.string.start_time), viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeStart, true, new SelectDateDialog.DateSelectListener() {
             @Override
             public void onChooseTimeFininsed(String date) {
-                binding.partInput.setText(date);
+                binding.licenseText.setText(date);
                 viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeStart = EmployeeContractUtils.toSlashDate(date);
             }
 
@@ -243,13 +243,13 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
     // 照片选择（带存在性检查）
     private void showPhotoPicker(Object value) throws Exception {
-        if (!TextUtils.isEmpty(binding.addressInput.getText())) {
+        if (!TextUtils.isEmpty(binding.locationText2.getText())) {
             SubmitNavigator.openPhotoUploadCached(getActivity(), getResources().getString(R.string.jyz_toolbar_title),
-                    SubmitPhotoDefaults.idCardPhotos(submitInfo.merchantInfo.compType, submitInfo.certInfo.lawyerCertType), viewModel.getLawyerCertPhotos(submitInfo.merchantInfo.compType), 4104, getPageKey(), binding.addressInput.getId(), false);
+                    SubmitPhotoDefaults.idCardPhotos(submitInfo.merchantInfo.compType, submitInfo.certInfo.lawyerCertType), viewModel.getLawyerCertPhotos(submitInfo.merchantInfo.compType), 4104, getPageKey(), binding.locationText2.getId(), false);
         } else {
             // 使用SubmitNavigator打开拍照页面，精简参数
             SubmitNavigator.openPhotoUpload(getActivity(), getResources().getString(R.string.jyz_toolbar_title),
-                    SubmitPhotoDefaults.idCardPhotos(submitInfo.merchantInfo.compType, submitInfo.certInfo.lawyerCertType), 4104, getPageKey(), binding.addressInput.getId());
+                    SubmitPhotoDefaults.idCardPhotos(submitInfo.merchantInfo.compType, submitInfo.certInfo.lawyerCertType), 4104, getPageKey(), binding.locationText2.getId());
         }
     }
 
@@ -263,7 +263,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
             EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
             boolean checkSfz = (employeeInfo != null ? employeeInfo.needCheckSfz() : false);//员工信息为空，不进行校验
             if(checkSfz){
-                viewModel.fetchAgeInfo(binding.addressDetailInput.getText().toString(), new SubmitViewModel.AgeCallback() {
+                viewModel.fetchAgeInfo(binding.locationText3.getText().toString(), new SubmitViewModel.AgeCallback() {
                     @Override
                     public void onAge(AgeBean ageBean) {
                         if (ageBean.isPass()) {
@@ -318,27 +318,27 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     }
 
     public TextView[] getRequiredViews() {
-        return new TextView[]{binding.phoneInput, binding.partInput, binding.addressInput};
+        return new TextView[]{binding.nameText, binding.licenseText, binding.locationText2};
     }
 
     private void initLongTermToggles() {
         FragmentJyz fragment = this;
 
-        RxView.clicks(binding.leftLayout).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.topLayout).subscribe((Consumer<Object>) value -> {
             fragment.setLongTermEnd(value);
         });
 
-        RxView.clicks(binding.rightLayout).subscribe((Consumer<Object>) value -> {
+        RxView.clicks(binding.bottomLayout).subscribe((Consumer<Object>) value -> {
             fragment.showEndDatePicker(value);
         });
     }
 
     // 设置长期
     private void setLongTermEnd(Object value) throws Exception {
-        binding.leftLayout.setSelected(true);
-        binding.rightLayout.setSelected(false);
+        binding.topLayout.setSelected(true);
+        binding.bottomLayout.setSelected(false);
         viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = "";
-        binding.categoryText.setText(getResources().getString(R.string.jsrq));
+        binding.locationText.setText(getResources().getString(R.string.jsrq));
         refreshNextButton();
     }
 
@@ -351,9 +351,9 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                 new SelectDateDialog.DateSelectListener() {
                     @Override
                     public void onChooseTimeFininsed(String date) {
-                        binding.categoryText.setText(date);
-                        binding.leftLayout.setSelected(false);
-                        binding.rightLayout.setSelected(true);
+                        binding.locationText.setText(date);
+                        binding.topLayout.setSelected(false);
+                        binding.bottomLayout.setSelected(true);
                         viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = EmployeeContractUtils.toSlashDate(date);
                         refreshNextButton();
                     }
@@ -366,24 +366,24 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
     //输入是否达到合格的条件
     public boolean isFormComplete() {
-        return !TextUtils.isEmpty(binding.phoneInput.getText().toString()) && !TextUtils.isEmpty(binding.nameInput.getText().toString()) && !TextUtils.isEmpty(binding.addressDetailInput.getText().toString()) && !TextUtils.isEmpty(binding.partInput.getText().toString()) && (binding.leftLayout.isSelected() || binding.rightLayout.isSelected()) && !TextUtils.isEmpty(binding.addressInput.getText().toString()) && binding.addressInput.isSelected();
+        return !TextUtils.isEmpty(binding.nameText.getText().toString()) && !TextUtils.isEmpty(binding.phoneText.getText().toString()) && !TextUtils.isEmpty(binding.locationText3.getText().toString()) && !TextUtils.isEmpty(binding.licenseText.getText().toString()) && (binding.topLayout.isSelected() || binding.bottomLayout.isSelected()) && !TextUtils.isEmpty(binding.locationText2.getText().toString()) && binding.locationText2.isSelected();
     }
 
     private void refreshNextButton() {
-        if (binding.nextButton.isEnabled() != isFormComplete()) {
-            binding.nextButton.setEnabled(isFormComplete());
+        if (binding.tvNext.isEnabled() != isFormComplete()) {
+            binding.tvNext.setEnabled(isFormComplete());
         }
     }
 
     //校验律师信息
     public boolean isLawyerInfoValid() {
-        if (StringUtils.containsPunctuation(binding.nameInput.getText().toString().trim())) {
+        if (StringUtils.containsPunctuation(binding.phoneText.getText().toString().trim())) {
             return false;
         }
-        if (TextFilterUtils.containsInvalidChar(binding.nameInput.getText())) { // 违规字符校验
+        if (TextFilterUtils.containsInvalidChar(binding.phoneText.getText())) { // 违规字符校验
             return false;
         }
-        String cardError = IdCardUtils.validate(binding.addressDetailInput.getText().toString().trim());
+        String cardError = IdCardUtils.validate(binding.locationText3.getText().toString().trim());
         return TextUtils.isEmpty(cardError);
     }
 
@@ -392,14 +392,14 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
      * 内存和UI相关
      */
     public void saveLawyerInfo() {
-        submitInfo.certInfo.lawyerName = binding.nameInput.getText().toString().trim();
-        submitInfo.certInfo.lawyerCertNo = binding.addressDetailInput.getText().toString().trim();
+        submitInfo.certInfo.lawyerName = binding.phoneText.getText().toString().trim();
+        submitInfo.certInfo.lawyerCertNo = binding.locationText3.getText().toString().trim();
         viewModel.submitInfoLiveData.setValue(submitInfo);
         viewModel.saveDraft();
     }
 
     public void bindCertNoWatcher() {
-        RxTextView.textChanges(binding.addressDetailInput).debounce(300L, TimeUnit.MILLISECONDS).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(binding.locationText3).debounce(300L, TimeUnit.MILLISECONDS).subscribe(new Consumer<CharSequence>() {
             public void accept(CharSequence charSequence) throws Exception {
                 saveCertNo(charSequence);
             }
@@ -420,7 +420,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
             ArrayList idInfos = (ArrayList) data.getSerializableExtra("key_submit_iamge_id_info");
             int status = data.getIntExtra("key_submit_iamge_upload_status", 100);
             viewModel.setLawyerCertPhotos(idInfos);
-            TextStatusUtils.applyStatus(binding.addressInput, status);
+            TextStatusUtils.applyStatus(binding.locationText2, status);
             isFormComplete();
         } else if (requestCode == 102) {
             if(data != null){
@@ -479,9 +479,9 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
                 if (side.equals("front")) {
                     if ("2".equals(submitInfo.baseInfo.merchantType)) {
-                        if (TextUtils.isEmpty(binding.nameInput.getText().toString()) && TextUtils.isEmpty(binding.addressDetailInput.getText().toString())) {
-                            binding.nameInput.setText(result.getName().toString());
-                            binding.addressDetailInput.setText(result.getIdNumber().toString());
+                        if (TextUtils.isEmpty(binding.phoneText.getText().toString()) && TextUtils.isEmpty(binding.locationText3.getText().toString())) {
+                            binding.phoneText.setText(result.getName().toString());
+                            binding.locationText3.setText(result.getIdNumber().toString());
                         } else {
                             SmartDialog
                                     .with(getActivity())
@@ -495,7 +495,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
                     } else {
 
-                        if (!TextUtils.equals(result.getName().toString(), binding.nameInput.getText().toString())) {
+                        if (!TextUtils.equals(result.getName().toString(), binding.phoneText.getText().toString())) {
                             // 判断OCR识别的姓名和输入的姓名是否一致，不一致时延迟弹出提示
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -505,7 +505,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                             }, 2 * 1000);
                         }
 
-                        if (!TextUtils.isEmpty(binding.addressDetailInput.getText().toString())) {
+                        if (!TextUtils.isEmpty(binding.locationText3.getText().toString())) {
                             SmartDialog
                                     .with(getActivity())
                                     .setMessage(FragmentJyz.this.getString(R.string.update_replace_content))
@@ -514,7 +514,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                                     .setPositive(R.string.replace_content, dialog -> replaceNumber(result, dialog))
                                     .show();
                         } else {
-                            binding.addressDetailInput.setText(result.getIdNumber().toString());
+                            binding.locationText3.setText(result.getIdNumber().toString());
                         }
                     }
                 } else if (side.equals("back")) {
@@ -522,7 +522,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                             && DateUtils2.parseToMillis(EmployeeContractUtils.formatCompactDate(result.getExpiryDate().toString()), "yyyy/MM/dd") <= System.currentTimeMillis()) {
                         fillCertDatesFromOcr(result);
                     } else {
-                        boolean isDateSet = !TextUtils.isEmpty(binding.partInput.getText().toString()) || binding.leftLayout.isSelected() || binding.rightLayout.isSelected();
+                        boolean isDateSet = !TextUtils.isEmpty(binding.licenseText.getText().toString()) || binding.topLayout.isSelected() || binding.bottomLayout.isSelected();
 
                         if (isDateSet) {
                             SmartDialog
@@ -544,13 +544,13 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
             private void replaceNameAndNumber(IDCardResult result, Dialog dialog) {
                 dialog.dismiss();
-                binding.nameInput.setText(result.getName().toString());
-                binding.addressDetailInput.setText(result.getIdNumber().toString());
+                binding.phoneText.setText(result.getName().toString());
+                binding.locationText3.setText(result.getIdNumber().toString());
             }
 
             private void replaceNumber(IDCardResult result, Dialog dialog) {
                 dialog.dismiss();
-                binding.addressDetailInput.setText(result.getIdNumber().toString());
+                binding.locationText3.setText(result.getIdNumber().toString());
             }
 
             private void replaceDates(IDCardResult result, Dialog dialog) {
@@ -579,29 +579,29 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     private void fillCertDatesFromOcr(IDCardResult result) {
         String signDate = EmployeeContractUtils.formatCompactDate(result.getSignDate().toString());
         if (!TextUtils.isEmpty(signDate) && !TextUtils.isEmpty(EmployeeContractUtils.toDashDate(signDate))) {
-            binding.partInput.setText(EmployeeContractUtils.toDashDate(signDate));
+            binding.licenseText.setText(EmployeeContractUtils.toDashDate(signDate));
             viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeStart = signDate;
         } else {
-            binding.partInput.setText("");
+            binding.licenseText.setText("");
             viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeStart = "";
         }
 
         if (TextUtils.equals(result.getExpiryDate().toString(), "")) {
             viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = "";
-            binding.leftLayout.setSelected(true);
-            binding.rightLayout.setSelected(false);
+            binding.topLayout.setSelected(true);
+            binding.bottomLayout.setSelected(false);
         } else {
             String expiryDate = EmployeeContractUtils.formatCompactDate(result.getExpiryDate().toString());
             if (!TextUtils.isEmpty(expiryDate) && !TextUtils.isEmpty(EmployeeContractUtils.toDashDate(expiryDate))) {
                 viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = expiryDate;
-                binding.categoryText.setText(EmployeeContractUtils.toDashDate(expiryDate));
-                binding.leftLayout.setSelected(false);
-                binding.rightLayout.setSelected(true);
+                binding.locationText.setText(EmployeeContractUtils.toDashDate(expiryDate));
+                binding.topLayout.setSelected(false);
+                binding.bottomLayout.setSelected(true);
             } else {
                 viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = "";
-                binding.categoryText.setText(getResources().getString(R.string.jsrq));
-                binding.leftLayout.setSelected(false);
-                binding.rightLayout.setSelected(false);
+                binding.locationText.setText(getResources().getString(R.string.jsrq));
+                binding.topLayout.setSelected(false);
+                binding.bottomLayout.setSelected(false);
             }
         }
     }
@@ -609,9 +609,9 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     private void fillFromAliOcr(String side, ALiOcrInfo aLiOcrInfo, String pictureType) {
         if (side.equals("front")) {
             if ("2".equals(submitInfo.baseInfo.merchantType)) {
-                if (TextUtils.isEmpty(binding.nameInput.getText().toString()) && TextUtils.isEmpty(binding.addressDetailInput.getText().toString())) {
-                    binding.nameInput.setText(aLiOcrInfo.frxm);
-                    binding.addressDetailInput.setText(aLiOcrInfo.jjhm);
+                if (TextUtils.isEmpty(binding.phoneText.getText().toString()) && TextUtils.isEmpty(binding.locationText3.getText().toString())) {
+                    binding.phoneText.setText(aLiOcrInfo.frxm);
+                    binding.locationText3.setText(aLiOcrInfo.jjhm);
                 } else {
                     SmartDialog
                             .with(getActivity())
@@ -622,7 +622,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                             .show();
                 }
             } else {
-                if (!TextUtils.equals(aLiOcrInfo.frxm, binding.nameInput.getText().toString())) {
+                if (!TextUtils.equals(aLiOcrInfo.frxm, binding.phoneText.getText().toString())) {
                     // 判断OCR识别的姓名和输入的姓名是否一致，不一致时延迟弹出提示
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -632,7 +632,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                     }, 2 * 1000);
                 }
 
-                if (!TextUtils.isEmpty(binding.addressDetailInput.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.locationText3.getText().toString())) {
                     SmartDialog
                             .with(getActivity())
                             .setMessage(FragmentJyz.this.getString(R.string.update_replace_content))
@@ -641,7 +641,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                             .setPositive(R.string.replace_content, dialog -> replaceNumber(aLiOcrInfo, dialog))
                             .show();
                 } else {
-                    binding.addressDetailInput.setText(aLiOcrInfo.jjhm);
+                    binding.locationText3.setText(aLiOcrInfo.jjhm);
                 }
             }
         } else if (side.equals("back")) {
@@ -649,9 +649,9 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                     && DateUtils2.parseTimestamp(aLiOcrInfo.zjjsrq) <= System.currentTimeMillis()) {
                 fillDatesFromAliOcr(aLiOcrInfo);
             } else {
-                boolean isDateSet = !TextUtils.isEmpty(binding.partInput.getText().toString())
-                        || binding.leftLayout.isSelected()
-                        || binding.rightLayout.isSelected();
+                boolean isDateSet = !TextUtils.isEmpty(binding.licenseText.getText().toString())
+                        || binding.topLayout.isSelected()
+                        || binding.bottomLayout.isSelected();
 
                 if (isDateSet) {
                     SmartDialog
@@ -673,13 +673,13 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
 
     private void replaceNameAndNumber(ALiOcrInfo aLiOcrInfo, Dialog dialog) {
         dialog.dismiss();
-        binding.nameInput.setText(aLiOcrInfo.frxm);
-        binding.addressDetailInput.setText(aLiOcrInfo.jjhm);
+        binding.phoneText.setText(aLiOcrInfo.frxm);
+        binding.locationText3.setText(aLiOcrInfo.jjhm);
     }
 
     private void replaceNumber(ALiOcrInfo aLiOcrInfo, Dialog dialog) {
         dialog.dismiss();
-        binding.addressDetailInput.setText(aLiOcrInfo.jjhm);
+        binding.locationText3.setText(aLiOcrInfo.jjhm);
     }
 
     private void replaceDates(ALiOcrInfo aLiOcrInfo, Dialog dialog) {
@@ -690,29 +690,29 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
     private void fillDatesFromAliOcr(ALiOcrInfo aLiOcrInfo) {
         String signDate = aLiOcrInfo.zjksrq;
         if (!TextUtils.isEmpty(signDate)) {
-            binding.partInput.setText(signDate);
+            binding.licenseText.setText(signDate);
             viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeStart = EmployeeContractUtils.toSlashDate(signDate);
         } else {
-            binding.partInput.setText("");
+            binding.licenseText.setText("");
             viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeStart = "";
         }
 
         if (TextUtils.equals(aLiOcrInfo.zjjsrq, "")) {
             viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = "";
-            binding.leftLayout.setSelected(true);
-            binding.rightLayout.setSelected(false);
+            binding.topLayout.setSelected(true);
+            binding.bottomLayout.setSelected(false);
         } else {
             String expiryDate = aLiOcrInfo.zjjsrq;
             if (!TextUtils.isEmpty(expiryDate)) {
                 viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = EmployeeContractUtils.toSlashDate(expiryDate);
-                binding.categoryText.setText(expiryDate);
-                binding.leftLayout.setSelected(false);
-                binding.rightLayout.setSelected(true);
+                binding.locationText.setText(expiryDate);
+                binding.topLayout.setSelected(false);
+                binding.bottomLayout.setSelected(true);
             } else {
                 viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertTimeEnd = "";
-                binding.categoryText.setText(getResources().getString(R.string.jsrq));
-                binding.leftLayout.setSelected(false);
-                binding.rightLayout.setSelected(false);
+                binding.locationText.setText(getResources().getString(R.string.jsrq));
+                binding.topLayout.setSelected(false);
+                binding.bottomLayout.setSelected(false);
             }
         }
     }
@@ -725,14 +725,14 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
                 viewModel.setLawyerCertPhoto(side, fileUploadInfo.fjid);
                 if (TextUtils.isEmpty(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertPhotoIdFront) || TextUtils.isEmpty(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertPhotoIdBack)) {
                     if (TextUtils.isEmpty(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertPhotoIdFront) && TextUtils.isEmpty(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertPhotoIdBack)) {
-                        TextStatusUtils.applyStatus(binding.addressInput, 100);
+                        TextStatusUtils.applyStatus(binding.locationText2, 100);
                     } else {
-                        TextStatusUtils.applyStatus(binding.addressInput, 101);
+                        TextStatusUtils.applyStatus(binding.locationText2, 101);
                     }
                 } else if (TypeBean.SMALL_STALL.getValue().equals(viewModel.submitInfoLiveData.getValue().merchantInfo.compType) && TextUtils.isEmpty(viewModel.submitInfoLiveData.getValue().certInfo.lawyerCertPhotoIdGroup)) {
-                    TextStatusUtils.applyStatus(binding.addressInput, 101);
+                    TextStatusUtils.applyStatus(binding.locationText2, 101);
                 } else {
-                    TextStatusUtils.applyStatus(binding.addressInput, 102);
+                    TextStatusUtils.applyStatus(binding.locationText2, 102);
                 }
 
                 isFormComplete();

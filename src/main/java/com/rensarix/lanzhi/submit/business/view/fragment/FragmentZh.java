@@ -323,13 +323,13 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // IdCardUtils.validate returns a non-empty string for an invalid number. A valid number
         // that equals the legal person's ID is rejected as well.
         if(text.length() > 0 && !TextUtils.isEmpty(IdCardUtils.validate(text.toString()))){
-            binding.certNoErrorTip.setText("请输入正确的证件号码");
-            binding.certNoErrorTip.setVisibility(View.VISIBLE);
+            binding.accountTypeLabel.setText("请输入正确的证件号码");
+            binding.accountTypeLabel.setVisibility(View.VISIBLE);
         }else if(text.length() > 0 && TextUtils.equals(submitInfo.certInfo.lawyerCertNo,text.toString())){
-            binding.certNoErrorTip.setText("被授权人身份证号不可与法人一致");
-            binding.certNoErrorTip.setVisibility(View.VISIBLE);
+            binding.accountTypeLabel.setText("被授权人身份证号不可与法人一致");
+            binding.accountTypeLabel.setVisibility(View.VISIBLE);
         }else {
-            binding.certNoErrorTip.setVisibility(View.GONE);
+            binding.accountTypeLabel.setVisibility(View.GONE);
         }
 
         refreshSubmitButton();
@@ -506,8 +506,8 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
     private void submitAccount() {
         // An invalid form returns silently; the only message shown here is the agreement tip.
         if(isInputValid()){
-            if(!binding.agreementCheck.isSelected()){
-                binding.agreementTip.setVisibility(View.VISIBLE);
+            if(!binding.accountTypeLayout.isSelected()){
+                binding.label2.setVisibility(View.VISIBLE);
                 return;
             }
             // Form values are copied into submitInfo and saved as a draft before verification, so
@@ -532,8 +532,8 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
      */
     public TextView[] getInputViews() {
         return new TextView[]{
-                binding.amountLabel,
                 binding.typeLabel,
+                binding.bankSearchEdit,
                 binding.phoneEdit,
                 binding.emailEdit,
                 binding.addressEdit,
@@ -594,7 +594,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
             // An authorizer's name and ID are read from the form and the ID type is always ID
             // card; the legal person's details are copied from certInfo instead.
             if (TextUtils.equals(submitInfo.accountInfo.authAccountType, TypeBean.AUTHORIZER.getValue())) {
-                submitInfo.accountInfo.settleAccount = binding.typeLabel.getText().toString().trim();
+                submitInfo.accountInfo.settleAccount = binding.bankSearchEdit.getText().toString().trim();
                 submitInfo.accountInfo.openBankPersonCertNo = binding.phoneEdit.getText().toString().trim();
                 submitInfo.accountInfo.settleAccountNo = binding.certNoEdit.getText().toString().trim();
                 submitInfo.accountInfo.openBankPersonCertType = TypeBean.ID_CARD.getValue();
@@ -632,7 +632,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // present and the photo field in its selected state. Text alone is not enough.
         boolean enabled = !TextUtils.isEmpty(binding.certTimeStartEdit.getText().toString()) && !TextUtils.isEmpty(binding.certNoEdit.getText().toString()) && !TextUtils.isEmpty(binding.certTimeEndEdit.getText().toString()) && !TextUtils.isEmpty(binding.remarkEdit.getText().toString()) && binding.remarkEdit.isSelected();
         if (TextUtils.equals(submitInfo.accountInfo.authAccountType, TypeBean.AUTHORIZER.getValue())) {
-            enabled = enabled && !TextUtils.isEmpty(binding.typeLabel.getText()) && !TextUtils.isEmpty(binding.phoneEdit.getText()) && !TextUtils.isEmpty(binding.emailEdit.getText()) && (binding.contactLayout.isSelected() || binding.bottomLayout.isSelected()) && !TextUtils.isEmpty(binding.addressEdit.getText());
+            enabled = enabled && !TextUtils.isEmpty(binding.bankSearchEdit.getText()) && !TextUtils.isEmpty(binding.phoneEdit.getText()) && !TextUtils.isEmpty(binding.emailEdit.getText()) && (binding.contactLayout.isSelected() || binding.bottomLayout.isSelected()) && !TextUtils.isEmpty(binding.addressEdit.getText());
         }
         // Electronic authorization enables the button whatever the other checks say; the corporate
         // check below can still switch it off for personal settlement.
@@ -657,7 +657,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
     private void initAccountView() {
         EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
         if (viewModel.isElectronicAuth()) {
-            binding.authTypeLayout.setVisibility(View.GONE);
+            binding.feeLayout.setVisibility(View.GONE);
             binding.bankTypeLayout.setVisibility(View.GONE);
             binding.settleAccountLayout.setVisibility(View.GONE);
             binding.openBankLayout.setVisibility(View.GONE);
@@ -685,22 +685,22 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
             // hold; otherwise only the bank type section is shown.
             if (isCompanyAccountType || submitInfo == null || !TextUtils.equals(submitInfo.baseInfo.merchantType, "1") || TextUtils.equals(submitInfo.merchantInfo.compType, TypeBean.SMALL_STALL.getValue()) || employeeInfo.bjkzcs == null || !TextUtils.equals("1", employeeInfo.bjkzcs.ffrzbs)) {
                 binding.bankTypeLayout.setVisibility(View.VISIBLE);
-                binding.authTypeLayout.setVisibility(View.GONE);
+                binding.feeLayout.setVisibility(View.GONE);
                 if (TextUtils.equals(submitInfo.merchantInfo.compType, TypeBean.SMALL_STALL.getValue()) || (employeeInfo.bjkzcs != null && employeeInfo.bjkzcs.isAccountPersonal())) {
                     binding.certLayout.setVisibility(View.GONE);
-                    binding.amountLabel.setVisibility(View.VISIBLE);
-                    binding.publicAccountLabel.setVisibility(View.GONE);
+                    binding.typeLabel.setVisibility(View.VISIBLE);
+                    binding.amountLabel.setVisibility(View.GONE);
                 } else if (isCompanyAccountType) {
                     binding.certLayout.setVisibility(View.GONE);
-                    binding.amountLabel.setVisibility(View.GONE);
-                    binding.publicAccountLabel.setVisibility(View.VISIBLE);
+                    binding.typeLabel.setVisibility(View.GONE);
+                    binding.amountLabel.setVisibility(View.VISIBLE);
                 } else {
                     binding.certLayout.setVisibility(View.VISIBLE);
+                    binding.typeLabel.setVisibility(View.GONE);
                     binding.amountLabel.setVisibility(View.GONE);
-                    binding.publicAccountLabel.setVisibility(View.GONE);
                 }
             } else {
-                binding.authTypeLayout.setVisibility(View.VISIBLE);
+                binding.feeLayout.setVisibility(View.VISIBLE);
                 binding.openBankLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(submitInfo.accountInfo.authAccountType, TypeBean.AUTHORIZER.getValue())) {
                     binding.bankTypeLayout.setVisibility(View.GONE);
@@ -787,11 +787,11 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         initAgreementText();
     }
     private void initAgreementText() {
-        binding.agreementCheck.setSelected(false);
+        binding.accountTypeLayout.setSelected(false);
         // The agreement always starts unchecked, and crmAccountFlag mirrors it: "1" when checked,
         // "0" when not.
         submitInfo.otherInfo.crmAccountFlag = "0";
-        RxViews.bindCheckedChange(binding.agreementCheck, 0L, this, this::toggleAgreement);
+        RxViews.bindClick(binding.accountTypeLayout, 0L, this, this::toggleAgreement);
 
         String content = "我已阅读并同意" + "《蓝知认证服务协议》" + "并开通" + "营销账户";
         SpannableString string = new SpannableString(content);
@@ -804,11 +804,11 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
 
             @Override
             public void onClick(View widget) {
-                binding.agreementCheck.setSelected(!binding.agreementCheck.isSelected());
+                binding.accountTypeLayout.setSelected(!binding.accountTypeLayout.isSelected());
                 // Same toggle as toggleAgreement, so tapping the text and tapping the box stay
                 // consistent.
-                submitInfo.otherInfo.crmAccountFlag = binding.agreementCheck.isSelected()?"1":"0";
-                binding.agreementTip.setVisibility(View.GONE);
+                submitInfo.otherInfo.crmAccountFlag = binding.accountTypeLayout.isSelected()?"1":"0";
+                binding.label2.setVisibility(View.GONE);
             }
         };
         ClickableSpan spannablePlan = new ClickableSpan() {
@@ -861,9 +861,9 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         binding.statusLabel.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
     }
     private void toggleAgreement() {
-        binding.agreementCheck.setSelected(!binding.agreementCheck.isSelected());
-        submitInfo.otherInfo.crmAccountFlag = binding.agreementCheck.isSelected()?"1":"0";
-        binding.agreementTip.setVisibility(View.GONE);
+        binding.accountTypeLayout.setSelected(!binding.accountTypeLayout.isSelected());
+        submitInfo.otherInfo.crmAccountFlag = binding.accountTypeLayout.isSelected()?"1":"0";
+        binding.label2.setVisibility(View.GONE);
     }
 
     /**
@@ -1225,8 +1225,8 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
                 if (side.equals("front")) {
                     // Name and ID number are filled directly only when both fields are empty; if
                     // either has content, the user must confirm the replacement.
-                    if (TextUtils.isEmpty(binding.typeLabel.getText().toString()) && TextUtils.isEmpty(binding.phoneEdit.getText().toString())) {
-                        binding.typeLabel.setText(result.getName().toString());
+                    if (TextUtils.isEmpty(binding.bankSearchEdit.getText().toString()) && TextUtils.isEmpty(binding.phoneEdit.getText().toString())) {
+                        binding.bankSearchEdit.setText(result.getName().toString());
                         binding.phoneEdit.setText(result.getIdNumber().toString());
                     } else {
                         SmartDialog.with(getActivity()).setMessage(getString(R.string.update_replace_content)).setMessageTextColor(Color.parseColor("#0F1E35")).setMessageTextSize(16).setPositive(R.string.replace_content, dialog -> replaceNameAndId(result, dialog)).show();
@@ -1254,7 +1254,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
 
             private void replaceNameAndId(IDCardResult result, Dialog dialog) {
                 dialog.dismiss();
-                binding.typeLabel.setText(result.getName().toString());
+                binding.bankSearchEdit.setText(result.getName().toString());
                 binding.phoneEdit.setText(result.getIdNumber().toString());
             }
 
@@ -1336,8 +1336,8 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
      */
     private void handleOcrIdCard(String side, ALiOcrInfo info, String fileType) {
         if (side.equals("front")) {
-            if (TextUtils.isEmpty(binding.typeLabel.getText().toString()) && TextUtils.isEmpty(binding.phoneEdit.getText().toString())) {
-                binding.typeLabel.setText(info.frxm);
+            if (TextUtils.isEmpty(binding.bankSearchEdit.getText().toString()) && TextUtils.isEmpty(binding.phoneEdit.getText().toString())) {
+                binding.bankSearchEdit.setText(info.frxm);
                 binding.phoneEdit.setText(info.jjhm);
             } else {
                 SmartDialog.with(getActivity()).setMessage(getString(R.string.update_replace_content)).setMessageTextColor(Color.parseColor("#0F1E35")).setMessageTextSize(16).setPositive(R.string.replace_content, dialog -> replaceOcrIdName(info, dialog)).show();
@@ -1359,7 +1359,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
 
     private void replaceOcrIdName(ALiOcrInfo info, Dialog dialog) {
         dialog.dismiss();
-        binding.typeLabel.setText(info.frxm);
+        binding.bankSearchEdit.setText(info.frxm);
         binding.phoneEdit.setText(info.jjhm);
     }
 
