@@ -26,26 +26,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.quaravel.libs.common.base.app.BaseCleanApplication;
 
 import standin.backend.StubServer;
 
 /**
  * The start command (README): runs the app in its host, Robolectric, against the backend
- * stand-in. The application starts (BaseCleanApplication, with the flavour LzApplication sets,
- * until LzApplication compiles), then the launcher from the manifest; each screen reached is
- * printed (its visible text) and saved as a PNG in target/start/. On this first start the privacy
- * dialog is agreed to, the guide is paged through, and the login is made with the account given
- * by -Dstart.phone / -Dstart.password (created on the stand-in server).
+ * stand-in. The application starts (LzApplication, from the manifest), then the launcher from the
+ * manifest; each screen reached is printed (its visible text) and saved as a PNG in target/start/.
+ * On this first start the privacy dialog is agreed to, the guide is paged through, and the login
+ * is made with the account given by -Dstart.phone / -Dstart.password (created on the stand-in
+ * server as a merchant whose store is open), which leads to the main screen.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = BaseCleanApplication.class) // LzApplication's base, until LzApplication compiles
 public class StartApp {
     static StubServer server;
     static final String PHONE = System.getProperty("start.phone", "13800001111");
@@ -54,10 +50,9 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        com.quaravel.libs.common.utils.CommonUtils.setFLAVOR("proHyx"); // as LzApplication.attachBaseContext does
         server = new StubServer();
         server.start();
-        server.accounts().add(PHONE, PASSWORD);
+        server.accounts().add(PHONE, PASSWORD).store.yhjs = "3"; // a merchant whose store is open (L3)
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
     }
@@ -78,7 +73,12 @@ public class StartApp {
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) break;
-            activity = open(next);
+            try {
+                activity = open(next);
+            } catch (RuntimeException e) { // a screen whose parts are not all in the build yet
+                System.out.println("== " + next.getComponent().getShortClassName() + " stops: " + e.getMessage());
+                break;
+            }
         }
     }
 

@@ -1,0 +1,104 @@
+package com.rensarix.lanzhi.main;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
+import com.quaravel.libs.common.api.user.room.UserCache;
+import com.quaravel.libs.common.api.user.room.UserSession;
+import com.quaravel.libs.common.utils.KvStore;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.lanzhi.R;
+import com.rensarix.overview.view.OverviewStoreFragment;
+import com.rensarix.zhidaoUi.fragment.ZhiDaoMessageFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The app's start for a returning merchant (under the manifest's LzApplication), and the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static SignedInMerchant app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+        app.merchant.store.yhjs = "3"; // a merchant whose store is open (L3)
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        app.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
+        // ARouter is set up once per process, with the first test's application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
+                "mContext", RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * A merchant signed in before, who last chose the overview of all stores, starts the app: the
+     * launcher checks the session with the server and opens the main screen on the overview tab;
+     * the message tab replaces it and the overview is kept.
+     */
+    @After
+    public void leaveOverview() {
+        UserSession.clearOverviewStore();
+    }
+
+    @Test
+    public void returningMerchantStartsOnMainAndSwitchesTabs() throws Exception {
+        KvStore.getDefaultStore().encode("isFirstStartApp", false);
+        // the session's choice as the app keeps it in memory (the table row would outlive this test)
+        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
+        Application application = RuntimeEnvironment.getApplication();
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(application).peekNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(UserSession.getPayCodeStateInfo2().isL3()); // as the server answered
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_nav_view);
+        assertEquals(3, tabs.getMenu().size());
+        Fragment overview = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(overview instanceof OverviewStoreFragment);
+        TextView storeCount = overview.requireView().findViewById(R.id.storeCount);
+        waitUntil(() -> storeCount.getText().length() > 0);
+        assertEquals("我有1家店铺", storeCount.getText().toString());
+
+        tabs.setSelectedItemId(R.id.lanzhiFragment);
+        waitUntil(() -> true);
+        Fragment message = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(message instanceof ZhiDaoMessageFragment);
+        assertTrue(message.isVisible());
+        assertFalse(overview.isVisible());
+        assertTrue(overview.isAdded());
+    }
+}
