@@ -68,8 +68,12 @@ final class DishApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0220220608000001", r -> Reply.ok(Reply.obj("tsxx", "", "sbbdbs", "0", "dataList", new ArrayList<>())));
         server.route("/msvr-lz/3001220526000047", this::cashStatus);
         server.route("/msvr-lz/3001220526000003", this::active);
-        server.route("/msvr-lz/0212230312000001", r -> Reply.ok(Reply.obj("ydczt", menu(r).open ? "Y" : "N",
-                "sssycybzt", "N", "dyjzt", "N", "spId", r.session().store.sjid, "tjlx", "", "ydyjSpId", "")));
+        // the store's devices: the cash server (opened here) and its bound ShanShan speaker
+        server.route("/msvr-lz/0212230312000001", r -> {
+            LanzhiApiHandler.Device speaker = server.lanzhi().boundTo(r.session().store.dpid);
+            return Reply.ok(Reply.obj("ydczt", menu(r).open ? "Y" : "N", "sssycybzt", speaker != null ? "Y" : "N",
+                    "dyjzt", "N", "spId", speaker != null ? speaker.id : "", "tjlx", "", "ydyjSpId", ""));
+        });
         server.route("/msvr-lz/3001220526000037", this::categoryCounts);
         server.route("/msvr-lz/3004230804000005", this::charges);
         server.route("/msvr-lz/3004230804000001", this::saveCharge);

@@ -89,11 +89,7 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
             mine(r).memberCardOpen = true;
             return Reply.ok(Reply.obj());
         });
-        server.route("/msvr-lz/0212230312000001", r -> {
-            LanzhiApiHandler.Device speaker = server.lanzhi().boundTo(r.session().store.dpid);
-            return Reply.ok(Reply.obj("sssycybzt", speaker != null ? "Y" : "N", "dyjzt", "N", "ydczt", "N",
-                    "spId", speaker != null ? speaker.id : "", "tjlx", "", "ydyjSpId", ""));
-        });
+        // the store's devices (0212230312000001) are answered by DishApiHandler, with the cash server
         server.route("/msvr-lz/0211211013000001", r -> Reply.ok(Reply.obj("cjbs", "0", "hdsx", "C", "zxtz", "B",
                 "jb", "0", "jlje", "0.00")));
         server.route("/msvr-lz/0209230314000001", r -> Reply.ok(Reply.obj("incomeList", new ArrayList<>(),

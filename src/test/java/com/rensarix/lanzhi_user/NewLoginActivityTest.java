@@ -29,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.StubServer;
 
@@ -54,10 +58,17 @@ public class NewLoginActivityTest {
         server.stop();
     }
 
+    /** The screens a test opened: closed after it, so no late answer lays them out in the next test. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     @After
     public void signOut() {
         UserModuleInit.clearSession(); // no session from an earlier test class, none left to the next
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The app's way in: NewLoginActivity, agreement ticked, "phone login" tapped. */
@@ -65,13 +76,17 @@ public class NewLoginActivityTest {
         ConfigLoader.loadConfig(); // this class's server, not one an earlier test class started
         ApiFactory.refresh();
         SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
-        NewLoginActivity start = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ActivityController<NewLoginActivity> startScreen = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        opened.add(startScreen);
+        NewLoginActivity start = startScreen.get();
         start.findViewById(R.id.agreePrivacy).performClick();
         start.findViewById(R.id.phoneBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        opened.add(login);
+        return login.get();
     }
 
     private void signIn(LoginActivity login, String phone, String password) throws InterruptedException {
