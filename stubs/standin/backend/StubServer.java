@@ -44,6 +44,7 @@ public class StubServer {
     private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
     private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
     private final CustomerApiHandler customers = new CustomerApiHandler();
+    private final BonusApiHandler bonus = new BonusApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -79,6 +80,7 @@ public class StubServer {
         lanzhi.register(this);
         shareRights.register(this);
         customers.register(this);
+        bonus.register(this);
         new BillApiHandler().register(this);
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
@@ -98,6 +100,11 @@ public class StubServer {
     /** The merchants' customers: visit adds one or its visit. */
     public CustomerApiHandler customers() {
         return customers;
+    }
+
+    /** The merchants' bonus: award adds to it. */
+    public BonusApiHandler bonus() {
+        return bonus;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */

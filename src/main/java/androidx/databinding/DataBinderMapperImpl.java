@@ -17,7 +17,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.rensarix.lanzhi.res.DataBinderMapperImpl());
         addMapper(new com.quaravel.wallet.laijc.DataBinderMapperImpl());
         addMapper(new com.rensarix.lanzhi.submit.DataBinderMapperImpl());
-        // addMapper(new com.rensarix.lanzhi_bonus.DataBinderMapperImpl());
+        addMapper(new com.rensarix.lanzhi_bonus.DataBinderMapperImpl());
         addMapper(new com.rensarix.lanzhi_home.DataBinderMapperImpl());
         addMapper(new com.rensarix.lanzhi_liuliang.DataBinderMapperImpl());
         addMapper(new com.rensarix.lanzhi_mine.DataBinderMapperImpl());

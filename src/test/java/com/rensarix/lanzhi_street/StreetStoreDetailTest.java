@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.features.SignedInMerchant;
+import com.rensarix.lanzhi_street.activity.HomeStreetActivity;
 import com.rensarix.lanzhi_street.activity.LanzhiStreetStoreDetailActivity;
 import com.rensarix.lanzhi_street.data.api.LanzhiStreetNetWork;
 import com.rensarix.lanzhi_street.data.api.StreetApi;
+import com.rensarix.lanzhi_street.databinding.StreetHomeBindingBase;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The street's store page, opened by its route with the store's id. */
+/** The street's pages: a store's page, opened by its route with the store's id, and the merchant's street. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class StreetStoreDetailTest {
@@ -60,5 +63,19 @@ public class StreetStoreDetailTest {
                 && screen.findViewById(R.id.hasPosterLayout).getVisibility() == View.GONE);
         assertEquals("蓝知面馆", name.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.hasPosterLayout).getVisibility());
+    }
+
+    @Test
+    public void theHomeStreetShowsTheStreetAndTheMerchantsStore() throws Exception {
+        ARouter.getInstance().build("/lanzhistreet/HomeStreetActivity").navigation();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeStreetActivity screen = Robolectric.buildActivity(HomeStreetActivity.class, opened).setup().get();
+        StreetHomeBindingBase street = ReflectionHelpers.getField(
+                screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout), "bindingView");
+        TextView store = ReflectionHelpers.getField(street, "storeName");
+        waitUntil(() -> "蓝知面馆".contentEquals(store.getText()));
+        assertEquals("蓝知街", street.lzjmcText.getText().toString());
+        assertEquals("1家商家入驻", street.dpslText.getText().toString());
+        assertEquals("蓝知面馆", store.getText().toString());
     }
 }

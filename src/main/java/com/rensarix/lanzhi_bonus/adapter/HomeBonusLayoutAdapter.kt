@@ -34,7 +34,7 @@ class HomeBonusLayoutAdapter: BaseQuickAdapter<FuntionEntryListInfo.ContentBean,
         item.tplj?.takeIf { it.isNotEmpty() }?.run {
             item.tplj?.let { path ->
                 if(path.startsWith(httpPrefix)){
-                    ImageLoader.loadImage(path, icon, R.mipmap.icon_norm_log)
+                    ImageLoader.loadImageWithResource(path, icon, R.mipmap.icon_norm_log)
                 }else{
                     // Any other value is taken as a drawable name in this package. getIdentifier
                     // returns 0 when no such drawable exists.
@@ -44,11 +44,11 @@ class HomeBonusLayoutAdapter: BaseQuickAdapter<FuntionEntryListInfo.ContentBean,
         }
 
         when {
-            (item.gnlj ?: "").contains("BonusCashPage") -> ImageLoader.loadImage(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_tx)
-            (item.gnlj ?: "").contains("BigQuanPage") -> ImageLoader.loadImage(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_kh)
-            (item.gnlj ?: "").contains("lanzhiMall") -> ImageLoader.loadImage(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_sp)
-            (item.gnlj ?: "").contains("deviceCenterPage") -> ImageLoader.loadImage(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_ll)
-            else -> ImageLoader.loadImage(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.mipmap.itme_norm_bg)
+            (item.gnlj ?: "").contains("BonusCashPage") -> ImageLoader.loadImageWithResource(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_tx)
+            (item.gnlj ?: "").contains("BigQuanPage") -> ImageLoader.loadImageWithResource(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_kh)
+            (item.gnlj ?: "").contains("lanzhiMall") -> ImageLoader.loadImageWithResource(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_sp)
+            (item.gnlj ?: "").contains("deviceCenterPage") -> ImageLoader.loadImageWithResource(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.drawable.bonus_bg_ll)
+            else -> ImageLoader.loadImageWithResource(item.bjtlj?:"", getView<ImageView>(R.id.bg_img), R.mipmap.itme_norm_bg)
         }
 
         // 标题
@@ -80,7 +80,7 @@ class HomeBonusLayoutAdapter: BaseQuickAdapter<FuntionEntryListInfo.ContentBean,
             // Same rule for bjsz: a bad color leaves the existing background in place. Corners are
             // 14dp.
             buttonText.background = DrawableCreator.Builder().run {
-                setCornersRadius(DensityUtils.dp2px(context, 14f))
+                setCornersRadius(DensityUtils.dp2px(context, 14f).toFloat())
                 setSolidColor(Color.parseColor(item.an?.bjsz))
                 build()
             }

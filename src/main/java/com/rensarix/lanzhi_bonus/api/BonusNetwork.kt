@@ -35,7 +35,7 @@ object BonusNetwork {
         // in.
         map["dpid"] = UserSession.getDpid()
         val result = api.getBounty(map).await()
-        return result.result
+        return result.result!!
     }
 
     //获取提现账号信息
@@ -43,7 +43,7 @@ object BonusNetwork {
     {
         val map = BaseReq.getBaseReqMap()
         val result = api.queryCrmAccount(map).await()
-        return result.result
+        return result.result!!
     }
 
     //获取奖励获取明细
@@ -56,7 +56,7 @@ object BonusNetwork {
         // Page size is fixed at 20 rows, and page is passed through as given.
         map["max"] = "20"
         val result = api.queryIncomeBountyList(map).await()
-        return result.result
+        return result.result!!
 
     }
 
@@ -69,7 +69,7 @@ object BonusNetwork {
         map["searchTime"] = cxsj
         map["max"] = "20"
         val result = api.queryJljOutDetails(map).await()
-        return result.result
+        return result.result!!
     }
 
     //提现接口
@@ -78,7 +78,7 @@ object BonusNetwork {
         val map = BaseReq.getBaseReqMap()
         map["amount"] = amount
         val result = api.withdrawBounty(map).await()
-        return result.result
+        return result.result!!
     }
 
     //奖励趋势

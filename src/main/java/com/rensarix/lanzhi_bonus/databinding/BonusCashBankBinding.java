@@ -53,4 +53,8 @@ public abstract class BonusCashBankBinding extends ViewDataBinding {
      */
     public abstract void setBankInfo(BonusCashBankInfo bankInfo);
 
+    public BonusCashBankInfo getBankInfo() {
+        return mBankInfo;
+    }
+
 }

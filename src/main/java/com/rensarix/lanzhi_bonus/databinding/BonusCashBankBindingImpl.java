@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.rensarix.lanzhi_bonus.BR;
+import com.rensarix.lanzhi_bonus.BindingIds;
 import com.rensarix.lanzhi_bonus.R;
 
 public class BonusCashBankBindingImpl extends BonusCashBankBinding {
@@ -87,7 +87,7 @@ public class BonusCashBankBindingImpl extends BonusCashBankBinding {
         boolean variableSet = true;
         // Any other variable id returns false, so the caller can tell that the layout does not
         // declare it.
-        if (BR.bankInfo == variableId) {
+        if (BindingIds.bankInfo == variableId) {
             setBankInfo((com.rensarix.lanzhi_bonus.bean.BonusCashBankInfo) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class BonusCashBankBindingImpl extends BonusCashBankBinding {
             // flags, so a change made between those steps is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.bankInfo);
+        notifyPropertyChanged(BindingIds.bankInfo);
         super.requestRebind();
     }
 

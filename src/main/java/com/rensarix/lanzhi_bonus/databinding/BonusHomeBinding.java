@@ -161,7 +161,7 @@ public class BonusHomeBinding extends BonusMainBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.VIEW_MODEL == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((BonusViewModel) variable);
         }
         else {
@@ -172,11 +172,11 @@ public class BonusHomeBinding extends BonusMainBinding {
 
     @Override
     public void setViewModel(BonusViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.VIEW_MODEL);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -193,7 +193,7 @@ public class BonusHomeBinding extends BonusMainBinding {
     private boolean onDataChanged(MutableLiveData<DisplayBlockBean> radioGroup, int fieldId) {
         // Only whole-value changes (ALL) mark the binding dirty. Other field ids return false and
         // trigger no rebind.
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -211,7 +211,7 @@ public class BonusHomeBinding extends BonusMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BonusViewModel viewModel = this.viewModel;
+        BonusViewModel viewModel = this.mViewModel;
         int errorVisibilty = 0;
         DisplayBlockBean dataRadioGroup = null;
         int variable = 0;

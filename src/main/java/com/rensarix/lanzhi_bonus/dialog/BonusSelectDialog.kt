@@ -34,7 +34,7 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
     private val typeAdapter by lazy { SelectTypeAdapter() }
     private val selectAdapter by lazy { SelectAdapter() }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.dialog_bonus_select_data
     }
 
@@ -167,8 +167,8 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
         }
 
         private fun styleText(view: TextView, selected: Boolean, enabled: Boolean) {
-            val radius = NumberParser.dp2px(context, 5f)
-            val borderWidth = NumberParser.dp2px(context, 1f)
+            val radius = NumberParser.dp2px(context, 5f).toFloat()
+            val borderWidth = NumberParser.dp2px(context, 1f).toFloat()
             if (enabled) {
                 if (selected) {
                     view.typeface = Typeface.DEFAULT_BOLD
@@ -218,8 +218,8 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
         }
 
         private fun styleText(view: TextView, selected: Boolean, enabled: Boolean) {
-            val radius = NumberParser.dp2px(context, 5f)
-            val borderWidth = NumberParser.dp2px(context, 1f)
+            val radius = NumberParser.dp2px(context, 5f).toFloat()
+            val borderWidth = NumberParser.dp2px(context, 1f).toFloat()
             if (enabled) {
                 if (selected) {
                     view.typeface = Typeface.DEFAULT_BOLD

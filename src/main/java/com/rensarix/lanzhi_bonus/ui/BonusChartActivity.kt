@@ -61,7 +61,7 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
         // Status bar setup failures are printed and swallowed, so the screen still opens.
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar!!.d(true).a(false, 0.2f).a()
+            immersionBar!!.keyboardEnable(true).statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -120,8 +120,8 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
         // The request uses a six-digit year-month string, so any time within a month loads the
         // same data.
         val params = DateUtils2.formatMillis(time, "yyyyMM")
-        viewModel.loadBonusTrend(params, "I") {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b()
+        viewModel.getBonusInoutList(params, "I") {
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
 
             // A null result leaves the previous list shown.
             if (it != null) {

@@ -110,7 +110,7 @@ class BonusConsumeActivity :
                     // The empty view is inflated only on the first successful load, so reloads
                     // reuse it instead of inflating another one.
                     if (!bonusAdapter.hasEmptyView()) {
-                        val view = LayoutInflater.from(activity).inflate(
+                        val view = LayoutInflater.from(getActivity()).inflate(
                             R.layout.empty_bonus_coin, null
                         )
                         view.findViewById<TextView>(R.id.emptyText).text = "暂无更多记录"
@@ -154,7 +154,7 @@ class BonusConsumeActivity :
                     bindingView.footerMsg.visibility =
                         if (zkhAdapter.itemCount > 0) View.VISIBLE else View.GONE
                     if (!zkhAdapter.hasEmptyView()) {
-                        val view = LayoutInflater.from(activity).inflate(
+                        val view = LayoutInflater.from(getActivity()).inflate(
                             R.layout.empty_bonus_coin, null
                         )
                         view.findViewById<TextView>(R.id.emptyText).text = "暂无更多记录"

@@ -64,14 +64,14 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
      * lazily once.
      */
     private val emptyView: View by lazy {
-        LayoutInflater.from(getContext()).inflate(R.layout.empty_bonus_detail, null).also {
+        LayoutInflater.from(this).inflate(R.layout.empty_bonus_detail, null).also {
             it.findViewById<View>(R.id.llTitle).visibility = View.GONE
             it.findViewById<TextView>(R.id.emptyText).text = "暂无奖励金明细"
             it.findViewById<TextView>(R.id.monthText).text =
                 DateUtils.formatMillis(System.currentTimeMillis(), "yyyy年MM月")
         }
     }
-    private val footerView: View by lazy { LayoutInflater.from(getContext()).inflate(R.layout.layout_footer_view, null) }
+    private val footerView: View by lazy { LayoutInflater.from(this).inflate(R.layout.layout_footer_view, null) }
 
     private val timePicker: TimePickerView by lazy {
         OnTimeSelectListener { date, _ ->
@@ -100,7 +100,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
     override fun setStatusBarColor(statusBarColor: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.d(true).a(true, 0.2f).a()
+            immersionBar.keyboardEnable(true).statusBarDarkFont(true, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -125,7 +125,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         bindingView.recyclerView.setOnPinnedHeaderClickListener {
             try {
                 val t = adapter.getItem(it) as BonusItem
-                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.yearMonth, "yyyyMM") })
+                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.getYearMonth(), "yyyyMM") })
                 timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -137,7 +137,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 R.id.tvMonth -> {
                     try {
                         val t = adapter.getItem(position) as BonusItem
-                        timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.yearMonth, "yyyyMM") })
+                        timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.getYearMonth(), "yyyyMM") })
                         timePicker.show()
                     }catch (e: Exception){
                         HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -150,7 +150,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                    if(isNor == "2"){
                        val item = adapter.getItem(position) as BonusItem
                        if ("1" == item.crsx){
-                           viewModel.loadInOutDetail(item.qydm, item.pfpch){
+                           viewModel.getQyjInOutDetail(item.qydm, item.pfpch){
                                it?.let {
                                    showDetailDialog(it)
                                }
@@ -163,7 +163,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         bindingView.rlMonthItem.bindClick(this) {
             try {
                 val t = adapter.getItem(currentPosition) as BonusItem
-                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.yearMonth , "yyyyMM") })
+                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.getYearMonth() , "yyyyMM") })
                 timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -198,7 +198,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             if(selectList.size > 1){
                 showTypeDialog(selectList)
             }else{
-                viewModel.loadSelectOptions {
+                viewModel.getBonusTypeList {
                     val options: List<SelectBean> = it?.dataList ?: mutableListOf()
                     selectList.clear()
                     selectList.add(SelectBean("","全部",""))
@@ -231,7 +231,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         selectedDateText = DateUtils.formatMillis(System.currentTimeMillis(),"yyyy/MM/dd HH:mm:ss")
         bindingView.tvMonth.text = DateUtils.formatMillis(selectedMillis, "yyyy年MM月")
         LoadingDialog.show(this)
-        viewModel.loadSelectOptions {
+        viewModel.getBonusTypeList {
             LoadingDialog.close()
             if(!TextUtils.isEmpty(filterWords)){
                 it?.dataList?.forEach {
@@ -292,7 +292,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             bonusItems.clear()
             monthBeans.clear()
         }
-        viewModel.loadBonusDetail(selectedType.crbs?:"",selectedFilter.crsx?:"",xyfx, toTimeValue,isNor) {
+        viewModel.getBonusDetailList(selectedType.crbs?:"",selectedFilter.crsx?:"",xyfx, toTimeValue,isNor) {
             it?.let { dataInfo ->
                 val isPullDown = isLoadMore
                 hideEmptyView()
@@ -313,9 +313,9 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                     if (isPullDown) {
                         dataInfo.dataList?.forEachIndexed { index, item ->
                             if (index == 0) {
-                                item.monthBean = monthBeans[item.yearMonth]
+                                item.monthBean = monthBeans[item.getYearMonth()]
                             } else if (!item.isSameMonth(dataInfo.dataList[index - 1])) {
-                                item.monthBean = monthBeans[item.yearMonth]
+                                item.monthBean = monthBeans[item.getYearMonth()]
                             }
                             result.add(item)
                         }
@@ -334,10 +334,10 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                                 // from the current tail's month, so a month split across pages is
                                 // not headed twice.
                                 if (lastItem == null || !item.isSameMonth(lastItem)) {
-                                    item.monthBean = monthBeans[item.yearMonth]
+                                    item.monthBean = monthBeans[item.getYearMonth()]
                                 }
                             } else if (!item.isSameMonth(dataInfo.dataList[index - 1])) {
-                                item.monthBean = monthBeans[item.yearMonth]
+                                item.monthBean = monthBeans[item.getYearMonth()]
                             }
                             result.add(item)
                         }
@@ -348,7 +348,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
 
                 // Per-month income and use amounts are always shown only when both the type and
                 // the filter are "全部"; otherwise each shows only if that month has data.
-                adapter.setAmountVisible(selectedType.isAll() && selectedFilter.isAll())
+                adapter.setAmountVisible(selectedType.isAll && selectedFilter.isAll)
                 val displayList = mutableListOf<BonusItem>()
                 if (bonusItems.isNotEmpty()) {
                     bonusItems.forEach { item ->
@@ -369,10 +369,10 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 // removes it. Prepending leaves it alone.
                 if (!isPullDown) {
                     if (dataInfo.dataList.isNullOrEmpty()) {
-                        bindingView.smartRefreshLayout.b(false)
+                        bindingView.smartRefreshLayout.setEnableLoadMore(false)
                         if (!adapter.hasFooterLayout()) adapter.setFooterView(footerView)
                     } else{
-                        bindingView.smartRefreshLayout.b(true)
+                        bindingView.smartRefreshLayout.setEnableLoadMore(true)
                         adapter.removeAllFooterView()
                     }
                 }
@@ -380,8 +380,8 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             }
             // The empty view is attached after the first response even when the result is null.
             if (!adapter.hasEmptyView()) adapter.setEmptyView(emptyView)
-            bindingView.smartRefreshLayout.b()
-            bindingView.smartRefreshLayout.c()
+            bindingView.smartRefreshLayout.finishRefresh()
+            bindingView.smartRefreshLayout.finishLoadMore()
         }
     }
 
@@ -435,7 +435,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             val item = getItem(position) as BonusItem
             val monthBean = item.monthBean
             val tvMonth: AppCompatTextView = itemView.findViewById(R.id.tvMonth)
-            tvMonth.text = monthBean?.monthDis
+            tvMonth.text = monthBean?.getMonthDis()
             if (amountVisible) {
                 itemView.findViewById<AppCompatTextView>(R.id.tvGetAmount).visibility = View.VISIBLE
                 itemView.findViewById<AppCompatTextView>(R.id.tvUseAmount).visibility = View.VISIBLE
@@ -451,8 +451,8 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                     itemView.findViewById<AppCompatTextView>(R.id.tvUseAmount).visibility = View.GONE
                 }
             }
-            itemView.findViewById<AppCompatTextView>(R.id.tvGetAmount).text = "获得¥${monthBean?.incomeAmount}"
-            itemView.findViewById<AppCompatTextView>(R.id.tvUseAmount).text = "使用¥${monthBean?.useAmount}"
+            itemView.findViewById<AppCompatTextView>(R.id.tvGetAmount).text = "获得¥${monthBean?.getIncomeAmount()}"
+            itemView.findViewById<AppCompatTextView>(R.id.tvUseAmount).text = "使用¥${monthBean?.getUseAmount()}"
             tvMonth.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_bonus_choose_label, 0)
         }
 
@@ -460,7 +460,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             when (holder.itemViewType) {
                 BonusDetailActivity.TYPE_TOP -> {
                     item.monthBean.let {
-                        holder.setText(R.id.tvMonth, it?.monthDis)
+                        holder.setText(R.id.tvMonth, it?.getMonthDis())
                     if (amountVisible) {
                         holder.setGone(R.id.tvGetAmount, false)
                         holder.setGone(R.id.tvUseAmount, false)
@@ -470,8 +470,8 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                             holder.setGone(R.id.tvUseAmount, !it.hasUseData())
                         }
                     }
-                    holder.setText(R.id.tvGetAmount, "获得¥${it?.incomeAmount}")
-                    holder.setText(R.id.tvUseAmount, "使用¥${it?.useAmount}")
+                    holder.setText(R.id.tvGetAmount, "获得¥${it?.getIncomeAmount()}")
+                    holder.setText(R.id.tvUseAmount, "使用¥${it?.getUseAmount()}")
                     }
                 }
                 BonusDetailActivity.TYPE_ITEM -> {
@@ -482,9 +482,9 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                     }else{
                         holder.setGone(R.id.hblog_tv,true)
                     }
-                    holder.setText(R.id.amountText, item.amountDisplay)
-                    holder.setText(R.id.titleText, item.title)
-                    holder.setText(R.id.timeText, item.time)
+                    holder.setText(R.id.amountText, item.getAmountDisplay())
+                    holder.setText(R.id.titleText, item.getTitle())
+                    holder.setText(R.id.timeText, item.getTime())
                     // The divider is hidden on the last row of the list.
                     holder.setGone(R.id.bottomLine, item == data.last())
                 }

@@ -33,8 +33,8 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
      * Created on first access, so the view model must exist by then. Each adapter keeps the list
      * it was given at that moment.
      */
-    private val getAdapterDelegate by lazy { GetAdapter(viewModel.getBonusGetList()) }
-    private val useAdapterDelegate by lazy { UseAdapter(viewModel.getUseList()) }
+    private val getAdapterDelegate by lazy { GetAdapter(viewModel.bonusGetList) }
+    private val useAdapterDelegate by lazy { UseAdapter(viewModel.useList) }
     /**
      * Inflated once and reused. The month label is fixed when the view is first built, so it does
      * not roll over while the fragment lives.
@@ -44,7 +44,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
             LayoutInflater.from(activity).inflate(R.layout.empty_bonus_detail, null)
         emptyView.findViewById<TextView>(R.id.emptyText).text = "近三个月无奖励金获得明细"
         emptyView.findViewById<TextView>(R.id.monthText).text =
-            DateUtils2.formatDate(DateUtils2.now().time, "yyyy年MM月")
+            DateUtils2.formatDate(DateUtils2.now(), "yyyy年MM月")
         emptyView
     }
     private val useEmptyViewDelegate by lazy {
@@ -52,7 +52,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
             LayoutInflater.from(activity).inflate(R.layout.empty_bonus_detail, null)
         emptyView.findViewById<TextView>(R.id.emptyText).text = "近三个月无奖励金使用明细"
         emptyView.findViewById<TextView>(R.id.monthText).text =
-            DateUtils2.formatDate(DateUtils2.now().time, "yyyy年MM月")
+            DateUtils2.formatDate(DateUtils2.now(), "yyyy年MM月")
         emptyView
     }
 
@@ -81,7 +81,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
 
     override fun initView() {
         bindingView.getOrUse.setOnClickListener(::onTabClick)
-        bindingView.smartRefreshLayout.a(::onRefresh)
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(::onRefresh)
     }
 
     private fun onTabClick(view: View) {
@@ -113,7 +113,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
             bindingView.recyclerView.adapter = useAdapter()
         }
         // A null flag, seen before any load result arrives, counts as no more pages.
-        bindingView.smartRefreshLayout.b(
+        bindingView.smartRefreshLayout.setEnableLoadMore(
             if (showingGet) {
                 viewModel.hasMoreGet.value ?: false
             } else {
@@ -140,11 +140,11 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
     }
 
     private fun onGetDataChanged(hasMore: Boolean) {
-        bindingView.smartRefreshLayout.c()
+        bindingView.smartRefreshLayout.finishLoadMore()
         // The hidden tab is not notified here. Switching tabs reassigns its adapter, which rebinds
         // the list.
         if (showingGet) {
-            bindingView.smartRefreshLayout.b(hasMore)
+            bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
             getAdapter().notifyDataSetChanged()
         }
         // The empty view is attached only once per adapter.
@@ -160,9 +160,9 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
     }
 
     private fun onUseDataChanged(hasMore: Boolean) {
-        bindingView.smartRefreshLayout.c()
+        bindingView.smartRefreshLayout.finishLoadMore()
         if (!showingGet) {
-            bindingView.smartRefreshLayout.b(hasMore)
+            bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
             useAdapter().notifyDataSetChanged()
         }
         if (!useAdapter().hasEmptyView()) {

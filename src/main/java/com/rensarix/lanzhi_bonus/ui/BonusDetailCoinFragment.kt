@@ -22,7 +22,7 @@ class BonusDetailCoinFragment : BaseFragment<MyAwardViewModel, RefreshRecyclerBi
     /**
      * Created on first access, so the view model must exist by then.
      */
-    private val coinAdapterDelegate by lazy { CoinAdapter(viewModel.getCoinList()) }
+    private val coinAdapterDelegate by lazy { CoinAdapter(viewModel.coinList) }
 
     private fun coinAdapter(): CoinAdapter = coinAdapterDelegate
 
@@ -40,7 +40,7 @@ class BonusDetailCoinFragment : BaseFragment<MyAwardViewModel, RefreshRecyclerBi
     }
 
     override fun initView() {
-        bindingView.smartRefreshLayout.a(::onRefresh)
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(::onRefresh)
     }
 
     private fun onRefresh(it: RefreshLayout) {
@@ -48,15 +48,15 @@ class BonusDetailCoinFragment : BaseFragment<MyAwardViewModel, RefreshRecyclerBi
     }
 
     override fun initData() {
-        viewModel.getHasMore().observe(this) {
+        viewModel.hasMore.observe(this) {
             onCoinDataChanged(it)
         }
     }
 
     private fun onCoinDataChanged(hasMore: Boolean) {
         // There is only one list here, so every result updates the refresh flag and rebinds.
-        bindingView.smartRefreshLayout.c()
-        bindingView.smartRefreshLayout.b(hasMore)
+        bindingView.smartRefreshLayout.finishLoadMore()
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
         coinAdapter().notifyDataSetChanged()
         // The empty view is attached once. A new footer is inflated each time no more pages
         // remain.

@@ -20,7 +20,7 @@ class BonusHomeActivity : BaseActivity<BasePresenter>() {
     }
 
 
-    override fun initView() {
+    override fun initViews() {
         // Each call adds a new BonusHomeFragment into frameLayout.
         supportFragmentManager.beginTransaction().add(R.id.frameLayout, BonusHomeFragment()).commit()
         val backView = findViewById<ImageView>(R.id.back)

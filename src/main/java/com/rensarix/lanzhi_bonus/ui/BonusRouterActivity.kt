@@ -24,7 +24,7 @@ class BonusRouterActivity : BaseLoadingActivity() {
             val info = BonusNetwork.queryCrmAccount()
             // Only a non-null account with zt "1" opens the cash screen.
             if (info != null && info.zt == "1") {
-                BonusCashActivity.launcher.start(this, info)
+                BonusCashActivity.start(this, info)
                 finish()
                 return
             }

@@ -33,10 +33,10 @@ import kotlinx.coroutines.withContext
 class BonusViewModel : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
-    val bonusInfo = MutableLiveData<BonusInfo?>()
+    val bonusInfo = MutableLiveData<BonusInfo>()
     private val monthCache = HashMap<String, BonusMonthBean?>()
     val entryInfo = MutableLiveData<FuntionEntryListInfo.FuntionEntryInfo>()
-    val displayBlock = MutableLiveData<DisplayBlockBean?>()
+    val displayBlock = MutableLiveData<DisplayBlockBean>()
 
     /**
      * 加载奖金资料
@@ -68,12 +68,12 @@ class BonusViewModel : ViewModel() {
             // The filtering runs on the IO dispatcher. The result is assigned back on the main
             // thread, because viewModelScope launches on Main.
             displayBlock.value = withContext(Dispatchers.IO) {
-                val list = DisplayBlockManager.blocks?.toMutableList() ?: ArrayList()
+                val list = DisplayBlockManager.getBlocks().toMutableList() ?: ArrayList()
                 // 删除不符合条件的广告
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
                     val bean = iterator.next()
-                    if (bean.isUnValid) {
+                    if (bean.isUnValid()) {
                         iterator.remove()
                         continue
                     }
@@ -149,8 +149,8 @@ class BonusViewModel : ViewModel() {
         viewModelScope.launch {
 
             val resp = NetClient.request<CommonListResp<BonusConsumeBean>>(
-                path = "/msvr-lz/0224221122000002",
-                req = BaseReq.getBaseReqMap(),
+                url = "/msvr-lz/0224221122000002",
+                param = BaseReq.getBaseReqMap(),
                 type = ConsumeRespType().type,
                 false,
                 null
@@ -185,8 +185,8 @@ class BonusViewModel : ViewModel() {
         viewModelScope.launch {
 
             val resp = NetClient.request<CommonResp<ZkhBonusConsumeData>>(
-                path = "/msvr-lz/0220231207000002",
-                req = BaseReq.getBaseReqMap(),
+                url = "/msvr-lz/0220231207000002",
+                param = BaseReq.getBaseReqMap(),
                 type = ConsumeZkhRespType().type,
                 false,
                 null

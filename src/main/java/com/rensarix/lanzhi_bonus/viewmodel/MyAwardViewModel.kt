@@ -27,7 +27,7 @@ class MyAwardViewModel : ViewModel() {
         // Requests 20 rows per page. The context must be a LifecycleOwner or the cast throws.
         CommonNetwork.getAwardGoingList(searchTime, page, 20)
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
-            .subscribe(object : ResponseConsumer<MyAwardGoingBean?>() {
+            .subscribe(object : ResponseConsumer<MyAwardGoingBean>() {
                 override fun onSuccess(bean: MyAwardGoingBean?) {
                     if (page == 1) {
                         // Only the first page sets cxsj and zys. Later pages send that cxsj back

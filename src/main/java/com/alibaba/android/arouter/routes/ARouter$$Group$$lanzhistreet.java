@@ -13,6 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$lanzhistreet implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/lanzhistreet/HomeStreetActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_street.activity.HomeStreetActivity.class, "/lanzhistreet/HomeStreetActivity", "lanzhistreet", null, -1, -2147483648));
     atlas.put("/lanzhistreet/LanzhiStreetStoreDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_street.activity.LanzhiStreetStoreDetailActivity.class, "/lanzhistreet/LanzhiStreetStoreDetailActivity", "lanzhistreet", null, -1, -2147483648));
     atlas.put("/lanzhistreet/LanzhiStreetDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_street.activity.LanzhiStreetStoreDetailActivity.class, "/lanzhistreet/LanzhiStreetDetailActivity", "lanzhistreet", null, -1, -2147483648));
   }

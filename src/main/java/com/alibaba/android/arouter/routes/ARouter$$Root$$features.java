@@ -14,6 +14,7 @@ import java.util.Map;
 public class ARouter$$Root$$features implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("bonus", ARouter$$Group$$bonus.class);
     routes.put("lanzhistreet", ARouter$$Group$$lanzhistreet.class);
     routes.put("liuliang", ARouter$$Group$$liuliang.class);
     routes.put("overview", ARouter$$Group$$overview.class);

@@ -1,0 +1,83 @@
+package com.rensarix.lanzhi_bonus;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.lanzhi_bonus.adapter.BonusTrendAdapter;
+import com.rensarix.lanzhi_bonus.api.BonusApi;
+import com.rensarix.lanzhi_bonus.api.BonusNetwork;
+import com.rensarix.lanzhi_bonus.bean.BonusItem;
+import com.rensarix.lanzhi_bonus.ui.BonusChartActivity;
+import com.rensarix.lanzhi_bonus.ui.BonusDetailActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The bonus screens: this month's bonus by day, and the bonus detail under its month. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class BonusTest {
+    private static SignedInMerchant app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+        app.server.bonus().award(app.merchant, "拉新奖励", "12.50");
+        app.server.bonus().award(app.merchant, "拉新奖励", "7.50");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        app.signIn(BonusNetwork.class, "api", BonusApi.class);
+    }
+
+    @Test
+    public void theChartShowsTodaysBonusAsOneDay() throws Exception {
+        ARouter.getInstance().build("/bonus/BonusChartActivity").navigation();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BonusChartActivity screen = Robolectric.buildActivity(BonusChartActivity.class, opened).setup().get();
+        RecyclerView days = screen.findViewById(R.id.recyclerView);
+        waitUntil(() -> days.getAdapter().getItemCount() == 1);
+        BonusTrendAdapter trend = (BonusTrendAdapter) days.getAdapter();
+        assertEquals(1, trend.getItemCount());
+        assertEquals("¥20.00", trend.getItem(0).getTotalAmountFormat());
+    }
+
+    @Test
+    public void theDetailListsEachAwardUnderItsMonth() throws Exception {
+        ARouter.getInstance().build("/bonus/BonusDetailActivity").navigation();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BonusDetailActivity screen = Robolectric.buildActivity(BonusDetailActivity.class, opened).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        List<BonusItem> rows = ((BaseQuickAdapter<BonusItem, ?>) list.getAdapter()).getData();
+        assertEquals(3, rows.size());
+        assertEquals("20.00", rows.get(0).getMonthBean().getIncomeAmount());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("+¥7.50", "+¥12.50")),
+                new java.util.HashSet<>(java.util.Arrays.asList(rows.get(1).getAmountDisplay(), rows.get(2).getAmountDisplay())));
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_bonus.api.BonusApi a
+ * merchant's bonus screens make (the bonus totals, the month's daily trend, the detail list with
+ * its month totals), answered from the bonus the platform has awarded and the merchant has used.
+ */
+package standin.backend;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BonusApiHandler implements StubServer.ApiHandler {
+
+    /** One bonus movement: crbs I awarded, O used. */
+    private static final class Entry {
+        final String merchant, crbs, title;
+        final BigDecimal amount;
+        final long time;
+
+        Entry(String merchant, String crbs, String title, BigDecimal amount, long time) {
+            this.merchant = merchant;
+            this.crbs = crbs;
+            this.title = title;
+            this.amount = amount;
+            this.time = time;
+        }
+    }
+
+    private final List<Entry> entries = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void register(StubServer server) {
+        server.route("/lzqsvr-app-query/crm/getBounty", this::bounty);
+        server.route("/msvr-lz/0220231020000003", this::trend);
+        server.route("/msvr-lz/0220231020000002", this::detail);
+        server.route("/msvr-lz/0220231020000001", r -> {
+            r.session();
+            return Reply.ok(Reply.obj("dataList", new ArrayList<>()));
+        });
+    }
+
+    /** The platform awards the merchant amount of bonus now, for the reason title. */
+    public void award(Accounts.Account merchant, String title, String amount) {
+        entries.add(new Entry(merchant.userId, "I", title, new BigDecimal(amount), System.currentTimeMillis()));
+    }
+
+    private List<Entry> mine(Request request) {
+        String merchant = request.session().userId;
+        List<Entry> list = new ArrayList<>();
+        for (Entry e : entries) {
+            if (e.merchant.equals(merchant)) list.add(e);
+        }
+        return list;
+    }
+
+    private Reply bounty(Request request) {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal today = BigDecimal.ZERO;
+        String day = format(System.currentTimeMillis(), "yyyyMMdd");
+        for (Entry e : mine(request)) {
+            BigDecimal signed = "I".equals(e.crbs) ? e.amount : e.amount.negate();
+            total = total.add(signed);
+            if ("I".equals(e.crbs) && format(e.time, "yyyyMMdd").equals(day)) today = today.add(e.amount);
+        }
+        String balance = total.setScale(2).toPlainString();
+        return Reply.ok(Reply.obj("jljze", balance, "kxfje", balance, "ktxze", balance, "jbze", "0",
+                "zkhje", "0", "jrxzzkh", "0", "jrjl", today.setScale(2).toPlainString()));
+    }
+
+    /** month (yyyyMM), crbs: one row a day of that month with the day's sum. */
+    private Reply trend(Request request) {
+        Map<String, BigDecimal> days = new TreeMap<>();
+        for (Entry e : mine(request)) {
+            String day = format(e.time, "yyyyMMdd");
+            if (day.startsWith(request.param("month")) && e.crbs.equals(request.param("crbs"))) {
+                days.merge(day, e.amount, BigDecimal::add);
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        days.forEach((day, sum) -> rows.add(Reply.obj("crbs", request.param("crbs"), "je", sum.setScale(2).toPlainString(), "rq", day)));
+        return Reply.ok(Reply.obj("zys", 1, "dataList", rows));
+    }
+
+    /**
+     * Movements up to cxsj (yyyy/MM/dd HH:mm:ss; zsgz 2: after it), newest first, cxsl of them, with
+     * each month's totals.
+     */
+    private Reply detail(Request request) {
+        String until = request.param("cxsj");
+        List<Entry> list = mine(request);
+        list.sort((a, b) -> Long.compare(b.time, a.time));
+        int max = request.param("cxsl").isEmpty() ? 30 : Integer.parseInt(request.param("cxsl"));
+        List<Object> rows = new ArrayList<>();
+        Map<String, BigDecimal[]> months = new TreeMap<>();
+        for (Entry e : list) {
+            String sj = format(e.time, "yyyy/MM/dd HH:mm:ss");
+            boolean after = "2".equals(request.param("zsgz"));
+            if (!until.isEmpty() && (after ? sj.compareTo(until) <= 0 : sj.compareTo(until) > 0) || rows.size() >= max) continue;
+            if (!request.param("crbs").isEmpty() && !request.param("crbs").equals(e.crbs)) continue;
+            rows.add(Reply.obj("mc", e.title, "sj", sj, "je", e.amount.setScale(2).toPlainString(), "crbs", e.crbs, "crsx", ""));
+            BigDecimal[] sums = months.computeIfAbsent(format(e.time, "yyyyMM"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            sums["I".equals(e.crbs) ? 0 : 1] = sums["I".equals(e.crbs) ? 0 : 1].add(e.amount);
+        }
+        List<Object> totals = new ArrayList<>();
+        months.forEach((month, sums) -> totals.add(Reply.obj("month", month,
+                "srje", sums[0].setScale(2).toPlainString(), "zcje", sums[1].setScale(2).toPlainString())));
+        return Reply.ok(Reply.obj("dataList", rows, "totalList", totals));
+    }
+
+    private static String format(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    }
+}
