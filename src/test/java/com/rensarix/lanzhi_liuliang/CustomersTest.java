@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Today's customers: the new-customer tab with its totals, a star, and a customer's detail with a remark. */
+/** Today's customers: the new-customer tab with its totals, a star, and a customer's detail (remark, remember). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class CustomersTest {
@@ -101,6 +101,21 @@ public class CustomersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.saveText).performClick();
         waitUntil(() -> "老朋友".contentEquals(detail.nameText.getText()));
         assertEquals("老朋友", detail.nameText.getText().toString());
+    }
+
+    @Test
+    public void rememberingACustomerOnTheDetailStarsIt() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomerDetailActivity.Launcher.start(context, "U3", "PJU3", "0", "LWG");
+        CustomerDetailActivity screen = Robolectric.buildActivity(CustomerDetailActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        CustomerDetailBaseBinding detail = ReflectionHelpers.getField(screen, "bindingView");
+        waitUntil(() -> "王五".contentEquals(detail.nameText.getText()));
+        assertEquals("记住客户", detail.rememberText.getText().toString());
+
+        detail.rememberText.performClick();
+        waitUntil(() -> "已记住".contentEquals(detail.rememberText.getText()));
+        assertEquals("已记住", detail.rememberText.getText().toString());
     }
 
     private static List<CustomBean> tabData(DetailBaseBinding tab) {
