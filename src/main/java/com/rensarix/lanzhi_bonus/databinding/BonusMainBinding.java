@@ -26,14 +26,14 @@ public abstract class BonusMainBinding extends ViewDataBinding {
     public final HyxDragLayout dragLayout;
     public final TextView tvBalance;
     public final TextView tvAmount;
-    public final TextView tvTip;
-    public final TextView tvRule;
+    public final TextView amountText;
+    public final TextView tipConsumeBtn;
     public final LinearLayout llTop;
-    public final RelativeLayout rlHeader;
-    public final LinearLayout llTab;
+    public final RelativeLayout bonusDetailEntry;
+    public final LinearLayout rightsDetailEntry;
     public final LinearLayout llBottom;
-    public final LinearLayout llContent;
-    public final TextView tvDesc;
+    public final LinearLayout mcTipLayout;
+    public final TextView mcTipClose;
     public final LinearLayout llMain;
     public final TextView tvMonth;
     public final TextView tvInfo;
@@ -41,24 +41,24 @@ public abstract class BonusMainBinding extends ViewDataBinding {
     public final TextView tvNote;
     public final TextView tvUnit;
     public final TextView tvValue;
-    public final RecyclerView recyclerView;
-    public final NumberRunningTextView numberAmount;
-    public final NumberRunningTextView numberTotal;
-    public final SmartRefreshLayout smartRefreshLayout;
-    public final RelativeLayout rlContent;
-    public final TextSwitcher textSwitcher;
-    public final RelativeLayout rlNotice;
-    public final TextView tvExtra1;
-    public final TextView tvExtra2;
-    public final TextView tvExtra3;
-    public final TextView tvExtra4;
-    public final TextView tvExtra5;
-    public final TextView tvExtra6;
+    public final RecyclerView msgRecycler;
+    public final NumberRunningTextView todayNewZkhText;
+    public final NumberRunningTextView todayBonusText;
+    public final SmartRefreshLayout refreshLayout;
+    public final RelativeLayout tipLayout;
+    public final TextSwitcher tipSwitcher;
+    public final RelativeLayout titleLayout;
+    public final TextView bonusDetailBtn;
+    public final TextView consumeEntry;
+    public final TextView cashBtn;
+    public final TextView rightsDetailBtn;
+    public final TextView rightsConsumeBtn;
+    public final TextView redBagBtn;
     public final TextView tvExtra7;
     public final TextView tvExtra8;
-    public final LottieAnimationView lottieView;
-    public final TextView tvFooter1;
-    public final TextView tvFooter2;
+    public final LottieAnimationView ruleBtn;
+    public final TextView zkhAmountText;
+    public final TextView titleText;
     /**
      * Marked bindable, so setting the model raises a change notice and can trigger a rebind of the
      * views that read it.
@@ -73,30 +73,30 @@ public abstract class BonusMainBinding extends ViewDataBinding {
      */
     protected BonusMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                DisplayBlockView displayBlock, HyxDragLayout dragLayout,
-                               TextView tvBalance, TextView tvAmount, TextView tvTip, TextView tvRule,
-                               LinearLayout llTop, RelativeLayout rlHeader, LinearLayout llTab,
-                               LinearLayout llBottom, LinearLayout llContent, TextView tvDesc,
+                               TextView tvBalance, TextView tvAmount, TextView amountText, TextView tipConsumeBtn,
+                               LinearLayout llTop, RelativeLayout bonusDetailEntry, LinearLayout rightsDetailEntry,
+                               LinearLayout llBottom, LinearLayout mcTipLayout, TextView mcTipClose,
                                LinearLayout llMain, TextView tvMonth, TextView tvInfo,
                                TextView tvSubtitle, TextView tvNote, TextView tvUnit, TextView tvValue,
-                               RecyclerView recyclerView, NumberRunningTextView numberAmount,
-                               NumberRunningTextView numberTotal, SmartRefreshLayout smartRefreshLayout,
-                               RelativeLayout rlContent, TextSwitcher textSwitcher, RelativeLayout rlNotice,
-                               TextView tvExtra1, TextView tvExtra2, TextView tvExtra3, TextView tvExtra4,
-                               TextView tvExtra5, TextView tvExtra6, TextView tvExtra7, TextView tvExtra8,
-                               LottieAnimationView lottieView, TextView tvFooter1, TextView tvFooter2) {
+                               RecyclerView msgRecycler, NumberRunningTextView todayNewZkhText,
+                               NumberRunningTextView todayBonusText, SmartRefreshLayout refreshLayout,
+                               RelativeLayout tipLayout, TextSwitcher tipSwitcher, RelativeLayout titleLayout,
+                               TextView bonusDetailBtn, TextView consumeEntry, TextView cashBtn, TextView rightsDetailBtn,
+                               TextView rightsConsumeBtn, TextView redBagBtn, TextView tvExtra7, TextView tvExtra8,
+                               LottieAnimationView ruleBtn, TextView zkhAmountText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.displayBlock = displayBlock;
         this.dragLayout = dragLayout;
         this.tvBalance = tvBalance;
         this.tvAmount = tvAmount;
-        this.tvTip = tvTip;
-        this.tvRule = tvRule;
+        this.amountText = amountText;
+        this.tipConsumeBtn = tipConsumeBtn;
         this.llTop = llTop;
-        this.rlHeader = rlHeader;
-        this.llTab = llTab;
+        this.bonusDetailEntry = bonusDetailEntry;
+        this.rightsDetailEntry = rightsDetailEntry;
         this.llBottom = llBottom;
-        this.llContent = llContent;
-        this.tvDesc = tvDesc;
+        this.mcTipLayout = mcTipLayout;
+        this.mcTipClose = mcTipClose;
         this.llMain = llMain;
         this.tvMonth = tvMonth;
         this.tvInfo = tvInfo;
@@ -104,24 +104,24 @@ public abstract class BonusMainBinding extends ViewDataBinding {
         this.tvNote = tvNote;
         this.tvUnit = tvUnit;
         this.tvValue = tvValue;
-        this.recyclerView = recyclerView;
-        this.numberAmount = numberAmount;
-        this.numberTotal = numberTotal;
-        this.smartRefreshLayout = smartRefreshLayout;
-        this.rlContent = rlContent;
-        this.textSwitcher = textSwitcher;
-        this.rlNotice = rlNotice;
-        this.tvExtra1 = tvExtra1;
-        this.tvExtra2 = tvExtra2;
-        this.tvExtra3 = tvExtra3;
-        this.tvExtra4 = tvExtra4;
-        this.tvExtra5 = tvExtra5;
-        this.tvExtra6 = tvExtra6;
+        this.msgRecycler = msgRecycler;
+        this.todayNewZkhText = todayNewZkhText;
+        this.todayBonusText = todayBonusText;
+        this.refreshLayout = refreshLayout;
+        this.tipLayout = tipLayout;
+        this.tipSwitcher = tipSwitcher;
+        this.titleLayout = titleLayout;
+        this.bonusDetailBtn = bonusDetailBtn;
+        this.consumeEntry = consumeEntry;
+        this.cashBtn = cashBtn;
+        this.rightsDetailBtn = rightsDetailBtn;
+        this.rightsConsumeBtn = rightsConsumeBtn;
+        this.redBagBtn = redBagBtn;
         this.tvExtra7 = tvExtra7;
         this.tvExtra8 = tvExtra8;
-        this.lottieView = lottieView;
-        this.tvFooter1 = tvFooter1;
-        this.tvFooter2 = tvFooter2;
+        this.ruleBtn = ruleBtn;
+        this.zkhAmountText = zkhAmountText;
+        this.titleText = titleText;
     }
 
     /**

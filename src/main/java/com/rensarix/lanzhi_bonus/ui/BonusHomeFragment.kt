@@ -121,11 +121,11 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
 
         bindingView.todayBonusText.run {
             setRunWhenChange(true)
-            setDecimalFormat2()
+            setDecimalFormat()
         }
         bindingView.todayNewZkhText.run {
             setRunWhenChange(true)
-            setDecimalFormat2()
+            setDecimalFormat()
         }
         // Both counters start at "0.00" without animation. The bonusInfo observer then moves them
         // to the real values.
@@ -133,7 +133,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         bindingView.todayNewZkhText.setContentNoAnime("0.00")
 
         checkUserStatus()
-        initImmersionBar(topBarHeight())
+        initImmersionBar(getStatusBarColor())
 
         val emptyHead = LayoutInflater.from(context).inflate(R.layout.empty_bonus_display_head, null)
         bindingView.displayBlock.run {
@@ -160,7 +160,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
 
     override fun initListener() {
         viewModel.loading.postValue(false)
-        viewModel.loadDisplay()
+        viewModel.getDisplay()
         activityTag = (requireActivity() as? BonusHomeActivity)?.onDone() ?: ""
     }
 
@@ -169,14 +169,14 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         // A fragment shown again after being hidden gets no onResume, so the reload is repeated
         // here.
         if (!hidden) {
-            viewModel.loadBonus()
+            viewModel.getBonus()
         }
     }
 
     override fun onResume() {
         // Bonus data is reloaded on every resume, so the today counters and tips reflect changes
         // made on other pages.
-        viewModel.loadBonus()
+        viewModel.getBonus()
         bindingView.displayBlock.refresh()
 
         super.onResume()
@@ -256,11 +256,11 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.displayData.observe(this, Observer<DisplayBlockBean> {
+        viewModel.displayBlock.observe(this, Observer<DisplayBlockBean> {
             bindingView.displayBlock.refresh()
         })
         viewModel.bonusInfo.observe(this, Observer<BonusInfo> { info ->
-            bindingView.amountText.text = info.amountText
+            bindingView.amountText.text = info.getAmountText()
             bindingView.zkhAmountText.text = AmountFormatter.formatDoubleString(info.zkhje)
             consumeBeans.clear()
             // Both expiry loaders below call this block. consumeBeans is cleared only once before
@@ -303,8 +303,8 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                     startScroll()
                 }
             }
-            viewModel.loadBonusExpiry(block)
-            viewModel.loadRightsExpiry(block)
+            viewModel.getConsume(block)
+            viewModel.getConsume2(block)
             updateTodayAmounts(info)
             updateTips(info)
         })
@@ -341,7 +341,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         } else {
             // This is the first view of the day. The counter animates from 0.00 and only rises
             // when the new amount is positive.
-            KvStore.getDefaultStore().encode("key_today_new_jlj", "$today#${data.todayIncrement.toDoubleOrZero()}")
+            KvStore.getDefaultStore().encode("key_today_new_jlj", "$today#${data.getTodayIncrement().toDoubleOrZero()}")
             bindingView.todayBonusText.setContent("0.00")
             if (data.jrjl.toDoubleOrZero() > 0.0) {
                 bindingView.todayBonusText.setContent(data.jrjl)
@@ -388,11 +388,11 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
         // Any event code not listed here is ignored.
         when (event.code) {
             221 -> {
-                viewModel.loadDisplay()
+                viewModel.getDisplay()
             }
 
             5200 -> {
-                viewModel.loadBonus()
+                viewModel.getBonus()
             }
 
             7005 -> {
