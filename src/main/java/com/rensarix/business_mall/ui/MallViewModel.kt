@@ -23,7 +23,7 @@ class MallViewModel :ViewModel() {
                     withContext(Dispatchers.IO) {
                         // Works on a copy, so removing entries never changes
                         // DisplayBlockManager.blocks. A null source becomes an empty list.
-                        val blocks = DisplayBlockManager.blocks?.toMutableList() ?: arrayListOf()
+                        val blocks = DisplayBlockManager.getBlocks().toMutableList()
 
                         val it = blocks.iterator()
                         while (it.hasNext()) {

@@ -117,7 +117,7 @@ class MallListPageView(context: Context, private val category: MallGoodCategoryB
     /**
      * Categories whose cateId starts with this fixed prefix get a star before their tab title.
      */
-    override fun getTile() = if (category.cateId.startsWith("dc4d28deeb1c11ed975f000c29c61943")) "★${category.cateName}" else category.cateName
+    override fun getTile() = if (category.cateId?.startsWith("dc4d28deeb1c11ed975f000c29c61943") == true) "★${category.cateName}" else category.cateName
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val good = mallAdapter.getItem(position)
