@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: the member card calls of
  * com.quaravel.lanzhi.mvp.data.network.LanzhiApi (the card types a store may issue, the card names
  * to pick from, issuing a card, the store's cards on and off the shelf, taking a card off and
- * putting it back). Cards are kept per store, in the order they were issued.
+ * putting it back), and the store's members (queryStoreMembers of LanzhiApiService, paged).
+ * Cards are kept per store, in the order they were issued; members in the order they joined.
  */
 package standin.backend;
 
@@ -40,6 +41,14 @@ public final class MemberCardApiHandler implements StubServer.ApiHandler {
 
     private final Map<String, List<Card>> cards = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
+    /** Per store: each member's user id, name and pjid (the id of the store-customer relation). */
+    private final Map<String, List<String[]>> members = new ConcurrentHashMap<>();
+
+    /** A customer of the store becomes its member (in the app: by taking one of its cards). */
+    public void join(String storeId, String userId, String name) {
+        members.computeIfAbsent(storeId, k -> new CopyOnWriteArrayList<>())
+                .add(new String[]{userId, name, "PJ" + ids.incrementAndGet()});
+    }
 
     /** The cards of a store, on the shelf or not. */
     public List<Card> cards(String storeId) {
@@ -54,6 +63,20 @@ public final class MemberCardApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0206210903000004", this::list);
         server.route("/msvr-lz/0206210903000006", r -> shelve(r, false));
         server.route("/msvr-lz/0206210903000003", r -> shelve(r, true));
+        server.route("/lzsvr-app-cbd/member/queryStoreMembers", this::members);
+    }
+
+    /** page (from 1) of max members, newest first; zys is the page count. */
+    private Reply members(Request request) {
+        List<String[]> all = new ArrayList<>(members.getOrDefault(request.session().store.dpid, new ArrayList<>()));
+        java.util.Collections.reverse(all);
+        int max = Math.max(1, Integer.parseInt(request.param("max").isEmpty() ? "10" : request.param("max")));
+        int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] m : all.subList(Math.min(all.size(), (page - 1) * max), Math.min(all.size(), page * max))) {
+            list.add(Reply.obj("userId", m[0], "yhmc", m[1], "pjid", m[2], "txurl", "", "xbdj", ""));
+        }
+        return Reply.ok(Reply.obj("cxsj", "1", "zys", (all.size() + max - 1) / max, "dataList", list));
     }
 
     private static Map<String, Object> publishable() {

@@ -43,6 +43,7 @@ public class StubServer {
     private final List<Map.Entry<Predicate<Request>, Endpoint>> rootRoutes = new ArrayList<>();
     private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
     private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
+    private final MemberCardApiHandler memberCards = new MemberCardApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -81,7 +82,7 @@ public class StubServer {
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
-        new MemberCardApiHandler().register(this);
+        memberCards.register(this);
         new FaceCouponApiHandler().register(this);
         new AssistAgricultureHandler().register(this);
     }
@@ -93,6 +94,11 @@ public class StubServer {
     /** The shared-right campaigns: offer, issue and use add to them. */
     public ShareRightApiHandler shareRights() {
         return shareRights;
+    }
+
+    /** The stores' member cards and members: join(store, user, name) adds a member. */
+    public MemberCardApiHandler memberCards() {
+        return memberCards;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */

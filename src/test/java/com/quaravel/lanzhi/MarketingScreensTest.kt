@@ -1,0 +1,245 @@
+package com.quaravel.lanzhi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quaravel.lanzhi.databinding.FaceCouponEditBinding
+import com.quaravel.lanzhi.databinding.MsgLayoutBinding
+import com.quaravel.lanzhi.databinding.SearchBaseBinding
+import com.quaravel.lanzhi.databinding.SettingsBaseBinding
+import com.quaravel.lanzhi.mvp.data.bean.FaceCouponRequestBean
+import com.quaravel.lanzhi.mvp.data.bean.agric.AgricTjBean
+import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.lanzhi.mvp.viewmodel.SendDiscountToCustomerViewModel
+import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureResultActivity
+import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureSubmitActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponCenterActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.MemberCardPublishSuccessActivity
+import com.quaravel.lanzhi.mvp.view.activity.DrainageSuccessActivity
+import com.quaravel.lanzhi.databinding.CostRankBindingBase
+import com.rensarix.business_common.bean.drainage.StoreDrainageBean
+import com.quaravel.lanzhi.mvp.view.activity.MyMemberListActivity
+import com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity
+import com.quaravel.lanzhi.mvp.view.activity.SendDiscountToCustomerActivity
+import com.quaravel.lanzhi.mvp.view.activity.SendStoreMessageActivity
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
+import com.quaravel.libs.common.api.user.room.UserRoomStore
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.base.app.BaseCleanApplication
+import com.quaravel.libs.common.network.ApiFactory
+import com.quaravel.libs.common.support.ConfigLoader
+import com.quaravel.libs.common.utils.CommonUtils
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import standin.backend.Accounts
+import standin.backend.StubServer
+import java.time.Duration
+
+/** Marketing screens opened through the lanzhi binding mapper, acting on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseCleanApplication::class)
+class MarketingScreensTest {
+
+    companion object {
+        private lateinit var server: StubServer
+        private lateinit var token: String
+        private lateinit var merchant: Accounts.Account
+        private var phone = 13800138100L
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            CommonUtils.setFLAVOR("proHyx")
+            server = StubServer().start()
+            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
+            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Each test signs in a merchant of its own, so it starts from a store with no coupons. */
+    @Before
+    fun signedInAgainstThisServer() {
+        ConfigLoader.loadConfig()
+        ApiFactory.refresh()
+        val api = ReflectionHelpers.getStaticField<Any>(ShanShanNetWork::class.java, "api\$delegate")
+        ReflectionHelpers.setField(api, "initializer", { LanzhiApiProvider.getService() })
+        ReflectionHelpers.setField(api, "_value", ReflectionHelpers.getStaticField<Any>(Class.forName("kotlin.UNINITIALIZED_VALUE"), "INSTANCE"))
+        merchant = server.accounts().add((phone++).toString(), "Passw0rd!")
+        val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
+        open.isAccessible = true
+        token = open.invoke(server.accounts(), merchant) as String
+        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
+            userId = merchant.userId; mobile = merchant.phone; authorization = token
+        })
+        UserSession.setStoreInfo(NewDpxxInfo().apply {
+            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
+        })
+    }
+
+    private fun <T> until(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the screen never got there")
+    }
+
+    private fun <B> binding(screen: Activity): B = ReflectionHelpers.getField(screen, "bindingView")
+
+    private inline fun <reified A : Activity> next(from: Activity): A =
+        Robolectric.buildActivity(A::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+    private fun couponsListed(center: FaceCouponCenterActivity) =
+        (binding<com.quaravel.lanzhi.databinding.CouponListBinding>(center).couponList.adapter as BaseQuickAdapter<*, *>).data
+
+    /** Fills the editor with a cash coupon: 5 off from 20, 10 of them. */
+    private fun newCoupon(center: FaceCouponCenterActivity, face: String = "5"): FaceCouponEditActivity {
+        // The center's first load names the coupon source (kfpQydm) that 新建 hands the editor.
+        until { ReflectionHelpers.getField<String>(center, "kfpQydm").takeIf { it.isNotEmpty() } }
+        center.findViewById<TextView>(R.id.btn_right).performClick()
+        val editor = until { shadowOf(center).nextStartedActivity }
+            .let { Robolectric.buildActivity(FaceCouponEditActivity::class.java, it).setup().get() }
+        val form = binding<FaceCouponEditBinding>(editor)
+        form.amountEditor.setText(face)
+        form.fullEditor.setText("20")
+        form.numEditor.setText("10")
+        return editor
+    }
+
+    @Test
+    fun aCouponMadeInTheEditorIsListedInTheCenter() {
+        val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
+        val editor = newCoupon(center)
+        val form = binding<FaceCouponEditBinding>(editor)
+        assertTrue(form.confirmBtn.isEnabled)
+        form.confirmBtn.performClick()
+        until { editor.isFinishing.takeIf { it } }
+        val listed = until { couponsListed(center).takeIf { it.isNotEmpty() } }
+        val coupon = listed.single() as com.rensarix.business_common.bean.FaceCouponBean
+        assertEquals("5", coupon.qme)
+        assertEquals("20", coupon.yqzdje)
+        assertEquals("10", coupon.num)
+    }
+
+    @Test
+    fun aRewardFundCouponOutsideTheFundsRangeIsRefused() {
+        val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
+        val editor = newCoupon(center, face = "60")
+        val request = ReflectionHelpers.getField<Lazy<FaceCouponRequestBean>>(editor, "requestBean\$delegate").value
+        until { request.zdje.takeIf { it.isNotEmpty() } }
+        ShadowToast.reset()
+        ReflectionHelpers.callInstanceMethod<Any>(
+            Class.forName("com.quaravel.lanzhi.mvp.view.activity.SourceChooseCallback")
+                .getDeclaredConstructor(FaceCouponEditActivity::class.java).apply { isAccessible = true }
+                .newInstance(editor), "invoke", ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, 1))
+        binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
+        until { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("超出券面额范围") } }
+        assertTrue(!editor.isFinishing)
+    }
+
+    @Test
+    fun switchingMemberDiscountsOnOffersTheChosenCoupon() {
+        val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
+        val editor = newCoupon(center)
+        binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
+        until { editor.isFinishing.takeIf { it } }
+
+        val screen = Robolectric.buildActivity(SendDiscountToCustomerActivity::class.java).setup().get()
+        val settings = binding<SettingsBaseBinding>(screen)
+        val model = ReflectionHelpers.getField<SendDiscountToCustomerViewModel>(screen, "viewModel")
+        until { model.storeEquity.value }
+        settings.switchButton.isChecked = true
+        val dialog = until { screen.couponDialog.dialog?.takeIf { it.isShowing } }
+        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        until { list.adapter?.itemCount?.takeIf { it > 0 } }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.changeCoupon).performClick()
+        val offered = until { model.storeEquity.value?.takeIf { it.showCoupon() } }
+        assertEquals("5", offered.qme)
+        assertTrue(settings.switchButton.isChecked)
+    }
+
+    @Test
+    fun aRecommendedCustomerIsPrintedOnceThenReportedAsARepeat() {
+        val bean = AgricTjBean("", "助农贷款", "低息快速到账", "ZN01")
+        fun submit(phone: String): Intent {
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            AssistAgricultureSubmitActivity.start(from, bean)
+            val screen = next<AssistAgricultureSubmitActivity>(from)
+            val form = binding<SearchBaseBinding>(screen)
+            form.searchEdit.setText("1234")
+            until { form.searchCancelText.takeIf { it.visibility == View.VISIBLE } }
+            form.searchEdit.setText(phone)
+            until { form.searchCancelText.takeIf { it.visibility == View.INVISIBLE } }
+            form.searchTipText.performClick()
+            until { form.searchContentLayout.takeIf { it.visibility == View.GONE } }
+            assertEquals(View.VISIBLE, form.searchLayout.visibility)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            return until { shadowOf(screen).nextStartedActivity }
+        }
+        val first = submit("13912345678")
+        assertEquals(AssistAgricultureResultActivity::class.java.name, first.component!!.className)
+        assertEquals("1", first.getStringExtra("key_code"))
+        assertEquals("2", submit("13912345678").getStringExtra("key_code"))
+    }
+
+    @Test
+    fun aPublishedCardLeadsToTheMessageForItsHolders() {
+        val screen = Robolectric.buildActivity(MemberCardPublishSuccessActivity::class.java,
+            Intent().putExtra("kzCode", "3")).setup().get()
+        binding<MsgLayoutBinding>(screen).toMsgLayout.performClick()
+        val sent = until { shadowOf(screen).nextStartedActivity }
+        assertEquals(SendStoreMessageActivity::class.java.name, sent.component!!.className)
+        assertEquals(SendStoreMessageActivity.TYPE_EXCLUSIVE, sent.getStringExtra("type"))
+        assertEquals("3", sent.getStringExtra("kzCode"))
+    }
+
+    @Test
+    fun theStoresMembersAreListedNewestFirstAndOpenAsCustomers() {
+        server.memberCards().join(merchant.store.dpid, "U1", "张三")
+        server.memberCards().join(merchant.store.dpid, "U2", "李四")
+        val screen = Robolectric.buildActivity(MyMemberListActivity::class.java).setup().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_menmber)
+        val members = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 2 } }
+        assertEquals(listOf("李四", "张三"), members.map { (it as com.quaravel.lib_bean.bean.lanzhi.MyMemberInfo).yhmc })
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = until { shadowOf(screen).nextStartedActivity }
+        assertEquals(CustomerDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("U2", opened.getStringExtra("ckUid"))
+    }
+
+    @Test
+    fun aFaceCouponDrainageThatStartedOffersTheMessageToMembers() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DrainageSuccessActivity.start(from, StoreDrainageBean.TEMPLATE_FACE_COUPON)
+        val screen = next<DrainageSuccessActivity>(from)
+        val done = binding<CostRankBindingBase>(screen)
+        assertEquals(View.VISIBLE, done.toMsgLayout.visibility)
+        done.toMsgLayout.performClick()
+        val sent = until { shadowOf(screen).nextStartedActivity }
+        assertEquals(SendStoreMessageActivity::class.java.name, sent.component!!.className)
+        assertEquals(SendStoreMessageActivity.TYPE_MEMBER, sent.getStringExtra("type"))
+        assertTrue(screen.isFinishing)
+    }
+}
