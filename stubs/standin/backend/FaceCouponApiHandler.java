@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the face-to-face coupon calls of com.quaravel.lanzhi
  * (the coupon center's list, one coupon, saving and deleting a coupon, the face-value range of the
- * reward fund, and the coupon handed out automatically after a payment), and the LanzhiApi calls
+ * reward fund, the coupons to choose from and the one handed out automatically after a payment), and the LanzhiApi calls
  * that offer one of these coupons to the store's members (the coupons to pick from, the one
  * offered, offering and stopping). Coupons are kept per store; reward-fund coupons (zybs "A") draw
  * on the store's fund of 500 yuan.
@@ -46,6 +46,7 @@ public final class FaceCouponApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0210221117000010", this::saveAuto);
         server.route("/msvr-lz/0210221117000011", this::auto);
         server.route("/msvr-lz/0211211016000001", this::offerable);
+        server.route("/msvr-lz/0210230329000001", r -> Reply.ok(Reply.obj("dataList", of(r))));
         server.route("/lzsvr-app-cbd/member/getStoreMemberRight", this::offer);
         server.route("/lzsvr-app-cbd/member/setStoreMemberRight", this::setOffer);
         server.route("/msvr-lz/0204210823000001", r -> {

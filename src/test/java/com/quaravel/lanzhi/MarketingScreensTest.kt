@@ -19,6 +19,11 @@ import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureResultActivity
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureSubmitActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
+import com.quaravel.lanzhi.mvp.dialog.FaceCouponChooseDialog
+import com.quaravel.lanzhi.mvp.viewmodel.FaceCouponViewModel
+import com.quaravel.lanzhi.databinding.CouponInputBinding
+import com.quaravel.lanzhi.databinding.BaseRadioPageBinding
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardPublishSuccessActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageSuccessActivity
 import com.quaravel.lanzhi.databinding.CostRankBindingBase
@@ -104,7 +109,7 @@ class MarketingScreensTest {
         throw AssertionError("the screen never got there")
     }
 
-    private fun <B> binding(screen: Activity): B = ReflectionHelpers.getField(screen, "bindingView")
+    private fun <B> binding(owner: Any): B = ReflectionHelpers.getField(owner, "bindingView")
 
     private inline fun <reified A : Activity> next(from: Activity): A =
         Robolectric.buildActivity(A::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -241,5 +246,33 @@ class MarketingScreensTest {
         assertEquals(SendStoreMessageActivity::class.java.name, sent.component!!.className)
         assertEquals(SendStoreMessageActivity.TYPE_MEMBER, sent.getStringExtra("type"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theCouponChosenForPaymentsFromAnAmountIsHandedOutAfterThem() {
+        val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
+        val editor = newCoupon(center)
+        binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
+        until { editor.isFinishing.takeIf { it } }
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FaceCouponAutoEditActivity.start(from, null)
+        val screen = next<FaceCouponAutoEditActivity>(from)
+        val form = binding<CouponInputBinding>(screen)
+        form.emptyText.performClick()
+        val chooser = until { screen.supportFragmentManager.fragments.filterIsInstance<FaceCouponChooseDialog>().firstOrNull() }
+        val coupons = until {
+            (binding<BaseRadioPageBinding>(chooser).recyclerView.adapter as BaseQuickAdapter<*, *>).takeIf { it.data.isNotEmpty() }
+        }
+        coupons.getOnItemClickListener()!!.onItemClick(coupons, View(screen), 0)
+        form.limitEditor.setText("30")
+        until { form.confirmBtn.takeIf { it.isEnabled } }.performClick()
+        until { screen.isFinishing.takeIf { it } }
+
+        val home = FaceCouponViewModel()
+        home.queryAuto()
+        val auto = until { home.couponResult.value }
+        assertEquals("30", auto.zfje)
+        assertEquals("5", auto.qme)
     }
 }
