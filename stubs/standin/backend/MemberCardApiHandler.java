@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server: the member card calls of
  * com.quaravel.lanzhi.mvp.data.network.LanzhiApi (the card types a store may issue, the card names
  * to pick from, issuing a card, the store's cards on and off the shelf, taking a card off and
- * putting it back), and the store's members (queryStoreMembers of LanzhiApiService, paged).
+ * putting it back, editing a card), and the store's members (queryStoreMembers of LanzhiApiService, paged).
  * Cards are kept per store, in the order they were issued; members in the order they joined.
  */
 package standin.backend;
@@ -20,9 +20,9 @@ public final class MemberCardApiHandler implements StubServer.ApiHandler {
     public static final class Card {
         public final String id;
         public final String type;
-        public final String name;
-        public final String discount;
-        public final String charge;
+        public volatile String name;
+        public volatile String discount;
+        public volatile String charge;
         public volatile boolean onShelf = true;
 
         Card(String id, String type, String name, String discount, String charge) {
@@ -64,6 +64,24 @@ public final class MemberCardApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0206210903000006", r -> shelve(r, false));
         server.route("/msvr-lz/0206210903000003", r -> shelve(r, true));
         server.route("/lzsvr-app-cbd/member/queryStoreMembers", this::members);
+        server.route("/msvr-lz/0206230625000001", this::edit);
+    }
+
+    /** Edits a card (hykid): its name, and for discount cards the charge (czje); the rate (kzkl, sent back as the card's zk) stays. */
+    private Reply edit(Request request) {
+        for (Card card : cards(request.session().store.dpid)) {
+            if (card.id.equals(request.param("hykid"))) {
+                if (request.param("kbm").isEmpty()) {
+                    return Reply.fail("请填写卡名称");
+                }
+                card.name = request.param("kbm");
+                if (!"2".equals(card.type)) {
+                    card.charge = request.param("czje");
+                }
+                return Reply.ok(Reply.obj());
+            }
+        }
+        return Reply.fail("会员卡不存在");
     }
 
     /** page (from 1) of max members, newest first; zys is the page count. */

@@ -19,6 +19,9 @@ import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureResultActivity
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureSubmitActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.EditMemberCardActivity
+import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
+import com.quaravel.lanzhi.databinding.CardSettingBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
 import com.quaravel.lanzhi.mvp.dialog.FaceCouponChooseDialog
 import com.quaravel.lanzhi.mvp.viewmodel.FaceCouponViewModel
@@ -274,5 +277,29 @@ class MarketingScreensTest {
         val auto = until { home.couponResult.value }
         assertEquals("30", auto.zfje)
         assertEquals("5", auto.qme)
+    }
+
+    @Test
+    fun aCardsRechargeEditedOnItsScreenIsWhatTheListShowsNext() {
+        val cards = StoreMemberCardViewModel()
+        cards.loadPublishableCard()
+        val type = until { cards.publishableCard.value }.dataList.first { it.kzsx == "8" }
+        var issued: Boolean? = null
+        cards.publishCard("金卡", "金卡", "500", "8.5", type) { issued = it }
+        assertTrue(until { issued })
+        cards.loadCardData()
+        val list = until { cards.cardInfo.value }.dataList!!
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditMemberCardActivity.start(from, list.single(), list, "5000")
+        val screen = next<EditMemberCardActivity>(from)
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = binding<CardSettingBinding>(screen)
+        form.cardName2.setText("800")
+        form.publishBtn.performClick()
+        until { screen.isFinishing.takeIf { it } }
+        cards.cardInfo.value = null
+        cards.loadCardData()
+        assertEquals("800", until { cards.cardInfo.value }.dataList!!.single().getDiscountCzje())
     }
 }
