@@ -44,6 +44,7 @@ public class StubServer {
     private final LanzhiApiHandler lanzhi = new LanzhiApiHandler();
     private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
     private final MemberCardApiHandler memberCards = new MemberCardApiHandler();
+    private final RedEnvelopeHandler redEnvelopes = new RedEnvelopeHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -83,6 +84,7 @@ public class StubServer {
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
         memberCards.register(this);
+        redEnvelopes.register(this);
         new FaceCouponApiHandler().register(this);
         new AssistAgricultureHandler().register(this);
     }
@@ -99,6 +101,11 @@ public class StubServer {
     /** The stores' member cards and members: join(store, user, name) adds a member. */
     public MemberCardApiHandler memberCards() {
         return memberCards;
+    }
+
+    /** The stores' red-envelope codes: activate(store, ewmid) adds one. */
+    public RedEnvelopeHandler redEnvelopes() {
+        return redEnvelopes;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */

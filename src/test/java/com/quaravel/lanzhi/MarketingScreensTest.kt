@@ -19,6 +19,9 @@ import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureResultActivity
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureSubmitActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.RedEnvelopeCodeActivity
+import com.quaravel.lanzhi.mvp.data.bean.StoreDeviceOrderConfig
+import com.quaravel.lanzhi.databinding.CollectBaseBinding
 import com.quaravel.lanzhi.mvp.view.activity.EditMemberCardActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
 import com.quaravel.lanzhi.databinding.CardSettingBinding
@@ -301,5 +304,20 @@ class MarketingScreensTest {
         cards.cardInfo.value = null
         cards.loadCardData()
         assertEquals("800", until { cards.cardInfo.value }.dataList!!.single().getDiscountCzje())
+    }
+
+    @Test
+    fun aRedEnvelopeCodeClosedOnTheServerLeavesTheList() {
+        server.redEnvelopes().activate(merchant.store.dpid, "HB001")
+        server.redEnvelopes().activate(merchant.store.dpid, "HB002")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RedEnvelopeCodeActivity.launch(from, listOf(StoreDeviceOrderConfig("", "HB001", emptyList()), StoreDeviceOrderConfig("", "HB002", emptyList())))
+        val screen = next<RedEnvelopeCodeActivity>(from)
+        val list = binding<CollectBaseBinding>(screen).recyclerView
+        until { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.tv_close).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        val left = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 1 } }
+        assertEquals("HB002", (left.single() as StoreDeviceOrderConfig).ewmid)
+        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast())
     }
 }
