@@ -1,0 +1,137 @@
+package com.quaravel.lanzhi
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.quaravel.lanzhi.mvp.view.LanzhiStoreFragmentV2
+import com.quaravel.lanzhi.mvp.view.activity.StoreMineMemberActivity
+import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel
+import com.quaravel.lib_bean.bean.PayCodeStateInfo
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
+import com.quaravel.libs.common.api.user.room.UserCache
+import com.quaravel.libs.common.api.user.room.UserRoomStore
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.base.app.BaseCleanApplication
+import com.quaravel.libs.common.event.EventBusUtils
+import com.quaravel.libs.common.network.ApiFactory
+import com.quaravel.libs.common.support.ConfigLoader
+import com.quaravel.libs.common.utils.CommonUtils
+import com.rensarix.business_common.api.BusinessApi
+import com.rensarix.business_common.api.CommonNetwork
+import com.rensarix.business_common.webview.CustomWebViewActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import standin.backend.Accounts
+import standin.backend.StubServer
+
+/** The store tab of the main screen, against the backend stand-in, for a signed-in L3 merchant. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseCleanApplication::class)
+class StoreTabTest {
+
+    companion object {
+        private lateinit var server: StubServer
+        private lateinit var merchant: Accounts.Account
+        private lateinit var token: String
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            CommonUtils.setFLAVOR("proHyx")
+            server = StubServer().start()
+            merchant = server.accounts().add("13800138031", "Passw0rd!")
+            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
+            open.isAccessible = true
+            token = open.invoke(server.accounts(), merchant) as String
+            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
+            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun signIn() {
+        ConfigLoader.loadConfig()
+        ApiFactory.refresh()
+        // CommonNetwork keeps the service it made first: point it at this class's server
+        val lazy = ReflectionHelpers.getStaticField<Any>(CommonNetwork::class.java, "commonApi\$delegate")
+        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi::class.java))
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
+            "mContext", RuntimeEnvironment.getApplication())
+        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
+            userId = merchant.userId; mobile = merchant.phone; authorization = token
+        })
+        UserSession.setStoreInfo(NewDpxxInfo().apply {
+            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
+        })
+        UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply {
+            yhjs = "3"; ztid = merchant.store.ztid; sjid = merchant.store.sjid; dpid = merchant.store.dpid
+        })
+    }
+
+    @After
+    fun leaveNoPayCodeState() = UserCache.getInstance().setPayCodeStateInfo(null)
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTabShowsTheStoreAndItsSpeakerAndTheMemberCenterOpensMemberCards() {
+        server.lanzhi().ship("SS20261231", "K-9").let {
+            ReflectionHelpers.setField(it, "storeId", merchant.store.dpid)
+        }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the main screen's navigation graph adds the tab by its class name, with no arguments
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LanzhiStoreFragmentV2::class.java, null).commitNow()
+        val fragment = host.supportFragmentManager.fragments.single()
+        val tab = fragment.requireView()
+        val text = { id: Int -> tab.findViewById<TextView>(id).text.toString() }
+        val speakerEntry = tab.findViewById<ViewGroup>(R.id.llShanShanCash).getChildAt(1) as TextView
+        waitUntil { text(R.id.storeName) == merchant.store.mdmc && speakerEntry.text.isNotEmpty() }
+        assertEquals(merchant.store.mdmc, text(R.id.storeName))
+        assertEquals("进入收银后台", speakerEntry.text.toString())
+        assertEquals("编辑", text(R.id.visitorText))
+
+        // no member cards yet: the member center opens their introduction and turns them on
+        assertEquals(CustomWebViewActivity::class.java.name, opened(tab, R.id.iconMemberCz).component!!.className)
+        // a card issued (its screen posts 5101, again until the server has turned cards on): the member
+        // center (its label: the icon takes one tap a second) opens the store's members
+        val model = ViewModelProvider(fragment).get(LanzhiStoreViewModel::class.java)
+        var polls = 0
+        waitUntil {
+            if (polls++ % 10 == 0) EventBusUtils.postEvent(5101)
+            model.storeMarket.value?.getVipState() == true
+        }
+        assertEquals(StoreMineMemberActivity::class.java.name, opened(tab, R.id.textMemberCz).component!!.className)
+    }
+
+    private fun opened(tab: View, id: Int): Intent {
+        tab.findViewById<View>(id).performClick()
+        var next: Intent? = null
+        waitUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
+    }
+}
