@@ -26,6 +26,7 @@ import com.quaravel.lanzhi.mvp.view.activity.EditMemberCardActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
 import com.quaravel.lanzhi.databinding.CardSettingBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponActivity
 import com.quaravel.lanzhi.mvp.dialog.FaceCouponChooseDialog
 import com.quaravel.lanzhi.mvp.viewmodel.FaceCouponViewModel
 import com.quaravel.lanzhi.databinding.CouponInputBinding
@@ -255,7 +256,7 @@ class MarketingScreensTest {
     }
 
     @Test
-    fun theCouponChosenForPaymentsFromAnAmountIsHandedOutAfterThem() {
+    fun theCouponChosenForPaymentsFromAnAmountIsWhatTheFaceCouponHomeShows() {
         val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
         val editor = newCoupon(center)
         binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
@@ -275,9 +276,8 @@ class MarketingScreensTest {
         until { form.confirmBtn.takeIf { it.isEnabled } }.performClick()
         until { screen.isFinishing.takeIf { it } }
 
-        val home = FaceCouponViewModel()
-        home.queryAuto()
-        val auto = until { home.couponResult.value }
+        val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
+        val auto = until { ReflectionHelpers.getField<FaceCouponViewModel>(home, "viewModel").couponResult.value }
         assertEquals("30", auto.zfje)
         assertEquals("5", auto.qme)
     }
