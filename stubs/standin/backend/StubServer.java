@@ -45,6 +45,8 @@ public class StubServer {
     private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
     private final CustomerApiHandler customers = new CustomerApiHandler();
     private final BonusApiHandler bonus = new BonusApiHandler();
+    private final MemberCardApiHandler memberCards = new MemberCardApiHandler();
+    private final RedEnvelopeHandler redEnvelopes = new RedEnvelopeHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -86,7 +88,8 @@ public class StubServer {
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
-        new MemberCardApiHandler().register(this);
+        memberCards.register(this);
+        redEnvelopes.register(this);
         new FaceCouponApiHandler().register(this);
         new AssistAgricultureHandler().register(this);
         new QQPlanHandler().register(this);
@@ -109,6 +112,14 @@ public class StubServer {
     /** The merchants' bonus: award adds to it. */
     public BonusApiHandler bonus() {
         return bonus;
+    /** The stores' member cards and members: join(store, user, name) adds a member. */
+    public MemberCardApiHandler memberCards() {
+        return memberCards;
+    }
+
+    /** The stores' red-envelope codes: activate(store, ewmid) adds one. */
+    public RedEnvelopeHandler redEnvelopes() {
+        return redEnvelopes;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */
