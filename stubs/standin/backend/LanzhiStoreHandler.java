@@ -4,7 +4,8 @@
  * its description, business, notice and phone; head picture, signboards and environment pictures
  * from uploaded file ids; the speaker's timed reminders and their templates), and what the store
  * tab reads: the store's marketing state (member cards opened), its ShanShan speaker, reward plan,
- * statistics, package rights, category picture, social permission and drainage templates. Each
+ * statistics, package rights, category picture, social permission and drainage templates; the
+ * messages the store sends its customers, listed newest first. Each
  * store's edits are kept in memory and answered back.
  */
 package standin.backend;
@@ -31,6 +32,7 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         final List<Map<String, Object>> signboards = new ArrayList<>();
         final List<Map<String, Object>> reminders = new ArrayList<>();
         final List<Map<String, Object>> yells = new ArrayList<>();
+        final List<Map<String, Object>> messages = new ArrayList<>();
     }
 
     /** Environment pictures a store may show: inside and outside. */
@@ -101,6 +103,8 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0205230713000001", r -> Reply.ok(Reply.obj("qylbList", new ArrayList<>(), "ggkje", "0")));
         server.route("/msvr-lz/0220231116000001", r -> Reply.ok(Reply.obj("flbm", r.session().store.jylb, "tpUrl", "")));
         server.route("/lzsvr-app-socialize/perm/queryPublishPerm", r -> Reply.ok(Reply.obj("qxbs", "N", "ktqx", "N", "glybs", "Y")));
+        server.route("/msvr-lz/0216230226000002", this::sendMessage);
+        server.route("/lzsvr-app-cbd/member/getMemberMsg", this::messages);
         server.route("/msvr-lz/0205230807000001", r -> Reply.ok(Reply.obj("openList", new ArrayList<>(),
                 "pauseList", new ArrayList<>(), "closeList", new ArrayList<>(), "lzjsx", "")));
     }
@@ -326,6 +330,29 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
                     "cjsj", "", "iconurl", ""));
         }
         return list;
+    }
+
+    /** A message to the store's customers: none has read or passed it on yet. */
+    private Reply sendMessage(Request request) {
+        Decoration d = mine(request);
+        String sent = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new java.util.Date());
+        synchronized (d.messages) {
+            d.messages.add(0, Reply.obj("xxid", String.valueOf(ids.getAndIncrement()), "xxnr", request.param("xxnr"),
+                    "fssj", sent, "ydl", "0", "fsl", "0",
+                    "zpurl", request.param("zpUrl")));
+        }
+        return Reply.ok("");
+    }
+
+    /** Newest first, max a page; page counts from 1. */
+    private Reply messages(Request request) {
+        List<Map<String, Object>> all = mine(request).messages;
+        synchronized (all) {
+            int max = Integer.parseInt(request.param("max"));
+            int from = Math.min(all.size(), (Integer.parseInt(request.param("page")) - 1) * max);
+            return Reply.ok(Reply.obj("zys", all.size(), "kfbxxs", 0, "cxsj", "",
+                    "dataList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + max)))));
+        }
     }
 
     private List<Map<String, Object>> pics(Request request, String fl) {

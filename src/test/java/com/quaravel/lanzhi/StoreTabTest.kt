@@ -7,11 +7,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.quaravel.lanzhi.mvp.view.LanzhiStoreFragmentV2
+import com.quaravel.lanzhi.mvp.adapter.StoreMessageAdapter
+import com.quaravel.lanzhi.mvp.view.activity.SendStoreMessageActivity
+import com.quaravel.lanzhi.mvp.view.activity.StoreMessageListActivity
 import com.quaravel.lanzhi.mvp.view.activity.StoreMineMemberActivity
 import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
+import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
 import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.api.user.room.UserRoomStore
@@ -21,6 +26,7 @@ import com.quaravel.libs.common.event.EventBusUtils
 import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.support.ConfigLoader
 import com.quaravel.libs.common.utils.CommonUtils
+import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.api.BusinessApi
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.business_common.webview.CustomWebViewActivity
@@ -40,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers
 import standin.backend.Accounts
 import standin.backend.StubServer
 
-/** The store tab of the main screen, against the backend stand-in, for a signed-in L3 merchant. */
+/** The store tab of the main screen and the store's messages, against the backend stand-in, for a signed-in L3 merchant. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseCleanApplication::class)
 class StoreTabTest {
@@ -126,6 +132,30 @@ class StoreTabTest {
             model.storeMarket.value?.getVipState() == true
         }
         assertEquals(StoreMineMemberActivity::class.java.name, opened(tab, R.id.textMemberCz).component!!.className)
+    }
+
+    @Test
+    fun theMessagesSentAreListedNewestFirstAndATypeOpensItsSendingPage() {
+        for (text in listOf("新品上市", "全场八折")) { // answered on the main thread
+            var sent = false
+            ApiRepository.queryWithParams(mapOf("xxnr" to text, "zpUrl" to "")).subscribe { sent = true }
+            waitUntil { sent }
+        }
+        RouterUtils.navigate("/zhidao/StoreMessageListActivity") // as the customers' messages tab opens it
+        var route: Intent? = null
+        waitUntil { route = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; route != null }
+        val screen = Robolectric.buildActivity(StoreMessageListActivity::class.java, route).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_message)
+        val rows = { (list.adapter as StoreMessageAdapter).data.map { it.xxnr } }
+        waitUntil { rows().size == 2 }
+        assertEquals(listOf("全场八折", "新品上市"), rows())
+
+        val types = screen.findViewById<RecyclerView>(R.id.rvMessageTypeList)
+        types.measure(0, 0); types.layout(0, 0, 1080, 600)
+        types.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val send = shadowOf(screen).nextStartedActivity
+        assertEquals(SendStoreMessageActivity::class.java.name, send.component!!.className)
+        assertEquals("1", send.getStringExtra("type"))
     }
 
     private fun opened(tab: View, id: Int): Intent {
