@@ -19,10 +19,14 @@ import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureResultActivity
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureSubmitActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.RedEnvelopeCodeActivity
+import com.quaravel.lanzhi.mvp.data.bean.StoreDeviceOrderConfig
+import com.quaravel.lanzhi.databinding.CollectBaseBinding
 import com.quaravel.lanzhi.mvp.view.activity.EditMemberCardActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
 import com.quaravel.lanzhi.databinding.CardSettingBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponActivity
 import com.quaravel.lanzhi.mvp.dialog.FaceCouponChooseDialog
 import com.quaravel.lanzhi.mvp.viewmodel.FaceCouponViewModel
 import com.quaravel.lanzhi.databinding.CouponInputBinding
@@ -252,7 +256,7 @@ class MarketingScreensTest {
     }
 
     @Test
-    fun theCouponChosenForPaymentsFromAnAmountIsHandedOutAfterThem() {
+    fun theCouponChosenForPaymentsFromAnAmountIsWhatTheFaceCouponHomeShows() {
         val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
         val editor = newCoupon(center)
         binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
@@ -272,9 +276,8 @@ class MarketingScreensTest {
         until { form.confirmBtn.takeIf { it.isEnabled } }.performClick()
         until { screen.isFinishing.takeIf { it } }
 
-        val home = FaceCouponViewModel()
-        home.queryAuto()
-        val auto = until { home.couponResult.value }
+        val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
+        val auto = until { ReflectionHelpers.getField<FaceCouponViewModel>(home, "viewModel").couponResult.value }
         assertEquals("30", auto.zfje)
         assertEquals("5", auto.qme)
     }
@@ -301,5 +304,20 @@ class MarketingScreensTest {
         cards.cardInfo.value = null
         cards.loadCardData()
         assertEquals("800", until { cards.cardInfo.value }.dataList!!.single().getDiscountCzje())
+    }
+
+    @Test
+    fun aRedEnvelopeCodeClosedOnTheServerLeavesTheList() {
+        server.redEnvelopes().activate(merchant.store.dpid, "HB001")
+        server.redEnvelopes().activate(merchant.store.dpid, "HB002")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RedEnvelopeCodeActivity.launch(from, listOf(StoreDeviceOrderConfig("", "HB001", emptyList()), StoreDeviceOrderConfig("", "HB002", emptyList())))
+        val screen = next<RedEnvelopeCodeActivity>(from)
+        val list = binding<CollectBaseBinding>(screen).recyclerView
+        until { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.tv_close).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        val left = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 1 } }
+        assertEquals("HB002", (left.single() as StoreDeviceOrderConfig).ewmid)
+        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast())
     }
 }
