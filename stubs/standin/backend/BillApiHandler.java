@@ -40,6 +40,7 @@ final class BillApiHandler implements StubServer.ApiHandler {
     public void register(StubServer server) {
         accounts = server.accounts();
         server.route(SERVICE + "queryRecentTenBills", this::recentBills);
+        server.route(SERVICE + "queryRecentTenBillsShowState", this::recentBillsShown);
         server.route(SERVICE + "queryBillState", this::billState);
         server.route(SERVICE + "queryBillDiscount", this::billDiscount);
         server.route(SERVICE + "queryIncomeTotal", this::billList);
@@ -63,6 +64,12 @@ final class BillApiHandler implements StubServer.ApiHandler {
             items.add(item(trade));
         }
         return Reply.ok(Reply.obj("dataList", items));
+    }
+
+    /** The recent bills (and their query page) are offered once the store has a trade. */
+    private Reply recentBillsShown(Request request) {
+        String shown = request.session().store.trades().isEmpty() ? "0" : "1";
+        return Reply.ok(Reply.obj("zdzs", shown, "sfzs", shown));
     }
 
     private Reply billState(Request request) {
