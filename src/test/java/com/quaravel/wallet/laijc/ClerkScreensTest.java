@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
 
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
@@ -14,11 +20,13 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.wallet.laijc.ui.shop.activity.AddClerkActivity;
+import com.quaravel.wallet.laijc.ui.shop.activity.MyClerkActivity;
 import com.rensarix.lanzhi_home.api.HomeApi;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
-/** Adding a clerk to the store, against the backend stand-in. */
+/** Adding a clerk to the store and listing the store's clerks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class ClerkScreensTest {
@@ -63,6 +71,17 @@ public class ClerkScreensTest {
         user.mobile = merchant.phone;
         user.authorization = token;
         UserRoomStore.getInstance().saveLoginUser(user);
+        // the store's till (ztid) as the app's start keeps it from the pay-code state: the clerk
+        // calls send it, and a request with none is refused before it leaves
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.ztid = merchant.store.ztid;
+        state.sjid = merchant.store.sjid;
+        UserCache.getInstance().setPayCodeStateInfo(state);
+    }
+
+    @After
+    public void leaveNoPayCodeState() {
+        UserCache.getInstance().setPayCodeStateInfo(null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -82,6 +101,19 @@ public class ClerkScreensTest {
         screen.findViewById(R.id.btn_add_clerk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    @Test
+    public void anAddedClerkIsListedAmongTheStoresClerks() throws Exception {
+        AddClerkActivity added = fill("小王", "13900139021");
+        await(added::isFinishing);
+
+        MyClerkActivity clerks = Robolectric.buildActivity(MyClerkActivity.class).setup().get();
+        RecyclerView list = clerks.findViewById(R.id.my_clerk_rv);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_clerk_name) != null);
+        assertEquals("小王", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_clerk_name)).getText().toString());
     }
 
     @Test
