@@ -37,6 +37,13 @@ import com.rensarix.lanzhi_home.bean.FoodChargeBean
 import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
 import com.rensarix.lanzhi_home.bean.FoodTypeItemBean
 import com.rensarix.lanzhi_home.bean.PrintDeviceBean
+import com.rensarix.lanzhi_home.view.activity.CashPrintTemplateListActivity
+import com.rensarix.lanzhi_home.view.activity.FoodChargeSortActivity
+import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
+import com.google.gson.reflect.TypeToken
+import com.quaravel.libs.common.bean.BaseReq
+import com.rensarix.common_network.CommonResp
+import com.rensarix.common_network.NetClient
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.lanzhi_home.view.activity.CashServerCloseActivity
 import com.rensarix.lanzhi_home.view.activity.CashVoiceSettingActivity
@@ -393,5 +400,56 @@ class LanzhiHomeTest {
         val screen = Robolectric.buildActivity(MyAwardActivity::class.java, next).setup().get()
         waitUntil { screen.findViewById<TextView>(R.id.tv_current).text.isNotEmpty() }
         assertEquals("3", screen.findViewById<TextView>(R.id.tv_current).text.toString())
+    }
+
+    @Test
+    fun aTemplateChosenForTheBillSlipIsShownOnTheSlipAndKept() {
+        val detail = printerDetail()
+        tap(detail.findViewById(R.id.printLayout))
+        val slips = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        tap(slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1).findViewById(R.id.cell_xpmb))
+        val ask = shadowOf(slips).nextStartedActivityForResult
+        val templates = Robolectric.buildActivity(CashPrintTemplateListActivity::class.java, ask.intent).setup().get()
+        waitUntil { rows<Any>(templates, R.id.recyclerView).size == 2 }
+        tap(templates.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1))
+        tap(templates.findViewById(R.id.confirm_btn))
+        shadowOf(slips).receiveResult(ask.intent, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)
+        waitUntil { rows<PrintDeviceBean>(slips, R.id.print_list)[1].mbid == "D2" }
+        assertEquals("大字模板", rows<PrintDeviceBean>(slips, R.id.print_list)[1].sbxh)
+        val again = printerDetail()
+        tap(again.findViewById(R.id.printLayout))
+        val kept = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        assertEquals("大字模板", rows<PrintDeviceBean>(kept, R.id.print_list)[1].sbxh)
+    }
+
+    private fun addCharge(name: String) = runBlocking {
+        NetClient.request<CommonResp<Any>>("/msvr-lz/3004230804000001", BaseReq.getBaseReqMap().apply {
+            put("flmc", name); put("cpids", ""); put("xh", "0")
+        }, object : TypeToken<CommonResp<Any>>() {}.type, false, null)
+    }
+
+    @Test
+    fun aChargeGroupDeletedOnTheSortScreenLeavesTheManager() {
+        addCharge("酱料")
+        addCharge("小菜")
+        val manager = Robolectric.buildActivity(FoodChargeManagerActivity::class.java).setup().get()
+        waitUntil { rows<FoodChargeBean>(manager, R.id.recyclerView).size == 2 }
+        tap(manager.findViewById(R.id.layout_sort))
+        val sort = Robolectric.buildActivity(FoodChargeSortActivity::class.java, shadowOf(manager).nextStartedActivity).setup().get()
+        tap(sort.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById(R.id.deleteImg))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
+        waitUntil { rows<FoodChargeBean>(sort, R.id.recyclerView).size == 1 }
+        val again = Robolectric.buildActivity(FoodChargeManagerActivity::class.java).setup().get()
+        waitUntil { rows<FoodChargeBean>(again, R.id.recyclerView).isNotEmpty() }
+        assertEquals(listOf("小菜"), rows<FoodChargeBean>(again, R.id.recyclerView).map { it.fzmc })
+    }
+
+    @Test
+    fun todaysTradesListTheStoreTradesOfToday() {
+        merchant.store.addTrade("12.50", "WX")
+        merchant.store.addTrade("8.00", "ZFB")
+        val screen = opened<TodayTradeActivity> { TodayTradeActivity.start(it, false, "home") }
+        waitUntil { rows<Any>(screen, R.id.recyclerView).size == 2 }
+        assertEquals(2, rows<Any>(screen, R.id.recyclerView).size)
     }
 }
