@@ -83,6 +83,7 @@ public class StubServer {
         new ZhiDaoPosterHandler().register(this);
         new MemberCardApiHandler().register(this);
         new QQPlanHandler().register(this);
+        new ClerkSignHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -40,6 +40,10 @@ import com.rensarix.lanzhi_home.bean.PrintDeviceBean
 import com.rensarix.lanzhi_home.view.activity.CashPrintTemplateListActivity
 import com.rensarix.lanzhi_home.view.activity.FoodChargeSortActivity
 import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
+import com.rensarix.lanzhi_home.api.CashierModel
+import com.quaravel.lib_bean.bean.clerksign.ClerkHisInfo
+import com.quaravel.wallet.laijc.clerksign.activity.ClerkSignDetailActivity
+import io.reactivex.Observable
 import com.google.gson.reflect.TypeToken
 import com.quaravel.libs.common.bean.BaseReq
 import com.rensarix.common_network.CommonResp
@@ -451,5 +455,27 @@ class LanzhiHomeTest {
         val screen = opened<TodayTradeActivity> { TodayTradeActivity.start(it, false, "home") }
         waitUntil { rows<Any>(screen, R.id.recyclerView).size == 2 }
         assertEquals(2, rows<Any>(screen, R.id.recyclerView).size)
+    }
+
+    /** The result a CashierModel call hands its subscriber on the main thread. */
+    private fun <T> answer(call: Observable<com.quaravel.libs.common.bean.CommonResp<T>>): T? {
+        var result: T? = null
+        var done = false
+        call.subscribe({ result = it.result; done = true }, { done = true })
+        waitUntil { done }
+        return result
+    }
+
+    @Test
+    fun aShiftSignedOutIsListedWithItsTakingsInTheSignHistory() {
+        val signedIn = answer(CashierModel.clerkSign())!!
+        merchant.store.addTrade("20.00", "WX")
+        val takings = answer(CashierModel.queryBillByClerkOut(signedIn.qdsj))!!
+        answer(CashierModel.clerkSignOut(takings))
+        val screen = opened<ClerkSignDetailActivity> { ClerkSignDetailActivity.start(it) }
+        waitUntil { rows<ClerkHisInfo.ClerkHisBean>(screen, R.id.recycler_detail).isNotEmpty() }
+        val shift = rows<ClerkHisInfo.ClerkHisBean>(screen, R.id.recycler_detail).single()
+        assertEquals(signedIn.qdsj, shift.qdsj)
+        assertEquals("1" to "20.00", shift.jybs to shift.jyje)
     }
 }
