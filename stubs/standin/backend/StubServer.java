@@ -84,6 +84,7 @@ public class StubServer {
         new MemberCardApiHandler().register(this);
         new QQPlanHandler().register(this);
         new ClerkSignHandler().register(this);
+        new ClerkQuitHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -40,6 +40,8 @@ import com.rensarix.lanzhi_home.bean.PrintDeviceBean
 import com.rensarix.lanzhi_home.view.activity.CashPrintTemplateListActivity
 import com.rensarix.lanzhi_home.view.activity.FoodChargeSortActivity
 import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
+import com.quaravel.wallet.laijc.ui.shop.activity.ClerkSettingActivity
+import com.rensarix.lanzhi_home.api.HomeApi
 import com.rensarix.lanzhi_home.api.CashierModel
 import com.quaravel.lib_bean.bean.clerksign.ClerkHisInfo
 import com.quaravel.wallet.laijc.clerksign.activity.ClerkSignDetailActivity
@@ -114,6 +116,7 @@ class LanzhiHomeTest {
         UserSession.setStoreInfo(NewDpxxInfo().apply {
             uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; ztid = merchant.store.ztid
         })
+        ReflectionHelpers.setStaticField(HomeApi::class.java, "service", null)
         // ARouter is set up once per process, with the first test's application
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
             "mContext", RuntimeEnvironment.getApplication())
@@ -477,5 +480,23 @@ class LanzhiHomeTest {
         val shift = rows<ClerkHisInfo.ClerkHisBean>(screen, R.id.recycler_detail).single()
         assertEquals(signedIn.qdsj, shift.qdsj)
         assertEquals("1" to "20.00", shift.jybs to shift.jyje)
+    }
+
+    private fun clerkSetting(): ClerkSettingActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ClerkSettingActivity.start(host, 3)
+        val screen = Robolectric.buildActivity(ClerkSettingActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { screen.window.decorView.findViewById<View>(R.id.ll_container).visibility == View.VISIBLE }
+        return screen
+    }
+
+    @Test
+    fun theClerkSignOutRuleSwitchedOnIsKeptForTheStore() {
+        val screen = clerkSetting()
+        fun toggle(of: Activity) = of.window.decorView.findViewById<CompoundButton>(R.id.switch_button)
+        assertFalse(toggle(screen).isChecked)
+        tap(toggle(screen))
+        waitUntil { shadowOf(screen).resultCode == Activity.RESULT_OK }
+        assertTrue(toggle(clerkSetting()).isChecked)
     }
 }
