@@ -86,7 +86,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void loadPayCodeState() {
-        CashierModel.getClerkInfo()
+        CashierModel.queryPayCodeState()
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindToLifecycle())
                 .subscribe(new ResponseConsumer<PayCodeStateInfo.ClerkBean>() {
@@ -109,7 +109,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void checkClerkSign() {
-        CashierModel.clerkSign()
+        CashierModel.queryClerkSign()
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindToLifecycle())
                 .subscribe(new ResponseConsumer<ClerkSignInfo>() {
@@ -121,7 +121,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void clerkOut(ClerkOutInfo clerkOutInfo) {
-        CashierModel.clerkSignOut(clerkOutInfo)
+        CashierModel.clerkOut(clerkOutInfo)
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindToLifecycle())
                 .subscribe(new ResponseConsumer<NullInfo>() {
@@ -133,7 +133,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void loadClerkStatus() {
-        CashierModel.getClerkStatus()
+        CashierModel.queryClerkStatus()
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindToLifecycle())
                 .subscribe(new ResponseConsumer<ClerkStatusInfo>() {
@@ -163,7 +163,7 @@ public class HomeCashierPresenter extends BasePresenter {
      */
     public void queryClerkOut(String time) {
         String checkDate = time.replace("-", "/");
-        CashierModel.queryBillByClerkOut(checkDate)
+        CashierModel.queryClerkOut(checkDate)
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindToLifecycle())
                 .subscribe(new ResponseConsumer<ClerkOutInfo>() {
