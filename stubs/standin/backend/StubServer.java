@@ -93,6 +93,8 @@ public class StubServer {
         new FaceCouponApiHandler().register(this);
         new AssistAgricultureHandler().register(this);
         new QQPlanHandler().register(this);
+        new ClerkSignHandler().register(this);
+        new ClerkQuitHandler().register(this);
     }
 
     public Accounts accounts() {

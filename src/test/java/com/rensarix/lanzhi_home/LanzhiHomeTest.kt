@@ -37,6 +37,19 @@ import com.rensarix.lanzhi_home.bean.FoodChargeBean
 import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
 import com.rensarix.lanzhi_home.bean.FoodTypeItemBean
 import com.rensarix.lanzhi_home.bean.PrintDeviceBean
+import com.rensarix.lanzhi_home.view.activity.CashPrintTemplateListActivity
+import com.rensarix.lanzhi_home.view.activity.FoodChargeSortActivity
+import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
+import com.quaravel.wallet.laijc.ui.shop.activity.ClerkSettingActivity
+import com.rensarix.lanzhi_home.api.HomeApi
+import com.rensarix.lanzhi_home.api.CashierModel
+import com.quaravel.lib_bean.bean.clerksign.ClerkHisInfo
+import com.quaravel.wallet.laijc.clerksign.activity.ClerkSignDetailActivity
+import io.reactivex.Observable
+import com.google.gson.reflect.TypeToken
+import com.quaravel.libs.common.bean.BaseReq
+import com.rensarix.common_network.CommonResp
+import com.rensarix.common_network.NetClient
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.lanzhi_home.view.activity.CashServerCloseActivity
 import com.rensarix.lanzhi_home.view.activity.CashVoiceSettingActivity
@@ -103,6 +116,7 @@ class LanzhiHomeTest {
         UserSession.setStoreInfo(NewDpxxInfo().apply {
             uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; ztid = merchant.store.ztid
         })
+        ReflectionHelpers.setStaticField(HomeApi::class.java, "service", null)
         // ARouter is set up once per process, with the first test's application
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
             "mContext", RuntimeEnvironment.getApplication())
@@ -393,5 +407,96 @@ class LanzhiHomeTest {
         val screen = Robolectric.buildActivity(MyAwardActivity::class.java, next).setup().get()
         waitUntil { screen.findViewById<TextView>(R.id.tv_current).text.isNotEmpty() }
         assertEquals("3", screen.findViewById<TextView>(R.id.tv_current).text.toString())
+    }
+
+    @Test
+    fun aTemplateChosenForTheBillSlipIsShownOnTheSlipAndKept() {
+        val detail = printerDetail()
+        tap(detail.findViewById(R.id.printLayout))
+        val slips = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        tap(slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1).findViewById(R.id.cell_xpmb))
+        val ask = shadowOf(slips).nextStartedActivityForResult
+        val templates = Robolectric.buildActivity(CashPrintTemplateListActivity::class.java, ask.intent).setup().get()
+        waitUntil { rows<Any>(templates, R.id.recyclerView).size == 2 }
+        tap(templates.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1))
+        tap(templates.findViewById(R.id.confirm_btn))
+        shadowOf(slips).receiveResult(ask.intent, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)
+        waitUntil { rows<PrintDeviceBean>(slips, R.id.print_list)[1].mbid == "D2" }
+        assertEquals("大字模板", rows<PrintDeviceBean>(slips, R.id.print_list)[1].sbxh)
+        val again = printerDetail()
+        tap(again.findViewById(R.id.printLayout))
+        val kept = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        assertEquals("大字模板", rows<PrintDeviceBean>(kept, R.id.print_list)[1].sbxh)
+    }
+
+    private fun addCharge(name: String) = runBlocking {
+        NetClient.request<CommonResp<Any>>("/msvr-lz/3004230804000001", BaseReq.getBaseReqMap().apply {
+            put("flmc", name); put("cpids", ""); put("xh", "0")
+        }, object : TypeToken<CommonResp<Any>>() {}.type, false, null)
+    }
+
+    @Test
+    fun aChargeGroupDeletedOnTheSortScreenLeavesTheManager() {
+        addCharge("酱料")
+        addCharge("小菜")
+        val manager = Robolectric.buildActivity(FoodChargeManagerActivity::class.java).setup().get()
+        waitUntil { rows<FoodChargeBean>(manager, R.id.recyclerView).size == 2 }
+        tap(manager.findViewById(R.id.layout_sort))
+        val sort = Robolectric.buildActivity(FoodChargeSortActivity::class.java, shadowOf(manager).nextStartedActivity).setup().get()
+        tap(sort.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById(R.id.deleteImg))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
+        waitUntil { rows<FoodChargeBean>(sort, R.id.recyclerView).size == 1 }
+        val again = Robolectric.buildActivity(FoodChargeManagerActivity::class.java).setup().get()
+        waitUntil { rows<FoodChargeBean>(again, R.id.recyclerView).isNotEmpty() }
+        assertEquals(listOf("小菜"), rows<FoodChargeBean>(again, R.id.recyclerView).map { it.fzmc })
+    }
+
+    @Test
+    fun todaysTradesListTheStoreTradesOfToday() {
+        merchant.store.addTrade("12.50", "WX")
+        merchant.store.addTrade("8.00", "ZFB")
+        val screen = opened<TodayTradeActivity> { TodayTradeActivity.start(it, false, "home") }
+        waitUntil { rows<Any>(screen, R.id.recyclerView).size == 2 }
+        assertEquals(2, rows<Any>(screen, R.id.recyclerView).size)
+    }
+
+    /** The result a CashierModel call hands its subscriber on the main thread. */
+    private fun <T> answer(call: Observable<com.quaravel.libs.common.bean.CommonResp<T>>): T? {
+        var result: T? = null
+        var done = false
+        call.subscribe({ result = it.result; done = true }, { done = true })
+        waitUntil { done }
+        return result
+    }
+
+    @Test
+    fun aShiftSignedOutIsListedWithItsTakingsInTheSignHistory() {
+        val signedIn = answer(CashierModel.clerkSign())!!
+        merchant.store.addTrade("20.00", "WX")
+        val takings = answer(CashierModel.queryBillByClerkOut(signedIn.qdsj))!!
+        answer(CashierModel.clerkSignOut(takings))
+        val screen = opened<ClerkSignDetailActivity> { ClerkSignDetailActivity.start(it) }
+        waitUntil { rows<ClerkHisInfo.ClerkHisBean>(screen, R.id.recycler_detail).isNotEmpty() }
+        val shift = rows<ClerkHisInfo.ClerkHisBean>(screen, R.id.recycler_detail).single()
+        assertEquals(signedIn.qdsj, shift.qdsj)
+        assertEquals("1" to "20.00", shift.jybs to shift.jyje)
+    }
+
+    private fun clerkSetting(): ClerkSettingActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ClerkSettingActivity.start(host, 3)
+        val screen = Robolectric.buildActivity(ClerkSettingActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { screen.window.decorView.findViewById<View>(R.id.ll_container).visibility == View.VISIBLE }
+        return screen
+    }
+
+    @Test
+    fun theClerkSignOutRuleSwitchedOnIsKeptForTheStore() {
+        val screen = clerkSetting()
+        fun toggle(of: Activity) = of.window.decorView.findViewById<CompoundButton>(R.id.switch_button)
+        assertFalse(toggle(screen).isChecked)
+        tap(toggle(screen))
+        waitUntil { shadowOf(screen).resultCode == Activity.RESULT_OK }
+        assertTrue(toggle(clerkSetting()).isChecked)
     }
 }
