@@ -45,13 +45,13 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
     }
 
     /**
-     * The settlement account number check (checkBankCard): 6 to 30 digits, and a card number
-     * (16 to 19 digits) must pass its check digit (Luhn).
+     * The settlement account number check (checkBankCard): none to check (a change that leaves the
+     * account), or 6 to 30 digits, and a card number (16 to 19 digits) passes its check digit (Luhn).
      */
     private Reply checkAccountNo(Request request) {
         request.session();
         String no = request.param("accountNo");
-        if (!no.matches("\\d{6,30}")) {
+        if (!no.isEmpty() && !no.matches("\\d{6,30}")) {
             return Reply.fail("结算账号格式不正确");
         }
         if (no.length() >= 16 && no.length() <= 19) {

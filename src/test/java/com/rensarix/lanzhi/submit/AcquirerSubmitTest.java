@@ -9,13 +9,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.support.ConfigLoader;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.bean.AcquirerChangeControl;
 import com.rensarix.business_common.bean.AcquirerStatusBean;
 import com.rensarix.lanzhi.submit.business.view.activity.AcquirerSubmitActivity;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBinding3;
 
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +32,51 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.backend.Accounts;
+import standin.backend.StubServer;
 
 /** The acquirer change form, opened as the acquirer result screen opens it (key_common_data). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class AcquirerSubmitTest {
 
+    private static StubServer server;
+    private static Accounts.Account merchant;
+
     @BeforeClass
-    public static void flavour() {
+    public static void startServer() throws Exception {
         CommonUtils.setFLAVOR("proHyx");
+        server = new StubServer().start();
+        merchant = server.accounts().add("13800138031", "Passw0rd!");
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        ApiFactory.refresh();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
+        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = merchant.userId;
+        user.mobile = merchant.phone;
+        user.authorization = (String) open.invoke(server.accounts(), merchant);
+        UserRoomStore.getInstance().saveLoginUser(user);
     }
 
     /** A change of the store's short name and phone only: bgxm "1000", tczd "shjc,lxdh". */
@@ -70,6 +115,29 @@ public class AcquirerSubmitTest {
         assertEquals("13800138000", form.getMViewModel().submitInfoLiveData.getValue().merchantInfo.telephone);
         assertEquals(View.GONE, binding.labelThree.getVisibility());
         assertTrue(binding.confirmButton.isEnabled());
+    }
+
+    @Test
+    public void aConfirmedChangeIsCheckedAndSentToTheServer() {
+        AcquirerSubmitActivity form = openStoreNameChange();
+        SubmitFormBinding3 binding = form.getBindingView();
+        binding.editEleventh.setText("蓝知小馆城东旗舰店");
+        binding.editTwelfth.setText("13800138000");
+        afterTyping();
+        binding.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_positive).performClick();
+        for (int i = 0; i < 150 && !form.isFinishing(); i++) {
+            afterTyping();
+        }
+
+        assertTrue(form.isFinishing());
+        AtomicReference<String> status = new AtomicReference<>();
+        SubmitNetwork.INSTANCE.getMerchantEntryStatus().subscribe(r -> status.set(r.state + "/" + r.result.getStatus()), e -> status.set("" + e));
+        for (int i = 0; i < 100 && status.get() == null; i++) {
+            afterTyping();
+        }
+        assertEquals("0/0", status.get()); // the change waits for audit
     }
 
     @Test
