@@ -58,6 +58,18 @@ final class BankApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("yhlist", list));
     }
 
+    /** The name of the bank that issued the card, or "" when no bank's BIN starts it. */
+    static String bankOfCard(String card) {
+        for (String[] bank : BANKS) {
+            for (String bin : bank[2].split(",")) {
+                if (card.startsWith(bin)) {
+                    return bank[1];
+                }
+            }
+        }
+        return "";
+    }
+
     /** The districts nearest the point (jd, wd), nearest first. */
     private Reply districts(Request request) {
         double jd;

@@ -61,12 +61,14 @@ final class Protocol {
     }
 
     Request read(HttpExchange exchange, Accounts accounts) throws IOException {
-        String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
+        String body = new String(raw, StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> fields = parseBody(body, contentType);
+        Map<String, byte[]> files = parseFiles(raw, contentType);
         String aesKey = null;
         String v2 = first(fields, "v2", "V2");
         if (v2 != null && first(fields, "v3", "V3") != null) {
@@ -88,7 +90,7 @@ final class Protocol {
         if (token == null || token.isEmpty()) {
             token = fields.get("tk");
         }
-        return new Request(exchange.getRequestURI().getPath(), fields, aesKey, token, accounts);
+        return new Request(exchange.getRequestURI().getPath(), fields, files, aesKey, token, accounts);
     }
 
     String write(Reply reply, Request request) {
@@ -114,6 +116,25 @@ final class Protocol {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /** The content of each file part of a multipart body, by part name. */
+    private static Map<String, byte[]> parseFiles(byte[] raw, String contentType) {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        if (contentType == null || !contentType.startsWith("multipart/")) {
+            return files;
+        }
+        String body = new String(raw, StandardCharsets.ISO_8859_1); // one char a byte
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"[^\r]*filename=").matcher(end < 0 ? "" : part.substring(0, end));
+            if (name.find()) {
+                files.put(name.group(1), part.substring(end + 4, Math.max(end + 4, part.length() - 2))
+                        .getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return files;
     }
 
     private static Map<String, String> parseBody(String body, String contentType) {

@@ -9,13 +9,16 @@ public final class Request {
 
     private final String path;
     private final Map<String, String> fields;
+    private final Map<String, byte[]> files;
     private final String aesKey;
     private final String token;
     private final Accounts accounts;
 
-    Request(String path, Map<String, String> fields, String aesKey, String token, Accounts accounts) {
+    Request(String path, Map<String, String> fields, Map<String, byte[]> files, String aesKey, String token,
+            Accounts accounts) {
         this.path = path;
         this.fields = fields;
+        this.files = files;
         this.aesKey = aesKey;
         this.token = token;
         this.accounts = accounts;
@@ -29,6 +32,11 @@ public final class Request {
     public String param(String name) {
         String value = fields.get(name);
         return value == null ? "" : value;
+    }
+
+    /** The content of the file the client sent under that part name, or null. */
+    public byte[] file(String name) {
+        return files.get(name);
     }
 
     public boolean has(String name) {

@@ -82,6 +82,7 @@ public class StubServer {
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);
         new MemberCardApiHandler().register(this);
+        new OcrApiHandler().register(this);
     }
 
     public Accounts accounts() {

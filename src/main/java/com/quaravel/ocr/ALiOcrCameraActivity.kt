@@ -58,6 +58,7 @@ class ALiOcrCameraActivity : AppCompatActivity() {
         FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         presenter.recognizeImage(file.absolutePath, contentType, "01", file.absolutePath) { info ->
             if (info == null) errorCount++
+            info?.filePath = file.absolutePath // the photo the form uploads after recognition
             setResult(
                 Activity.RESULT_OK, Intent()
                     .putExtra("fileType", contentType)

@@ -17,6 +17,7 @@ import androidx.navigation.Navigation;
 import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.lib_bean.bean.TypeBean;
+import com.quaravel.libs.common.api.endpoints.ApiRepository;
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,6 +86,7 @@ public class MerchantFormTest {
         ApiFactory.refresh();
         Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
         ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
+        ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());
         LoginUserInfo user = new LoginUserInfo();
@@ -218,6 +221,21 @@ public class MerchantFormTest {
         assertEquals(R.id.fragmentQr, nav().getCurrentDestination().getId());
         assertEquals("6222020200112233446", info.accountInfo.settleAccountNo);
         assertEquals("中国工商银行", info.accountInfo.openBank);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotographedBankCardIsReadByTheServerAndFillsTheAccount() {
+        UserCache.getInstance().getPayCodeStateInfo().xtyxcs.ocrqx = "2"; // recognition by the server
+        info.certInfo.lawyerName = "张三";
+        SubmitFormBindingBase zh = step(R.id.fragmentZh);
+        zh.label6.performClick();
+        idle(50);
+        OcrPhotos.photograph(form, "6222 0202 0011 2233 446");
+        idleUntil(() -> zh.certTimeEndEdit.getText().length() > 0);
+
+        assertEquals("6222020200112233446", zh.certNoEdit.getText().toString());
+        assertEquals("中国工商银行", zh.certTimeEndEdit.getText().toString());
     }
 
     @Test
