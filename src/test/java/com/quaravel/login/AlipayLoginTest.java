@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +54,14 @@ public class AlipayLoginTest {
         AuthResult result = (AuthResult) heard.poll(5, TimeUnit.SECONDS);
         assertEquals("A7", result.getAuthCode());
         assertEquals("2088", result.getUserId());
+    }
+
+    @Test
+    public void weChatSignInWithoutWeChatSaysSo() {
+        HYXThirdLoginUtil.init(activity); // as HyxShare.init does at start
+        HYXThirdLoginUtil.loginWx();
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
+        HYXThirdLoginUtil.destroy();
     }
 
     @Test
