@@ -17,6 +17,7 @@ import androidx.navigation.Navigation;
 import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.lib_bean.bean.TypeBean;
+import com.quaravel.lib_bean.bean.checkmerchant.EmployeeInfo;
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
@@ -33,6 +34,7 @@ import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitA
 import com.rensarix.lanzhi.submit.databinding.ContactInfoBinding;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBindingBase;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -104,6 +106,11 @@ public class MerchantFormTest {
         form = Robolectric.buildActivity(MerchantAndChainSubmitActivity.class, intent).setup().get();
         info = new ViewModelProvider(form).get(SubmitViewModel.class).submitInfoLiveData.getValue();
         info.merchantInfo.compType = TypeBean.SMALL_STALL.getValue(); // the store step's choice
+    }
+
+    @After
+    public void forgetTheEmployee() {
+        UserCache.setEmployeeInfo(null); // saved by the ID card test
     }
 
     private NavController nav() {
@@ -236,6 +243,29 @@ public class MerchantFormTest {
 
         assertEquals("6222020200112233446", zh.certNoEdit.getText().toString());
         assertEquals("中国工商银行", zh.certTimeEndEdit.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotographedIdCardFillsTheAuthorisedPersonsNumber() {
+        UserCache.getInstance().getPayCodeStateInfo().xtyxcs.ocrqx = "2";
+        EmployeeInfo employee = new EmployeeInfo();
+        employee.userId = merchant.userId;
+        employee.bjkzcs = new EmployeeInfo.SubmitControlBean();
+        employee.bjkzcs.ffrzbs = "1"; // the payee may be an authorised person
+        UserRoomStore.getInstance().saveEmployeeInfo(employee);
+        info.merchantInfo.compType = TypeBean.INDIVIDUAL.getValue();
+        info.baseInfo.merchantType = "1";
+        SubmitFormBindingBase zh = step(R.id.fragmentZh);
+        assertEquals(View.VISIBLE, zh.feeLayout.getVisibility());
+        zh.cardLayout.performClick(); // the authorised person
+        idle(50);
+        zh.label5.performClick(); // portrait side
+        idle(50);
+        OcrPhotos.photograph(form, "110105199001011232");
+        idleUntil(() -> zh.phoneEdit.getText().length() > 0);
+
+        assertEquals("110105199001011232", zh.phoneEdit.getText().toString());
     }
 
     @Test
