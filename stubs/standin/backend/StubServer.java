@@ -83,6 +83,7 @@ public class StubServer {
         new ZhiDaoPosterHandler().register(this);
         new MemberCardApiHandler().register(this);
         new OcrApiHandler().register(this);
+        new PushChannelApiHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -1,11 +1,13 @@
 package com.quaravel.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -16,6 +18,7 @@ import com.quaravel.wallet.laijc.push.GlobalEventSingleton;
 import com.rensarix.zhidaoUi.activity.ZhiDaoMessageDetailActivity;
 import com.rensarix.zhidao_core.bean.ZhiDaoMessageBean;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+
+import cn.jpush.android.api.JPushInterface;
+import com.igexin.sdk.PushManager;
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.network.ApiFactory;
+import com.quaravel.libs.common.support.ConfigLoader;
+import com.quaravel.push.api.PushChannelApi;
+import com.quaravel.push.api.PushChannelUploader;
+import com.quaravel.push.getui.GTPushService;
+import standin.backend.Accounts;
+import standin.backend.StubServer;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -31,9 +49,49 @@ import cn.jpush.android.api.NotificationMessage;
 @Config(application = BaseCleanApplication.class)
 public class PushTest {
 
+    private static StubServer server;
+    private static Accounts.Account merchant;
+
     @BeforeClass
-    public static void flavor() {
+    public static void startServer() throws Exception {
         CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
+        server = new StubServer().start();
+        merchant = server.accounts().add("13800138051", "Passw0rd!");
+        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
+        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        ApiFactory.refresh();
+    }
+
+    @Test
+    public void theDevicesPushIdsAreRegisteredForTheMerchant() throws Exception {
+        ConfigLoader.loadConfig();
+        ApiFactory.refresh();
+        Object lazy = ReflectionHelpers.getStaticField(PushChannelUploader.class, "pushApi$delegate");
+        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(PushChannelApi.class));
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        LoginUserInfo user = new LoginUserInfo();
+        user.userId = merchant.userId;
+        user.authorization = (String) open.invoke(server.accounts(), merchant);
+        UserRoomStore.getInstance().saveLoginUser(user);
+        Application app = RuntimeEnvironment.getApplication();
+        JPushInterface.init(app); // the SDKs register the device at start
+        PushManager.getInstance().initialize(app, GTPushService.class);
+        PushHelper.setJpushReady(false);
+        PushHelper.setGetuiReady(false);
+
+        new PushIdPresenter<>().initPushIds(); // as the login and the home screen start it
+        for (int i = 0; i < 200 && !PushHelper.isJpushReady(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(PushHelper.isJpushReady());
+        assertTrue(PushHelper.isGetuiReady());
     }
 
     @Test
