@@ -95,6 +95,9 @@ public class StubServer {
         new QQPlanHandler().register(this);
         new ClerkSignHandler().register(this);
         new ClerkQuitHandler().register(this);
+        new MemberCardApiHandler().register(this);
+        new OcrApiHandler().register(this);
+        new PushChannelApiHandler().register(this);
     }
 
     public Accounts accounts() {
