@@ -10,28 +10,18 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.quaravel.libs.common.base.app.BaseCleanApplication;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.KvStore;
 import com.rensarix.lanzhi.first.GuideActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The first-start guide WelcomeActivity opens: its last page's button ends the first start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseCleanApplication.class)
 public class GuideActivityTest {
-
-    @BeforeClass
-    public static void flavor() {
-        CommonUtils.setFLAVOR("proHyx"); // as LzApplication does before the base application starts
-    }
 
     @Test
     public void lastPageButtonEndsFirstStartAndOpensLogin() {

@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -34,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start for a returning merchant (under the manifest's LzApplication), and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static SignedInMerchant app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -67,7 +72,9 @@ public class MainActivityTest {
      * the message tab replaces it and the overview is kept.
      */
     @After
-    public void leaveOverview() {
+    public void close() {
+        // the screens' timers and requests end with them, before the next test's application starts
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         UserSession.clearOverviewStore();
     }
 
@@ -78,13 +85,15 @@ public class MainActivityTest {
         UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
         Application application = RuntimeEnvironment.getApplication();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        screens.add(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(application).peekNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(UserSession.getPayCodeStateInfo2().isL3()); // as the server answered
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        screens.add(controller);
+        MainActivity main = controller.get();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_nav_view);
         assertEquals(3, tabs.getMenu().size());
         Fragment overview = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
