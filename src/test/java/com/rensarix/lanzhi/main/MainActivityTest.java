@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start for a returning merchant (under the manifest's LzApplication), and the main screen's tabs. */
@@ -109,5 +115,34 @@ public class MainActivityTest {
         assertTrue(message.isVisible());
         assertFalse(overview.isVisible());
         assertTrue(overview.isAdded());
+    }
+
+    /**
+     * On the overview tab a store is entered: the transition screen tells the merchant the store is
+     * opening and then opens the main screen again, now for that store.
+     */
+    @Test
+    public void storeEnteredFromOverviewReopensMain() throws Exception {
+        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
+        Application application = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(application).getNextStartedActivity()).setup();
+        screens.add(controller);
+        RecyclerView stores = controller.get().findViewById(R.id.recyclerView);
+        waitUntil(() -> stores.getChildCount() > 0);
+        stores.getChildAt(0).findViewById(R.id.storeEnter).performClick();
+
+        Intent transition = shadowOf(application).getNextStartedActivity();
+        assertEquals(L2ToL3TransitionActivity.class.getName(), transition.getComponent().getClassName());
+        assertEquals(app.merchant.store.dpid, UserSession.getDpid());
+        ActivityController<L2ToL3TransitionActivity> wait = Robolectric.buildActivity(L2ToL3TransitionActivity.class, transition).setup();
+        screens.add(wait);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text);
+        assertEquals("老板请稍候，正在进入店铺", text.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(MainActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
     }
 }
