@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,8 +30,10 @@ import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.utils.KvStore;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.business_common.helper.DialogQueue;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.R;
+import com.rensarix.lanzhi.dialog.NotificationSettingDialog;
 import com.rensarix.overview.view.OverviewStoreFragment;
 import com.rensarix.zhidaoUi.fragment.ZhiDaoMessageFragment;
 
@@ -46,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The app's start for a returning merchant (under the manifest's LzApplication), and the main screen's tabs. */
+/** The app's start for a returning merchant (under the manifest's LzApplication) and its main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static SignedInMerchant app;
@@ -70,13 +74,11 @@ public class MainActivityTest {
         // ARouter is set up once per process, with the first test's application
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(DialogQueue.class, "instance", null); // as a new process has it
+        // the overview of all stores, chosen before (in memory only: the table row would outlive this class)
+        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
     }
 
-    /**
-     * A merchant signed in before, who last chose the overview of all stores, starts the app: the
-     * launcher checks the session with the server and opens the main screen on the overview tab;
-     * the message tab replaces it and the overview is kept.
-     */
     @After
     public void close() {
         // the screens' timers and requests end with them, before the next test's application starts
@@ -84,11 +86,14 @@ public class MainActivityTest {
         UserSession.clearOverviewStore();
     }
 
+    /**
+     * A merchant signed in before, who last chose the overview of all stores, starts the app: the
+     * launcher checks the session with the server and opens the main screen on the overview tab;
+     * the message tab replaces it and the overview is kept.
+     */
     @Test
     public void returningMerchantStartsOnMainAndSwitchesTabs() throws Exception {
         KvStore.getDefaultStore().encode("isFirstStartApp", false);
-        // the session's choice as the app keeps it in memory (the table row would outlive this test)
-        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
         Application application = RuntimeEnvironment.getApplication();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         screens.add(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
@@ -123,12 +128,8 @@ public class MainActivityTest {
      */
     @Test
     public void storeEnteredFromOverviewReopensMain() throws Exception {
-        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
         Application application = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(application).getNextStartedActivity()).setup();
-        screens.add(controller);
+        ActivityController<MainActivity> controller = openMain();
         RecyclerView stores = controller.get().findViewById(R.id.recyclerView);
         waitUntil(() -> stores.getChildCount() > 0);
         stores.getChildAt(0).findViewById(R.id.storeEnter).performClick();
@@ -144,5 +145,32 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(MainActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** With the app's notifications off, the main screen asks to turn them on, once a week. */
+    @Test
+    public void notificationsOffAskedOncePerWeek() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainActivity main = openMain().get();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof NotificationSettingDialog);
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.dialog_sn_set).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(application.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+
+        openMain();
+        assertEquals(ask, ShadowDialog.getLatestDialog()); // not asked again within the week
+    }
+
+    private ActivityController<MainActivity> openMain() {
+        ARouter.getInstance().build("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        screens.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 }
