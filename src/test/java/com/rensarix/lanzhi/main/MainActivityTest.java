@@ -8,10 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
@@ -20,8 +30,10 @@ import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.utils.KvStore;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.business_common.helper.DialogQueue;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.R;
+import com.rensarix.lanzhi.dialog.NotificationSettingDialog;
 import com.rensarix.overview.view.OverviewStoreFragment;
 import com.rensarix.zhidaoUi.fragment.ZhiDaoMessageFragment;
 
@@ -34,12 +46,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The app's start for a returning merchant (under the manifest's LzApplication), and the main screen's tabs. */
+/** The app's start for a returning merchant (under the manifest's LzApplication) and its main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static SignedInMerchant app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -59,6 +74,16 @@ public class MainActivityTest {
         // ARouter is set up once per process, with the first test's application
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(DialogQueue.class, "instance", null); // as a new process has it
+        // the overview of all stores, chosen before (in memory only: the table row would outlive this class)
+        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
+    }
+
+    @After
+    public void close() {
+        // the screens' timers and requests end with them, before the next test's application starts
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        UserSession.clearOverviewStore();
     }
 
     /**
@@ -66,25 +91,20 @@ public class MainActivityTest {
      * launcher checks the session with the server and opens the main screen on the overview tab;
      * the message tab replaces it and the overview is kept.
      */
-    @After
-    public void leaveOverview() {
-        UserSession.clearOverviewStore();
-    }
-
     @Test
     public void returningMerchantStartsOnMainAndSwitchesTabs() throws Exception {
         KvStore.getDefaultStore().encode("isFirstStartApp", false);
-        // the session's choice as the app keeps it in memory (the table row would outlive this test)
-        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
         Application application = RuntimeEnvironment.getApplication();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        screens.add(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(application).peekNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(UserSession.getPayCodeStateInfo2().isL3()); // as the server answered
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        screens.add(controller);
+        MainActivity main = controller.get();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_nav_view);
         assertEquals(3, tabs.getMenu().size());
         Fragment overview = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -100,5 +120,57 @@ public class MainActivityTest {
         assertTrue(message.isVisible());
         assertFalse(overview.isVisible());
         assertTrue(overview.isAdded());
+    }
+
+    /**
+     * On the overview tab a store is entered: the transition screen tells the merchant the store is
+     * opening and then opens the main screen again, now for that store.
+     */
+    @Test
+    public void storeEnteredFromOverviewReopensMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = openMain();
+        RecyclerView stores = controller.get().findViewById(R.id.recyclerView);
+        waitUntil(() -> stores.getChildCount() > 0);
+        stores.getChildAt(0).findViewById(R.id.storeEnter).performClick();
+
+        Intent transition = shadowOf(application).getNextStartedActivity();
+        assertEquals(L2ToL3TransitionActivity.class.getName(), transition.getComponent().getClassName());
+        assertEquals(app.merchant.store.dpid, UserSession.getDpid());
+        ActivityController<L2ToL3TransitionActivity> wait = Robolectric.buildActivity(L2ToL3TransitionActivity.class, transition).setup();
+        screens.add(wait);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text);
+        assertEquals("老板请稍候，正在进入店铺", text.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(MainActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    /** With the app's notifications off, the main screen asks to turn them on, once a week. */
+    @Test
+    public void notificationsOffAskedOncePerWeek() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainActivity main = openMain().get();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof NotificationSettingDialog);
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.dialog_sn_set).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(application.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+
+        openMain();
+        assertEquals(ask, ShadowDialog.getLatestDialog()); // not asked again within the week
+    }
+
+    private ActivityController<MainActivity> openMain() {
+        ARouter.getInstance().build("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        screens.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 }
