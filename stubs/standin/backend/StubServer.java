@@ -95,7 +95,6 @@ public class StubServer {
         new QQPlanHandler().register(this);
         new ClerkSignHandler().register(this);
         new ClerkQuitHandler().register(this);
-        new MemberCardApiHandler().register(this);
         new OcrApiHandler().register(this);
         new PushChannelApiHandler().register(this);
     }
@@ -117,6 +116,8 @@ public class StubServer {
     /** The merchants' bonus: award adds to it. */
     public BonusApiHandler bonus() {
         return bonus;
+    }
+
     /** The stores' member cards and members: join(store, user, name) adds a member. */
     public MemberCardApiHandler memberCards() {
         return memberCards;
