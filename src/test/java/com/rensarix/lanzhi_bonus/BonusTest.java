@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.rensarix.lanzhi_bonus.api.BonusNetwork;
 import com.rensarix.lanzhi_bonus.bean.BonusItem;
 import com.rensarix.lanzhi_bonus.ui.BonusChartActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusDetailActivity;
+import com.rensarix.lanzhi_bonus.ui.BonusHomeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.AfterClass;
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The bonus screens: this month's bonus by day, and the bonus detail under its month. */
+/** The bonus screens: the store's bonus at home, this month's bonus by day, and the bonus detail under its month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class BonusTest {
@@ -53,6 +55,16 @@ public class BonusTest {
     @Before
     public void signIn() {
         app.signIn(BonusNetwork.class, "api", BonusApi.class);
+    }
+
+    @Test
+    public void theHomeShowsTheStoresBonus() throws Exception {
+        ARouter.getInstance().build("/bonus/BonusHomeActivity").navigation();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BonusHomeActivity screen = Robolectric.buildActivity(BonusHomeActivity.class, opened).setup().get();
+        waitUntil(() -> screen.findViewById(R.id.jlj_all_tv) != null
+                && "20.00".contentEquals(((TextView) screen.findViewById(R.id.jlj_all_tv)).getText()));
+        assertEquals("20.00", ((TextView) screen.findViewById(R.id.jlj_all_tv)).getText().toString());
     }
 
     @Test

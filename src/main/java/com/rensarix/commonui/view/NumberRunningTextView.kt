@@ -24,7 +24,7 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
      * Values below minNumber or minMoney are shown as given, without animating.
      */
     private val useCommaFormat: Boolean
-    private val runWhenChange: Boolean
+    private var runWhenChange: Boolean
     private var lastContent: String? = null
     private val minNumber: Int
     private val minMoney: Float
@@ -68,7 +68,20 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
      * ignored, so the number does not run again. An empty string leaves lastContent empty, so the
      * next call counts as the first.
      */
-    fun setContent(str: String) {
+    fun setRunWhenChange(runWhenChange: Boolean) {
+        this.runWhenChange = runWhenChange
+    }
+
+    /**
+     * Shows str at once, with no running, and remembers it as the last content.
+     */
+    fun setContentNoAnime(str: String?) {
+        lastContent = str
+        text = str
+    }
+
+    fun setContent(content: String?) {
+        val str = content.orEmpty()
         if (!runWhenChange) {
             updateText(str)
             return

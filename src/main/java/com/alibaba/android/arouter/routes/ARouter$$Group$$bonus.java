@@ -15,5 +15,6 @@ public class ARouter$$Group$$bonus implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/bonus/BonusChartActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_bonus.ui.BonusChartActivity.class, "/bonus/BonusChartActivity", "bonus", null, -1, -2147483648));
     atlas.put("/bonus/BonusDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_bonus.ui.BonusDetailActivity.class, "/bonus/BonusDetailActivity", "bonus", null, -1, -2147483648));
+    atlas.put("/bonus/BonusHomeActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_bonus.ui.BonusHomeActivity.class, "/bonus/BonusHomeActivity", "bonus", null, -1, -2147483648));
   }
 }
