@@ -46,6 +46,8 @@ import com.rensarix.lanzhi_home.api.CashierModel
 import com.quaravel.lib_bean.bean.clerksign.ClerkHisInfo
 import com.quaravel.wallet.laijc.clerksign.activity.ClerkSignDetailActivity
 import io.reactivex.Observable
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import org.junit.Assert.assertNull
 import com.google.gson.reflect.TypeToken
 import com.quaravel.libs.common.bean.BaseReq
 import com.rensarix.common_network.CommonResp
@@ -498,5 +500,20 @@ class LanzhiHomeTest {
         tap(toggle(screen))
         waitUntil { shadowOf(screen).resultCode == Activity.RESULT_OK }
         assertTrue(toggle(clerkSetting()).isChecked)
+    }
+
+    @Test
+    fun unbindingTheCloudPrinterFreesItFromTheStore() {
+        server.lanzhi().ship("PR58001", "K58")
+        runBlocking {
+            ShanShanNetWork.getVerificationCode("PR58001")
+            ShanShanNetWork.bindSSDevice("PR58001", server.accounts().lastCode(merchant.phone))
+        }
+        val detail = printerDetail()
+        tap(detail.findViewById(R.id.tvSubmit))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
+        waitUntil { detail.isFinishing }
+        assertTrue(detail.isFinishing)
+        assertNull(ReflectionHelpers.getField<String>(server.lanzhi().device("PR58001"), "storeId"))
     }
 }
