@@ -328,6 +328,7 @@ public class LanzhiMineTest {
         // The app's start runs its initializers (androidx.startup); the chat's requests need them.
         androidx.startup.AppInitializer.getInstance(RuntimeEnvironment.getApplication())
                 .initializeComponent(com.rensarix.business_common.CommonInitializer.class);
+        try {
         Activity help = Robolectric.buildActivity(com.rensarix.lanzhi_mine.ui.activity.CallXiaoErActivity.class).setup().get();
         Thread.sleep(1100); // past the contact button's click throttle
         help.findViewById(R.id.contactText).performClick();
@@ -342,5 +343,8 @@ public class LanzhiMineTest {
         waitUntil(() -> com.rensarix.zhidao_core.bean.ChatInfo.SEND_SUCCESS.equals(last.get().getMsgStatus()));
         assertEquals("结算什么时候到账？", last.get().getContent());
         assertEquals(com.rensarix.zhidao_core.bean.ChatInfo.SEND_SUCCESS, last.get().getMsgStatus());
+        } finally { // later test classes must not get this test's network error toasts
+            com.rensarix.common_network.CommonNetConfig.INSTANCE.setErrorListener(null);
+        }
     }
 }
