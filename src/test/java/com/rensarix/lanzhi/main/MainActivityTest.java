@@ -32,6 +32,7 @@ import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.DialogQueue;
 import com.rensarix.features.SignedInMerchant;
+import com.quaravel.wallet.laijc.ui.main.fragment.HomeGroupStoreFragment;
 import com.rensarix.lanzhi.R;
 import com.rensarix.lanzhi.dialog.NotificationSettingDialog;
 import com.rensarix.overview.view.OverviewStoreFragment;
@@ -75,6 +76,7 @@ public class MainActivityTest {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
                 "mContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(DialogQueue.class, "instance", null); // as a new process has it
+        UserSession.clearStoreInfo(); // the store's kind comes from this test's server
         // the overview of all stores, chosen before (in memory only: the table row would outlive this class)
         UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null, null, "store_pandect", null, null, null, null));
     }
@@ -93,18 +95,8 @@ public class MainActivityTest {
      */
     @Test
     public void returningMerchantStartsOnMainAndSwitchesTabs() throws Exception {
-        KvStore.getDefaultStore().encode("isFirstStartApp", false);
-        Application application = RuntimeEnvironment.getApplication();
-        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        screens.add(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(application).peekNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        MainActivity main = start().get();
         assertTrue(UserSession.getPayCodeStateInfo2().isL3()); // as the server answered
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
-        screens.add(controller);
-        MainActivity main = controller.get();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_nav_view);
         assertEquals(3, tabs.getMenu().size());
         Fragment overview = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -129,7 +121,7 @@ public class MainActivityTest {
     @Test
     public void storeEnteredFromOverviewReopensMain() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> controller = openMain();
+        ActivityController<MainActivity> controller = start();
         RecyclerView stores = controller.get().findViewById(R.id.recyclerView);
         waitUntil(() -> stores.getChildCount() > 0);
         stores.getChildAt(0).findViewById(R.id.storeEnter).performClick();
@@ -152,7 +144,7 @@ public class MainActivityTest {
     public void notificationsOffAskedOncePerWeek() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        MainActivity main = openMain().get();
+        MainActivity main = start().get();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof NotificationSettingDialog);
         assertTrue(ask.isShowing());
@@ -161,16 +153,35 @@ public class MainActivityTest {
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals(application.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
 
-        openMain();
+        start();
         assertEquals(ask, ShadowDialog.getLatestDialog()); // not asked again within the week
     }
 
-    private ActivityController<MainActivity> openMain() {
-        ARouter.getInstance().build("/app/MainActivity").withBoolean("isL2ToL3", false).navigation();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    /** A group merchant's main screen opens on the group's home tab. */
+    @Test
+    public void groupMerchantStartsOnGroupHome() throws Exception {
+        UserSession.clearOverviewStore();
+        app.merchant.store.sjlx = "3";
+        try {
+            MainActivity main = start().get();
+            assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).getMenu().size());
+            assertTrue(main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeGroupStoreFragment);
+        } finally {
+            app.merchant.store.sjlx = "2";
+        }
+    }
+
+    /** The app started from the launcher, as a person starts it, up to the main screen it opens. */
+    private ActivityController<MainActivity> start() throws Exception {
+        KvStore.getDefaultStore().encode("isFirstStartApp", false);
+        Application application = RuntimeEnvironment.getApplication();
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        screens.add(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(application).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         screens.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 }
