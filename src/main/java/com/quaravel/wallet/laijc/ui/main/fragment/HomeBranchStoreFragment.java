@@ -243,12 +243,12 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     }
 
     @Override
-    public void finishRefresh() {
+    public void showEmpty() {
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void openBillPage(boolean isTodayIncome) {
+    public void requestIncome(boolean isTodayIncome) {
         // True opens the new bill page, false opens the old BillActivity.
         if (isTodayIncome) {
             startActivity(new Intent(getContext(), NewBillActivity.class));

@@ -86,7 +86,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void loadPayCodeState() {
-        CashierModel.queryPayCodeState()
+        CashierModel.getClerkInfo()
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<PayCodeStateInfo.ClerkBean>() {
@@ -109,7 +109,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void checkClerkSign() {
-        CashierModel.queryClerkSign()
+        CashierModel.clerkSign()
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<ClerkSignInfo>() {
@@ -121,7 +121,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void clerkOut(ClerkOutInfo clerkOutInfo) {
-        CashierModel.clerkOut(clerkOutInfo)
+        CashierModel.clerkSignOut(clerkOutInfo)
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<NullInfo>() {
@@ -133,7 +133,7 @@ public class HomeCashierPresenter extends BasePresenter {
     }
 
     public void loadClerkStatus() {
-        CashierModel.queryClerkStatus()
+        CashierModel.getClerkStatus()
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<ClerkStatusInfo>() {
@@ -163,7 +163,7 @@ public class HomeCashierPresenter extends BasePresenter {
      */
     public void queryClerkOut(String time) {
         String checkDate = time.replace("-", "/");
-        CashierModel.queryClerkOut(checkDate)
+        CashierModel.queryBillByClerkOut(checkDate)
                 .compose(RxSchedulers.ioToMain(context))
                 .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<ClerkOutInfo>() {
