@@ -30,6 +30,7 @@ import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.api.BusinessApi
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.business_common.webview.CustomWebViewActivity
+import com.rensarix.features.SignedInMerchant
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -79,8 +80,7 @@ class StoreTabTest {
         // CommonNetwork keeps the service it made first: point it at this class's server
         val lazy = ReflectionHelpers.getStaticField<Any>(CommonNetwork::class.java, "commonApi\$delegate")
         ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi::class.java))
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-            "mContext", RuntimeEnvironment.getApplication())
+        SignedInMerchant.routeInThisApplication()
         UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
             userId = merchant.userId; mobile = merchant.phone; authorization = token
         })

@@ -23,6 +23,7 @@ import com.rensarix.business_common.activity.ModifyMobileCheckActivity;
 import com.rensarix.business_common.activity.ModifyMobileSuccessActivity;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.features.SignedInMerchant;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -80,9 +81,7 @@ public class ModifyMobileTest {
         UserRoomStore.getInstance().saveLoginUser(user);
         Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
         ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
-        // ARouter is set up once per process, with the first test's application
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-                "mContext", RuntimeEnvironment.getApplication());
+        SignedInMerchant.routeInThisApplication();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -21,6 +21,7 @@ import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.ScanCodeRouter;
 import com.rensarix.business_common.webview.CustomWebViewActivity;
+import com.rensarix.features.SignedInMerchant;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,9 +65,7 @@ public class ScanCodeRouterTest {
         Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
         ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        // ARouter is set up once per process, with the first test's application
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-                "mContext", RuntimeEnvironment.getApplication());
+        SignedInMerchant.routeInThisApplication();
     }
 
     private Intent scan(String code) throws Exception {

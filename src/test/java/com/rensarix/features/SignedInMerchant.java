@@ -37,14 +37,20 @@ public final class SignedInMerchant {
     }
 
     /**
+     * ARouter is set up once a process, with the first test's application: routes opened later
+     * would start their screens there, not in this test's application.
+     */
+    public static void routeInThisApplication() {
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(SignedInMerchant.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+    }
+
+    /**
      * Points the app at this server and signs the merchant in. Test classes share one process, so
      * each named Kotlin object's lazily made service (owner, property, API) is made again here.
      */
     public void signIn(Object... servicesByOwnerPropertyApi) {
-        // ARouter is set up once a process, with the first test's application: routes opened
-        // later would start their screens there, not in this test's application.
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        routeInThisApplication();
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
         LoginUserInfo user = new LoginUserInfo();

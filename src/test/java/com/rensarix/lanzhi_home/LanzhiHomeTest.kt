@@ -12,6 +12,7 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.support.ConfigLoader
 import com.quaravel.libs.common.utils.CommonUtils
+import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.bean.FoodTypeBean
@@ -119,9 +120,7 @@ class LanzhiHomeTest {
             uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; ztid = merchant.store.ztid
         })
         ReflectionHelpers.setStaticField(HomeApi::class.java, "service", null)
-        // ARouter is set up once per process, with the first test's application
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-            "mContext", RuntimeEnvironment.getApplication())
+        SignedInMerchant.routeInThisApplication()
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -54,8 +54,6 @@ public class HomeTabTest {
     public void signIn() throws Exception {
         app.signIn(CommonNetwork.class, "commonApi", BusinessApi.class, BillNetWork.class, "api", BillApi.class);
         ReflectionHelpers.setStaticField(HomeApi.class, "service", null);
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-                "mContext", RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -72,9 +72,6 @@ public class MainActivityTest {
     @Before
     public void signIn() throws Exception {
         app.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
-        // ARouter is set up once per process, with the first test's application
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-                "mContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(DialogQueue.class, "instance", null); // as a new process has it
         UserSession.clearStoreInfo(); // the store's kind comes from this test's server
         // the overview of all stores, chosen before (in memory only: the table row would outlive this class)

@@ -29,6 +29,7 @@ import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.bean.SubmitInfo;
+import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.submit.business.api.SubmitViewModel;
 import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitActivity;
 import com.rensarix.lanzhi.submit.databinding.ContactInfoBinding;
@@ -89,8 +90,7 @@ public class MerchantFormTest {
         Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
         ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
         ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-                "mContext", RuntimeEnvironment.getApplication());
+        SignedInMerchant.routeInThisApplication();
         LoginUserInfo user = new LoginUserInfo();
         user.userId = merchant.userId;
         user.mobile = merchant.phone;
