@@ -149,8 +149,10 @@ public final class Accounts {
         public String dzms = "";
         /** 1 company, 2 individual. */
         public String sjlx = "2";
-        /** Role: 1, 2 the owner, 3 a clerk. */
-        public String yhjs = "2";
+        /** The merchant's level: 1, 2 (store not yet open), 3 (store open). */
+        public String yhjs = "3";
+        /** The account's mark: "SY" a clerk (the store's cashier), "BS", "DZ", "YH" in the sign-up flows; none for the owner. */
+        public String sfbs;
         public String zzdm = "00000";
         public final String jhsj;
         private final List<Trade> trades = Collections.synchronizedList(new ArrayList<>());

@@ -132,7 +132,7 @@ final class BillApiHandler implements StubServer.ApiHandler {
 
     /** The owner may refund; a clerk may not. */
     private Reply refundPermission(Request request) {
-        return Reply.ok(Reply.obj("tkqx", "3".equals(request.session().store.yhjs) ? "N" : "Y"));
+        return Reply.ok(Reply.obj("tkqx", "SY".equals(request.session().store.sfbs) ? "N" : "Y"));
     }
 
     private Reply sendRefundCode(Request request) {

@@ -38,6 +38,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "id", Long.parseLong(account.userId),
                 "ztid", store.ztid,
                 "yhjs", store.yhjs,
+                "sfbs", store.sfbs,
                 "sjid", store.sjid,
                 "sjlx", store.sjlx,
                 "store", Reply.obj("ztmc", store.mdmc, "lxdh", store.dh, "wd", store.wd),

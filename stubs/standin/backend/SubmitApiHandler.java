@@ -76,7 +76,7 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         Accounts.Store store = account.store;
         return Reply.ok(Reply.obj("status", entry.get("status"), "sjlx", store.sjlx, "sjid", store.sjid,
                 "ztid", store.ztid, "dpid", store.dpid, "zzdm", store.zzdm, "yhjs", store.yhjs,
-                "sfbs", "0", "mark", "0", "bqc", "0", "shyy", ""));
+                "sfbs", store.sfbs, "mark", "0", "bqc", "0", "shyy", ""));
     }
 
     /** A branch needs its name and a phone; it is then waiting for audit. */
@@ -149,17 +149,17 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("jzsc", "60"));
     }
 
-    /** A clerk (role 3) of a store is authorised as its cashier ("1"); others are not ("0"). */
+    /** A clerk (sfbs "SY") of a store is authorised as its cashier ("1"); others are not ("0"). */
     private Reply clerkJudge(Request request) {
         Accounts.Account account = request.session();
-        boolean clerk = "3".equals(account.store.yhjs) && account.phone.equals(request.param("clerkmobile"));
+        boolean clerk = "SY".equals(account.store.sfbs) && account.phone.equals(request.param("clerkmobile"));
         return Reply.ok(Reply.obj("zt", clerk ? "1" : "0", "ztqc", clerk ? account.store.mdmc : "",
                 "yyzzmc", clerk ? section(account.userId, "licenseInfo", "businessLicenseName") : ""));
     }
 
     private Reply confirmClerk(Request request) {
         Accounts.Account account = request.session();
-        if (!"3".equals(account.store.yhjs) || !account.phone.equals(request.param("clerkmobile"))) {
+        if (!"SY".equals(account.store.sfbs) || !account.phone.equals(request.param("clerkmobile"))) {
             return Reply.fail("您未被授权为收银员");
         }
         return Reply.ok(null);

@@ -1,5 +1,6 @@
 package com.quaravel.lanzhi
 
+import com.rensarix.features.SignedInMerchant
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -12,7 +13,7 @@ import com.quaravel.lanzhi.databinding.SearchBaseBinding
 import com.quaravel.lanzhi.databinding.SettingsBaseBinding
 import com.quaravel.lanzhi.mvp.data.bean.FaceCouponRequestBean
 import com.quaravel.lanzhi.mvp.data.bean.agric.AgricTjBean
-import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
+import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.SendDiscountToCustomerViewModel
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureResultActivity
@@ -92,9 +93,7 @@ class MarketingScreensTest {
     fun signedInAgainstThisServer() {
         ConfigLoader.loadConfig()
         ApiFactory.refresh()
-        val api = ReflectionHelpers.getStaticField<Any>(ShanShanNetWork::class.java, "api\$delegate")
-        ReflectionHelpers.setField(api, "initializer", { LanzhiApiProvider.getService() })
-        ReflectionHelpers.setField(api, "_value", ReflectionHelpers.getStaticField<Any>(Class.forName("kotlin.UNINITIALIZED_VALUE"), "INSTANCE"))
+        SignedInMerchant.repoint(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
         merchant = server.accounts().add((phone++).toString(), "Passw0rd!")
         val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
         open.isAccessible = true

@@ -1,7 +1,8 @@
 package com.quaravel.lanzhi
 
+import com.rensarix.features.SignedInMerchant
 import android.os.Looper
-import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
+import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import standin.backend.Accounts
 import standin.backend.StubServer
 
@@ -55,10 +55,7 @@ class MemberCardTest {
     fun signedInAgainstThisServer() {
         ConfigLoader.loadConfig()
         ApiFactory.refresh()
-        // ShanShanNetWork keeps its service in a lazy: make it ask ApiFactory again, for this server.
-        val api = ReflectionHelpers.getStaticField<Any>(ShanShanNetWork::class.java, "api\$delegate")
-        ReflectionHelpers.setField(api, "initializer", { LanzhiApiProvider.getService() })
-        ReflectionHelpers.setField(api, "_value", ReflectionHelpers.getStaticField<Any>(Class.forName("kotlin.UNINITIALIZED_VALUE"), "INSTANCE"))
+        SignedInMerchant.repoint(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
         UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
             userId = merchant.userId; mobile = merchant.phone; authorization = token
         })

@@ -78,8 +78,7 @@ class StoreTabTest {
         ConfigLoader.loadConfig()
         ApiFactory.refresh()
         // CommonNetwork keeps the service it made first: point it at this class's server
-        val lazy = ReflectionHelpers.getStaticField<Any>(CommonNetwork::class.java, "commonApi\$delegate")
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi::class.java))
+        SignedInMerchant.repoint(CommonNetwork::class.java, "commonApi", BusinessApi::class.java)
         SignedInMerchant.routeInThisApplication()
         UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
             userId = merchant.userId; mobile = merchant.phone; authorization = token

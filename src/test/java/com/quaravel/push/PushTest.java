@@ -1,5 +1,6 @@
 package com.quaravel.push;
 
+import com.rensarix.features.SignedInMerchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -71,8 +71,7 @@ public class PushTest {
     public void theDevicesPushIdsAreRegisteredForTheMerchant() throws Exception {
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
-        Object lazy = ReflectionHelpers.getStaticField(PushChannelUploader.class, "pushApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(PushChannelApi.class));
+        SignedInMerchant.repoint(PushChannelUploader.class, "pushApi", PushChannelApi.class);
         Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
         open.setAccessible(true);
         LoginUserInfo user = new LoginUserInfo();

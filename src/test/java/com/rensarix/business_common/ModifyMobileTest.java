@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
@@ -79,8 +78,7 @@ public class ModifyMobileTest {
         user.mobile = merchant.phone;
         user.authorization = token;
         UserRoomStore.getInstance().saveLoginUser(user);
-        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
+        SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
         SignedInMerchant.routeInThisApplication();
     }
 

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 import standin.backend.StubServer;
@@ -62,8 +61,7 @@ public class ScanCodeRouterTest {
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
         // CommonNetwork keeps the service it made first: point it at this class's server
-        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
+        SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         SignedInMerchant.routeInThisApplication();
     }

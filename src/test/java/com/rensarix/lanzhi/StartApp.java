@@ -52,7 +52,7 @@ public class StartApp {
     public static void startServer() throws Exception {
         server = new StubServer();
         server.start();
-        server.accounts().add(PHONE, PASSWORD).store.yhjs = "3"; // a merchant whose store is open (L3)
+        server.accounts().add(PHONE, PASSWORD);
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
     }

@@ -71,9 +71,7 @@ public class LanzhiMineTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.rensarix.lanzhi_mine.api.MineRepository.class, "service", null);
         // FinanceModel keeps its MineApi in a lazy: point it at this class's server.
-        Object lazy = org.robolectric.util.ReflectionHelpers.getStaticField(FinanceModel.class, "api$delegate");
-        org.robolectric.util.ReflectionHelpers.setField(lazy, "_value",
-                com.quaravel.libs.common.network.ApiFactory.getInstance().create(MineApi.class));
+        com.rensarix.features.SignedInMerchant.repoint(FinanceModel.class, "api", MineApi.class);
     }
 
     private void signIn() throws Exception {

@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc;
 
+import com.rensarix.features.SignedInMerchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.Accounts;
 import standin.backend.StubServer;
@@ -70,8 +70,7 @@ public class BillListTest {
     public void signIn() {
         com.quaravel.libs.common.support.ConfigLoader.loadConfig();
         ApiFactory.refresh();
-        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(BillNetWork.class, "api$delegate"),
-                "_value", ApiFactory.getInstance().create(BillApi.class));
+        SignedInMerchant.repoint(BillNetWork.class, "api", BillApi.class);
         LoginUserInfo user = new LoginUserInfo();
         user.userId = merchant.userId;
         user.mobile = merchant.phone;

@@ -41,7 +41,6 @@ public class HomeTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         app = new SignedInMerchant();
-        app.merchant.store.yhjs = "3";
     }
 
     @AfterClass

@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi.bill;
 
+import com.rensarix.features.SignedInMerchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.Accounts;
 import standin.backend.StubServer;
@@ -77,8 +77,7 @@ public class BillScreensTest {
         com.quaravel.libs.common.support.ConfigLoader.loadConfig();
         ApiFactory.refresh();
         // test classes share one process: BillNetWork's lazily made service must call this server
-        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(BillNetWork.class, "api$delegate"),
-                "_value", ApiFactory.getInstance().create(BillApi.class));
+        SignedInMerchant.repoint(BillNetWork.class, "api", BillApi.class);
         LoginUserInfo user = new LoginUserInfo();
         user.userId = merchant.userId;
         user.mobile = merchant.phone;

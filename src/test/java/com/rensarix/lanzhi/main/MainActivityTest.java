@@ -60,7 +60,6 @@ public class MainActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         app = new SignedInMerchant();
-        app.merchant.store.yhjs = "3"; // a merchant whose store is open (L3)
     }
 
     @AfterClass

@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi.submit;
 
+import com.rensarix.features.SignedInMerchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,8 +68,7 @@ public class AcquirerSubmitTest {
     public void signIn() throws Exception {
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
-        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
+        SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
         Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
         open.setAccessible(true);
         LoginUserInfo user = new LoginUserInfo();

@@ -87,8 +87,7 @@ public class MerchantFormTest {
     public void openTheForm() throws Exception {
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
-        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
+        SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
         SignedInMerchant.routeInThisApplication();
         LoginUserInfo user = new LoginUserInfo();
