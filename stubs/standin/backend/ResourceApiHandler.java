@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the industry categories of
  * com.quaravel.libs.common.api.resource.ResourceApi (queryIndustryCategory), a three-level tree
- * the merchant picks its business category from.
+ * the merchant picks its business category from, and the versions of the resources the server
+ * holds for the signed-in merchant (queryUserResource).
  */
 package standin.backend;
 
@@ -20,9 +21,16 @@ final class ResourceApiHandler implements StubServer.ApiHandler {
             {"03", "生活服务"}, {"0301", "美容美发"}, {"030101", "理发店"},
     };
 
+    /** The one resource held here: the home screen's display blocks (userRight answers them). */
+    private static final String DISPLAY_BLOCKS = "02001";
+
     @Override
     public void register(StubServer server) {
         server.route("/lzsvr-app-resource/resource/industryCategory", this::industries);
+        server.route("/lzsvr-app-resource/resource/getUserResource", r -> {
+            r.session();
+            return Reply.ok(Reply.obj("dataList", List.of(Reply.obj("zyId", DISPLAY_BLOCKS, "zybb", "1"))));
+        });
     }
 
     /**

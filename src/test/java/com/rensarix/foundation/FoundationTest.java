@@ -1,21 +1,35 @@
 package com.rensarix.foundation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.quaravel.libs.common.bean.CommonResp;
+import com.quaravel.libs.common.exception.ClientException;
+import com.rensarix.business_common.helper.ScanCodeRouter;
 import com.rensarix.commonui.activity.HyxBigImageActivity;
 import com.rensarix.displayblock.DisplayBlock;
 import com.rensarix.displayblock.bean.DisplayBlockBean;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.lanzhi_mine.setting.activity.ForcedUpdateActivity;
 import com.rensarix.lib_widget.R;
 import com.rensarix.lib_widget.dialog.CustomEditDialog;
+import com.rensarix.scancode.ScanCodeActivity;
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.PushEncryptMessage;
 import com.rensarix.zhidao_core.bean.ToFreeMessage;
@@ -27,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -112,6 +127,45 @@ public class FoundationTest {
         assertEquals(1, kept.size());
         assertEquals(7, kept.get(0).getXxid());
         assertEquals(push, kept.get(0).getXxnr());
+    }
+
+    /** The home's scan entry without the camera: the app asks first, then, refused, points to its settings. */
+    @Test
+    public void scannerAsksForTheCameraThenPointsToTheAppSettings() {
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ScanCodeRouter.INSTANCE.startScan(home.get(), 10);
+        Intent scan = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        ActivityController<ScanCodeActivity> scanner = Robolectric.buildActivity(ScanCodeActivity.class, scan).setup();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(com.rensarix.commonui.R.id.settingText).performClick();
+        String[] camera = {Manifest.permission.CAMERA};
+        assertArrayEquals(camera, shadowOf(scanner.get()).getLastRequestedPermission().requestedPermissions);
+
+        scanner.get().onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog refused = ShadowDialog.getLatestDialog();
+        TextView tip = refused.findViewById(com.rensarix.commonui.R.id.permissionTip);
+        assertTrue(tip.getText().toString().endsWith("请在设置->应用管理中打开权限"));
+        refused.findViewById(com.rensarix.commonui.R.id.settingText).performClick();
+        Intent settings = shadowOf(scanner.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + context.getPackageName(), settings.getDataString());
+        scanner.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** An answer of state 2 (this version may no longer be used): a prompt over the top screen that opens the update page. */
+    @Test
+    public void answerRequiringAnUpdateOpensTheUpdatePage() {
+        SignedInMerchant.routeInThisApplication();
+        ActivityController<FragmentActivity> top = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ClientException(new CommonResp<Object>("2", "请升级到最新版本")).handle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.tv_update).performClick();
+        assertFalse(prompt.isShowing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ForcedUpdateActivity.class.getName(), next.getComponent().getClassName());
+        top.pause().stop().destroy();
     }
 
     private static DisplayBlockBean block(String id, int priority) {
