@@ -4,12 +4,8 @@ import android.os.Looper
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.support.ConfigLoader
-import com.quaravel.libs.common.utils.CommonUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import com.rensarix.features.SignedInMerchant
 import standin.backend.Accounts
 import standin.backend.StubServer
 
@@ -33,18 +30,13 @@ class MemberCardTest {
     companion object {
         private lateinit var server: StubServer
         private lateinit var merchant: Accounts.Account
-        private lateinit var token: String
+        private lateinit var signedIn: SignedInMerchant
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            CommonUtils.setFLAVOR("proHyx")
-            server = StubServer().start()
-            merchant = server.accounts().add("13800138011", "Passw0rd!")
-            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-            open.isAccessible = true
-            token = open.invoke(server.accounts(), merchant) as String
-            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
-            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+            signedIn = SignedInMerchant("13800138011")
+            server = signedIn.server
+            merchant = signedIn.merchant
         }
 
         @AfterClass @JvmStatic
@@ -53,15 +45,11 @@ class MemberCardTest {
 
     @Before
     fun signedInAgainstThisServer() {
-        ConfigLoader.loadConfig()
-        ApiFactory.refresh()
+        signedIn.signIn()
         // ShanShanNetWork keeps its service in a lazy: make it ask ApiFactory again, for this server.
         val api = ReflectionHelpers.getStaticField<Any>(ShanShanNetWork::class.java, "api\$delegate")
         ReflectionHelpers.setField(api, "initializer", { LanzhiApiProvider.getService() })
         ReflectionHelpers.setField(api, "_value", ReflectionHelpers.getStaticField<Any>(Class.forName("kotlin.UNINITIALIZED_VALUE"), "INSTANCE"))
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = merchant.userId; mobile = merchant.phone; authorization = token
-        })
     }
 
     private fun <T> until(value: () -> T?): T {

@@ -14,15 +14,10 @@ import com.quaravel.lanzhi.mvp.view.activity.ShanShanGuideActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanMainActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanRouterActivity
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.libs.common.api.user.room.UserCache
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
-import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.support.ConfigLoader
-import com.quaravel.libs.common.utils.CommonUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -36,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.rensarix.features.SignedInMerchant
 import standin.backend.Accounts
 import standin.backend.StubServer
 
@@ -47,18 +43,13 @@ class ShanShanTest {
     companion object {
         private lateinit var server: StubServer
         private lateinit var merchant: Accounts.Account
-        private lateinit var token: String
+        private lateinit var signedIn: SignedInMerchant
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            CommonUtils.setFLAVOR("proHyx")
-            server = StubServer().start()
-            merchant = server.accounts().add("13800138012", "Passw0rd!")
-            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-            open.isAccessible = true
-            token = open.invoke(server.accounts(), merchant) as String
-            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
-            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+            signedIn = SignedInMerchant("13800138012")
+            server = signedIn.server
+            merchant = signedIn.merchant
         }
 
         @AfterClass @JvmStatic
@@ -67,11 +58,7 @@ class ShanShanTest {
 
     @Before
     fun signIn() {
-        ConfigLoader.loadConfig()
-        ApiFactory.refresh()
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = merchant.userId; mobile = merchant.phone; authorization = token
-        })
+        signedIn.signIn()
         UserSession.setStoreInfo(NewDpxxInfo().apply {
             uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
         })

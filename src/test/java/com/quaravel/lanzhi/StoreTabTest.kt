@@ -17,15 +17,10 @@ import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
 import com.quaravel.libs.common.api.user.room.UserCache
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.event.EventBusUtils
-import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.support.ConfigLoader
-import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.api.BusinessApi
 import com.rensarix.business_common.api.CommonNetwork
@@ -55,18 +50,13 @@ class StoreTabTest {
     companion object {
         private lateinit var server: StubServer
         private lateinit var merchant: Accounts.Account
-        private lateinit var token: String
+        private lateinit var signedIn: SignedInMerchant
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            CommonUtils.setFLAVOR("proHyx")
-            server = StubServer().start()
-            merchant = server.accounts().add("13800138031", "Passw0rd!")
-            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-            open.isAccessible = true
-            token = open.invoke(server.accounts(), merchant) as String
-            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
-            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+            signedIn = SignedInMerchant("13800138031")
+            server = signedIn.server
+            merchant = signedIn.merchant
         }
 
         @AfterClass @JvmStatic
@@ -75,15 +65,7 @@ class StoreTabTest {
 
     @Before
     fun signIn() {
-        ConfigLoader.loadConfig()
-        ApiFactory.refresh()
-        // CommonNetwork keeps the service it made first: point it at this class's server
-        val lazy = ReflectionHelpers.getStaticField<Any>(CommonNetwork::class.java, "commonApi\$delegate")
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi::class.java))
-        SignedInMerchant.routeInThisApplication()
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = merchant.userId; mobile = merchant.phone; authorization = token
-        })
+        signedIn.signIn(CommonNetwork::class.java, "commonApi", BusinessApi::class.java)
         UserSession.setStoreInfo(NewDpxxInfo().apply {
             uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
         })

@@ -9,15 +9,10 @@ import com.quaravel.lanzhi.mvp.view.activity.PosterPrivacySettingActivity
 import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterListActivity
 import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoPosterInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
-import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.support.ConfigLoader
-import com.quaravel.libs.common.utils.CommonUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.rensarix.features.SignedInMerchant
 import standin.backend.Accounts
 import standin.backend.StubServer
 
@@ -41,18 +37,13 @@ class ZhiDaoPosterTest {
     companion object {
         private lateinit var server: StubServer
         private lateinit var merchant: Accounts.Account
-        private lateinit var token: String
+        private lateinit var signedIn: SignedInMerchant
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            CommonUtils.setFLAVOR("proHyx")
-            server = StubServer().start()
-            merchant = server.accounts().add("13800138011", "Passw0rd!")
-            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-            open.isAccessible = true
-            token = open.invoke(server.accounts(), merchant) as String
-            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
-            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+            signedIn = SignedInMerchant("13800138011")
+            server = signedIn.server
+            merchant = signedIn.merchant
         }
 
         @AfterClass @JvmStatic
@@ -61,11 +52,7 @@ class ZhiDaoPosterTest {
 
     @Before
     fun signIn() {
-        ConfigLoader.loadConfig()
-        ApiFactory.refresh()
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = merchant.userId; mobile = merchant.phone; authorization = token
-        })
+        signedIn.signIn()
         UserSession.setStoreInfo(NewDpxxInfo().apply {
             uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
         })

@@ -12,7 +12,6 @@ import android.util.Base64;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.support.ActivityStack;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.push.jpush.MyJPushMessageReceiver;
 import com.quaravel.wallet.laijc.push.GlobalEventSingleton;
 import com.rensarix.zhidaoUi.activity.ZhiDaoMessageDetailActivity;
@@ -26,19 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Method;
 
 import cn.jpush.android.api.JPushInterface;
 import com.igexin.sdk.PushManager;
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.push.api.PushChannelApi;
 import com.quaravel.push.api.PushChannelUploader;
 import com.quaravel.push.getui.GTPushService;
+import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -51,14 +45,13 @@ public class PushTest {
 
     private static StubServer server;
     private static Accounts.Account merchant;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138051", "Passw0rd!");
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138051");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @AfterClass
@@ -69,16 +62,7 @@ public class PushTest {
 
     @Test
     public void theDevicesPushIdsAreRegisteredForTheMerchant() throws Exception {
-        ConfigLoader.loadConfig();
-        ApiFactory.refresh();
-        Object lazy = ReflectionHelpers.getStaticField(PushChannelUploader.class, "pushApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(PushChannelApi.class));
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.authorization = (String) open.invoke(server.accounts(), merchant);
-        UserRoomStore.getInstance().saveLoginUser(user);
+        signedIn.signIn(PushChannelUploader.class, "pushApi", PushChannelApi.class);
         Application app = RuntimeEnvironment.getApplication();
         JPushInterface.init(app); // the SDKs register the device at start
         PushManager.getInstance().initialize(app, GTPushService.class);

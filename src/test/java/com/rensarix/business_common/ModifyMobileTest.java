@@ -5,18 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
-import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.support.ConfigLoader;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.business_common.activity.ModifyMobileActivity;
 import com.rensarix.business_common.activity.ModifyMobileCheckActivity;
@@ -35,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Accounts;
@@ -49,19 +41,14 @@ import standin.backend.StubServer;
 public class ModifyMobileTest {
     private static StubServer server;
     private static Accounts.Account merchant;
-    private static String token;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138002", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
+        signedIn = new SignedInMerchant("13800138002");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
         server.accounts().add("13700137000", "Passw0rd!");
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
     }
 
     @AfterClass
@@ -72,16 +59,7 @@ public class ModifyMobileTest {
     /** This class's server and session; CommonNetwork keeps the service it made first. */
     @Before
     public void signIn() throws Exception {
-        ConfigLoader.loadConfig();
-        ApiFactory.refresh();
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = token;
-        UserRoomStore.getInstance().saveLoginUser(user);
-        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
-        SignedInMerchant.routeInThisApplication();
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

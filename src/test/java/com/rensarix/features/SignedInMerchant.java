@@ -26,9 +26,13 @@ public final class SignedInMerchant {
     private final String token;
 
     public SignedInMerchant() throws Exception {
+        this("13800138066");
+    }
+
+    public SignedInMerchant(String phone) throws Exception {
         CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
         server = new StubServer().start();
-        merchant = server.accounts().add("13800138066", "Passw0rd!");
+        merchant = server.accounts().add(phone, "Passw0rd!");
         Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
         open.setAccessible(true);
         token = (String) open.invoke(server.accounts(), merchant);

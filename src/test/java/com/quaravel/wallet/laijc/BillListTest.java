@@ -15,11 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
-import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.DateUtils;
 import com.quaravel.wallet.laijc.ui.balance.activity.SelectDateActivity;
 import com.quaravel.wallet.laijc.ui.balance.activity.SettleAccountsActivity;
@@ -28,7 +24,6 @@ import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 
-import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -40,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
+import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -52,31 +47,19 @@ public class BillListTest {
 
     private static StubServer server;
     private static Accounts.Account merchant;
-    private static String token;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138031", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138031");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @Before
     public void signIn() {
-        com.quaravel.libs.common.support.ConfigLoader.loadConfig();
-        ApiFactory.refresh();
-        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(BillNetWork.class, "api$delegate"),
-                "_value", ApiFactory.getInstance().create(BillApi.class));
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = token;
-        UserRoomStore.getInstance().saveLoginUser(user);
+        signedIn.signIn(BillNetWork.class, "api", BillApi.class);
+
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -14,16 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
 
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
-import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.wallet.laijc.ui.shop.activity.AddClerkActivity;
 import com.quaravel.wallet.laijc.ui.shop.activity.MyClerkActivity;
 import com.rensarix.lanzhi_home.api.HomeApi;
 
-import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -47,30 +43,19 @@ public class ClerkScreensTest {
 
     private static StubServer server;
     private static Accounts.Account merchant;
-    private static String token;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138021", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138021");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @Before
     public void signIn() {
-        com.quaravel.libs.common.support.ConfigLoader.loadConfig();
-        ApiFactory.refresh();
+        signedIn.signIn();
         ReflectionHelpers.setStaticField(HomeApi.class, "service", null);
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = token;
-        UserRoomStore.getInstance().saveLoginUser(user);
         // the store's till (ztid) as the app's start keeps it from the pay-code state: the clerk
         // calls send it, and a request with none is refused before it leaves
         PayCodeStateInfo state = new PayCodeStateInfo();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,11 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
-import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
@@ -32,7 +27,6 @@ import com.rensarix.lanzhi.bill.view.RefundApplyActivity;
 import com.rensarix.lanzhi.bill.view.RefundDetailActivity;
 import com.rensarix.lanzhi.bill.view.RefundResultActivity;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -46,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
+import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -58,32 +52,19 @@ public class BillScreensTest {
 
     private static StubServer server;
     private static Accounts.Account merchant;
-    private static String token;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138011", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138011");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @Before
     public void signIn() {
-        com.quaravel.libs.common.support.ConfigLoader.loadConfig();
-        ApiFactory.refresh();
-        // test classes share one process: BillNetWork's lazily made service must call this server
-        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(BillNetWork.class, "api$delegate"),
-                "_value", ApiFactory.getInstance().create(BillApi.class));
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = token;
-        UserRoomStore.getInstance().saveLoginUser(user);
+        signedIn.signIn(BillNetWork.class, "api", BillApi.class);
+
     }
 
     /** The bill as the bill lists hand it on: a paid order of the store. */

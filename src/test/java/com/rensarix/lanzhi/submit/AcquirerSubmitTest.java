@@ -9,15 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.support.ConfigLoader;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.bean.AcquirerChangeControl;
 import com.rensarix.business_common.bean.AcquirerStatusBean;
 import com.rensarix.lanzhi.submit.business.view.activity.AcquirerSubmitActivity;
@@ -33,11 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -48,14 +43,13 @@ public class AcquirerSubmitTest {
 
     private static StubServer server;
     private static Accounts.Account merchant;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138031", "Passw0rd!");
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138031");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @AfterClass
@@ -66,17 +60,7 @@ public class AcquirerSubmitTest {
 
     @Before
     public void signIn() throws Exception {
-        ConfigLoader.loadConfig();
-        ApiFactory.refresh();
-        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = (String) open.invoke(server.accounts(), merchant);
-        UserRoomStore.getInstance().saveLoginUser(user);
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
     }
 
     /** A change of the store's short name and phone only: bgxm "1000", tczd "shjc,lxdh". */

@@ -19,13 +19,10 @@ import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.lib_bean.bean.TypeBean;
 import com.quaravel.lib_bean.bean.checkmerchant.EmployeeInfo;
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.support.ConfigLoader;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.bean.SubmitInfo;
@@ -49,7 +46,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import standin.backend.Accounts;
@@ -61,20 +57,15 @@ import standin.backend.StubServer;
 public class MerchantFormTest {
     private static StubServer server;
     private static Accounts.Account merchant;
-    private static String token;
+    private static SignedInMerchant signedIn;
     private MerchantAndChainSubmitActivity form;
     private SubmitInfo info;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138021", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138021");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @AfterClass
@@ -85,17 +76,8 @@ public class MerchantFormTest {
 
     @Before
     public void openTheForm() throws Exception {
-        ConfigLoader.loadConfig();
-        ApiFactory.refresh();
-        Object lazy = ReflectionHelpers.getStaticField(CommonNetwork.class, "commonApi$delegate");
-        ReflectionHelpers.setField(lazy, "_value", ApiFactory.getInstance().create(BusinessApi.class));
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
-        SignedInMerchant.routeInThisApplication();
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = token;
-        UserRoomStore.getInstance().saveLoginUser(user);
         PayCodeStateInfo state = new PayCodeStateInfo();
         state.xtyxcs = new PayCodeStateInfo.SystemRunInfo();
         state.xtyxcs.ocrqx = "0";

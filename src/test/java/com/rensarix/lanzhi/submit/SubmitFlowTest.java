@@ -14,8 +14,6 @@ import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.support.ConfigLoader;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
 import com.rensarix.lanzhi.submit.business.bean.AuthInfoBean;
@@ -37,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
+import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -46,18 +45,13 @@ import standin.backend.StubServer;
 public class SubmitFlowTest {
     private static StubServer server;
     private static Accounts.Account merchant;
-    private static String token;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138011", "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138011");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @AfterClass
@@ -68,13 +62,8 @@ public class SubmitFlowTest {
 
     @Before
     public void useThisServer() {
-        ConfigLoader.loadConfig();
-        ApiFactory.refresh();
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = token;
-        UserRoomStore.getInstance().saveLoginUser(user);
+        signedIn.signIn();
+
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -9,13 +9,9 @@ import android.widget.TextView;
 
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
-import com.quaravel.libs.common.support.ConfigLoader;
-import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.lanzhi.submit.business.view.activity.UpdateZzActivity;
 
 import org.junit.AfterClass;
@@ -30,8 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
-
+import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -42,14 +37,13 @@ import standin.backend.StubServer;
 public class UpdateLicenceTest {
     private static StubServer server;
     private static Accounts.Account merchant;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CommonUtils.setFLAVOR("proHyx");
-        server = new StubServer().start();
-        merchant = server.accounts().add("13800138041", "Passw0rd!");
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        signedIn = new SignedInMerchant("13800138041");
+        server = signedIn.server;
+        merchant = signedIn.merchant;
     }
 
     @AfterClass
@@ -60,16 +54,8 @@ public class UpdateLicenceTest {
 
     @Before
     public void signIn() throws Exception {
-        ConfigLoader.loadConfig();
-        ApiFactory.refresh();
+        signedIn.signIn();
         ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = (String) open.invoke(server.accounts(), merchant);
-        UserRoomStore.getInstance().saveLoginUser(user);
         PayCodeStateInfo state = new PayCodeStateInfo();
         state.xtyxcs = new PayCodeStateInfo.SystemRunInfo();
         state.xtyxcs.ocrqx = "2"; // recognition by the server
