@@ -1,16 +1,10 @@
 package com.quaravel.lanzhi
 
-import com.rensarix.features.SignedInMerchant
 import android.os.Looper
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.base.app.BaseCleanApplication
-import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.support.ConfigLoader
-import com.quaravel.libs.common.utils.CommonUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.rensarix.features.SignedInMerchant
 import standin.backend.Accounts
 import standin.backend.StubServer
 
@@ -33,18 +28,13 @@ class MemberCardTest {
     companion object {
         private lateinit var server: StubServer
         private lateinit var merchant: Accounts.Account
-        private lateinit var token: String
+        private lateinit var signedIn: SignedInMerchant
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            CommonUtils.setFLAVOR("proHyx")
-            server = StubServer().start()
-            merchant = server.accounts().add("13800138011", "Passw0rd!")
-            val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-            open.isAccessible = true
-            token = open.invoke(server.accounts(), merchant) as String
-            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
-            System.setProperty("lanzhi.server.publicKey", server.publicKey())
+            signedIn = SignedInMerchant("13800138011")
+            server = signedIn.server
+            merchant = signedIn.merchant
         }
 
         @AfterClass @JvmStatic
@@ -53,12 +43,7 @@ class MemberCardTest {
 
     @Before
     fun signedInAgainstThisServer() {
-        ConfigLoader.loadConfig()
-        ApiFactory.refresh()
-        SignedInMerchant.repoint(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = merchant.userId; mobile = merchant.phone; authorization = token
-        })
+        signedIn.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
     }
 
     private fun <T> until(value: () -> T?): T {
