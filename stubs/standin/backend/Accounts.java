@@ -166,8 +166,13 @@ public final class Accounts {
 
         /** Records a paid order, e.g. 12.50 paid by WeChat ("W"), now. */
         public Trade addTrade(String amount, String payType) {
+            return addTrade(amount, payType, System.currentTimeMillis());
+        }
+
+        /** Records a paid order made at the given time (ms), e.g. yesterday's, which is settled. */
+        public Trade addTrade(String amount, String payType, long time) {
             Trade trade = new Trade(dpid + "-" + tradeIds.incrementAndGet(), new BigDecimal(amount),
-                    payType, System.currentTimeMillis());
+                    payType, time);
             trades.add(trade);
             return trade;
         }

@@ -85,6 +85,8 @@ public class StubServer {
         customers.register(this);
         bonus.register(this);
         new BillApiHandler().register(this);
+        new SettlementHandler().register(this);
+        new CollectMoneyHandler().register(this);
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);

@@ -22,5 +22,10 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/MyBranchStoreActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.search.activity.MyBranchStoreActivity.class, "/app/MyBranchStoreActivity", "app", null, -1, -2147483648));
     atlas.put("/app/MyClerkActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.shop.activity.MyClerkActivity.class, "/app/MyClerkActivity", "app", null, -1, -2147483648));
     atlas.put("/app/LanzhiWebActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.h5.LanzhiWebActivity.class, "/app/LanzhiWebActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/SettleAccountsActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.balance.activity.SettleAccountsActivity.class, "/app/SettleAccountsActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/CollectMoneyActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.main.activity.CollectMoneyActivity.class, "/app/CollectMoneyActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/DeviceActivationQRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.mydevice.activity.DeviceActivationQRCodeActivity.class, "/app/DeviceActivationQRCodeActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/DeviceActivationSuccessActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.mydevice.activity.DeviceActivationSuccessActivity.class, "/app/DeviceActivationSuccessActivity", "app", null, -1, -2147483648));
+    atlas.put("/app/DeviceLinkNetworkActivity", RouteMeta.build(RouteType.ACTIVITY, com.quaravel.wallet.laijc.ui.mydevice.activity.DeviceLinkNetworkActivity.class, "/app/DeviceLinkNetworkActivity", "app", null, -1, -2147483648));
   }
 }
