@@ -87,6 +87,7 @@ public class StubServer {
         new BillApiHandler().register(this);
         new SettlementHandler().register(this);
         new CollectMoneyHandler().register(this);
+        new CashierHandler().register(this);
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
         new ZhiDaoPosterHandler().register(this);

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.utils.KvStore;
+import com.quaravel.wallet.laijc.ui.main.fragment.HomeBranchStoreFragment;
+import com.quaravel.wallet.laijc.ui.main.fragment.HomeCashierFragment;
+import com.quaravel.wallet.laijc.ui.main.fragment.HomeChainStoreFragment;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeMerchantStallFragment;
 import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel;
 import com.rensarix.business_common.api.BusinessApi;
@@ -20,6 +26,8 @@ import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 import com.rensarix.lanzhi.bill.view.NewBillActivity;
+import com.rensarix.lanzhi_home.api.CashierModel;
+import com.rensarix.lanzhi_home.api.ClerkService;
 import com.rensarix.lanzhi_home.api.HomeApi;
 
 import org.junit.AfterClass;
@@ -33,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The home tab of a merchant (under the manifest's LzApplication), against the backend stand-in. */
+/** The home tab of each kind of store and of a cashier (under the manifest's LzApplication), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private static SignedInMerchant app;
@@ -58,16 +66,54 @@ public class HomeTabTest {
 
     @Test
     public void merchantHomeShowsTodaysTakingsAndOpensTheBills() throws Exception {
-        app.merchant.store.addTrade("23.40", "W");
-        int count = app.merchant.store.trades().size(); // all made just now
+        takingsOpenTheBills(new HomeMerchantStallFragment());
+    }
+
+    @Test
+    public void branchStoreHomeShowsTodaysTakingsAndOpensTheBills() throws Exception {
+        takingsOpenTheBills(new HomeBranchStoreFragment());
+    }
+
+    @Test
+    public void chainStoreHomeShowsTodaysTakingsAndOpensTheBills() throws Exception {
+        takingsOpenTheBills(new HomeChainStoreFragment());
+    }
+
+    @Test
+    public void cashierHomeShowsTheClerkAndTodaysPayments() throws Exception {
+        app.merchant.store.addTrade("6.60", "W");
+        // the store's till as the app's start keeps it from the pay-code state
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.ztid = app.merchant.store.ztid;
+        state.sjid = app.merchant.store.sjid;
+        UserCache.getInstance().setPayCodeStateInfo(state);
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(CashierModel.class, "apiLazy"), "_value",
+                com.quaravel.libs.common.network.ApiFactory.getInstance().create(ClerkService.class));
+        ActivityController<FragmentActivity> host = host(new HomeCashierFragment());
+        View home = host.get().findViewById(android.R.id.content);
+        TextView title = home.findViewById(R.id.tv_title);
+        TextView paid = home.findViewById(R.id.tv_notice_income_1);
+        waitUntil(() -> app.merchant.store.mdmc.contentEquals(title.getText()) && "¥6.60".contentEquals(paid.getText()));
+        assertEquals("收银员：" + app.merchant.nickname, ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("¥6.60", paid.getText().toString());
+        host.pause().stop().destroy();
+        UserCache.getInstance().setPayCodeStateInfo(null);
+    }
+
+    /** The tab as the main screen's navigation makes it: by its class, with no arguments, in a themed fragment activity. */
+    private static ActivityController<FragmentActivity> host(Fragment tab) {
         KvStore.getDefaultStore().encode("isFirstStartApp", false);
-        // the tab as the main screen's navigation makes it: by its class, with no arguments, in a
-        // themed fragment activity
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
         host.get().setTheme(R.style.CommonAppTheme);
-        FragmentActivity main = host.setup().get();
-        Fragment home = new HomeMerchantStallFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    private static void takingsOpenTheBills(Fragment home) throws Exception {
+        app.merchant.store.addTrade("23.40", "W");
+        int count = app.merchant.store.trades().size(); // all made just now
+        ActivityController<FragmentActivity> host = host(home);
+        FragmentActivity main = host.get();
         // the main screen loads the store's details into the view model it shares with the tab
         new ViewModelProvider(main).get(HomeMerchantStallViewModel.class).loadDpxx();
 
@@ -81,5 +127,6 @@ public class HomeTabTest {
         waitUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(NewBillActivity.class.getName()));
         assertEquals(NewBillActivity.class.getName(), next[0].getComponent().getClassName());
+        host.pause().stop().destroy();
     }
 }
