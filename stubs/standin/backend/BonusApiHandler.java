@@ -50,6 +50,20 @@ public final class BonusApiHandler implements StubServer.ApiHandler {
         entries.add(new Entry(merchant.userId, "I", title, new BigDecimal(amount), System.currentTimeMillis()));
     }
 
+    /** The merchant's bonus now: what was awarded less what was used. */
+    BigDecimal balance(String merchant) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Entry e : entries) {
+            if (e.merchant.equals(merchant)) total = "I".equals(e.crbs) ? total.add(e.amount) : total.subtract(e.amount);
+        }
+        return total;
+    }
+
+    /** The merchant uses amount of bonus, for title (a mall order's good). */
+    void spend(String merchant, String title, BigDecimal amount) {
+        entries.add(new Entry(merchant, "O", title, amount, System.currentTimeMillis()));
+    }
+
     private List<Entry> mine(Request request) {
         String merchant = request.session().userId;
         List<Entry> list = new ArrayList<>();

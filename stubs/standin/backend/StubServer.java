@@ -45,6 +45,7 @@ public class StubServer {
     private final ShareRightApiHandler shareRights = new ShareRightApiHandler();
     private final CustomerApiHandler customers = new CustomerApiHandler();
     private final BonusApiHandler bonus = new BonusApiHandler();
+    private final MallApiHandler mall = new MallApiHandler();
     private final MemberCardApiHandler memberCards = new MemberCardApiHandler();
     private final RedEnvelopeHandler redEnvelopes = new RedEnvelopeHandler();
 
@@ -84,6 +85,7 @@ public class StubServer {
         shareRights.register(this);
         customers.register(this);
         bonus.register(this);
+        mall.register(this);
         new BillApiHandler().register(this);
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
@@ -116,6 +118,11 @@ public class StubServer {
     /** The merchants' bonus: award adds to it. */
     public BonusApiHandler bonus() {
         return bonus;
+    }
+
+    /** The bonus mall: list adds a good, order places a merchant's order. */
+    public MallApiHandler mall() {
+        return mall;
     }
 
     /** The stores' member cards and members: join(store, user, name) adds a member. */

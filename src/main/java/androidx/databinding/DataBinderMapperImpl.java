@@ -12,7 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.rensarix.business_common.DataBinderMapperImpl());
         addMapper(new com.rensarix.chat.DataBinderMapperImpl());
         addMapper(new com.rensarix.zhidaoUi.DataBinderMapperImpl());
-        // addMapper(new com.rensarix.business_mall.DataBinderMapperImpl());
+        addMapper(new com.rensarix.business_mall.DataBinderMapperImpl());
         addMapper(new com.rensarix.lanzhi.bill.DataBinderMapperImpl());
         addMapper(new com.rensarix.lanzhi.res.DataBinderMapperImpl());
         addMapper(new com.quaravel.wallet.laijc.DataBinderMapperImpl());

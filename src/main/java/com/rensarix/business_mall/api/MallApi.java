@@ -16,7 +16,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * 积分商城接口：奖励金、商品与分类、订单列表与详情、订单操作、取消、收货信息
+ * 积分商城接口：奖励金、商品与分类、订单列表与详情、订单操作、奖励金支付、收货信息
  */
 public interface MallApi {
 
@@ -41,7 +41,7 @@ public interface MallApi {
     Call<CommonResp<NullInfo>> sendStatusUpdate(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("/msvr-lz/mall/order/cancel")
+    @POST("/msvr-lz/mall/order/pay")
     Call<CommonResp<NullInfo>> sendSettingUpdate(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded

@@ -55,7 +55,7 @@ object MallNetwork {
         return api.sendStatusUpdate(params).await()
     }
 
-    // 申请取消订单
+    // 订单交易：以奖励金支付待交易的订单（列表和详情的"继续交易"）
     suspend fun cancelOrder(orderId: String?): CommonResp<NullInfo> {
         val params = BaseReq.getBaseReqMap()
         params["orderId"] = orderId

@@ -14,8 +14,8 @@ import com.rensarix.business_mall.R
 
 class HomeMallFragment : MallHomeFragment() {
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun initView() {
+        super.initView()
         val backIcon = getView()?.findViewById<ImageView>(R.id.img_back)
         // INVISIBLE rather than GONE, so the icon still keeps its space in the title bar.
         backIcon?.visibility = View.INVISIBLE

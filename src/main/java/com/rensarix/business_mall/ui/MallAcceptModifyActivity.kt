@@ -42,29 +42,29 @@ class MallAcceptModifyActivity :
             onBackPressed()
         }
 
-        RxViews.bindTextChange(bindingView.nameEditor, this){
+        RxViews.bindTextChange(bindingView.nameEdit, this){
             // The clear button shows only when the field is both non-empty and focused. Text and
             // focus each have their own listener because either one can change this.
-            bindingView.nameClear.visibility = if (it.isEmpty() || !bindingView.nameEditor.hasFocus()) View.GONE else View.VISIBLE
+            bindingView.nameClear.visibility = if (it.isEmpty() || !bindingView.nameEdit.hasFocus()) View.GONE else View.VISIBLE
         }
-        bindingView.nameEditor.setOnFocusChangeListener { _, hasFocus ->
-            bindingView.nameClear.visibility = if (bindingView.nameEditor.text.isEmpty() || !hasFocus) View.GONE else View.VISIBLE
+        bindingView.nameEdit.setOnFocusChangeListener { _, hasFocus ->
+            bindingView.nameClear.visibility = if (bindingView.nameEdit.text.isEmpty() || !hasFocus) View.GONE else View.VISIBLE
         }
         RxViews.bindClick(bindingView.nameClear,1000L, this){
-            bindingView.nameEditor.setText("")
+            bindingView.nameEdit.setText("")
         }
 
-        RxViews.bindTextChange(bindingView.phoneEditor, this){
-            bindingView.phoneClear.visibility = if (it.isEmpty() || !bindingView.phoneEditor.hasFocus()) View.GONE else View.VISIBLE
+        RxViews.bindTextChange(bindingView.phoneEdit, this){
+            bindingView.phoneClear.visibility = if (it.isEmpty() || !bindingView.phoneEdit.hasFocus()) View.GONE else View.VISIBLE
         }
-        bindingView.phoneEditor.setOnFocusChangeListener { _, hasFocus ->
-            bindingView.phoneClear.visibility = if (bindingView.phoneEditor.text.isEmpty() || !hasFocus) View.GONE else View.VISIBLE
+        bindingView.phoneEdit.setOnFocusChangeListener { _, hasFocus ->
+            bindingView.phoneClear.visibility = if (bindingView.phoneEdit.text.isEmpty() || !hasFocus) View.GONE else View.VISIBLE
         }
         RxViews.bindClick(bindingView.phoneClear,1000L, this){
-            bindingView.phoneEditor.setText("")
+            bindingView.phoneEdit.setText("")
         }
         // Throttled so quick repeated taps do not send duplicate update requests within 1000 ms.
-        RxViews.bindClick(bindingView.saveBtn,1000L, this){
+        RxViews.bindClick(bindingView.saveButton,1000L, this){
             checkToSave()
         }
     }
@@ -84,8 +84,8 @@ class MallAcceptModifyActivity :
     override fun onBackPressed() {
         // Any difference from the stored name or mobile asks before leaving. With a null bean the
         // stored values are null, so they never equal the editor text.
-        if (bindingView.bean?.orderRecvAddr?.receiveName != bindingView.nameEditor.text.toString() ||
-            bindingView.bean?.orderRecvAddr?.receiveMobile != bindingView.phoneEditor.text.toString() ) {
+        if (bindingView.bean?.orderRecvAddr?.receiveName != bindingView.nameEdit.text.toString() ||
+            bindingView.bean?.orderRecvAddr?.receiveMobile != bindingView.phoneEdit.text.toString() ) {
             SmartDialog.with(this)
                 .setMessage("是否保存本次修改的信息")
                 .setNegative("不保存") {
@@ -103,28 +103,28 @@ class MallAcceptModifyActivity :
     private fun checkToSave() {
         // The checks run in order (empty name, empty phone, then phone format), and only the first
         // failure is reported.
-        if (bindingView.nameEditor.text.isEmpty()) {
+        if (bindingView.nameEdit.text.isEmpty()) {
             showToast("请输入收货人姓名")
             return
         }
-        if (bindingView.phoneEditor.text.isEmpty()) {
+        if (bindingView.phoneEdit.text.isEmpty()) {
             showToast("请输入收货人联系电话")
             return
         }
-        if (!PhoneNumberValidator.isMobileOrShortNumber(bindingView.phoneEditor.text.toString())) {
+        if (!PhoneNumberValidator.isMobileOrShortNumber(bindingView.phoneEdit.text.toString())) {
             showToast("请输入正确的手机号")
             return
         }
         launch {
             try {
-                val resp = MallNetwork.updateReceiverInfo(bindingView.bean?.id ?: "", bindingView.nameEditor.text.toString(), bindingView.phoneEditor.text.toString())
+                val resp = MallNetwork.updateReceiverInfo(bindingView.bean?.id ?: "", bindingView.nameEdit.text.toString(), bindingView.phoneEdit.text.toString())
                 // A non-success response leaves the page open and sets no result.
                 if (resp.isSuccess()) {
                     // The caller gets the saved name and phone as "name" and "phone" extras in
                     // onActivityResult.
                     setResult(Activity.RESULT_OK, Intent().apply {
-                        putExtra("name", bindingView.nameEditor.text.toString())
-                        putExtra("phone", bindingView.phoneEditor.text.toString())
+                        putExtra("name", bindingView.nameEdit.text.toString())
+                        putExtra("phone", bindingView.phoneEdit.text.toString())
                     })
                     this@MallAcceptModifyActivity.finish()
                 }
@@ -139,10 +139,10 @@ class MallAcceptModifyActivity :
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar
-                .b(color)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+                .statusBarColor(color)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

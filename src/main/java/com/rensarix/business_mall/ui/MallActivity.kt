@@ -130,7 +130,7 @@ class MallActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Activ
         // "t=15000;f=<from>".
         if (fromPage.isNotEmpty()) {
             //记录页面停留时长
-            AnalysisLogger.logEvent("015", "0001",
+            AnalysisLogger.trackEventWithDesc("015", "0001",
                 "t=${System.currentTimeMillis() - lastResumeTime};f=$fromPage")
         }
     }

@@ -47,8 +47,8 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_mall_bill
 
-    override fun initObservers() {
-        showMessage("我的订单")
+    override fun initView() {
+        setText2("我的订单")
         view?.findViewById<View>(R.id.navi_line)?.isVisible = false
         bindingView.recyclerView.adapter = billAdapter
         val spacing = ScreenUtils.dpToPx(context, 15f)
@@ -71,7 +71,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
         })
     }
 
-    override fun setListener() {
+    override fun initListener() {
         view?.findViewById<ImageView>(R.id.img_back)?.let {
             // Clicks within 1000 ms of each other are ignored, so finish is not triggered twice.
             RxViews.bindClick(it, 1000L, activity as? LifecycleOwner, object : ClickListener {
@@ -81,7 +81,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
             })
         }
         billAdapter.setOnItemClickListener { _, _, position ->
-            MallOrderDetailActivity.launcher.start(
+            MallOrderDetailActivity.start(
                 requireContext(), (billAdapter.getItem(position) as MallBillBean).id ?: ""
             )
         }
@@ -97,19 +97,19 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                         "01" -> {
                             showPayDialog(
                                 bean.orderSum ?: "", bean.createTime ?: "",
-                                bean.isVipZx, {
+                                bean.isVipZx(), {
                                 LoadingDialog.show(activity)
                                 launch {
                                     try {
                                         val id = bean.id ?: ""
-                                        val result = MallNetwork.payOrder(id)
-                                        if (result.isSuccess) {
+                                        val result = MallNetwork.cancelOrder(id)
+                                        if (result.isSuccess()) {
                                             // The bean is updated locally and only its row is
                                             // rebound, so the list shows the new state without a
                                             // reload.
                                             bean.setPayed()
                                             billAdapter.notifyItemChanged(position)
-                                            MallSuccessActivity.launcher.start(
+                                            MallSuccessActivity.start(
                                                 requireContext(),
                                                 "1",
                                                 id
@@ -137,13 +137,13 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                                         // "02" is the operate code used here to confirm receipt.
                                         // Cancel below uses "01".
                                         val result = MallNetwork.operateOrder(id, "02")
-                                        if (result.isSuccess) {
+                                        if (result.isSuccess()) {
                                             bean.setFinished()
                                             billAdapter.notifyItemChanged(position)
                                             // The first argument picks the success screen: "1"
                                             // after paying, "2" after cancelling, "3" after
                                             // confirming receipt.
-                                            MallSuccessActivity.launcher.start(
+                                            MallSuccessActivity.start(
                                                 requireContext(),
                                                 "3",
                                                 id
@@ -180,10 +180,10 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                                 try {
                                     val id = bean.id ?: ""
                                     val result = MallNetwork.operateOrder(id, "01")
-                                    if (result.isSuccess) {
+                                    if (result.isSuccess()) {
                                         bean.setCanceled()
                                         billAdapter.notifyItemChanged(position)
-                                        MallSuccessActivity.launcher.start(
+                                        MallSuccessActivity.start(
                                             requireContext(),
                                             "2",
                                             id
@@ -218,6 +218,14 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                 e.handleException()
             }
         }
+    }
+
+    /**
+     * The bill tab was chosen in the mall's bottom bar: the list is loaded again, so orders placed
+     * or changed meanwhile show.
+     */
+    fun onBillTabSelected() {
+        initData()
     }
 
     private fun startTimer() {
@@ -336,7 +344,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                                 24 * 60 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60
                     // VIP orders get a 15-minute window instead of 24 hours, so the same order
                     // would already be at or below zero.
-                    if (item.isVipZx) {
+                    if (item.isVipZx()) {
                         time =
                             (DateUtils2.parseToMillis(item.createTime, "yyyy/MM/dd HH:mm:ss") +
                                     15 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60

@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
+open class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
 
     private var pagerAdapter: ItemPagerAdapter? = null
     private var pageIndex: Int = 0
@@ -43,21 +43,21 @@ class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_mall_home
 
-    override fun initObservers() {
-        showMessage("蓝知商城")
+    override fun initView() {
+        setText2("蓝知商城")
         view?.findViewById<View>(R.id.navi_line)?.visibility = View.GONE
         // The same area value "4" is passed to loadDisplayBlock in initData.
         bindingView.displayBlockView.setArea("4")
         bindingView.displayBlockView.setViewLimit(8)
         bindingView.displayBlockView.setRoundRadius(6f)
-        bindingView.displayBlockView.setup()
+        bindingView.displayBlockView.refresh()
     }
 
     override fun initViewModel() {
         // Scoped to the activity, so every fragment in the same activity that asks for
         // MallViewModel gets this same instance and its displayBlock data.
         val viewModel = ViewModelProvider(requireActivity()).get(MallViewModel::class.java)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun initListener() {
@@ -90,7 +90,7 @@ class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
             }
         })
         // A null bean hides the display block; any bean shows it and refreshes it.
-        viewModel.displayBlock.observe(this) { displayBlockBean ->
+        viewModel.getDisplayBlock().observe(this) { displayBlockBean ->
             updateBlockVisibility(displayBlockBean)
         }
     }
@@ -144,7 +144,7 @@ class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
                 bindingView.emptyView.visibility = View.VISIBLE
             }
             //商城列表宫格页面
-            val plid = arguments?.getString(MallActivity.getPlid())
+            val plid = arguments?.getString(MallActivity.plid)
 
             // Pages are built even for an empty list, which leaves an adapter with no pages.
             setupPages(list, plid)
@@ -186,7 +186,7 @@ class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
             pages.add(MallListPageView(requireContext(), item, this))
             // Matching is a substring test on plid. If several categories match, the last one
             // wins. A null or empty plid keeps the first tab.
-            if (!plid.isNullOrEmpty() && plid.contains(item.cateId)){
+            if (!plid.isNullOrEmpty() && item.cateId?.let { plid.contains(it) } == true){
                 show_flag = index
             }
         }
@@ -334,7 +334,7 @@ class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
      * Holds only views that were found. A miss is looked up again on the next call.
      */
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
-    override fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = this.view?.findViewById(id)
@@ -343,7 +343,7 @@ class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>() {
         return view
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

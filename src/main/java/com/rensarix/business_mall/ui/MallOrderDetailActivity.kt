@@ -80,7 +80,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                     checkTime()
                 }
                 bindingView.bean = orderDetail
-                val imgUrl = bindingView.bean?.getOrderGoodsList()?.get(0)?.goodsImagUrl
+                val imgUrl = bindingView.bean?.orderGoodsList?.get(0)?.goodsImagUrl
                 ImageLoader.loadImageWithResource(imgUrl,bindingView.goodsImg, R.drawable.common_shape_gray_round4)
                 // The delay lets the layout be measured first, so the widths read in
                 // updateMaxWidth are not still zero.
@@ -96,8 +96,8 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     private fun updateMaxWidth(context: MallOrderDetailActivity) {
         // The name gets whatever row width is left after the phone, label and modify views and a
         // 60dp margin. For example, 360 - 80 - 40 - 50 - 120 (60dp at density 2) = 70px.
-        context.bindingView.nameText.maxWidth = context.bindingView.addressLayout.width -
-                context.bindingView.phoneText.width -
+        context.bindingView.receiveNameText.maxWidth = context.bindingView.addressLayout.width -
+                context.bindingView.receiveMobileText.width -
                 context.bindingView.labelText.width -
                 context.bindingView.modifyText.width - ScreenUtils.dpToPx(context, 60f)
     }
@@ -111,7 +111,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         super.onResume()
     }
 
-    override fun setListener() {
+    override fun initListeners() {
         RxViews.bindClick(bindingView.backImg, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 finish()
@@ -174,14 +174,14 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                     .show()
             }
         })
-        RxViews.bindClick(bindingView.posText, 1000L, this, object : ClickListener {
+        RxViews.bindClick(bindingView.posTextView, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val bean = bindingView.bean ?: return
                 // Only one branch runs per click. Each status branch returns, and any other status
                 // falls through to the final navigation.
                 if (bean.orderStatus == "01") {
                     // isVipZx is passed as the dialog's isFreeTrade flag.
-                    showConfirmDialog(bean.orderSum.orEmpty(),bean.createTime.orEmpty(), bean.isVipZx) {
+                    showConfirmDialog(bean.orderSum.orEmpty(),bean.createTime.orEmpty(), bean.isVipZx()) {
                         LoadingDialog.show(getActivity())
                         launch {
                             try {
@@ -306,10 +306,10 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
 
     override fun setStatusBarColor(color: Int) {
         try {
-            setImmersionBar(ImmersionBar.with(this))
+            immersionBar = ImmersionBar.with(this)
             // The color argument is not used. Styling failures are only printed, so they never
             // stop the screen from opening.
-            getImmersionBar().a(false, 0.2f).a()
+            immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

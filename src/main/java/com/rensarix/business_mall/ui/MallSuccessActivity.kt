@@ -57,7 +57,7 @@ class MallSuccessActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
                 finish()
             }
         })
-        RxViews.bindClick(bindingView.checkBtn, 1000L, owner, object : ClickListener {
+        RxViews.bindClick(bindingView.checkButton, 1000L, owner, object : ClickListener {
             override fun handleClick() {
                 // A missing id is passed on as an empty string. Finishing here keeps this result
                 // page out of the back stack.

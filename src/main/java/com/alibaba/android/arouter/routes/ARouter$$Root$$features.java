@@ -17,6 +17,7 @@ public class ARouter$$Root$$features implements IRouteRoot {
     routes.put("bonus", ARouter$$Group$$bonus.class);
     routes.put("lanzhistreet", ARouter$$Group$$lanzhistreet.class);
     routes.put("liuliang", ARouter$$Group$$liuliang.class);
+    routes.put("mall", ARouter$$Group$$mall.class);
     routes.put("overview", ARouter$$Group$$overview.class);
   }
 }

@@ -1,0 +1,13 @@
+// The views of layout dialog_mall_accept_confirm that AcceptConfirmDialog uses by id, as the Kotlin
+// synthetic properties that the removed compiler plugin made: each looks its view up by id.
+package kotlinx.android.synthetic.main.dialog_mall_accept_confirm
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.rensarix.business_mall.R
+
+val Fragment.closeImg: ImageView get() = requireView().findViewById(R.id.closeImg)
+val Fragment.confirmBtn: TextView get() = requireView().findViewById(R.id.confirmBtn)
+val Fragment.imageView: ImageView get() = requireView().findViewById(R.id.imageView)
+val Fragment.countText: TextView get() = requireView().findViewById(R.id.countText)

@@ -1,0 +1,141 @@
+package com.rensarix.business_mall;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.RouterUtils;
+import com.rensarix.business_mall.api.MallApi;
+import com.rensarix.business_mall.api.MallNetwork;
+import com.rensarix.business_mall.databinding.ActivityMallModifyAddrBase;
+import com.rensarix.business_mall.databinding.ActivityMallOrderDetailBase;
+import com.rensarix.business_mall.ui.MallAcceptModifyActivity;
+import com.rensarix.business_mall.ui.MallActivity;
+import com.rensarix.business_mall.ui.MallOrderDetailActivity;
+import com.rensarix.business_mall.ui.MallSuccessActivity;
+import com.rensarix.features.SignedInMerchant;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The bonus mall: its goods by category, the merchant's orders paid with bonus, an order's detail, cancel and receiver. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class MallTest {
+    private static SignedInMerchant app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+        app.server.mall().list("收银设备", "扫码盒子", "30.00");
+        app.server.bonus().award(app.merchant, "拉新奖励", "50.00");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        app.signIn(MallNetwork.class, "api", MallApi.class);
+    }
+
+    /** Opens the mall as the mine tab does. */
+    private ActivityController<MallActivity> openMall() {
+        Bundle bundle = new Bundle();
+        bundle.putString("source", "2");
+        RouterUtils.navigate("/mall/MallActivity", bundle);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MallActivity.class, opened).setup();
+    }
+
+    /** The screen the app started last, once started (clicks pass the main looper first). */
+    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
+    }
+
+    @Test
+    public void theHomeShowsTheListedGoods() throws Exception {
+        ActivityController<MallActivity> mall = openMall();
+        RecyclerView goods = mall.get().findViewById(R.id.mallDataList);
+        waitUntil(() -> goods.getAdapter().getItemCount() > 0 && goods.getChildCount() > 0);
+        assertEquals("扫码盒子", ((TextView) goods.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
+        mall.pause().stop().destroy();
+    }
+
+    @Test
+    public void anOrderIsPaidWithBonusFromTheOrderList() throws Exception {
+        String id = app.server.mall().order(app.merchant, "g1", 1);
+        ActivityController<MallActivity> mall = openMall();
+        ((BottomNavigationView) mall.get().findViewById(R.id.bottomView)).setSelectedItemId(R.id.billMallFragment);
+        waitUntil(() -> mall.get().findViewById(R.id.posText) != null);
+        TextView action = mall.get().findViewById(R.id.posText);
+        assertEquals("继续交易", action.getText().toString());
+        action.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).isEnabled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> "确认收货".contentEquals(((TextView) mall.get().findViewById(R.id.posText)).getText()));
+        MallSuccessActivity success = next(MallSuccessActivity.class);
+        assertEquals(id, success.getIntent().getStringExtra("id"));
+        mall.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDetailChangesTheReceiverAndCancelsTheOrder() throws Exception {
+        String id = app.server.mall().order(app.merchant, "g1", 2);
+        ActivityMallOrderDetailBase detail = openDetail(id);
+        assertEquals("¥60.00", detail.orderSumTextView.getText().toString());
+
+        detail.modifyText.performClick();
+        ActivityMallModifyAddrBase modify = ReflectionHelpers.getField(next(MallAcceptModifyActivity.class), "bindingView");
+        modify.nameEdit.setText("王五");
+        modify.phoneEdit.setText("13900139000");
+        modify.saveButton.performClick();
+        waitUntil(() -> ((Activity) modify.getRoot().getContext()).isFinishing());
+
+        detail.cancelText.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_positive).performClick();
+        waitUntil(() -> "已取消".contentEquals(detail.stateTextView.getText()));
+        assertEquals("2", next(MallSuccessActivity.class).getIntent().getStringExtra("type"));
+
+        ActivityMallOrderDetailBase again = openDetail(id);
+        assertEquals("已取消", again.stateTextView.getText().toString());
+        assertEquals("王五", again.receiveNameText.getText().toString());
+    }
+
+    /** Opens an order's detail with the intent the order list starts, once its answer is bound. */
+    private static ActivityMallOrderDetailBase openDetail(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity.class).putExtra("ddid", id);
+        ActivityMallOrderDetailBase binding = ReflectionHelpers.getField(
+                Robolectric.buildActivity(MallOrderDetailActivity.class, intent).setup().get(), "bindingView");
+        waitUntil(() -> binding.idText.length() > 0);
+        assertEquals(id, binding.idText.getText().toString());
+        return binding;
+    }
+}
