@@ -35,6 +35,7 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
     }
 
     private final List<Customer> customers = new CopyOnWriteArrayList<>();
+    List<Customer> all() { return customers; } // lanzhi_home's HomeApiHandler lists them too
     private final Map<String, String> returnTimes = new ConcurrentHashMap<>();
 
     @Override

@@ -65,7 +65,17 @@ final class DishApiHandler implements StubServer.ApiHandler {
 
     @Override
     public void register(StubServer server) {
-        server.route("/msvr-lz/0220220608000001", r -> Reply.ok(Reply.obj("tsxx", "", "sbbdbs", "0", "dataList", new ArrayList<>())));
+        // the store's ShanShan cashier: the ShanShan device bound to it
+        server.route("/msvr-lz/0220220608000001", r -> {
+            Accounts.Store store = r.session().store;
+            LanzhiApiHandler.Device device = server.lanzhi().boundTo(store.dpid);
+            List<Object> list = new ArrayList<>();
+            if (device != null) {
+                list.add(Reply.obj("gsmd", store.mdmc, "sbxh", device.id, "sbid", device.id, "bbh", "", "sblx", "SY"));
+            }
+            return Reply.ok(Reply.obj("tsxx", "", "sbbdbs", list.isEmpty() ? "0" : "1", "dataList", list));
+        });
+        server.route("/msvr-lz/3001221117000001", this::sales);
         server.route("/msvr-lz/3001220526000047", this::cashStatus);
         server.route("/msvr-lz/3001220526000003", this::active);
         // the store's devices: the cash server (opened here) and its bound ShanShan speaker
@@ -146,6 +156,15 @@ final class DishApiHandler implements StubServer.ApiHandler {
         menu(request).open = true;
         Accounts.Store store = request.session().store;
         return Reply.ok(Reply.obj("ckdm", "CK" + store.dpid, "spptyhid", store.sjid));
+    }
+
+    /** Each dish's sales; no orders of dishes are stored, so none is sold yet. */
+    private Reply sales(Request request) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> d : menu(request).dishes.values()) {
+            rows.add(Reply.obj("cpid", d.get("spid"), "cpmch", d.get("spmc"), "tpUrl", d.get("zpid"), "xssl", "0", "xsje", "0.00"));
+        }
+        return Reply.ok(Reply.obj("dataList", rows));
     }
 
     private Reply dishes(Request request) {
@@ -274,13 +293,19 @@ final class DishApiHandler implements StubServer.ApiHandler {
         return dish == null ? Reply.fail("菜品不存在") : Reply.ok(dish);
     }
 
+    /** The dish cases (商品案例) the platform offers to copy: the other stores' dishes of that name. */
     private Reply search(Request request) {
         String cpmc = request.param("cpmc");
+        Menu own = menu(request);
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> d : menu(request).dishes.values()) {
-            if (String.valueOf(d.get("spmc")).contains(cpmc)) {
-                found.add(Reply.obj("spid", d.get("spid"), "spmc", d.get("spmc"), "sptp", d.get("zpid"),
-                        "xsjg", d.get("xsjg"), "sjbs", d.get("sjbs"), "flbm", d.get("flbm"), "zpid", d.get("zpid")));
+        for (Menu menu : menus.values()) {
+            if (menu == own) continue;
+            for (Map<String, Object> d : menu.dishes.values()) {
+                if (String.valueOf(d.get("spmc")).contains(cpmc)) {
+                    found.add(Reply.obj("spid", d.get("spid"), "spmc", d.get("spmc"), "sptp", d.get("zpid"),
+                            "xsjg", d.get("xsjg"), "sjbs", d.get("sjbs"), "flbm", d.get("flbm"), "zpid", d.get("zpid"),
+                            "ggList", d.get("cpggList")));
+                }
             }
         }
         return Reply.ok(Reply.obj("cpList", found));

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server: the QQ reward plan calls of
  * com.rensarix.lanzhi_home.api.FinanceService (the store's plan and its exchanged rewards),
  * computed from the store's recorded trades: each trade earns the store one coin, and 100 coins
- * exchange for one yuan. Nothing in the app exchanges coins, so none are exchanged.
+ * exchange for one yuan; the coins earned a day. Nothing in the app exchanges coins, so none are exchanged.
  */
 package standin.backend;
 
@@ -19,6 +19,22 @@ final class QQPlanHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-crm/coin/queryQQPlan", this::plan);
         server.route("/lzsvr-app-crm/coin/queryQqExchangeCoins", r -> Reply.ok(Reply.obj(
                 "cxsj", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), "coinList", new ArrayList<>())));
+        server.route("/lzsvr-app-crm/coin/queryQqCoinDayChange", this::days);
+    }
+
+    /** The coins the store's trades earned, a row a day, newest first; all on the first page. */
+    private Reply days(Request request) {
+        java.util.Map<String, Integer> byDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
+        for (Accounts.Trade trade : request.session().store.trades()) {
+            byDay.merge(day.format(new Date(trade.time)), 1, Integer::sum);
+        }
+        java.util.List<Object> rows = new ArrayList<>();
+        if ("1".equals(request.param("page"))) {
+            byDay.forEach((date, coins) -> rows.add(Reply.obj("day", date, "num", String.valueOf(coins), "tsxx", "交易奖励")));
+        }
+        return Reply.ok(Reply.obj("cxsj", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), "zys", 1,
+                "hdmc", "QQ计划", "jrrq", day.format(new Date()), "dhjlrq", "", "coinList", rows));
     }
 
     private Reply plan(Request request) {

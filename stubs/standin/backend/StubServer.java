@@ -95,6 +95,7 @@ public class StubServer {
         new QQPlanHandler().register(this);
         new ClerkSignHandler().register(this);
         new ClerkQuitHandler().register(this);
+        new HomeApiHandler().register(this);
         new OcrApiHandler().register(this);
         new PushChannelApiHandler().register(this);
     }

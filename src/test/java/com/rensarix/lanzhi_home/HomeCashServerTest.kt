@@ -1,0 +1,138 @@
+package com.rensarix.lanzhi_home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.rensarix.lanzhi_home.api.DishRepository
+import com.rensarix.lanzhi_home.bean.DishesBean
+import com.rensarix.lanzhi_home.view.activity.CashActiveDinnerCodeActivity
+import com.rensarix.lanzhi_home.view.activity.CashParaManagerActivity
+import com.rensarix.lanzhi_home.view.activity.CashPrintSettingActivity
+import com.rensarix.lanzhi_home.view.activity.CashServerActivity
+import com.rensarix.lanzhi_home.view.activity.CashTableManagerActivity
+import com.rensarix.lanzhi_home.view.cashier.CashOffFragment
+import com.rensarix.lanzhi_home.view.cashier.OffShelfFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.junit.Assert.assertFalse
+import com.rensarix.lanzhi_home.databinding.ActivityWmSettingBinding
+import com.rensarix.lanzhi_home.view.activity.FoodSortActivity
+import com.rensarix.lanzhi_home.view.activity.WmSettingActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.widget.EditText
+import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
+import com.rensarix.lanzhi_home.view.activity.DeskSetActivity
+
+/** The cash server's settings and its off-shelf and sold-out dish lists. */
+class HomeCashServerTest : HomeScreens() {
+
+    private fun dish(name: String): DishesBean = runBlocking { DishRepository.getDishesMsg() }.result!!.spList.single { it.spmc == name }
+
+    /** A dish on the menu, then changed (off shelf, sold out) as the cashier's edit sends it. */
+    private fun dishThat(name: String, change: DishesBean.() -> Unit) = runBlocking {
+        DishRepository.addDish("", name, "", "12", "", "", "", "", "", null, null, "", "")
+        DishRepository.updateDish(dish(name).apply(change), "", false, "", "", "")
+    }
+
+    /** Taps the first row's first action of the cash server's tab, confirms, and waits for the dish. */
+    private inline fun <reified F : Fragment> putBackOnSale(tab: Int, name: String, crossinline back: DishesBean.() -> Boolean) {
+        val server = open<CashServerActivity>()
+        server.findViewById<ViewPager>(R.id.viewPager).currentItem = tab
+        val list = server.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView()
+            .findViewById<RecyclerView>(R.id.food_recyclerview)
+        waitUntil { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text == name }
+        tap(list.getChildAt(0).findViewById(R.id.tv_action1))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
+        waitUntil { dish(name).back() }
+        assertTrue(dish(name).back())
+    }
+
+    @Test
+    fun theStoreOpenedOnTheSettingsIsKept() {
+        val screen = opened<CashParaManagerActivity> { it.startActivity(Intent(it, CashParaManagerActivity::class.java)) }
+        waitUntil { screen.findViewById<TextView>(R.id.tv2).text == "未设置" }
+        tap(screen.findViewById(R.id.cb_take_time))
+        waitUntil { runBlocking { DishRepository.getDishParamManage() }.result!!.yyzt == "Y" }
+        assertEquals("Y", runBlocking { DishRepository.getDishParamManage() }.result!!.yyzt)
+    }
+
+    @Test
+    fun thePrintSettingsShowTheSettlementSlipSwitchedOn() {
+        runBlocking { DishRepository.setPrintSwitch("Y") }
+        val screen = open<CashPrintSettingActivity>()
+        waitUntil { screen.findViewById<TextView>(R.id.print_state).text.isNotEmpty() }
+        assertEquals("已开启", screen.findViewById<TextView>(R.id.print_state).text.toString())
+    }
+
+    @Test
+    fun theTableManagerCountsTheStoreTables() {
+        runBlocking { DishRepository.addTable("A1"); DishRepository.addTable("A2") }
+        val screen = open<CashTableManagerActivity>()
+        waitUntil { screen.findViewById<TextView>(R.id.tip_bottom).text.isNotEmpty() }
+        assertEquals("已激活2张点餐二维码", screen.findViewById<TextView>(R.id.tip_bottom).text.toString())
+    }
+
+    @Test
+    fun theDinnerCodeResultShowsWhatItIsGivenAndCloses() {
+        val screen = opened<CashActiveDinnerCodeActivity> {
+            it.startActivity(Intent(it, CashActiveDinnerCodeActivity::class.java).putExtra("state", "1")
+                .putExtra("title", "激活成功").putExtra("btnTitle", "继续扫码"))
+        }
+        assertEquals("激活成功", screen.findViewById<TextView>(R.id.tip_title).text.toString())
+        tap(screen.findViewById<View>(R.id.scan_code))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aDeskRenamedOnItsDetailsIsRenamedForTheStore() {
+        runBlocking { DishRepository.addTable("A1") }
+        val manager = open<DeskManagerActivity>()
+        val list = manager.findViewById<RecyclerView>(R.id.d_recyclerView)
+        waitUntil { list.childCount == 1 }
+        tap(list.getChildAt(0))
+        val set = Robolectric.buildActivity(DeskSetActivity::class.java, shadowOf(manager).nextStartedActivity).setup().get()
+        tap(set.findViewById(R.id.desk_layout_name))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et).setText("B1")
+        tap(dialog.findViewById(R.id.btn_check))
+        val desks = { runBlocking { DishRepository.getDeskManage("2") }.result!!.ztList.map { it.ztbh } }
+        waitUntil { desks() == listOf("B1") }
+        assertEquals(listOf("B1"), desks())
+        assertEquals("B1", set.findViewById<TextView>(R.id.desk_name).text.toString())
+    }
+
+    @Test
+    fun theTakeoutSettingsSavedWithAValidPhoneAreKept() {
+        runBlocking { DishRepository.setDeliveryConfig("N", "5", "0", "2", "20", "") }
+        val screen = opened<WmSettingActivity> { it.startActivity(Intent(it, WmSettingActivity::class.java)) }
+        val form = ReflectionHelpers.getField<ActivityWmSettingBinding>(screen, "bindingView")
+        waitUntil { form.edtFullCut.text.toString() == "5" }
+        form.edtPhoneNum.setText("2345678901")
+        assertFalse(form.btnSave.isEnabled) // a mobile number starts with 1
+        form.edtPhoneNum.setText("13800001111")
+        tap(form.btnSave)
+        waitUntil { screen.isFinishing }
+        assertEquals("13800001111", runBlocking { DishRepository.getDishParamManage() }.result!!.wmlxdh)
+    }
+
+    @Test
+    fun theDishOrderSavedOnTheSortScreenIsKept() {
+        runBlocking {
+            DishRepository.addDish("", "米饭", "A0000", "2", "", "", "", "", "", null, null, "", "")
+            DishRepository.addDish("", "面条", "A0000", "8", "", "", "", "", "", null, null, "", "")
+        }
+        val sort = opened<FoodSortActivity> { it.startActivity(Intent(it, FoodSortActivity::class.java)) }
+        waitUntil { sort.findViewById<RecyclerView>(R.id.food_recyclerview).childCount == 2 }
+        tap(sort.findViewById(R.id.btn_right))
+        waitUntil { sort.isFinishing }
+        assertEquals(listOf("米饭", "面条"), runBlocking { DishRepository.getSortDishesMsg() }.result!!.cpflList.first { it.flbm == "A0000" }.cpList!!.map { it.cpmc })
+    }
+}

@@ -1,0 +1,96 @@
+package com.rensarix.lanzhi_home
+
+import android.os.Bundle
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.libs.common.utils.RouterUtils
+import com.rensarix.lanzhi_home.bean.ShanShanDeviceBean
+import com.rensarix.lanzhi_home.view.activity.CashierPCActivity
+import com.rensarix.lanzhi_home.view.activity.CashierSSMHDeviceActivity
+import com.rensarix.lanzhi_home.view.activity.CashierShanShanDeviceActivity
+import com.rensarix.lanzhi_home.view.activity.ShanShanManagerActivity
+import kotlinx.coroutines.runBlocking
+import com.rensarix.lanzhi_home.api.DishRepository
+import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+
+/** The store's ShanShan devices: the cashier list, a cashier's and a box's unbinding, the chain's stores. */
+class HomeDeviceTest : HomeScreens() {
+
+    private fun bind(id: String) = runBlocking {
+        app.server.lanzhi().ship(id, "K$id")
+        ShanShanNetWork.getVerificationCode(id)
+        ShanShanNetWork.bindSSDevice(id, app.server.accounts().lastCode(app.merchant.phone))
+    }
+
+    private fun storeOf(id: String) = ReflectionHelpers.getField<String>(app.server.lanzhi().device(id), "storeId")
+
+    /** The screen a route opened in this application. */
+    private inline fun <reified A : android.app.Activity> routed(): A {
+        var next: android.content.Intent? = null
+        waitUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(A::class.java, next).setup().get()
+    }
+
+    @Test
+    fun theCashierDevicesListTheShanShanDeviceBoundToTheStore() {
+        bind("SY1001")
+        val screen = open<CashierPCActivity>()
+        waitUntil { rows<ShanShanDeviceBean>(screen, R.id.recyclerView).size == 2 }
+        val rows = rows<ShanShanDeviceBean>(screen, R.id.recyclerView)
+        assertEquals("闪闪智能收银一体机(1)", rows[0].titleText)
+        assertEquals("SY1001", rows[1].sbid)
+    }
+
+    private inline fun <reified A : android.app.Activity> unbindFrom(path: String, button: Int) {
+        RouterUtils.navigate(path, Bundle().apply { putString("sbid", "SY1002"); putString("sbxh", "X1") })
+        val screen = routed<A>()
+        tap(screen.findViewById(button))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
+        waitUntil { screen.isFinishing }
+        assertNull(storeOf("SY1002"))
+    }
+
+    @Test
+    fun unbindingAShanShanCashierFromItsScreenFreesIt() {
+        bind("SY1002")
+        unbindFrom<CashierShanShanDeviceActivity>("/home/CashierShanShanDeviceActivity", R.id.tvSubmit)
+    }
+
+    @Test
+    fun unbindingAShanShanBoxFromItsScreenFreesIt() {
+        bind("SY1002")
+        unbindFrom<CashierSSMHDeviceActivity>("/home/CashierSSMHDeviceActivity", R.id.btn)
+    }
+
+    @Test
+    fun theChainManagerListsTheStoresWithADeviceAndCountsBoth() {
+        bind("SY1003")
+        ARouter.getInstance().build("/home/ShanShanManagerActivity").withString("source", "f=S").navigation()
+        val screen = routed<ShanShanManagerActivity>()
+        waitUntil { rows<Any>(screen, R.id.recyclerView).isNotEmpty() }
+        assertEquals(1, rows<Any>(screen, R.id.recyclerView).size)
+        assertEquals("1", screen.findViewById<TextView>(R.id.tv_bind_count).text.toString())
+        assertEquals("0", screen.findViewById<TextView>(R.id.tv_unbind_count).text.toString())
+    }
+
+    @Test
+    fun theCloudPrinterPromptOfAnOpenedCashServerLeadsToThePrinterPass() {
+        runBlocking { DishRepository.getShanShanActive() } // the cash server opened, no device bound
+        val entry = open<ShanShanCashActivity>()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.knowBtn) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.knowBtn))
+        val pass = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.quaravel.lanzhi.mvp.view.activity.ShanShanPassActivity", pass.component!!.className)
+        assertEquals(false, pass.getBooleanExtra("cashierOrPrinter", true))
+        entry.finish()
+    }
+}
