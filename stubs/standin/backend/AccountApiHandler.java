@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_mine.api.AccountApi
  * (sign-out, the user's header info and nickname, the store's info and its changes, feedback,
- * the voice broadcast switch and custom voice).
+ * the voice broadcast switch and custom voice, the voice self-check's test notice, the merchant
+ * name, and account deletion once the phone code was verified).
  */
 package standin.backend;
 
@@ -29,6 +30,12 @@ final class AccountApiHandler implements StubServer.ApiHandler {
         server.route("/pjsvr-app-finance/voiceBroadcast/getVoiceSwitch",
                 r -> Reply.ok(Reply.obj("kgz", voiceSwitch.getOrDefault(r.session().userId, "1"))));
         server.route("/pjsvr-app-finance/voiceBroadcast/setVoiceSwitch", this::setVoiceSwitch);
+        server.route("/pjsvr-app-finance/MobileService/sendmsg", this::testNotice);
+        server.route("/lzsvr-app-cbd/cbd/updateCbdName", this::updateMerchantName);
+        server.route("/pjsvr-app-finance/MobileService/queryHeaderAction", r -> Reply.ok(Reply.obj(
+                "path", "", "name", r.session().nickname, "mobile", r.session().phone)));
+        server.route("/pjsvr-app-base/MobileService/cancelUser", this::deleteAccount);
+        server.route("/msvr-lz/0208211118000002", this::deleteAccount);
         server.route("/pjsvr-app-finance/MobileService/voiceMsgList", r -> {
             Accounts.Account account = r.session();
             return Reply.ok(Reply.obj("sjid", account.store.sjid, "skyy", "", "cjsj", ""));
@@ -128,5 +135,37 @@ final class AccountApiHandler implements StubServer.ApiHandler {
                 "sjlx", store.sjlx,
                 "zxdh", store.dh,
                 "ztid", store.ztid);
+    }
+
+    /** The voice self-check asks for a test notice on the device's push channels; it needs one of them. */
+    private Reply testNotice(Request request) {
+        request.session();
+        if (request.param("JGTSID").isEmpty() && request.param("GTTSID").isEmpty()) {
+            return Reply.fail("推送通道id为空");
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    private Reply updateMerchantName(Request request) {
+        Accounts.Store store = request.session().store;
+        String name = request.param("mc").trim();
+        if (name.isEmpty()) {
+            return Reply.fail("商户名称不能为空");
+        }
+        store.mdmc = name;
+        return Reply.ok(Reply.obj());
+    }
+
+    /**
+     * Deletes the signed-in account (or a clerk's access) once its phone code was verified: the
+     * code token (aqm) is taken and the session ends; without a valid token nothing changes.
+     */
+    private Reply deleteAccount(Request request) {
+        Accounts.Account account = request.session();
+        if (!accounts.takeCodeToken(account.phone, request.param("aqm"))) {
+            return Reply.ok(Reply.obj("jg", "1", "tsxx", "验证已失效，请重新验证手机号"));
+        }
+        accounts.closeSession(request.token());
+        return Reply.ok(Reply.obj("jg", "0", "tsxx", ""));
     }
 }

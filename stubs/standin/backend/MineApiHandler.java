@@ -6,7 +6,8 @@
  * questions, kept by the server and searched by type, id or words; the settlement account the
  * last card change set, the award account, the service contact, and the WeChat / Alipay
  * real-name authorisation states ("0" to sign, "2" in audit after the sign request, "0" again
- * after a reset).
+ * after a reset) with their signing address; whether the settlement account may be changed, and
+ * the holder check of its change.
  */
 package standin.backend;
 
@@ -88,6 +89,9 @@ final class MineApiHandler implements StubServer.ApiHandler {
             of(r).authStates.put(r.param("rzlx"), "0");
             return Reply.ok(Reply.obj());
         });
+        server.route("/lzqsvr-app-entry/entry/getWechatQrcode", r -> Reply.ok(auth(r, r.param("rzlx"))));
+        server.route("/msvr-lz/0221220725000006", this::accountChangeCheck);
+        server.route("/lzqsvr-app-entry/entry/checkAccountInfo", this::holderCheck);
         server.route("/msvr-lz/0207221209000001", r -> Reply.ok(list(types())));
         server.route("/msvr-lz/0207221209000002", r -> Reply.ok(list(questions(r.param("wtlxid"), null))));
         server.route("/msvr-lz/0207221209000003", this::question);
@@ -140,13 +144,31 @@ final class MineApiHandler implements StubServer.ApiHandler {
                 "zt", "1", "tsbs", "0", "ms", "", "uploadUrl", ""));
     }
 
+    /** A bound settlement card may be changed; the store's legal-person authorisation asks for its confirmation. */
+    private Reply accountChangeCheck(Request request) {
+        Settings s = of(request);
+        if (s.bankCard.isEmpty()) {
+            return Reply.ok(Reply.obj("jyjg", "0", "jsxx", "未绑定收款账户"));
+        }
+        return Reply.ok(Reply.obj("jyjg", "1", "jsxx", "", "checkMode", "Y".equals(s.authState) ? "1" : "0",
+                "authSettleAccount", s.bankHolder, "authOpenBank", s.bankName, "authSettleAccountNo", s.bankCard));
+    }
+
+    /** The name given must be the settlement card holder's. */
+    private Reply holderCheck(Request request) {
+        Settings s = of(request);
+        return request.param("khmc").equals(s.bankHolder)
+                ? Reply.ok(Reply.obj("jyjg", "1", "jsxx", ""))
+                : Reply.ok(Reply.obj("jyjg", "0", "jsxx", "户名与结算账户不一致"));
+    }
+
     private Map<String, Object> auth(Request request, String rzlx) {
         String state = of(request).authStates.getOrDefault(rzlx, "0");
         String url = "https://auth.example/" + rzlx + "/" + request.session().store.sjid;
         String code = request.session().store.sjid;
         return "0".equals(rzlx)
-                ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0")
-                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0");
+                ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0", "offUrl", url)
+                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0", "offUrl", url);
     }
 
     private Reply authResult(Request request) {
