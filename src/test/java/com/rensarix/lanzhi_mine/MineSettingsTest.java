@@ -72,6 +72,14 @@ public class MineSettingsTest {
         return next[0];
     }
 
+    /** The intent of the screen a route started next (ARouter starts it from the application). */
+    static Intent routed(Class<? extends Activity> expected) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
     /** Clicks a view after its screen's click throttle (RxViews drops clicks within a second). */
     static void click(Activity screen, int id) throws InterruptedException {
         Thread.sleep(1100);
