@@ -33,6 +33,11 @@ public final class Accounts {
         return byPhone.get(phone);
     }
 
+    /** Every merchant account, e.g. the stores another store may pick to hand out its coupons. */
+    java.util.Collection<Account> all() {
+        return byPhone.values();
+    }
+
     /** Adds a bank employee whose promotion code (tzmid) merchants scan. */
     public Employee addEmployee(String tzmid, String name, String number, String orgName, String orgId) {
         Employee employee = new Employee(tzmid, name, number, orgName, orgId);

@@ -3,7 +3,7 @@
  * (the coupon center's list, one coupon, saving and deleting a coupon, the face-value range of the
  * reward fund, the coupons to choose from and the one handed out automatically after a payment), and the LanzhiApi calls
  * that offer one of these coupons to the store's members (the coupons to pick from, the one
- * offered, offering and stopping). Coupons are kept per store; reward-fund coupons (zybs "A") draw
+ * offered, offering and stopping), the coupons handed out per day, and taking back those not used yet. Coupons are kept per store; reward-fund coupons (zybs "A") draw
  * on the store's fund of 500 yuan.
  */
 package standin.backend;
@@ -45,6 +45,20 @@ public final class FaceCouponApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0603230215000001", r -> Reply.ok(Reply.obj("zxje", MIN_FACE, "zdje", MAX_FACE)));
         server.route("/msvr-lz/0210221117000010", this::saveAuto);
         server.route("/msvr-lz/0210221117000011", this::auto);
+        server.route("/msvr-lz/0201221009000006", r -> {
+            List<Accounts.Trade> given = handedOut(r);
+            return Reply.ok(Reply.obj("ljqffrs", String.valueOf(given.size()), "ljdkqrs", "0", "ljdkddje", "0"));
+        });
+        server.route("/msvr-lz/0201221009000007", this::handedOutByDay);
+        server.route("/msvr-lz/0210230221000002", this::retrievable);
+        server.route("/msvr-lz/0210230221000001", r -> {
+            for (String id : r.param("qzdyid").split(";")) {
+                find(r, id).put("hsbs", "Y");
+            }
+            return Reply.ok(Reply.obj());
+        });
+        // No call of the app redeems a face coupon here, so no day has redemptions.
+        server.route("/msvr-lz/0201221009000008", r -> Reply.ok(Reply.obj("dataList", new ArrayList<>())));
         server.route("/msvr-lz/0211211016000001", this::offerable);
         server.route("/msvr-lz/0210230329000001", r -> Reply.ok(Reply.obj("dataList", of(r))));
         server.route("/lzsvr-app-cbd/member/getStoreMemberRight", this::offer);
@@ -210,7 +224,8 @@ public final class FaceCouponApiHandler implements StubServer.ApiHandler {
         if (amount(request.param("zfje")).signum() <= 0) {
             return Reply.fail("顾客支付金额不小于0.01");
         }
-        autos.put(request.session().store.dpid, new String[]{request.param("qzdyid"), request.param("zfje")});
+        autos.put(request.session().store.dpid, new String[]{request.param("qzdyid"), request.param("zfje"),
+                String.valueOf(System.currentTimeMillis())});
         return Reply.ok(Reply.obj());
     }
 
@@ -222,5 +237,43 @@ public final class FaceCouponApiHandler implements StubServer.ApiHandler {
         Map<String, Object> c = new LinkedHashMap<>(find(request, auto[0]));
         c.put("zfje", auto[1]);
         return Reply.ok(c);
+    }
+
+    /** The store's payments since the automatic coupon was set that reached its least payment: one coupon each. */
+    private List<Accounts.Trade> handedOut(Request request) {
+        String[] auto = autos.get(request.session().store.dpid);
+        List<Accounts.Trade> given = new ArrayList<>();
+        for (Accounts.Trade t : request.session().store.trades()) {
+            if (auto != null && t.time >= Long.parseLong(auto[2]) && t.amount.compareTo(amount(auto[1])) >= 0) {
+                given.add(t);
+            }
+        }
+        return given;
+    }
+
+    /** Per day (tjr yyyyMMdd) of the coupons handed out: people, coupons and their face value. */
+    private Reply handedOutByDay(Request request) {
+        String[] auto = autos.get(request.session().store.dpid);
+        Map<String, Integer> days = new java.util.TreeMap<>();
+        for (Accounts.Trade t : handedOut(request)) {
+            days.merge(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(t.time)), 1, Integer::sum);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        days.forEach((day, n) -> list.add(Reply.obj("tjr", day, "qffrs", String.valueOf(n), "qffbs", String.valueOf(n),
+                "qffje", amount(find(request, auto[0]).get("qme")).multiply(BigDecimal.valueOf(n)).toPlainString())));
+        return Reply.ok(Reply.obj("dataList", list));
+    }
+
+    /** The automatic coupon while customers hold some of it unused (none is redeemed here); hsbs "Y" once retrieved. */
+    private Reply retrievable(Request request) {
+        String[] auto = autos.get(request.session().store.dpid);
+        int held = handedOut(request).size();
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (held > 0) {
+            Map<String, Object> c = find(request, auto[0]);
+            list.add(Reply.obj("qzdyid", c.get("qzdyid"), "qje", c.get("qme"), "qbt", c.get("qbt"), "yqzdje", c.get("yqzdje"),
+                    "qlx", c.get("qlx"), "yxq", c.get("yxq"), "qzs", String.valueOf(held), "hsbs", c.getOrDefault("hsbs", "N")));
+        }
+        return Reply.ok(Reply.obj("dataList", list));
     }
 }

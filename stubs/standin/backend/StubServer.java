@@ -92,6 +92,7 @@ public class StubServer {
         redEnvelopes.register(this);
         new FaceCouponApiHandler().register(this);
         new AssistAgricultureHandler().register(this);
+        new LanzhiMvpHandler().register(this);
         new QQPlanHandler().register(this);
         new ClerkSignHandler().register(this);
         new ClerkQuitHandler().register(this);

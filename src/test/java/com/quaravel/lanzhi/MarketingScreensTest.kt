@@ -16,6 +16,10 @@ import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.SendDiscountToCustomerViewModel
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureResultActivity
+import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureActivity
+import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureIntroActivity
+import com.quaravel.lanzhi.databinding.DeviceListBinding
+import com.quaravel.lanzhi.databinding.RefreshListBinding
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureSubmitActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponEditActivity
@@ -27,6 +31,12 @@ import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
 import com.quaravel.lanzhi.databinding.CardSettingBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponResultActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponRetrieveActivity
+import com.quaravel.lanzhi.mvp.data.bean.FaceRetrieveBean
+import com.quaravel.lanzhi.databinding.CouponListBaseBinding
+import com.quaravel.lanzhi.mvp.viewmodel.FaceCouponResultViewModel
+import com.quaravel.lanzhi.databinding.FaceCouponBinding
 import com.quaravel.lanzhi.mvp.dialog.FaceCouponChooseDialog
 import com.quaravel.lanzhi.mvp.viewmodel.FaceCouponViewModel
 import com.quaravel.lanzhi.databinding.CouponInputBinding
@@ -216,6 +226,24 @@ class MarketingScreensTest {
     }
 
     @Test
+    fun theBanksProjectsOpenTheirStepsAndThenTheRecommendForm() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AssistAgricultureActivity.start(from)
+        val home = next<AssistAgricultureActivity>(from)
+        val projects = until { (binding<DeviceListBinding>(home).recyclerView.adapter as BaseQuickAdapter<*, *>).takeIf { it.data.size == 2 } }
+        assertEquals(listOf("助农贷款", "社保卡"), projects.data.map { (it as AgricTjBean).zbt })
+        projects.getOnItemClickListener()!!.onItemClick(projects, View(home), 1)
+        val intro = next<AssistAgricultureIntroActivity>(home)
+        val steps = until { (binding<RefreshListBinding>(intro).recyclerView.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("1.一卡多用"), steps)
+        binding<RefreshListBinding>(intro).titleText.performClick()
+        val form = until { shadowOf(intro).nextStartedActivity }
+        assertEquals(AssistAgricultureSubmitActivity::class.java.name, form.component!!.className)
+        assertEquals("ZN02", (form.getSerializableExtra("key_data") as AgricTjBean).znxmxh)
+        assertTrue(intro.isFinishing)
+    }
+
+    @Test
     fun aPublishedCardLeadsToTheMessageForItsHolders() {
         val screen = Robolectric.buildActivity(MemberCardPublishSuccessActivity::class.java,
             Intent().putExtra("kzCode", "3")).setup().get()
@@ -255,8 +283,8 @@ class MarketingScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun theCouponChosenForPaymentsFromAnAmountIsWhatTheFaceCouponHomeShows() {
+    /** A cash coupon (5 off from 20) made in the center, chosen on the automatic-coupon screen for payments from 30. */
+    private fun autoCouponFrom30() {
         val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
         val editor = newCoupon(center)
         binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
@@ -275,11 +303,48 @@ class MarketingScreensTest {
         form.limitEditor.setText("30")
         until { form.confirmBtn.takeIf { it.isEnabled } }.performClick()
         until { screen.isFinishing.takeIf { it } }
+    }
 
+    @Test
+    fun theCouponChosenForPaymentsFromAnAmountIsWhatTheFaceCouponHomeShows() {
+        autoCouponFrom30()
         val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
         val auto = until { ReflectionHelpers.getField<FaceCouponViewModel>(home, "viewModel").couponResult.value }
         assertEquals("30", auto.zfje)
         assertEquals("5", auto.qme)
+    }
+
+    @Test
+    fun aPaymentReachingTheAutoCouponsAmountCountsAsACouponHandedOutToday() {
+        autoCouponFrom30()
+        merchant.store.addTrade("40.00", "W")
+        merchant.store.addTrade("12.00", "W")
+        val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
+        val model = ReflectionHelpers.getField<FaceCouponViewModel>(home, "viewModel")
+        assertEquals("1", until { model.analysisResult.value }.touchText())
+        binding<FaceCouponBinding>(home).resultLayout.performClick()
+        val result = next<FaceCouponResultActivity>(home)
+        val today = until { ReflectionHelpers.getField<FaceCouponResultViewModel>(result, "viewModel").touchResults.value }.last()
+        assertEquals("1" to "5", today.qffrs to today.qffje)
+    }
+
+    @Test
+    fun couponsHandedOutButNotUsedAreTakenBackFromTheCenter() {
+        autoCouponFrom30()
+        merchant.store.addTrade("30.00", "W")
+        val center = Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get()
+        binding<com.quaravel.lanzhi.databinding.CouponListBinding>(center).retrieveText.performClick()
+        val screen = next<FaceCouponRetrieveActivity>(center)
+        val form = binding<CouponListBaseBinding>(screen)
+        val list = form.couponList
+        val held = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }.single() as FaceRetrieveBean
+        assertEquals("1" to false, held.qzs to held.isRetrieving())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        form.retrieveText.performClick()
+        until { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.smart_dialog_positive) }.performClick()
+        assertTrue(until { ((list.adapter as BaseQuickAdapter<*, *>).data.single() as FaceRetrieveBean).takeIf { it.isRetrieving() } } != null)
+        assertTrue(!form.retrieveText.isEnabled)
     }
 
     @Test

@@ -1,0 +1,114 @@
+package com.quaravel.lanzhi
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quaravel.lanzhi.databinding.CarefulStreetAroundBinding
+import com.quaravel.lanzhi.mvp.data.bean.BigQuanCarefulStoreBean
+import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.lanzhi.mvp.view.activity.LanZhiBigQuanCarefulStoreActivity
+import com.quaravel.lanzhi.mvp.view.activity.LanzhiBigQuanChooseActivity
+import com.quaravel.lanzhi.mvp.viewmodel.LanzhiBigQuanChooseViewModel
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.quaravel.libs.common.base.app.BaseCleanApplication
+import com.rensarix.features.SignedInMerchant
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+
+/** The big circle's range and the stores picked to hand out the coupon, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseCleanApplication::class)
+class BigQuanScreensTest {
+
+    companion object {
+        private lateinit var merchant: SignedInMerchant
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            merchant = SignedInMerchant()
+            merchant.merchant.store.jylb = "餐饮"
+            merchant.merchant.store.jd = "120.15"; merchant.merchant.store.wd = "30.28"
+            fun neighbour(phone: String, name: String, trade: String, jd: String) =
+                merchant.server.accounts().add(phone, "Passw0rd!").store.apply { mdmc = name; jylb = trade; this.jd = jd; wd = "30.28" }
+            neighbour("13800138201", "花店", "鲜花", "120.16")
+            neighbour("13800138202", "面馆", "餐饮", "120.151")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = merchant.server.stop()
+    }
+
+    @Before
+    fun signIn() {
+        merchant.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
+        val store = merchant.merchant.store
+        UserSession.setStoreInfo(NewDpxxInfo().apply { uid = merchant.merchant.userId; sjid = store.sjid; dpid = store.dpid; mdmc = store.mdmc })
+    }
+
+    private fun <T> until(value: () -> T?): T {
+        var got: T? = null
+        SignedInMerchant.waitUntil { value().also { got = it } != null }
+        return got ?: throw AssertionError("the screen never got there")
+    }
+
+    /** The range screen as the drainage set screen opens it (nearby, careful stores allowed), then its careful-store list. */
+    private fun carefulStores(): Pair<LanzhiBigQuanChooseActivity, LanZhiBigQuanCarefulStoreActivity> {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LanzhiBigQuanChooseActivity.start(from, "2", "1")
+        val choose = Robolectric.buildActivity(LanzhiBigQuanChooseActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val range = ReflectionHelpers.getField<CarefulStreetAroundBinding>(choose, "bindingView")
+        until { ReflectionHelpers.getField<LanzhiBigQuanChooseViewModel>(choose, "viewModel").hasStoresLiveData.value }
+        range.chooseCareful.performClick()
+        val stores = Robolectric.buildActivity(LanZhiBigQuanCarefulStoreActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
+        return choose to stores
+    }
+
+    private fun picked(stores: LanZhiBigQuanCarefulStoreActivity) =
+        ReflectionHelpers.getField<List<BigQuanCarefulStoreBean>>(ReflectionHelpers.getField<Any>(stores, "viewModel"), "pageItems")
+
+    private fun join(stores: LanZhiBigQuanCarefulStoreActivity, name: String) {
+        val list = stores.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        val at = rows.indexOfFirst { (it as BigQuanCarefulStoreBean).dpmc == name }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.joinBtn).performClick()
+    }
+
+    @Test
+    fun aStoreJoinedFromTheNearestIsSavedWithTheRange() {
+        val (choose, stores) = carefulStores()
+        val nearest = until { (stores.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 2 } }
+        assertEquals(listOf("面馆", "花店"), nearest.map { (it as BigQuanCarefulStoreBean).dpmc })
+        join(stores, "花店")
+        stores.finish()
+        ReflectionHelpers.getField<CarefulStreetAroundBinding>(choose, "bindingView").confirmButton.performClick()
+        until { choose.isFinishing.takeIf { it } }
+
+        val reopened = carefulStores().second
+        assertEquals(listOf("花店"), until { picked(reopened).takeIf { it.isNotEmpty() } }.map { it.dpmc })
+    }
+
+    @Test
+    fun aStoreOfTheSameTradeIsRefused() {
+        val stores = carefulStores().second
+        ShadowToast.reset()
+        join(stores, "面馆")
+        assertEquals("暂不支持选择同行业店铺", until { ShadowToast.getTextOfLatestToast() })
+        assertTrue(picked(stores).none { it.dpmc == "面馆" })
+    }
+}
