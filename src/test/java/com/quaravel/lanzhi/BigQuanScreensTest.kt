@@ -1,6 +1,12 @@
 package com.quaravel.lanzhi
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import com.quaravel.lanzhi.databinding.CouponSelectBinding
+import com.quaravel.lanzhi.databinding.SwipeListBinding
+import com.quaravel.lanzhi.mvp.view.activity.LanzhiBigQuanCarefulCardActivity
+import com.quaravel.lanzhi.mvp.view.activity.LanzhiBigQuanChooseAwardActivity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -80,14 +86,15 @@ class BigQuanScreensTest {
     private fun picked(stores: LanZhiBigQuanCarefulStoreActivity) =
         ReflectionHelpers.getField<List<BigQuanCarefulStoreBean>>(ReflectionHelpers.getField<Any>(stores, "viewModel"), "pageItems")
 
-    private fun join(stores: LanZhiBigQuanCarefulStoreActivity, name: String) {
-        val list = stores.findViewById<RecyclerView>(R.id.recyclerView)
+    private fun row(list: RecyclerView, name: String): View {
         val rows = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 4000)
-        val at = rows.indexOfFirst { (it as BigQuanCarefulStoreBean).dpmc == name }
-        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.joinBtn).performClick()
+        return list.findViewHolderForAdapterPosition(rows.indexOfFirst { (it as BigQuanCarefulStoreBean).dpmc == name })!!.itemView
     }
+
+    private fun join(stores: LanZhiBigQuanCarefulStoreActivity, name: String) =
+        row(stores.findViewById(R.id.recyclerView), name).findViewById<View>(R.id.joinBtn).performClick()
 
     @Test
     fun aStoreJoinedFromTheNearestIsSavedWithTheRange() {
@@ -110,5 +117,35 @@ class BigQuanScreensTest {
         join(stores, "面馆")
         assertEquals("暂不支持选择同行业店铺", until { ShadowToast.getTextOfLatestToast() })
         assertTrue(picked(stores).none { it.dpmc == "面馆" })
+    }
+
+    @Test
+    fun aStoreJoinedOnItsCardIsPickedInTheListBehindIt() {
+        val stores = carefulStores().second
+        row(stores.findViewById(R.id.recyclerView), "花店").performClick()
+        val card = Robolectric.buildActivity(LanzhiBigQuanCarefulCardActivity::class.java, shadowOf(stores).nextStartedActivity).setup().get()
+        val deck = ReflectionHelpers.getField<SwipeListBinding>(card, "bindingView").recyclerView
+        assertEquals("花店", (row(deck, "花店").findViewById<TextView>(R.id.nameText)).text.toString())
+        row(deck, "花店").findViewById<View>(R.id.joinBtn).performClick()
+        assertEquals(listOf("花店"), until { picked(stores).takeIf { it.isNotEmpty() } }.map { it.dpmc })
+    }
+
+    /** The award screen has no opener in the tree; opened with the extras it reads (first opening, nearby range). */
+    private fun award(open: String): LanzhiBigQuanChooseAwardActivity = Robolectric.buildActivity(LanzhiBigQuanChooseAwardActivity::class.java,
+        Intent().putExtra("open", open).putExtra("tffw", "2").putExtra("award", "")).setup().get()
+
+    @Test
+    fun theBonusAwardOpensTheCircleAfterWhichItCanBeTurnedOnAgain() {
+        val early = award("1")
+        ReflectionHelpers.getField<CouponSelectBinding>(early, "bindingView").chooseBonus.performClick()
+        assertEquals("大圈圈未开通", until { ShadowToast.getTextOfLatestToast() })
+        assertTrue(!early.isFinishing)
+        for (open in listOf("0", "1")) {
+            ShadowToast.reset()
+            val screen = award(open)
+            ReflectionHelpers.getField<CouponSelectBinding>(screen, "bindingView").chooseBonus.performClick()
+            assertEquals("开启成功", until { ShadowToast.getTextOfLatestToast() })
+            assertTrue(screen.isFinishing)
+        }
     }
 }
