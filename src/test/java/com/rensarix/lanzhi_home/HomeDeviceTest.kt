@@ -5,14 +5,14 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.libs.common.utils.RouterUtils
+import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.ShanShanDeviceBean
 import com.rensarix.lanzhi_home.view.activity.CashierPCActivity
 import com.rensarix.lanzhi_home.view.activity.CashierSSMHDeviceActivity
 import com.rensarix.lanzhi_home.view.activity.CashierShanShanDeviceActivity
+import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
 import com.rensarix.lanzhi_home.view.activity.ShanShanManagerActivity
 import kotlinx.coroutines.runBlocking
-import com.rensarix.lanzhi_home.api.DishRepository
-import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test

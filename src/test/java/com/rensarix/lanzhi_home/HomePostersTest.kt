@@ -1,6 +1,5 @@
 package com.rensarix.lanzhi_home
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rensarix.lanzhi_home.api.DishRepository

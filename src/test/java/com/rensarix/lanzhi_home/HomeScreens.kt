@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
+import com.quaravel.libs.common.utils.CommonUtils
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.HomeApi
 import org.junit.Before
 import org.junit.BeforeClass
-import com.quaravel.libs.common.utils.CommonUtils
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner

@@ -1,156 +1,68 @@
 package com.rensarix.lanzhi_home
 
 import android.app.Activity
-import android.os.Looper
+import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
-import com.quaravel.libs.common.api.user.room.UserRoomStore
-import com.quaravel.libs.common.api.user.room.UserSession
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
-import com.quaravel.libs.common.base.app.BaseCleanApplication
-import com.quaravel.libs.common.network.ApiFactory
-import com.quaravel.libs.common.support.ConfigLoader
-import com.quaravel.libs.common.utils.CommonUtils
-import com.rensarix.features.SignedInMerchant
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.reflect.TypeToken
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.lib_bean.bean.clerksign.ClerkHisInfo
+import com.quaravel.libs.common.bean.BaseReq
+import com.quaravel.libs.common.utils.RouterUtils
+import com.quaravel.wallet.laijc.clerksign.activity.ClerkSignDetailActivity
+import com.quaravel.wallet.laijc.ui.shop.activity.ClerkSettingActivity
+import com.rensarix.common_network.CommonResp
+import com.rensarix.common_network.NetClient
+import com.rensarix.lanzhi_home.api.CashierModel
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
+import com.rensarix.lanzhi_home.bean.FoodChargeBean
+import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
 import com.rensarix.lanzhi_home.bean.FoodTypeBean
-import android.widget.CheckBox
+import com.rensarix.lanzhi_home.bean.FoodTypeItemBean
+import com.rensarix.lanzhi_home.bean.PrintDeviceBean
 import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
-import android.widget.TextView
+import com.rensarix.lanzhi_home.view.activity.CashPrintDeviceListActivity
+import com.rensarix.lanzhi_home.view.activity.CashPrintTemplateListActivity
 import com.rensarix.lanzhi_home.view.activity.CashServerActivity
+import com.rensarix.lanzhi_home.view.activity.CashServerCloseActivity
+import com.rensarix.lanzhi_home.view.activity.CashVoiceSettingActivity
 import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodChargeEditActivity
+import com.rensarix.lanzhi_home.view.activity.FoodChargeManagerActivity
+import com.rensarix.lanzhi_home.view.activity.FoodChargeSortActivity
 import com.rensarix.lanzhi_home.view.activity.FoodGgManagerActivity
 import com.rensarix.lanzhi_home.view.activity.FoodGgSetActivity
 import com.rensarix.lanzhi_home.view.activity.FoodKWCreatActivity
-import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
 import com.rensarix.lanzhi_home.view.activity.FoodTypeCreatActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeEditActivity
-import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
-import android.content.Intent
-import org.robolectric.shadows.ShadowDialog
-import android.view.ViewGroup
-import android.widget.CompoundButton
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.rensarix.lanzhi_home.bean.FoodChargeBean
-import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
-import com.rensarix.lanzhi_home.bean.FoodTypeItemBean
-import com.rensarix.lanzhi_home.bean.PrintDeviceBean
-import com.rensarix.lanzhi_home.view.activity.CashPrintTemplateListActivity
-import com.rensarix.lanzhi_home.view.activity.FoodChargeSortActivity
-import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
-import com.quaravel.wallet.laijc.ui.shop.activity.ClerkSettingActivity
-import com.rensarix.lanzhi_home.api.HomeApi
-import com.rensarix.lanzhi_home.api.CashierModel
-import com.quaravel.lib_bean.bean.clerksign.ClerkHisInfo
-import com.quaravel.wallet.laijc.clerksign.activity.ClerkSignDetailActivity
-import io.reactivex.Observable
-import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
-import org.junit.Assert.assertNull
-import com.google.gson.reflect.TypeToken
-import com.quaravel.libs.common.bean.BaseReq
-import com.rensarix.common_network.CommonResp
-import com.rensarix.common_network.NetClient
-import com.quaravel.libs.common.utils.RouterUtils
-import com.rensarix.lanzhi_home.view.activity.CashServerCloseActivity
-import com.rensarix.lanzhi_home.view.activity.CashVoiceSettingActivity
-import com.rensarix.lanzhi_home.view.activity.CashPrintDeviceListActivity
-import com.rensarix.lanzhi_home.view.activity.FoodChargeEditActivity
-import com.rensarix.lanzhi_home.view.activity.FoodChargeManagerActivity
 import com.rensarix.lanzhi_home.view.activity.FoodTypeManagerActivity
 import com.rensarix.lanzhi_home.view.activity.MyAwardActivity
+import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
 import com.rensarix.lanzhi_home.view.activity.PrintDeviceDetailActivity
 import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
+import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
+import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
+import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.backend.Accounts
-import standin.backend.StubServer
+import org.robolectric.util.ReflectionHelpers
 
 /** The home tab's cashier jobs, against the backend stand-in with a signed-in merchant. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = BaseCleanApplication::class)
-class LanzhiHomeTest {
-
-    companion object {
-        private lateinit var server: StubServer
-        private lateinit var merchant: Accounts.Account
-        private lateinit var token: String
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            CommonUtils.setFLAVOR("proHyx")
-            server = StubServer().start()
-            System.setProperty("lanzhi.server.baseUrl", server.baseUrl())
-            System.setProperty("lanzhi.server.publicKey", server.publicKey())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @Before
-    fun signIn() {
-        server = StubServer().start() // a new store menu each test, at the same address
-        merchant = server.accounts().add("13800138002", "Passw0rd!")
-        val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-        open.isAccessible = true
-        token = open.invoke(server.accounts(), merchant) as String
-        ConfigLoader.loadConfig()
-        ApiFactory.refresh()
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = merchant.userId; mobile = merchant.phone; authorization = token
-        })
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; ztid = merchant.store.ztid
-        })
-        ReflectionHelpers.setStaticField(HomeApi::class.java, "service", null)
-        SignedInMerchant.routeInThisApplication()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> rows(screen: Activity, id: Int) =
-        (screen.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<T, *>).data
-
-    private inline fun <reified A : Activity> opened(start: (Activity) -> Unit): A {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        start(from)
-        return Robolectric.buildActivity(A::class.java, shadowOf(from).nextStartedActivity).setup().get()
-    }
-
-    private fun tap(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+class LanzhiHomeTest : HomeScreens() {
 
     private fun categories() = runBlocking { DishRepository.getDishesMsg() }.result!!.cpflList.map { it.flmc }
 
@@ -401,7 +313,7 @@ class LanzhiHomeTest {
 
     @Test
     fun myAwardsShowTheCoinsTheStoreTradesEarned() {
-        repeat(3) { merchant.store.addTrade("10.00", "WX") }
+        repeat(3) { app.merchant.store.addTrade("10.00", "WX") }
         RouterUtils.navigate("/home/MyAwardActivity") // as the web pages' bridge opens it
         var next: Intent? = null
         waitUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
@@ -454,8 +366,8 @@ class LanzhiHomeTest {
 
     @Test
     fun todaysTradesListTheStoreTradesOfToday() {
-        merchant.store.addTrade("12.50", "WX")
-        merchant.store.addTrade("8.00", "ZFB")
+        app.merchant.store.addTrade("12.50", "WX")
+        app.merchant.store.addTrade("8.00", "ZFB")
         val screen = opened<TodayTradeActivity> { TodayTradeActivity.start(it, false, "home") }
         waitUntil { rows<Any>(screen, R.id.recyclerView).size == 2 }
         assertEquals(2, rows<Any>(screen, R.id.recyclerView).size)
@@ -473,7 +385,7 @@ class LanzhiHomeTest {
     @Test
     fun aShiftSignedOutIsListedWithItsTakingsInTheSignHistory() {
         val signedIn = answer(CashierModel.clerkSign())!!
-        merchant.store.addTrade("20.00", "WX")
+        app.merchant.store.addTrade("20.00", "WX")
         val takings = answer(CashierModel.queryBillByClerkOut(signedIn.qdsj))!!
         answer(CashierModel.clerkSignOut(takings))
         val screen = opened<ClerkSignDetailActivity> { ClerkSignDetailActivity.start(it) }
@@ -503,16 +415,16 @@ class LanzhiHomeTest {
 
     @Test
     fun unbindingTheCloudPrinterFreesItFromTheStore() {
-        server.lanzhi().ship("PR58001", "K58")
+        app.server.lanzhi().ship("PR58001", "K58")
         runBlocking {
             ShanShanNetWork.getVerificationCode("PR58001")
-            ShanShanNetWork.bindSSDevice("PR58001", server.accounts().lastCode(merchant.phone))
+            ShanShanNetWork.bindSSDevice("PR58001", app.server.accounts().lastCode(app.merchant.phone))
         }
         val detail = printerDetail()
         tap(detail.findViewById(R.id.tvSubmit))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
         waitUntil { detail.isFinishing }
         assertTrue(detail.isFinishing)
-        assertNull(ReflectionHelpers.getField<String>(server.lanzhi().device("PR58001"), "storeId"))
+        assertNull(ReflectionHelpers.getField<String>(app.server.lanzhi().device("PR58001"), "storeId"))
     }
 }
