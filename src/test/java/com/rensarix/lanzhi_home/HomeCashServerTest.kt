@@ -2,34 +2,36 @@ package com.rensarix.lanzhi_home
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
+import com.rensarix.lanzhi_home.databinding.ActivityWmSettingBinding
 import com.rensarix.lanzhi_home.view.activity.CashActiveDinnerCodeActivity
 import com.rensarix.lanzhi_home.view.activity.CashParaManagerActivity
 import com.rensarix.lanzhi_home.view.activity.CashPrintSettingActivity
 import com.rensarix.lanzhi_home.view.activity.CashServerActivity
 import com.rensarix.lanzhi_home.view.activity.CashTableManagerActivity
+import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
+import com.rensarix.lanzhi_home.view.activity.DeskSetActivity
+import com.rensarix.lanzhi_home.view.activity.FoodSortActivity
+import com.rensarix.lanzhi_home.view.activity.WmSettingActivity
 import com.rensarix.lanzhi_home.view.cashier.CashOffFragment
 import com.rensarix.lanzhi_home.view.cashier.OffShelfFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import org.junit.Assert.assertFalse
-import com.rensarix.lanzhi_home.databinding.ActivityWmSettingBinding
-import com.rensarix.lanzhi_home.view.activity.FoodSortActivity
-import com.rensarix.lanzhi_home.view.activity.WmSettingActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import android.widget.EditText
-import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
-import com.rensarix.lanzhi_home.view.activity.DeskSetActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** The cash server's settings and its off-shelf and sold-out dish lists. */
 class HomeCashServerTest : HomeScreens() {
@@ -42,17 +44,32 @@ class HomeCashServerTest : HomeScreens() {
         DishRepository.updateDish(dish(name).apply(change), "", false, "", "", "")
     }
 
-    /** Taps the first row's first action of the cash server's tab, confirms, and waits for the dish. */
+    /** Taps the dish row's first action on the cash server's tab, confirms, and waits for the dish. */
     private inline fun <reified F : Fragment> putBackOnSale(tab: Int, name: String, crossinline back: DishesBean.() -> Boolean) {
         val server = open<CashServerActivity>()
         server.findViewById<ViewPager>(R.id.viewPager).currentItem = tab
         val list = server.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView()
             .findViewById<RecyclerView>(R.id.food_recyclerview)
-        waitUntil { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text == name }
-        tap(list.getChildAt(0).findViewById(R.id.tv_action1))
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as BaseQuickAdapter<DishesBean, BaseViewHolder>
+        waitUntil { rows.data.any { it.spmc == name } }
+        val row = rows.createViewHolder(list, rows.getItemViewType(0)).also { rows.bindViewHolder(it, 0) }
+        tap(row.itemView.findViewById(R.id.tv_action1))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
         waitUntil { dish(name).back() }
         assertTrue(dish(name).back())
+    }
+
+    @Test
+    fun anOffShelfDishPutOnShelfIsOnSaleAgain() {
+        dishThat("酸梅汤") { sjbs = "N" }
+        putBackOnSale<OffShelfFragment>(1, "酸梅汤") { sjbs == "Y" }
+    }
+
+    @Test
+    fun aSoldOutDishPutOnShelfIsOnSaleAgain() {
+        dishThat("烤鸭") { sqbs = "1" }
+        putBackOnSale<CashOffFragment>(2, "烤鸭") { sqbs == "0" }
     }
 
     @Test
