@@ -20,6 +20,8 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
         volatile String storeId;
         volatile String volume = "50";
         volatile String lastPlayed = "";
+        /** The four digits the speaker read out last for binding it, until they are used. */
+        public volatile String code;
 
         Device(String id, String key) {
             this.id = id;
@@ -28,7 +30,6 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
     }
 
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
-    private Accounts accounts;
 
     /** A device the maker has shipped, found by id and activation key. */
     public Device ship(String id, String key) {
@@ -53,7 +54,6 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
 
     @Override
     public void register(StubServer server) {
-        accounts = server.accounts();
         server.route("/lzsvr-app-ss/ss/queryEquipmentState", this::deviceList);
         server.route("/lzsvr-app-ss/ss/getSsBaseInfo", r -> Reply.ok(bean(mine(r))));
         server.route("/lzsvr-app-ss/ss/checkEquipment", this::check);
@@ -88,12 +88,13 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj());
     }
 
-    /** The code goes to the signed-in merchant's phone, as the text message would carry it. */
+    /** The speaker reads a four-digit code out loud for the merchant to type in. */
     private Reply sendCode(Request request) {
-        if (!devices.containsKey(request.param("ssid"))) {
+        Device device = devices.get(request.param("ssid"));
+        if (device == null) {
             return Reply.fail("设备不存在");
         }
-        accounts.issueCode(request.session().phone);
+        device.code = String.format("%04d", java.util.concurrent.ThreadLocalRandom.current().nextInt(10000));
         return Reply.ok(Reply.obj());
     }
 
@@ -103,9 +104,10 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
         if (device == null) {
             return Reply.fail("设备不存在");
         }
-        if (!accounts.takeCode(account.phone, request.param("yzm"))) {
+        if (device.code == null || !device.code.equals(request.param("yzm"))) {
             return Reply.fail("验证码错误");
         }
+        device.code = null;
         if (device.storeId != null && !device.storeId.equals(account.store.dpid)) {
             return Reply.fail("该设备已被其他店铺绑定");
         }

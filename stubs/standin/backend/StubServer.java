@@ -97,6 +97,7 @@ public class StubServer {
         new ClerkQuitHandler().register(this);
         new OcrApiHandler().register(this);
         new PushChannelApiHandler().register(this);
+        new LanzhiServicesHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -102,7 +102,7 @@ class ShanShanTest {
         runBlocking {
             ShanShanNetWork.deviceCheck("SS20261216", "K-778")
             ShanShanNetWork.getVerificationCode("SS20261216")
-            ShanShanNetWork.bindSSDevice("SS20261216", server.accounts().lastCode(merchant.phone))
+            ShanShanNetWork.bindSSDevice("SS20261216", server.lanzhi().device("SS20261216").code!!)
         }
         val main = openedFromEntry()
         assertEquals(ShanShanMainActivity::class.java.name, main.component!!.className)

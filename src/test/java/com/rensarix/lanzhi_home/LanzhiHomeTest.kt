@@ -506,7 +506,7 @@ class LanzhiHomeTest {
         server.lanzhi().ship("PR58001", "K58")
         runBlocking {
             ShanShanNetWork.getVerificationCode("PR58001")
-            ShanShanNetWork.bindSSDevice("PR58001", server.accounts().lastCode(merchant.phone))
+            ShanShanNetWork.bindSSDevice("PR58001", server.lanzhi().device("PR58001").code!!)
         }
         val detail = printerDetail()
         tap(detail.findViewById(R.id.tvSubmit))
