@@ -56,7 +56,7 @@ class MemberCardScreensTest {
         private lateinit var app: SignedInMerchant
 
         @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant() }
+        fun startServer() { app = SignedInMerchant("13800138073") }
 
         @AfterClass @JvmStatic
         fun stopServer() = app.server.stop()
@@ -203,6 +203,7 @@ class MemberCardScreensTest {
 
     @Test
     fun aFullGiftTierSetOnTheCardIsWhatAChargeGives() {
+        app.server.memberCards().cards(app.merchant.store.dpid).forEach { it.onShelf = false } // only this card takes the charge
         val card = issue("2", "满赠卡", "", "")
         val cards = open(MemberCardListActivity::class.java)
         waitUntil { rows(list(cards)).isNotEmpty() }

@@ -50,7 +50,7 @@ class ShanShanScreensTest {
         private lateinit var app: SignedInMerchant
 
         @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant() }
+        fun startServer() { app = SignedInMerchant("13800138072") }
 
         @AfterClass @JvmStatic
         fun stopServer() = app.server.stop()

@@ -46,7 +46,7 @@ class StoreDecorationTest {
         private lateinit var app: SignedInMerchant
 
         @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant() }
+        fun startServer() { app = SignedInMerchant("13800138071") }
 
         @AfterClass @JvmStatic
         fun stopServer() = app.server.stop()
@@ -168,5 +168,23 @@ class StoreDecorationTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { !info(page)?.mtzUrl.isNullOrEmpty() }
         assertEquals(ImageView.ScaleType.CENTER_CROP, page.findViewById<ImageView>(R.id.signboardImage).scaleType)
+    }
+
+    @Test
+    fun aPickedLogoBecomesTheStores() {
+        val page = editPage()
+        val logo = tap(page, R.id.avatarImage, com.quaravel.lanzhi.mvp.view.activity.StoreIconPreviewActivity::class.java)
+        logo.findViewById<android.view.View>(R.id.editLogoText).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() // RxViews clicks come on the next turn
+        val pick = shadowOf(logo).nextStartedActivityForResult
+        val file = java.io.File(logo.filesDir, "logo.png").apply { outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(logo).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+            com.rensarix.mediapicker.metadata.MediaPicker.EXTRA_RESULT,
+            arrayListOf(com.rensarix.mediapicker.entity.MediaEntity().apply { path = file.path })))
+        waitUntil { logo.isFinishing }
+        assertEquals(true, logo.isFinishing)
+        waitUntil { !info(page)?.txUrl.isNullOrEmpty() }
+        assertEquals(ImageView.ScaleType.CENTER_CROP, page.findViewById<ImageView>(R.id.avatarImage).scaleType)
     }
 }

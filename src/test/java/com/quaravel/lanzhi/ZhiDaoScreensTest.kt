@@ -48,7 +48,7 @@ class ZhiDaoScreensTest {
         private lateinit var app: SignedInMerchant
 
         @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant() }
+        fun startServer() { app = SignedInMerchant("13800138074") }
 
         @AfterClass @JvmStatic
         fun stopServer() = app.server.stop()
