@@ -104,6 +104,7 @@ public class StubServer {
         new HomeApiHandler().register(this);
         new OcrApiHandler().register(this);
         new PushChannelApiHandler().register(this);
+        new LanzhiServicesHandler().register(this);
     }
 
     public Accounts accounts() {

@@ -418,7 +418,7 @@ class LanzhiHomeTest : HomeScreens() {
         app.server.lanzhi().ship("PR58001", "K58")
         runBlocking {
             ShanShanNetWork.getVerificationCode("PR58001")
-            ShanShanNetWork.bindSSDevice("PR58001", app.server.accounts().lastCode(app.merchant.phone))
+            ShanShanNetWork.bindSSDevice("PR58001", app.server.lanzhi().device("PR58001").code!!)
         }
         val detail = printerDetail()
         tap(detail.findViewById(R.id.tvSubmit))
