@@ -20,7 +20,8 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
         server.route("/msvr-lz/0201220127000001", this::modifyMobile);
-        server.route("/lzqsvr-app-entry/ywry/getTzmInfo", this::employeeCode);
+        server.route("/lzqsvr-app-entry/ywry/getTzmInfo", request -> employeeCode(request.param("")));
+        server.route("/msvr-lz/0801220221000001", request -> employeeCode(request.param("ewmid")));
         server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
         server.route("/msvr-lz/0201230724000001", this::checkAccountNo);
     }
@@ -107,9 +108,12 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("zt", "1"));
     }
 
-    /** The employee a scanned promotion code belongs to (the app sends the code under the empty field name). */
-    private Reply employeeCode(Request request) {
-        Accounts.Employee employee = accounts.employee(request.param(""));
+    /**
+     * The employee a scanned promotion code belongs to (the app sends the code under the empty field
+     * name; a CMCC employee code comes as ewmid).
+     */
+    private Reply employeeCode(String code) {
+        Accounts.Employee employee = accounts.employee(code);
         if (employee == null) {
             return Reply.fail("拓展码不存在");
         }

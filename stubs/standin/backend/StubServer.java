@@ -47,6 +47,7 @@ public class StubServer {
     private final BonusApiHandler bonus = new BonusApiHandler();
     private final MemberCardApiHandler memberCards = new MemberCardApiHandler();
     private final RedEnvelopeHandler redEnvelopes = new RedEnvelopeHandler();
+    private final SubmitApiHandler submissions = new SubmitApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -72,7 +73,7 @@ public class StubServer {
         new FinanceServiceHandler().register(this);
         new MineApiHandler().register(this);
         new ChatHandler().register(this);
-        new SubmitApiHandler().register(this);
+        submissions.register(this);
         new DishApiHandler().register(this);
         new BankApiHandler().register(this);
         new ResourceApiHandler().register(this);
@@ -97,6 +98,7 @@ public class StubServer {
         new ClerkQuitHandler().register(this);
         new OcrApiHandler().register(this);
         new PushChannelApiHandler().register(this);
+        new AxqApiHandler().register(this);
     }
 
     public Accounts accounts() {
@@ -126,6 +128,11 @@ public class StubServer {
     /** The stores' red-envelope codes: activate(store, ewmid) adds one. */
     public RedEnvelopeHandler redEnvelopes() {
         return redEnvelopes;
+    }
+
+    /** The merchants' entries: audit(userId, status, reason) decides one. */
+    public SubmitApiHandler submissions() {
+        return submissions;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class SubmitApiHandler implements StubServer.ApiHandler {
+public final class SubmitApiHandler implements StubServer.ApiHandler {
 
     /** What each merchant (by user id) has submitted: the entry and a branch store application. */
     private final Map<String, Map<String, String>> entries = new HashMap<>();
@@ -64,7 +64,7 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         entry.put("status", "0");
         entry.put("time", String.valueOf(System.currentTimeMillis()));
         entries.put(account.userId, entry);
-        return Reply.ok(null);
+        return Reply.ok(Reply.obj()); // an empty result: the e-signing screen's consumer takes it as non-null
     }
 
     private Reply entryStatus(Request request) {
@@ -76,19 +76,29 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         Accounts.Store store = account.store;
         return Reply.ok(Reply.obj("status", entry.get("status"), "sjlx", store.sjlx, "sjid", store.sjid,
                 "ztid", store.ztid, "dpid", store.dpid, "zzdm", store.zzdm, "yhjs", store.yhjs,
-                "sfbs", "0", "mark", "0", "bqc", "0", "shyy", ""));
+                "sfbs", "0", "mark", "0", "bqc", "0", "shyy", entry.getOrDefault("shyy", "")));
     }
 
-    /** A branch needs its name and a phone; it is then waiting for audit. */
+    /** The back office's audit of a merchant's entry: "1" passed, "2" refused for the reason given. */
+    public void audit(String userId, String status, String reason) {
+        Map<String, String> entry = entries.get(userId);
+        entry.put("status", status);
+        entry.put("shyy", reason);
+    }
+
+    /** A branch needs its name; it is then waiting for audit under an account set id of its own. */
     private Reply applyBranch(Request request) {
         Accounts.Account account = request.session();
-        if (request.param("mdmc").isEmpty()) {
+        if (request.param("merchantName").isEmpty()) {
             return Reply.fail("请输入店铺名称");
         }
         Map<String, String> branch = new HashMap<>();
-        branch.put("mdmc", request.param("mdmc"));
-        branch.put("dh", request.param("dh"));
-        branch.put("wzms", request.param("wzms"));
+        branch.put("ztmc", request.param("merchantName"));
+        branch.put("hm", request.param("contact_number"));
+        branch.put("address", request.param("address") + request.param("wzms"));
+        branch.put("fzrxm", request.param("corporation"));
+        branch.put("zjh", request.param("zjhm"));
+        branch.put("ztId", account.store.ztid + "-" + (branches.size() + 1));
         branch.put("status", "0");
         branches.put(account.userId, branch);
         return Reply.ok(null);
@@ -102,12 +112,16 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("status", branch.get("status"), "shyy", ""));
     }
 
+    /** The branch applied for, under the head store's licence name. */
     private Reply branchInfo(Request request) {
-        Map<String, String> branch = branches.get(request.session().userId);
+        Accounts.Account account = request.session();
+        Map<String, String> branch = branches.get(account.userId);
         if (branch == null) {
             return Reply.fail("未查询到分店信息");
         }
-        return Reply.ok(Reply.obj("mdmc", branch.get("mdmc"), "dh", branch.get("dh"), "wzms", branch.get("wzms")));
+        return Reply.ok(Reply.obj("sjId", account.store.sjid, "ztId", branch.get("ztId"), "ztmc", branch.get("ztmc"),
+                "ztqc", branch.get("ztmc"), "yyzzmc", account.store.mdmc, "fzrxm", branch.get("fzrxm"),
+                "hm", branch.get("hm"), "address", branch.get("address"), "zjh", branch.get("zjh")));
     }
 
     /** The operator's age from the birth date in the 18-digit ID number: 18 to 70 may operate. */
@@ -180,11 +194,11 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         if (branch == null) {
             return Reply.fail("未查询到分店申请");
         }
-        if (request.param("ewmcs").isEmpty()) {
+        if (!branch.get("ztId").equals(request.param("ztid")) || !request.param("ewmcs").startsWith("http")) {
             return Reply.fail("二维码无效");
         }
         branch.put("status", "1");
-        branch.put("ztid", request.param("ztid"));
+        branch.put("ewmcs", request.param("ewmcs"));
         return Reply.ok(null);
     }
 
@@ -215,11 +229,11 @@ final class SubmitApiHandler implements StubServer.ApiHandler {
         return Reply.ok(null);
     }
 
-    /** The bound merchant's name, type and the settlement account of its entry. */
+    /** The merchant's name, type and the settlement account of its entry, shown before the cashier is bound. */
     private Reply quickBranchInfo(Request request) {
         Accounts.Account account = request.session();
         String sjid = request.param("sjid");
-        if (!quickBranches.containsKey(sjid) || !sjid.equals(account.store.sjid)) {
+        if (!sjid.equals(account.store.sjid)) {
             return Reply.fail("未查询到开通信息");
         }
         return Reply.ok(Reply.obj("ztid", request.param("ztid"), "ztmc", account.store.mdmc,

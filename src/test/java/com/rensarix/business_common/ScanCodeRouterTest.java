@@ -13,10 +13,14 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.quaravel.lanzhi.mvp.view.activity.ShanShanBindActivity;
+import com.rensarix.business_common.activity.DeviceBindScanActivity;
 import com.rensarix.business_common.activity.ScanCodeFailActivity;
+import com.rensarix.business_common.bean.DeviceBindBean;
 import com.rensarix.business_common.activity.ScanCodeInvalidActivity;
 import com.rensarix.business_common.activity.ScanCodeTextResultActivity;
 import com.rensarix.business_common.activity.ScanCodeEmployeeResultActivity;
+import com.rensarix.business_common.activity.ScanCodeCmccEmployeeResultActivity;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.ScanCodeRouter;
@@ -107,5 +111,35 @@ public class ScanCodeRouterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("客户经理王五，所属机构为【杭州分行】", label.getText().toString());
+    }
+
+    @Test
+    public void operatorEmployeeCodeShowsTheEmployeeFromTheServer() throws Exception {
+        Intent next = scan(server.baseUrl() + "h5/tzm?buscene=2&qrCode=TZ001");
+        ScanCodeCmccEmployeeResultActivity page = Robolectric.buildActivity(ScanCodeCmccEmployeeResultActivity.class, next).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        for (int i = 0; i < 100 && name.length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("王五 E1001", name.getText().toString());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.dataLayout).getVisibility());
+    }
+
+    @Test
+    public void aSpeakerBoundWithoutAnEmployeeGoesStraightToItsBinding() throws Exception {
+        DeviceBindBean speaker = new DeviceBindBean("2", "A", "", "J1", "", "闪闪音箱", "", "", "", "", "C1");
+        DeviceBindScanActivity.Launcher.start(host, speaker); // as the device bind router opens it
+        DeviceBindScanActivity screen = Robolectric.buildActivity(DeviceBindScanActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.skip_text).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(ShanShanBindActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(speaker, next.getSerializableExtra("key_common_data"));
     }
 }

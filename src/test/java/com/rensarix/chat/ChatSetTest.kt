@@ -1,17 +1,23 @@
 package com.rensarix.chat
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
+import com.rensarix.chat.view.ClearChatDialog
+import com.rensarix.zhidao_core.bean.ChatInfo
 import com.rensarix.zhidao_core.bean.ZhiDaoHaoInfo
 import com.rensarix.zhidao_core.data.CoreConfig
 import com.rensarix.zhidao_core.data.ZhiDaoRepository
 import com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChatSetTest {
@@ -29,5 +35,26 @@ class ChatSetTest {
         screen.findViewById<SwitchButton>(R.id.topSwitch).isChecked = true
 
         assertEquals("1", ZhiDaoRepository.getZhiDaoHaoInfo("z9")?.zd)
+    }
+
+    @Test
+    fun clearingTheHistoryDeletesTheChatsAndItsPreview() {
+        val app = RuntimeEnvironment.getApplication()
+        ZhiDaoHaoDataBase.init(app)
+        CoreConfig.userId = "u1"
+        ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z8", "u1", jsZdhId = "d1", mc = "Tea house").apply { xxbt = "see you" })
+        ZhiDaoRepository.saveChatInfo(ChatInfo().apply { msgId = "m1"; zdhId = "z8"; uid = "u1"; time = "2026-01-02 10:00:00" })
+
+        val intent = Intent(app, ChatSetActivity::class.java).putExtra("zdhId", "z8").putExtra("name", "Tea house")
+        val screen = Robolectric.buildActivity(ChatSetActivity::class.java, intent).setup().get()
+        screen.findViewById<android.view.View>(R.id.clearButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<ClearChatDialog>().single()
+        dialog.requireDialog().findViewById<TextView>(R.id.clearText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, ZhiDaoRepository.getChatInfo("m1"))
+        assertEquals("", ZhiDaoRepository.getZhiDaoHaoInfo("z8")?.xxbt)
+        assertTrue(screen.isFinishing)
     }
 }

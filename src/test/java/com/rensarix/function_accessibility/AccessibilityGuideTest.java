@@ -3,6 +3,7 @@ package com.rensarix.function_accessibility;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -12,6 +13,7 @@ import android.provider.Settings;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.function_accessibility.ui.activity.CommonDefaultSettingActivity;
+import com.rensarix.function_accessibility.ui.activity.VoiceAccessibilitySettingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,5 +41,19 @@ public class AccessibilityGuideTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void optimisingVoiceWithTheServiceOffOpensTheAccessibilitySettings() {
+        Activity voiceSettings = Robolectric.buildActivity(Activity.class).setup().get(); // the caller
+        VoiceAccessibilitySettingActivity.start(voiceSettings);
+        Intent opened = shadowOf(voiceSettings).getNextStartedActivity();
+        VoiceAccessibilitySettingActivity screen =
+                Robolectric.buildActivity(VoiceAccessibilitySettingActivity.class, opened).setup().get();
+
+        screen.findViewById(R.id.go_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }

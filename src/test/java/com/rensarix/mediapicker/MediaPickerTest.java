@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rensarix.mediapicker.entity.MediaEntity;
 import com.rensarix.mediapicker.metadata.MediaPicker;
 import com.rensarix.mediapicker.ui.MediaPickActivity;
+import com.rensarix.mediapicker.ui.MediaPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,8 @@ public class MediaPickerTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void theTickedImageComesBackToTheCaller() throws Exception {
+    /** The picker as a form opens it for one image, with the gallery's image ticked. */
+    private static MediaPickActivity pickerWithTheImageTicked() throws Exception {
         ShadowContentResolver.registerProviderInternal("media", new Gallery());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -63,12 +64,31 @@ public class MediaPickerTest {
         RecyclerView grid = picker.findViewById(R.id.recyclerView);
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
-        // position 0 is the camera tile; tick the image's index badge, then finish
+        // position 0 is the camera tile; tick the image's index badge
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_index).performClick();
+        return picker;
+    }
+
+    @Test
+    public void theTickedImageComesBackToTheCaller() throws Exception {
+        MediaPickActivity picker = pickerWithTheImageTicked();
         picker.findViewById(R.id.buttonFinish).performClick();
 
         List<MediaEntity> result = MediaPicker.getResult(shadowOf(picker).getResultIntent());
         assertEquals(1, result.size());
+        assertEquals("/sdcard/DCIM/shop.jpg", result.get(0).getPath());
+    }
+
+    @Test
+    public void thePreviewOfTheTickedImageFinishesThePick() throws Exception {
+        MediaPickActivity picker = pickerWithTheImageTicked();
+        picker.findViewById(R.id.previewText).performClick();
+        Intent opened = shadowOf(picker).getNextStartedActivityForResult().intent;
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, opened).setup().get();
+        preview.findViewById(R.id.finishBtn).performClick();
+
+        shadowOf(picker).receiveResult(opened, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        List<MediaEntity> result = MediaPicker.getResult(shadowOf(picker).getResultIntent());
         assertEquals("/sdcard/DCIM/shop.jpg", result.get(0).getPath());
     }
 }

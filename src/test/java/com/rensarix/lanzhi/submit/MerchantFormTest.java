@@ -1,6 +1,7 @@
 package com.rensarix.lanzhi.submit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
@@ -32,6 +36,11 @@ import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.submit.business.api.SubmitViewModel;
 import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ApprovalActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.AxqVerifyActivity;
+import com.rensarix.lanzhi.submit.databinding.BaseSubmitBinding;
+import com.rensarix.lanzhi.submit.databinding.CodeBaseBinding;
+import com.rensarix.submit_common.ui.ChooseBankActivity;
 import com.rensarix.lanzhi.submit.databinding.ContactInfoBinding;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBindingBase;
 
@@ -284,5 +293,85 @@ public class MerchantFormTest {
         zh.confirmButton.performClick();
         idle(1500);
         assertEquals(R.id.fragmentZh, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theOpeningBankIsSearchedOnTheServerAndPicked() {
+        info.certInfo.lawyerName = "张三";
+        SubmitFormBindingBase zh = step(R.id.fragmentZh);
+        zh.certTimeEndEdit.performClick(); // opening bank
+        idle(1100);
+        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseBankActivity choose = Robolectric.buildActivity(ChooseBankActivity.class, opened).setup().get();
+        RecyclerView list = choose.findViewById(R.id.bank_recycle_view);
+        BaseQuickAdapter<?, ?> banks = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> banks.getData().size() > 1); // the hot banks come first
+        ((android.widget.EditText) choose.findViewById(R.id.et_search_key)).setText("工商");
+        idleUntil(() -> banks.getData().size() == 1);
+        assertEquals("中国工商银行", ((BankInfo) banks.getData().get(0)).yhmc);
+
+        banks.getOnItemClickListener().onItemClick(banks, list, 0);
+        shadowOf(form).receiveResult(opened, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        idle(50);
+        assertEquals("中国工商银行", zh.certTimeEndEdit.getText().toString());
+    }
+
+    @Test
+    public void theConfirmedFormIsSentAndWaitsForApproval() {
+        EmployeeInfo employee = new EmployeeInfo();
+        employee.userId = merchant.userId;
+        EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();
+        agreement.dzxyqskz = "01"; // agreed by ticking
+        employee.xyList = new ArrayList<>(java.util.List.of(agreement));
+        UserRoomStore.getInstance().saveEmployeeInfo(employee);
+        info.merchantInfo.merchantName = "蓝知小馆";
+        BaseSubmitBinding qr = step(R.id.fragmentQr);
+        qr.vpAgree.performClick();
+        idle(50);
+        assertTrue(qr.btnNext.isEnabled());
+
+        qr.btnNext.performClick();
+        idle(50);
+        confirmLatestDialog(R.id.smart_dialog_positive);
+        startedScreen(ApprovalActivity.class);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anElectronicallySignedFormIsSentOnceTheTextedCodeIsTyped() {
+        EmployeeInfo employee = new EmployeeInfo();
+        employee.userId = merchant.userId;
+        EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();
+        agreement.dzxyqskz = "03"; // signed electronically with a texted code
+        agreement.dzxybt = "商户服务协议";
+        employee.xyList = new ArrayList<>(java.util.List.of(agreement));
+        UserRoomStore.getInstance().saveEmployeeInfo(employee);
+        info.merchantInfo.merchantName = "蓝知小馆";
+        BaseSubmitBinding qr = step(R.id.fragmentQr);
+        qr.btnNext.performClick();
+        idle(50);
+        confirmLatestDialog(R.id.smart_dialog_positive);
+        AxqVerifyActivity verify = Robolectric.buildActivity(AxqVerifyActivity.class,
+                startedScreen(AxqVerifyActivity.class)).setup().get();
+
+        CodeBaseBinding code = ReflectionHelpers.getField(verify, "bindingView");
+        code.codeText.performClick(); // send the code
+        idleUntil(() -> server.accounts().lastCode(merchant.phone) != null);
+        code.codeEditor.setText(server.accounts().lastCode(merchant.phone));
+        assertNotNull(startedScreen(ApprovalActivity.class));
+        assertTrue(verify.isFinishing());
+    }
+
+    /** The screen of this class that was started last, once it is. */
+    private static Intent startedScreen(Class<?> screen) {
+        java.util.concurrent.atomic.AtomicReference<Intent> found = new java.util.concurrent.atomic.AtomicReference<>();
+        idleUntil(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 }

@@ -16,6 +16,7 @@ import com.quaravel.lib_bean.bean.TypeBean;
 import com.quaravel.libs.common.event.EventMessage;
 import com.rensarix.lanzhi.submit.business.view.activity.ChooseMerchantTypeActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ZcdzInputActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ZyywInputActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,6 +76,33 @@ public class SubmitInputTest {
 
         assertFalse(input.isFinishing());
         assertEquals("注册地址不能包含特殊字符", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMainBusinessIsSavedOnlyWhenChangedAndHandedBack() throws Exception {
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get(); // the licence step
+        ZyywInputActivity.Launcher.start(form, "餐饮", 1001);
+        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+        ZyywInputActivity input = Robolectric.buildActivity(ZyywInputActivity.class, opened).setup().get();
+        EditText editor = input.findViewById(R.id.editor);
+        editor.setText("餐饮");
+        afterTyping();
+        assertFalse(input.findViewById(R.id.saveBtn).isEnabled());
+
+        editor.setText("餐饮、零售");
+        afterTyping();
+        input.findViewById(R.id.saveBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        assertEquals("餐饮、零售", shadowOf(input).getResultIntent().getStringExtra("key_common_data"));
+    }
+
+    /** The input is read 200 ms after the last change. */
+    private static void afterTyping() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Stands for the form that listens for the merchant type pick. */
