@@ -48,7 +48,7 @@ public class BranchStoreTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant("13800138053");
     }
 
     @AfterClass

@@ -60,7 +60,7 @@ public class IdentityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant("13800138052");
     }
 
     @AfterClass
