@@ -56,7 +56,7 @@ public class ApprovalTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138051");
+        app = new SignedInMerchant("13800138057");
     }
 
     @AfterClass

@@ -37,7 +37,9 @@ import com.rensarix.lanzhi.submit.business.view.activity.ApprovalActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.AxqVerifyActivity;
 import com.rensarix.lanzhi.submit.databinding.BaseSubmitBinding;
 import com.rensarix.lanzhi.submit.databinding.CodeBaseBinding;
+import com.quaravel.lib_bean.bean.submit.SubmitPhotoBean;
 import com.rensarix.submit_common.ui.ChooseBankActivity;
+import com.rensarix.submit_common.ui.SubmitPhotoUploadActivity;
 import com.rensarix.lanzhi.submit.databinding.ContactInfoBinding;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBindingBase;
 
@@ -296,6 +298,44 @@ public class MerchantFormTest {
         shadowOf(form).receiveResult(opened, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         idle(50);
         assertEquals("中国工商银行", zh.certTimeEndEdit.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBankCardPhotoIsUploadedToTheServerAndMarksTheStep() throws Exception {
+        info.certInfo.lawyerName = "张三";
+        SubmitFormBindingBase zh = step(R.id.fragmentZh);
+        zh.remarkEdit.performClick(); // bank card photos
+        idle(1100);
+        Intent opened = startedScreen(SubmitPhotoUploadActivity.class);
+        SubmitPhotoUploadActivity photos = Robolectric.buildActivity(SubmitPhotoUploadActivity.class, opened).setup().get();
+        RecyclerView rows = photos.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        View photo = new View(photos);
+        photo.setId(R.id.layout_image_container);
+        for (int row = 0; row < adapter.getData().size(); row++) {
+            adapter.getOnItemChildClickListener().onItemChildClick(adapter, photo, row);
+            Intent album = shadowOf(photos).getNextStartedActivityForResult().intent;
+            java.io.File file = new java.io.File(form.getCacheDir(), "card" + row + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            com.rensarix.mediapicker.entity.MediaEntity picked = new com.rensarix.mediapicker.entity.MediaEntity();
+            picked.setPath(file.getAbsolutePath());
+            shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                    com.rensarix.mediapicker.metadata.MediaPicker.EXTRA_RESULT, new ArrayList<>(java.util.List.of(picked))));
+        }
+        idleUntil(() -> adapter.getData().stream().allMatch(row -> ((SubmitPhotoBean) row).isUploadSuccess()));
+        photos.findViewById(R.id.button_submit).performClick();
+        idleUntil(photos::isFinishing);
+
+        Intent uploaded = shadowOf(photos).getResultIntent();
+        assertEquals(102, uploaded.getIntExtra("key_submit_iamge_upload_status", 0));
+        shadowOf(form).receiveResult(opened, shadowOf(photos).getResultCode(), uploaded);
+        idle(50);
+        assertEquals(uploaded.getSerializableExtra("key_submit_iamge_id_info"),
+                new ViewModelProvider(form).get(SubmitViewModel.class).getBankCardPhotos());
     }
 
     @Test
