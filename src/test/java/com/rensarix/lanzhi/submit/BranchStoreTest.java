@@ -23,7 +23,9 @@ import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rensarix.lanzhi.submit.business.submitprocess.activity.RelateBranchActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.BranchActiveFailActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ApprovalActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.BranchStoreSubmitActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ChooseIdentifyActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.BranchStoreActiveActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.NewBranchRelateSuccessActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ScanToActiveActivity;
@@ -119,5 +121,12 @@ public class BranchStoreTest {
 
         screen.findViewById(R.id.btn_relate_branch_shop).performClick();
         started(BranchStoreSubmitActivity.class);
+    }
+
+    @Test
+    public void aManagerWhoseBranchWaitsForAuditIsShownTheApprovalScreen() throws Exception {
+        ChooseIdentifyActivity choose = route("/submit/ChooseIdentifyActivity", ChooseIdentifyActivity.class);
+        choose.findViewById(R.id.card_view_dz).performClick();
+        started(ApprovalActivity.class);
     }
 }

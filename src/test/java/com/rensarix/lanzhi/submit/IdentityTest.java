@@ -29,6 +29,7 @@ import com.rensarix.lanzhi.submit.business.api.SubmitApi;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
 import com.rensarix.lanzhi.submit.business.view.activity.ChooseIdentifyActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ClerkJudgeActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.DzJudgeActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.EmployeeScanActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.OpenStoreActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.OpenStoreSuccessActivity;
@@ -214,5 +215,13 @@ public class IdentityTest {
         started(OpenStoreSuccessActivity.class);
         assertEquals("蓝知小馆", app.merchant.store.mdmc);
         assertEquals("杭州市", app.merchant.store.shi);
+    }
+
+    @Test
+    public void theShopOwnerPageClosesWithItsButton() throws Exception {
+        DzJudgeActivity screen = route("/submit/DzJudgeActivity", DzJudgeActivity.class); // as the profile opens it
+        screen.findViewById(R.id.btn_back).performClick();
+        SignedInMerchant.waitUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -38,7 +38,10 @@ import com.rensarix.lanzhi.submit.business.view.activity.AxqVerifyActivity;
 import com.rensarix.lanzhi.submit.databinding.BaseSubmitBinding;
 import com.rensarix.lanzhi.submit.databinding.CodeBaseBinding;
 import com.quaravel.lib_bean.bean.submit.SubmitPhotoBean;
+import com.rensarix.business_common.helper.FileIdMapCache;
+import com.rensarix.submit_common.ui.BigImagePreviewActivity;
 import com.rensarix.submit_common.ui.ChooseBankActivity;
+import com.rensarix.submit_common.ui.SubmitPhotoPreviewActivity;
 import com.rensarix.submit_common.ui.SubmitPhotoUploadActivity;
 import com.rensarix.lanzhi.submit.databinding.ContactInfoBinding;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBindingBase;
@@ -336,6 +339,24 @@ public class MerchantFormTest {
         idle(50);
         assertEquals(uploaded.getSerializableExtra("key_submit_iamge_id_info"),
                 new ViewModelProvider(form).get(SubmitViewModel.class).getBankCardPhotos());
+    }
+
+    @Test
+    public void theConfirmationShowsTheBankCardPhotosTaken() {
+        SubmitViewModel model = new ViewModelProvider(form).get(SubmitViewModel.class);
+        model.setBankCardPhotos(new ArrayList<>(java.util.List.of("fj-card")));
+        FileIdMapCache.INSTANCE.putFilePath("fj-card", "/sdcard/DCIM/card.jpg");
+        BaseSubmitBinding qr = step(R.id.fragmentQr);
+        qr.includeConfirmZh.tvFourth.performClick();
+        SubmitPhotoPreviewActivity preview = Robolectric.buildActivity(SubmitPhotoPreviewActivity.class,
+                startedScreen(SubmitPhotoPreviewActivity.class)).setup().get();
+        RecyclerView list = preview.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> photos = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(java.util.List.of("fj-card"), photos.getData());
+
+        photos.getOnItemClickListener().onItemClick(photos, list, 0);
+        Intent big = shadowOf(preview).getNextStartedActivity();
+        assertEquals(BigImagePreviewActivity.class.getName(), big.getComponent().getClassName());
     }
 
     @Test
