@@ -28,7 +28,7 @@ class HomeDeviceTest : HomeScreens() {
     private fun bind(id: String) = runBlocking {
         app.server.lanzhi().ship(id, "K$id")
         ShanShanNetWork.getVerificationCode(id)
-        ShanShanNetWork.bindSSDevice(id, app.server.accounts().lastCode(app.merchant.phone))
+        ShanShanNetWork.bindSSDevice(id, app.server.lanzhi().device(id).code!!)
     }
 
     private fun storeOf(id: String) = ReflectionHelpers.getField<String>(app.server.lanzhi().device(id), "storeId")

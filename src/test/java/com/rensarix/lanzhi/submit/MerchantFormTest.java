@@ -1,6 +1,7 @@
 package com.rensarix.lanzhi.submit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
@@ -29,6 +33,16 @@ import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.submit.business.api.SubmitViewModel;
 import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ApprovalActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.AxqVerifyActivity;
+import com.rensarix.lanzhi.submit.databinding.BaseSubmitBinding;
+import com.rensarix.lanzhi.submit.databinding.CodeBaseBinding;
+import com.quaravel.lib_bean.bean.submit.SubmitPhotoBean;
+import com.rensarix.business_common.helper.FileIdMapCache;
+import com.rensarix.submit_common.ui.BigImagePreviewActivity;
+import com.rensarix.submit_common.ui.ChooseBankActivity;
+import com.rensarix.submit_common.ui.SubmitPhotoPreviewActivity;
+import com.rensarix.submit_common.ui.SubmitPhotoUploadActivity;
 import com.rensarix.lanzhi.submit.databinding.ContactInfoBinding;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBindingBase;
 
@@ -266,5 +280,141 @@ public class MerchantFormTest {
         zh.confirmButton.performClick();
         idle(1500);
         assertEquals(R.id.fragmentZh, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theOpeningBankIsSearchedOnTheServerAndPicked() {
+        info.certInfo.lawyerName = "张三";
+        SubmitFormBindingBase zh = step(R.id.fragmentZh);
+        zh.certTimeEndEdit.performClick(); // opening bank
+        idle(1100);
+        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseBankActivity choose = Robolectric.buildActivity(ChooseBankActivity.class, opened).setup().get();
+        RecyclerView list = choose.findViewById(R.id.bank_recycle_view);
+        BaseQuickAdapter<?, ?> banks = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> banks.getData().size() > 1); // the hot banks come first
+        ((android.widget.EditText) choose.findViewById(R.id.et_search_key)).setText("工商");
+        idleUntil(() -> banks.getData().size() == 1);
+        assertEquals("中国工商银行", ((BankInfo) banks.getData().get(0)).yhmc);
+
+        banks.getOnItemClickListener().onItemClick(banks, list, 0);
+        shadowOf(form).receiveResult(opened, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        idle(50);
+        assertEquals("中国工商银行", zh.certTimeEndEdit.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBankCardPhotoIsUploadedToTheServerAndMarksTheStep() throws Exception {
+        info.certInfo.lawyerName = "张三";
+        SubmitFormBindingBase zh = step(R.id.fragmentZh);
+        zh.remarkEdit.performClick(); // bank card photos
+        idle(1100);
+        Intent opened = startedScreen(SubmitPhotoUploadActivity.class);
+        SubmitPhotoUploadActivity photos = Robolectric.buildActivity(SubmitPhotoUploadActivity.class, opened).setup().get();
+        RecyclerView rows = photos.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        View photo = new View(photos);
+        photo.setId(R.id.layout_image_container);
+        for (int row = 0; row < adapter.getData().size(); row++) {
+            adapter.getOnItemChildClickListener().onItemChildClick(adapter, photo, row);
+            Intent album = shadowOf(photos).getNextStartedActivityForResult().intent;
+            java.io.File file = new java.io.File(form.getCacheDir(), "card" + row + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            com.rensarix.mediapicker.entity.MediaEntity picked = new com.rensarix.mediapicker.entity.MediaEntity();
+            picked.setPath(file.getAbsolutePath());
+            shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                    com.rensarix.mediapicker.metadata.MediaPicker.EXTRA_RESULT, new ArrayList<>(java.util.List.of(picked))));
+        }
+        idleUntil(() -> adapter.getData().stream().allMatch(row -> ((SubmitPhotoBean) row).isUploadSuccess()));
+        photos.findViewById(R.id.button_submit).performClick();
+        idleUntil(photos::isFinishing);
+
+        Intent uploaded = shadowOf(photos).getResultIntent();
+        assertEquals(102, uploaded.getIntExtra("key_submit_iamge_upload_status", 0));
+        shadowOf(form).receiveResult(opened, shadowOf(photos).getResultCode(), uploaded);
+        idle(50);
+        assertEquals(uploaded.getSerializableExtra("key_submit_iamge_id_info"),
+                new ViewModelProvider(form).get(SubmitViewModel.class).getBankCardPhotos());
+    }
+
+    @Test
+    public void theConfirmationShowsTheBankCardPhotosTaken() {
+        SubmitViewModel model = new ViewModelProvider(form).get(SubmitViewModel.class);
+        model.setBankCardPhotos(new ArrayList<>(java.util.List.of("fj-card")));
+        FileIdMapCache.INSTANCE.putFilePath("fj-card", "/sdcard/DCIM/card.jpg");
+        BaseSubmitBinding qr = step(R.id.fragmentQr);
+        qr.includeConfirmZh.tvFourth.performClick();
+        SubmitPhotoPreviewActivity preview = Robolectric.buildActivity(SubmitPhotoPreviewActivity.class,
+                startedScreen(SubmitPhotoPreviewActivity.class)).setup().get();
+        RecyclerView list = preview.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> photos = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(java.util.List.of("fj-card"), photos.getData());
+
+        photos.getOnItemClickListener().onItemClick(photos, list, 0);
+        Intent big = shadowOf(preview).getNextStartedActivity();
+        assertEquals(BigImagePreviewActivity.class.getName(), big.getComponent().getClassName());
+    }
+
+    @Test
+    public void theConfirmedFormIsSentAndWaitsForApproval() {
+        EmployeeInfo employee = new EmployeeInfo();
+        employee.userId = merchant.userId;
+        EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();
+        agreement.dzxyqskz = "01"; // agreed by ticking
+        employee.xyList = new ArrayList<>(java.util.List.of(agreement));
+        UserRoomStore.getInstance().saveEmployeeInfo(employee);
+        info.merchantInfo.merchantName = "蓝知小馆";
+        BaseSubmitBinding qr = step(R.id.fragmentQr);
+        qr.vpAgree.performClick();
+        idle(50);
+        assertTrue(qr.btnNext.isEnabled());
+
+        qr.btnNext.performClick();
+        idle(50);
+        confirmLatestDialog(R.id.smart_dialog_positive);
+        startedScreen(ApprovalActivity.class);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anElectronicallySignedFormIsSentOnceTheTextedCodeIsTyped() {
+        EmployeeInfo employee = new EmployeeInfo();
+        employee.userId = merchant.userId;
+        EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();
+        agreement.dzxyqskz = "03"; // signed electronically with a texted code
+        agreement.dzxybt = "商户服务协议";
+        employee.xyList = new ArrayList<>(java.util.List.of(agreement));
+        UserRoomStore.getInstance().saveEmployeeInfo(employee);
+        info.merchantInfo.merchantName = "蓝知小馆";
+        BaseSubmitBinding qr = step(R.id.fragmentQr);
+        qr.btnNext.performClick();
+        idle(50);
+        confirmLatestDialog(R.id.smart_dialog_positive);
+        AxqVerifyActivity verify = Robolectric.buildActivity(AxqVerifyActivity.class,
+                startedScreen(AxqVerifyActivity.class)).setup().get();
+
+        CodeBaseBinding code = ReflectionHelpers.getField(verify, "bindingView");
+        code.codeText.performClick(); // send the code
+        idleUntil(() -> server.accounts().lastCode(merchant.phone) != null);
+        code.codeEditor.setText(server.accounts().lastCode(merchant.phone));
+        assertNotNull(startedScreen(ApprovalActivity.class));
+        assertTrue(verify.isFinishing());
+    }
+
+    /** The screen of this class that was started last, once it is. */
+    private static Intent startedScreen(Class<?> screen) {
+        java.util.concurrent.atomic.AtomicReference<Intent> found = new java.util.concurrent.atomic.AtomicReference<>();
+        idleUntil(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 }
