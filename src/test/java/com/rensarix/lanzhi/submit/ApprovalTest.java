@@ -70,6 +70,7 @@ public class ApprovalTest {
     public void submitted() throws Exception {
         app.signIn(SubmitNetwork.class, "api", SubmitApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         UserCache.getInstance().setPayCodeStateInfo(new PayCodeStateInfo());
+        app.merchant.store.yhjs = "2"; // a merchant whose entry is in audit has no store open yet
         SubmitInfo info = new SubmitInfo();
         info.merchantInfo.merchantName = "蓝知小馆";
         AtomicReference<String> state = new AtomicReference<>();

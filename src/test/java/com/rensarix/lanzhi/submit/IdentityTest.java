@@ -75,6 +75,7 @@ public class IdentityTest {
         app.signIn(SubmitNetwork.class, "api", SubmitApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         UserCache.getInstance().setPayCodeStateInfo(new PayCodeStateInfo());
         app.merchant.store.yhjs = "2";
+        app.merchant.store.sfbs = null;
     }
 
     /** The screen of this class started next (the started list also holds earlier ones, newest first). */
@@ -112,7 +113,7 @@ public class IdentityTest {
 
     @Test
     public void aClerkChoosingCashierIsAuthorisedAndGoesOnToTheStore() throws Exception {
-        app.merchant.store.yhjs = "3";
+        app.merchant.store.sfbs = "SY";
         ChooseIdentifyActivity choose = route("/submit/ChooseIdentifyActivity", ChooseIdentifyActivity.class);
         choose.findViewById(R.id.card_view_cashier).performClick();
         Intent judged = started(ClerkJudgeActivity.class);
