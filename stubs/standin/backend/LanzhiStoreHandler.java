@@ -98,7 +98,6 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
                 "jljeList", new ArrayList<>(), "qqjhktbs", "0")));
         server.route("/msvr-lz/0205230713000001", r -> Reply.ok(Reply.obj("qylbList", new ArrayList<>(), "ggkje", "0")));
         server.route("/msvr-lz/0220231116000001", r -> Reply.ok(Reply.obj("flbm", r.session().store.jylb, "tpUrl", "")));
-        server.route("/lzsvr-app-socialize/perm/queryPublishPerm", r -> Reply.ok(Reply.obj("qxbs", "N", "ktqx", "N", "glybs", "Y")));
         server.route("/msvr-lz/0216230226000002", this::sendMessage);
         server.route("/lzsvr-app-cbd/member/getMemberMsg", this::messages);
         server.route("/msvr-lz/0205230807000001", r -> Reply.ok(Reply.obj("openList", new ArrayList<>(),

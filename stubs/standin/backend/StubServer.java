@@ -46,6 +46,7 @@ public class StubServer {
     private final CustomerApiHandler customers = new CustomerApiHandler();
     private final BonusApiHandler bonus = new BonusApiHandler();
     private final MallApiHandler mall = new MallApiHandler();
+    private final SocializeHandler socialize = new SocializeHandler();
     private final MemberCardApiHandler memberCards = new MemberCardApiHandler();
     private final RedEnvelopeHandler redEnvelopes = new RedEnvelopeHandler();
 
@@ -86,6 +87,7 @@ public class StubServer {
         customers.register(this);
         bonus.register(this);
         mall.register(this);
+        socialize.register(this);
         new BillApiHandler().register(this);
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
@@ -123,6 +125,11 @@ public class StubServer {
     /** The bonus mall: list adds a good, order places a merchant's order. */
     public MallApiHandler mall() {
         return mall;
+    }
+
+    /** The boss circle: publish adds a merchant's message. */
+    public SocializeHandler socialize() {
+        return socialize;
     }
 
     /** The stores' member cards and members: join(store, user, name) adds a member. */

@@ -23,5 +23,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.rensarix.lanzhi_mine.DataBinderMapperImpl());
         addMapper(new com.rensarix.lanzhi_street.DataBinderMapperImpl());
         addMapper(new com.rensarix.right.DataBinderMapperImpl());
+        addMapper(new com.rensarix.socialize.DataBinderMapperImpl());
     }
 }

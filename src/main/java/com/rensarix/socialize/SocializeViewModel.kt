@@ -221,7 +221,7 @@ class SocializeViewModel : BaseViewModel() {
                 // An empty string is the only failure signal here. Callers must read "" as meaning
                 // no reply id came back, whether from an exception, a null response or a missing
                 // result.
-                callback(resp?.result?.returnPlId ?: "")
+                callback(resp?.result?.getReturnPlId() ?: "")
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback("")

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.libs.common.adapter.CustomViewHolder
 import com.rensarix.lanzhi_bonus.R
 import com.rensarix.lanzhi_bonus.bean.SelectBean
@@ -147,14 +146,14 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
     /**
      * 分类匹配
      */
-    inner class SelectAdapter: BaseQuickAdapter<SelectBean, BaseViewHolder>(R.layout.item_bonus_select_fl) {
+    inner class SelectAdapter: BaseQuickAdapter<SelectBean, CustomViewHolder>(R.layout.item_bonus_select_fl) {
         /**
          * This holds the crsx of the chosen item. "" matches no item unless one has crsx "".
          */
         var selectedKey = ""
 
-        override fun convert(holder: BaseViewHolder, item: SelectBean) {
-            bindItem(holder as CustomViewHolder, item)
+        override fun convert(holder: CustomViewHolder, item: SelectBean) {
+            bindItem(holder, item)
         }
 
         protected fun bindItem(holder: CustomViewHolder, item: SelectBean) {
@@ -201,11 +200,11 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
     /**
      * 收支类型
      */
-    inner class SelectTypeAdapter : BaseQuickAdapter<SelectTypeBean, BaseViewHolder>(R.layout.item_bonus_select_fl) {
+    inner class SelectTypeAdapter : BaseQuickAdapter<SelectTypeBean, CustomViewHolder>(R.layout.item_bonus_select_fl) {
         var selectedKey = ""
 
-        override fun convert(holder: BaseViewHolder, item: SelectTypeBean) {
-            bindItem(holder as CustomViewHolder, item)
+        override fun convert(holder: CustomViewHolder, item: SelectTypeBean) {
+            bindItem(holder, item)
         }
 
         protected fun bindItem(holder: CustomViewHolder, item: SelectTypeBean) {

@@ -19,5 +19,6 @@ public class ARouter$$Root$$features implements IRouteRoot {
     routes.put("liuliang", ARouter$$Group$$liuliang.class);
     routes.put("mall", ARouter$$Group$$mall.class);
     routes.put("overview", ARouter$$Group$$overview.class);
+    routes.put("socialize", ARouter$$Group$$socialize.class);
   }
 }

@@ -103,7 +103,7 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
         bindingView.msgList.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            SocializeMessageDetailActivity.start(this, item)
+            SocializeMessageDetailActivity.startWithSimple(this, item)
         }
     }
 
@@ -112,7 +112,7 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
             finish()
         }
         bindingView.refreshLayout.setOnRefreshListener(OnRefreshListener {
-            bindingView.refreshLayout.b(false)
+            bindingView.refreshLayout.setEnableLoadMore(false)
             loadBossInfo()
             loadMessages(true)
         })
@@ -191,18 +191,18 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
         TextDrawableSetter.setGone(bindingView.juLiLabel, !info.hasLocation())
         bindingView.juLiLabel.text = "他家店铺距离你 ${info.getLocationDisplay()}"
 
-        TextDrawableSetter.setGone(bindingView.tongJieLabel, !info.isSameStreet())
+        TextDrawableSetter.setGone(bindingView.tongJieLabel, !info.isSameStreet)
         bindingView.tongJieLabel.text = "和他家店铺同属 ${info.tjmc ?: ""} 街哦"
 
         TextDrawableSetter.setGone(bindingView.yinLiuLabel, !info.hasKlrsData())
         bindingView.yinLiuLabel.text = "他为你带来过客流${info.klrs ?: ""}人"
 
-        TextDrawableSetter.setGone(bindingView.tongYeLabel, !info.isSameHy())
+        TextDrawableSetter.setGone(bindingView.tongYeLabel, !info.isSameHy)
 
         // This is reported at most once per screen instance, even across refreshes. A location
         // alone does not trigger it.
-        if ((info.isSameHy() || info.isSameStreet() || info.hasKlrsData()) && !exposureReported) {
-             SocializeEventReporter.reportEvent0006()
+        if ((info.isSameHy || info.isSameStreet || info.hasKlrsData()) && !exposureReported) {
+             SocializeEventReporter.INSTANCE.reportEvent0006()
              exposureReported = true
         }
     }
@@ -234,16 +234,16 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
                 if (refresh) {
                     // pageCount and cursorTime are taken only from the first page. Later pages
                     // resend the same cursorTime, so they continue from the first page's cursor.
-                    pageCount = it.pageCount
+                    pageCount = it.getPageCount()
                     cursorTime = it.cxsj ?: ""
                 }
                 list.forEach { bean -> bean.parseTime() }
                 appendMessages(list, refresh)
                 pageIndex++
                 if (pageIndex <= pageCount) {
-                    bindingView.refreshLayout.b(true)
+                    bindingView.refreshLayout.setEnableLoadMore(true)
                 } else {
-                    bindingView.refreshLayout.b(false)
+                    bindingView.refreshLayout.setEnableLoadMore(false)
                     // The footer is added at most once per listing and is removed again on the
                     // next refresh.
                     if (!adapter.hasFooterLayout()) {
@@ -252,9 +252,9 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
                 }
             }
             if (refresh) {
-                bindingView.refreshLayout.b()
+                bindingView.refreshLayout.finishRefresh()
             } else {
-                bindingView.refreshLayout.c()
+                bindingView.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -269,48 +269,48 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
             if (index == 0) {
                 // first
                 if (lastBean != null) {
-                    currentBean.isShowYear = !currentBean.isSameYear(lastBean.year)
-                    currentBean.isShowTime = !currentBean.isSameDay(lastBean.year, lastBean.monthOfYear, lastBean.dayOfMonth)
-                    lastBean.isHasLine = lastBean.isSameYear(currentBean.year)
+                    currentBean.showYear = !currentBean.isSameYear(lastBean.year)
+                    currentBean.showTime = !currentBean.isSameDay(lastBean.year, lastBean.monthOfYear, lastBean.dayOfMonth)
+                    lastBean.hasLine = lastBean.isSameYear(currentBean.year)
                 } else {
                     // With nothing before it, the first item always shows its time, and shows its
                     // year only when the year is not the current one.
-                    currentBean.isShowYear = !currentBean.isThisYear()
-                    currentBean.isShowTime = true
+                    currentBean.showYear = !currentBean.isThisYear()
+                    currentBean.showTime = true
                 }
                 // A single-element list also takes this branch, so its line flag ends up false.
                 if (index + 1 in 0 until list.size) {
-                    currentBean.isHasLine = currentBean.isSameYear(list[index + 1].year)
+                    currentBean.hasLine = currentBean.isSameYear(list[index + 1].year)
                 } else {
-                    currentBean.isHasLine = false
+                    currentBean.hasLine = false
                 }
             } else if (index == lastIndex) {
                 // last
                 if (index - 1 in 0 until list.size) {
                     val preBean = list[index - 1]
-                    currentBean.isShowYear = !currentBean.isSameYear(preBean.year)
-                    currentBean.isShowTime = !currentBean.isSameDay(preBean.year, preBean.monthOfYear, preBean.dayOfMonth)
+                    currentBean.showYear = !currentBean.isSameYear(preBean.year)
+                    currentBean.showTime = !currentBean.isSameDay(preBean.year, preBean.monthOfYear, preBean.dayOfMonth)
                 } else {
-                    currentBean.isShowYear = !currentBean.isThisYear()
-                    currentBean.isShowTime = true
+                    currentBean.showYear = !currentBean.isThisYear()
+                    currentBean.showTime = true
                 }
                 // The last item of a batch never draws a line. Appending a later batch may set it
                 // on that item.
-                currentBean.isHasLine = false
+                currentBean.hasLine = false
             } else {
                 // normal
                 if (index - 1 in 0 until list.size) {
                     val preBean = list[index - 1]
-                    currentBean.isShowYear = !currentBean.isSameYear(preBean.year)
-                    currentBean.isShowTime = !currentBean.isSameDay(preBean.year, preBean.monthOfYear, preBean.dayOfMonth)
+                    currentBean.showYear = !currentBean.isSameYear(preBean.year)
+                    currentBean.showTime = !currentBean.isSameDay(preBean.year, preBean.monthOfYear, preBean.dayOfMonth)
                 } else {
-                    currentBean.isShowYear = !currentBean.isThisYear()
-                    currentBean.isShowTime = true
+                    currentBean.showYear = !currentBean.isThisYear()
+                    currentBean.showTime = true
                 }
                 if (index + 1 in 0 until list.size) {
-                    currentBean.isHasLine = currentBean.isSameYear(list[index + 1].year)
+                    currentBean.hasLine = currentBean.isSameYear(list[index + 1].year)
                 } else {
-                    currentBean.isHasLine = false
+                    currentBean.hasLine = false
                 }
             }
             index++

@@ -74,7 +74,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
      * 点击添加
      */
     private fun onAddClick() {
-        SocializeEventReporter.reportEvent0002()
+        SocializeEventReporter.INSTANCE.reportEvent0002()
         openPublish(false)
     }
 
@@ -82,7 +82,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
      * 长按添加
      */
     private fun onAddLongClick(view: View): Boolean {
-        SocializeEventReporter.reportEvent0002()
+        SocializeEventReporter.INSTANCE.reportEvent0002()
         openPublish(true)
         return true
     }
@@ -92,8 +92,8 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
         try{
             // The column count is set on the shared PickerConfig instance before the camera
             // starts. Request code 16 must match the camera branch in onActivityResult.
-            PickerConfig.instance.setColumnCount(1)
-            CameraXActivity.start(this, 16)
+            PickerConfig.columnCount = 1
+            startActivityForResult(Intent(this, CameraXActivity::class.java), 16)
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -124,7 +124,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
                     // An empty path, or a file that no longer exists, is only logged and the
                     // publish screen is not opened.
                     if(!TextUtils.isEmpty(filePath) && File(filePath).exists()){
-                        SocializePublishActivity.Navigator2.open(this, arrayListOf(filePath))
+                        SocializePublishActivity.open(this, arrayListOf(filePath))
                     }else{
                         LogUtil.error("SocializeHomeActivity", "error select invalid file!")
                     }
@@ -142,7 +142,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
                                     imgList.add(it.path?: "")
                                 }
                             }
-                            SocializePublishActivity.Navigator2.open(this, imgList)
+                            SocializePublishActivity.open(this, imgList)
                         }
                     }
                 }
@@ -156,7 +156,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
         // image source.
         if(UserSession.isExtraFlagTwo()){
             if(openCamera){
-                SocializePublishActivity.Navigator2.open(this)
+                SocializePublishActivity.open(this)
             }else{
                 val dialog = ImageSourceDialog(this)
                 dialog.setCallback(this@SocializeHomeActivity)
@@ -173,7 +173,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
         val titleList = listOf("老板圈", "我的")
         val fragmentList = arrayListOf<BaseFragment<SocializeViewModel, *>>(
             SocializeHomeFragment.newInstance(),
-            MessageListFragment.newInstance()
+            MessageListFragment.create()
         )
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -248,7 +248,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
     override fun onResume() {
         super.onResume()
         // Reported on every resume, including returns from publishing or picking.
-        SocializeEventReporter.reportEvent0001()
+        SocializeEventReporter.INSTANCE.reportEvent0001()
     }
 
     companion object

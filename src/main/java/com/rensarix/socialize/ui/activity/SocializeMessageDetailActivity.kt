@@ -72,9 +72,9 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
      */
     private val socialEvent get() = SocialEvent(
         msgId,
-        messageDetail?.plsStr  ?: "",
-        messageDetail?.dzsStr  ?: "",
-        messageDetail?.dzbsStr ?: "")
+        messageDetail?.getPlsStr()  ?: "",
+        messageDetail?.getDzsStr()  ?: "",
+        messageDetail?.getDzbsStr() ?: "")
 
     /**
      * This is lazy so the dp conversion runs once the activity has a context.
@@ -88,14 +88,13 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
     override fun setStatusBarColor(color: Int) {
         // Status-bar setup errors are printed and ignored so the page still opens.
         try {
-            val bar = ImmersionBar.with(this)
-            setImmersionBar(bar)
+            immersionBar = ImmersionBar.with(this)
             immersionBar
-                .b(color)
-                .d(true)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+                .statusBarColor(color)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) { e.printStackTrace() }
     }
 
@@ -104,7 +103,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         bindingView.etReply.setFilterEmoj(true)
 
         // Pre-fill with the data passed in the intent
-        ImageLoader.loadImage(txUrl, bindingView.ivHead, R.drawable.ic_social_head_default)
+        ImageLoader.loadImageWithResource(txUrl, bindingView.ivHead, R.drawable.ic_social_head_default)
         bindingView.tvName.text  = dpmc
         // Intent extras pre-fill the header so it is not blank while the detail loads. startWithId
         // passes none of these, so they stay empty until then.
@@ -118,7 +117,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
         // Item click → reply action dialog
         replyAdapter.setOnItemClickListener { _, _, position ->
-            SocializeEventReporter.reportReplyClick()
+            SocializeEventReporter.INSTANCE.reportEvent0004()
             showReplyDialog(position, replyAdapter.getItem(position))
         }
 
@@ -132,7 +131,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         }
     }
 
-    override fun initListeners2() {
+    override fun initListeners() {
         // ── Back ───────────────────────────────────────────────────────────
         RxViews.bindClick(bindingView.ivBack, this) {
             finish()
@@ -140,7 +139,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
         // ── Comment button (reloads the detail if it is not loaded yet) ────
         RxViews.bindClick(bindingView.llComment, this) {
-            SocializeEventReporter.reportCommentClick()
+            SocializeEventReporter.INSTANCE.reportEvent0004()
             // A null detail means the first load failed or has not returned yet, so a tap retries
             // instead of acting on missing data.
             if (messageDetail == null) {
@@ -180,7 +179,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
         // ── Refresh (pull down → reload detail + reload replies from page 1) ─
         bindingView.refreshLayout.setOnRefreshListener {
-            bindingView.refreshLayout.b(false)
+            bindingView.refreshLayout.setEnableLoadMore(false)
             // Pull-to-refresh reloads the detail and resets the reply pages together.
             loadMessageDetail()
             loadReplyPage(true)
@@ -217,7 +216,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
     // ── Data loading ──────────────────────────────────────────────────────────
 
     private fun loadMessageDetail() {
-        viewModel.getMessageDetail(msgId) { detail -> detail?.let { bindMessageDetail(it) } }
+        viewModel.messageDetail(msgId) { detail -> detail?.let { bindMessageDetail(it) } }
     }
 
     /**
@@ -229,17 +228,17 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         // pageCount is set to 1 so a reset always loads page 1, and the cursor is cleared so the
         // server starts from the newest reply.
         if (reset) { pageNum = 1; pageCount = 1; cursor = "" }
-        viewModel.getReplyList(msgId, pageNum, cursor) { result ->
+        viewModel.messageReplyList(msgId, pageNum, cursor) { result ->
             result?.let { res ->
                 val items = res.dataList?.toList() ?: arrayListOf()
                 if (reset) {
-                    pageCount = res.pageCount
+                    pageCount = res.getPageCount()
                     cursor    = res.cxsj ?: ""
                     replyAdapter.setList(items)
                     // replyLoaded keeps this report to once per activity instance, even though
                     // pull-to-refresh calls this with reset again.
                     if (!replyLoaded) {
-                        SocializeEventReporter.reportEvent0001()
+                        SocializeEventReporter.INSTANCE.reportEvent0001()
                         replyLoaded = true
                     }
                 } else {
@@ -251,17 +250,17 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
                 pageNum++
                 // Allow loading more while pages remain
                 if (pageNum <= pageCount) {
-                    bindingView.refreshLayout.b(true)
+                    bindingView.refreshLayout.setEnableLoadMore(true)
                 } else {
-                    bindingView.refreshLayout.b(false)
+                    bindingView.refreshLayout.setEnableLoadMore(false)
                 }
             }
             // This runs even when the result is null, so the refresh or load-more indicator always
             // finishes on failure too.
             if (reset) {
-                bindingView.refreshLayout.b()
+                bindingView.refreshLayout.finishRefresh()
             } else {
-                bindingView.refreshLayout.c()
+                bindingView.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -271,10 +270,10 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
     private fun bindMessageDetail(detail: MessageDetailInfo) {
         messageDetail = detail
         // Server data replaces the intent pre-fill once it arrives.
-        ImageLoader.loadImage(detail.txUrl ?: "", bindingView.ivHead, R.drawable.ic_social_head_default)
+        ImageLoader.loadImageWithResource(detail.txUrl ?: "", bindingView.ivHead, R.drawable.ic_social_head_default)
         bindingView.tvName.text   = detail.dpmc   ?: ""
         bindingView.tvContent.setCurrentText(detail.xxnrWa ?: "")
-        bindingView.tvTime.text  = detail.displayTime
+        bindingView.tvTime.text  = detail.getDisplayTime()
 
         // Delete button is shown for the author's own message or when isStorePandect
         val isDelete = UserSession.isStorePandect()
@@ -298,7 +297,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
             imgCount == 1 && messageDetail?.xxnrWa.isNullOrEmpty() -> "确定删除这张照片吗"
             else -> "与这条动态同时发布的一组照片都会被删除"
         }
-        ConfirmDialogs.showConfirm(this, msg) {
+        ConfirmDialogs.showConfirmDialog(this, msg) {
             viewModel.deleteMessage(msgId, messageDetail?.dpid ?: "") { ok ->
                 if (ok) {
                     ToastUtils.showToast("删除成功")
@@ -339,7 +338,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
     private fun showReportDialog(reply: ReplyBean) {
         ReportReasonDialog(this, reply) { reason ->
-            viewModel.reportReply(reply.plId ?: "", reason, reply.plDpId ?: "") { ok ->
+            viewModel.reportMessage(reply.plId ?: "", reason, reply.plDpId ?: "") { ok ->
                 if (ok) ToastUtils.showToast("提交成功\n我们将尽快处理你的举报")
             }
         }.show(supportFragmentManager, "ReportSelectDialog")
@@ -361,7 +360,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
             }
             setInputVisible(true, reply)
         } else {
-            ConfirmDialogs.showTip(this, "您因为多次发布违规内容，暂不允许进行发布操作")
+            ConfirmDialogs.showMessageDialog(this, "您因为多次发布违规内容，暂不允许进行发布操作")
         }
     }
 
@@ -388,7 +387,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
     }
 
     private fun confirmDeleteReply(position: Int, reply: ReplyBean) {
-        ConfirmDialogs.showConfirm(this, "是否删除此条评论") {
+        ConfirmDialogs.showConfirmDialog(this, "是否删除此条评论") {
             viewModel.deleteReply(msgId, reply.plId ?: "") { ok ->
                 if (ok) {
                     ToastUtils.showToast("删除成功")
@@ -411,8 +410,8 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
      */
     private fun refreshCounters() {
         val liked      = messageDetail?.hasZan() ?: false
-        val zanDisplay = messageDetail?.zanCountDisplay ?: ""
-        val plDisplay  = messageDetail?.replyCountDisplay ?: ""
+        val zanDisplay = messageDetail?.getZanCountDisplay() ?: ""
+        val plDisplay  = messageDetail?.getReplyCountDisplay() ?: ""
 
         val likeColor = Color.parseColor(if (liked) "#E7F2FE" else "#F3F5F8")
         val txtColor  = Color.parseColor(if (liked) "#1882FB" else "#46505F")
@@ -460,7 +459,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
                         TextDrawableSetter.setGone(bindingView.rvImage, true)
                         // With one image, the preview opens at index 0 through the default
                         // position.
-                        ImageLoader.loadImage(items.first(), bindingView.ivSingleImage, R.color.image_def)
+                        ImageLoader.loadImageWithResource(items.first(), bindingView.ivSingleImage, R.color.image_def)
                         bindingView.ivSingleImage.setOnClickListener { openImageList(items) }
                     }
                     else -> {   // image grid
@@ -510,7 +509,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
                 refreshCounters()
                 EventBusUtils.postEvent(40004, socialEvent)
             } else {
-                ConfirmDialogs.showTip(this, "发布失败，请重试")
+                ConfirmDialogs.showMessageDialog(this, "发布失败，请重试")
             }
         }
     }
@@ -561,7 +560,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
     override fun onResume() {
         super.onResume()
-        SocializeEventReporter.reportEvent0008()
+        SocializeEventReporter.INSTANCE.reportEvent0008()
     }
 
     // ── Companion / parameter keys ─────────────────────────────────────────────

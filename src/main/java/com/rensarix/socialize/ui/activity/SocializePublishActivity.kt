@@ -280,12 +280,11 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
 
     override fun setStatusBarColor(color: Int) {
         try {
-            val bar = ImmersionBar.with(this)
-            setImmersionBar(bar)
-            immersionBar.b(color)
-                .c(true)
-                .a(true, 0.2f)
-                .a()
+            immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarColor(color)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -332,8 +331,8 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
         val dialog = ImageSourceDialog(this)
         dialog.setCallback(object : ImageSourceDialog.ImageSourceListener {
             override fun onCameraChosen() {
-                PickerConfig.instance.setColumnCount(1)
-                CameraXActivity.start(this@SocializePublishActivity, REQ_CAMERA_CODE)
+                PickerConfig.columnCount = 1
+                startActivityForResult(Intent(this@SocializePublishActivity, CameraXActivity::class.java), REQ_CAMERA_CODE)
             }
 
             override fun onPhotoChosen() {
@@ -441,7 +440,7 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
                     // way the final check fires after the last image reports.
                     successIndex.element++
                     if (it != null && it.isSuccess() && it.result != null) {
-                        successPathList.add(it.result)
+                        successPathList.add(it.result!!)
                     }
                     // 所有图片都已回调后再判断是否全部上传成功
                     if (successIndex.element >= imageList.size) {
@@ -487,7 +486,7 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
 
     override fun onResume() {
         super.onResume()
-        SocializeEventReporter.reportEvent0007()
+        SocializeEventReporter.INSTANCE.reportEvent0007()
     }
 
     private inner class ImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_publish_image) {

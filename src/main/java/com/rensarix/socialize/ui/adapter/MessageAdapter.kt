@@ -6,7 +6,6 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.libs.common.adapter.CustomViewHolder
 import com.rensarix.lib_widget.ExpandTextView
 import com.rensarix.socialize.R
@@ -14,7 +13,7 @@ import com.rensarix.socialize.bean.MessageBean
 import com.rensarix.socialize.ui.activity.SocializeImagePreviewActivity
 
 /** 老板端消息列表Adapter */
-class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.item_boss_message) {
+class MessageAdapter : BaseQuickAdapter<MessageBean, CustomViewHolder>(R.layout.item_boss_message) {
 
     init {
         // 添加子控件的点击事件
@@ -26,10 +25,8 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.it
         )
     }
 
-    override fun convert(holder: BaseViewHolder, item: MessageBean) {
-        // The cast requires every holder to be a CustomViewHolder; any other holder type throws
-        // ClassCastException here.
-        bindMessage(holder as CustomViewHolder, item)
+    override fun convert(holder: CustomViewHolder, item: MessageBean) {
+        bindMessage(holder, item)
     }
 
     /** 显示消息 */
@@ -50,7 +47,7 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.it
         holder.getView<ExpandTextView>(R.id.tvMsgContent)
             .setCurrentText(item.xxnrWa.orEmpty())
         // 加载标签
-        if (item.hasValidLabel() && !item.isMineMessage) {
+        if (item.hasValidLabel() && !item.isMineMessage()) {
             // The tag row is shown only for messages that have a valid label and are not the
             // user's own.
             holder.setGone(R.id.flTagLayout, false)
@@ -59,8 +56,8 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.it
             // 同业门店
             holder.setGone(R.id.tvBossLabelTongYe, !item.hasTHLabel())
             // 距离门店
-            holder.setGone(R.id.tvBossLabelJuLi, TextUtils.isEmpty(item.locationDisplay))
-            holder.setText(R.id.tvBossLabelJuLi, item.locationDisplay)
+            holder.setGone(R.id.tvBossLabelJuLi, TextUtils.isEmpty(item.getLocationDisplay()))
+            holder.setText(R.id.tvBossLabelJuLi, item.getLocationDisplay())
             // 引流人数
             holder.setGone(R.id.tvBossLabelYinLiu, !item.hasYlrsData())
             // A null ylrs shows as 0, e.g. ylrs 5 gives "为我引流5人".
@@ -71,8 +68,8 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.it
         // 加载消息图片列表
         bindImages(holder, item)
         // 加载时间
-        holder.setGone(R.id.tvTime, item.timeAgo.isEmpty())
-        holder.setText(R.id.tvTime, item.timeAgo)
+        holder.setGone(R.id.tvTime, item.getTimeAgo().isEmpty())
+        holder.setText(R.id.tvTime, item.getTimeAgo())
 
         // 加载点赞、回复、删除功能，没有删除权限则不显示
         holder.setVisible(R.id.tvDelete, item.hasDeletePerm())

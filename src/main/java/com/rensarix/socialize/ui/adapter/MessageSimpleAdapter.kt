@@ -2,7 +2,6 @@ package com.rensarix.socialize.ui.adapter
 
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.libs.common.adapter.CustomViewHolder
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
 import com.rensarix.socialize.R
@@ -10,12 +9,10 @@ import com.rensarix.socialize.bean.MessageSimpleBean
 
 /** 老板端消息简略列表Adapter */
 class MessageSimpleAdapter :
-    BaseQuickAdapter<MessageSimpleBean, BaseViewHolder>(R.layout.item_boss_message_simple) {
+    BaseQuickAdapter<MessageSimpleBean, CustomViewHolder>(R.layout.item_boss_message_simple) {
 
-    override fun convert(holder: BaseViewHolder, item: MessageSimpleBean) {
-        // The cast requires every holder to be a CustomViewHolder, or ClassCastException is
-        // thrown.
-        bindItem(holder as CustomViewHolder, item)
+    override fun convert(holder: CustomViewHolder, item: MessageSimpleBean) {
+        bindItem(holder, item)
     }
 
     /** 显示消息 */
@@ -47,8 +44,8 @@ class MessageSimpleAdapter :
             holder.setText(R.id.tvTimePre, "昨天")
         } else {
             holder.setGone(R.id.tvTimeTail, false)
-            holder.setText(R.id.tvTimePre, item.displayDay)
-            holder.setText(R.id.tvTimeTail, item.displayMonth)
+            holder.setText(R.id.tvTimePre, item.getDisplayDay())
+            holder.setText(R.id.tvTimeTail, item.getDisplayMonth())
         }
         // 加载消息图片列表
         bindImages(holder, item)
@@ -78,8 +75,8 @@ class MessageSimpleAdapter :
 
             // The badge uses imageCount, not the list size, and shows only above 1; a non-numeric
             // count reads as 0 and hides it.
-            holder.setVisible(R.id.tvImageCount, bean.imageCount.toIntOrZero() > 1)
-            holder.setText(R.id.tvImageCount, "共${bean.imageCount}张")
+            holder.setVisible(R.id.tvImageCount, bean.getImageCount().toIntOrZero() > 1)
+            holder.setText(R.id.tvImageCount, "共${bean.getImageCount()}张")
             // One layout exists per count; more than four URLs use the four-image layout and show
             // only the first four.
             when (imageList.size) {

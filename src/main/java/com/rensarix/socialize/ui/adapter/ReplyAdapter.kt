@@ -9,23 +9,20 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.libs.common.adapter.CustomViewHolder
 import com.rensarix.socialize.R
 import com.rensarix.socialize.bean.ReplyBean
 
 /** 回复列表Adapter */
-class ReplyAdapter : BaseQuickAdapter<ReplyBean, BaseViewHolder>(R.layout.item_reply) {
+class ReplyAdapter : BaseQuickAdapter<ReplyBean, CustomViewHolder>(R.layout.item_reply) {
 
     init {
         // Only the avatar and the shop name report child clicks in reply rows.
         addChildClickViewIds(R.id.ivMessageHead, R.id.tvDpName)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ReplyBean) {
-        // The cast requires every holder to be a CustomViewHolder, or ClassCastException is
-        // thrown.
-        bindReply(holder as CustomViewHolder, item)
+    override fun convert(holder: CustomViewHolder, item: ReplyBean) {
+        bindReply(holder, item)
     }
 
     /** 绑定回复 */

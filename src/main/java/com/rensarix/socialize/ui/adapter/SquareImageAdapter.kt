@@ -1,17 +1,15 @@
 package com.rensarix.socialize.ui.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaravel.libs.common.adapter.CustomViewHolder
 import com.rensarix.socialize.R
 
 /** 消息图片Adapter */
-class SquareImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_social_image) {
+class SquareImageAdapter : BaseQuickAdapter<String, CustomViewHolder>(R.layout.item_social_image) {
 
-    override fun convert(holder: BaseViewHolder, item: String) {
-        // The cast requires a CustomViewHolder; each item is one image URL shown with the default
-        // colour until loaded.
-        bindImage(holder as CustomViewHolder, item)
+    override fun convert(holder: CustomViewHolder, item: String) {
+        // Each item is one image URL, shown with the default colour until loaded.
+        bindImage(holder, item)
     }
 
     /** 显示图片 */

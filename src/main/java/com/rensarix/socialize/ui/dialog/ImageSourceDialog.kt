@@ -9,8 +9,7 @@ class ImageSourceDialog(context: Context) : BaseBottomSheetDialog() {
      * Optional: if no callback is set, both choices only dismiss the sheet.
      */
     private var listener: ImageSourceListener? = null
-    override val layoutId: Int
-        get() = R.layout.dialog_select_image
+    override fun getLayoutId(): Int = R.layout.dialog_select_image
 
     override fun getClickViewIds(): Array<Int> {
         return arrayOf(R.id.close)

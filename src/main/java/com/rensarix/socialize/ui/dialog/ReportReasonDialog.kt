@@ -43,7 +43,7 @@ class ReportReasonDialog(
             val textColor = Color.parseColor(textColorStr)
             val tvReason = holder.getView<TextView>(R.id.tvReason)
             tvReason.background = DrawableCreator.Builder()
-                .setCornersRadius(DensityUtils.dp2px(tvReason.context, 4f))
+                .setCornersRadius(DensityUtils.dp2px(tvReason.context, 4f).toFloat())
                 .setSolidColor(color)
                 .build()
             tvReason.setTextColor(textColor)
@@ -61,8 +61,7 @@ class ReportReasonDialog(
         )
     }
     private val adapter: ReasonAdapter by lazy { ReasonAdapter() }
-    override val layoutId: Int
-        get() = R.layout.dialog_report_reason_sel
+    override fun getLayoutId(): Int = R.layout.dialog_report_reason_sel
 
     override fun getClickViewIds(): Array<Int> {
         return arrayOf(R.id.ivClose)
@@ -134,7 +133,7 @@ class ReportReasonDialog(
         val color = Color.parseColor(colorStr)
         submitButton?.isClickable = checkedItems.isNotEmpty()
         submitButton?.background = DrawableCreator.Builder()
-            .setCornersRadius(DensityUtils.dp2px(context, 22f))
+            .setCornersRadius(DensityUtils.dp2px(context, 22f).toFloat())
             .setSolidColor(color)
             .build()
     }

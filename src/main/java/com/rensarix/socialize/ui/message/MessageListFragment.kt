@@ -52,7 +52,7 @@ class MessageListFragment : BaseFragment<SocializeViewModel, SimpleRefreshListBa
         
         this@MessageListFragment.adapter.setOnItemClickListener { _, _, position ->
             val itemBean = this@MessageListFragment.adapter.getItem(position)
-            SocializeMessageDetailActivity.start(requireContext(), itemBean)
+            SocializeMessageDetailActivity.startWithSimple(requireContext(), itemBean)
         }
     }
 
@@ -136,7 +136,7 @@ class MessageListFragment : BaseFragment<SocializeViewModel, SimpleRefreshListBa
             if (it != null) {
                 val data = it.dataList?.toMutableList() ?: mutableListOf()
                 if (refresh) {
-                    pageCount = it.pageCount
+                    pageCount = it.getPageCount()
                     cursor = it.cxsj ?: ""
                 }
                 
@@ -192,33 +192,33 @@ class MessageListFragment : BaseFragment<SocializeViewModel, SimpleRefreshListBa
         for ((index, item) in data.withIndex()) {
             if (index == 0) {
                 if (preItem != null) {
-                    item.isShowYear = !item.isSameYear(preItem.year)
-                    item.isShowTime = !item.isSameDay(preItem.year, preItem.monthOfYear, preItem.dayOfMonth)
+                    item.showYear = !item.isSameYear(preItem.year)
+                    item.showTime = !item.isSameDay(preItem.year, preItem.monthOfYear, preItem.dayOfMonth)
                     // The old last item now has a successor, so its line is recomputed.
                     preItem.hasLine = preItem.isSameYear(item.year)
                 } else {
-                    item.isShowYear = !item.isThisYear()
-                    item.isShowTime = true
+                    item.showYear = !item.isThisYear()
+                    item.showTime = true
                 }
                 item.hasLine = if (index + 1 < data.size) item.isSameYear(data[index + 1].year) else false
             } else if (index == size) {
                 val pre = if (index - 1 >= 0 && index - 1 < data.size) data[index - 1] else null
                 if (pre != null) {
-                    item.isShowYear = !item.isSameYear(pre.year)
-                    item.isShowTime = !item.isSameDay(pre.year, pre.monthOfYear, pre.dayOfMonth)
+                    item.showYear = !item.isSameYear(pre.year)
+                    item.showTime = !item.isSameDay(pre.year, pre.monthOfYear, pre.dayOfMonth)
                 } else {
-                    item.isShowYear = !item.isThisYear()
-                    item.isShowTime = true
+                    item.showYear = !item.isThisYear()
+                    item.showTime = true
                 }
                 item.hasLine = false
             } else {
                 val pre = if (index - 1 >= 0 && index - 1 < data.size) data[index - 1] else null
                 if (pre != null) {
-                    item.isShowYear = !item.isSameYear(pre.year)
-                    item.isShowTime = !item.isSameDay(pre.year, pre.monthOfYear, pre.dayOfMonth)
+                    item.showYear = !item.isSameYear(pre.year)
+                    item.showTime = !item.isSameDay(pre.year, pre.monthOfYear, pre.dayOfMonth)
                 } else {
-                    item.isShowYear = !item.isThisYear()
-                    item.isShowTime = true
+                    item.showYear = !item.isThisYear()
+                    item.showTime = true
                 }
                 item.hasLine = if (index + 1 < data.size) item.isSameYear(data[index + 1].year) else false
             }

@@ -103,16 +103,16 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                     confirmDelete(item, position)
                 }
                 R.id.tvFunReply -> {
-                    SocializeEventReporter.reportEvent0004()
+                    SocializeEventReporter.INSTANCE.reportEvent0004()
                     // 评论
-                    if (item.replyCount > 0) { // 仅查看
+                    if (item.getReplyCount() > 0) { // 仅查看
                         SocializeMessageDetailActivity.startWithBean(requireContext(), item)
                     } else {  // 评论操作
                         SocializeMessageDetailActivity.startWithBean(requireContext(), item, true)
                     }
                 }
                 R.id.tvFunZan -> {
-                    SocializeEventReporter.reportEvent0003()
+                    SocializeEventReporter.INSTANCE.reportEvent0003()
                     // 点赞
                     toggleZan(item, position)
                 }
@@ -279,7 +279,7 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                 val pageData = info.dataList?.toMutableList() ?: mutableListOf()
                 // 数据处理
                 if (init) {
-                    pageCount = info.pageCount
+                    pageCount = info.getPageCount()
                     lastCursor = info.cxsj ?: ""
                     messageAdapter.setList(pageData)
                     if (!TextUtils.isEmpty(refreshCursor)) {
@@ -306,10 +306,10 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                 currentPage++
                 // 计算页数是否多余最大页数
                 if (currentPage <= pageCount) {
-                    bindingView.refreshLayout.b(true)
+                    bindingView.refreshLayout.setEnableLoadMore(true)
                     messageAdapter.removeAllFooterView()
                 } else {
-                    bindingView.refreshLayout.b(false)
+                    bindingView.refreshLayout.setEnableLoadMore(false)
                     // The footer view is inflated once and reused. This check keeps it from being
                     // added twice.
                     if (!messageAdapter.hasFooterLayout()) {
@@ -320,9 +320,9 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
             // This runs even when info is null, so the pull or load indicator is always finished.
             if (init) {
                 showEmptyView()
-                bindingView.refreshLayout.b()
+                bindingView.refreshLayout.finishRefresh()
             } else {
-                bindingView.refreshLayout.c()
+                bindingView.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -334,7 +334,7 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
      * @param position 当前位置
      */
     private fun confirmDelete(bean: MessageBean, position: Int) {
-        SocializeEventReporter.reportEvent0005()
+        SocializeEventReporter.INSTANCE.reportEvent0005()
         // The image count comes from splitting on commas. One image with no xxnrWa text gets the
         // single-photo wording.
         val imageUrls = bean.xxnrTpList?.split(",")?.toMutableList() ?: mutableListOf()

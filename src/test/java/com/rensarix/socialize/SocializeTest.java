@@ -1,0 +1,139 @@
+package com.rensarix.socialize;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel;
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
+import com.quaravel.libs.common.api.user.room.UserSession;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.RouterUtils;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.socialize.ui.activity.SocializeBossDetailActivity;
+import com.rensarix.socialize.ui.activity.SocializeHomeActivity;
+import com.rensarix.socialize.ui.activity.SocializeMessageDetailActivity;
+import com.rensarix.socialize.ui.activity.SocializePublishActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.Accounts;
+
+/** The boss circle: the stores' messages, publishing one, replying and zan on one, a store's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class SocializeTest {
+    private static SignedInMerchant app;
+    private static Accounts.Account neighbour;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+        neighbour = app.server.accounts().add("13800138077", "Passw0rd!");
+        app.server.socialize().publish(neighbour, "新店开业，欢迎光临");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    /** Signed in as the store the login leaves in the session. */
+    @Before
+    public void signIn() {
+        app.signIn();
+        Accounts.Account me = app.merchant;
+        NewDpxxInfo store = new NewDpxxInfo();
+        store.uid = me.userId;
+        store.sjid = me.store.sjid;
+        store.dpid = me.store.dpid;
+        store.mdmc = me.store.mdmc;
+        UserSession.setStoreInfo(store);
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.yhjs = "3";
+        state.ztid = me.store.ztid;
+        state.sjid = me.store.sjid;
+        state.dpid = me.store.dpid;
+        UserCache.getInstance().setPayCodeStateInfo(state);
+    }
+
+    @After
+    public void leaveNoPayCodeState() {
+        UserCache.getInstance().setPayCodeStateInfo(null);
+    }
+
+    /** Opens the circle as the store tab does, once the home list shows n messages. */
+    private static SocializeHomeActivity openCircle(int n) throws InterruptedException {
+        RouterUtils.navigate("/socialize/SocializeHomeActivity");
+        SocializeHomeActivity home = next(SocializeHomeActivity.class);
+        waitUntil(() -> rows(homeList(home)) == n);
+        assertEquals(n, rows(homeList(home)));
+        return home;
+    }
+
+    private static RecyclerView homeList(Activity home) {
+        return (RecyclerView) ((android.view.ViewGroup) home.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recyclerView);
+    }
+
+    /** The list's rows (its adapter's data, the footer aside), once laid out. */
+    private static int rows(RecyclerView list) {
+        return list.getChildCount() == 0 ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
+    }
+
+    @Test
+    public void theCircleShowsTheStoresMessagesAndAStoresPage() throws Exception {
+        SocializeHomeActivity home = openCircle(1);
+        android.view.View row = homeList(home).getChildAt(0);
+        assertEquals("新店开业，欢迎光临", text(row, R.id.tvMsgContent));
+        row.findViewById(R.id.tvDpName).performClick();
+        SocializeBossDetailActivity page = next(SocializeBossDetailActivity.class);
+        RecyclerView theirs = page.findViewById(R.id.msgList);
+        waitUntil(() -> rows(theirs) == 1);
+        assertEquals("新店开业，欢迎光临", text(theirs.getChildAt(0), R.id.tvMsgContent));
+        assertEquals(neighbour.store.mdmc, ((TextView) page.findViewById(R.id.dpNameView)).getText().toString());
+    }
+
+    @Test
+    public void aPublishedMessageJoinsTheCircle() throws Exception {
+        new LanzhiStoreViewModel().checkSocialState(null);
+        waitUntil(UserSession::isExtraFlagTwo);
+        SocializeHomeActivity home = openCircle(1);
+        home.findViewById(R.id.sendMsgView).performLongClick();
+        SocializePublishActivity publish = next(SocializePublishActivity.class);
+        ((TextView) publish.findViewById(R.id.contentInput)).setText("今日特价");
+        publish.findViewById(R.id.submitButton).performClick();
+        waitUntil(publish::isFinishing);
+        SocializeHomeActivity again = openCircle(2);
+        assertEquals("今日特价", text(homeList(again).getChildAt(0), R.id.tvMsgContent));
+    }
+}
