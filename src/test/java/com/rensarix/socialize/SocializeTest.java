@@ -48,7 +48,6 @@ public class SocializeTest {
     public static void startServer() throws Exception {
         app = new SignedInMerchant();
         neighbour = app.server.accounts().add("13800138077", "Passw0rd!");
-        app.server.socialize().publish(neighbour, "新店开业，欢迎光临");
     }
 
     @AfterClass
@@ -81,12 +80,12 @@ public class SocializeTest {
         UserCache.getInstance().setPayCodeStateInfo(null);
     }
 
-    /** Opens the circle as the store tab does, once the home list shows n messages. */
-    private static SocializeHomeActivity openCircle(int n) throws InterruptedException {
+    /** Opens the circle as the store tab does, once its newest message (the first row) shows. */
+    private static SocializeHomeActivity openCircle(String newest) throws InterruptedException {
         RouterUtils.navigate("/socialize/SocializeHomeActivity");
         SocializeHomeActivity home = next(SocializeHomeActivity.class);
-        waitUntil(() -> rows(homeList(home)) == n);
-        assertEquals(n, rows(homeList(home)));
+        waitUntil(() -> rows(homeList(home)) > 0 && newest.equals(text(homeList(home).getChildAt(0), R.id.tvMsgContent)));
+        assertEquals(newest, text(homeList(home).getChildAt(0), R.id.tvMsgContent));
         return home;
     }
 
@@ -112,13 +111,12 @@ public class SocializeTest {
 
     @Test
     public void theCircleShowsTheStoresMessagesAndAStoresPage() throws Exception {
-        SocializeHomeActivity home = openCircle(1);
-        android.view.View row = homeList(home).getChildAt(0);
-        assertEquals("新店开业，欢迎光临", text(row, R.id.tvMsgContent));
-        row.findViewById(R.id.tvDpName).performClick();
+        app.server.socialize().publish(neighbour, "新店开业，欢迎光临");
+        SocializeHomeActivity home = openCircle("新店开业，欢迎光临");
+        homeList(home).getChildAt(0).findViewById(R.id.tvDpName).performClick();
         SocializeBossDetailActivity page = next(SocializeBossDetailActivity.class);
         RecyclerView theirs = page.findViewById(R.id.msgList);
-        waitUntil(() -> rows(theirs) == 1);
+        waitUntil(() -> rows(theirs) > 0);
         assertEquals("新店开业，欢迎光临", text(theirs.getChildAt(0), R.id.tvMsgContent));
         assertEquals(neighbour.store.mdmc, ((TextView) page.findViewById(R.id.dpNameView)).getText().toString());
     }
@@ -127,13 +125,31 @@ public class SocializeTest {
     public void aPublishedMessageJoinsTheCircle() throws Exception {
         new LanzhiStoreViewModel().checkSocialState(null);
         waitUntil(UserSession::isExtraFlagTwo);
-        SocializeHomeActivity home = openCircle(1);
+        app.server.socialize().publish(neighbour, "早市九点开门");
+        SocializeHomeActivity home = openCircle("早市九点开门");
         home.findViewById(R.id.sendMsgView).performLongClick();
         SocializePublishActivity publish = next(SocializePublishActivity.class);
         ((TextView) publish.findViewById(R.id.contentInput)).setText("今日特价");
         publish.findViewById(R.id.submitButton).performClick();
         waitUntil(publish::isFinishing);
-        SocializeHomeActivity again = openCircle(2);
-        assertEquals("今日特价", text(homeList(again).getChildAt(0), R.id.tvMsgContent));
+        openCircle("今日特价");
+    }
+
+    @Test
+    public void aMessageGetsAReplyAndAZan() throws Exception {
+        String id = app.server.socialize().publish(neighbour, "周末有活动");
+        SocializeHomeActivity home = openCircle("周末有活动");
+        homeList(home).getChildAt(0).findViewById(R.id.tvFunReply).performClick();
+        SocializeMessageDetailActivity detail = next(SocializeMessageDetailActivity.class);
+        assertEquals(id, detail.getIntent().getStringExtra("msgId"));
+        waitUntil(() -> "周末有活动".contentEquals(((TextView) detail.findViewById(R.id.tvContent)).getText()));
+        ((TextView) detail.findViewById(R.id.etReply)).setText("一定到场");
+        detail.findViewById(R.id.tvSend).performClick();
+        RecyclerView replies = detail.findViewById(R.id.rvReply);
+        waitUntil(() -> rows(replies) == 1);
+        assertEquals("一定到场", text(replies.getChildAt(0), R.id.tvReplyContent));
+        detail.findViewById(R.id.llZan).performClick();
+        waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvZanCount)).getText()));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvZanCount)).getText().toString());
     }
 }
