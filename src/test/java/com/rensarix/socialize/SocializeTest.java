@@ -2,6 +2,7 @@ package com.rensarix.socialize;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.features.SignedInMerchant;
+import com.rensarix.socialize.bean.MessageSimpleBean;
 import com.rensarix.socialize.ui.activity.SocializeBossDetailActivity;
 import com.rensarix.socialize.ui.activity.SocializeHomeActivity;
 import com.rensarix.socialize.ui.activity.SocializeMessageDetailActivity;
@@ -151,5 +153,22 @@ public class SocializeTest {
         detail.findViewById(R.id.llZan).performClick();
         waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvZanCount)).getText()));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tvZanCount)).getText().toString());
+    }
+
+    @Test
+    public void theMineTabListsOnlyTheStoresOwnMessages() throws Exception {
+        app.server.socialize().publish(app.merchant, "本店新品上架");
+        app.server.socialize().publish(neighbour, "隔壁的消息");
+        SocializeHomeActivity home = openCircle("隔壁的消息");
+        android.view.View mine = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.rensarix.socialize.ui.message.MessageListFragment) mine = f.requireView();
+        }
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) > 0);
+        assertEquals("本店新品上架", text(list.getChildAt(0), R.id.tvMsgContent));
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertNotEquals("隔壁的消息", ((MessageSimpleBean) row).getXxnrWa());
+        }
     }
 }
