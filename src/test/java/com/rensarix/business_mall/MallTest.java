@@ -88,7 +88,7 @@ public class MallTest {
     }
 
     @Test
-    public void anOrderIsPaidWithBonusFromTheOrderList() throws Exception {
+    public void anOrderIsPaidWithBonusAndReceivedFromTheOrderList() throws Exception {
         String id = app.server.mall().order(app.merchant, "g1", 1);
         ActivityController<MallActivity> mall = openMall();
         ((BottomNavigationView) mall.get().findViewById(R.id.bottomView)).setSelectedItemId(R.id.billMallFragment);
@@ -102,6 +102,13 @@ public class MallTest {
         waitUntil(() -> "确认收货".contentEquals(((TextView) mall.get().findViewById(R.id.posText)).getText()));
         MallSuccessActivity success = next(MallSuccessActivity.class);
         assertEquals(id, success.getIntent().getStringExtra("id"));
+
+        ((RecyclerView) mall.get().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.posText).performClick(); // 确认收货
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.countText) != null);
+        assertEquals("共1件", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.countText)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> "呼叫小二".contentEquals(((TextView) mall.get().findViewById(R.id.posText)).getText()));
+        assertEquals("3", next(MallSuccessActivity.class).getIntent().getStringExtra("type"));
         mall.pause().stop().destroy();
     }
 
