@@ -1,0 +1,174 @@
+package com.rensarix.socialize;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel;
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
+import com.quaravel.libs.common.api.user.room.UserSession;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.RouterUtils;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.socialize.bean.MessageSimpleBean;
+import com.rensarix.socialize.ui.activity.SocializeBossDetailActivity;
+import com.rensarix.socialize.ui.activity.SocializeHomeActivity;
+import com.rensarix.socialize.ui.activity.SocializeMessageDetailActivity;
+import com.rensarix.socialize.ui.activity.SocializePublishActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.Accounts;
+
+/** The boss circle: the stores' messages, publishing one, replying and zan on one, a store's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class SocializeTest {
+    private static SignedInMerchant app;
+    private static Accounts.Account neighbour;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+        neighbour = app.server.accounts().add("13800138077", "Passw0rd!");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    /** Signed in as the store the login leaves in the session. */
+    @Before
+    public void signIn() {
+        app.signIn();
+        Accounts.Account me = app.merchant;
+        NewDpxxInfo store = new NewDpxxInfo();
+        store.uid = me.userId;
+        store.sjid = me.store.sjid;
+        store.dpid = me.store.dpid;
+        store.mdmc = me.store.mdmc;
+        UserSession.setStoreInfo(store);
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.yhjs = "3";
+        state.ztid = me.store.ztid;
+        state.sjid = me.store.sjid;
+        state.dpid = me.store.dpid;
+        UserCache.getInstance().setPayCodeStateInfo(state);
+    }
+
+    @After
+    public void leaveNoPayCodeState() {
+        UserCache.getInstance().setPayCodeStateInfo(null);
+    }
+
+    /** Opens the circle as the store tab does, once its newest message (the first row) shows. */
+    private static SocializeHomeActivity openCircle(String newest) throws InterruptedException {
+        RouterUtils.navigate("/socialize/SocializeHomeActivity");
+        SocializeHomeActivity home = next(SocializeHomeActivity.class);
+        waitUntil(() -> rows(homeList(home)) > 0 && newest.equals(text(homeList(home).getChildAt(0), R.id.tvMsgContent)));
+        assertEquals(newest, text(homeList(home).getChildAt(0), R.id.tvMsgContent));
+        return home;
+    }
+
+    private static RecyclerView homeList(Activity home) {
+        return (RecyclerView) ((android.view.ViewGroup) home.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recyclerView);
+    }
+
+    /** The list's rows (its adapter's data, the footer aside), once laid out. */
+    private static int rows(RecyclerView list) {
+        return list.getChildCount() == 0 ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
+    }
+
+    @Test
+    public void theCircleShowsTheStoresMessagesAndAStoresPage() throws Exception {
+        app.server.socialize().publish(neighbour, "新店开业，欢迎光临");
+        SocializeHomeActivity home = openCircle("新店开业，欢迎光临");
+        homeList(home).getChildAt(0).findViewById(R.id.tvDpName).performClick();
+        SocializeBossDetailActivity page = next(SocializeBossDetailActivity.class);
+        RecyclerView theirs = page.findViewById(R.id.msgList);
+        waitUntil(() -> rows(theirs) > 0);
+        assertEquals("新店开业，欢迎光临", text(theirs.getChildAt(0), R.id.tvMsgContent));
+        assertEquals(neighbour.store.mdmc, ((TextView) page.findViewById(R.id.dpNameView)).getText().toString());
+    }
+
+    @Test
+    public void aPublishedMessageJoinsTheCircle() throws Exception {
+        new LanzhiStoreViewModel().checkSocialState(null);
+        waitUntil(UserSession::isExtraFlagTwo);
+        app.server.socialize().publish(neighbour, "早市九点开门");
+        SocializeHomeActivity home = openCircle("早市九点开门");
+        home.findViewById(R.id.sendMsgView).performLongClick();
+        SocializePublishActivity publish = next(SocializePublishActivity.class);
+        ((TextView) publish.findViewById(R.id.contentInput)).setText("今日特价");
+        publish.findViewById(R.id.submitButton).performClick();
+        waitUntil(publish::isFinishing);
+        openCircle("今日特价");
+    }
+
+    @Test
+    public void aMessageGetsAReplyAndAZan() throws Exception {
+        String id = app.server.socialize().publish(neighbour, "周末有活动");
+        SocializeHomeActivity home = openCircle("周末有活动");
+        homeList(home).getChildAt(0).findViewById(R.id.tvFunReply).performClick();
+        SocializeMessageDetailActivity detail = next(SocializeMessageDetailActivity.class);
+        assertEquals(id, detail.getIntent().getStringExtra("msgId"));
+        waitUntil(() -> "周末有活动".contentEquals(((TextView) detail.findViewById(R.id.tvContent)).getText()));
+        ((TextView) detail.findViewById(R.id.etReply)).setText("一定到场");
+        detail.findViewById(R.id.tvSend).performClick();
+        RecyclerView replies = detail.findViewById(R.id.rvReply);
+        waitUntil(() -> rows(replies) == 1);
+        assertEquals("一定到场", text(replies.getChildAt(0), R.id.tvReplyContent));
+        detail.findViewById(R.id.llZan).performClick();
+        waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvZanCount)).getText()));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvZanCount)).getText().toString());
+    }
+
+    @Test
+    public void theMineTabListsOnlyTheStoresOwnMessages() throws Exception {
+        app.server.socialize().publish(app.merchant, "本店新品上架");
+        app.server.socialize().publish(neighbour, "隔壁的消息");
+        SocializeHomeActivity home = openCircle("隔壁的消息");
+        android.view.View mine = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.rensarix.socialize.ui.message.MessageListFragment) mine = f.requireView();
+        }
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) > 0);
+        assertEquals("本店新品上架", text(list.getChildAt(0), R.id.tvMsgContent));
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertNotEquals("隔壁的消息", ((MessageSimpleBean) row).getXxnrWa());
+        }
+    }
+}
