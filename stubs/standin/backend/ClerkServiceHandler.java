@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the clerk calls of
  * com.rensarix.lanzhi_home.api.FinanceService that the wallet's clerk screens make (the store's
- * clerks, adding one, taking one's rights away), kept per store in memory.
+ * clerks, adding one, taking one's rights away), kept per store in memory, and the signed-in
+ * clerk's bill right that com.rensarix.lanzhi.bill.api.BillApi asks for.
  */
 package standin.backend;
 
@@ -23,6 +24,7 @@ final class ClerkServiceHandler implements StubServer.ApiHandler {
         server.route(SERVICE + "clerks", this::list);
         server.route(SERVICE + "addClerk", this::add);
         server.route(SERVICE + "delClerk", this::remove);
+        server.route(SERVICE + "getClerkAuthority", this::authority);
     }
 
     private List<Map<String, Object>> of(Accounts.Account account) {
@@ -48,8 +50,21 @@ final class ClerkServiceHandler implements StubServer.ApiHandler {
         }
         list.add(Reply.obj("clerkname", name, "mobile", mobile, "sqid", "SQ" + mobile,
                 "clerkphoto", "", "yyjsbs", "0", "xxjsbs", "0",
-                "tkczsq", "N"));
+                "tkczsq", "N", "queryBill", request.param("queryBill")));
         return Reply.ok(null);
+    }
+
+    /** The bill right a store gave the clerk with that mobile; none for one who is no store's clerk. */
+    private Reply authority(Request request) {
+        List<Map<String, Object>> rights = new ArrayList<>();
+        for (List<Map<String, Object>> list : clerks.values()) {
+            for (Map<String, Object> clerk : list) {
+                if (request.param("clerkmobile").equals(clerk.get("mobile"))) {
+                    rights.add(Reply.obj("gnid", "bill", "gnmc", "账单", "queryBill", clerk.get("queryBill"), "day", "2"));
+                }
+            }
+        }
+        return Reply.ok(rights);
     }
 
     private Reply remove(Request request) {

@@ -80,7 +80,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void cashierHomeShowsTheClerkAndTodaysPayments() throws Exception {
+    public void cashierHomeShowsTheClerkAndTodaysPaymentsAndOpensTheBills() throws Exception {
         app.merchant.store.addTrade("6.60", "W");
         // the store's till as the app's start keeps it from the pay-code state
         PayCodeStateInfo state = new PayCodeStateInfo();
@@ -89,6 +89,10 @@ public class HomeTabTest {
         UserCache.getInstance().setPayCodeStateInfo(state);
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField(CashierModel.class, "apiLazy"), "_value",
                 com.quaravel.libs.common.network.ApiFactory.getInstance().create(ClerkService.class));
+        // the store made this account its clerk, with the right to see the bills
+        boolean[] added = new boolean[1];
+        HomeApi.saveClerk(state.ztid, "小张", app.merchant.phone, "1").subscribe(r -> added[0] = true);
+        waitUntil(() -> added[0]);
         ActivityController<FragmentActivity> host = host(new HomeCashierFragment());
         View home = host.get().findViewById(android.R.id.content);
         TextView title = home.findViewById(R.id.tv_title);
@@ -96,6 +100,12 @@ public class HomeTabTest {
         waitUntil(() -> app.merchant.store.mdmc.contentEquals(title.getText()) && "¥6.60".contentEquals(paid.getText()));
         assertEquals("收银员：" + app.merchant.nickname, ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("¥6.60", paid.getText().toString());
+
+        home.findViewById(R.id.home_menu_dpsr).performClick(); // the store's takings, as far as the clerk may see them
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(host.get()).getNextStartedActivity()) != null);
+        assertEquals(NewBillActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("1", next[0].getStringExtra("type"));
         host.pause().stop().destroy();
         UserCache.getInstance().setPayCodeStateInfo(null);
     }

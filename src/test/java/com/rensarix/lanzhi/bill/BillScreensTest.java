@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,8 @@ import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 import com.rensarix.lanzhi.bill.bean.RefundDetailBean;
 import com.rensarix.lanzhi.bill.view.BillDayActivity;
+import com.rensarix.lanzhi.bill.view.BillSearchActivity;
+import com.rensarix.lanzhi.bill.view.NewBillActivity;
 import com.rensarix.lanzhi.bill.view.BillDetailActivity;
 import com.rensarix.lanzhi.bill.view.BillStateActivity;
 import com.rensarix.lanzhi.bill.view.RefundApplyActivity;
@@ -215,15 +218,38 @@ public class BillScreensTest {
         BillItemBean day = new BillItemBean();
         day.jyrq = paid.jyrq.substring(0, 10).replace("-", "/");
         day.ddze = "9.90";
-        BillDayActivity screen = Robolectric.buildActivity(BillDayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BillDayActivity.class).putExtra("key_common_data", day)).setup().get();
+        opensTheBillsDetail(Robolectric.buildActivity(BillDayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BillDayActivity.class).putExtra("key_common_data", day)).setup().get(), paid);
+    }
+
+    @Test
+    public void theBillPageListsTodaysBillsAndOpensTheirDetail() throws Exception {
+        BillItemBean paid = bill("4.40");
+        // as the home tab's takings open it
+        opensTheBillsDetail(Robolectric.buildActivity(NewBillActivity.class).setup().get(), paid);
+    }
+
+    @Test
+    public void searchingThisMonthListsItsBills() throws Exception {
+        BillItemBean paid = bill("3.30");
+        // as the bill page's search opens it
+        BillSearchActivity screen = Robolectric.buildActivity(BillSearchActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), BillSearchActivity.class).putExtra("type", "0")).setup().get();
+        ((RadioButton) screen.findViewById(R.id.monthText)).setChecked(true);
+        screen.findViewById(R.id.searchText).performClick();
+        opensTheBillsDetail(screen, paid);
+    }
+
+    /** The screen's list shows the bill; tapping its row opens the bill's detail. */
+    private static void opensTheBillsDetail(Activity screen, BillItemBean paid) throws Exception {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         await(() -> rows.stream().anyMatch(r -> paid.ddid.equals(((BillItemBean) r).ddid)));
         int row = 0;
         while (!paid.ddid.equals(((BillItemBean) rows.get(row)).ddid)) row++;
-        int at = row;
-        await(() -> list.findViewHolderForAdapterPosition(at) != null);
+        int at = row + ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        await(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(at) != null
+                && list.findViewHolderForAdapterPosition(at).getAdapterPosition() == at);
 
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
