@@ -32,6 +32,11 @@ import com.quaravel.lanzhi.databinding.CardSettingBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponResultActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponPreviewActivity
+import com.quaravel.lanzhi.mvp.dialog.FaceEditChooseDialog
+import com.quaravel.lanzhi.mvp.view.activity.FaceTeachActivity
+import com.quaravel.lanzhi.databinding.MagicTabBaseBinding
+import com.quaravel.lanzhi.databinding.CouponPackBaseBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponRetrieveActivity
 import com.quaravel.lanzhi.mvp.data.bean.FaceRetrieveBean
 import com.quaravel.lanzhi.databinding.CouponListBaseBinding
@@ -177,6 +182,33 @@ class MarketingScreensTest {
         binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
         until { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("超出券面额范围") } }
         assertTrue(!editor.isFinishing)
+    }
+
+    @Test
+    fun aCouponFromTheRewardFundIsPreviewedAsOneADay() {
+        val editor = newCoupon(Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get())
+        val form = binding<FaceCouponEditBinding>(editor)
+        form.sourceLayout.performClick()
+        val sources = until { editor.supportFragmentManager.fragments.filterIsInstance<FaceEditChooseDialog>().firstOrNull()?.view }
+        assertEquals("奖励金", sources.findViewById<TextView>(R.id.textView2).text.toString())
+        sources.findViewById<View>(R.id.textView2).performClick()
+        until { editor.supportFragmentManager.fragments.filterIsInstance<FaceEditChooseDialog>().isEmpty().takeIf { it } }
+        form.rightText.performClick()
+        val preview = Robolectric.buildActivity(FaceCouponPreviewActivity::class.java, until { shadowOf(editor).nextStartedActivity }).setup().get()
+        val rules = (binding<CouponPackBaseBinding>(preview).ruleList.adapter as BaseQuickAdapter<*, *>).data
+        assertEquals(listOf("单笔订单只可使用一张优惠券，每天只可用一张", "该优惠券仅限扫码支付使用", "仅限本店可用"), rules)
+    }
+
+    @Test
+    fun theHomesGuideTeachesFourStepsFromTheCustomerList() {
+        val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
+        binding<FaceCouponBinding>(home).guideText.performClick()
+        val teach = Robolectric.buildActivity(FaceTeachActivity::class.java, until { shadowOf(home).nextStartedActivity }).setup()
+        val tabs = binding<MagicTabBaseBinding>(teach.get())
+        assertEquals(3, tabs.viewPager.adapter!!.count)
+        tabs.radioSecond.isChecked = true
+        assertEquals(4, tabs.viewPager.adapter!!.count)
+        teach.destroy()
     }
 
     @Test

@@ -16,7 +16,8 @@ import com.quaravel.lanzhi.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Binds activity_lanzhi_face_teach: the root in slot 0 and 9 views found by id. It declares no variables, so a rebind only clears the dirty flag.
+ * Binds activity_lanzhi_face_teach: the root in slot 0 and 9 views found by id (the radio buttons radioFirst,
+ * radioSecond and radioThird are the entries FaceTeachActivity tells apart by the ids todayCheck, customCheck, billCheck). It declares no variables, so a rebind only clears the dirty flag.
  */
 public class TabPagerBinding extends MagicTabBaseBinding {
 
@@ -27,13 +28,13 @@ public class TabPagerBinding extends MagicTabBaseBinding {
 
     static {
         sViewsWithIds.put(R.id.imageLeft, 1);
-        sViewsWithIds.put(R.id.radioFirst, 2);
+        sViewsWithIds.put(R.id.todayCheck, 2);
         sViewsWithIds.put(R.id.radioGroup, 3);
-        sViewsWithIds.put(R.id.radioSecond, 4);
+        sViewsWithIds.put(R.id.customCheck, 4);
         sViewsWithIds.put(R.id.imageRight, 5);
         sViewsWithIds.put(R.id.magicIndicator, 6);
         sViewsWithIds.put(R.id.titleText, 7);
-        sViewsWithIds.put(R.id.radioThird, 8);
+        sViewsWithIds.put(R.id.billCheck, 8);
         sViewsWithIds.put(R.id.viewPager, 9);
     }
 
