@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** The device center, opened by its route as the mine tab opens it, against the backend stand-in. */
@@ -53,6 +54,10 @@ class DeviceScreensTest {
         grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
         val row = grid.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("闪闪0042", row.findViewById<android.widget.TextView>(R.id.d_name).text.toString())
+        // no table's order code is activated: the order-code entry says so
+        ReflectionHelpers.getField<DrainageHomeBindingBase>(info, "bindingView").c.performClick()
+        SignedInMerchant.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("您还没有激活点餐码", ShadowToast.getTextOfLatestToast())
         row.performClick()
         val speaker = shadowOf(center).nextStartedActivity
         assertEquals(ShanShanMainActivity::class.java.name, speaker.component!!.className)

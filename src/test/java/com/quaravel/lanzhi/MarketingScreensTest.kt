@@ -34,6 +34,8 @@ import com.quaravel.lanzhi.mvp.view.activity.FaceCouponActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponResultActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponPreviewActivity
 import com.quaravel.lanzhi.mvp.dialog.FaceEditChooseDialog
+import com.quaravel.lanzhi.mvp.view.activity.CreateMemberCardActivity
+import com.quaravel.lanzhi.databinding.CreateCardBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceTeachActivity
 import com.quaravel.lanzhi.databinding.MagicTabBaseBinding
 import com.quaravel.lanzhi.databinding.CouponPackBaseBinding
@@ -377,6 +379,25 @@ class MarketingScreensTest {
         until { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.smart_dialog_positive) }.performClick()
         assertTrue(until { ((list.adapter as BaseQuickAdapter<*, *>).data.single() as FaceRetrieveBean).takeIf { it.isRetrieving() } } != null)
         assertTrue(!form.retrieveText.isEnabled)
+    }
+
+    @Test
+    fun aCardNameTappedNamesTheNewCardAndTappedAgainIsCleared() {
+        com.rensarix.features.SignedInMerchant.routeInThisApplication()
+        com.quaravel.libs.common.utils.RouterUtils.navigate("/zhidao/CreateMemberCardActivity") // as the web page's bridge opens it
+        val opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        val form = binding<CreateCardBinding>(Robolectric.buildActivity(CreateMemberCardActivity::class.java, opened).setup().get())
+        val names = form.rvNameList
+        until { names.adapter?.itemCount?.takeIf { it > 1 } } // the stored names, then 编辑 for one of its own
+        fun tapSecond() {
+            names.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            names.layout(0, 0, 1000, 2000)
+            names.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        tapSecond()
+        assertEquals("银卡", form.cardName.text.toString())
+        tapSecond()
+        assertEquals("", form.cardName.text.toString())
     }
 
     @Test
