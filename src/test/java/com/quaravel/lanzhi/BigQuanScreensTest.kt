@@ -45,7 +45,7 @@ class BigQuanScreensTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            merchant = SignedInMerchant()
+            merchant = SignedInMerchant("13800138200")
             merchant.merchant.store.jylb = "餐饮"
             merchant.merchant.store.jd = "120.15"; merchant.merchant.store.wd = "30.28"
             fun neighbour(phone: String, name: String, trade: String, jd: String) =

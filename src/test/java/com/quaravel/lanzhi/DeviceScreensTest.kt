@@ -1,6 +1,12 @@
 package com.quaravel.lanzhi
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import com.quaravel.lanzhi.databinding.ActivityShanShanFakeBinding
+import com.quaravel.lanzhi.databinding.DialogFeatureIntroBinding
+import com.quaravel.lanzhi.mvp.dialog.FeatureIntroDialog
+import com.quaravel.lanzhi.mvp.view.activity.ShanShanFakeActivity
 import com.quaravel.lanzhi.databinding.DrainageHomeBindingBase
 import com.quaravel.lanzhi.mvp.view.activity.DeviceCenterActivity
 import com.quaravel.lanzhi.mvp.view.fragment.DeviceInfoFragment
@@ -10,6 +16,7 @@ import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.features.SignedInMerchant
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,10 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** The device center, opened by its route as the mine tab opens it, against the backend stand-in. */
+/** The device center, opened by its route as the mine tab opens it, and a speaker that is not a ShanShan one, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseCleanApplication::class)
 class DeviceScreensTest {
@@ -32,7 +40,7 @@ class DeviceScreensTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            merchant = SignedInMerchant()
+            merchant = SignedInMerchant("13800138210")
         }
 
         @AfterClass @JvmStatic
@@ -62,5 +70,19 @@ class DeviceScreensTest {
         val speaker = shadowOf(center).nextStartedActivity
         assertEquals(ShanShanMainActivity::class.java.name, speaker.component!!.className)
         assertEquals("SS20260042", speaker.getStringExtra("ssid"))
+    }
+
+    @Test
+    fun aFakeSpeakersYellTileIntroducesTheFeatureUntilClosed() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ShanShanFakeActivity.start(from, "SS20260043") // as the device list opens a speaker that is not a ShanShan one
+        val fake = Robolectric.buildActivity(ShanShanFakeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        ReflectionHelpers.getField<ActivityShanShanFakeBinding>(fake, "bindingView").vpYh.performClick()
+        SignedInMerchant.waitUntil { ShadowDialog.getLatestDialog() is FeatureIntroDialog }
+        val intro = ShadowDialog.getLatestDialog() as FeatureIntroDialog
+        val text = ReflectionHelpers.getField<DialogFeatureIntroBinding>(intro, "binding")
+        assertEquals("吆喝,开口招财" to View.GONE, text.titleText.text.toString() to text.hintText.visibility)
+        text.closeButton.performClick()
+        assertFalse(intro.isShowing)
     }
 }
