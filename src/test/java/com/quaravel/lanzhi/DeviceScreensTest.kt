@@ -7,6 +7,8 @@ import com.quaravel.lanzhi.databinding.ActivityShanShanFakeBinding
 import com.quaravel.lanzhi.databinding.DialogFeatureIntroBinding
 import com.quaravel.lanzhi.mvp.dialog.FeatureIntroDialog
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanFakeActivity
+import com.quaravel.lanzhi.mvp.view.activity.DeviceBindRouterActivity
+import com.quaravel.lanzhi.mvp.view.activity.ShanShanBindActivity
 import com.quaravel.lanzhi.databinding.DrainageHomeBindingBase
 import com.quaravel.lanzhi.mvp.view.activity.DeviceCenterActivity
 import com.quaravel.lanzhi.mvp.view.fragment.DeviceInfoFragment
@@ -17,6 +19,7 @@ import com.rensarix.features.SignedInMerchant
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -84,5 +87,15 @@ class DeviceScreensTest {
         assertEquals("吆喝,开口招财" to View.GONE, text.titleText.text.toString() to text.hintText.visibility)
         text.closeButton.performClick()
         assertFalse(intro.isShowing)
+    }
+
+    @Test
+    fun aScannedShanShanSpeakerIsRoutedToItsBindPage() {
+        val scanned = Intent().putExtra("deviceInfo", "{\"sbsx\":\"A\",\"sbmc\":\"闪闪音箱\"}") // no opener in the tree: the extra it reads
+        val router = Robolectric.buildActivity(DeviceBindRouterActivity::class.java, scanned).setup().get()
+        var bind: Intent? = null
+        SignedInMerchant.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { bind = it } != null }
+        assertEquals(ShanShanBindActivity::class.java.name, bind!!.component!!.className)
+        assertTrue(router.isFinishing)
     }
 }
