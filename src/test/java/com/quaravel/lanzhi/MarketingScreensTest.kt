@@ -33,6 +33,13 @@ import com.quaravel.lanzhi.databinding.CardSettingBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponResultActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponPreviewActivity
+import com.quaravel.lanzhi.mvp.dialog.FaceEditChooseDialog
+import com.quaravel.lanzhi.mvp.view.activity.CreateMemberCardActivity
+import com.quaravel.lanzhi.databinding.CreateCardBinding
+import com.quaravel.lanzhi.mvp.view.activity.FaceTeachActivity
+import com.quaravel.lanzhi.databinding.MagicTabBaseBinding
+import com.quaravel.lanzhi.databinding.CouponPackBaseBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponRetrieveActivity
 import com.quaravel.lanzhi.mvp.data.bean.FaceRetrieveBean
 import com.quaravel.lanzhi.databinding.CouponListBaseBinding
@@ -176,6 +183,33 @@ class MarketingScreensTest {
         binding<FaceCouponEditBinding>(editor).confirmBtn.performClick()
         until { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("超出券面额范围") } }
         assertTrue(!editor.isFinishing)
+    }
+
+    @Test
+    fun aCouponFromTheRewardFundIsPreviewedAsOneADay() {
+        val editor = newCoupon(Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get())
+        val form = binding<FaceCouponEditBinding>(editor)
+        form.sourceLayout.performClick()
+        val sources = until { editor.supportFragmentManager.fragments.filterIsInstance<FaceEditChooseDialog>().firstOrNull()?.view }
+        assertEquals("奖励金", sources.findViewById<TextView>(R.id.textView2).text.toString())
+        sources.findViewById<View>(R.id.textView2).performClick()
+        until { editor.supportFragmentManager.fragments.filterIsInstance<FaceEditChooseDialog>().isEmpty().takeIf { it } }
+        form.rightText.performClick()
+        val preview = Robolectric.buildActivity(FaceCouponPreviewActivity::class.java, until { shadowOf(editor).nextStartedActivity }).setup().get()
+        val rules = (binding<CouponPackBaseBinding>(preview).ruleList.adapter as BaseQuickAdapter<*, *>).data
+        assertEquals(listOf("单笔订单只可使用一张优惠券，每天只可用一张", "该优惠券仅限扫码支付使用", "仅限本店可用"), rules)
+    }
+
+    @Test
+    fun theHomesGuideTeachesFourStepsFromTheCustomerList() {
+        val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
+        binding<FaceCouponBinding>(home).guideText.performClick()
+        val teach = Robolectric.buildActivity(FaceTeachActivity::class.java, until { shadowOf(home).nextStartedActivity }).setup()
+        val tabs = binding<MagicTabBaseBinding>(teach.get())
+        assertEquals(3, tabs.viewPager.adapter!!.count)
+        tabs.radioSecond.isChecked = true
+        assertEquals(4, tabs.viewPager.adapter!!.count)
+        teach.destroy()
     }
 
     @Test
@@ -344,6 +378,25 @@ class MarketingScreensTest {
         until { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.smart_dialog_positive) }.performClick()
         assertTrue(until { ((list.adapter as BaseQuickAdapter<*, *>).data.single() as FaceRetrieveBean).takeIf { it.isRetrieving() } } != null)
         assertTrue(!form.retrieveText.isEnabled)
+    }
+
+    @Test
+    fun aCardNameTappedNamesTheNewCardAndTappedAgainIsCleared() {
+        com.rensarix.features.SignedInMerchant.routeInThisApplication()
+        com.quaravel.libs.common.utils.RouterUtils.navigate("/zhidao/CreateMemberCardActivity") // as the web page's bridge opens it
+        val opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        val form = binding<CreateCardBinding>(Robolectric.buildActivity(CreateMemberCardActivity::class.java, opened).setup().get())
+        val names = form.rvNameList
+        until { names.adapter?.itemCount?.takeIf { it > 1 } } // the stored names, then 编辑 for one of its own
+        fun tapSecond() {
+            names.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            names.layout(0, 0, 1000, 2000)
+            names.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        tapSecond()
+        assertEquals("银卡", form.cardName.text.toString())
+        tapSecond()
+        assertEquals("", form.cardName.text.toString())
     }
 
     @Test
