@@ -91,19 +91,22 @@ final class AccountApiHandler implements StubServer.ApiHandler {
 
     private Reply modifyStore(Request request) {
         Accounts.Store store = request.session().store;
-        if (request.has("mdmc")) {
+        // type says what changes: "1" the name, "3" the business category, "4" the location; the
+        // app sends the other fields of its store info too, empty.
+        String type = request.param("type");
+        if ("1".equals(type) || !request.param("mdmc").isEmpty()) {
             if (request.param("mdmc").trim().isEmpty()) {
                 return Reply.fail("店铺名称不能为空");
             }
             store.mdmc = request.param("mdmc").trim();
         }
-        if (request.has("lxdh")) {
+        if (!request.param("lxdh").isEmpty()) {
             store.dh = request.param("lxdh");
         }
-        if (request.has("jylb")) {
+        if ("3".equals(type) || !request.param("jylb").isEmpty()) {
             store.jylb = request.param("jylb");
         }
-        if (request.has("jd")) {
+        if ("4".equals(type) || !request.param("jd").isEmpty()) {
             store.jd = request.param("jd");
             store.wd = request.param("wd");
             store.sheng = request.param("sheng");

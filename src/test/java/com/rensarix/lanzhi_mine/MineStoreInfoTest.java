@@ -1,0 +1,119 @@
+package com.rensarix.lanzhi_mine;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static com.rensarix.lanzhi_mine.MineSettingsTest.click;
+import static com.rensarix.lanzhi_mine.MineSettingsTest.opened;
+import static com.rensarix.lanzhi_mine.MineSettingsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.LocationManager;
+import android.widget.EditText;
+
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.LocationUtil;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.lanzhi_mine.api.FinanceModel;
+import com.rensarix.lanzhi_mine.api.MineApi;
+import com.rensarix.lanzhi_mine.api.MineRepository;
+import com.rensarix.lanzhi_mine.setting.activity.MyBaseAddressEditActivity;
+import com.rensarix.lanzhi_mine.setting.activity.MyBaseInfoActivity;
+import com.rensarix.lanzhi_mine.ui.activity.MineModuleActivity;
+import com.rensarix.lanzhi_mine.ui.activity.ModifyMerchantNameActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** The store's own info: opened from the mine tab's head, its address located and saved, its name changed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class MineStoreInfoTest {
+    private static SignedInMerchant app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.signIn(FinanceModel.class, "api", MineApi.class);
+        ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
+    }
+
+    @Test
+    public void theMineTabsHeadOpensTheStoreInfo_whereTheLocatedAddressIsSaved() throws Exception {
+        app.merchant.store.jylb = "餐饮";
+        Activity tab = Robolectric.buildActivity(MineModuleActivity.class).setup().get();
+        waitUntil(() -> "餐饮".equals(text(tab, R.id.tv_label))); // the store info has come
+        click(tab, R.id.head_layout);
+        MyBaseInfoActivity info = Robolectric.buildActivity(MyBaseInfoActivity.class,
+                opened(tab, MyBaseInfoActivity.class)).setup().get();
+        assertEquals(app.merchant.store.mdmc, text(info, R.id.nameText));
+
+        click(info, R.id.addressText);
+        MyBaseAddressEditActivity edit = Robolectric.buildActivity(MyBaseAddressEditActivity.class,
+                opened(info, MyBaseAddressEditActivity.class)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        click(edit, R.id.locationText);
+        // The host has no geocoding service: the located address is handed to the waiting
+        // callbacks as LocationUtil does once it has reverse-geocoded a fix.
+        Address here = new Address(Locale.CHINA);
+        here.setAdminArea("浙江省");
+        here.setLocality("杭州市");
+        here.setSubLocality("西湖区");
+        here.setThoroughfare("文三路");
+        here.setSubThoroughfare("90号");
+        here.setAddressLine(0, "浙江省杭州市西湖区文三路90号");
+        here.setLatitude(30.28);
+        here.setLongitude(120.13);
+        List<LocationUtil.LocationCallback> waiting = ReflectionHelpers.getField(LocationUtil.INSTANCE, "callbacks");
+        waitUntil(() -> !waiting.isEmpty());
+        for (LocationUtil.LocationCallback callback : new ArrayList<>(waiting)) {
+            callback.onResult(here);
+        }
+        waitUntil(() -> "浙江省杭州市西湖区".equals(text(edit, R.id.addressText)));
+        click(edit, R.id.confirmBtn);
+        waitUntil(edit::isFinishing);
+        assertEquals("浙江省" + "杭州市" + "西湖区" + "文三路90号", app.merchant.store.sheng + app.merchant.store.shi
+                + app.merchant.store.qx + app.merchant.store.dzms);
+    }
+
+    @Test
+    public void aNewMerchantNameIsSavedByTheServer() throws Exception {
+        Activity info = Robolectric.buildActivity(MyBaseInfoActivity.class).setup().get();
+        ModifyMerchantNameActivity.start(info, "门店名称", app.merchant.store.mdmc); // as the store info starts it
+        Activity screen = Robolectric.buildActivity(ModifyMerchantNameActivity.class,
+                opened(info, ModifyMerchantNameActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.modifyMerchantNameEt)).setText("蓝知小馆杭州西湖店");
+        click(screen, R.id.sure);
+        waitUntil(screen::isFinishing);
+        assertEquals("蓝知小馆杭州西湖店", app.merchant.store.mdmc);
+    }
+}
