@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the photo uploads of
  * com.quaravel.libs.common.api.upload.UploadApi (each file gets an id; an upload sent with an
- * uploadId can be asked about later by that id).
+ * uploadId can be asked about later by that id), and the error log archives of
+ * com.rensarix.analysis.upload.ErrorLogUploader.
  */
 package standin.backend;
 
@@ -22,6 +23,17 @@ final class UploadApiHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-file/files/fastdfs/fileUpload", this::upload);
         server.route("/lzsvr-app-file/files/fastdfs/fileUploadBK", this::upload);
         server.route("/msvr-lz/0209221027000001", this::query);
+        server.route("/lzsvr-app-file/file/uploadErrorLog", this::errorLog);
+    }
+
+    /** An error log archive, signed in or not: kept under an id like a photo. */
+    private Reply errorLog(Request request) {
+        String name = request.param("file");
+        if (name.isEmpty()) {
+            return Reply.fail("请选择要上传的文件");
+        }
+        files.put("L" + ids.getAndIncrement(), name);
+        return Reply.ok(null);
     }
 
     private Reply upload(Request request) {

@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Android creates the manifest's providers as the process starts (androidx.startup runs the app's
+        // initializers there); the host creates a provider only when it is first used
+        Robolectric.buildContentProvider(InitializationProvider.class).create("com.rensarix.lanzhi.androidx-startup");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = open(launch);
