@@ -33,6 +33,7 @@ import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.DialogQueue;
 import com.rensarix.features.SignedInMerchant;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeGroupStoreFragment;
+import com.quaravel.wallet.laijc.ui.main.fragment.HomeMerchantStallFragment;
 import com.rensarix.lanzhi.R;
 import com.rensarix.lanzhi.dialog.NotificationSettingDialog;
 import com.rensarix.overview.view.OverviewStoreFragment;
@@ -165,6 +166,20 @@ public class MainActivityTest {
         } finally {
             app.merchant.store.sjlx = "2";
         }
+    }
+
+    /** A single-store merchant (no overview chosen) starts on the merchant home, showing today's takings from the server. */
+    @Test
+    public void singleStoreMerchantStartsOnItsHome() throws Exception {
+        UserSession.clearOverviewStore();
+        MainActivity main = start().get();
+        assertEquals(5, ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).getMenu().size());
+        Fragment home = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(home instanceof HomeMerchantStallFragment);
+        TextView takings = home.requireView().findViewById(R.id.textCollection);
+        String expected = "今日实收" + app.merchant.store.trades().size() + "笔,共计";
+        waitUntil(() -> takings.getText().toString().equals(expected));
+        assertEquals(expected, takings.getText().toString());
     }
 
     /** The app started from the launcher, as a person starts it, up to the main screen it opens. */
