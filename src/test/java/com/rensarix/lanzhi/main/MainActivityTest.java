@@ -168,10 +168,11 @@ public class MainActivityTest {
         }
     }
 
-    /** A single-store merchant (no overview chosen) starts on the merchant home, showing today's takings from the server. */
+    /** A single-store merchant, its store chosen, starts on the merchant home, showing today's takings from the server. */
     @Test
     public void singleStoreMerchantStartsOnItsHome() throws Exception {
-        UserSession.clearOverviewStore();
+        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null,
+                app.merchant.store.mdmc, app.merchant.store.dpid, app.merchant.store.sjid, app.merchant.store.ztid, null, null));
         MainActivity main = start().get();
         assertEquals(5, ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).getMenu().size());
         Fragment home = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
