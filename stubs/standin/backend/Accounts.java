@@ -33,6 +33,11 @@ public final class Accounts {
         return byPhone.get(phone);
     }
 
+    /** Every merchant account, e.g. the stores another store may pick to hand out its coupons. */
+    java.util.Collection<Account> all() {
+        return byPhone.values();
+    }
+
     /** Adds a bank employee whose promotion code (tzmid) merchants scan. */
     public Employee addEmployee(String tzmid, String name, String number, String orgName, String orgId) {
         Employee employee = new Employee(tzmid, name, number, orgName, orgId);
@@ -168,8 +173,13 @@ public final class Accounts {
 
         /** Records a paid order, e.g. 12.50 paid by WeChat ("W"), now. */
         public Trade addTrade(String amount, String payType) {
+            return addTrade(amount, payType, System.currentTimeMillis());
+        }
+
+        /** Records a paid order made at the given time (ms), e.g. yesterday's, which is settled. */
+        public Trade addTrade(String amount, String payType, long time) {
             Trade trade = new Trade(dpid + "-" + tradeIds.incrementAndGet(), new BigDecimal(amount),
-                    payType, System.currentTimeMillis());
+                    payType, time);
             trades.add(trade);
             return trade;
         }
