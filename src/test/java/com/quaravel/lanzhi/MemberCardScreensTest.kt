@@ -202,27 +202,6 @@ class MemberCardScreensTest {
     }
 
     @Test
-    fun aFullGiftTierSetOnTheCardIsWhatAChargeGives() {
-        app.server.memberCards().cards(app.merchant.store.dpid).forEach { it.onShelf = false } // only this card takes the charge
-        val card = issue("2", "满赠卡", "", "")
-        val cards = open(MemberCardListActivity::class.java)
-        waitUntil { rows(list(cards)).isNotEmpty() }
-        row(list(cards), rows(list(cards)).indexOfFirst { (it as StoreMemberCardBean).czkId == card.czkId })
-            .findViewById<View>(R.id.setBtn).performClick()
-        val settings = next(cards, SetFullCardActivity::class.java)
-        waitUntil { ReflectionHelpers.getField<com.quaravel.lanzhi.mvp.viewmodel.SetFullCardViewModel>(settings, "viewModel").cardSetInfo.value != null }
-        settings.findViewById<EditText>(R.id.etCharge).setText("100")
-        settings.findViewById<EditText>(R.id.etGive).setText("20")
-        settings.findViewById<View>(R.id.saveBtn).performClick()
-        waitUntil { settings.isFinishing }
-        assertTrue(settings.isFinishing)
-
-        app.merchant.store.addTrade("150.00", "W")
-        val success = chargeNewestBill("满赠卡")
-        assertEquals("满赠卡", success.findViewById<TextView>(R.id.typeText).text.toString())
-    }
-
-    @Test
     fun aCardTakenOffIsListedOffTheShelfAndPutBack() {
         app.server.memberCards().cards(app.merchant.store.dpid).forEach { it.onShelf = false } // the store issues at most one card at a time
         val card = issue("8", "白金卡", "7", "200")

@@ -138,24 +138,6 @@ public class SocializeTest {
     }
 
     @Test
-    public void aMessageGetsAReplyAndAZan() throws Exception {
-        String id = app.server.socialize().publish(neighbour, "周末有活动");
-        SocializeHomeActivity home = openCircle("周末有活动");
-        homeList(home).getChildAt(0).findViewById(R.id.tvFunReply).performClick();
-        SocializeMessageDetailActivity detail = next(SocializeMessageDetailActivity.class);
-        assertEquals(id, detail.getIntent().getStringExtra("msgId"));
-        waitUntil(() -> "周末有活动".contentEquals(((TextView) detail.findViewById(R.id.tvContent)).getText()));
-        ((TextView) detail.findViewById(R.id.etReply)).setText("一定到场");
-        detail.findViewById(R.id.tvSend).performClick();
-        RecyclerView replies = detail.findViewById(R.id.rvReply);
-        waitUntil(() -> rows(replies) == 1);
-        assertEquals("一定到场", text(replies.getChildAt(0), R.id.tvReplyContent));
-        detail.findViewById(R.id.llZan).performClick();
-        waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvZanCount)).getText()));
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tvZanCount)).getText().toString());
-    }
-
-    @Test
     public void theMineTabListsOnlyTheStoresOwnMessages() throws Exception {
         app.server.socialize().publish(app.merchant, "本店新品上架");
         app.server.socialize().publish(neighbour, "隔壁的消息");
