@@ -62,6 +62,7 @@ class HomePostersTest : HomeScreens() {
         waitUntil { list.childCount > 0 }
         tap(row(list, 0))
         tap(pick.findViewById<View>(R.id.btn_check))
+        waitUntil { shadowOf(pick).resultIntent != null }
         assertEquals("肉夹馍", (shadowOf(pick).resultIntent.getSerializableExtra("food") as DishesBean).spmc)
     }
 }
