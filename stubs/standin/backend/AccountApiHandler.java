@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_mine.api.AccountApi
- * (sign-out, the user's header info and nickname, the store's info and its changes, feedback,
+ * (sign-out, the user's header info, its uploaded image and nickname, the store's info and its changes, feedback,
  * the voice broadcast switch and custom voice, the voice self-check's test notice, the merchant
- * name, and account deletion once the phone code was verified).
+ * name, account deletion once the phone code was verified, and the user's own refund right).
  */
 package standin.backend;
 
@@ -17,6 +17,8 @@ final class AccountApiHandler implements StubServer.ApiHandler {
     /** Per user id: the feedback sent, and the voice broadcast switch ("1" on, "0" off). */
     private final Map<String, List<Map<String, Object>>> feedback = new HashMap<>();
     private final Map<String, String> voiceSwitch = new HashMap<>();
+    /** The header image each user uploaded last, as the path it is served under. */
+    private final Map<String, String> headers = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -36,6 +38,17 @@ final class AccountApiHandler implements StubServer.ApiHandler {
                 "path", "", "name", r.session().nickname, "mobile", r.session().phone)));
         server.route("/pjsvr-app-base/MobileService/cancelUser", this::deleteAccount);
         server.route("/msvr-lz/0208211118000002", this::deleteAccount);
+        server.route("/pjsvr-app-finance/MobileService/uploadHeaderImage", r -> {
+            if (r.param("file").isEmpty()) return Reply.fail("请选择要上传的文件");
+            headers.put(r.session().userId, "header/" + r.session().userId + "/" + r.param("file"));
+            return Reply.ok(Reply.obj("path", headers.get(r.session().userId)));
+        });
+        // The signed-in user's (yhid) own refund right, tkqx as sent.
+        server.route("/msvr-lz/0216230711000001", r -> {
+            if (!r.session().userId.equals(r.param("yhid"))) return Reply.fail("用户不存在");
+            r.session().store.tkqx = r.param("tkqx");
+            return Reply.ok(null);
+        });
         server.route("/pjsvr-app-finance/MobileService/voiceMsgList", r -> {
             Accounts.Account account = r.session();
             return Reply.ok(Reply.obj("sjid", account.store.sjid, "skyy", "", "cjsj", ""));
@@ -72,7 +85,7 @@ final class AccountApiHandler implements StubServer.ApiHandler {
     private Reply headerInfo(Request request) {
         Accounts.Account account = request.session();
         return Reply.ok(Reply.obj(
-                "path", "",
+                "path", headers.getOrDefault(account.userId, ""),
                 "merchantName", account.store.mdmc,
                 "ztId", account.store.ztid,
                 "sjid", account.store.sjid,

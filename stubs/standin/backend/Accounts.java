@@ -49,6 +49,11 @@ public final class Accounts {
         return employees.get(tzmid);
     }
 
+    /** Every bank employee, e.g. the customer managers a merchant may chat with. */
+    java.util.Collection<Employee> employees() {
+        return employees.values();
+    }
+
     /** Makes a six-digit verification code for the phone, as the text message would carry. */
     String issueCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
@@ -159,9 +164,26 @@ public final class Accounts {
         /** The account's mark: "SY" a clerk (the store's cashier), "BS", "DZ", "YH" in the sign-up flows; none for the owner. */
         public String sfbs;
         public String zzdm = "00000";
+        /** Whether the store holds China Mobile's rights for its customers. */
+        public volatile boolean cmccRights;
+        /** Closed by the platform (its policy): the merchant may not sign in. */
+        public boolean closed;
         public final String jhsj;
+        /** The award account the merchant bound (card number, bank, holder); empty before one is bound. */
+        public String awardCard = "";
+        public String awardBank = "";
+        public String awardHolder = "";
         private final List<Trade> trades = Collections.synchronizedList(new ArrayList<>());
         private final AtomicLong tradeIds = new AtomicLong();
+        /** The network (name, password) a fast scan gave the store's new device, until one joins it; then joined. */
+        volatile String[] fastScan;
+        volatile boolean joined;
+        /** Whether the payment channel answers a refund at once; when not, refunds wait for {@link #answerRefunds()}. */
+        public volatile boolean refundsAnsweredAtOnce = true;
+        /** The refund right (tkqx) the account set for itself in its settings; null until then. */
+        public volatile String tkqx;
+        /** The back office's audit of the store's requests by subject (wechat, alipay, account, idCard, licence, stallUpgrade, axq, sign02): state, reason. */
+        private final Map<String, String[]> audits = new ConcurrentHashMap<>();
 
         Store(long id) {
             dpid = "DP" + id;
@@ -184,10 +206,60 @@ public final class Accounts {
             return trade;
         }
 
+        /** A device (a plain stand-in) reads the activation code's network and joins it when it is the fast scan's. */
+        public boolean joinNetwork(String name, String pass) {
+            String[] network = fastScan;
+            joined = network != null && network[0].equals(name) && network[1].equals(pass);
+            return joined;
+        }
+
+        /** The back office audits a request of the store: its new state, and the reason told with it (a refusal's). */
+        public void audit(String subject, String state, String reason) {
+            audits.put(subject, new String[] {state, reason});
+        }
+
+        /** The subject's audit record (state, reason); the initial state with no reason before any. */
+        String[] audit(String subject, String initial) {
+            return audits.computeIfAbsent(subject, s -> new String[] {initial, ""});
+        }
+
         public List<Trade> trades() {
             synchronized (trades) {
                 return new ArrayList<>(trades);
             }
+        }
+
+        /** The store's trade of that id, or null. */
+        public Trade trade(String id) {
+            return trades().stream().filter(t -> t.id.equals(id)).findFirst().orElse(null);
+        }
+
+        /** Refunds the whole trade: done at once, or waiting for the channel's answer. */
+        public Refund refund(Trade trade, String reason) {
+            trade.refund = new Refund(reason, System.currentTimeMillis(), refundsAnsweredAtOnce ? "00" : "02");
+            return trade.refund;
+        }
+
+        /** The payment channel answers the waiting refunds: each is done. */
+        public void answerRefunds() {
+            for (Trade trade : trades()) {
+                if (trade.refund != null && "02".equals(trade.refund.state)) {
+                    trade.refund.state = "00";
+                }
+            }
+        }
+    }
+
+    /** A trade's refund; state 00 done, 01 failed, 02 waiting for the payment channel. */
+    public static final class Refund {
+        public final String reason;
+        public final long time;
+        public volatile String state;
+
+        Refund(String reason, long time, String state) {
+            this.reason = reason;
+            this.time = time;
+            this.state = state;
         }
     }
 
@@ -196,6 +268,8 @@ public final class Accounts {
         public final BigDecimal amount;
         public final String payType;
         public final long time;
+        /** Its refund, once one is asked for. */
+        public volatile Refund refund;
 
         Trade(String id, BigDecimal amount, String payType, long time) {
             this.id = id;

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend server: the e-signing ("AXQ") calls of
  * com.rensarix.business_common.api.BusinessApi (a signer registered for the signed-in merchant, a
- * text code sent to its phone, the code checked, the signing order made).
+ * text code sent to its phone, the code checked, the signing order made and audited: the store's
+ * "axq" audit record, "3" to apply, "0" in audit once ordered), and a signer's check of the
+ * authorising store.
  */
 package standin.backend;
 
@@ -22,6 +24,11 @@ final class AxqApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0213211030000005", this::sendCode);
         server.route("/msvr-lz/0213211030000006", this::checkCode);
         server.route("/msvr-lz/0213220623000001", this::createOrder);
+        server.route("/msvr-lz/0213211030000004", r -> {
+            String[] audit = r.session().store.audit("axq", "3");
+            return Reply.ok(Reply.obj("zt", audit[0], "sbyy", audit[1]));
+        });
+        server.route("/msvr-lz/0213220316000001", this::checkStore);
     }
 
     private Reply registerSigner(Request request) {
@@ -60,6 +67,19 @@ final class AxqApiHandler implements StubServer.ApiHandler {
         if (!signers.containsKey(axquid) || !codesSent.containsKey(axquid)) {
             return Reply.fail("请先获取验证码");
         }
+        signers.get(axquid).store.audit("axq", "0", "");
         return Reply.ok(Reply.obj("contractNo", "HT" + axquid, "axqTpid", "TP" + axquid));
+    }
+
+    /**
+     * A signer who was sent a code checks the store it signs for (the code, under the empty field
+     * name, is overwritten by the fields after it, as above): the store and the signing order's number.
+     */
+    private Reply checkStore(Request request) {
+        String axquid = request.param("axquid");
+        if (!signers.containsKey(axquid) || !codesSent.containsKey(axquid)) {
+            return Reply.fail("请先获取验证码");
+        }
+        return Reply.ok(Reply.obj("sjid", signers.get(axquid).store.sjid, "no", "HT" + axquid));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the calls of com.quaravel.libs.common.api.bank.BankApi
  * that the merchant's forms make (banks by name or card, the banks most chosen, the districts
- * near a place).
+ * near a place), and the app's latest release for the version check: no release is published
+ * here, so the latest is the one the app runs (the version code it sends).
  */
 package standin.backend;
 
@@ -36,6 +37,8 @@ final class BankApiHandler implements StubServer.ApiHandler {
         server.route("/lzqsvr-app-entry/entry/getBankInfo", this::banks);
         server.route("/lzqsvr-app-entry/entry/queryHotBank", this::banks);
         server.route("/msvr-lz/0201220322000001", this::districts);
+        server.route("/pjsvr-app-base/MobileService/checkversion", r -> Reply.ok(Reply.obj("FBXT", "0",
+                "BBM", r.param("bbm"), "BBSJMS", "001", "BBFBSM", "", "FBSJ", "")));
     }
 
     /** Banks whose name holds yhmc, or that issued the card yhkh; all of them when neither is sent. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi.bill.api.BillApi
  * (bill lists and totals, a bill's state and discount detail, the refund permission, refunds and
- * their state), computed from the store's recorded trades and the refunds made here.
+ * their state, member-card payments), computed from the store's recorded trades and their refunds
+ * (answered at once, or waiting for the payment channel when the store says so).
  */
 package standin.backend;
 
@@ -13,7 +14,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class BillApiHandler implements StubServer.ApiHandler {
 
@@ -22,23 +22,12 @@ final class BillApiHandler implements StubServer.ApiHandler {
     private static final BigDecimal CODE_LIMIT = new BigDecimal("500");
 
     private Accounts accounts;
-    /** Refunds by order id. */
-    private final Map<String, Refund> refunds = new ConcurrentHashMap<>();
-
-    private static final class Refund {
-        final String reason;
-        final long time;
-        String state = "00";
-
-        Refund(String reason, long time) {
-            this.reason = reason;
-            this.time = time;
-        }
-    }
+    private CustomerApiHandler customers;
 
     @Override
     public void register(StubServer server) {
         accounts = server.accounts();
+        customers = server.customers();
         server.route(SERVICE + "queryRecentTenBills", this::recentBills);
         server.route(SERVICE + "queryRecentTenBillsShowState", this::recentBillsShown);
         server.route(SERVICE + "queryBillState", this::billState);
@@ -53,6 +42,109 @@ final class BillApiHandler implements StubServer.ApiHandler {
         server.route(SERVICE + "createRefund", this::createRefund);
         server.route(SERVICE + "quickRefund", this::quickRefund);
         server.route(SERVICE + "queryRefundDetail", this::refundDetail);
+        server.route("/msvr-lz/0208230118000002", BillApiHandler::memberCardBills);
+        server.route("/lzqsvr-app-query/business/queryBusinessAnalysis", BillApiHandler::analysis);
+        server.route("/lzqsvr-app-query/business/queryRevenueTrends", BillApiHandler::trends);
+        server.route("/lzqsvr-app-query/business/queryRevenueComparison", BillApiHandler::comparison);
+        server.route("/lzsvr-app-cbd/customer/queryCustomerOperation", this::customerOperation);
+        server.route("/lzsvr-app-cbd/customer/queryCustomerCountRank", this::customerCountRank);
+        server.route("/lzsvr-app-cbd/customer/queryCustomerDetail", this::customerDetail);
+    }
+
+    /** The detail of the merchant's customer ckUid, as the customer screens show it. */
+    private Reply customerDetail(Request request) {
+        return Reply.ok(CustomerApiHandler.detail(customers.find(request, request.param("ckUid"))));
+    }
+
+    /** The merchant's customers who came from kssj to jssj (yyyy/MM/dd), counted by kind: new, returning, member, all. */
+    private Reply customerOperation(Request request) {
+        int[] counts = new int[3];
+        for (CustomerApiHandler.Customer c : customers.mine(request, c -> visits(c, request.param("kssj"), request.param("jssj"), "yyyy/MM/dd") > 0)) {
+            counts["XHV".indexOf(c.kind)]++;
+        }
+        return Reply.ok(Reply.obj("xkzs", String.valueOf(counts[0]), "htkzs", String.valueOf(counts[1]),
+                "hyzs", String.valueOf(counts[2]), "hbzs", String.valueOf(counts[0] + counts[1] + counts[2])));
+    }
+
+    /** The merchant's customers who came in the month cxrq (yyyy/MM), most visits first. */
+    private Reply customerCountRank(Request request) {
+        String month = request.param("cxrq");
+        List<CustomerApiHandler.Customer> mine = customers.mine(request, c -> visits(c, month, month, "yyyy/MM") > 0);
+        mine.sort(Comparator.comparingInt((CustomerApiHandler.Customer c) -> visits(c, month, month, "yyyy/MM")).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (CustomerApiHandler.Customer c : mine) {
+            rows.add(Reply.obj("yhId", c.uid, "pjId", c.pjid, "yhnc", c.name, "yhUrl", "", "jyjelj", "",
+                    "jyxfbslj", String.valueOf(visits(c, month, month, "yyyy/MM")), "zxfqbs", c.kind));
+        }
+        return Reply.ok(Reply.obj("dataList", rows));
+    }
+
+    private static int visits(CustomerApiHandler.Customer customer, String from, String to, String pattern) {
+        int count = 0;
+        for (long visit : customer.visits) {
+            String at = format(visit, pattern);
+            count += at.compareTo(from) >= 0 && at.compareTo(to) <= 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The store's takings and trade count in the month queryDate (yyyyMM), with their change from the month before. */
+    private static Reply analysis(Request request) {
+        String month = request.param("queryDate");
+        Accounts.Store store = request.session().store;
+        BigDecimal[] now = takings(store, month, "yyyyMM");
+        int year = parseInt(month.substring(0, Math.min(4, month.length())), 0);
+        int before = parseInt(month.substring(Math.min(4, month.length())), 1) - 1;
+        BigDecimal[] last = takings(store, before == 0 ? (year - 1) + "12" : String.format("%04d%02d", year, before), "yyyyMM");
+        return Reply.ok(Reply.obj("totalAmount", money(now[0]), "totalNumber", now[1].toPlainString(),
+                "merchantCreateDate", store.jhsj.replace("-", "").substring(0, 8),
+                "increaseAmountPercent", percent(now[0], last[0]), "increaseNumberPercent", percent(now[1], last[1])));
+    }
+
+    /** The store's takings and trade count on each day of the month (yyyyMM) up to today. */
+    private static Reply trends(Request request) {
+        String month = request.param("month");
+        String today = format(System.currentTimeMillis(), "yyyyMMdd");
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int day = 1; day <= 31 && (month + String.format("%02d", day)).compareTo(today) <= 0; day++) {
+            String date = month + String.format("%02d", day);
+            BigDecimal[] sums = takings(request.session().store, date, "yyyyMMdd");
+            days.add(Reply.obj("totalAmount", money(sums[0]), "totalNumber", sums[1].toPlainString(),
+                    "statDate", date, "statDay", String.format("%02d", day)));
+        }
+        return Reply.ok(Reply.obj("dataList", days));
+    }
+
+    /** The store's takings and trade count in each month from beginDate to endDate (yyyyMM, both included). */
+    private static Reply comparison(Request request) {
+        Accounts.Store store = request.session().store;
+        List<Map<String, Object>> months = new ArrayList<>();
+        int year = parseInt(request.param("beginDate").substring(0, 4), 0);
+        int month = parseInt(request.param("beginDate").substring(4), 1);
+        for (String at = request.param("beginDate"); at.compareTo(request.param("endDate")) <= 0;
+                month = month % 12 + 1, year += month == 1 ? 1 : 0, at = String.format("%04d%02d", year, month)) {
+            BigDecimal[] sums = takings(store, at, "yyyyMM");
+            months.add(Reply.obj("totalAmount", money(sums[0]), "totalNumber", sums[1].toPlainString(),
+                    "year", String.valueOf(year), "month", String.format("%02d", month)));
+        }
+        return Reply.ok(Reply.obj("merchantCreateDate", store.jhsj.replace("-", "").substring(0, 8), "dataList", months));
+    }
+
+    /** The sum and count of the store's trades whose time, in the given pattern, is the given period. */
+    private static BigDecimal[] takings(Accounts.Store store, String period, String pattern) {
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO};
+        for (Accounts.Trade trade : store.trades()) {
+            if (format(trade.time, pattern).equals(period)) {
+                sums[0] = sums[0].add(trade.amount);
+                sums[1] = sums[1].add(BigDecimal.ONE);
+            }
+        }
+        return sums;
+    }
+
+    /** The change from last to now in percent, or "" when there was nothing to compare with. */
+    private static String percent(BigDecimal now, BigDecimal last) {
+        return last.signum() == 0 ? "" : now.subtract(last).multiply(new BigDecimal(100)).divide(last, 2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private Reply recentBills(Request request) {
@@ -78,7 +170,7 @@ final class BillApiHandler implements StubServer.ApiHandler {
 
     private Reply billDiscount(Request request) {
         Accounts.Trade trade = trade(request);
-        Refund refund = refunds.get(trade.id);
+        Accounts.Refund refund = trade.refund;
         List<Map<String, Object>> refundList = new ArrayList<>();
         if (refund != null) {
             refundList.add(Reply.obj("id", trade.id, "no", "TK" + trade.id, "desc", refund.reason,
@@ -130,9 +222,28 @@ final class BillApiHandler implements StubServer.ApiHandler {
                 "incomeList", items));
     }
 
-    /** The owner may refund; a clerk may not. */
+    /** The store's member-card payments (HYK) from beginDate to endDate (yyyyMMddHHmm), newest first, paged. */
+    private static Reply memberCardBills(Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Accounts.Trade trade : newestFirst(request.session().store)) {
+            String at = format(trade.time, "yyyyMMddHHmm");
+            if ("HYK".equals(trade.payType) && at.compareTo(request.param("beginDate")) >= 0
+                    && at.compareTo(request.param("endDate")) <= 0) {
+                rows.add(Reply.obj("ddid", trade.id, "ddsj", format(trade.time, "yyyy/MM/dd HH:mm:ss"),
+                        "ddje", money(trade.amount), "dkje", "0.00", "isBhspFlag", "0", "jyje", money(trade.amount)));
+            }
+        }
+        int page = Math.max(1, parseInt(request.param("page"), 1));
+        int max = Math.max(1, parseInt(request.param("max"), 20));
+        int from = Math.min(rows.size(), (page - 1) * max);
+        return Reply.ok(Reply.obj("hykdkhz", "0.00", "cxsj", format(System.currentTimeMillis(), "yyyyMMddHHmmss"),
+                "dataList", rows.subList(from, Math.min(rows.size(), from + max))));
+    }
+
+    /** The right the account set itself; else the owner may refund, a clerk may not. */
     private Reply refundPermission(Request request) {
-        return Reply.ok(Reply.obj("tkqx", "SY".equals(request.session().store.sfbs) ? "N" : "Y"));
+        Accounts.Store store = request.session().store;
+        return Reply.ok(Reply.obj("tkqx", store.tkqx != null ? store.tkqx : "SY".equals(store.sfbs) ? "N" : "Y"));
     }
 
     private Reply sendRefundCode(Request request) {
@@ -144,7 +255,7 @@ final class BillApiHandler implements StubServer.ApiHandler {
     private Reply createRefund(Request request) {
         Accounts.Account account = request.session();
         Accounts.Trade trade = trade(request);
-        if (refunds.containsKey(trade.id)) {
+        if (trade.refund != null) {
             return Reply.fail("该订单已申请退款");
         }
         if (new BigDecimal(request.param("tkje").isEmpty() ? "0" : request.param("tkje")).compareTo(trade.amount) != 0) {
@@ -153,22 +264,22 @@ final class BillApiHandler implements StubServer.ApiHandler {
         if (trade.amount.compareTo(CODE_LIMIT) > 0 && !accounts.takeCode(account.phone, request.param("yzm"))) {
             return Reply.fail("验证码错误");
         }
-        refunds.put(trade.id, new Refund(request.param("tkyy"), System.currentTimeMillis()));
+        account.store.refund(trade, request.param("tkyy"));
         return Reply.ok(null);
     }
 
     /** Only a failed refund may be sent again. */
     private Reply quickRefund(Request request) {
-        Refund refund = refunds.get(trade(request).id);
-        if (refund == null || !"01".equals(refund.state)) {
+        Accounts.Trade trade = trade(request);
+        if (trade.refund == null || !"01".equals(trade.refund.state)) {
             return Reply.fail("该退款无需重新发起");
         }
-        refund.state = "00";
+        request.session().store.refund(trade, trade.refund.reason);
         return Reply.ok(null);
     }
 
     private Reply refundDetail(Request request) {
-        Refund refund = refunds.get(trade(request).id);
+        Accounts.Refund refund = trade(request).refund;
         if (refund == null) {
             return Reply.fail("该订单没有退款");
         }
@@ -177,17 +288,15 @@ final class BillApiHandler implements StubServer.ApiHandler {
     }
 
     private Accounts.Trade trade(Request request) {
-        String id = request.param("ddid");
-        for (Accounts.Trade trade : request.session().store.trades()) {
-            if (trade.id.equals(id)) {
-                return trade;
-            }
+        Accounts.Trade trade = request.session().store.trade(request.param("ddid"));
+        if (trade == null) {
+            throw new Reply.Refusal(Reply.fail("订单不存在"));
         }
-        throw new Reply.Refusal(Reply.fail("订单不存在"));
+        return trade;
     }
 
     private Map<String, Object> item(Accounts.Trade trade) {
-        Refund refund = refunds.get(trade.id);
+        Accounts.Refund refund = trade.refund;
         return Reply.obj(
                 "ddid", trade.id,
                 "ddje", money(trade.amount),

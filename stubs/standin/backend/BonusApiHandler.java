@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_bonus.api.BonusApi a
  * merchant's bonus screens make (the bonus totals, the month's daily trend, the detail list with
- * its month totals), answered from the bonus the platform has awarded and the merchant has used.
+ * its month totals, the bonus still to use, a withdrawal), answered from the bonus the platform has awarded and the merchant has used.
  */
 package standin.backend;
 
@@ -32,6 +32,7 @@ public final class BonusApiHandler implements StubServer.ApiHandler {
         }
     }
 
+    private static final BigDecimal MIN_WITHDRAW = new BigDecimal("10.00");
     private final List<Entry> entries = new CopyOnWriteArrayList<>();
 
     @Override
@@ -39,6 +40,8 @@ public final class BonusApiHandler implements StubServer.ApiHandler {
         server.route("/lzqsvr-app-query/crm/getBounty", this::bounty);
         server.route("/msvr-lz/0220231020000003", this::trend);
         server.route("/msvr-lz/0220231020000002", this::detail);
+        server.route("/msvr-lz/0224221122000002", this::unused);
+        server.route("/pjsvr-app-finance/MobileService/withdrawBounty", this::withdraw);
         server.route("/msvr-lz/0220231020000001", r -> {
             r.session();
             return Reply.ok(Reply.obj("dataList", new ArrayList<>()));
@@ -84,7 +87,43 @@ public final class BonusApiHandler implements StubServer.ApiHandler {
         }
         String balance = total.setScale(2).toPlainString();
         return Reply.ok(Reply.obj("jljze", balance, "kxfje", balance, "ktxze", balance, "jbze", "0",
-                "zkhje", "0", "jrxzzkh", "0", "jrjl", today.setScale(2).toPlainString()));
+                "zkhje", "0", "jrxzzkh", "0", "jrjl", today.setScale(2).toPlainString(),
+                "ktxqx", "1", "zdtxje", MIN_WITHDRAW.toPlainString()));
+    }
+
+    /** amount to the merchant's bank card: at least MIN_WITHDRAW, at most the bonus there is; it lowers the bonus. */
+    private Reply withdraw(Request request) {
+        String merchant = request.session().userId;
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(request.param("amount"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("提现金额错误");
+        }
+        if (amount.compareTo(MIN_WITHDRAW) < 0 || amount.compareTo(balance(merchant)) > 0) {
+            return Reply.ok(Reply.obj("txzg", "0", "tzrk", ""));
+        }
+        spend(merchant, "提现", amount);
+        return Reply.ok(Reply.obj("txzg", "1", "tzrk", ""));
+    }
+
+    /** The bonus still to use, award by award (what was used is taken from the oldest first); no expiry (gqr) is kept here. */
+    private Reply unused(Request request) {
+        List<Entry> mine = mine(request);
+        BigDecimal used = BigDecimal.ZERO;
+        for (Entry e : mine) {
+            if (!"I".equals(e.crbs)) used = used.add(e.amount);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Entry e : mine) {
+            if (!"I".equals(e.crbs)) continue;
+            BigDecimal taken = used.min(e.amount);
+            used = used.subtract(taken);
+            if (e.amount.compareTo(taken) > 0) {
+                rows.add(Reply.obj("jljze", e.amount.subtract(taken).setScale(2).toPlainString(), "gqr", ""));
+            }
+        }
+        return Reply.ok(Reply.obj("dataList", rows));
     }
 
     /** month (yyyyMM), crbs: one row a day of that month with the day's sum. */

@@ -1,7 +1,10 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
- * info, text verification codes, the change of the account's phone, scanned employee codes).
+ * info, text verification codes, the change of the account's phone, scanned employee codes, the
+ * quick opening's state, a device's network set-up, the agreements shown at start, the switches of the
+ * merchant's stall entries, grabbing another store's customer or applying for a protected one, the
+ * store's China Mobile rights, its member cards' state).
  */
 package standin.backend;
 
@@ -10,11 +13,26 @@ import java.util.List;
 
 final class BusinessApiHandler implements StubServer.ApiHandler {
 
+    /** The agreements shown at start: id, name, version, and the app version code it needs at least. */
+    private static final String[][] LAUNCH_AGREEMENTS = {
+            {"202205170843090000000000000000000001", "隐私权政策", "3", "1"},
+            {"202205170843090000000000000000000002", "用户协议", "2", "1"},
+            {"202205170843090000000000000000000003", "收款服务协议", "1", "200"},
+    };
+
     private Accounts accounts;
+    private StubServer server;
+    /** The merchants' applications for other stores' protected customers: merchant id / customer uid. */
+    private final java.util.Set<String> robApplications = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(StubServer server) {
         accounts = server.accounts();
+        this.server = server;
+        server.route("/msvr-lz/0201220427000001", this::launchAgreements);
+        server.route("/msvr-lz/0201220524000001", this::viewActions);
+        server.route("/lzsvr-app-cbd/fans/robFansFromOtherStore", this::robFans);
+        server.route("/lzsvr-app-cbd/fans/confirmRobFans", this::confirmRobFans);
         server.route("/msvr-lz/0201210804000004", this::payCodeState);
         server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session())));
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
@@ -24,18 +42,56 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0801220221000001", request -> employeeCode(request.param("ewmid")));
         server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
         server.route("/msvr-lz/0201230724000001", this::checkAccountNo);
+        server.route("/lzqsvr-app-entry/kjlsntry/checkKjlsZg", server.submissions()::quickBranchStatus);
+        server.route("/pjsvr-app-finance/MobileService/getFastScan", this::fastScan);
+        server.route("/msvr-lz/0219220305000003", this::cmccRight);
+        server.route("/msvr-lz/0206210903000001", this::memberCardState);
     }
 
-    /** The signed-in merchant's role, store and organisation, read by merchantLogin. */
+    /**
+     * The store's member card state (getStoreMemberCardState): fxzt 1 while it issued none, 2 while
+     * card types are left to issue, 3 once it issued each; fxsl its cards on the shelf. Top-ups are
+     * not kept here, so the sums and payers are 0.
+     */
+    private Reply memberCardState(Request request) {
+        java.util.Set<String> types = new java.util.HashSet<>();
+        int onShelf = 0;
+        for (MemberCardApiHandler.Card card : server.memberCards().cards(request.session().store.dpid)) {
+            types.add(card.type);
+            onShelf += card.onShelf ? 1 : 0;
+        }
+        String fxzt = types.isEmpty() ? "1" : types.size() < MemberCardApiHandler.TYPES.length ? "2" : "3";
+        return Reply.ok(Reply.obj("fxzt", fxzt, "fxsl", String.valueOf(onShelf), "ljje", "0", "ye", "0",
+                "ljczrs", "0", "dbczzdz", "5000", "zdyhszsl", "5"));
+    }
+
+    /** The store's China Mobile rights (getCmccRight): ydqybs "1" while it holds them, "0" else; yhdj the merchant's level. */
+    private Reply cmccRight(Request request) {
+        Accounts.Account account = request.session();
+        return Reply.ok(Reply.obj("tzgnrk", "0", "mbkh", account.phone,
+                "ydqybs", account.store.cmccRights ? "1" : "0", "yhdj", account.store.yhjs));
+    }
+
+    /** A device's network set-up (getFastScan): the store's new device is to join this network, until one does. */
+    private Reply fastScan(Request request) {
+        Accounts.Store store = request.session().store;
+        store.fastScan = new String[] {request.param("name"), request.param("pass")};
+        store.joined = false;
+        return Reply.ok(Reply.obj("name", request.param("name"), "pass", request.param("pass")));
+    }
+
+    /** The signed-in merchant's role, store, organisation and its entry's audit, read by merchantLogin. */
     private Reply payCodeState(Request request) {
         Accounts.Account account = request.session();
         Accounts.Store store = account.store;
+        String[] audit = server.submissions().auditOf(account.userId);
         return Reply.ok(Reply.obj(
                 "bqc", store.mdmc,
                 "dpid", store.dpid,
                 "storeId", store.dpid,
                 "zzdm", store.zzdm,
-                "status", "1",
+                "status", audit[0],
+                "shyy", audit[1],
                 "id", Long.parseLong(account.userId),
                 "ztid", store.ztid,
                 "yhjs", store.yhjs,
@@ -138,5 +194,72 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                     "sjid", store.sjid, "ztid", store.ztid));
         }
         return Reply.ok(Reply.obj("cxsj", "", "zys", 1, "dataList", stores));
+    }
+
+    /** The start agreements that the sending app's version code (base_bbm) reaches, each with its page. */
+    private Reply launchAgreements(Request request) {
+        String bbm = request.param("base_bbm");
+        int version = bbm.matches("\\d{1,9}") ? Integer.parseInt(bbm) : 0;
+        String system = "I".equals(request.param("base_sblx")) ? "syspbbi" : "syspbba";
+        List<Object> list = new ArrayList<>();
+        for (String[] agreement : LAUNCH_AGREEMENTS) {
+            if (Integer.parseInt(agreement[3]) <= version) {
+                list.add(Reply.obj("xyid", agreement[0], "xymc", agreement[1], "xybbm", agreement[2], system, agreement[3],
+                        "xyUrl", server.baseUrl() + "h5/agreement/" + agreement[0] + ".html"));
+            }
+        }
+        return Reply.ok(Reply.obj("xyList", list));
+    }
+
+    /**
+     * The switches of the stall's entries (bm 0201007, 0201004) for the signed-in merchant: shown
+     * (kk "1") to every merchant, usable (kcz "1") once its store is open (level 3).
+     */
+    private Reply viewActions(Request request) {
+        String usable = "3".equals(request.session().store.yhjs) ? "1" : "0";
+        List<Object> list = new ArrayList<>();
+        for (String bm : new String[]{"0201007", "0201004"}) {
+            list.add(Reply.obj("bm", bm, "kk", "1", "kcz", usable));
+        }
+        return Reply.ok(Reply.obj("dataList", list));
+    }
+
+    /**
+     * Grabbing a customer (ckUid) that another store holds makes it the merchant's new customer (zt
+     * "0"); one that no other store holds, or that is the merchant's already, is not grabbed (zt "1").
+     */
+    private Reply robFans(Request request) {
+        Accounts.Account account = request.session();
+        String uid = request.param("ckUid");
+        CustomerApiHandler.Customer held = null;
+        for (CustomerApiHandler.Customer customer : server.customers().all()) {
+            if (customer.uid.equals(uid) && customer.merchant.equals(account.userId)) {
+                return Reply.ok(Reply.obj("zt", "1"));
+            }
+            if (customer.uid.equals(uid)) {
+                held = customer;
+            }
+        }
+        if (held == null) {
+            return Reply.ok(Reply.obj("zt", "1"));
+        }
+        if ("V".equals(held.kind)) { // another store's member is protected: the merchant may only apply for it
+            return Reply.ok(Reply.obj("zt", robApplications.contains(account.userId + "/" + uid) ? "3" : "2"));
+        }
+        server.customers().visit(account, uid, held.name, "X");
+        return Reply.ok(Reply.obj("zt", "0"));
+    }
+
+    /** Applies for another store's protected customer (confirmRobFans): kept, so a later grab says it was applied for. */
+    private Reply confirmRobFans(Request request) {
+        Accounts.Account account = request.session();
+        String uid = request.param("ckUid");
+        for (CustomerApiHandler.Customer customer : server.customers().all()) {
+            if (customer.uid.equals(uid) && !customer.merchant.equals(account.userId) && "V".equals(customer.kind)) {
+                robApplications.add(account.userId + "/" + uid);
+                return Reply.ok(null);
+            }
+        }
+        return Reply.fail("该客户无需申请");
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the chat calls of com.rensarix.chat and the mine tab's
- * "call the service" entry (the store's customer managers, and the messages sent to them, kept
- * per account in the order received).
+ * "call the service" entry (the store's customer managers: its own and the bank's employees, and
+ * the messages sent to them, kept per account in the order received).
  */
 package standin.backend;
 
@@ -17,19 +17,23 @@ final class ChatHandler implements StubServer.ApiHandler {
 
     @Override
     public void register(StubServer server) {
-        server.route("/msvr-lz/0201231111000002", r -> Reply.ok(Reply.obj("dataList", List.of(Reply.obj(
-                "ywryid", manager(r), "ywryMc", "客户经理", "ywryTxUrl", "", "ywryZt", "1")))));
-        server.route("/msvr-lz/0201231111000003", this::send);
+        server.route("/msvr-lz/0201231111000002", r -> Reply.ok(Reply.obj("dataList", managers(server, r))));
+        server.route("/msvr-lz/0201231111000003", r -> send(server, r));
     }
 
-    /** Each store has one customer manager, named for the store. */
-    private static String manager(Request request) {
-        return "YW" + request.session().store.sjid;
+    /** The store's own customer manager, named for the store, then each bank employee the server holds. */
+    private static List<Object> managers(StubServer server, Request request) {
+        List<Object> managers = new ArrayList<>();
+        managers.add(Reply.obj("ywryid", "YW" + request.session().store.sjid, "ywryMc", "客户经理", "ywryTxUrl", "", "ywryZt", "1"));
+        for (Accounts.Employee employee : server.accounts().employees()) {
+            managers.add(Reply.obj("ywryid", "YW" + employee.number, "ywryMc", employee.name, "ywryTxUrl", "", "ywryZt", "1"));
+        }
+        return managers;
     }
 
     /** A message to the store's manager: text must not be empty; an image or voice needs its file. */
-    private Reply send(Request request) {
-        if (!manager(request).equals(request.param("ywryid"))) {
+    private Reply send(StubServer server, Request request) {
+        if (managers(server, request).stream().noneMatch(m -> ((Map<?, ?>) m).get("ywryid").equals(request.param("ywryid")))) {
             return Reply.fail("该客户经理不可聊天");
         }
         String type = request.param("fslx");

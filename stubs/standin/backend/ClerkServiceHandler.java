@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the clerk calls of
  * com.rensarix.lanzhi_home.api.FinanceService that the wallet's clerk screens make (the store's
- * clerks, adding one, taking one's rights away), kept per store in memory, and the signed-in
+ * clerks, adding one, taking one's rights away, and AccountApi's clerk refund right), kept per store in memory, and the signed-in
  * clerk's bill right that com.rensarix.lanzhi.bill.api.BillApi asks for.
  */
 package standin.backend;
@@ -25,6 +25,8 @@ final class ClerkServiceHandler implements StubServer.ApiHandler {
         server.route(SERVICE + "addClerk", this::add);
         server.route(SERVICE + "delClerk", this::remove);
         server.route(SERVICE + "getClerkAuthority", this::authority);
+        // AccountApi's refund right of the clerk (ygsjh), tkqx Y or N, kept as the clerk's tkczsq.
+        server.route("/msvr-lz/0216230711000003", this::refundRight);
     }
 
     private List<Map<String, Object>> of(Accounts.Account account) {
@@ -65,6 +67,16 @@ final class ClerkServiceHandler implements StubServer.ApiHandler {
             }
         }
         return Reply.ok(rights);
+    }
+
+    private Reply refundRight(Request request) {
+        for (Map<String, Object> clerk : of(request.session())) {
+            if (request.param("ygsjh").equals(clerk.get("mobile"))) {
+                clerk.put("tkczsq", request.param("tkqx"));
+                return Reply.ok(null);
+            }
+        }
+        return Reply.fail("店员不存在");
     }
 
     private Reply remove(Request request) {

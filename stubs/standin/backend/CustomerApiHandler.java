@@ -60,11 +60,8 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
             find(r, r.param("gkuid")).remark = r.param("bz");
             return Reply.ok(null);
         });
-        // No member cards, recommendations or used coupons are stored for a customer here.
-        server.route("/msvr-lz/0209210924000005", r -> {
-            find(r, r.param("gkuid"));
-            return Reply.ok(Reply.obj("zys", 1, "dataList", new ArrayList<>()));
-        });
+        // No recommendations or used coupons are stored for a customer here (its member cards,
+        // 0209210924000005, are LanzhiServicesHandler's).
         server.route("/msvr-lz/0209210924000012", r -> {
             find(r, r.param("gkuid"));
             return Reply.ok(Reply.obj("wzList", new ArrayList<>(), "dpList", new ArrayList<>()));
@@ -89,7 +86,8 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
         return customer;
     }
 
-    private Customer find(Request request, String uid) {
+    /** The signed-in merchant's customer uid; refused when it has none of that uid. */
+    Customer find(Request request, String uid) {
         String merchant = request.session().userId;
         for (Customer c : customers) {
             if (c.merchant.equals(merchant) && c.uid.equals(uid)) return c;
@@ -97,7 +95,8 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
         throw new Reply.Refusal(Reply.fail("客户不存在"));
     }
 
-    private List<Customer> mine(Request request, Predicate<Customer> filter) {
+    /** The signed-in merchant's customers that pass the filter. */
+    List<Customer> mine(Request request, Predicate<Customer> filter) {
         String merchant = request.session().userId;
         List<Customer> list = new ArrayList<>();
         for (Customer c : customers) {
@@ -148,7 +147,7 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
                 "jrczsl", "0", "jrcze", "0"));
     }
 
-    private static Map<String, Object> detail(Customer c) {
+    static Map<String, Object> detail(Customer c) { // BillApiHandler answers the bill chart's customer detail with it too
         return Reply.obj("ckUid", c.uid, "ckPjid", c.pjid, "txUrl", "", "mc", c.name,
                 "xfzcs", String.valueOf(c.visits.size()), "hybz", "V".equals(c.kind) ? "1" : "0",
                 "lx", c.kind, "xb", c.starred ? "1" : "0", "bz", c.remark, "mbjysj", format(last(c)),

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the ShanShan cashier calls of
  * com.rensarix.lanzhi_home.api.DishApi and ClerkService (the store's dish menu, its categories,
- * tastes, charge groups, tables, ordering parameters, print devices and posters), kept per store in
+ * tastes, charge groups, tables and their order codes, ordering parameters, print devices and posters), kept per store in
  * memory.
  */
 package standin.backend;
@@ -121,6 +121,8 @@ final class DishApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/3001220526000014", this::saveParams);
         server.route("/msvr-lz/3001220526000048", r -> Reply.ok(Reply.obj("sl", String.valueOf(menu(r).desks.size()))));
         server.route("/msvr-lz/3001220526000007", r -> Reply.ok(Reply.obj("wzList", new ArrayList<>(), "ztList", menu(r).desks)));
+        server.route("/msvr-lz/0212221102000004", this::orderCodeAreas);
+        server.route("/msvr-lz/0212221121000001", this::orderCodes);
         server.route("/msvr-lz/3001220526000018", this::addDesk);
         server.route("/msvr-lz/3001220526000019", this::changeDesk);
         server.route("/msvr-lz/3001220526000045", r -> Reply.ok(Reply.obj("dyjList", new ArrayList<>())));
@@ -369,6 +371,29 @@ final class DishApiHandler implements StubServer.ApiHandler {
             }
         }
         return Reply.ok(null);
+    }
+
+    /** The store's order codes by area: one area of its desks, each with the one code counted activated (sl). */
+    private Reply orderCodeAreas(Request request) {
+        List<Object> codes = new ArrayList<>();
+        for (Map<String, Object> d : menu(request).desks) {
+            codes.add(Reply.obj("ztid", d.get("tabid"), "zth", d.get("ztbh"), "bdsl", "1"));
+        }
+        return Reply.ok(Reply.obj("dataList", List.of(Reply.obj("qymc", "桌台", "qylx", "ZT", "qyList", codes))));
+    }
+
+    /** The codes of desk zzid to save: its number above the code customers scan. */
+    private Reply orderCodes(Request request) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> d : menu(request).desks) {
+            if (d.get("tabid").equals(request.param("zzid"))) {
+                String ewmid = "DCM" + d.get("tabid");
+                list.add(Reply.obj("ewmid", ewmid, "qrcodeimgpath", "", "dataList", List.of(
+                        Reply.obj("yslx", "1", "ysnr", d.get("ztbh"), "y", "30", "sfjz", "1", "ztdx", "40", "ztys", "#040000"),
+                        Reply.obj("yslx", "2", "ysnr", ewmid, "w", "464", "h", "464", "y", "120", "sfjz", "1"))));
+            }
+        }
+        return Reply.ok(Reply.obj("dataList", list));
     }
 
     /** ztmc: the new desk's name (its number on the ticket), unique in the store. */

@@ -3,8 +3,9 @@
  * (the coupon center's list, one coupon, saving and deleting a coupon, the face-value range of the
  * reward fund, the coupons to choose from and the one handed out automatically after a payment), and the LanzhiApi calls
  * that offer one of these coupons to the store's members (the coupons to pick from, the one
- * offered, offering and stopping), the coupons handed out per day, and taking back those not used yet. Coupons are kept per store; reward-fund coupons (zybs "A") draw
- * on the store's fund of 500 yuan.
+ * offered, offering and stopping), the coupons handed out per day, and taking back those not used yet, and
+ * the BusinessApi calls that send one customer a coupon (the coupons to send, the customer, the last one sent,
+ * sending). Coupons are kept per store; reward-fund coupons (zybs "A") draw on the store's fund of 500 yuan.
  */
 package standin.backend;
 
@@ -12,7 +13,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,9 +38,17 @@ public final class FaceCouponApiHandler implements StubServer.ApiHandler {
     /** Per store: the coupon offered to members (qzdyid), and the title it is offered under. */
     private final Map<String, String[]> offered = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
+    /** Per store: the coupons sent to one customer (customer uid, face value, time in ms). */
+    private final Map<String, List<String[]>> sent = new ConcurrentHashMap<>();
+    private CustomerApiHandler customers;
 
     @Override
     public void register(StubServer server) {
+        customers = server.customers();
+        server.route("/msvr-lz/0205231106000001", this::sendable);
+        server.route("/msvr-lz/0209210924000004", this::customer);
+        server.route("/msvr-lz/0210211013000001", this::lastSent);
+        server.route("/lzsvr-app-crm/right/sendUserTicket", this::send);
         server.route("/msvr-lz/0210221117000002", this::list);
         server.route("/msvr-lz/0210221120000003", r -> Reply.ok(find(r, r.param("qzdyid"))));
         server.route("/msvr-lz/0210221117000001", this::save);
@@ -69,15 +80,72 @@ public final class FaceCouponApiHandler implements StubServer.ApiHandler {
         });
     }
 
-    /** The store's coupons that still have some left to hand out. */
-    private Reply offerable(Request request) {
-        List<Map<String, Object>> list = new ArrayList<>();
+    /** The store issues a single cash coupon (title, face value, least payment, count), as the coupon editor saves one. */
+    public String issue(Accounts.Account merchant, String qbt, String qme, String yqzdje, int num) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("qzdyid", "ZDY" + ids.incrementAndGet());
+        c.put("qydm", "QY" + merchant.store.dpid);
+        c.putAll(Reply.obj("zybs", "C", "qbs", "1", "qlx", "Q", "qbt", qbt, "qme", qme, "yqzdje", yqzdje,
+                "num", String.valueOf(num), "yxq", "30", "yqyhsf", ""));
+        coupons.computeIfAbsent(merchant.store.dpid, k -> new CopyOnWriteArrayList<>()).add(c);
+        return (String) c.get("qzdyid");
+    }
+
+    /** The coupons the store can send a customer (getRightValid): its single coupons with some left, cash and discount apart. */
+    private Reply sendable(Request request) {
+        List<Map<String, Object>> cash = new ArrayList<>();
+        List<Map<String, Object>> discount = new ArrayList<>();
         for (Map<String, Object> c : of(request)) {
-            if (amount(c.get("num")).signum() > 0) {
-                list.add(c);
+            if ("1".equals(c.get("qbs")) && amount(c.get("num")).signum() > 0) {
+                ("D".equals(c.get("qlx")) ? discount : cash).add(c);
             }
         }
-        return Reply.ok(Reply.obj("qbt", "", "dataList", list));
+        return Reply.ok(Reply.obj("dzqList", cash, "lbList", new ArrayList<>(), "zkqList", discount, "jljList", new ArrayList<>()));
+    }
+
+    /** The customer (getUserFaquan, its pjid under the empty name): its visits; isNffq "1" while the store has a coupon left, "" else. */
+    private Reply customer(Request request) {
+        int visits = 0;
+        for (CustomerApiHandler.Customer c : customers.mine(request, c -> c.pjid.equals(request.param("")))) {
+            visits = c.visits.size();
+        }
+        boolean any = of(request).stream().anyMatch(c -> amount(c.get("num")).signum() > 0);
+        return Reply.ok(Reply.obj("ddzbs", String.valueOf(visits), "xfnl", "", "isNffq", any ? "1" : ""));
+    }
+
+    /** The last coupon sent to customer yhid (getLastFaquan): when and its face value; jljdhbs "1" when the coupon to send draws on the fund. */
+    private Reply lastSent(Request request) {
+        String[] last = null;
+        for (String[] s : sentOf(request)) {
+            if (s[0].equals(request.param("yhid"))) {
+                last = s;
+            }
+        }
+        Map<String, Object> c = find(request, request.param(""));
+        return Reply.ok(Reply.obj("zjsj", last == null ? "" : new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(Long.parseLong(last[2]))),
+                "jlje", last == null ? "" : last[1], "jljdhbs", "A".equals(c.get("zybs")) ? "1" : "0"));
+    }
+
+    /** Sends customer ckUid one of the coupon (its id under the empty name): qyzt "Y" and one fewer left; none left is refused. */
+    private Reply send(Request request) {
+        Map<String, Object> c = find(request, request.param(""));
+        synchronized (c) {
+            if (amount(c.get("num")).signum() <= 0) {
+                return Reply.fail("券已发完");
+            }
+            c.put("num", amount(c.get("num")).subtract(BigDecimal.ONE).toPlainString());
+        }
+        sentOf(request).add(new String[]{request.param("ckUid"), String.valueOf(c.get("qme")), String.valueOf(System.currentTimeMillis())});
+        return Reply.ok(Reply.obj("qyzt", "Y"));
+    }
+
+    private List<String[]> sentOf(Request request) {
+        return sent.computeIfAbsent(request.session().store.dpid, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The store's coupons that still have some left to hand out. */
+    private Reply offerable(Request request) {
+        return Reply.ok(Reply.obj("qbt", "", "dataList", left(request.session().store.dpid)));
     }
 
     /** pzbz "1" with the coupon's fields while one is offered, "0" otherwise. */
@@ -96,6 +164,15 @@ public final class FaceCouponApiHandler implements StubServer.ApiHandler {
         find(request, request.param("qzdyid"));
         offered.put(request.session().store.dpid, new String[]{request.param("qzdyid"), request.param("qzbt")});
         return Reply.ok(Reply.obj());
+    }
+
+    /** The store's (dpid) coupons with some left, as the street shows them on its page. */
+    List<Map<String, Object>> left(String dpid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : coupons.getOrDefault(dpid, new ArrayList<>())) {
+            if (amount(c.get("num")).signum() > 0) list.add(c);
+        }
+        return list;
     }
 
     private List<Map<String, Object>> of(Request request) {

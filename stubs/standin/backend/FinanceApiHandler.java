@@ -1,6 +1,8 @@
 /*
  * Stand-in for the app's backend server: the city list of
- * com.quaravel.libs.common.api.finance.FinanceApi (getCityList), the cities a store can be in.
+ * com.quaravel.libs.common.api.finance.FinanceApi (getCityList), the cities a store can be in; the
+ * store's official-account state (getAuthStatus): no store follows the official account here, as
+ * that is done in WeChat, not through this server.
  */
 package standin.backend;
 
@@ -21,6 +23,7 @@ final class FinanceApiHandler implements StubServer.ApiHandler {
     @Override
     public void register(StubServer server) {
         server.route("/pjsvr-app-finance/MobileService/citylist", this::cities);
+        server.route("/msvr-lz/0201220305000001", r -> { r.session(); return Reply.ok(Reply.obj("gzgzh", "N", "dataList", List.of())); });
     }
 
     /** The whole list unless the client already holds this version (cityversion). */

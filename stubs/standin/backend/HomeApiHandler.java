@@ -1,9 +1,11 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_home.api.FinanceService
  * (through HomeApi) that no other handler answers: the clerks' rights and voice notices, the home
- * tab's member figures and display blocks, the home guides' lists (customers, QQ rewards, member
- * details), the ShanShan stores of the chain, and the unbinding of a store's ShanShan box. All is
- * computed from what the stand-in stores: trades, customers, member cards, ShanShan devices.
+ * tab's member figures, charts (posted to the base URL) and display blocks, the home guides' lists
+ * (customers, QQ rewards, member details), the ShanShan stores of the chain, the unbinding of a store's
+ * ShanShan box, a new device's activation, the chain's and the group's outlets and their count, the
+ * push messages a device says it received. All is computed from what the stand-in stores: trades,
+ * customers, member cards, devices.
  */
 package standin.backend;
 
@@ -19,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class HomeApiHandler implements StubServer.ApiHandler {
 
@@ -30,6 +33,8 @@ final class HomeApiHandler implements StubServer.ApiHandler {
     private final Map<String, List<Map<String, Object>>> rights = new ConcurrentHashMap<>();
     /** Clerks given the voice notices, by store ztid and clerk mobile. */
     private final Map<String, Boolean> notices = new ConcurrentHashMap<>();
+    /** The ids of the push messages each user's device logged as received, by mobile. */
+    private final Map<String, List<String>> pushLogs = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -41,6 +46,8 @@ final class HomeApiHandler implements StubServer.ApiHandler {
             return Reply.ok(Reply.obj("left", left, "remain", left));
         });
         server.route("/msvr-lz/0209210924000013", r -> market(r, server));
+        // The home tab's charts post to the base URL; only they send a dateType there.
+        server.rootRoute(r -> r.has("dateType"), this::statistics);
         // No display blocks are configured for any store.
         server.route("/lzsvr-app-right/right/userRight", r -> Reply.ok(Reply.obj("dataList", new ArrayList<>(),
                 "zskpz", Reply.obj("zdzssl", "0"))));
@@ -56,6 +63,56 @@ final class HomeApiHandler implements StubServer.ApiHandler {
             box.storeId = null;
             return Reply.ok(null);
         });
+        server.route(FINANCE + "getFastScanResult", HomeApiHandler::fastScanResult);
+        server.route("/lzqsvr-app-entry/branchStore/queryLsBranchStores", r -> outlets(r, false));
+        server.route(FINANCE + "queryLsfdByName", r -> outlets(r, false));
+        server.route(FINANCE + "queryTtwdByStatus", r -> outlets(r, true));
+        server.route(FINANCE + "queryTtwdInfoByName", r -> outlets(r, true));
+        server.route(FINANCE + "queryTtzdInfo", r -> {
+            Accounts.Store store = r.session().store;
+            int active = "3".equals(store.yhjs) ? 1 : 0;
+            return Reply.ok(Reply.obj("total", "1", "active", String.valueOf(active),
+                    "unactive", String.valueOf(1 - active), "sjjc", store.mdmc));
+        });
+        server.route("/lzqsvr-app-collect/collect/collectMessage", r -> {
+            if (r.param("tsid").isEmpty()) {
+                return Reply.fail("参数错误");
+            }
+            pushLogs.computeIfAbsent(r.param("mobile"), k -> new CopyOnWriteArrayList<>()).add(r.param("tsid"));
+            return Reply.ok(null);
+        });
+    }
+
+    /** Whether the store's new device has joined the network its fast scan gave: 00 bound, 02 not yet, 01 none asked. */
+    private static Reply fastScanResult(Request request) {
+        Accounts.Store store = request.session().store;
+        if (store.joined) {
+            store.fastScan = null;
+            store.joined = false;
+            return Reply.ok("00");
+        }
+        return store.fastScan == null ? Reply.fail("没有待激活的设备", "01") : Reply.fail("设备尚未联网", "02");
+    }
+
+    /**
+     * The merchant's outlets (its store is its one outlet, as in branches), active once open (yhjs 3),
+     * by activeFlag or a part of the name: as branch stores, or as a group's outlets (ttwd).
+     */
+    private static Reply outlets(Request request, boolean ttwd) {
+        Accounts.Store store = request.session().store;
+        int active = "3".equals(store.yhjs) ? 1 : 0;
+        boolean wanted = request.has("activeFlag") ? String.valueOf(active).equals(request.param("activeFlag"))
+                : store.mdmc.contains(request.param("merchantName"));
+        List<Object> rows = new ArrayList<>();
+        if (wanted) {
+            rows.add(ttwd ? Reply.obj("ztmc", store.mdmc, "cjrq", store.jhsj.substring(0, 10), "status", active)
+                    : Reply.obj("id", store.dpid, "dpmtz", "", "ztmc", store.mdmc, "zt", active));
+        }
+        int max = Math.max(1, Integer.parseInt(request.param("max").isEmpty() ? "20" : request.param("max")));
+        int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+        int from = Math.min(rows.size(), (page - 1) * max);
+        return Reply.ok(Reply.obj("active", String.valueOf(active), "unactive", String.valueOf(1 - active),
+                "totalPages", (rows.size() + max - 1) / max, "records", rows.subList(from, Math.min(rows.size(), from + max))));
     }
 
     private static String key(Request request, String mobile) {
@@ -123,6 +180,31 @@ final class HomeApiHandler implements StubServer.ApiHandler {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(millis));
     }
 
+    /** The seven days before today, oldest first: each day's takings and its reward (a coin a trade, 100 coins a yuan). */
+    private Reply statistics(Request request) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(today());
+        day.add(Calendar.DAY_OF_YEAR, -7);
+        List<Object> income = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            long from = day.getTimeInMillis();
+            day.add(Calendar.DAY_OF_YEAR, 1);
+            BigDecimal total = BigDecimal.ZERO;
+            int coins = 0;
+            for (Accounts.Trade trade : request.session().store.trades()) {
+                if (trade.time >= from && trade.time < day.getTimeInMillis()) {
+                    total = total.add(trade.amount);
+                    coins++;
+                }
+            }
+            String date = format.format(new Date(from));
+            income.add(Reply.obj("jyrq", date, "ddze", total.setScale(2).toPlainString(), "tjr", date,
+                    "jlje", new BigDecimal(coins).movePointLeft(2).setScale(2).toPlainString()));
+        }
+        return Reply.ok(Reply.obj("incomeList", income, "jljeList", income, "qqjhktbs", "1"));
+    }
+
     /** Today's member figures: new and returning customers, takings paid by member card (HYK). */
     private Reply market(Request request, StubServer server) {
         long today = today();
@@ -143,11 +225,7 @@ final class HomeApiHandler implements StubServer.ApiHandler {
     }
 
     private static List<CustomerApiHandler.Customer> customers(Request request, StubServer server, String kind) {
-        List<CustomerApiHandler.Customer> mine = new ArrayList<>();
-        for (CustomerApiHandler.Customer c : server.customers().all()) {
-            if (c.merchant.equals(request.session().userId) && (kind == null || kind.equals(c.kind))) mine.add(c);
-        }
-        return mine;
+        return server.customers().mine(request, c -> kind == null || kind.equals(c.kind));
     }
 
     /** A page (max 20) of rows; cxsj is the time of the first page's query. */

@@ -3,13 +3,22 @@
  * com.quaravel.lanzhi.mvp.data.network.LanzhiApi (device list and detail, checking a device's
  * activation key, the text code and binding, volume, trial play, unbinding). The devices the
  * maker has shipped are added with ship(id, key); binding one puts it on the signed-in store.
+ * Also the device center's traffic (流量) tab: the store's speakers with the days of traffic left,
+ * buying a plan of PLANS for some of them with the merchant's bonus, and the store's recharges.
  */
 package standin.backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LanzhiApiHandler implements StubServer.ApiHandler {
 
@@ -22,6 +31,8 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
         volatile String lastPlayed = "";
         /** The four digits the speaker read out last for binding it, until they are used. */
         public volatile String code;
+        /** When its traffic runs out (ms); none bought yet is 0. */
+        volatile long trafficUntil;
 
         Device(String id, String key) {
             this.id = id;
@@ -29,7 +40,15 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
         }
     }
 
+    /** The traffic plans on sale: czgg, name, price a device, days. */
+    private static final String[][] PLANS = {{"M1", "1个月", "9.90", "30"}, {"M6", "6个月", "49.90", "180"},
+            {"Y1", "1年", "89.90", "365"}};
+    private static final long DAY = 24L * 3600 * 1000;
+
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** The recharges, oldest first: store id and the order as the records list shows it. */
+    private final List<Map.Entry<String, Map<String, Object>>> recharges = new CopyOnWriteArrayList<>();
+    private BonusApiHandler bonus;
 
     /** A device the maker has shipped, found by id and activation key. */
     public Device ship(String id, String key) {
@@ -62,6 +81,72 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-ss/ss/setVolume", this::volume);
         server.route("/lzsvr-app-ss/ss/sendMsgBySs", this::play);
         server.route("/lzsvr-app-ss/ss/unbindingEquipment", this::unbind);
+        bonus = server.bonus();
+        server.route("/msvr-lz/0212230926000001", this::traffic);
+        server.route("/msvr-lz/0212230926000002", this::recharge);
+        server.route("/msvr-lz/0212230926000003", this::recharges);
+    }
+
+    private Reply traffic(Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Device device : devices.values()) {
+            if (request.session().store.dpid.equals(device.storeId)) {
+                long left = device.trafficUntil - System.currentTimeMillis();
+                list.add(Reply.obj("sbmc", bean(device).get("ssmc"), "sbid", device.id, "sbtp", "", "sblx", "ZNZD",
+                        "sqbp", "Y", "llsyts", String.valueOf(left > 0 ? (left + DAY - 1) / DAY : 0), "lltxzq", "30", "xs", "1"));
+            }
+        }
+        List<Map<String, Object>> plans = new ArrayList<>();
+        for (String[] plan : PLANS) {
+            plans.add(Reply.obj("czgg", plan[0], "czbztzjgid", "", "ggmc", plan[1], "ggdj", plan[2], "xs", "1"));
+        }
+        return Reply.ok(Reply.obj("czsm", "按设备台数计费，奖励金支付#充值后立即生效，时长累加", "sbList", list, "czbzList", plans));
+    }
+
+    /** Buys plan czgg for the store's devices in czsblb, paid with the merchant's bonus. */
+    private Reply recharge(Request request) {
+        Accounts.Account account = request.session();
+        String[] plan = null;
+        for (String[] p : PLANS) {
+            if (p[0].equals(request.param("czgg"))) plan = p;
+        }
+        List<Device> chosen = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonElement sb : new Gson().fromJson(request.param("czsblb").isEmpty() ? "[]" : request.param("czsblb"), JsonElement[].class)) {
+            Device device = devices.get(sb.getAsJsonObject().get("sbid").getAsString());
+            if (device == null || !account.store.dpid.equals(device.storeId)) {
+                return Reply.fail("设备未绑定");
+            }
+            chosen.add(device);
+            rows.add(Reply.obj("sbmc", bean(device).get("ssmc"), "sblx", "ZNZD", "sbid", device.id));
+        }
+        if (plan == null || chosen.isEmpty()) {
+            return Reply.fail("请选择充值规格和设备");
+        }
+        BigDecimal total = new BigDecimal(plan[2]).multiply(BigDecimal.valueOf(chosen.size()));
+        if (bonus.balance(account.userId).compareTo(total) < 0) {
+            return Reply.fail("奖励金余额不足");
+        }
+        bonus.spend(account.userId, "流量充值" + plan[1], total);
+        for (Device device : chosen) {
+            device.trafficUntil = Math.max(device.trafficUntil, System.currentTimeMillis()) + Long.parseLong(plan[3]) * DAY;
+        }
+        recharges.add(Map.entry(account.store.dpid, Reply.obj("ggid", plan[0], "ddid", "LL" + (recharges.size() + 1), "ggmc",
+                plan[1], "czsj", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "czje", total.toPlainString(), "sbList", rows)));
+        return Reply.ok(Reply.obj());
+    }
+
+    /** The store's recharges, newest first, max a page. */
+    private Reply recharges(Request request) {
+        String store = request.session().store.dpid;
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> r : recharges) {
+            if (r.getKey().equals(store)) mine.add(0, r.getValue());
+        }
+        int max = request.param("max").isEmpty() ? 20 : Integer.parseInt(request.param("max"));
+        int page = request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page"));
+        List<Map<String, Object>> rows = mine.subList(Math.min(mine.size(), (page - 1) * max), Math.min(mine.size(), page * max));
+        return Reply.ok(Reply.obj("cxsj", "", "zys", Math.max(1, (mine.size() + max - 1) / max), "dataList", new ArrayList<>(rows)));
     }
 
     private Reply deviceList(Request request) {

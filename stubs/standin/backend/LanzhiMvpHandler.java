@@ -4,7 +4,8 @@
  * its range (tffw) and award (jllx), and the stores it picked (at most MAX_PICKED). The stores to pick
  * from are the other merchants' stores on this server, nearest first; one of the same trade (jylb)
  * is refused. Every store is on the one street the street stand-in knows. Also the device center's
- * summary: the speaker bound to the store.
+ * summary and device lists: the speaker bound to the store. And the circle's pull per day, from the
+ * store's customers (CustomerApiHandler) and its trades.
  */
 package standin.backend;
 
@@ -46,6 +47,15 @@ final class LanzhiMvpHandler implements StubServer.ApiHandler {
             return Reply.ok(Reply.obj("sbbdbs", speaker != null ? "1" : "0", "skmqsl", "0", "dcmsl", "0",
                     "dataList", list, "bbsblbList", new ArrayList<>()));
         });
+        // A kind's device list (sblx): the ShanShan device bound to the store is its cashier (SY), as the cashier calls read it.
+        server.route("/msvr-lz/0212230104000002", r -> {
+            LanzhiApiHandler.Device speaker = server.lanzhi().boundTo(r.session().store.dpid);
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (speaker != null && "SY".equals(r.param("sblx"))) {
+                list.add(Reply.obj("sbbm", speaker.id, "sbmc", "", "sbtp", "", "sbxh", speaker.id, "bbh", "", "csid", "", "gg", "", "bdsj", ""));
+            }
+            return Reply.ok(Reply.obj("sbslsx", "9", "sbList", list));
+        });
         server.route("/lzsvr-app-cbd/qq/getDqKtqk", r -> {
             Circle c = of(r);
             return Reply.ok(Reply.obj("sfkq", c.opened ? "1" : "0", "ktzt", c.on ? "1" : "0", "xksl", "0", "zdshqx", "1"));
@@ -79,6 +89,44 @@ final class LanzhiMvpHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0205220226000002", r -> page(r, candidates(r)));
         server.route("/msvr-lz/0205220226000006", this::joinCheck);
         server.route("/msvr-lz/0205220226000003", this::join);
+        server.route("/msvr-lz/0205220111000001", r -> pulled(r, server.customers()));
+        // The circle's award changed (jllx 100 bonus, 010 coupon); the circle must have been opened.
+        server.route("/msvr-lz/0205211113000001", r -> {
+            opened(r).jllx = r.param("jllx");
+            return Reply.ok(Reply.obj());
+        });
+    }
+
+    /**
+     * The circle's pull per day from kssj to jssj (yyyy/MM/dd): the store's customers first come that
+     * day (cdrs), those who came (ddrs), and the store's takings (ddyye); days with none are left out.
+     */
+    private Reply pulled(Request request, CustomerApiHandler customers) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd");
+        Map<String, Day> days = new java.util.TreeMap<>();
+        java.util.function.LongFunction<Day> at = time -> days.computeIfAbsent(format.format(new java.util.Date(time)), k -> new Day());
+        for (CustomerApiHandler.Customer c : customers.mine(request, c -> !c.visits.isEmpty())) {
+            at.apply(c.visits.get(0)).reached.add(c.uid);
+            c.visits.forEach(time -> at.apply(time).came.add(c.uid));
+        }
+        for (Accounts.Trade t : request.session().store.trades()) {
+            Day d = at.apply(t.time);
+            d.takings = d.takings.add(t.amount);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        days.forEach((date, d) -> {
+            if (date.compareTo(request.param("kssj")) >= 0 && date.compareTo(request.param("jssj")) <= 0) {
+                list.add(Reply.obj("tjrq", date, "cdrs", String.valueOf(d.reached.size()),
+                        "ddrs", String.valueOf(d.came.size()), "ddyye", d.takings.toPlainString()));
+            }
+        });
+        return Reply.ok(Reply.obj("dataList", list));
+    }
+
+    private static final class Day {
+        final java.util.Set<String> reached = new java.util.HashSet<>();
+        final java.util.Set<String> came = new java.util.HashSet<>();
+        java.math.BigDecimal takings = java.math.BigDecimal.ZERO;
     }
 
     private Circle of(Request request) {

@@ -7,7 +7,8 @@
  * - member card charges: the store's paid orders (Accounts trades) as bills a customer's payment
  *   can be charged into one of the store's stored-value cards (MemberCardApiHandler's cards on the
  *   shelf), the charge itself, the customers charged, a customer's bills and charges, the store's
- *   card records, the full-gift tiers of a card and its name;
+ *   card records, a customer's cards (for the customer detail too), the full-gift tiers of a card
+ *   and its name;
  * - the store's poster promotion (postAdvertising, getAdvertising, delAdvertising): the poster a
  *   store promotes, one at a time, with the uploaded picture it is shown with.
  * Everything is answered back from what was stored.
@@ -90,11 +91,14 @@ public final class LanzhiServicesHandler implements StubServer.ApiHandler {
                 || b.get("dduid").equals(r.param("gkuid"))) && within(r, new BigDecimal((String) b.get("ddje"))))));
         server.route("/msvr-lz/0206210903000007", this::chargeable);
         server.route("/msvr-lz/0206210903000010", this::charge);
+        // A bill's charge state: jg 2 once it was charged into a card (charges complete at once), else 1.
+        server.route("/msvr-lz/0206230720000001", r -> Reply.ok(Reply.obj("jg", chargeOf(r, r.param("ddid")) != null ? "2" : "1")));
         server.route("/msvr-lz/0206211105000001", this::chargedMembers);
         server.route("/msvr-lz/0206211105000003", r -> page(r, rows(r, c -> c.uid.equals(r.param("gkUid"))
                 && !"P".equals(r.param("lx")), c -> Reply.obj("sj", time(c.time), "kmc", c.cardName,
                 "je", c.amount.toPlainString(), "lx", "A", "jybz", ""))));
         server.route("/msvr-lz/0206210903000005", this::cardRecords);
+        server.route("/msvr-lz/0209210924000005", this::customerCards);
         server.route("/msvr-lz/0206211105000004", r -> {
             if (r.param("kbm").isEmpty()) {
                 return Reply.fail("请填写卡名称");
@@ -302,6 +306,30 @@ public final class LanzhiServicesHandler implements StubServer.ApiHandler {
             }
         }
         return Reply.ok(Reply.obj("dataList", list));
+    }
+
+    /** A customer's (gkuid) cards: each card charged into, all it was charged still its balance; czye sums them. */
+    private Reply customerCards(Request request) {
+        Map<String, BigDecimal> totals = new LinkedHashMap<>();
+        Map<String, Charge> last = new LinkedHashMap<>();
+        for (Charge c : charges(request)) {
+            if (c.uid.equals(request.param("gkuid"))) {
+                totals.merge(c.cardId, c.amount, BigDecimal::add);
+                last.put(c.cardId, c);
+            }
+        }
+        BigDecimal balance = BigDecimal.ZERO;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Charge c : last.values()) {
+            String discount = card(request, c.cardId).discount;
+            String total = totals.get(c.cardId).toPlainString();
+            balance = balance.add(totals.get(c.cardId));
+            list.add(Reply.obj("czkId", c.cardId, "kbm", c.cardName, "kmc", "2".equals(c.cardType) ? "储值满赠卡" : "储值折扣卡",
+                    "klx", c.cardType, "zk", "2".equals(c.cardType) || discount.isEmpty() ? ""
+                            : new BigDecimal(discount).movePointLeft(1).stripTrailingZeros().toPlainString(),
+                    "ljcz", total, "kyye", total, "zjsysj", time(c.time), "kyxbs", "1"));
+        }
+        return Reply.ok(Reply.obj("zys", 1, "czye", balance.toPlainString(), "zsl", String.valueOf(list.size()), "dataList", list));
     }
 
     private Reply fullGift(Request request) {

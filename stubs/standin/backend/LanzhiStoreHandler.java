@@ -5,7 +5,7 @@
  * from uploaded file ids; the speaker's timed reminders and their templates), and what the store
  * tab reads: the store's marketing state (member cards opened), its ShanShan speaker, reward plan,
  * statistics, package rights, category picture, social permission and drainage templates; the
- * messages the store sends its customers, listed newest first. Each
+ * messages the store sends its customers, listed newest first; the splash page it applies. Each
  * store's edits are kept in memory and answered back.
  */
 package standin.backend;
@@ -33,6 +33,8 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         final List<Map<String, Object>> reminders = new ArrayList<>();
         final List<Map<String, Object>> yells = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
+        /** The splash page applied on the street (pz 001 none, 002 default, 003 the store's own; the template). */
+        volatile Map<String, Object> splash;
     }
 
     /** Environment pictures a store may show: inside and outside. */
@@ -100,8 +102,18 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0220231116000001", r -> Reply.ok(Reply.obj("flbm", r.session().store.jylb, "tpUrl", "")));
         server.route("/msvr-lz/0216230226000002", this::sendMessage);
         server.route("/lzsvr-app-cbd/member/getMemberMsg", this::messages);
+        server.route("/lzsvr-app-cbd/member/setLzjConfig", r -> {
+            if (!List.of("001", "002", "003").contains(r.param("pz"))) {
+                return Reply.fail("请选择启动页");
+            }
+            mine(r).splash = Reply.obj("pz", r.param("pz"), "mbid", r.param("mbid"), "mbmc", r.param("mbmc"),
+                    "zssc", r.param("zssc"), "mburl", r.param("mburl"));
+            return Reply.ok(Reply.obj());
+        });
         server.route("/msvr-lz/0205230807000001", r -> Reply.ok(Reply.obj("openList", new ArrayList<>(),
                 "pauseList", new ArrayList<>(), "closeList", new ArrayList<>(), "lzjsx", "")));
+        // The paused drainages (cxlx 2) of the center's "暂停记录": the center's pauseList, empty like it.
+        server.route("/msvr-lz/0205230515000006", r -> Reply.ok(Reply.obj("dataList", new ArrayList<>(), "lzjsx", "")));
     }
 
     private Reply storeInfo(Request request) {

@@ -35,7 +35,7 @@ public final class MemberCardApiHandler implements StubServer.ApiHandler {
     }
 
     /** The card types a store may issue: kzsx, type name, card code. */
-    private static final String[][] TYPES = {
+    static final String[][] TYPES = {
             {"2", "储值满赠卡", "KZ02"}, {"3", "付费折扣卡", "KZ03"}, {"8", "储值折扣卡", "KZ08"}};
     private static final String[] NAMES = {"金卡", "银卡", "贵宾卡"};
 

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_mine.api.MineApi that
  * keep a merchant's settings (official-account push switch, legal-person trade authorisation,
- * acquirer change, stall upgrade, ID card / licence update, bank card change, QR code desk
- * setting), stored per account and answered from what was last set, and the help centre's
+ * acquirer change, stall upgrade, ID card / licence update, bank card change, closing the
+ * store's QR code), stored per account and answered from what was last set, and the help centre's
  * questions, kept by the server and searched by type, id or words; the settlement account the
- * last card change set, the award account, the service contact, and the WeChat / Alipay
- * real-name authorisation states ("0" to sign, "2" in audit after the sign request, "0" again
- * after a reset) with their signing address; whether the settlement account may be changed, and
- * the holder check of its change.
+ * last card change set (in audit, "3", while a change to the authorising store's account
+ * waits; its result told once), the award account, the service contact, and the WeChat / Alipay real-name
+ * authorisation states ("0" to sign, "2" in audit after the sign request, "0" again after a
+ * reset) with their signing address; whether the settlement account may be changed, and
+ * the holder check of its change; the award account bound (kept on the store), its change's check and holder check.
+ * What the back office audits (the real-name authorisations, ID card, licence, stall upgrade, settlement
+ * account) is the store's audit record, with the reason it gave.
  */
 package standin.backend;
 
@@ -27,16 +30,12 @@ final class MineApiHandler implements StubServer.ApiHandler {
         /** Acquirer change: "3" offered, "0" waiting for audit. */
         String acquirer = "3";
         String cancelReason = "";
-        /** Stall upgrade, the same states. */
-        String stallUpgrade = "3";
-        /** ID card update: "3" may be changed, "0" waiting for audit. */
-        String idCardUpdate = "3";
-        String licenceUpdate = "3";
         String bankCard = "";
         String bankName = "";
         String bankHolder = "";
-        /** Real-name authorisation state by rzlx: "0" WeChat, "1" Alipay. */
-        final Map<String, String> authStates = new ConcurrentHashMap<>();
+        /** Whether the result of the last card change is still to be told (once, with the account). */
+        boolean changeToTell;
+        /** The store's collection codes that were closed, with the cashier who closed each. */
         final Map<String, String> qrCodeSettings = new LinkedHashMap<>();
         final Map<String, String> questionVotes = new LinkedHashMap<>();
     }
@@ -58,17 +57,20 @@ final class MineApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0221220725000001", this::authStatus);
         server.route("/msvr-lz/0221220725000002", this::setAuth);
         server.route("/msvr-lz/0221220725000005", this::cancelAuth);
-        server.route("/msvr-lz/0221220725000003", r -> Reply.ok(list(List.of(Reply.obj(
-                "dpmc", r.session().store.mdmc, "elzpDpId", r.session().store.dpid)))));
-        server.route("/msvr-lz/0201220506000001", r -> Reply.ok(acquirerStatus(of(r).acquirer)));
-        server.route("/msvr-lz/0201220906000001", r -> Reply.ok(acquirerStatus(of(r).stallUpgrade)));
+        server.route("/msvr-lz/0221220725000003", r -> Reply.ok(list("Y".equals(of(r).authState) ? List.of(Reply.obj(
+                "dpmc", r.session().store.mdmc, "elzpDpId", r.session().store.dpid)) : List.of())));
+        server.route("/msvr-lz/0201220506000001", r -> Reply.ok(acquirerStatus(new String[] {of(r).acquirer, ""})));
+        server.route("/msvr-lz/0201220906000001", r -> Reply.ok(acquirerStatus(audit(r, "stallUpgrade", "3"))));
         server.route("/msvr-lz/0201220506000004", r -> { of(r).acquirer = "0"; return Reply.ok(Reply.obj()); });
         server.route("/msvr-lz/0201220906000004", r -> { of(r).acquirer = "0"; return Reply.ok(Reply.obj()); });
         server.route("/msvr-lz/0201220506000003", this::cancelAcquirer);
-        server.route("/lzqsvr-app-entry/merchant/applyStallUpgrade", r -> { of(r).stallUpgrade = "0"; return Reply.ok(Reply.obj()); });
-        server.route("/msvr-lz/0201220409000002", r -> Reply.ok(updateStatus(r, of(r).idCardUpdate)));
-        server.route("/msvr-lz/0201220409000005", r -> Reply.ok(updateStatus(r, of(r).licenceUpdate)));
-        server.route("/msvr-lz/0201220409000006", r -> { of(r).idCardUpdate = "0"; return Reply.ok(updateStatus(r, "0")); });
+        server.route("/lzqsvr-app-entry/merchant/applyStallUpgrade", r -> { r.session().store.audit("stallUpgrade", "0", ""); return Reply.ok(Reply.obj()); });
+        server.route("/msvr-lz/0201220409000002", r -> Reply.ok(updateStatus(r, audit(r, "idCard", "3"))));
+        server.route("/msvr-lz/0201220409000005", r -> Reply.ok(updateStatus(r, audit(r, "licence", "3"))));
+        server.route("/msvr-lz/0201220409000006", r -> {
+            r.session().store.audit("idCard", "0", "");
+            return Reply.ok(updateStatus(r, audit(r, "idCard", "0")));
+        });
         server.route("/pjsvr-app-finance/MobileService/checkVerifyCode", this::changeBankCard);
         server.route("/pjsvr-app-finance/MobileService/xlsCardChangeRetry", r -> Reply.ok(Reply.obj()));
         server.route("/pjsvr-app-finance/MobileService/getStaticQrcode", this::staticQrCode);
@@ -79,14 +81,18 @@ final class MineApiHandler implements StubServer.ApiHandler {
                 "xyurl", server.baseUrl() + "agreement/" + r.session().store.dpid + ".pdf", "xybt", "特约商户业务受理协议")));
         server.route("/msvr-lz/0201211216000001", r -> Reply.ok(Reply.obj("url", "weixin://public/" + r.session().store.dpid)));
         server.route("/pjsvr-app-finance/MobileService/queryAccountInfo", this::accountInfo);
-        server.route("/pjsvr-app-finance/crmAccount/queryCrmAccount", r -> Reply.ok(Reply.obj(
-                "zt", "0", "dlyxzhkg", "0", "ztsjid", r.session().store.sjid, "bs", "1")));
+        server.route("/pjsvr-app-finance/crmAccount/queryCrmAccount", this::awardAccount);
+        server.route("/msvr-lz/0201230220000002", this::bindAwardAccount);
+        server.route("/pjsvr-app-finance/crmAccount/checkCrmAccount", r -> Reply.ok(r.session().store.awardCard.isEmpty()
+                ? Reply.obj("jyjg", "0", "jgms", "未开通奖励账户") : Reply.obj("jyjg", "1", "jgms", "")));
+        server.route("/pjsvr-app-finance/crmAccount/verifyAccoutInfo", r -> r.param("khmc").equals(r.session().store.awardHolder)
+                ? Reply.ok(Reply.obj()) : Reply.fail("户名与奖励账户不一致"));
         server.route("/msvr-lz/0201230220000001", r -> Reply.ok(Reply.obj("xemc", "蓝知客服",
                 "lxfs", "400-000-0000", "xetx", "工作日 9:00-18:00", "yxzhxebs", "1")));
         server.route("/lzqsvr-app-entry/entry/queryAuthResult", this::authResult);
         server.route("/lzqsvr-app-entry/entry/wechatRealNameAuth", this::realNameAuth);
         server.route("/lzqsvr-app-entry/entry/wxReset", r -> {
-            of(r).authStates.put(r.param("rzlx"), "0");
+            r.session().store.audit("1".equals(r.param("rzlx")) ? "alipay" : "wechat", "0", "");
             return Reply.ok(Reply.obj());
         });
         server.route("/lzqsvr-app-entry/entry/getWechatQrcode", r -> Reply.ok(auth(r, r.param("rzlx"))));
@@ -103,12 +109,18 @@ final class MineApiHandler implements StubServer.ApiHandler {
         return Reply.obj("cxsj", "", "zys", 1, "dataList", items, "tjzdsl", String.valueOf(items.size()));
     }
 
-    private static Map<String, Object> acquirerStatus(String state) {
-        return Reply.obj("bgzt", state, "bgfs", "1", "shts1", "0".equals(state) ? "资料审批中，请耐心等待" : "");
+    /** The store's audit record of the subject (state, reason), as the back office last set it. */
+    private static String[] audit(Request request, String subject, String initial) {
+        return request.session().store.audit(subject, initial);
     }
 
-    private static Map<String, Object> updateStatus(Request request, String state) {
-        return Reply.obj("bgzt", state, "bgztms", "0".equals(state) ? "审核中" : "", "merchantName",
+    private static Map<String, Object> acquirerStatus(String[] audit) {
+        return Reply.obj("bgzt", audit[0], "bgztms", audit[1], "bgfs", "1",
+                "shts1", "0".equals(audit[0]) ? "资料审批中，请耐心等待" : "");
+    }
+
+    private static Map<String, Object> updateStatus(Request request, String[] audit) {
+        return Reply.obj("bgzt", audit[0], "bgztms", "0".equals(audit[0]) ? "审核中" : audit[1], "merchantName",
                 request.session().store.mdmc, "auditNote", "");
     }
 
@@ -122,8 +134,20 @@ final class MineApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj());
     }
 
-    /** A new settlement card needs its number and holder; the change is then done. */
+    /**
+     * A new settlement card needs its number and holder; the change is then done. A change to the
+     * authorising store's account (authType "E") needs the legal person's authorisation and is audited.
+     */
     private Reply changeBankCard(Request request) {
+        if ("E".equals(request.param("authType"))) {
+            Settings s = of(request);
+            if (!"Y".equals(s.authState)) {
+                return Reply.fail("门店信息未授权");
+            }
+            request.session().store.audit("account", "3", "");
+            s.changeToTell = true; // told once audited
+            return Reply.ok(Reply.obj("bgjg", "2", "bgxx", "变更审核中"));
+        }
         if (request.param("yhkh").isEmpty() || request.param("khmc").isEmpty()) {
             return Reply.fail("请填写银行卡信息");
         }
@@ -131,6 +155,8 @@ final class MineApiHandler implements StubServer.ApiHandler {
         s.bankCard = request.param("yhkh");
         s.bankName = request.param("khh");
         s.bankHolder = request.param("khmc");
+        request.session().store.audit("account", "1", "");
+        s.changeToTell = true;
         return Reply.ok(Reply.obj("bgjg", "1", "bgxx", "变更成功"));
     }
 
@@ -140,8 +166,32 @@ final class MineApiHandler implements StubServer.ApiHandler {
         if (s.bankCard.isEmpty()) {
             return Reply.fail("未绑定收款账户");
         }
+        String[] audit = audit(request, "account", "1");
+        String tell = s.changeToTell && !"3".equals(audit[0]) ? "1" : "0";
+        s.changeToTell &= "3".equals(audit[0]);
         return Reply.ok(Reply.obj("zhsx", "S", "yhkh", s.bankCard, "khh", s.bankName, "khmc", s.bankHolder,
-                "zt", "1", "tsbs", "0", "ms", "", "uploadUrl", ""));
+                "zt", audit[0], "tsbs", tell, "ms", audit[1], "uploadUrl", ""));
+    }
+
+    /** The award account the store bound ("1", changed in the app: dlyxzhkg "1"), or none yet ("0", to be opened, the service hint beside it). */
+    private Reply awardAccount(Request request) {
+        Accounts.Store store = request.session().store;
+        boolean bound = !store.awardCard.isEmpty();
+        return Reply.ok(Reply.obj("zt", bound ? "1" : "0", "dlyxzhkg", bound ? "1" : "0", "ztsjid", store.sjid, "bs", "1",
+                "yhbgbs", "1", "zhsx", bound ? "S" : "", "yhkh", store.awardCard, "khh", store.awardBank,
+                "khmc", store.awardHolder));
+    }
+
+    /** Binds the award account to the card sent, with its bank and holder. */
+    private Reply bindAwardAccount(Request request) {
+        if (request.param("yhkh").isEmpty() || request.param("khmc").isEmpty() || request.param("yhmc").isEmpty()) {
+            return Reply.fail("请填写银行卡信息");
+        }
+        Accounts.Store store = request.session().store;
+        store.awardCard = request.param("yhkh");
+        store.awardBank = request.param("yhmc");
+        store.awardHolder = request.param("khmc");
+        return Reply.ok(Reply.obj("zt", "1"));
     }
 
     /** A bound settlement card may be changed; the store's legal-person authorisation asks for its confirmation. */
@@ -162,13 +212,19 @@ final class MineApiHandler implements StubServer.ApiHandler {
                 : Reply.ok(Reply.obj("jyjg", "0", "jsxx", "户名与结算账户不一致"));
     }
 
+    /** The audit subject of a real-name authorisation type: rzlx "0" WeChat, else Alipay. */
+    private static String authOf(String rzlx) {
+        return "0".equals(rzlx) ? "wechat" : "alipay";
+    }
+
     private Map<String, Object> auth(Request request, String rzlx) {
-        String state = of(request).authStates.getOrDefault(rzlx, "0");
+        String[] audit = audit(request, authOf(rzlx), "0");
+        String state = audit[0];
         String url = "https://auth.example/" + rzlx + "/" + request.session().store.sjid;
         String code = request.session().store.sjid;
         return "0".equals(rzlx)
-                ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0", "offUrl", url)
-                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0", "offUrl", url);
+                ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0", "offUrl", url, "wxbhyy", audit[1])
+                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0", "offUrl", url, "zfbbhyy", audit[1]);
     }
 
     private Reply authResult(Request request) {
@@ -181,36 +237,34 @@ final class MineApiHandler implements StubServer.ApiHandler {
         if (!"0".equals(rzlx) && !"1".equals(rzlx)) {
             return Reply.fail("认证类型不正确");
         }
-        String before = of(request).authStates.put(rzlx, "2");
+        String before = audit(request, authOf(rzlx), "0")[0];
+        request.session().store.audit(authOf(rzlx), "2", "");
         return "2".equals(before)
                 ? Reply.ok(Reply.obj("tcbs", "1", "tcwa", "您有正在进行的实名认证，请耐心等待审核结果"))
                 : Reply.ok(Reply.obj("tcbs", "0", "tcwa", ""));
     }
 
-    /** The store's own QR code and the codes bound to it, each with the cashier it was bound for. */
+    /** The store's own QR code, open (qrState Y) or closed (C, with the cashier who closed it). */
     private Reply staticQrCode(Request request) {
         Accounts.Store store = request.session().store;
-        Map<String, String> bound = new LinkedHashMap<>();
-        bound.put("QR" + store.dpid, "");
-        bound.putAll(of(request).qrCodeSettings);
         List<Object> codes = new ArrayList<>();
-        for (Map.Entry<String, String> code : bound.entrySet()) {
-            codes.add(Reply.obj("qrNo", code.getKey(), "showNo", code.getKey(), "qrCode", code.getKey(),
-                    "qrUrl", "", "shortQrCode", code.getKey(), "cashierId", code.getValue()));
-        }
+        String code = "QR" + store.dpid;
+        String closedBy = of(request).qrCodeSettings.get(code);
+        codes.add(Reply.obj("qrNo", code, "showNo", code, "qrCode", code, "qrUrl", "", "shortQrCode", code,
+                "cashierId", closedBy == null ? "" : closedBy, "qrState", closedBy == null ? "Y" : "C"));
         return Reply.ok(Reply.obj("ztmc", store.mdmc, "max", "10", "ewmcs", String.valueOf(codes.size()),
                 "ewmbh", store.dpid, "dataList", List.of(), "qrCodeList", codes));
     }
 
-    /** Binds a scanned QR code to the store (and the cashier named); a code binds once. */
+    /** Closes the store's QR code (by the cashier named): it stays listed, closed (qrState C); a code closes once. */
     private Reply qrCodeSetting(Request request) {
         String qrCode = request.param("qrCode");
         Settings s = of(request);
-        if (qrCode.isEmpty()) {
+        if (!qrCode.equals("QR" + request.session().store.dpid)) {
             return Reply.fail("收款码参数错误");
         }
         if (s.qrCodeSettings.containsKey(qrCode)) {
-            return Reply.fail("该收款码已绑定");
+            return Reply.fail("该收款码已关闭");
         }
         s.qrCodeSettings.put(qrCode, request.param("cashierId"));
         return Reply.ok(Reply.obj());

@@ -97,6 +97,9 @@ final class Protocol {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("state", reply.state);
         envelope.addProperty("message", reply.message);
+        if (reply.error != null) {
+            envelope.add("error", GSON.toJsonTree(reply.error));
+        }
         if (reply.result != null) {
             JsonElement result = GSON.toJsonTree(reply.result);
             if (request.encrypted()) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server: the answer envelope of the app's CommonResp
- * (state, message, result).
+ * (state, message, result, and a refusal's error: its kind).
  */
 package standin.backend;
 
@@ -12,6 +12,7 @@ public final class Reply {
     final String state;
     final String message;
     final Object result;
+    Object error;
 
     private Reply(String state, String message, Object result) {
         this.state = state;
@@ -30,6 +31,13 @@ public final class Reply {
     /** A refusal, state "1"; the app shows the message. */
     public static Reply fail(String message, Object result) {
         return new Reply(Protocol.FAILURE, message, result);
+    }
+
+    /** A refusal whose error object (ErrorBean: jxbs, tslx) tells the app how to show it. */
+    public static Reply refuse(String message, Map<String, Object> error) {
+        Reply reply = fail(message, null);
+        reply.error = error;
+        return reply;
     }
 
     /** Builds a JSON object from name, value pairs, in order. */

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: the settlement calls of com.rensarix.lanzhi.bill.api.BillApi
  * (settlement list, a day's settlement detail, its coupons) and of
  * com.rensarix.lanzhi_home.api.FinanceService (a day's balance income, income over a period, the
- * stores' income of a day), computed from the store's recorded trades. A day's trades are settled
+ * stores' income of a day) and the day's amounts not entered to the account (a plain call of
+ * SettlementCouponViewModel), computed from the store's recorded trades. A day's trades are settled
  * after the day ends (until then they are being cleared), less the acquirers' fee per channel.
  */
 package standin.backend;
@@ -65,6 +66,19 @@ final class SettlementHandler implements StubServer.ApiHandler {
         server.route(SERVICE + "getBalanceIncome", this::balanceIncome);
         server.route(SERVICE + "getStatisticBalanceIncome", this::statisticIncome);
         server.route("/lzqsvr-app-entry/branchStore/getBranchStoresBalanceIncome", this::storesIncome);
+        server.route("/msvr-lz/0208230215000001", this::notEnteredTotal);
+    }
+
+    /** What was not entered to the account from kssj to jssj (yyyyMMdd): the member-card payments; no coupons are issued here. */
+    private Reply notEnteredTotal(Request request) {
+        BigDecimal card = BigDecimal.ZERO;
+        for (Accounts.Trade trade : request.session().store.trades()) {
+            String date = format(trade.time, "yyyyMMdd");
+            if ("HYK".equals(trade.payType) && date.compareTo(request.param("kssj")) >= 0 && date.compareTo(request.param("jssj")) <= 0) {
+                card = card.add(trade.amount);
+            }
+        }
+        return Reply.ok(Reply.obj("yhzje", "", "hykdkhz", money(card), "frzje", money(card)));
     }
 
     /** Days with trades from kssj to jssj (yyyy-MM-dd, either may be empty), newest first, paged. */

@@ -84,9 +84,11 @@ public final class ShareRightApiHandler implements StubServer.ApiHandler {
     private Reply info(Request request) {
         String userId = request.session().userId;
         String today = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(new Date());
+        String now = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date());
         List<Object> joined = new ArrayList<>();
         List<Object> open = new ArrayList<>();
         for (Campaign c : snapshot()) {
+            if (c.end.compareTo(now) < 0) continue; // ended: in the history
             boolean in = c.joined.contains(userId);
             BigDecimal issued = sum(c.issued, userId, 2, null), used = sum(c.used, userId, 4, null);
             Map<String, Object> bean = Reply.obj("qydm", c.qydm, "zbt", c.title, "jssj", c.end, "zpid", c.qydm,

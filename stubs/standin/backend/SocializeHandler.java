@@ -100,9 +100,21 @@ public final class SocializeHandler implements StubServer.ApiHandler {
 
     /** The merchant publishes a message of text (no images) in the boss circle. */
     public String publish(Accounts.Account merchant, String text) {
-        Message m = new Message("xx" + (++ids), merchant.store.dpid, merchant.store.mdmc, "", text, "", "", "", now());
+        return publish(merchant, text, "");
+    }
+
+    /** The merchant publishes a message of text and images (their addresses, comma-separated). */
+    public String publish(Accounts.Account merchant, String text, String images) {
+        Message m = new Message("xx" + (++ids), merchant.store.dpid, merchant.store.mdmc, "", text, images, "", "", now());
         messages.add(0, m);
         return m.id;
+    }
+
+    /** The merchant replies text to the message. */
+    public void reply(Accounts.Account merchant, String messageId, String text) {
+        for (Message m : messages) {
+            if (m.id.equals(messageId)) m.replies.add(0, new Comment("pl" + (++ids), merchant.store.dpid, merchant.store.mdmc, text, "", now()));
+        }
     }
 
     private Reply publish(Request r) {

@@ -50,6 +50,7 @@ public class StubServer {
     private final MemberCardApiHandler memberCards = new MemberCardApiHandler();
     private final RedEnvelopeHandler redEnvelopes = new RedEnvelopeHandler();
     private final SubmitApiHandler submissions = new SubmitApiHandler();
+    private final FaceCouponApiHandler faceCoupons = new FaceCouponApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -98,7 +99,7 @@ public class StubServer {
         new ZhiDaoPosterHandler().register(this);
         memberCards.register(this);
         redEnvelopes.register(this);
-        new FaceCouponApiHandler().register(this);
+        faceCoupons.register(this);
         new AssistAgricultureHandler().register(this);
         new LanzhiMvpHandler().register(this);
         new QQPlanHandler().register(this);
@@ -109,6 +110,7 @@ public class StubServer {
         new PushChannelApiHandler().register(this);
         new LanzhiServicesHandler().register(this);
         new AxqApiHandler().register(this);
+        new SignApiHandler().register(this);
     }
 
     public Accounts accounts() {
@@ -123,6 +125,11 @@ public class StubServer {
     /** The merchants' customers: visit adds one or its visit. */
     public CustomerApiHandler customers() {
         return customers;
+    }
+
+    /** The stores' face coupons: issue adds one. */
+    public FaceCouponApiHandler faceCoupons() {
+        return faceCoupons;
     }
 
     /** The merchants' bonus: award adds to it. */

@@ -86,6 +86,12 @@ public final class SubmitApiHandler implements StubServer.ApiHandler {
         entry.put("shyy", reason);
     }
 
+    /** The audit of the user's entry (status and reason) as merchantLogin reports it: "1" and no reason when none was sent. */
+    String[] auditOf(String userId) {
+        Map<String, String> entry = entries.get(userId);
+        return entry == null ? new String[]{"1", ""} : new String[]{entry.get("status"), entry.getOrDefault("shyy", "")};
+    }
+
     /** A branch needs its name; it is then waiting for audit under an account set id of its own. */
     private Reply applyBranch(Request request) {
         Accounts.Account account = request.session();
@@ -240,6 +246,22 @@ public final class SubmitApiHandler implements StubServer.ApiHandler {
                 "xskh", section(account.userId, "accountInfo", "settleAccountNo"), "sjlx", account.store.sjlx));
     }
 
+    /**
+     * The merchant's quick opening (checkKjlsZg, routed by BusinessApiHandler): "0" once a cashier is
+     * bound to its merchant number, else its entry's audit ("3" waiting, "1" passed, "2" refused).
+     */
+    Reply quickBranchStatus(Request request) {
+        Accounts.Account account = request.session();
+        Map<String, String> entry = entries.get(account.userId);
+        if (entry == null && !quickBranches.containsKey(account.store.sjid)) {
+            return Reply.fail("未查询到开通信息");
+        }
+        String spzt = quickBranches.containsKey(account.store.sjid) ? "0"
+                : "0".equals(entry.get("status")) ? "3" : entry.get("status");
+        return Reply.ok(Reply.obj("spzt", spzt, "ztsm", entry == null ? "" : entry.getOrDefault("shyy", ""),
+                "sjid", account.store.sjid, "ztid", account.store.ztid, "dpid", account.store.dpid));
+    }
+
     /** A change is taken for audit ("1") when its key number is well formed, else refused ("2"). */
     private Reply change(Request request, String key) {
         Accounts.Account account = request.session();
@@ -272,8 +294,13 @@ public final class SubmitApiHandler implements StubServer.ApiHandler {
                 "authMerchantId", account.store.sjid, "authCashierId", account.pjid));
     }
 
+    /** A field of the merchant's stored branch application ("ztmc" its name, "fzrxm" its head), or "". */
+    public String branch(String userId, String field) {
+        return branches.getOrDefault(userId, Map.of()).getOrDefault(field, "");
+    }
+
     /** A field of one part (a JSON object) of the merchant's stored entry, or "". */
-    private String section(String userId, String part, String field) {
+    public String section(String userId, String part, String field) {
         Map<String, String> entry = entries.get(userId);
         if (entry == null || entry.get(part) == null || entry.get(part).isEmpty()) {
             return "";

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_user.api.UserApi
- * (sign-in by password or text code, setting and changing the password).
+ * (sign-in by password or text code, setting and changing the password, binding a phone).
  */
 package standin.backend;
 
@@ -18,6 +18,7 @@ final class UserApiHandler implements StubServer.ApiHandler {
         server.rootRoute(r -> r.param("type").equals("pass") || r.param("type").equals("code"), this::login);
         server.rootRoute(r -> !r.has("type") && r.has("codeTk") && r.has("pass"), this::setLoginPass);
         server.route("/pjsvr-app-base/MobileService/resetLoginPass", this::resetLoginPass);
+        server.route("/pjsvr-app-user/login/bindMobile", this::bindMobile);
         // SubmitApi.login (the merchant's login checked again before a submission).
         server.route("/pjsvr-app-user/MobileService/login", this::login);
     }
@@ -40,6 +41,10 @@ final class UserApiHandler implements StubServer.ApiHandler {
             if (account == null) {
                 return Reply.fail("该手机号未注册");
             }
+        }
+        if (account.store.closed) {
+            return Reply.refuse("您的店铺因政策规定已被关闭，无法登录。可联系客服/400-000-0000/咨询和申述。",
+                    Reply.obj("jxbs", "1", "tslx", "1"));
         }
         account.errorCount = 0;
         String token = accounts.openSession(account);
@@ -79,6 +84,20 @@ final class UserApiHandler implements StubServer.ApiHandler {
         }
         account.password = password(request.param("newpass"));
         return Reply.ok(Reply.obj());
+    }
+
+    /** Binds the phone that the text code was sent to to the signed-in account (one signed in by WeChat or Alipay). */
+    private Reply bindMobile(Request request) {
+        Accounts.Account account = request.session();
+        String mobile = request.param("mobile");
+        if (!accounts.takeCode(mobile, request.param("validCode"))) {
+            return Reply.fail("验证码错误");
+        }
+        if (accounts.find(mobile) != null && accounts.find(mobile) != account) {
+            return Reply.fail("该手机号已绑定其他账号");
+        }
+        accounts.changePhone(account, mobile);
+        return Reply.ok(Reply.obj("uid", account.userId, "errorCount", "0"));
     }
 
     /** The app sends passwords as Base64 of their UTF-8 bytes, with a line break after. */

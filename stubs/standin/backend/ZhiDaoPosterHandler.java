@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: the poster ("ZhiDao") calls of
  * com.quaravel.libs.common.api.endpoints.LanzhiApiService that the poster screens make (publishing
  * a poster from an uploaded file, editing it, the store's poster list in pages, taking a poster
- * down and deleting it). Each store's posters are kept in memory.
+ * down and deleting it), other stores' posters, and the store's posters as the poster maker's
+ * templates. Each store's posters are kept in memory.
  */
 package standin.backend;
 
@@ -33,6 +34,23 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-photo/discover/discoverStat", this::stat);
         server.route("/lzsvr-app-photo/discover/cancelDiscover", r -> setState(r, "3"));
         server.route("/lzsvr-app-photo/discover/delDiscover", this::delete);
+        server.route("/lzsvr-app-photo/discover/queryOthDiscover", this::others);
+        server.route("/lzsvr-app-photo/discover/getCustomizeMudule", this::templates);
+    }
+
+    /** The poster maker's templates: each of the store's posters not taken down, its picture the template's. */
+    private Reply templates(Request request) {
+        List<Map<String, Object>> list = posters(request.session().store.dpid);
+        List<Map<String, Object>> templates = new ArrayList<>();
+        synchronized (list) {
+            for (Map<String, Object> p : list) {
+                if (!"3".equals(p.get("zt"))) {
+                    templates.add(Reply.obj("mbid", "MB" + p.get("id"), "ms", p.get("bt"), "ytzpid", p.get("id"),
+                            "ytUrl", p.get("tpurl"), "sltzpid", p.get("id"), "sltUrl", p.get("tpurl")));
+                }
+            }
+        }
+        return Reply.ok(Reply.obj("dataList", templates));
     }
 
     /** tpid is the uploaded file; the poster waits for review (state 0) once published. */
@@ -77,6 +95,27 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
                     "yfbsl", String.valueOf(shown), "cxsj", "", "dataList", slice,
                     "dataMarketList", new ArrayList<>()));
         }
+    }
+
+    /** Other stores' posters not taken down, newest first, in pages of max (zys: the page count). */
+    private Reply others(Request request) {
+        String mine = request.session().store.dpid;
+        List<Map<String, Object>> all = new ArrayList<>();
+        posters.forEach((dpid, list) -> {
+            synchronized (list) {
+                for (Map<String, Object> p : list) {
+                    if (!dpid.equals(mine) && !"3".equals(p.get("zt"))) {
+                        all.add(Reply.obj("hdid", p.get("id"), "hdturl", p.get("tpurl"), "hdsj", p.get("cjsj"), "bt", p.get("bt"), "bs", "B", "hdlj", ""));
+                    }
+                }
+            }
+        });
+        all.sort((a, b) -> Long.compare(parse(b.get("hdid").toString().substring(2), 0), parse(a.get("hdid").toString().substring(2), 0)));
+        int page = Math.max(1, parse(request.param("page"), 1));
+        int max = Math.max(1, parse(request.param("max"), 20));
+        int from = Math.min(all.size(), (page - 1) * max);
+        return Reply.ok(Reply.obj("zys", (all.size() + max - 1) / max, "cxsj", "",
+                "dataList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + max)))));
     }
 
     /** Views and likes summed over the store's posters. */

@@ -16,6 +16,11 @@ import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.view.activity.LanZhiBigQuanCarefulStoreActivity
 import com.quaravel.lanzhi.mvp.view.activity.LanzhiBigQuanChooseActivity
+import com.quaravel.lanzhi.mvp.view.activity.LanzhiBigQuanOpenActivity
+import com.quaravel.lanzhi.mvp.view.activity.LanzhiBigQuanPullResultActivity
+import com.quaravel.lanzhi.databinding.BigQuanBinding
+import com.quaravel.lanzhi.databinding.CouponPagerBinding
+import com.quaravel.libs.common.utils.KvStore
 import com.quaravel.lanzhi.mvp.viewmodel.LanzhiBigQuanChooseViewModel
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -135,7 +140,7 @@ class BigQuanScreensTest {
         Intent().putExtra("open", open).putExtra("tffw", "2").putExtra("award", "")).setup().get()
 
     @Test
-    fun theBonusAwardOpensTheCircleAfterWhichItCanBeTurnedOnAgain() {
+    fun theBonusAwardOpensTheCircleAfterWhichItCanBeTurnedOnAgainOrItsAwardChanged() {
         val early = award("1")
         ReflectionHelpers.getField<CouponSelectBinding>(early, "bindingView").chooseBonus.performClick()
         assertEquals("大圈圈未开通", until { ShadowToast.getTextOfLatestToast() })
@@ -147,5 +152,35 @@ class BigQuanScreensTest {
             assertEquals("开启成功", until { ShadowToast.getTextOfLatestToast() })
             assertTrue(screen.isFinishing)
         }
+        ShadowToast.reset() // the award of the opened circle changed, from the coupon to the bonus
+        val change = Robolectric.buildActivity(LanzhiBigQuanChooseAwardActivity::class.java,
+            Intent().putExtra("tffw", "2").putExtra("award", "010")).setup().get()
+        ReflectionHelpers.getField<CouponSelectBinding>(change, "bindingView").chooseBonus.performClick()
+        assertEquals("选择成功", until { ShadowToast.getTextOfLatestToast() })
+        assertTrue(change.isFinishing)
+    }
+
+    @Test
+    fun theOpenPageCountsOneMoreStoreForEachWholeDaySinceTheLastVisit() {
+        KvStore.getDefaultStore().putInt("key_lzac_num", 4000)
+        KvStore.getDefaultStore().putLong("key_lzac_time", System.currentTimeMillis() - 60 * 3600 * 1000L) // two and a half days ago
+        val open = Robolectric.buildActivity(LanzhiBigQuanOpenActivity::class.java).setup().get() // nothing in the tree opens it
+        assertEquals("4002家同城商家已开通", ReflectionHelpers.getField<CouponPagerBinding>(open, "bindingView").countText.text.toString())
+        assertEquals(4002, KvStore.getDefaultStore().getInt("key_lzac_num", 0))
+    }
+
+    @Test
+    fun thePullResultChartsTodaysNewCustomersVisitorsAndTakings() {
+        merchant.server.customers().visit(merchant.merchant, "GK-P1", "新客", "X")
+        merchant.server.customers().visit(merchant.merchant, "GK-P2", "回头客", "H")
+        merchant.merchant.store.addTrade("88.50", "W")
+        val screen = Robolectric.buildActivity(LanzhiBigQuanPullResultActivity::class.java).setup().get() // nothing in the tree opens it
+        val charts = ReflectionHelpers.getField<BigQuanBinding>(screen, "bindingView")
+        val touched = until { charts.touchChart.data?.barData?.getDataSetByIndex(0) }
+        val came = until { charts.comeChart.data?.barData?.getDataSetByIndex(0) }
+        assertEquals(7, touched.entryCount) // the last seven days, today last
+        assertEquals(listOf(0f, 0f, 0f, 0f, 0f, 0f, 2f), (0 until 7).map { touched.getEntryForIndex(it).y })
+        assertEquals(2f, came.getEntryForIndex(6).y)
+        assertEquals(88.5f, charts.comeChart.data.lineData.getDataSetByIndex(0).getEntryForIndex(6).y)
     }
 }

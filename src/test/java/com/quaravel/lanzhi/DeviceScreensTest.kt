@@ -32,6 +32,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quaravel.lanzhi.mvp.view.activity.DeviceCodeActivity
+import com.quaravel.lanzhi.mvp.view.activity.DeviceListActivity
+import com.quaravel.lanzhi.mvp.view.activity.DeviceOrderCodeActivity
+import com.quaravel.lanzhi.mvp.view.fragment.DeviceListFragment
+import com.rensarix.lanzhi_home.api.DishRepository
+import kotlinx.coroutines.runBlocking
 
 /** The device center, opened by its route as the mine tab opens it, and a speaker that is not a ShanShan one, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +108,72 @@ class DeviceScreensTest {
         SignedInMerchant.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { bind = it } != null }
         assertEquals(ShanShanBindActivity::class.java.name, bind!!.component!!.className)
         assertTrue(router.isFinishing)
+    }
+
+    private fun bindSpeaker() =
+        ReflectionHelpers.setField(merchant.server.lanzhi().ship("SS20260042", "K-1"), "storeId", merchant.merchant.store.dpid)
+
+    /** The row at [position] of a list whose data has come, laid out. */
+    private fun row(list: RecyclerView, position: Int = 0): View {
+        SignedInMerchant.waitUntil { ((list.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > position }
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theStoresCashierIsListedAndOpensItsDeviceScreen() {
+        bindSpeaker()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceListActivity.start(from, "SY") // as the device center opens a cashier row
+        val list = Robolectric.buildActivity(DeviceListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val row = row(list.findViewById(R.id.rc))
+        assertEquals("闪闪收银机" to "设备ID：SS20260042", text(row, R.id.nameText) to text(row, R.id.tipText))
+        row.performClick()
+        val device = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.rensarix.lanzhi_home.view.activity.CashierShanShanDeviceActivity", device.component!!.className)
+        assertEquals("SS20260042", device.getStringExtra("sbid"))
+    }
+
+    @Test
+    fun theDeviceListPartListsTheBoundSpeakerByItsId() {
+        bindSpeaker()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get() // nothing in the tree hosts it
+        val part = DeviceListFragment().apply { arguments = Bundle().apply { putString(DeviceListFragment.getModeKey(), "2") } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, part).commitNow()
+        val row = row(part.requireView().findViewById(R.id.recyclerView))
+        assertEquals("闪闪0042" to "设备ID：SS20260042", text(row, R.id.nameText) to text(row, R.id.tipText))
+        row.performClick()
+        assertEquals("SS20260042", shadowOf(host).nextStartedActivity.getStringExtra("ssid"))
+    }
+
+    @Test
+    fun theStoresDesksAreListedWithTheirOrderCodes() {
+        SignedInMerchant.repoint(DishRepository::class.java, "service", com.rensarix.lanzhi_home.api.DishApi::class.java)
+        runBlocking { DishRepository.addTable("A8") }
+        RouterUtils.navigate("/zhidao/DeviceOrderCodeActivity") // as the desk manager opens it
+        val codes = Robolectric.buildActivity(DeviceOrderCodeActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val area = row(codes.findViewById(R.id.recyclerView))
+        assertEquals("桌台", text(area, R.id.nameText))
+        assertEquals("A8已绑定1张", text(row(area.findViewById(R.id.recyclerView)), R.id.nameText))
+    }
+
+    /** The store's collection codes, as the codes list loads them. */
+    private fun codes() = com.quaravel.libs.common.network.ApiFactory.getInstance().create(com.rensarix.lanzhi_home.api.FinanceService::class.java)
+        .getStaticQrcode(com.quaravel.libs.common.bean.BaseReq.getBaseReqMap()).blockingFirst().result!!
+
+    @Test
+    fun aClosedCollectionCodeIsListedClosed() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceCodeActivity.start(from, codes(), 0) // as the codes list opens its first row
+        val code = Robolectric.buildActivity(DeviceCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        code.findViewById<View>(R.id.tvClose).performClick()
+        SignedInMerchant.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        SignedInMerchant.waitUntil { code.isFinishing }
+        assertTrue(code.isFinishing)
+        assertEquals("C", codes().qrCodeList.single().qrState)
     }
 }

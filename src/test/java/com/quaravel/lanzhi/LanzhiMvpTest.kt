@@ -5,6 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ProgressBar
+import com.quaravel.lanzhi.mvp.dialog.FundingInstructionDialog
+import com.quaravel.lanzhi.mvp.dialog.InputLimitDialog
+import android.widget.EditText
+import org.robolectric.shadows.ShadowToast
 import com.quaravel.lanzhi.mvp.dialog.SelectMessageTypeDialog
 import com.quaravel.lanzhi.mvp.dialog.StoreLastDialog
 import com.quaravel.lib_bean.bean.StoreMessageTypeBean
@@ -62,5 +67,34 @@ class LanzhiMvpTest {
         view.findViewById<View>(R.id.chooseCity).performClick()
         assertFalse(view.findViewById<View>(R.id.confirmBtn).isEnabled)
         assertEquals(listOf("A"), picked)
+    }
+
+    @Test
+    fun fundingInstructionShowsTheFundsRangeAndTheShareReached() {
+        // as the circle banner's hint shows it: range 0..10000 in steps of 2000, 2500 reached
+        FundingInstructionDialog.showInstruction(activity(), 0, 10000, 2000, 2500.0, "已存入2500元", "满1万可领^^^次月到账")
+        val dialog = ShadowDialog.getLatestDialog()
+        fun text(id: Int) = dialog.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("已存入2500元", "满1万可领\n次月到账", "0元", "1万"),
+            listOf(text(R.id.instructionMessage), text(R.id.instructionMessage2), text(R.id.startValue), text(R.id.endValue)))
+        assertEquals(25, dialog.findViewById<ProgressBar>(R.id.mProgressBar).progress)
+        dialog.findViewById<View>(R.id.knowButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // its clicks come through RxViews, on the next turn
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aMemberLimitOverTwentyThousandIsRefusedAndOneWithinItHandedBack() {
+        val limits = mutableListOf<String>()
+        val dialog = InputLimitDialog(activity(), "100") { limits.add(it) }.apply { show() } // as the store message's limit edit opens it
+        val input = dialog.findViewById<EditText>(R.id.tvInputLimit)
+        input.setText("20001")
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tvNotice).visibility)
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals("输入超出限制" to emptyList<String>(), ShadowToast.getTextOfLatestToast() to limits)
+        input.setText("500")
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals(listOf("500"), limits)
+        assertFalse(dialog.isShowing)
     }
 }

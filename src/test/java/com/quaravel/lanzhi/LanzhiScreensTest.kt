@@ -3,11 +3,16 @@ package com.quaravel.lanzhi
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import com.quaravel.lanzhi.mvp.view.activity.ScanCodeResultActivity
+import com.quaravel.lanzhi.mvp.view.activity.StoreMessageImageDisplayActivity
+import com.rensarix.features.SignedInMerchant
 import com.quaravel.lanzhi.mvp.view.activity.StoreMessageDetailsActivity
 import com.quaravel.lib_bean.bean.lanzhi.MemberPosterMessageInfo
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.CommonUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +48,30 @@ class LanzhiScreensTest {
         assertEquals("预计发送给30位顾客", screen.findViewById<TextView>(R.id.tv_send_count).text.toString())
         assertEquals("2026/12/01", screen.findViewById<TextView>(R.id.tv_time).text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_look_count).visibility)
+    }
+
+    @Test
+    fun aFailedScanShowsItsReasonAndClosesOnTheCross() {
+        val failed = android.content.Intent(RuntimeEnvironment.getApplication(), ScanCodeResultActivity::class.java)
+            .putExtra("scan_code_result", false).putExtra("scan_code_failed_reason", "该码已被使用") // nothing in the tree opens it
+        val screen = Robolectric.buildActivity(ScanCodeResultActivity::class.java, failed).setup().get()
+        fun text(id: Int) = (screen.findViewById<View>(id) as TextView).text.toString()
+        assertEquals("扫码失败" to "该码已被使用", text(R.id.scan_code_result) to text(R.id.scan_code_failed_reason))
+        screen.findViewById<View>(R.id.scan_code_close).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // its clicks come through RxViews, on the next turn
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aMessagePictureTakenOnThePhoneIsPreviewed() {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = java.io.File(app.filesDir, "message.png").apply { outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val screen = Robolectric.buildActivity(StoreMessageImageDisplayActivity::class.java, android.content.Intent(app, StoreMessageImageDisplayActivity::class.java)
+            .putExtra(StoreMessageImageDisplayActivity.getLocalPathKey(), picture.path)).setup().get() // nothing in the tree opens it
+        val image = screen.findViewById<android.widget.ImageView>(R.id.ivMessageImage)
+        SignedInMerchant.waitUntil { image.drawable != null }
+        assertEquals("预览", (screen.findViewById<View>(R.id.toolbar_title) as TextView).text.toString())
+        assertTrue(image.drawable != null)
     }
 }

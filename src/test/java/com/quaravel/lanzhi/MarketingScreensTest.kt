@@ -24,6 +24,8 @@ import com.quaravel.lanzhi.databinding.RefreshListBinding
 import com.quaravel.lanzhi.mvp.view.activity.AssistAgricultureSubmitActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponEditActivity
+import com.quaravel.lanzhi.mvp.view.activity.FaceCouponGuideActivity
+import com.quaravel.lanzhi.databinding.ImageViewsBaseBinding
 import com.quaravel.lanzhi.mvp.view.activity.RedEnvelopeCodeActivity
 import com.quaravel.lanzhi.mvp.data.bean.StoreDeviceOrderConfig
 import com.quaravel.lanzhi.databinding.CollectBaseBinding
@@ -51,6 +53,8 @@ import com.quaravel.lanzhi.databinding.CouponInputBinding
 import com.quaravel.lanzhi.databinding.BaseRadioPageBinding
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardPublishSuccessActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageSuccessActivity
+import com.quaravel.lanzhi.mvp.view.activity.DiscountImagePreviewActivity
+import com.quaravel.lanzhi.databinding.ImagePreviewLayoutBinding
 import com.quaravel.lanzhi.databinding.CostRankBindingBase
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
 import com.quaravel.lanzhi.mvp.view.activity.MyMemberListActivity
@@ -124,12 +128,9 @@ class MarketingScreensTest {
     }
 
     private fun <T> until(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen never got there")
+        var got: T? = null
+        SignedInMerchant.waitUntil { value().also { got = it } != null }
+        return got ?: throw AssertionError("the screen never got there")
     }
 
     private fun <B> binding(owner: Any): B = ReflectionHelpers.getField(owner, "bindingView")
@@ -167,6 +168,13 @@ class MarketingScreensTest {
         assertEquals("5", coupon.qme)
         assertEquals("20", coupon.yqzdje)
         assertEquals("10", coupon.num)
+    }
+
+    @Test
+    fun theFaceCouponGuideClosesOnItsBackButton() {
+        val guide = Robolectric.buildActivity(FaceCouponGuideActivity::class.java).setup().get() // nothing in the tree opens it
+        binding<ImageViewsBaseBinding>(guide).backImg.performClick()
+        assertTrue(until { guide.isFinishing.takeIf { it } })
     }
 
     @Test
@@ -436,5 +444,24 @@ class MarketingScreensTest {
         val left = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 1 } }
         assertEquals("HB002", (left.single() as StoreDeviceOrderConfig).ewmid)
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPictureChosenOnTheGoodsPreviewIsUploadedAndHandedBack() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DiscountImagePreviewActivity.start(from, "", 1001) // as the drainage set screen opens it before a picture is set
+        val preview = next<DiscountImagePreviewActivity>(from)
+        binding<ImagePreviewLayoutBinding>(preview).editLogo.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // RxViews clicks come on the next turn
+        val pick = shadowOf(preview).nextStartedActivityForResult
+        val file = java.io.File(preview.filesDir, "goods.png").apply { outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(preview).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+            com.rensarix.mediapicker.metadata.MediaPicker.EXTRA_RESULT,
+            arrayListOf(com.rensarix.mediapicker.entity.MediaEntity().apply { path = file.path })))
+        SignedInMerchant.waitUntil { preview.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
+        val tpid = shadowOf(preview).resultIntent.getStringExtra("tpid")!!
+        assertTrue(shadowOf(preview).resultIntent.getStringExtra("tpurl")!!.endsWith("files/$tpid/goods.png"))
     }
 }

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** Member cards on their screens: charging a payment into a card, the customers charged, card records and settings. */
@@ -202,6 +203,43 @@ class MemberCardScreensTest {
     }
 
     @Test
+    fun refreshingAChargedBillsStateSaysItWasCharged() {
+        issue("8", "刷新卡", "8", "10")
+        app.merchant.store.addTrade("30.00", "W")
+        chargeNewestBill("刷新卡")
+        val bill = app.merchant.store.trades().last()
+        val from = open(FragmentActivity::class.java)
+        MemberCardChargeMoreActivity.start(from, "GK" + bill.id, "PJGK" + bill.id)
+        val more = open(MemberCardChargeMoreActivity::class.java, shadowOf(from).nextStartedActivity)
+        waitUntil { rows(list(more)).size == 1 }
+        ShadowToast.reset()
+        row(list(more), 0).findViewById<View>(R.id.tvOrderRefresh).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFullGiftTierSetOnTheCardIsWhatAChargeGives() {
+        app.server.memberCards().cards(app.merchant.store.dpid).forEach { it.onShelf = false } // only this card takes the charge
+        val card = issue("2", "满赠卡", "", "")
+        val cards = open(MemberCardListActivity::class.java)
+        waitUntil { rows(list(cards)).isNotEmpty() }
+        row(list(cards), rows(list(cards)).indexOfFirst { (it as StoreMemberCardBean).czkId == card.czkId })
+            .findViewById<View>(R.id.setBtn).performClick()
+        val settings = next(cards, SetFullCardActivity::class.java)
+        waitUntil { ReflectionHelpers.getField<com.quaravel.lanzhi.mvp.viewmodel.SetFullCardViewModel>(settings, "viewModel").cardSetInfo.value != null }
+        settings.findViewById<EditText>(R.id.etCharge).setText("100")
+        settings.findViewById<EditText>(R.id.etGive).setText("20")
+        settings.findViewById<View>(R.id.saveBtn).performClick()
+        waitUntil { settings.isFinishing }
+        assertTrue(settings.isFinishing)
+
+        app.merchant.store.addTrade("150.00", "W")
+        val success = chargeNewestBill("满赠卡")
+        assertEquals("满赠卡", success.findViewById<TextView>(R.id.typeText).text.toString())
+    }
+
+    @Test
     fun aCardTakenOffIsListedOffTheShelfAndPutBack() {
         app.server.memberCards().cards(app.merchant.store.dpid).forEach { it.onShelf = false } // the store issues at most one card at a time
         val card = issue("8", "白金卡", "7", "200")
@@ -219,5 +257,26 @@ class MemberCardScreensTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.smart_dialog_positive).performClick()
         waitUntil { index(list(off)) < 0 }
         assertTrue(app.server.memberCards().cards(app.merchant.store.dpid).single { it.id == card.czkId }.onShelf)
+    }
+
+    @Test
+    fun theCardACustomerWasChargedIntoIsListedOnItsDetail() {
+        app.server.memberCards().cards(app.merchant.store.dpid).forEach { it.onShelf = false } // only this card takes the charge
+        issue("8", "钻石卡", "7.5", "20")
+        app.merchant.store.addTrade("35.00", "W")
+        chargeNewestBill("钻石卡")
+        val from = open(FragmentActivity::class.java)
+        MemberCardChargeListActivity.start(from, "C", "")
+        val charged = open(MemberCardChargeListActivity::class.java, shadowOf(from).nextStartedActivity)
+        waitUntil { rows(list(charged)).isNotEmpty() }
+        row(list(charged), 0).performClick() // the customer charged last
+        val detail = next(charged, MemberChargedDetailActivity::class.java)
+        val tab = { detail.supportFragmentManager.fragments.filterIsInstance<com.quaravel.lanzhi.mvp.fragment.MemberChargedCardListFragment>().firstOrNull() }
+        waitUntil { tab() != null }
+        val cards = tab()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows(cards).isNotEmpty() }
+        val card = row(cards, 0)
+        assertEquals("钻石卡", card.findViewById<TextView>(R.id.nameText).text.toString())
+        assertEquals("35.00", card.findViewById<TextView>(R.id.leftText).text.toString())
     }
 }

@@ -1,6 +1,5 @@
 package com.quaravel.lanzhi
 
-import android.os.Looper
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
@@ -14,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.rensarix.features.SignedInMerchant
 import standin.backend.Accounts
@@ -47,12 +45,9 @@ class MemberCardTest {
     }
 
     private fun <T> until(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer from the server")
+        var got: T? = null
+        SignedInMerchant.waitUntil { value().also { got = it } != null }
+        return got ?: throw AssertionError("no answer from the server")
     }
 
     private fun issue(vm: StoreMemberCardViewModel, type: String, name: String, discount: String): Boolean {

@@ -7,7 +7,6 @@ import com.quaravel.lanzhi.mvp.view.activity.ShanShanYellActivity
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import android.os.Looper
 import com.quaravel.lanzhi.mvp.data.bean.ShanShanDeviceBean
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanGuideActivity
@@ -72,11 +71,7 @@ class ShanShanTest {
 
     private fun openedFromEntry(): android.content.Intent {
         val router = Robolectric.buildActivity(ShanShanRouterActivity::class.java).setup().get()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (router.isFinishing) break
-            Thread.sleep(20)
-        }
+        SignedInMerchant.waitUntil { router.isFinishing }
         assertTrue(router.isFinishing)
         return shadowOf(router).nextStartedActivity
     }
@@ -119,8 +114,9 @@ class ShanShanTest {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.del).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.smart_dialog_positive).performClick()
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.findViewById<View>(R.id.smart_dialog_positive).performClick()
+        SignedInMerchant.waitUntil { !confirm.isShowing } // closed once the server answered, deleted or not
         return list.adapter!!.itemCount
     }
 
@@ -136,7 +132,7 @@ class ShanShanTest {
         from.startActivity(android.content.Intent(from, ShanShanYellActivity::class.java).putExtra("volume", 30f))
         val screen = Robolectric.buildActivity(ShanShanYellActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if ((list.adapter?.itemCount ?: 0) >= 2) break; Thread.sleep(20) }
+        SignedInMerchant.waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
 
         assertEquals(2, deleteRow(screen, 1))
         assertEquals(1, deleteRow(screen, 0))

@@ -1,7 +1,13 @@
 package com.quaravel.lanzhi
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.quaravel.lanzhi.mvp.view.activity.SplashCustomizedDetailsActivity
+import com.quaravel.lib_bean.bean.lanzhi.LocalSplashDisplayInfo
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -14,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.rensarix.features.SignedInMerchant
 import standin.backend.Accounts
@@ -50,12 +55,9 @@ class StoreEditTest {
     }
 
     private fun <T> await(result: () -> T?): T {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            result()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
+        var got: T? = null
+        SignedInMerchant.waitUntil { result().also { got = it } != null }
+        return got ?: throw AssertionError("no answer")
     }
 
     @Test
@@ -94,5 +96,17 @@ class StoreEditTest {
         model.storeInfo.value = null
         model.loadDpInfo()
         assertEquals("", await { model.storeInfo.value }.getPhoneText())
+    }
+
+    @Test
+    fun aSplashTemplateNotInUseIsAppliedAndTheDetailCloses() {
+        val template = LocalSplashDisplayInfo().apply { pz = "002"; mbid = "M1"; mbmc = "新春"; zssc = "3"; mburl = "" }
+        val screen = Robolectric.buildActivity(SplashCustomizedDetailsActivity::class.java, // nothing in the tree opens it
+            Intent(RuntimeEnvironment.getApplication(), SplashCustomizedDetailsActivity::class.java).putExtra("loacl_info", template)).setup().get()
+        fun text(id: Int) = (screen.findViewById<View>(id) as TextView).text.toString()
+        assertEquals("新春" to "立即应用", text(R.id.toolbar_title) to text(R.id.tv_apply))
+        screen.findViewById<View>(R.id.card_apply).performClick()
+        SignedInMerchant.waitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 }

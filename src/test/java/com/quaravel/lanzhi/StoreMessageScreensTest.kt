@@ -7,6 +7,7 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.CommonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,12 +20,16 @@ import org.robolectric.annotation.Config
 @Config(application = BaseCleanApplication::class)
 class StoreMessageScreensTest {
 
+    companion object {
+        @BeforeClass @JvmStatic
+        fun flavor() = CommonUtils.setFLAVOR("proHyx") // as LzApplication sets it, before the application starts
+    }
+
     private fun systemImage(url: String?) = Robolectric.buildActivity(StoreMessageSystemImageActivity::class.java,
         Intent().putExtra(StoreMessageSystemImageActivity.extraKey, url)).setup()
 
     @Test
     fun theRecommendedPictureIsHandedBackForUseAndNoPictureClosesThePage() {
-        CommonUtils.setFLAVOR("proHyx")
         val page = systemImage("http://127.0.0.1/files/T1.png")
         page.get().findViewById<android.view.View>(R.id.btn_right).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle() // its clicks come through RxViews, on the next turn

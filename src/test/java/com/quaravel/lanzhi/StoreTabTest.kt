@@ -1,7 +1,6 @@
 package com.quaravel.lanzhi
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +25,7 @@ import com.rensarix.business_common.api.BusinessApi
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.business_common.webview.CustomWebViewActivity
 import com.rensarix.features.SignedInMerchant
+import com.rensarix.features.SignedInMerchant.waitUntil
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,14 +76,6 @@ class StoreTabTest {
 
     @After
     fun leaveNoPayCodeState() = UserCache.getInstance().setPayCodeStateInfo(null)
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theTabShowsTheStoreAndItsSpeakerAndTheMemberCenterOpensMemberCards() {

@@ -2,11 +2,19 @@ package com.quaravel.lanzhi
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.quaravel.lanzhi.mvp.view.activity.CreatePosterActivity
+import com.quaravel.lanzhi.mvp.fragment.PosterTemplateFragment
+import com.quaravel.lanzhi.mvp.data.bean.PosterTemplateBean
 import com.quaravel.lanzhi.mvp.view.activity.MyPosterDetailActivity
 import com.quaravel.lanzhi.mvp.view.activity.PosterPrivacySettingActivity
 import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterListActivity
+import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterOtherActivity
+import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
+import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
+import com.quaravel.libs.common.api.user.room.UserRoomStore
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoPosterInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -25,6 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import com.rensarix.doodle.DoodleText
+import com.rensarix.doodle.core.IDoodle
 import com.rensarix.features.SignedInMerchant
 import standin.backend.Accounts
 import standin.backend.StubServer
@@ -58,14 +70,6 @@ class ZhiDaoPosterTest {
         })
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun privacyChoiceIsHandedBackToThePosterEditor() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -76,7 +80,7 @@ class ZhiDaoPosterTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.parentLayout).performClick()
         screen.findViewById<android.view.View>(R.id.tvComplete).performClick()
-        idleUntil { screen.isFinishing }
+        SignedInMerchant.waitUntil { screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("2", shadowOf(screen).resultIntent.getStringExtra("key_common_data"))
@@ -90,7 +94,7 @@ class ZhiDaoPosterTest {
         val list = Robolectric.buildActivity(ZhiDaoPosterListActivity::class.java,
             shadowOf(from).nextStartedActivity).setup().get()
         val grid = list.findViewById<RecyclerView>(R.id.poster_list)
-        idleUntil { (grid.adapter?.itemCount ?: 0) > 1 }
+        SignedInMerchant.waitUntil { (grid.adapter?.itemCount ?: 0) > 1 }
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
@@ -101,11 +105,74 @@ class ZhiDaoPosterTest {
         val detail = Robolectric.buildActivity(MyPosterDetailActivity::class.java, opened).setup().get()
         detail.findViewById<android.view.View>(R.id.poster_undercarriage).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.smart_dialog_positive).performClick()
-        idleUntil { detail.isFinishing }
+        SignedInMerchant.waitUntil { detail.isFinishing }
 
         assertTrue(detail.isFinishing)
         val query = BaseReq.getBaseReqMap().apply { put("page", "1"); put("max", "10") }
         val left = ApiRepository.getService().getDiscover(query).blockingFirst().result?.dataList
         assertTrue(left.isNullOrEmpty())
+    }
+
+    @Test
+    fun aPosterWithNewTextIsSavedAndHandedBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CreatePosterActivity.launch(from, 102) // as the poster editor opens it
+        val maker = Robolectric.buildActivity(CreatePosterActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        maker.window.decorView.apply { measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        SignedInMerchant.waitUntil { ReflectionHelpers.getField<IDoodle?>(maker, "doodle") != null }
+        maker.findViewById<android.view.View>(R.id.newTextLayout).performClick()
+        val doodle = ReflectionHelpers.getField<IDoodle>(maker, "doodle")
+        SignedInMerchant.waitUntil { doodle.allItem.isNotEmpty() }
+        assertEquals("双击修改文字", (doodle.allItem.single() as DoodleText).text)
+        maker.findViewById<android.view.View>(R.id.tvSend).performClick()
+        SignedInMerchant.waitUntil { maker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(maker).resultCode)
+        assertTrue(java.io.File(shadowOf(maker).resultIntent.getStringExtra("path")!!).length() > 0)
+    }
+
+    @Test
+    fun anotherStoresPublishedPosterIsListedAmongTheOthers() {
+        val other = server.accounts().add("13800138019", "Passw0rd!")
+        val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java).apply { isAccessible = true }
+        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
+            userId = other.userId; mobile = other.phone; authorization = open.invoke(server.accounts(), other) as String
+        })
+        ApiRepository.savePosterInfo("F7", "新店开业", "全场八折", "", "0").blockingFirst()
+        signedIn.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.startActivity(Intent(from, ZhiDaoPosterOtherActivity::class.java).putExtra("source", "f=D")) // as the poster banner opens it
+        val others = Robolectric.buildActivity(ZhiDaoPosterOtherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = others.findViewById<RecyclerView>(R.id.recyclerView)
+        SignedInMerchant.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("新店开业", row.findViewById<android.widget.TextView>(R.id.posterTitle).text.toString())
+    }
+
+    @Test
+    fun theStoresPostersAreTheMakersTemplatesAndAPickedOneIsMarked() {
+        signedIn.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
+        ApiRepository.savePosterInfo("F9", "周末特惠", "满100减20", "", "0").blockingFirst()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CreatePosterActivity.launch(from, 102) // as the poster editor opens it
+        val maker = Robolectric.buildActivity(CreatePosterActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val frame = { maker.window.decorView.apply { measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) } }
+        frame()
+        val list = maker.supportFragmentManager.fragments.filterIsInstance<PosterTemplateFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.templateRecyclerView)
+        val templates = { (list.adapter as BaseQuickAdapter<*, *>).data.map { it as PosterTemplateBean } }
+        SignedInMerchant.waitUntil { templates().any { it.ms == "周末特惠" } }
+        assertTrue(templates().first().isLocal) // the bundled one comes first
+        val at = templates().indexOfFirst { it.ms == "周末特惠" }
+        list.scrollToPosition(at); frame()
+        val row = list.findViewHolderForAdapterPosition(at)!!.itemView
+        assertEquals("周末特惠", row.findViewById<android.widget.TextView>(R.id.templateTitle).text.toString())
+        row.performClick()
+        frame()
+        assertEquals(android.view.View.VISIBLE, list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.view.View>(R.id.selectedView).visibility)
     }
 }

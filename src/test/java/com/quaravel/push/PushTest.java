@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.provider.Settings;
 import android.util.Base64;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -31,8 +31,16 @@ import com.igexin.sdk.PushManager;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.push.api.PushChannelApi;
 import com.quaravel.push.api.PushChannelUploader;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.quaravel.push.getui.GTHYXIntentService;
 import com.quaravel.push.getui.GTPushService;
+import com.rensarix.zhidao_core.data.CoreConfig;
+import com.rensarix.zhidao_core.data.ZhiDaoRepository;
+import com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase;
+import com.quaravel.libs.common.utils.KvStore;
 import com.rensarix.features.SignedInMerchant;
+import com.rensarix.shanxun.ShanxunProxy;
+import com.rensarix.shanxun.bean.InitBean;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
@@ -70,12 +78,47 @@ public class PushTest {
         PushHelper.setGetuiReady(false);
 
         new PushIdPresenter<>().initPushIds(); // as the login and the home screen start it
-        for (int i = 0; i < 200 && !PushHelper.isJpushReady(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SignedInMerchant.waitUntil(PushHelper::isJpushReady);
         assertTrue(PushHelper.isJpushReady());
         assertTrue(PushHelper.isGetuiReady());
+    }
+
+    /**
+     * The push channels start with the app (PushInitializer) and resume for the signed-in merchant:
+     * Shanxun gets the merchant's broker settings from the server (no broker answers here).
+     */
+    @Test
+    public void shanxunGetsTheMerchantsBrokerSettings() throws Exception {
+        signedIn.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        KvStore.getDefaultStore().encode("isFirstStartApp", false);
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c"); // the device's id, which Android forwards to
+        new PushInitializer().create(app);
+        PushHelper.resumePush(app); // as the launcher does for a returning merchant
+
+        SignedInMerchant.waitUntil(() -> ShanxunProxy.INSTANCE.getConfig() != null);
+        InitBean settings = ShanxunProxy.INSTANCE.getConfig();
+        assertEquals("sx/down/" + merchant.userId, settings.getJstopic());
+        assertEquals("sx/store/" + merchant.store.dpid, settings.getBqz());
+    }
+
+    /** An announcement that Getui hands to the app's intent service as a data message is kept among the messages. */
+    @Test
+    public void aGetuiAnnouncementIsKept() {
+        GlobalEventSingleton.getInstance(); // as LzApplication starts it
+        ZhiDaoHaoDataBase.Companion.init(RuntimeEnvironment.getApplication());
+        CoreConfig.INSTANCE.setUserId(merchant.userId); // as the sign-in sets them
+        CoreConfig.INSTANCE.setChannel("ZDH" + merchant.userId);
+        String list = "[{\"bt\":\"春节营业安排\",\"nr\":\"初一照常营业\",\"fjan\":{}}]";
+        String data = "{\"A\":\"M200\",\"A1\":\"J2\",\"B\":\"12\",\"C\":\"2026-12-01 10:00:00\",\"E\":\""
+                + Base64.encodeToString(list.getBytes(), Base64.NO_WRAP) + "\"}";
+
+        Robolectric.buildService(GTHYXIntentService.class).create().get()
+                .onReceiveMessageData(RuntimeEnvironment.getApplication(), new GTTransmitMessage(data.getBytes()));
+
+        ZhiDaoMessageBean kept = ZhiDaoRepository.INSTANCE.getMessageByXxid("M200");
+        assertEquals("春节营业安排", kept.getBt());
+        assertEquals("公告", kept.getZdfzmc());
     }
 
     @Test

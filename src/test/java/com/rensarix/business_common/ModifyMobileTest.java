@@ -1,5 +1,6 @@
 package com.rensarix.business_common;
 
+import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import standin.backend.Accounts;
 import standin.backend.StubServer;
@@ -62,35 +60,28 @@ public class ModifyMobileTest {
         signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static ModifyMobileCheckActivity enterNumber(String phone) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         RouterUtils.navigate("/business_common/ModifyMobileActivity");
         ModifyMobileActivity input = Robolectric.buildActivity(ModifyMobileActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) input.findViewById(R.id.phone_input)).setText(phone);
-        waitFor(() -> input.findViewById(R.id.button).isEnabled());
+        waitUntil(() -> input.findViewById(R.id.button).isEnabled());
         ShadowToast.reset();
         input.findViewById(R.id.button).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(input).getNextStartedActivity()) != null || ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> (next[0] = shadowOf(input).getNextStartedActivity()) != null || ShadowToast.getTextOfLatestToast() != null);
         return next[0] == null ? null : Robolectric.buildActivity(ModifyMobileCheckActivity.class, next[0]).setup().get();
     }
 
     @Test
     public void theCodeSentToTheNewNumberMovesTheAccountToIt() throws Exception {
         ModifyMobileCheckActivity check = enterNumber("139 0013 9000");
-        waitFor(() -> server.accounts().lastCode("13900139000") != null);
+        waitUntil(() -> server.accounts().lastCode("13900139000") != null);
         ((EditText) check.findViewById(R.id.code_input)).setText(server.accounts().lastCode("13900139000"));
-        waitFor(() -> check.findViewById(R.id.button).isEnabled());
+        waitUntil(() -> check.findViewById(R.id.button).isEnabled());
         check.findViewById(R.id.button).performClick();
-        waitFor(check::isFinishing);
+        waitUntil(check::isFinishing);
 
         assertEquals("13900139000", merchant.phone);
         assertSame(merchant, server.accounts().find("13900139000"));
@@ -104,11 +95,11 @@ public class ModifyMobileTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         ModifyMobileCheckActivity check = enterNumber("13600136000");
-        waitFor(() -> server.accounts().lastCode("13600136000") != null);
+        waitUntil(() -> server.accounts().lastCode("13600136000") != null);
         ((EditText) check.findViewById(R.id.code_input)).setText("000000".equals(server.accounts().lastCode("13600136000")) ? "111111" : "000000");
-        waitFor(() -> check.findViewById(R.id.button).isEnabled());
+        waitUntil(() -> check.findViewById(R.id.button).isEnabled());
         check.findViewById(R.id.button).performClick();
-        waitFor(() -> check.<android.widget.TextView>findViewById(R.id.tips_text).length() > 0);
+        waitUntil(() -> check.<android.widget.TextView>findViewById(R.id.tips_text).length() > 0);
 
         assertEquals("验证码错误", check.<android.widget.TextView>findViewById(R.id.tips_text).getText().toString());
         assertNull(server.accounts().find("13600136000"));

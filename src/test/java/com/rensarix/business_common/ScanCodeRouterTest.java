@@ -1,12 +1,12 @@
 package com.rensarix.business_common;
 
+import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -72,14 +72,10 @@ public class ScanCodeRouterTest {
 
     private Intent scan(String code) throws Exception {
         ScanCodeRouter.INSTANCE.openScanResult(host, code);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100 && next == null; i++) { // ARouter's pages start from the application
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
+        Intent[] next = {shadowOf(host).getNextStartedActivity()};
+        Application app = RuntimeEnvironment.getApplication(); // ARouter's pages start from the application
+        waitUntil(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
@@ -104,10 +100,7 @@ public class ScanCodeRouterTest {
         Intent next = scan(server.baseUrl() + "h5/tzm?buscene=1&tzmid=TZ001");
         ScanCodeEmployeeResultActivity page = Robolectric.buildActivity(ScanCodeEmployeeResultActivity.class, next).setup().get();
         TextView label = page.findViewById(R.id.tv_label);
-        for (int i = 0; i < 100 && label.length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> label.length() > 0);
         assertEquals("客户经理王五，所属机构为【杭州分行】", label.getText().toString());
     }
 
@@ -116,10 +109,7 @@ public class ScanCodeRouterTest {
         Intent next = scan(server.baseUrl() + "h5/tzm?buscene=2&qrCode=TZ001");
         ScanCodeCmccEmployeeResultActivity page = Robolectric.buildActivity(ScanCodeCmccEmployeeResultActivity.class, next).setup().get();
         TextView name = page.findViewById(R.id.tv_name);
-        for (int i = 0; i < 100 && name.length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> name.length() > 0);
         assertEquals("王五 E1001", name.getText().toString());
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.dataLayout).getVisibility());
     }
@@ -131,13 +121,9 @@ public class ScanCodeRouterTest {
         DeviceBindScanActivity screen = Robolectric.buildActivity(DeviceBindScanActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.skip_text).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(ShanShanBindActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(speaker, next.getSerializableExtra("key_common_data"));
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ShanShanBindActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(speaker, next[0].getSerializableExtra("key_common_data"));
     }
 }

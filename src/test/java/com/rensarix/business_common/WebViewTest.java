@@ -1,5 +1,7 @@
 package com.rensarix.business_common;
 
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.support.ConfigLoader;
-import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.business_common.analysis.AnalysisPaths;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.business_common.dialog.LiuliangFaquanDialog;
+import com.rensarix.business_common.dialog.BeProtectedDialog;
+import com.rensarix.business_common.dialog.QiangfenFailDialog;
+import com.rensarix.business_common.dialog.QiangfenStatusDialog;
+import com.rensarix.business_common.dialog.QiangfenSuccessDialog;
+import com.rensarix.business_common.dialog.SendCouponLoadingDialog;
 import com.rensarix.business_common.webview.CustomWebViewActivity;
+import com.rensarix.features.SignedInMerchant;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,8 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import standin.backend.StubServer;
 
@@ -31,13 +55,12 @@ import standin.backend.StubServer;
 @Config(application = BaseCleanApplication.class)
 public class WebViewTest {
     private static StubServer server;
+    private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
-        System.setProperty("lanzhi.server.publicKey", server.publicKey());
-        CommonUtils.setFLAVOR("proHyx");
+        signedIn = new SignedInMerchant("13800138073");
+        server = signedIn.server;
     }
 
     @AfterClass
@@ -46,32 +69,155 @@ public class WebViewTest {
     }
 
     /** What the page's script does: AndroidJsBridge.call(name, data, callbackId). */
-    private static void pageCalls(BridgeWebView web, String handler, String callbackId) throws Exception {
+    private static void pageCalls(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("AndroidJsBridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);
-        call.invoke(bridge, handler, "", callbackId);
+        call.invoke(bridge, handler, data, callbackId);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CustomWebViewActivity open(String url) {
+        ConfigLoader.loadConfig();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomWebViewActivity.start(host, url);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(CustomWebViewActivity.class, intent).setup().get();
     }
 
     @Test
     public void pageLoadsAndItsBridgeCallsAreAnswered() throws Exception {
-        ConfigLoader.loadConfig();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String url = server.baseUrl() + "h5/scan.html?titlebar=true";
-        CustomWebViewActivity.start(host, url);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        CustomWebViewActivity page = Robolectric.buildActivity(CustomWebViewActivity.class, intent).setup().get();
+        CustomWebViewActivity page = open(url);
         BridgeWebView web = page.getBridgeWebView();
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url + "&dt=") && loaded.contains("&container=3"));
 
-        pageCalls(web, "getAppName", "js_1");
+        pageCalls(web, "getAppName", "", "js_1");
         String reply = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(reply, reply.contains("js_1") && reply.contains(host.getString(R.string.res_app_name)));
+        assertTrue(reply, reply.contains("js_1") && reply.contains(page.getString(R.string.res_app_name)));
 
-        pageCalls(web, "onContinueScan", "");
+        pageCalls(web, "onContinueScan", "", "");
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** An event the page reports is logged for the day; a log of an earlier day is first zipped and sent to the server. */
+    @Test
+    public void aPagesEventIsLoggedAfterTheEarlierLogIsUploaded() throws Exception {
+        CustomWebViewActivity page = open(server.baseUrl() + "h5/coupon.html");
+        File dir = new File(AnalysisPaths.getLogDir() + "/" + UserSession.getUserId());
+        dir.mkdirs();
+        String todays = AnalysisPaths.getUserLogFileName();
+        String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        String yesterday = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 86_400_000L));
+        Files.writeString(new File(dir, todays.replace(date, yesterday)).toPath(), "LZE0010001&" + yesterday + "090000&1.0\n");
+
+        pageCalls(page.getBridgeWebView(), "recordDataReport", "{\"module\":\"009\",\"action\":\"0040\",\"extra\":\"f=H\"}", "");
+        File log = new File(dir, todays);
+        waitUntil(() -> log.exists() && readable(log).contains("LZE0090040&"));
+
+        assertTrue(readable(log).contains("&f=H"));
+        assertArrayEquals(new String[]{todays}, dir.list()); // its zip is deleted once the server took it
+    }
+
+    /** The page grabs another store's customer: the grab is shown, then its result; the same customer twice is not grabbed again. */
+    @Test
+    public void aCustomerGrabbedFromAnotherStoreIsTheMerchantsAfterwards() throws Exception {
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
+        server.customers().visit(server.accounts().add("13800138074", "Passw0rd!"), "C9001", "小李", "X");
+        CustomWebViewActivity page = open(server.baseUrl() + "h5/customers.html");
+
+        pageCalls(page.getBridgeWebView(), "grabFans", "{\"ckUid\":\"C9001\",\"ckPjid\":\"PJC9001\"}", "");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QiangfenStatusDialog);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the result shows after the grab's wait
+            return ShadowDialog.getLatestDialog() instanceof QiangfenSuccessDialog;
+        });
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QiangfenSuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        pageCalls(page.getBridgeWebView(), "grabFans", "{\"ckUid\":\"C9001\",\"ckPjid\":\"PJC9001\"}", "");
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return ShadowDialog.getLatestDialog() instanceof QiangfenFailDialog;
+        });
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QiangfenFailDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The page grabs another store's member: it is protected, the merchant applies for it, and the next grab says it was applied for. */
+    @Test
+    public void aProtectedCustomerAppliedForIsShownAsApplied() throws Exception {
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
+        server.customers().visit(server.accounts().add("13800138072", "Passw0rd!"), "C9002", "小王", "V");
+        CustomWebViewActivity page = open(server.baseUrl() + "h5/customers.html");
+
+        BeProtectedDialog protectedOne = grabProtected(page);
+        TextView apply = protectedOne.findViewById(R.id.tv_apply);
+        assertEquals("申请", apply.getText().toString());
+        apply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        protectedOne.findViewById(R.id.iv_dismiss).performClick();
+
+        assertEquals("已申请", ((TextView) grabProtected(page).findViewById(R.id.tv_apply)).getText().toString());
+    }
+
+    private static BeProtectedDialog grabProtected(CustomWebViewActivity page) throws Exception {
+        pageCalls(page.getBridgeWebView(), "grabFans", "{\"ckUid\":\"C9002\",\"ckPjid\":\"PJC9002\"}", "");
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the result shows after the grab's wait
+            return ShadowDialog.getLatestDialog() instanceof BeProtectedDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return (BeProtectedDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The page sends its customer one of the store's coupons: it is sent, one fewer is left, and the next send tells of it. */
+    @Test
+    public void aCouponSentFromThePageIsToldOfOnTheNextSend() throws Exception {
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
+        server.customers().visit(signedIn.merchant, "C9101", "小王", "H");
+        server.faceCoupons().issue(signedIn.merchant, "进店券", "10", "50", 2);
+        CustomWebViewActivity page = open(server.baseUrl() + "h5/customers.html");
+
+        pickTheCoupon(page);
+        ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SendCouponLoadingDialog sending = (SendCouponLoadingDialog) page.getSupportFragmentManager().findFragmentByTag("loading");
+        View sent = sending.getDialog().findViewById(R.id.ll_success);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the sheet waits three seconds at least
+            return sent.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, sent.getVisibility());
+        sending.dismiss();
+
+        pickTheCoupon(page);
+        String told = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_message)).getText().toString();
+        assertTrue(told, told.contains("你已成功发送了一张10元券"));
+    }
+
+    /** The page's distributeCoupon for customer C9101: its sheet lists the store's coupons, and the first is tapped. */
+    private static void pickTheCoupon(CustomWebViewActivity page) throws Exception {
+        Object before = ShadowDialog.getLatestDialog();
+        pageCalls(page.getBridgeWebView(), "distributeCoupon", "{\"ckUid\":\"C9101\",\"ckPjid\":\"PJC9101\"}", "");
+        LiuliangFaquanDialog sheet = ReflectionHelpers.getField(page, "liuliangFaquanDialog");
+        waitUntil(() -> sheet.getView() != null && ((RecyclerView) sheet.requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        RecyclerView coupons = sheet.requireView().findViewById(R.id.recyclerView);
+        coupons.measure(1080, 1920);
+        coupons.layout(0, 0, 1080, 1920);
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_positive) != null);
+    }
+
+    private static String readable(File file) {
+        try {
+            return Files.readString(file.toPath());
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +23,7 @@ import com.rensarix.business_mall.api.MallApi;
 import com.rensarix.business_mall.api.MallNetwork;
 import com.rensarix.business_mall.databinding.ActivityMallModifyAddrBase;
 import com.rensarix.business_mall.databinding.ActivityMallOrderDetailBase;
+import com.rensarix.business_mall.ui.HomeMallFragment;
 import com.rensarix.business_mall.ui.MallAcceptModifyActivity;
 import com.rensarix.business_mall.ui.MallActivity;
 import com.rensarix.business_mall.ui.MallOrderDetailActivity;
@@ -144,5 +150,35 @@ public class MallTest {
         waitUntil(() -> binding.idText.length() > 0);
         assertEquals(id, binding.idText.getText().toString());
         return binding;
+    }
+
+    @Test
+    public void thePhoneInTheDetailsContactTipOpensTheDialer() throws Exception {
+        ActivityMallOrderDetailBase detail = openDetail(app.server.mall().order(app.merchant, "g1", 1));
+        detail.contactImg.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_message);
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("400-555-0199", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(message);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:400-555-0199"), dial.getData());
+    }
+
+    @Test
+    public void theHomeMallTabListsTheGoodsAndOpensTheOrders() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeMallFragment()).commitNow();
+        waitUntil(() -> host.findViewById(R.id.mallDataList) != null
+                && ((RecyclerView) host.findViewById(R.id.mallDataList)).getChildCount() > 0);
+        RecyclerView goods = host.findViewById(R.id.mallDataList);
+        assertEquals("扫码盒子", ((TextView) goods.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
+        TextView orders = host.findViewById(R.id.btn_right);
+        assertEquals("我的订单", orders.getText().toString());
+        orders.performClick();
+        MallActivity mall = next(MallActivity.class);
+        assertEquals(true, mall.getIntent().getBooleanExtra("fromHome", false));
     }
 }

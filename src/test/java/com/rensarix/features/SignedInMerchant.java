@@ -75,9 +75,9 @@ public final class SignedInMerchant {
         }
     }
 
-    /** Runs the main looper until the condition holds, for 15 s at most (the stand-in answers on its own thread; a loaded machine is slow). */
+    /** Runs the main looper until the condition holds, for 30 s at most (the stand-in answers on its own thread; a loaded machine is slow). */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

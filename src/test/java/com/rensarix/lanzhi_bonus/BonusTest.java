@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,10 @@ import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_bonus.adapter.BonusTrendAdapter;
 import com.rensarix.lanzhi_bonus.api.BonusApi;
 import com.rensarix.lanzhi_bonus.api.BonusNetwork;
+import com.rensarix.lanzhi_bonus.bean.BonusConsumeBean;
 import com.rensarix.lanzhi_bonus.bean.BonusItem;
+import com.rensarix.lanzhi_bonus.databinding.BonusMonthDetailBinding;
+import com.rensarix.lanzhi_bonus.ui.BonusConsumeActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusChartActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusDetailActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusHomeActivity;
@@ -30,10 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** The bonus screens: the store's bonus at home, this month's bonus by day, and the bonus detail under its month. */
+/**
+ * The bonus screens: the store's bonus at home, the bonus still to use, this month's bonus by day,
+ * and the bonus detail under its month, filtered through its dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class BonusTest {
@@ -57,14 +65,34 @@ public class BonusTest {
         app.signIn(BonusNetwork.class, "api", BonusApi.class);
     }
 
-    @Test
-    public void theHomeShowsTheStoresBonus() throws Exception {
+    private static BonusHomeActivity openHome() throws InterruptedException {
         ARouter.getInstance().build("/bonus/BonusHomeActivity").navigation();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BonusHomeActivity screen = Robolectric.buildActivity(BonusHomeActivity.class, opened).setup().get();
         waitUntil(() -> screen.findViewById(R.id.jlj_all_tv) != null
                 && "20.00".contentEquals(((TextView) screen.findViewById(R.id.jlj_all_tv)).getText()));
+        return screen;
+    }
+
+    @Test
+    public void theHomeShowsTheStoresBonus() throws Exception {
+        BonusHomeActivity screen = openHome();
         assertEquals("20.00", ((TextView) screen.findViewById(R.id.jlj_all_tv)).getText().toString());
+    }
+
+    @Test
+    public void theConsumePageListsTheBonusStillToUse() throws Exception {
+        BonusHomeActivity home = openHome();
+        home.findViewById(R.id.top1_tv2).performClick(); // the home's consume entry
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        BonusConsumeActivity screen = Robolectric.buildActivity(BonusConsumeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.bc_rc);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("20.00", ((TextView) screen.findViewById(R.id.bc_all_amount)).getText().toString());
+        List<BonusConsumeBean> rows = ((BaseQuickAdapter<BonusConsumeBean, ?>) list.getAdapter()).getData();
+        assertEquals("12.50", rows.get(0).getJljze());
+        assertEquals("7.50", rows.get(1).getJljze());
     }
 
     @Test
@@ -79,17 +107,40 @@ public class BonusTest {
         assertEquals("¥20.00", trend.getItem(0).getTotalAmountFormat());
     }
 
-    @Test
-    public void theDetailListsEachAwardUnderItsMonth() throws Exception {
+    private static BonusDetailActivity openDetail() throws InterruptedException {
         ARouter.getInstance().build("/bonus/BonusDetailActivity").navigation();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BonusDetailActivity screen = Robolectric.buildActivity(BonusDetailActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        return screen;
+    }
+
+    @Test
+    public void theDetailListsEachAwardUnderItsMonth() throws Exception {
+        RecyclerView list = openDetail().findViewById(R.id.recyclerView);
         List<BonusItem> rows = ((BaseQuickAdapter<BonusItem, ?>) list.getAdapter()).getData();
         assertEquals(3, rows.size());
         assertEquals("20.00", rows.get(0).getMonthBean().getIncomeAmount());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("+¥7.50", "+¥12.50")),
                 new java.util.HashSet<>(java.util.Arrays.asList(rows.get(1).getAmountDisplay(), rows.get(2).getAmountDisplay())));
+    }
+
+    @Test
+    public void theDetailsFilterDialogShowsTheUsedBonusOnly() throws Exception {
+        BonusDetailActivity screen = openDetail();
+        BonusMonthDetailBinding views = ReflectionHelpers.getField(screen, "bindingView");
+        views.tvChooseRule.performClick();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("selectBonusType") != null);
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("selectBonusType").requireView();
+        RecyclerView types = dialog.findViewById(R.id.rcTypeList);
+        BaseQuickAdapter<?, ?> typeAdapter = (BaseQuickAdapter<?, ?>) types.getAdapter();
+        typeAdapter.getOnItemClickListener().onItemClick(typeAdapter, types, 2); // 使用, under every category
+        dialog.findViewById(R.id.tvConfirm).performClick();
+
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        waitUntil(() -> rows.getData().isEmpty());
+        assertEquals("全部使用", views.tvChooseRule.getText().toString());
+        assertEquals(0, rows.getData().size());
     }
 }

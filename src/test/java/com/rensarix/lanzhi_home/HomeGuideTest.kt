@@ -21,6 +21,7 @@ import com.rensarix.lanzhi_home.view.dialog.StaticCodeGuideDialog
 import com.rensarix.lanzhi_home.viewmodel.StaticQrcodeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -78,6 +79,7 @@ class HomeGuideTest : HomeScreens() {
         val rows = { (list.adapter as BaseQuickAdapter<MyAwardGoingBean.CoinListBean, *>).data.filter { !it.isTitle } }
         waitUntil { rows().isNotEmpty() }
         assertEquals(listOf("3"), rows().map { it.num })
+        assertTrue(list.height > 0) // not squeezed out by the tab indicator
     }
 
     @Test

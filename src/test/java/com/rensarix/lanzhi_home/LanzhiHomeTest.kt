@@ -7,13 +7,19 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.reflect.TypeToken
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lib_bean.bean.clerksign.ClerkHisInfo
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.utils.RouterUtils
 import com.quaravel.wallet.laijc.clerksign.activity.ClerkSignDetailActivity
+import com.quaravel.wallet.laijc.ui.main.fragment.HomeMerchantStallFragment
+import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel
 import com.quaravel.wallet.laijc.ui.shop.activity.ClerkSettingActivity
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
@@ -25,6 +31,7 @@ import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
 import com.rensarix.lanzhi_home.bean.FoodTypeBean
 import com.rensarix.lanzhi_home.bean.FoodTypeItemBean
 import com.rensarix.lanzhi_home.bean.PrintDeviceBean
+import com.rensarix.lanzhi_home.bean.PrintVoiceSetBean
 import com.rensarix.lanzhi_home.view.activity.CashEndBillSettingActivity
 import com.rensarix.lanzhi_home.view.activity.CashPrintDeviceListActivity
 import com.rensarix.lanzhi_home.view.activity.CashPrintTemplateListActivity
@@ -44,6 +51,7 @@ import com.rensarix.lanzhi_home.view.activity.FoodTypeManagerActivity
 import com.rensarix.lanzhi_home.view.activity.MyAwardActivity
 import com.rensarix.lanzhi_home.view.activity.PostersAddActivity
 import com.rensarix.lanzhi_home.view.activity.PrintDeviceDetailActivity
+import com.rensarix.lanzhi_home.view.activity.PrintVoiceSetTypeToken
 import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
 import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
 import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
@@ -181,11 +189,12 @@ class LanzhiHomeTest : HomeScreens() {
     @Test
     fun theCashierListsTheStoreDishesUnderTheirCategory() {
         runBlocking { DishRepository.addDish("", "清蒸鱼", "A0000", "58", "", "", "", "", "", null, null, "", "") }
-        val screen = Robolectric.buildActivity(CashServerActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CashServerActivity::class.java).setup().visible().get()
         val dishes = screen.supportFragmentManager.fragments.filterIsInstance<CashFoodFragment>().first()
         waitUntil { dishes.getDishList().any { it.spmc == "清蒸鱼" } }
         assertEquals(listOf("清蒸鱼"), dishes.getDishList().map { it.spmc })
         assertEquals("杉杉推荐", dishes.requireView().findViewById<TextView>(R.id.fl_msg_tv1).text.toString())
+        assertTrue(dishes.requireView().findViewById<View>(R.id.food_recyclerview).height > 0) // the list is not squeezed out by the head
     }
 
     private fun typeInto(opener: View, text: String) {
@@ -280,14 +289,12 @@ class LanzhiHomeTest : HomeScreens() {
         return detail
     }
 
-    /** The voice and print settings the device detail shows, once they read as expected (or after a bound). */
+    /** The voice and print settings the device detail shows, once the stand-in keeps the expected ones. */
     private fun printerShows(vararg expected: String): List<String> {
-        var shown = emptyList<String>()
-        for (i in 0 until 20) {
-            shown = texts(printerDetail().window.decorView).filter { it.endsWith("配置") }
-            if (shown == expected.toList()) break
-        }
-        return shown
+        val kept = { runBlocking { NetClient.request<CommonResp<PrintVoiceSetBean>>("/msvr-lz/3001230614000001",
+            BaseReq.getBaseReqMap().apply { put("sbid", "PR58001") }, PrintVoiceSetTypeToken().type, false, null) }.result!! }
+        waitUntil { kept().let { listOf(it.voiceSetText(), it.printSetText()) } == expected.toList() }
+        return texts(printerDetail().window.decorView).filter { it.endsWith("配置") }
     }
 
     @Test
@@ -426,5 +433,21 @@ class LanzhiHomeTest : HomeScreens() {
         waitUntil { detail.isFinishing }
         assertTrue(detail.isFinishing)
         assertNull(ReflectionHelpers.getField<String>(app.server.lanzhi().device("PR58001"), "storeId"))
+    }
+
+    @Test
+    fun theHomeChartShowsEachOfTheLastSevenDaysTakings() {
+        val day = 24 * 3600_000L
+        app.merchant.store.addTrade("30.00", "WX", System.currentTimeMillis() - day)
+        app.merchant.store.addTrade("12.50", "WX", System.currentTimeMillis() - 3 * day)
+        val home = HomeMerchantStallFragment()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.CommonAppTheme) }
+        host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        ViewModelProvider(host.get())[HomeMerchantStallViewModel::class.java].loadDpxx() // as the main screen does
+        val header = { home.requireView().findViewById<ViewPager>(R.id.viewPager).getChildAt(0) }
+        val takings = { header().findViewById<BarChart>(R.id.billChart).data?.getDataSetByIndex(0)?.entries?.map { it.y } }
+        waitUntil { takings() == listOf(0f, 0f, 0f, 0f, 12.5f, 0f, 30f) }
+        assertEquals(listOf(0f, 0f, 0f, 0f, 12.5f, 0f, 30f), takings())
+        assertEquals(View.GONE, header().findViewById<View>(R.id.billEmpty).visibility)
     }
 }

@@ -2,10 +2,12 @@ package com.rensarix.lanzhi_liuliang;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +16,21 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.lanzhi_liuliang.api.CustomerApi;
 import com.rensarix.lanzhi_liuliang.bean.CustomBean;
 import com.rensarix.lanzhi_liuliang.data.network.LanzhiLiuLiangNetWork;
+import com.rensarix.lanzhi_liuliang.databinding.CustomOldSettingBaseBinding;
 import com.rensarix.lanzhi_liuliang.databinding.CustomerDetailBaseBinding;
 import com.rensarix.lanzhi_liuliang.databinding.DetailBaseBinding;
+import com.rensarix.lanzhi_liuliang.databinding.IndicatorPagerBaseBinding;
+import com.rensarix.lanzhi_liuliang.databinding.TwoTextBaseBinding;
+import com.rensarix.lanzhi_liuliang.ui.activity.CustomOldSettingActivity;
 import com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity;
 import com.rensarix.lanzhi_liuliang.ui.activity.CustomersMsgFragment;
+import com.rensarix.lanzhi_liuliang.ui.activity.RightExchangeSuccessActivity;
 import com.rensarix.lanzhi_liuliang.ui.activity.TodayCustomListActivity;
 import com.rensarix.lanzhi_liuliang.ui.activity.TodayCustomListNewActivity;
+import com.rensarix.lanzhi_liuliang.viewmodel.CustomerMsgViewModel;
 import com.rensarix.features.SignedInMerchant;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,13 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
-/** Today's customers: the new-customer tab with its totals, a star, and a customer's detail (remark, remember). */
+/**
+ * Today's customers: the new-customer tab with its totals, a star, the returning customers'
+ * standard, and a customer's detail (remark, remember).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class CustomersTest {
@@ -84,6 +99,34 @@ public class CustomersTest {
     }
 
     @Test
+    public void theReturningTabSetsTheStandardOfAnOldCustomer() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        TodayCustomListActivity.Companion.start(context, "1");
+        TodayCustomListNewActivity screen = Robolectric.buildActivity(TodayCustomListNewActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        List<CustomersMsgFragment> tabs = ReflectionHelpers.getField(screen, "fragments");
+        CustomerMsgViewModel returning = ReflectionHelpers.getField(tabs.get(1), "viewModel");
+        DetailBaseBinding tab = ReflectionHelpers.getField(tabs.get(1), "bindingView");
+        IndicatorPagerBaseBinding pager = ReflectionHelpers.getField(screen, "binding");
+        ((CommonNavigator) pager.magicIndicator.getNavigator()).getTitleContainer().getChildAt(1).performClick(); // 回头客
+        // The frames a device draws run the pager's scroll to its end; the tab loads once it settles.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.viewPager.computeScroll();
+        pager.viewPager.computeScroll();
+        waitUntil(() -> returning.getTodayTotal().getValue() != null);
+        tab.tvTipAction.performClick();
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        CustomOldSettingActivity setting = Robolectric.buildActivity(CustomOldSettingActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        CustomOldSettingBaseBinding views = ReflectionHelpers.getField(setting, "bindingView");
+        views.editText.setText("5");
+        views.confirmBtn.performClick();
+        waitUntil(() -> "5".equals(returning.getTodayTotal().getValue().getLgkbz()));
+        assertEquals("5", returning.getTodayTotal().getValue().getLgkbz());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
     public void customerDetailShowsTheCustomerAndSavesARemark() throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         CustomerDetailActivity.Launcher.start(context, "U1", "PJU1", "1", "LWG");
@@ -120,5 +163,17 @@ public class CustomersTest {
 
     private static List<CustomBean> tabData(DetailBaseBinding tab) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<CustomBean, ?>) tab.recyclerView.getAdapter()).getData();
+    }
+
+    @Test
+    public void theExchangeSuccessPageTellsTheAmountAndOpensTheRightsCentre() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RightExchangeSuccessActivity.class).putExtra("exchange", "50");
+        RightExchangeSuccessActivity screen = Robolectric.buildActivity(RightExchangeSuccessActivity.class, intent).setup().get();
+        TwoTextBaseBinding views = ReflectionHelpers.getField(screen, "bindingView");
+        assertEquals("成功兑换50元权益", views.leftText.getText().toString());
+        views.rightText.performClick();
+        waitUntil(screen::isFinishing);
+        Intent centre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.quaravel.lanzhi.mvp.view.activity.DrainageCenterActivity", centre.getComponent().getClassName());
     }
 }

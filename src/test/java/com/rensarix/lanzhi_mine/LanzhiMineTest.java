@@ -3,6 +3,7 @@ package com.rensarix.lanzhi_mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,13 +86,6 @@ public class LanzhiMineTest {
         UserRoomStore.getInstance().saveLoginUser(user);
     }
 
-    private static void waitFor(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void renamingTheStoreSavesItAndHandsTheNameBack() throws Exception {
         signIn();
@@ -103,7 +97,7 @@ public class LanzhiMineTest {
         ((EditText) screen.findViewById(R.id.editor)).setText("蓝知小馆");
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.confirmBtn).performClick();
-        waitFor(screen);
+        waitUntil(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         assertEquals("蓝知小馆", merchant.store.mdmc);
@@ -112,13 +106,37 @@ public class LanzhiMineTest {
     }
 
     @Test
-    public void theDaemonGuideStartsOnTheHintAndMovesToTheSettingSteps() {
-        DaemonGuideActivity guide = Robolectric.buildActivity(DaemonGuideActivity.class).setup().get();
+    public void theDaemonGuideWalksTheChosenBrandsStepsToItsEnd_andAnUnlistedBrandStraightToTheEnd() throws Exception {
+        Activity voiceSettings = Robolectric.buildActivity(Activity.class).setup().get();
+        DaemonGuideActivity.start(voiceSettings); // as the voice settings open it
+        DaemonGuideActivity guide = Robolectric.buildActivity(DaemonGuideActivity.class,
+                shadowOf(voiceSettings).getNextStartedActivity()).setup().get();
         ViewPager pager = guide.findViewById(R.id.viewPager);
-        assertEquals(0, pager.getCurrentItem());
+        guide.findViewById(R.id.start).performClick(); // this host's maker is in no brand's list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+
+        pager.setCurrentItem(0);
+        guide.findViewById(R.id.modifyPhoneBrand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.LinearLayout brands = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        assertEquals("华为", ((android.widget.TextView) brands.getChildAt(0)).getText().toString());
+        brands.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100); // past the start button's click throttle
         guide.findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("允许应用后台活动", text(guide, R.id.step));
+        guide.findViewById(R.id.complete).performClick();
+        assertEquals("允许自启动和关联启动", text(guide, R.id.step));
+        Thread.sleep(1100);
+        guide.findViewById(R.id.complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(android.view.View.VISIBLE, guide.findViewById(R.id.huaWeiHint).getVisibility());
+        guide.findViewById(R.id.sure).performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
@@ -129,14 +147,13 @@ public class LanzhiMineTest {
         settings.findViewById(R.id.exit_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        String opened = "";
-        for (int i = 0; i < 200 && !opened.endsWith(NewLoginActivity.class.getName()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        String[] opened = {""};
+        waitUntil(() -> {
             Intent next = shadowOf(settings).getNextStartedActivity();
-            if (next != null) opened += " " + next.getComponent().getClassName();
-            Thread.sleep(20);
-        }
-        assertTrue(opened, opened.endsWith(NewLoginActivity.class.getName()));
+            if (next != null) opened[0] += " " + next.getComponent().getClassName();
+            return opened[0].endsWith(NewLoginActivity.class.getName());
+        });
+        assertTrue(opened[0], opened[0].endsWith(NewLoginActivity.class.getName()));
         Method bySession = Accounts.class.getDeclaredMethod("bySession", String.class);
         bySession.setAccessible(true);
         assertNull(bySession.invoke(server.accounts(), token));
@@ -159,7 +176,7 @@ public class LanzhiMineTest {
         Thread.sleep(1100); // past the commit button's click throttle
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.tv_commit).performClick();
-        waitFor(screen);
+        waitUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(FeedBackResultActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -170,33 +187,33 @@ public class LanzhiMineTest {
         signIn();
         PublicPushSettingActivity screen = Robolectric.buildActivity(PublicPushSettingActivity.class).setup().get();
         SwitchButton push = screen.findViewById(R.id.switchButton);
-        for (int i = 0; i < 200 && !push.isChecked(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitUntil(push::isChecked);
         assertTrue(push.isChecked());
         push.setChecked(false);
-        String kgz = "Y";
-        for (int i = 0; i < 100 && !"N".equals(kgz); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            kgz = FinanceModel.INSTANCE.getApi().getPublicPush(BaseReq.getBaseReqMap()).execute().body().result.getKgz();
-        }
-        assertEquals("N", kgz);
+        String[] kgz = {"Y"};
+        waitUntil(() -> "N".equals(kgz[0] = publicPush()));
+        assertEquals("N", kgz[0]);
         assertTrue(!push.isChecked());
+    }
+
+    private static String publicPush() {
+        try {
+            return FinanceModel.INSTANCE.getApi().getPublicPush(BaseReq.getBaseReqMap()).execute().body().result.getKgz();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     @Test
     public void theSignedAgreementOpensInThePdfViewer() throws Exception {
         signIn();
         SignInfoActivity screen = Robolectric.buildActivity(SignInfoActivity.class).setup().get();
-        android.view.View content = screen.findViewById(R.id.contentLayout);
-        for (int i = 0; i < 200 && content.getVisibility() != android.view.View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        screen.findViewById(R.id.signText).performClick();
-        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> { // the agreement opens once the sign info has come (a click before does nothing)
+            screen.findViewById(R.id.signText).performClick();
+            return (opened[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        Intent pdf = opened[0];
         assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(server.baseUrl() + "agreement/" + merchant.store.dpid + ".pdf", pdf.getStringExtra("pdfUrl"));
     }
@@ -210,10 +227,7 @@ public class LanzhiMineTest {
         com.rensarix.lanzhi_mine.ui.activity.WxPublicBindActivity screen = Robolectric.buildActivity(
                 com.rensarix.lanzhi_mine.ui.activity.WxPublicBindActivity.class, opened).setup().get();
         android.widget.ImageView code = screen.findViewById(R.id.qrCodeImg);
-        for (int i = 0; i < 200 && code.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitUntil(() -> code.getDrawable() != null);
         android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -221,14 +235,6 @@ public class LanzhiMineTest {
                 new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals("weixin://public/" + merchant.store.dpid,
                 new com.google.zxing.qrcode.QRCodeReader().decode(binary).getText());
-    }
-
-    /** Runs the main looper until the condition holds (the stand-in answers on its own thread). */
-    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static String text(Activity screen, int id) {
@@ -322,15 +328,8 @@ public class LanzhiMineTest {
 
     @Test
     public void aMessageToTheStoresCustomerManagerIsSent() throws Exception {
-        signIn();
-        // The app's start runs its initializers (androidx.startup); the chat's requests need them.
-        androidx.startup.AppInitializer.getInstance(RuntimeEnvironment.getApplication())
-                .initializeComponent(com.rensarix.business_common.CommonInitializer.class);
         try {
-        Activity help = Robolectric.buildActivity(com.rensarix.lanzhi_mine.ui.activity.CallXiaoErActivity.class).setup().get();
-        Thread.sleep(1100); // past the contact button's click throttle
-        help.findViewById(R.id.contactText).performClick();
-        com.rensarix.chat.ChatMessageActivity chat = follow(help, com.rensarix.chat.ChatMessageActivity.class);
+        com.rensarix.chat.ChatMessageActivity chat = openTheChat();
         assertEquals("YW" + merchant.store.sjid, chat.getIntent().getStringExtra("zdhid"));
         ((EditText) chat.findViewById(com.rensarix.chat.R.id.chatEditMessage)).setText("结算什么时候到账？");
         chat.findViewById(com.rensarix.chat.R.id.sendButton).performClick();
@@ -344,5 +343,46 @@ public class LanzhiMineTest {
         } finally { // later test classes must not get this test's network error toasts
             com.rensarix.common_network.CommonNetConfig.INSTANCE.setErrorListener(null);
         }
+    }
+
+    /** A photo picked in the chat is uploaded first, then sent to the manager naming the file the upload gave it. */
+    @Test
+    public void aPhotoPickedInTheChatIsUploadedAndSent() throws Exception {
+        try {
+        com.rensarix.chat.ChatMessageActivity chat = openTheChat();
+        java.io.File photo = java.io.File.createTempFile("shop", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.rensarix.mediapicker.entity.MediaEntity picked = new com.rensarix.mediapicker.entity.MediaEntity();
+        picked.setPath(photo.getPath());
+        picked.setSize(photo.length());
+        java.util.ArrayList<com.rensarix.mediapicker.entity.MediaEntity> result = new java.util.ArrayList<>();
+        result.add(picked);
+        shadowOf(chat).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", result)); // the picker's answer
+
+        com.rensarix.chat.LanzhiChatMessageAdapter messages = (com.rensarix.chat.LanzhiChatMessageAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(com.rensarix.chat.R.id.messageList)).getAdapter();
+        java.util.function.Supplier<com.rensarix.zhidao_core.bean.ChatInfo> last =
+                () -> messages.getData().get(messages.getData().size() - 1);
+        waitUntil(() -> !messages.getData().isEmpty() && com.rensarix.zhidao_core.bean.ChatInfo.SEND_SUCCESS.equals(last.get().getMsgStatus()));
+        assertEquals("1", last.get().getMsgType());
+        assertTrue(last.get().getContentObj().getWjid().startsWith("F"));
+        } finally { // later test classes must not get this test's network error toasts
+            com.rensarix.common_network.CommonNetConfig.INSTANCE.setErrorListener(null);
+        }
+    }
+
+    /** Signed in, the chat opened from the service screen's contact button, as the merchant asks for help. */
+    private com.rensarix.chat.ChatMessageActivity openTheChat() throws Exception {
+        signIn();
+        // The app's start runs its initializers (androidx.startup); the chat's requests need them.
+        androidx.startup.AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent(com.rensarix.business_common.CommonInitializer.class);
+        Activity help = Robolectric.buildActivity(com.rensarix.lanzhi_mine.ui.activity.CallXiaoErActivity.class).setup().get();
+        Thread.sleep(1100); // past the contact button's click throttle
+        help.findViewById(R.id.contactText).performClick();
+        return follow(help, com.rensarix.chat.ChatMessageActivity.class);
     }
 }

@@ -5,20 +5,29 @@ import static com.rensarix.lanzhi_mine.MineSettingsTest.click;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.opened;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo;
 import com.quaravel.libs.common.api.finance.FinanceRepository;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.features.SignedInMerchant;
+import com.quaravel.libs.common.bean.BaseReq;
 import com.rensarix.lanzhi_mine.account.AccountActivity;
+import com.rensarix.lanzhi_mine.account.AccountAuthConfirmActivity;
+import com.rensarix.lanzhi_mine.account.WaitApprovalActivity;
 import com.rensarix.lanzhi_mine.account.BindNewBankCardActivity;
 import com.rensarix.lanzhi_mine.account.IdentifyVerifyActivity;
 import com.rensarix.lanzhi_mine.api.FinanceModel;
 import com.rensarix.lanzhi_mine.api.MineApi;
 import com.rensarix.lanzhi_mine.api.MineRepository;
+import com.rensarix.lanzhi_mine.dialog.BankCardSuccessDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,7 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** The settlement account: changing its card after the holder's identity and phone are verified. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +67,24 @@ public class MineAccountTest {
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
     }
 
-    @Test
-    public void changingTheCardAsksTheHoldersNameAndIdThenThePhoneCode() throws Exception {
+    /**
+     * The settlement card the merchant set before (as the card change does), and whether the legal
+     * person authorised the store's info to another store (as the store info authorisation does).
+     */
+    private static void bindCard(boolean authorised) throws Exception {
         ChangeBankCardReqInfo card = new ChangeBankCardReqInfo();
         card.setYhkh("6222020200112233445");
         card.setKhh("中国工商银行");
         card.setKhmc("张三");
         FinanceRepository.checkVerifyCode(card).blockingFirst();
+        Map<String, String> tag = BaseReq.getBaseReqMap();
+        tag.put("legalAndBillingTag", authorised ? "11" : "01");
+        FinanceModel.INSTANCE.getApi().submitAuth(tag).execute();
+    }
+
+    @Test
+    public void changingTheCardAsksTheHoldersNameAndIdThenThePhoneCode() throws Exception {
+        bindCard(false);
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)).setup().get();
         waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
@@ -83,5 +106,58 @@ public class MineAccountTest {
         ((EditText) identify.findViewById(R.id.et)).setText(app.server.accounts().lastCode(app.merchant.phone));
         identify.findViewById(R.id.confirmBtn).performClick();
         opened(identify, BindNewBankCardActivity.class);
+    }
+
+    @Test
+    public void aChangeToTheAuthorisingStoresAccountIsConfirmed_andWaitsForItsAudit() throws Exception {
+        bindCard(true);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
+        click(account, R.id.tv_skzh_change);
+        AccountAuthConfirmActivity confirm = Robolectric.buildActivity(AccountAuthConfirmActivity.class,
+                opened(account, AccountAuthConfirmActivity.class)).setup().get();
+        click(confirm, R.id.verifyButton);
+        WaitApprovalActivity waiting = Robolectric.buildActivity(WaitApprovalActivity.class,
+                opened(confirm, WaitApprovalActivity.class)).setup().get();
+        assertTrue(confirm.isFinishing());
+
+        waiting.findViewById(R.id.img_back).performClick();
+        AccountActivity again = Robolectric.buildActivity(AccountActivity.class,
+                opened(waiting, AccountActivity.class)).setup().get();
+        waitUntil(() -> "变更中".equals(text(again, R.id.tv_skzh_change)));
+        assertEquals("变更中", text(again, R.id.tv_skzh_change));
+        click(again, R.id.tv_skzh_change);
+        assertEquals("1", opened(again, WaitApprovalActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void aChangedCardIsConfirmedOnce() throws Exception {
+        bindCard(false);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BankCardSuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        account.finish();
+
+        AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitUntil(() -> "6222020200112233445".equals(text(again, R.id.tv_bank_number)));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BankCardSuccessDialog).count());
+    }
+
+    @Test
+    public void theAwardAccountsServiceHintCallsTheStoresCustomerManager() throws Exception {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitUntil(() -> text(account, R.id.tv_jl_unbind_text).startsWith("为了便于奖励资金的打款结算")
+                && ReflectionHelpers.getField(account, "customerSerBean") != null);
+        click(account, R.id.tv_jlzh_change_ts);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog service = ShadowDialog.getLatestDialog();
+        assertEquals("蓝知客服", ((TextView) service.findViewById(R.id.tv_name)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        service.findViewById(R.id.btn_call).performClick();
+        Intent[] call = new Intent[1];
+        waitUntil(() -> (call[0] = shadowOf(account).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CALL, call[0].getAction());
+        assertEquals("tel:400-000-0000", call[0].getDataString());
     }
 }

@@ -5,6 +5,7 @@ import static com.rensarix.lanzhi_mine.MineSettingsTest.click;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.opened;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,9 +13,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.bean.BaseReq;
 import com.quaravel.libs.common.utils.LocationUtil;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_mine.api.FinanceModel;
@@ -24,6 +32,9 @@ import com.rensarix.lanzhi_mine.setting.activity.MyBaseAddressEditActivity;
 import com.rensarix.lanzhi_mine.setting.activity.MyBaseInfoActivity;
 import com.rensarix.lanzhi_mine.ui.activity.MineModuleActivity;
 import com.rensarix.lanzhi_mine.ui.activity.ModifyMerchantNameActivity;
+import com.rensarix.lanzhi_mine.ui.activity.StaticCodeManagerActivity;
+import com.rensarix.lanzhi_mine.ui.activity.UserInfoActivity;
+import com.rensarix.lib_widget.view.IconTextRow;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -115,5 +127,78 @@ public class MineStoreInfoTest {
         click(screen, R.id.sure);
         waitUntil(screen::isFinishing);
         assertEquals("蓝知小馆杭州西湖店", app.merchant.store.mdmc);
+    }
+
+    @Test
+    public void aSelfOperatedStoresCashierRenamesItselfInItsInfo() throws Exception {
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.sfbs = "SY"; // self-operated: the signed-in user is the store's cashier
+        UserCache.getInstance().setPayCodeStateInfo(state);
+        try {
+            Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+            UserInfoActivity.start(tab, ""); // as the mine tab's head opens it
+            Activity info = Robolectric.buildActivity(UserInfoActivity.class, opened(tab, UserInfoActivity.class)).setup().get();
+            IconTextRow nickname = info.findViewById(R.id.shopNameLayout);
+            waitUntil(() -> app.merchant.phone.equals(nickname.getSubTextView().getText().toString()));
+            click(info, R.id.shopNameLayout);
+            Activity edit = Robolectric.buildActivity(ModifyMerchantNameActivity.class,
+                    opened(info, ModifyMerchantNameActivity.class)).setup().get();
+            ((EditText) edit.findViewById(R.id.modifyMerchantNameEt)).setText("收银小王");
+            click(edit, R.id.sure);
+            waitUntil(() -> "收银小王".equals(nickname.getSubTextView().getText().toString()));
+            assertEquals("收银小王", app.merchant.nickname);
+            assertEquals("收银小王", nickname.getSubTextView().getText().toString());
+        } finally {
+            UserCache.getInstance().setPayCodeStateInfo(new PayCodeStateInfo());
+        }
+    }
+
+    @Test
+    public void aSelfOperatedStoresCashierUploadsAHeaderImage() throws Exception {
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.sfbs = "SY";
+        UserCache.getInstance().setPayCodeStateInfo(state);
+        try {
+            androidx.fragment.app.FragmentActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+            java.io.File photo = java.io.File.createTempFile("head", ".jpg");
+            java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            com.rensarix.mediapicker.entity.MediaEntity picked = new com.rensarix.mediapicker.entity.MediaEntity();
+            picked.setPath(photo.getPath());
+            java.util.ArrayList<com.rensarix.mediapicker.entity.MediaEntity> result = new java.util.ArrayList<>();
+            result.add(picked);
+            // the picker's answer, as MediaPicker hands it back under request code 1
+            info.getSupportFragmentManager().findFragmentByTag("cashierUserInfoFragment").onActivityResult(1, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra(com.rensarix.mediapicker.metadata.MediaPicker.EXTRA_RESULT, result));
+            String[] path = {""};
+            waitUntil(() -> (path[0] = MineRepository.getService().queryHeaderInfo(BaseReq.getBaseReqMap()).blockingFirst().result.path).endsWith(photo.getName()));
+            assertTrue(path[0].endsWith(photo.getName()));
+        } finally {
+            UserCache.getInstance().setPayCodeStateInfo(new PayCodeStateInfo());
+        }
+    }
+
+    /** Lays the list out as a frame would (the looper here draws none); its rows shown. */
+    private static int laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    @Test
+    public void aClosedCollectionCodeIsKeptClosedByTheServer() throws Exception {
+        Activity collect = Robolectric.buildActivity(Activity.class).setup().get(); // the collect screen's code dialog opens it
+        collect.startActivity(new Intent(collect, StaticCodeManagerActivity.class));
+        Activity codes = Robolectric.buildActivity(StaticCodeManagerActivity.class,
+                opened(collect, StaticCodeManagerActivity.class)).setup().get();
+        RecyclerView list = codes.findViewById(R.id.recyclerView);
+        waitUntil(() -> laidOut(list) > 0);
+        assertEquals("码牌编号:QR" + app.merchant.store.dpid,
+                ((TextView) list.getChildAt(0).findViewById(R.id.codeNum)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.codeClose).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_positive).performClick();
+        waitUntil(() -> laidOut(list) > 0 && list.getChildAt(0).findViewById(R.id.codeClosedTip).getVisibility() == View.VISIBLE);
+        assertEquals("C", FinanceModel.INSTANCE.getApi().getStaticQrcode(BaseReq.getBaseReqMap()).execute()
+                .body().result.qrCodeList.get(0).qrState);
     }
 }

@@ -5,17 +5,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_street.activity.HomeStreetActivity;
 import com.rensarix.lanzhi_street.activity.LanzhiStreetStoreDetailActivity;
+import com.rensarix.lanzhi_street.activity.StreetGetNewActivity;
+import com.rensarix.lanzhi_street.activity.StreetStoreActivity;
+import com.rensarix.lanzhi_street.data.bean.StreetStoreBean;
 import com.rensarix.lanzhi_street.data.api.LanzhiStreetNetWork;
 import com.rensarix.lanzhi_street.data.api.StreetApi;
 import com.rensarix.lanzhi_street.databinding.StreetHomeBindingBase;
+import com.rensarix.lanzhi_street.fragment.StreetStoreFragment;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,6 +50,7 @@ public class StreetStoreDetailTest {
     public static void startServer() throws Exception {
         app = new SignedInMerchant();
         app.merchant.store.mdmc = "蓝知面馆";
+        app.merchant.store.jylb = "面馆";
     }
 
     @AfterClass
@@ -77,5 +90,36 @@ public class StreetStoreDetailTest {
         assertEquals("蓝知街", street.lzjmcText.getText().toString());
         assertEquals("1家商家入驻", street.dpslText.getText().toString());
         assertEquals("蓝知面馆", store.getText().toString());
+    }
+
+    @Test
+    public void theStreetsStoresAreListedByTradeAndAStoreOpensItsNewCustomersPage() throws Exception {
+        android.app.Activity street = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StreetStoreActivity.Launcher.start(street, "蓝知街", "LZJ1");
+        StreetStoreActivity screen = Robolectric.buildActivity(StreetStoreActivity.class,
+                shadowOf(street).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen.findViewById(R.id.data_layout).getVisibility() == View.VISIBLE);
+        ViewGroup tabs = ((CommonNavigator) ((MagicIndicator) screen.findViewById(R.id.magicIndicator)).getNavigator()).getTitleContainer();
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("面馆", ((TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(0)).getText().toString());
+
+        Fragment all = null; // the first page, 全部
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StreetStoreFragment && all == null) all = f;
+        }
+        RecyclerView list = all.requireView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> stores = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> !stores.getData().isEmpty());
+        assertEquals("蓝知面馆", ((StreetStoreBean) stores.getData().get(0)).getDpmc());
+        stores.getOnItemClickListener().onItemClick(stores, list, 0);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StreetGetNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(app.merchant.store.dpid, ((StreetStoreBean) opened.getSerializableExtra("bean")).getDpid());
+
+        app.server.faceCoupons().issue(app.merchant, "新客券", "5", "30", 10);
+        StreetGetNewActivity page = Robolectric.buildActivity(StreetGetNewActivity.class, opened).setup().get();
+        RecyclerView coupons = page.findViewById(R.id.couponRecyclerView);
+        waitUntil(() -> coupons.getAdapter().getItemCount() == 1);
+        assertEquals("5", ((com.rensarix.lanzhi_street.data.bean.StreetCouponBean) ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().get(0)).getQme());
     }
 }

@@ -1,25 +1,41 @@
 package com.rensarix.lanzhi_user;
 
+import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.bean.resp.LoginWayInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_user.common.UserModuleInit;
+import com.rensarix.lanzhi_user.ui.BindPhoneNumActivity;
+import com.rensarix.lanzhi_user.ui.ForgetPasswordActivity;
 import com.rensarix.lanzhi_user.ui.LoginActivity;
+import com.rensarix.lanzhi_user.ui.ModifyPwdActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
+import com.rensarix.lanzhi_user.ui.ResetPasswordActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,16 +45,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.Accounts;
 import standin.backend.StubServer;
 
-/** Sign-in through the login screen the app opens, against the backend stand-in's accounts. */
+/**
+ * Sign-in through the login screen the app opens, and the password and phone screens, against the
+ * backend stand-in's accounts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class NewLoginActivityTest {
@@ -48,6 +70,9 @@ public class NewLoginActivityTest {
     public static void startServer() throws Exception {
         server = new StubServer().start();
         server.accounts().add("13800138000", "Passw0rd!");
+        server.accounts().add("13800138001", "Passw0rd!");
+        server.accounts().add("13800138002", "Passw0rd!");
+        server.accounts().add("13800138003", "Passw0rd!").store.closed = true;
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
         CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
@@ -76,27 +101,53 @@ public class NewLoginActivityTest {
         ConfigLoader.loadConfig(); // this class's server, not one an earlier test class started
         ApiFactory.refresh();
         SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
-        ActivityController<NewLoginActivity> startScreen = Robolectric.buildActivity(NewLoginActivity.class).setup();
-        opened.add(startScreen);
-        NewLoginActivity start = startScreen.get();
+        NewLoginActivity start = open(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class));
         start.findViewById(R.id.agreePrivacy).performClick();
         start.findViewById(R.id.phoneBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
-        opened.add(login);
-        return login.get();
+        return open(LoginActivity.class, shadowOf(start).getNextStartedActivity());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The screen that this one starts (a click reaches its handler through the main looper). */
+    private static Intent started(Activity from) throws InterruptedException {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the route as the account and safety screen does, for a signed-in merchant. */
+    private <T extends Activity> T openRoute(String path, Class<T> screen) {
+        SignedInMerchant.routeInThisApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RouterUtils.navigate(path);
+        return open(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private void signIn(LoginActivity login, String phone, String password) throws InterruptedException {
         ((EditText) login.findViewById(R.id.login_username)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && !UserSession.isLoggedIn() && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> UserSession.isLoggedIn() || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** Whether the login screen signs the phone in with this password, as the stand-in's account holds it now. */
+    private boolean signsIn(String phone, String password) throws InterruptedException {
+        UserModuleInit.clearSession();
+        signIn(openPasswordLogin(), phone, password);
+        return phone.equals(UserSession.getMobile());
+    }
+
+    /** Types the code the stand-in texted to the phone. */
+    private void typeTextedCode(String phone, EditText code) throws InterruptedException {
+        waitUntil(() -> server.accounts().lastCode(phone) != null);
+        code.setText(server.accounts().lastCode(phone));
     }
 
     @Test
@@ -113,5 +164,110 @@ public class NewLoginActivityTest {
         signIn(login, "13800138000", "Wrong0pass!");
         assertNotEquals("13800138000", UserSession.getMobile());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedStoreIsRefusedWithTheErrorDialogAndItsPhone() throws Exception {
+        LoginActivity login = openPasswordLogin();
+        ((EditText) login.findViewById(R.id.login_username)).setText("13800138003");
+        ((EditText) login.findViewById(R.id.login_password)).setText("Passw0rd!");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_err_msg) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_err_msg);
+        assertEquals("您的店铺因政策规定已被关闭，无法登录。可联系客服400-000-0000咨询和申述。", message.getText().toString());
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan phone = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("400-000-0000", text.subSequence(text.getSpanStart(phone), text.getSpanEnd(phone)).toString());
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCode() throws Exception {
+        LoginActivity login = openPasswordLogin();
+        ((EditText) login.findViewById(R.id.login_username)).setText("13800138001");
+        login.findViewById(R.id.forget_password).performClick();
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, started(login));
+        forget.findViewById(R.id.btn_countdown).performClick();
+        typeTextedCode("13800138001", forget.findViewById(R.id.phone_validate_code));
+        forget.findViewById(R.id.confirmBtn).performClick();
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, started(forget));
+        ((EditText) reset.findViewById(R.id.password)).setText("Tea7#Pot9");
+        ((EditText) reset.findViewById(R.id.password_confirm)).setText("Tea7#Pot9");
+        reset.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signsIn("13800138001", "Passw0rd!"));
+        assertTrue(signsIn("13800138001", "Tea7#Pot9"));
+    }
+
+    @Test
+    public void aWrongTextedCodeOpensNoResetScreen() throws Exception {
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("Phone", "13800138000"));
+        forget.findViewById(R.id.btn_countdown).performClick();
+        waitUntil(() -> server.accounts().lastCode("13800138000") != null);
+        String wrong = "000000".equals(server.accounts().lastCode("13800138000")) ? "111111" : "000000";
+        ((EditText) forget.findViewById(R.id.phone_validate_code)).setText(wrong);
+        forget.findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(forget).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSignedInMerchantChangesThePassword() throws Exception {
+        signIn(openPasswordLogin(), "13800138002", "Passw0rd!");
+        ModifyPwdActivity modify = openRoute("/user/ModifyPwdActivity", ModifyPwdActivity.class);
+        ((EditText) modify.findViewById(R.id.oldPwdEditor)).setText("Passw0rd!");
+        ((EditText) modify.findViewById(R.id.newPwdEditor)).setText("Tea7#Pot9");
+        ((EditText) modify.findViewById(R.id.ensurePwdEditor)).setText("Tea7#Pot9");
+        waitUntil(() -> modify.findViewById(R.id.sureBtn).isEnabled());
+        modify.findViewById(R.id.sureBtn).performClick();
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signsIn("13800138002", "Passw0rd!"));
+        assertTrue(signsIn("13800138002", "Tea7#Pot9"));
+    }
+
+    @Test
+    public void theChangeScreenRefusesAMismatchTheOldOrAWeakPassword() throws Exception {
+        signIn(openPasswordLogin(), "13800138000", "Passw0rd!");
+        String[][] refused = {
+                {"Tea7#Pot9", "Tea7#Pot8", "新密码与确认密码不一致"},
+                {"Passw0rd!", "Passw0rd!", "新密码不能与原密码相同"},
+                {"Tea7#", "Tea7#", "新密码长度不能少于8位"},
+                {"teapot99", "teapot99", "新密码需包含字母、数字、特殊符号"},
+                {"Tea#Pot999", "Tea#Pot999", "新密码不能包含三个连续或相同的数字/字母"}};
+        for (String[] entry : refused) {
+            ModifyPwdActivity modify = openRoute("/user/ModifyPwdActivity", ModifyPwdActivity.class);
+            ((EditText) modify.findViewById(R.id.oldPwdEditor)).setText("Passw0rd!");
+            ((EditText) modify.findViewById(R.id.newPwdEditor)).setText(entry[0]);
+            ((EditText) modify.findViewById(R.id.ensurePwdEditor)).setText(entry[1]);
+            modify.findViewById(R.id.sureBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(entry[2], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aMerchantSignedInWithoutAPhoneBindsTheTextedOne() throws Exception {
+        Accounts.Account merchant = server.accounts().add("13800138003", "Passw0rd!");
+        signIn(openPasswordLogin(), "13800138003", "Passw0rd!");
+        // As an Alipay sign-in leaves the session: no phone, the way it signed in kept.
+        LoginUserInfo user = UserRoomStore.getInstance().getLoginUser();
+        user.mobile = null;
+        UserRoomStore.getInstance().updateLoginUser(user);
+        LoginWayInfo way = new LoginWayInfo();
+        way.userId = user.userId;
+        way.dldx = "Z";
+        way.aliuserid = "2088000000000001";
+        UserRoomStore.getInstance().saveLoginWay(way);
+
+        BindPhoneNumActivity bind = openRoute("/user/BindMobilePhoneActivity", BindPhoneNumActivity.class);
+        ((EditText) bind.findViewById(R.id.edt_mobile)).setText("13900139003");
+        bind.findViewById(R.id.btn_countdown).performClick();
+        typeTextedCode("13900139003", bind.findViewById(R.id.edt_code));
+        bind.findViewById(R.id.btn_sure).performClick();
+        waitUntil(bind::isFinishing);
+        assertEquals("13900139003", UserSession.getMobile());
+        assertSame(merchant, server.accounts().find("13900139003"));
     }
 }

@@ -20,6 +20,7 @@ import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.overview.income.OverviewNetwork;
 import com.rensarix.overview.income.StoreIncomeApi;
+import com.rensarix.overview.view.OverviewFormFragment;
 import com.rensarix.overview.view.OverviewSwitchStoreActivity;
 import com.rensarix.overview.view.OverviewTodayFragment;
 
@@ -87,5 +88,19 @@ public class OverviewTest {
         assertEquals("2", ((TextView) root.getChildAt(2)).getText().toString());
         RecyclerView stores = host.findViewById(R.id.recyclerView);
         assertTrue(stores.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void theFormsDailyPageShowsYesterdaysIncome() throws Exception {
+        app.merchant.store.addTrade("15.00", "W", System.currentTimeMillis() - 24L * 3600 * 1000);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OverviewFormFragment form = new OverviewFormFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        waitUntil(() -> form.getFragments().get(0).getView() != null
+                && "15.00".contentEquals(((TextView) form.getFragments().get(0).getView().findViewById(R.id.amountText)).getText()));
+        android.view.View daily = form.getFragments().get(0).requireView();
+        TextView amount = daily.findViewById(R.id.amountText);
+        assertEquals("15.00", amount.getText().toString());
+        assertEquals("1", ((TextView) daily.findViewById(R.id.countText)).getText().toString());
     }
 }

@@ -22,7 +22,9 @@ import com.rensarix.right.binding.ShareRightQuotaBaseBinding;
 import com.rensarix.right.network.RightNetwork;
 import com.rensarix.right.network.ShareRightApi;
 import com.rensarix.right.ui.ShareRightActivity;
+import com.rensarix.right.ui.ShareNodesMsgActivity;
 import com.rensarix.right.ui.ShareRightFragment;
+import com.rensarix.right.ui.ShareRightHistoryActivity;
 import com.rensarix.right.ui.ShareRightQuotaActivity;
 import com.rensarix.right.ui.ShareRightUsedActivity;
 import com.rensarix.right.ui.ShareRightUsedDayActivity;
@@ -59,6 +61,9 @@ public class ShareRightTest {
         app.server.shareRights().use(app.merchant, "Q2", "2026/03/02 10:00:00", "W", "58.00", "8.00");
         app.server.shareRights().use(app.merchant, "Q2", "2026/03/02 12:30:00", "Z", "40.00", "4.50");
         app.server.shareRights().use(app.merchant, "Q2", "2026/03/05 09:00:00", "W", "20.00", "2.00");
+        app.server.shareRights().offer("Q3", "冬季回馈", "2020/12/31 23:59:59", "/act/q3");
+        app.server.shareRights().join(app.merchant, "Q3");
+        app.server.shareRights().use(app.merchant, "Q3", "2020/12/01 10:00:00", "W", "30.00", "3.00");
     }
 
     @AfterClass
@@ -150,5 +155,28 @@ public class ShareRightTest {
         ShareRightQuotaActivity screen = Robolectric.buildActivity(ShareRightQuotaActivity.class, quota("NONE")).setup().get();
         waitUntil(() -> screen.findViewById(R.id.tv_reload) != null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_reload).getVisibility());
+    }
+
+    @Test
+    public void theHistoryListsTheEndedCampaignsAndOneOpensItsNotes() throws Exception {
+        ShareRightActivity rights = Robolectric.buildActivity(ShareRightActivity.class).setup().get();
+        rights.findViewById(R.id.btn_right).performClick(); // 历史参与
+        waitUntil(() -> shadowOf(rights).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(rights).getNextStartedActivity();
+        assertEquals(ShareRightHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        ShareRightHistoryActivity history = Robolectric.buildActivity(ShareRightHistoryActivity.class, opened).setup().get();
+        View root = history.findViewById(android.R.id.content);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitUntil(() -> !ShareRightTest.<ShareRightBean>rows(root).isEmpty() && list.getChildCount() > 0);
+        List<ShareRightBean> ended = rows(root);
+        assertEquals(1, ended.size());
+        assertEquals("冬季回馈", ended.get(0).getZbt());
+        assertEquals("3.00", ended.get(0).getYdkje());
+
+        list.getChildAt(0).findViewById(R.id.btn_close).performClick();
+        Intent notes = shadowOf(history).getNextStartedActivity();
+        assertEquals(ShareNodesMsgActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals("Q3", notes.getStringExtra("qydm"));
+        assertEquals("/act/q3?qydm=Q3&titlebar=false", notes.getStringExtra("hdjs"));
     }
 }

@@ -1,5 +1,6 @@
 package com.rensarix.scancode;
 
+import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -69,10 +69,7 @@ public class ScanCodeTest {
         ArrayList<MediaEntity> result = new ArrayList<>();
         result.add(picked);
         shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MediaPicker.EXTRA_RESULT, result));
-        for (int i = 0; i < 250 && !scanner.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(scanner::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("POS 0571-88", shadowOf(scanner).getResultIntent().getStringExtra("code"));

@@ -23,6 +23,7 @@ import com.rensarix.features.SignedInMerchant;
 import com.rensarix.socialize.bean.MessageSimpleBean;
 import com.rensarix.socialize.ui.activity.SocializeBossDetailActivity;
 import com.rensarix.socialize.ui.activity.SocializeHomeActivity;
+import com.rensarix.socialize.ui.activity.SocializeImagePreviewActivity;
 import com.rensarix.socialize.ui.activity.SocializeMessageDetailActivity;
 import com.rensarix.socialize.ui.activity.SocializePublishActivity;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Accounts;
 
@@ -138,6 +140,24 @@ public class SocializeTest {
     }
 
     @Test
+    public void aMessageGetsAReplyAndAZan() throws Exception {
+        String id = app.server.socialize().publish(neighbour, "周末有活动");
+        SocializeHomeActivity home = openCircle("周末有活动");
+        homeList(home).getChildAt(0).findViewById(R.id.tvFunReply).performClick();
+        SocializeMessageDetailActivity detail = next(SocializeMessageDetailActivity.class);
+        assertEquals(id, detail.getIntent().getStringExtra("msgId"));
+        waitUntil(() -> "周末有活动".contentEquals(((TextView) detail.findViewById(R.id.tvContent)).getText()));
+        ((TextView) detail.findViewById(R.id.etReply)).setText("一定到场");
+        detail.findViewById(R.id.tvSend).performClick();
+        RecyclerView replies = detail.findViewById(R.id.rvReply);
+        waitUntil(() -> rows(replies) == 1);
+        assertEquals("一定到场", text(replies.getChildAt(0), R.id.tvReplyContent));
+        detail.findViewById(R.id.llZan).performClick();
+        waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvZanCount)).getText()));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvZanCount)).getText().toString());
+    }
+
+    @Test
     public void theMineTabListsOnlyTheStoresOwnMessages() throws Exception {
         app.server.socialize().publish(app.merchant, "本店新品上架");
         app.server.socialize().publish(neighbour, "隔壁的消息");
@@ -152,5 +172,51 @@ public class SocializeTest {
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             assertNotEquals("隔壁的消息", ((MessageSimpleBean) row).getXxnrWa());
         }
+    }
+
+    /** Opens a message's detail from its reply button in the circle, once the message shows. */
+    private static SocializeMessageDetailActivity openDetail(String text) throws InterruptedException {
+        SocializeHomeActivity home = openCircle(text);
+        homeList(home).getChildAt(0).findViewById(R.id.tvFunReply).performClick();
+        SocializeMessageDetailActivity detail = next(SocializeMessageDetailActivity.class);
+        waitUntil(() -> text.contentEquals(((TextView) detail.findViewById(R.id.tvContent)).getText()));
+        return detail;
+    }
+
+    @Test
+    public void anotherStoresReplyIsReportedForTheReasonsPicked() throws Exception {
+        String id = app.server.socialize().publish(neighbour, "转让二手冰柜");
+        app.server.socialize().reply(neighbour, id, "价格私聊");
+        SocializeMessageDetailActivity detail = openDetail("转让二手冰柜");
+        RecyclerView replies = detail.findViewById(R.id.rvReply);
+        waitUntil(() -> rows(replies) == 1);
+        BaseQuickAdapter<?, ?> replyAdapter = (BaseQuickAdapter<?, ?>) replies.getAdapter();
+        replyAdapter.getOnItemClickListener().onItemClick(replyAdapter, replies.getChildAt(0), 0);
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ReplyHandleDialog") != null);
+        detail.getSupportFragmentManager().findFragmentByTag("ReplyHandleDialog").requireView().findViewById(R.id.tvReport).performClick();
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ReportSelectDialog") != null);
+        android.view.View report = detail.getSupportFragmentManager().findFragmentByTag("ReportSelectDialog").requireView();
+        assertEquals("@" + neighbour.store.mdmc + ":价格私聊", text(report, R.id.tvReply));
+        RecyclerView reasons = report.findViewById(R.id.rvReportReason);
+        BaseQuickAdapter<?, ?> reasonAdapter = (BaseQuickAdapter<?, ?>) reasons.getAdapter();
+        reasonAdapter.getOnItemClickListener().onItemClick(reasonAdapter, reasons, 1); // 有害信息
+        ShadowToast.reset();
+        report.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("提交成功\n我们将尽快处理你的举报", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMessagesImageOpensThePreviewAtThatImage() throws Exception {
+        app.server.socialize().publish(neighbour, "新菜品上市", "/nonexistent/dish1.png,/nonexistent/dish2.png");
+        SocializeMessageDetailActivity detail = openDetail("新菜品上市");
+        RecyclerView images = detail.findViewById(R.id.rvImage);
+        waitUntil(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 2);
+        BaseQuickAdapter<?, ?> imageAdapter = (BaseQuickAdapter<?, ?>) images.getAdapter();
+        imageAdapter.getOnItemClickListener().onItemClick(imageAdapter, images, 1);
+        SocializeImagePreviewActivity preview = next(SocializeImagePreviewActivity.class);
+        assertEquals("2/2", text(preview.findViewById(android.R.id.content), R.id.imageIndexView));
+        preview.findViewById(R.id.backButton).performClick();
+        waitUntil(preview::isFinishing);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.rensarix.features.SignedInMerchant.waitUntil
 import com.rensarix.zhidaoUi.activity.ZhiDaoGroupMessageActivity
 import com.rensarix.zhidaoUi.activity.ZhiDaoMessageDetailActivity
 import com.rensarix.zhidao_core.bean.ZhiDaoButtonBean
@@ -54,11 +55,7 @@ class MessageDetailTest {
         val screen = Robolectric.buildActivity(ZhiDaoGroupMessageActivity::class.java,
             shadowOf(caller).nextStartedActivity).setup().get()
         val adapter = screen.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
-        for (i in 0 until 100) {
-            if (adapter.data.isNotEmpty()) break
-            Thread.sleep(20)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
+        waitUntil { adapter.data.isNotEmpty() }
 
         assertEquals("Events", screen.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals(listOf("g2", "g1"), adapter.data.map { (it as ZhiDaoMessageBean).xxid })

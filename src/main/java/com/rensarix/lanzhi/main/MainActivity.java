@@ -2,6 +2,7 @@ package com.rensarix.lanzhi.main;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -54,6 +55,7 @@ import com.quaravel.push.PushHelper;
 import com.quaravel.push.service.KeepService;
 import com.quaravel.wallet.laijc.event.MessageEvent;
 import com.quaravel.wallet.laijc.event.NetworkChangedEvent;
+import com.quaravel.wallet.laijc.receiver.NetworkChangeReceiver;
 import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel;
 import com.quaravel.wallet.laijc.ui.main.presenter.MainNotificationPresenter;
 import com.rensarix.business_common.analysis.AnalysisLogger;
@@ -139,6 +141,9 @@ public class MainActivity extends BaseActivity {
             RouterUtils.navigate("/app/WelcomeActivity");
             finish();
         }
+
+        networkReceiver = new NetworkChangeReceiver();
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // 初始化知到通知控制器
         ZhiDaoNotifier.INSTANCE.init(this);

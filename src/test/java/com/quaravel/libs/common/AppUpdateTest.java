@@ -1,5 +1,6 @@
 package com.quaravel.libs.common;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.update.AppUpdataService;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.FileUtils;
+import com.rensarix.lanzhi.LZFileProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
@@ -65,6 +68,12 @@ public class AppUpdateTest {
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+            // The installer reads the package through the app's own file provider.
+            assertTrue(RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(
+                    install.getData()).getLocalContentProvider() instanceof LZFileProvider);
+            try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+                assertArrayEquals(apk, in.readAllBytes());
+            }
 
             // Tapping the finished notification installs the same package again.
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent("app_up"));

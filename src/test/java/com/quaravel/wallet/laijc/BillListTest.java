@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.DateUtils;
 import com.quaravel.wallet.laijc.ui.balance.activity.SelectDateActivity;
@@ -24,6 +26,7 @@ import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
@@ -63,10 +67,7 @@ public class BillListTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SignedInMerchant.waitUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -96,6 +97,56 @@ public class BillListTest {
                 .requireView().findViewById(R.id.recycle_view);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         await(() -> rows.getData().stream().anyMatch(r -> trade.id.equals(((BillItemBean) r).ddid)));
+    }
+
+    @Test
+    public void yesterdaysBillsAreListedOnTheLiveTab() throws Exception {
+        yesterdaysTradeIsListedOn("realTimeBillFragment");
+    }
+
+    @Test
+    public void aChainStoreListsYesterdaysBillsOnItsTab() throws Exception {
+        PayCodeStateInfo chain = new PayCodeStateInfo();
+        chain.sjlx = "4"; // as the pay-code state of a chain store's merchant reads
+        chain.ztid = merchant.store.ztid;
+        chain.sjid = merchant.store.sjid;
+        UserCache.getInstance().setPayCodeStateInfo(chain);
+        try {
+            yesterdaysTradeIsListedOn("chainStoreBillFragment");
+        } finally {
+            UserCache.getInstance().setPayCodeStateInfo(null);
+        }
+    }
+
+    /** The bill page's first tab, switched to yesterday, lists a trade of yesterday. */
+    private static void yesterdaysTradeIsListedOn(String tab) throws Exception {
+        Accounts.Trade trade = merchant.store.addTrade("7.70", "W", System.currentTimeMillis() - 24L * 3600 * 1000);
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        Fragment live = bills.getSupportFragmentManager().findFragmentByTag(tab);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) live.requireView().findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> rows.getEmptyLayout() != null); // the tabs are set up once the store's list mode comes
+        ReflectionHelpers.<View>getField(live, "selectorView").findViewById(R.id.rdYestoday).performClick();
+        await(() -> rows.getData().stream().anyMatch(r -> trade.id.equals(((BillItemBean) r).ddid)));
+    }
+
+    @Test
+    public void aPeriodsBillsAreTotalled() throws Exception {
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        merchant.store.addTrade("11.00", "W", now - 3 * day);
+        merchant.store.addTrade("4.00", "Z", now - 2 * day);
+        merchant.store.addTrade("99.00", "W", now - 5 * day); // before the period
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        bills.findViewById(R.id.layout_right).performClick();
+        SimpleDateFormat days = new SimpleDateFormat("yyyy-MM-dd");
+        shadowOf(bills).receiveResult(shadowOf(bills).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("current_type", "2").putExtra("start_date", days.format(now - 3 * day))
+                        .putExtra("end_date", days.format(now - 2 * day)));
+
+        View header = ReflectionHelpers.getField(bills.getSupportFragmentManager().findFragmentByTag("severalBillFragment"), "headerView");
+        TextView amount = header.findViewById(R.id.tv_amount);
+        await(() -> "¥15.00".contentEquals(amount.getText()));
+        assertEquals("收款2笔，营业额共计", ((TextView) header.findViewById(R.id.hint)).getText().toString());
     }
 
     @Test

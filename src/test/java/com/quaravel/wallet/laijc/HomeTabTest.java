@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.quaravel.libs.common.utils.KvStore;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeBranchStoreFragment;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeCashierFragment;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeChainStoreFragment;
+import com.quaravel.wallet.laijc.ui.main.fragment.HomeGroupStoreFragment;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeMerchantStallFragment;
 import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel;
 import com.rensarix.business_common.api.BusinessApi;
@@ -107,6 +110,39 @@ public class HomeTabTest {
         assertEquals("1", next[0].getStringExtra("type"));
         host.pause().stop().destroy();
         UserCache.getInstance().setPayCodeStateInfo(null);
+    }
+
+    @Test
+    public void groupHomeShowsTheBadNetworkUntilTheNetworkIsBack() throws Exception {
+        HomeGroupStoreFragment home = new HomeGroupStoreFragment();
+        ActivityController<FragmentActivity> host = host(home);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        View badNetwork = ReflectionHelpers.<View>getField(home, "header").findViewById(R.id.txtBadNetwork);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // connected
+        waitUntil(() -> badNetwork.getVisibility() == View.GONE);
+        assertEquals(View.GONE, badNetwork.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(null); // the network goes, as the system broadcasts it
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> badNetwork.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, badNetwork.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void groupHomeShowsItsNameAndItsActiveAndInactiveOutlets() throws Exception {
+        app.merchant.store.yhjs = "1"; // the store is not open yet
+        ActivityController<FragmentActivity> host = host(new HomeGroupStoreFragment());
+        View home = host.get().findViewById(android.R.id.content);
+        TextView title = home.findViewById(R.id.tv_title);
+        waitUntil(() -> app.merchant.store.mdmc.contentEquals(title.getText()));
+        app.merchant.store.yhjs = "3";
+        assertEquals("已激活(0)", ((TextView) home.findViewById(R.id.tv_active)).getText().toString());
+        assertEquals("未激活(1)", ((TextView) home.findViewById(R.id.tv_unactive)).getText().toString());
+        host.pause().stop().destroy();
     }
 
     /** The tab as the main screen's navigation makes it: by its class, with no arguments, in a themed fragment activity. */

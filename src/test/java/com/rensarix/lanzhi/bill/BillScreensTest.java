@@ -22,18 +22,32 @@ import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 import com.rensarix.lanzhi.bill.bean.RefundDetailBean;
+import com.rensarix.lanzhi.bill.bean.BillTrendBean;
+import com.rensarix.lanzhi.bill.viewmodel.BillChartViewModel;
 import com.rensarix.lanzhi.bill.view.BillDayActivity;
 import com.rensarix.lanzhi.bill.view.BillSearchActivity;
 import com.rensarix.lanzhi.bill.view.NewBillActivity;
+import com.rensarix.lanzhi.bill.view.NewSyyBillActivity;
+import com.rensarix.lanzhi.bill.view.BillVipCardActivity;
+import com.rensarix.lanzhi.bill.view.BillVipCardDetailActivity;
+import com.rensarix.lanzhi.bill.binding.VipCardBaseBinding;
+import com.rensarix.lanzhi.bill.binding.BillListBaseBinding;
+import com.rensarix.lanzhi.bill.binding.BillDetailBinding;
 import com.rensarix.lanzhi.bill.view.BillDetailActivity;
 import com.rensarix.lanzhi.bill.view.BillStateActivity;
 import com.rensarix.lanzhi.bill.view.RefundApplyActivity;
 import com.rensarix.lanzhi.bill.view.RefundDetailActivity;
+import com.rensarix.lanzhi.bill.view.RefundListActivity;
+import com.rensarix.lanzhi.bill.dialog.RefundWaitingDialog;
 import com.rensarix.lanzhi.bill.view.RefundResultActivity;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
@@ -68,7 +83,7 @@ public class BillScreensTest {
     @Before
     public void signIn() {
         signedIn.signIn(BillNetWork.class, "api", BillApi.class);
-
+        merchant.store.refundsAnsweredAtOnce = true;
     }
 
     /** The bill as the bill lists hand it on: a paid order of the store. */
@@ -84,10 +99,7 @@ public class BillScreensTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SignedInMerchant.waitUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -105,9 +117,7 @@ public class BillScreensTest {
         await(() -> total.getText().length() > 0);
         assertEquals("¥12.50", total.getText().toString());
 
-        Thread.sleep(500); // the refund permission answer
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, refund.getVisibility());
+        await(() -> refund.getVisibility() == View.VISIBLE); // once the refund permission is answered
         refund.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -133,6 +143,55 @@ public class BillScreensTest {
         TextView state = detail.findViewById(R.id.tvRefundStatus);
         await(() -> state.getText().length() > 0);
         assertEquals("退款成功", state.getText().toString());
+    }
+
+    @Test
+    public void aRefundWaitsForItsAnswerThenShowsDone() throws Exception {
+        merchant.store.refundsAnsweredAtOnce = false;
+        BillItemBean bill = bill("40.00");
+        RefundApplyActivity screen = Robolectric.buildActivity(RefundApplyActivity.class,
+                with(RefundApplyActivity.class, bill)).setup().get();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting instanceof RefundWaitingDialog);
+        await(() -> merchant.store.trade(bill.ddid).refund != null);
+        long asked = System.currentTimeMillis();
+        SignedInMerchant.waitUntil(() -> System.currentTimeMillis() - asked > 1000); // its state asked for: still waiting
+        assertTrue(waiting.isShowing());
+        assertFalse(screen.isFinishing());
+
+        merchant.store.answerRefunds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the dialog's countdown ends: the state is asked again
+        await(screen::isFinishing);
+        RefundResultActivity result = Robolectric.buildActivity(RefundResultActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("退款成功 ¥40.00", ((TextView) result.findViewById(R.id.tvResultTitle)).getText().toString());
+    }
+
+    @Test
+    public void aBillsWaitingRefundIsListed() throws Exception {
+        merchant.store.refundsAnsweredAtOnce = false;
+        BillItemBean bill = bill("15.00");
+        Accounts.Refund refund = merchant.store.refund(merchant.store.trade(bill.ddid), "买错了");
+        BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class,
+                with(BillDetailActivity.class, bill)).setup().get();
+        View hint = ReflectionHelpers.<BillDetailBinding>getField(detail, "bindingView").refundHint;
+        await(() -> hint.getVisibility() == View.VISIBLE);
+        hint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RefundListActivity.class.getName(), next.getComponent().getClassName());
+        RefundListActivity screen = Robolectric.buildActivity(RefundListActivity.class, next).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920); // its rows come with the screen: laid out here, not on a later frame
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(refund.time)),
+                ((TextView) row.findViewById(R.id.tvRefundTime)).getText().toString());
+        assertEquals("¥-15.00", ((TextView) row.findViewById(R.id.tvRefundAmount)).getText().toString());
+        assertEquals("退款中", ((TextView) row.findViewById(R.id.tvRefundResult)).getText().toString());
     }
 
     @Test
@@ -176,6 +235,44 @@ public class BillScreensTest {
         assertEquals("完成", action.getText().toString());
         action.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** BillChartActivity itself can't open here (its pie colours are hidden strings), so its view model is driven as it does. */
+    @Test
+    public void theBusinessAnalysisSumsThisMonthsTakings() throws Exception {
+        bill("5.00");
+        bill("7.20");
+        BigDecimal total = merchant.store.trades().stream().map(t -> t.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
+        BillChartViewModel model = new BillChartViewModel();
+        model.loadAnalysis();
+        model.loadTrend();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return model.getAnalysisLiveData().getValue() != null && model.getTrendLiveData().getValue() != null;
+        });
+        assertEquals(String.valueOf(merchant.store.trades().size()), model.getAnalysisLiveData().getValue().getTotalNumber());
+        assertEquals(0, total.compareTo(new BigDecimal(model.getAnalysisLiveData().getValue().getTotalAmount())));
+        BillTrendBean today = model.getTrendLiveData().getValue().get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
+        assertEquals(String.valueOf(merchant.store.trades().size()), today.getTotalNumber());
+    }
+
+    @Test
+    public void theCustomerAnalysisCountsAndRanksThisMonthsCustomers() throws Exception {
+        server.customers().visit(merchant, "B1", "Ann", "X");
+        server.customers().visit(merchant, "B2", "Bo", "V");
+        server.customers().visit(merchant, "B2", "Bo", "V");
+        BillChartViewModel model = new BillChartViewModel();
+        model.loadCustom();
+        model.loadUser(true, true);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return model.getCustomLiveData().getValue() != null && Boolean.FALSE.equals(model.getUserLoading().getValue());
+        });
+        assertEquals("1", model.getCustomLiveData().getValue().getXkzs());
+        assertEquals("1", model.getCustomLiveData().getValue().getHyzs());
+        assertEquals("2", model.getCustomLiveData().getValue().getHbzs());
+        assertEquals("Bo", model.getUserList().get(0).getYhnc());
+        assertEquals("2", model.getUserList().get(0).getJyxfbslj());
     }
 
     @Test
@@ -222,20 +319,48 @@ public class BillScreensTest {
         opensTheBillsDetail(screen, paid);
     }
 
+    @Test
+    public void theCashiersBillPageTotalsTheRecentTakings() throws Exception {
+        bill("2.20");
+        NewSyyBillActivity screen = Robolectric.buildActivity(NewSyyBillActivity.class).setup().get(); // no opener in the tree
+        String total = "￥" + merchant.store.trades().stream().map(t -> t.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
+        TextView amount = ReflectionHelpers.<BillListBaseBinding>getField(screen, "bindingView").amountText;
+        await(() -> total.contentEquals(amount.getText()));
+    }
+
+    @Test
+    public void aDaysMemberCardPaymentsAreListedAndOpenTheirDetail() throws Exception {
+        merchant.store.addTrade("30.00", "HYK");
+        bill("1.00"); // paid by WeChat: not listed
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), BillVipCardActivity.class) // no opener in the tree: the extras it reads
+                .putExtra("ddsj", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).putExtra("zfbs", "1").putExtra("zfze", "30.00");
+        BillVipCardActivity screen = Robolectric.buildActivity(BillVipCardActivity.class, day).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("￥30.00", ((TextView) row.findViewById(R.id.amountText)).getText().toString());
+
+        row.performClick();
+        BillVipCardDetailActivity detail = Robolectric.buildActivity(BillVipCardDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView paid = ReflectionHelpers.<VipCardBaseBinding>getField(detail, "bindingView").amountText;
+        await(() -> "￥30.00".contentEquals(paid.getText()));
+    }
+
     /** The screen's list shows the bill; tapping its row opens the bill's detail. */
     private static void opensTheBillsDetail(Activity screen, BillItemBean paid) throws Exception {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        await(() -> rows.stream().anyMatch(r -> paid.ddid.equals(((BillItemBean) r).ddid)));
-        int row = 0;
-        while (!paid.ddid.equals(((BillItemBean) rows.get(row)).ddid)) row++;
-        int at = row + ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        await(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(at) != null
-                && list.findViewHolderForAdapterPosition(at).getAdapterPosition() == at);
-
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(BillDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(paid.ddid, ((BillItemBean) next.getSerializableExtra("key_common_data")).ddid);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        Intent[] next = new Intent[1];
+        await(() -> { // the bill's row, tapped once the list shows it
+            int row = adapter.getData().stream().map(r -> ((BillItemBean) r).ddid).collect(Collectors.toList()).indexOf(paid.ddid);
+            RecyclerView.ViewHolder holder = row < 0 || list.hasPendingAdapterUpdates() ? null
+                    : list.findViewHolderForAdapterPosition(row + adapter.getHeaderLayoutCount());
+            if (holder != null) holder.itemView.performClick();
+            return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        assertEquals(BillDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(paid.ddid, ((BillItemBean) next[0].getSerializableExtra("key_common_data")).ddid);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
@@ -25,9 +26,14 @@ import com.rensarix.business_common.webview.CustomWebViewActivity;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.submit.business.api.SubmitApi;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
+import com.rensarix.lanzhi.submit.business.api.ActivationInfoViewModel;
+import com.rensarix.lanzhi.submit.business.view.activity.ActivatedActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ActivationInfoActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ActivationSuccessActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ApprovalActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ApprovalPassActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.PosAuditSuccessActivity;
+import com.rensarix.lanzhi_mine.ui.activity.SpecialSignActivity;
 import com.rensarix.lanzhi.submit.databinding.BaseActionBinding;
 import com.rensarix.lanzhi.submit.business.view.activity.AuditFailureActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.AuditSuccessActivity;
@@ -43,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -176,5 +183,53 @@ public class ApprovalTest {
         Intent transition = IdentityTest.started(L2ToL3TransitionActivity.class);
         assertEquals("Switch_Store", transition.getSerializableExtra("from"));
         assertEquals("ZTQ1", UserSession.getOverviewStore().getZtid());
+    }
+
+    @Test
+    public void aQuickBranchWhoseCashierIsBoundIsShownAsActivated() throws Exception {
+        PayCodeStateInfo cashier = new PayCodeStateInfo();
+        cashier.yhjs = "3";
+        UserCache.getInstance().setPayCodeStateInfo(cashier);
+        QuickBranchInfo store = GsonUtils.fromJson("{\"sjid\":\"" + app.merchant.store.sjid + "\",\"ztid\":\"ZTQ2\"}",
+                QuickBranchInfo.class);
+        AtomicReference<Boolean> bound = new AtomicReference<>();
+        new ActivationInfoViewModel().quickBranchActive(store, ok -> { // as the activation screen binds it
+            bound.set(ok);
+            return kotlin.Unit.INSTANCE;
+        });
+        SignedInMerchant.waitUntil(() -> bound.get() != null);
+        assertTrue(bound.get());
+
+        openApproval();
+        ActivatedActivity screen = Robolectric.buildActivity(ActivatedActivity.class,
+                IdentityTest.started(ActivatedActivity.class)).setup().get();
+        screen.findViewById(R.id.finishBtn).performClick();
+        SignedInMerchant.waitUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void thePassPageLeadsToSigningTheAgreements() throws Exception {
+        ApprovalPassActivity screen = Robolectric.buildActivity(ApprovalPassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApprovalPassActivity.class)).setup().get(); // no opener in the tree
+        TextView next = screen.findViewById(R.id.btn_next);
+        assertEquals("下一步", next.getText().toString());
+        next.performClick();
+        assertEquals("submit", IdentityTest.started(SpecialSignActivity.class).getStringExtra("auth_entry_flag"));
+    }
+
+    @Test
+    public void aPosAuditPassedIsShownAndItsScannedPaymentCodeOpened() throws Exception {
+        PosAuditSuccessActivity screen = Robolectric.buildActivity(PosAuditSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosAuditSuccessActivity.class)).setup().get(); // no opener in the tree
+        assertEquals("POS关联成功", ((TextView) screen.findViewById(R.id.tips_tv)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_to_activate).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_to_sign).getVisibility());
+
+        screen.findViewById(R.id.btn_to_activate).performClick(); // bound though hidden
+        Intent scan = IdentityTest.startedForResult(screen, 4352);
+        String code = app.server.baseUrl() + "h5/pay?id=2";
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("code", code));
+        assertEquals(code + "&bdbs=1", IdentityTest.started(CustomWebViewActivity.class).getStringExtra("url")); // marked as bound by a scan
     }
 }

@@ -35,6 +35,10 @@ import com.rensarix.lanzhi.submit.business.view.activity.OpenStoreActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.OpenStoreSuccessActivity;
 import com.rensarix.lanzhi.submit.databinding.AddressBaseBinding;
 import com.rensarix.business_common.webview.CustomWebViewActivity;
+import com.rensarix.lanzhi.submit.business.api.PayCodeApplyViewModel;
+import com.rensarix.submit_common.ui.SubmitPhotoUploadWithIdActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -102,6 +106,22 @@ public class IdentityTest {
         });
         assertNotNull(started.get());
         return started.get().intent;
+    }
+
+    /** The screen of this class that the screen started for a result last (fragments' starts are listed twice). */
+    static Intent startedForResult(Activity screen, Class<? extends Activity> opened) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        SignedInMerchant.waitUntil(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+                    next != null; next = shadowOf(screen).getNextStartedActivityForResult()) {
+                if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(opened.getName())) {
+                    found.set(next.intent);
+                }
+            }
+            return found.get() != null;
+        });
+        assertNotNull(opened.getSimpleName() + " was not started", found.get());
+        return found.get();
     }
 
     /** A screen opened by its route, as the sign-in and pay-code navigation open it. */
@@ -175,6 +195,23 @@ public class IdentityTest {
         }
     }
 
+    /** Taps the locate button with the location allowed and on, and the device at GeocoderHere, until the address shows. */
+    static void locate(android.view.View button, TextView address) throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        button.performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.28);
+        fix.setLongitude(120.13);
+        SignedInMerchant.waitUntil(() -> {
+            shadowOf(locations).simulateLocation(fix);
+            return address.length() > 0;
+        });
+    }
+
     @Test
     @Config(shadows = GeocoderHere.class)
     public void aNewOwnerOpensAStoreWhereItStandsAndGoesOnToItsAccountManager() throws Exception {
@@ -186,19 +223,7 @@ public class IdentityTest {
         OpenStoreActivity open = Robolectric.buildActivity(OpenStoreActivity.class, started(OpenStoreActivity.class)).setup().get();
         AddressBaseBinding form = ReflectionHelpers.getField(open, "binding");
 
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLocationEnabled(true);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        form.locationText.performClick();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.28);
-        fix.setLongitude(120.13);
-        SignedInMerchant.waitUntil(() -> {
-            shadowOf(locations).simulateLocation(fix);
-            return form.showAddressText.length() > 0;
-        });
+        locate(form.locationText, form.showAddressText);
         assertEquals("浙江省杭州市西湖区", form.showAddressText.getText().toString());
 
         form.merchantNameEditor.setText("蓝知小馆");
@@ -224,5 +249,46 @@ public class IdentityTest {
         screen.findViewById(R.id.btn_back).performClick();
         SignedInMerchant.waitUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theNewStoresPhotoIsUploadedToTheServerAndKeptForTheStore() throws Exception {
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.yhjs = "1";
+        UserCache.getInstance().setPayCodeStateInfo(state);
+        ChooseIdentifyActivity choose = route("/submit/ChooseIdentifyActivity", ChooseIdentifyActivity.class);
+        choose.findViewById(R.id.btn_open_store).performClick();
+        OpenStoreActivity open = Robolectric.buildActivity(OpenStoreActivity.class, started(OpenStoreActivity.class)).setup().get();
+        AddressBaseBinding form = ReflectionHelpers.getField(open, "binding");
+        form.categoryEditor.performClick(); // the store's photos
+        Intent opened = startedForResult(open, 4102);
+        SubmitPhotoUploadWithIdActivity photos = Robolectric.buildActivity(SubmitPhotoUploadWithIdActivity.class, opened).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView)
+                photos.findViewById(R.id.recyclerView)).getAdapter();
+        android.view.View photo = new android.view.View(photos);
+        photo.setId(R.id.layout_image_container);
+        for (int row = 0; row < rows.getData().size(); row++) {
+            rows.getOnItemChildClickListener().onItemChildClick(rows, photo, row);
+            Intent album = startedForResult(photos, row);
+            java.io.File file = new java.io.File(photos.getCacheDir(), "store" + row + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            com.rensarix.mediapicker.entity.MediaEntity picked = new com.rensarix.mediapicker.entity.MediaEntity();
+            picked.setPath(file.getAbsolutePath());
+            shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                    com.rensarix.mediapicker.metadata.MediaPicker.EXTRA_RESULT, new java.util.ArrayList<>(List.of(picked))));
+        }
+        SignedInMerchant.waitUntil(() -> rows.getData().stream()
+                .allMatch(row -> ((com.quaravel.lib_bean.bean.submit.SubmitPhotoBean) row).isUploadSuccess()));
+        photos.findViewById(R.id.button_submit).performClick();
+        SignedInMerchant.waitUntil(photos::isFinishing);
+
+        List<?> ids = (List<?>) shadowOf(photos).getResultIntent().getSerializableExtra("key_submit_iamge_id_info");
+        assertTrue(String.valueOf(ids), ((String) ids.get(0)).startsWith("F")); // the id the server gave the upload
+        shadowOf(open).receiveResult(opened, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        assertEquals(ids.get(0), new ViewModelProvider(open).get(PayCodeApplyViewModel.class).payCodeText.getValue().mainFile);
     }
 }

@@ -44,6 +44,13 @@ import com.rensarix.submit_common.ui.ChooseBankActivity;
 import com.rensarix.submit_common.ui.SubmitPhotoPreviewActivity;
 import com.rensarix.submit_common.ui.SubmitPhotoUploadActivity;
 import com.rensarix.lanzhi.submit.databinding.ContactInfoBinding;
+import com.rensarix.lanzhi.submit.databinding.MerchantInfoBinding;
+import com.rensarix.lanzhi.submit.databinding.SignPanelBaseBinding;
+import com.rensarix.lanzhi.submit.databinding.SubmitInfoBinding;
+import com.rensarix.lanzhi.submit.business.view.activity.AgreementMultiActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ChooseMerchantTypeActivity;
+import com.quaravel.lib_bean.bean.PayCodeApplyBean;
+import com.quaravel.libs.common.api.finance.FinanceRepository;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBindingBase;
 
 import org.junit.After;
@@ -113,72 +120,111 @@ public class MerchantFormTest {
         return Navigation.findNavController(form, R.id.main_host_fragment);
     }
 
-    private <T> T step(int destination) {
+    /** The binding of the step, once the flow shows it. */
+    private <T> T step(int destination) throws InterruptedException {
         nav().navigate(destination);
-        idle(300);
+        String screen = ((androidx.navigation.fragment.FragmentNavigator.Destination) nav().getCurrentDestination()).getClassName();
         Fragment host = form.getSupportFragmentManager().findFragmentById(R.id.main_host_fragment);
+        SignedInMerchant.waitUntil(() -> {
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown != null && shown.getClass().getName().equals(screen) && shown.getView() != null;
+        });
         return ReflectionHelpers.getField(host.getChildFragmentManager().getPrimaryNavigationFragment(), "binding");
     }
 
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle(20);
-        }
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The photo screen's answer: the uploaded ids, all taken (status 102). */
-    private void photosUploaded(int requestCode) {
-        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+    private void photosUploaded(int requestCode) throws InterruptedException {
+        Intent opened = IdentityTest.startedForResult(form, SubmitPhotoUploadActivity.class);
         ArrayList<String> ids = new ArrayList<>();
         ids.add("fj-" + requestCode);
         shadowOf(form).receiveResult(opened, Activity.RESULT_OK, new Intent()
                 .putExtra("key_submit_iamge_id_info", ids).putExtra("key_submit_iamge_upload_status", 102));
-        idle(50);
+        idle();
     }
 
-    private static void confirmLatestDialog(int button) {
+    private static void confirmLatestDialog(int button) throws InterruptedException {
+        SignedInMerchant.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        idle(50);
+        idle();
     }
 
-    private ContactInfoBinding fillOperator(String idNumber) {
+    /** Runs the action and waits until the server has answered what it sent. */
+    private static void answered(Runnable action) throws InterruptedException {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiFactory.getInstance().callFactory()).dispatcher();
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        calls.setIdleCallback(() -> done.set(true));
+        try {
+            action.run();
+            SignedInMerchant.waitUntil(done::get);
+        } finally {
+            calls.setIdleCallback(null);
+        }
+    }
+
+    private ContactInfoBinding fillOperator(String idNumber) throws InterruptedException {
         ContactInfoBinding jyz = step(R.id.fragmentJyz);
         jyz.nameText.performClick(); // certificate type
-        idle(50);
         confirmLatestDialog(R.id.sure);
         jyz.phoneText.setText("张三");
         jyz.locationText3.setText(idNumber);
         jyz.licenseText.performClick(); // start date
-        idle(50);
         confirmLatestDialog(R.id.choose_time_confirm);
         jyz.topLayout.performClick(); // long-term
         jyz.locationText2.performClick(); // ID card photos
-        idle(1100);
         photosUploaded(4104);
-        idle(400);
         return jyz;
     }
 
     @Test
-    public void theOperatorStepKeepsTheLegalPersonAndGoesOnToTheAccount() {
+    @Config(shadows = IdentityTest.GeocoderHere.class)
+    public void theStoreStepTakesTheLocatedAddressAndGoesOnToTheLicence() throws Exception {
+        ReflectionHelpers.setStaticField(FinanceRepository.class, "api", null); // the city list of this server
+        Fragment host = form.getSupportFragmentManager().findFragmentById(R.id.main_host_fragment);
+        MerchantInfoBinding dp = ReflectionHelpers.getField(host.getChildFragmentManager().getPrimaryNavigationFragment(), "binding");
+        dp.merchantNameInput.setText("蓝知小馆城东旗舰店");
+        dp.phoneInput.setText("13800138021");
+        dp.merchantTypeInput.performClick();
+        ChooseMerchantTypeActivity type = Robolectric.buildActivity(ChooseMerchantTypeActivity.class,
+                startedScreen(ChooseMerchantTypeActivity.class)).setup().get();
+        type.findViewById(R.id.shopLayout).performClick(); // individual
+        dp.categoryText.performClick();
+        PayCodeApplyBean.Text category = new PayCodeApplyBean.Text();
+        category.firstCategoryName = "餐饮";
+        category.secondCategoryName = "中餐";
+        category.thirdCategoryName = "小吃";
+        category.businessCode = "010101";
+        shadowOf(form).receiveResult(IdentityTest.startedForResult(form, com.rensarix.submit_common.ui.BusinessCategoryActivity.class),
+                Activity.RESULT_OK, new Intent().putExtra("key_business_category_info", category));
+
+        IdentityTest.locate(dp.locationText, dp.submitAddressText);
+        dp.categoryInput.performClick(); // licence photo
+        photosUploaded(4101);
+        dp.submitAddressInput.performClick(); // shop front photos
+        photosUploaded(4102);
+        SignedInMerchant.waitUntil(dp.submitButton::isEnabled);
+        dp.submitButton.performClick();
+
+        SignedInMerchant.waitUntil(() -> nav().getCurrentDestination().getId() == R.id.fragmentZz);
+        assertEquals(R.id.fragmentZz, nav().getCurrentDestination().getId());
+        assertEquals(TypeBean.INDIVIDUAL.getValue(), info.merchantInfo.compType);
+        assertEquals("蓝知小馆城东旗舰店", info.merchantInfo.merchantName);
+        assertEquals("330100", info.merchantInfo.cityid); // from the server's city list
+        assertEquals("浙江省杭州市西湖区文三路90号", info.merchantInfo.businessAddress);
+    }
+
+    @Test
+    public void theOperatorStepKeepsTheLegalPersonAndGoesOnToTheAccount() throws Exception {
         ContactInfoBinding jyz = fillOperator("110105199001011232");
+        SignedInMerchant.waitUntil(jyz.tvNext::isEnabled);
         assertEquals(View.GONE, jyz.addressDetailText.getVisibility());
         assertTrue(jyz.tvNext.isEnabled());
 
         jyz.tvNext.performClick();
-        idleUntil(() -> nav().getCurrentDestination().getId() == R.id.fragmentZh);
+        SignedInMerchant.waitUntil(() -> nav().getCurrentDestination().getId() == R.id.fragmentZh);
         assertEquals(R.id.fragmentZh, nav().getCurrentDestination().getId());
         assertEquals("张三", info.certInfo.lawyerName);
         assertEquals("110105199001011232", info.certInfo.lawyerCertNo);
@@ -186,41 +232,40 @@ public class MerchantFormTest {
     }
 
     @Test
-    public void aWrongIdNumberIsFlaggedAndHoldsTheStep() {
+    public void aWrongIdNumberIsFlaggedAndHoldsTheStep() throws Exception {
         ContactInfoBinding jyz = fillOperator("110105199001011233");
+        SignedInMerchant.waitUntil(() -> jyz.addressDetailText.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, jyz.addressDetailText.getVisibility());
 
         jyz.tvNext.performClick();
-        idle(300);
+        idle();
         assertEquals(R.id.fragmentJyz, nav().getCurrentDestination().getId());
     }
 
-    private SubmitFormBindingBase fillAccount(String accountNo) {
+    private SubmitFormBindingBase fillAccount(String accountNo) throws InterruptedException {
         info.certInfo.lawyerName = "张三";
         SubmitFormBindingBase zh = step(R.id.fragmentZh);
+        SignedInMerchant.waitUntil(() -> zh.certTimeStartEdit.length() > 0);
         assertEquals("张三", zh.certTimeStartEdit.getText().toString()); // settles to the legal person
         zh.certNoEdit.setText(accountNo);
         zh.certTimeEndEdit.performClick(); // opening bank
-        idle(1100);
         BankInfo bank = new BankInfo("102", "中国工商银行");
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().putExtra("key_bank_info", bank));
+        shadowOf(form).receiveResult(IdentityTest.startedForResult(form, ChooseBankActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("key_bank_info", bank));
         zh.remarkEdit.performClick(); // bank card photos
-        idle(1100);
         photosUploaded(4105);
-        idle(400);
         return zh;
     }
 
     @Test
-    public void theAccountIsCheckedByTheServerAndLeadsToTheConfirmation() {
+    public void theAccountIsCheckedByTheServerAndLeadsToTheConfirmation() throws Exception {
         SubmitFormBindingBase zh = fillAccount("6222020200112233446");
         zh.accountTypeLayout.performClick(); // agreement
-        idle(50);
+        idle();
         assertEquals("1", info.otherInfo.crmAccountFlag);
 
         zh.confirmButton.performClick();
-        idleUntil(() -> nav().getCurrentDestination().getId() == R.id.fragmentQr);
+        SignedInMerchant.waitUntil(() -> nav().getCurrentDestination().getId() == R.id.fragmentQr);
         assertEquals(R.id.fragmentQr, nav().getCurrentDestination().getId());
         assertEquals("6222020200112233446", info.accountInfo.settleAccountNo);
         assertEquals("中国工商银行", info.accountInfo.openBank);
@@ -228,14 +273,14 @@ public class MerchantFormTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPhotographedBankCardIsReadByTheServerAndFillsTheAccount() {
+    public void aPhotographedBankCardIsReadByTheServerAndFillsTheAccount() throws Exception {
         UserCache.getInstance().getPayCodeStateInfo().xtyxcs.ocrqx = "2"; // recognition by the server
         info.certInfo.lawyerName = "张三";
         SubmitFormBindingBase zh = step(R.id.fragmentZh);
         zh.label6.performClick();
-        idle(50);
+        idle();
         OcrPhotos.photograph(form, "6222 0202 0011 2233 446");
-        idleUntil(() -> zh.certTimeEndEdit.getText().length() > 0);
+        SignedInMerchant.waitUntil(() -> zh.certTimeEndEdit.getText().length() > 0);
 
         assertEquals("6222020200112233446", zh.certNoEdit.getText().toString());
         assertEquals("中国工商银行", zh.certTimeEndEdit.getText().toString());
@@ -243,7 +288,7 @@ public class MerchantFormTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPhotographedIdCardFillsTheAuthorisedPersonsNumber() {
+    public void aPhotographedIdCardFillsTheAuthorisedPersonsNumber() throws Exception {
         UserCache.getInstance().getPayCodeStateInfo().xtyxcs.ocrqx = "2";
         EmployeeInfo employee = new EmployeeInfo();
         employee.userId = merchant.userId;
@@ -255,51 +300,49 @@ public class MerchantFormTest {
         SubmitFormBindingBase zh = step(R.id.fragmentZh);
         assertEquals(View.VISIBLE, zh.feeLayout.getVisibility());
         zh.cardLayout.performClick(); // the authorised person
-        idle(50);
+        idle();
         zh.label5.performClick(); // portrait side
-        idle(50);
+        idle();
         OcrPhotos.photograph(form, "110105199001011232");
-        idleUntil(() -> zh.phoneEdit.getText().length() > 0);
+        SignedInMerchant.waitUntil(() -> zh.phoneEdit.getText().length() > 0);
 
         assertEquals("110105199001011232", zh.phoneEdit.getText().toString());
     }
 
     @Test
-    public void withoutTheAgreementTheTipShowsAndNothingIsSent() {
+    public void withoutTheAgreementTheTipShowsAndNothingIsSent() throws Exception {
         SubmitFormBindingBase zh = fillAccount("6222020200112233446");
         zh.confirmButton.performClick();
-        idle(1300);
+        SignedInMerchant.waitUntil(() -> zh.label2.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, zh.label2.getVisibility());
         assertEquals(R.id.fragmentZh, nav().getCurrentDestination().getId());
     }
 
     @Test
-    public void anAccountTheServerRefusesHoldsTheStep() {
+    public void anAccountTheServerRefusesHoldsTheStep() throws Exception {
         SubmitFormBindingBase zh = fillAccount("6222020200112233445"); // fails the card check digit
         zh.accountTypeLayout.performClick();
-        zh.confirmButton.performClick();
-        idle(1500);
+        answered(zh.confirmButton::performClick);
         assertEquals(R.id.fragmentZh, nav().getCurrentDestination().getId());
     }
 
     @Test
-    public void theOpeningBankIsSearchedOnTheServerAndPicked() {
+    public void theOpeningBankIsSearchedOnTheServerAndPicked() throws Exception {
         info.certInfo.lawyerName = "张三";
         SubmitFormBindingBase zh = step(R.id.fragmentZh);
         zh.certTimeEndEdit.performClick(); // opening bank
-        idle(1100);
-        Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent opened = IdentityTest.startedForResult(form, ChooseBankActivity.class);
         ChooseBankActivity choose = Robolectric.buildActivity(ChooseBankActivity.class, opened).setup().get();
         RecyclerView list = choose.findViewById(R.id.bank_recycle_view);
         BaseQuickAdapter<?, ?> banks = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        idleUntil(() -> banks.getData().size() > 1); // the hot banks come first
+        SignedInMerchant.waitUntil(() -> banks.getData().size() > 1); // the hot banks come first
         ((android.widget.EditText) choose.findViewById(R.id.et_search_key)).setText("工商");
-        idleUntil(() -> banks.getData().size() == 1);
+        SignedInMerchant.waitUntil(() -> banks.getData().size() == 1);
         assertEquals("中国工商银行", ((BankInfo) banks.getData().get(0)).yhmc);
 
         banks.getOnItemClickListener().onItemClick(banks, list, 0);
         shadowOf(form).receiveResult(opened, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        idle(50);
+        idle();
         assertEquals("中国工商银行", zh.certTimeEndEdit.getText().toString());
     }
 
@@ -309,7 +352,6 @@ public class MerchantFormTest {
         info.certInfo.lawyerName = "张三";
         SubmitFormBindingBase zh = step(R.id.fragmentZh);
         zh.remarkEdit.performClick(); // bank card photos
-        idle(1100);
         Intent opened = startedScreen(SubmitPhotoUploadActivity.class);
         SubmitPhotoUploadActivity photos = Robolectric.buildActivity(SubmitPhotoUploadActivity.class, opened).setup().get();
         RecyclerView rows = photos.findViewById(R.id.recyclerView);
@@ -329,20 +371,20 @@ public class MerchantFormTest {
             shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
                     com.rensarix.mediapicker.metadata.MediaPicker.EXTRA_RESULT, new ArrayList<>(java.util.List.of(picked))));
         }
-        idleUntil(() -> adapter.getData().stream().allMatch(row -> ((SubmitPhotoBean) row).isUploadSuccess()));
+        SignedInMerchant.waitUntil(() -> adapter.getData().stream().allMatch(row -> ((SubmitPhotoBean) row).isUploadSuccess()));
         photos.findViewById(R.id.button_submit).performClick();
-        idleUntil(photos::isFinishing);
+        SignedInMerchant.waitUntil(photos::isFinishing);
 
         Intent uploaded = shadowOf(photos).getResultIntent();
         assertEquals(102, uploaded.getIntExtra("key_submit_iamge_upload_status", 0));
         shadowOf(form).receiveResult(opened, shadowOf(photos).getResultCode(), uploaded);
-        idle(50);
+        idle();
         assertEquals(uploaded.getSerializableExtra("key_submit_iamge_id_info"),
                 new ViewModelProvider(form).get(SubmitViewModel.class).getBankCardPhotos());
     }
 
     @Test
-    public void theConfirmationShowsTheBankCardPhotosTaken() {
+    public void theConfirmationShowsTheBankCardPhotosTaken() throws Exception {
         SubmitViewModel model = new ViewModelProvider(form).get(SubmitViewModel.class);
         model.setBankCardPhotos(new ArrayList<>(java.util.List.of("fj-card")));
         FileIdMapCache.INSTANCE.putFilePath("fj-card", "/sdcard/DCIM/card.jpg");
@@ -360,7 +402,7 @@ public class MerchantFormTest {
     }
 
     @Test
-    public void theConfirmedFormIsSentAndWaitsForApproval() {
+    public void theConfirmedFormIsSentAndWaitsForApproval() throws Exception {
         EmployeeInfo employee = new EmployeeInfo();
         employee.userId = merchant.userId;
         EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();
@@ -370,18 +412,17 @@ public class MerchantFormTest {
         info.merchantInfo.merchantName = "蓝知小馆";
         BaseSubmitBinding qr = step(R.id.fragmentQr);
         qr.vpAgree.performClick();
-        idle(50);
+        idle();
         assertTrue(qr.btnNext.isEnabled());
 
         qr.btnNext.performClick();
-        idle(50);
         confirmLatestDialog(R.id.smart_dialog_positive);
         startedScreen(ApprovalActivity.class);
         assertTrue(form.isFinishing());
     }
 
     @Test
-    public void anElectronicallySignedFormIsSentOnceTheTextedCodeIsTyped() {
+    public void anElectronicallySignedFormIsSentOnceTheTextedCodeIsTyped() throws Exception {
         EmployeeInfo employee = new EmployeeInfo();
         employee.userId = merchant.userId;
         EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();
@@ -392,23 +433,78 @@ public class MerchantFormTest {
         info.merchantInfo.merchantName = "蓝知小馆";
         BaseSubmitBinding qr = step(R.id.fragmentQr);
         qr.btnNext.performClick();
-        idle(50);
         confirmLatestDialog(R.id.smart_dialog_positive);
         AxqVerifyActivity verify = Robolectric.buildActivity(AxqVerifyActivity.class,
                 startedScreen(AxqVerifyActivity.class)).setup().get();
 
         CodeBaseBinding code = ReflectionHelpers.getField(verify, "bindingView");
         code.codeText.performClick(); // send the code
-        idleUntil(() -> server.accounts().lastCode(merchant.phone) != null);
+        SignedInMerchant.waitUntil(() -> server.accounts().lastCode(merchant.phone) != null);
         code.codeEditor.setText(server.accounts().lastCode(merchant.phone));
         assertNotNull(startedScreen(ApprovalActivity.class));
         assertTrue(verify.isFinishing());
     }
 
+    @Test
+    public void twoAgreementsAreReadThenSignedAndTheUploadedSignatureIsKept() throws Exception {
+        EmployeeInfo employee = new EmployeeInfo();
+        employee.userId = merchant.userId;
+        employee.xyList = new ArrayList<>();
+        for (String number : new String[]{"XY01", "XY02"}) {
+            EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();
+            agreement.dzxyqskz = "02"; // signed by hand
+            agreement.dzxybh = number;
+            agreement.dzxyyglj = server.baseUrl() + "h5/agreement";
+            employee.xyList.add(agreement);
+        }
+        UserRoomStore.getInstance().saveEmployeeInfo(employee);
+        BaseSubmitBinding qr = step(R.id.fragmentQr);
+        qr.tvSignConfirm.performClick();
+        Intent opened = startedScreen(AgreementMultiActivity.class);
+        AgreementMultiActivity sign = Robolectric.buildActivity(AgreementMultiActivity.class, opened).setup().get();
+        SignPanelBaseBinding panel = ReflectionHelpers.getField(sign, "bindingView");
+        BaseQuickAdapter<?, ?> agreements = (BaseQuickAdapter<?, ?>) panel.recyclerView.getAdapter();
+        for (int row = 0; row < 2; row++) {
+            agreements.getOnItemClickListener().onItemClick(agreements, panel.recyclerView, row);
+            shadowOf(sign).receiveResult(IdentityTest.startedForResult(sign, 100), Activity.RESULT_OK,
+                    new Intent().putExtra("key_common_data", "XY0" + (row + 1))); // read and agreed
+        }
+        panel.signView.performClick();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_UP}) {
+            panel.signView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 20 + 30 * action, 20, 0));
+        }
+        panel.confirmButton.performClick();
+        SignedInMerchant.waitUntil(sign::isFinishing);
+
+        String signature = shadowOf(sign).getResultIntent().getStringExtra("key_sign_agreement_info");
+        assertTrue(signature, signature.startsWith("F")); // the id the server gave the upload
+        shadowOf(form).receiveResult(opened, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals(signature, info.otherInfo.acquiringAgreementPhotoId);
+        assertTrue(qr.btnNext.isEnabled());
+    }
+
+    @Test
+    public void aChainStoreGivesItsNumberOfStoresBeforeItsStore() throws Exception {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/submit/MerchantSubmitActivity")
+                .withString("key_pay_code_submit_type", "4").navigation(); // as a refused chain store's failure screen opens it
+        MerchantAndChainSubmitActivity chain = Robolectric.buildActivity(MerchantAndChainSubmitActivity.class,
+                startedScreen(MerchantAndChainSubmitActivity.class)).setup().get();
+        Fragment host = chain.getSupportFragmentManager().findFragmentById(R.id.main_host_fragment);
+        SubmitInfoBinding ls = ReflectionHelpers.getField(host.getChildFragmentManager().getPrimaryNavigationFragment(), "binding");
+        ls.chainScaleInput.setText("3");
+        ls.nextButton.performClick();
+
+        NavController steps = Navigation.findNavController(chain, R.id.main_host_fragment);
+        SignedInMerchant.waitUntil(() -> steps.getCurrentDestination().getId() == R.id.fragmentDp);
+        assertEquals(R.id.fragmentDp, steps.getCurrentDestination().getId());
+        assertEquals("3", new ViewModelProvider(chain).get(SubmitViewModel.class).submitInfoLiveData.getValue().baseInfo.chainScale);
+    }
+
     /** The screen of this class that was started last, once it is. */
-    private static Intent startedScreen(Class<?> screen) {
+    private static Intent startedScreen(Class<?> screen) throws InterruptedException {
         java.util.concurrent.atomic.AtomicReference<Intent> found = new java.util.concurrent.atomic.AtomicReference<>();
-        idleUntil(() -> {
+        SignedInMerchant.waitUntil(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
                     i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found.set(i);

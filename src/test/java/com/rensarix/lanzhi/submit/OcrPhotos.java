@@ -10,10 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.quaravel.ocr.ALiOcrCameraActivity;
+import com.rensarix.features.SignedInMerchant;
 
 import org.robolectric.Robolectric;
 
@@ -41,18 +41,11 @@ final class OcrPhotos {
         }
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        for (int i = 0; i < 500 && !camera.isFinishing(); i++) {
-            idle();
-        }
-        shadowOf(host).receiveResult(ocr, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
         try {
-            Thread.sleep(20);
+            SignedInMerchant.waitUntil(camera::isFinishing);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        shadowOf(host).receiveResult(ocr, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -66,13 +67,6 @@ public class SubmitFlowTest {
 
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void choosingMerchantOpensTheSubmissionFormAsAMerchant() {
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
@@ -90,7 +84,7 @@ public class SubmitFlowTest {
     private static void submit(SubmitInfo info) throws InterruptedException {
         java.util.concurrent.atomic.AtomicReference<String> state = new java.util.concurrent.atomic.AtomicReference<>();
         SubmitNetwork.INSTANCE.applyMerchant(info).subscribe(r -> state.set(r.state), e -> state.set("error"));
-        idleUntil(() -> state.get() != null);
+        SignedInMerchant.waitUntil(() -> state.get() != null);
         assertEquals("0", state.get());
     }
 
@@ -106,14 +100,11 @@ public class SubmitFlowTest {
     }
 
     /** The submission form's scan of an authorisation code: startForResult(form, yuid, date, 10002). */
-    private static AuthInfoConfirmActivity openAuthInfo() throws InterruptedException {
+    private static AuthInfoConfirmActivity openAuthInfo() {
         android.app.Activity form = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         AuthInfoConfirmActivity.Companion.startForResult(form, "yuid-1", "2026-12-16", 10002);
         Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
-        AuthInfoConfirmActivity screen = Robolectric.buildActivity(AuthInfoConfirmActivity.class, opened).setup().get();
-        long end = System.currentTimeMillis() + 1500;
-        idleUntil(() -> System.currentTimeMillis() > end);
-        return screen;
+        return Robolectric.buildActivity(AuthInfoConfirmActivity.class, opened).setup().get();
     }
 
     @Test
@@ -124,6 +115,7 @@ public class SubmitFlowTest {
         submit(info);
 
         AuthInfoConfirmActivity screen = openAuthInfo();
+        SignedInMerchant.waitUntil(() -> screen.findViewById(R.id.dataLayout).getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.dataLayout).getVisibility());
         screen.findViewById(R.id.confirmBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,6 +130,7 @@ public class SubmitFlowTest {
     public void anAuthorisationWithoutASubmissionShowsTheErrorInstead() throws Exception {
         signInAnother("13800138013");
         AuthInfoConfirmActivity screen = openAuthInfo();
+        SignedInMerchant.waitUntil(() -> screen.findViewById(R.id.errorLayout).getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.dataLayout).getVisibility());
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.errorLayout).getVisibility());
     }
@@ -152,7 +145,7 @@ public class SubmitFlowTest {
         TextView button = screen.findViewById(R.id.reSignBtn);
         button.performClick();
         // the button is disabled at once; the first tick reaches the main thread after that
-        idleUntil(() -> button.getText().toString().endsWith("s)"));
+        SignedInMerchant.waitUntil(() -> button.getText().toString().endsWith("s)"));
 
         assertFalse(button.isEnabled());
         assertEquals("重新签约(60s)", button.getText().toString());
@@ -165,8 +158,7 @@ public class SubmitFlowTest {
         ReSignActivity screen = Robolectric.buildActivity(ReSignActivity.class).setup().get();
         TextView button = screen.findViewById(R.id.reSignBtn);
         button.performClick();
-        long end = System.currentTimeMillis() + 1500;
-        idleUntil(() -> System.currentTimeMillis() > end);
+        SignedInMerchant.waitUntil(() -> "未查询到进件信息".equals(ShadowToast.getTextOfLatestToast())); // the server's answer
 
         assertTrue(button.isEnabled());
         assertFalse(button.getText().toString().contains("s)"));

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.lib_bean.bean.TypeBean;
 import com.quaravel.libs.common.event.EventMessage;
+import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.submit.business.view.activity.ChooseMerchantTypeActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ZcdzInputActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ZyywInputActivity;
@@ -85,24 +87,19 @@ public class SubmitInputTest {
         Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
         ZyywInputActivity input = Robolectric.buildActivity(ZyywInputActivity.class, opened).setup().get();
         EditText editor = input.findViewById(R.id.editor);
-        editor.setText("餐饮");
-        afterTyping();
-        assertFalse(input.findViewById(R.id.saveBtn).isEnabled());
+        View save = input.findViewById(R.id.saveBtn);
+        editor.setText("餐饮、零售");
+        SignedInMerchant.waitUntil(save::isEnabled);
+        editor.setText("餐饮"); // back to what the form holds
+        SignedInMerchant.waitUntil(() -> !save.isEnabled());
+        assertFalse(save.isEnabled());
 
         editor.setText("餐饮、零售");
-        afterTyping();
-        input.findViewById(R.id.saveBtn).performClick();
+        SignedInMerchant.waitUntil(save::isEnabled);
+        save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         assertEquals("餐饮、零售", shadowOf(input).getResultIntent().getStringExtra("key_common_data"));
-    }
-
-    /** The input is read 200 ms after the last change. */
-    private static void afterTyping() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Stands for the form that listens for the merchant type pick. */

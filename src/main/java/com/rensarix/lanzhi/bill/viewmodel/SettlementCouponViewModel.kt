@@ -77,9 +77,9 @@ class SettlementCouponViewModel : ViewModel() {
             // endDate: String; //结束日期
             map["endDate"] = "${date.replace("/", "")}2359"
             // cxsj: String; //查询时间
-            map["cxsj"] = queryTime
+            map["cxsj"] = vipQueryTime
             // page: String; //分页page
-            map["page"] = page.toString()
+            map["page"] = vipPage.toString()
             // max: String; //分页长度
             map["max"] = "20"
 

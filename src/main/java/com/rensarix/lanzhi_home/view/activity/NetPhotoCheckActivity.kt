@@ -121,7 +121,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
                 finish()
             }
         }
-        RxViews.bindTextChange(findViewById<EditText>(R.id.et_search), this) { s ->
+        RxViews.bindTextChangeSkipInitial(findViewById<EditText>(R.id.et_search), this, 200) { s ->
             //查询Key发生改变，取消选中
             selectedPosition = -1
             if (s.length > 0) {

@@ -31,7 +31,7 @@ class MineAliRouterActivity : BaseLoadingActivity() {
                             "9" -> {//审核失败
                                 AliFailActivity.start(
                                     this@MineAliRouterActivity,
-                                    data.wxAuth.wxbhyy.orEmpty(),
+                                    data.zfbAuth.zfbbhyy.orEmpty(),
                                     commonDataFlag
                                 )
                             }

@@ -33,8 +33,8 @@ class ZhiDaoPosterOtherActivity : BaseDataBindingCoroutineScopeActivity<PosterOt
         findViewById<RecyclerView>(R.id.recyclerView).let {
             it.adapter = adapter
         }
-        // The adapter starts with a new mutable list built from the view model's current posters.
-        adapter.setNewData(viewModel.posters.toMutableList())
+        // The adapter shows the view model's posters list itself, which each load fills.
+        adapter.setNewData(viewModel.posters)
         val view =
             LayoutInflater.from(this).inflate(R.layout.layout_zhidao_poster_other_empty, null)
         // This view replaces the list whenever the adapter holds no items.

@@ -12,6 +12,7 @@ import com.quaravel.lanzhi.mvp.view.activity.DeviceListActivity;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.wallet.laijc.R;
+import com.quaravel.wallet.laijc.ui.mydevice.activity.BindDeviceSuccessActivity;
 import com.quaravel.wallet.laijc.ui.mydevice.activity.DeviceActivationSuccessActivity;
 
 import org.junit.BeforeClass;
@@ -47,6 +48,14 @@ public class DeviceActivationSuccessTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DeviceListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SSMH", next.getStringExtra("type"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theBindSuccessScreenClosesOnItsButton() {
+        BindDeviceSuccessActivity screen = Robolectric.buildActivity(BindDeviceSuccessActivity.class).setup().get(); // no opener in the tree
+        screen.findViewById(R.id.success).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
 }

@@ -1,0 +1,103 @@
+package com.rensarix.lanzhi_bonus;
+
+import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
+import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.features.SignedInMerchant;
+import com.rensarix.lanzhi_bonus.api.BonusApi;
+import com.rensarix.lanzhi_bonus.api.BonusNetwork;
+import com.rensarix.lanzhi_bonus.bean.BonusCashBankInfo;
+import com.rensarix.lanzhi_bonus.databinding.BonusCashBankBinding;
+import com.rensarix.lanzhi_bonus.ui.BonusCashActivity;
+import com.rensarix.lanzhi_bonus.ui.BonusRouterActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The bonus withdrawal: the router asks for the award account, the cash screen withdraws to the card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseCleanApplication.class)
+public class BonusWithdrawTest {
+    private static SignedInMerchant app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        app = new SignedInMerchant();
+        app.server.bonus().award(app.merchant, "拉新奖励", "30.00");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+        app.server.stop();
+    }
+
+    /** An L3 merchant, as the login saves it. */
+    @Before
+    public void signIn() {
+        app.signIn(BonusNetwork.class, "api", BonusApi.class);
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.yhjs = "3";
+        UserCache.getInstance().setPayCodeStateInfo(state);
+    }
+
+    @After
+    public void leaveNoPayCodeState() {
+        UserCache.getInstance().setPayCodeStateInfo(null);
+    }
+
+    @Test
+    public void theRouterAsksForTheAwardAccountWhileNoneIsBound() throws Exception {
+        BonusRouterActivity router = Robolectric.buildActivity(BonusRouterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BonusRouterActivity.class)).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.to_award_bind) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        waitUntil(router::isFinishing);
+        assertTrue(router.isFinishing());
+    }
+
+    @Test
+    public void aWithdrawalToTheCardLowersTheBonus() throws Exception {
+        BonusCashActivity cash = openCash();
+        BonusCashBankBinding views = ReflectionHelpers.getField(cash, "bindingView");
+        assertEquals("可提现余额30.00元", views.tipText.getText().toString());
+        views.numberText.setText("12.5");
+        assertTrue(views.cashBtn.isEnabled());
+        ShadowToast.reset();
+        views.cashBtn.performClick();
+        waitUntil(cash::isFinishing);
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        BonusCashBankBinding again = ReflectionHelpers.getField(openCash(), "bindingView");
+        assertEquals("可提现余额17.50元", again.tipText.getText().toString());
+    }
+
+    /** The cash screen as the router starts it for a bound card, once the bonus is loaded. */
+    private static BonusCashActivity openCash() throws InterruptedException {
+        android.app.Activity router = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        BonusCashActivity.Companion.start(router, new BonusCashBankInfo("招商银行", "6225880000001234", "1"));
+        BonusCashActivity cash = Robolectric.buildActivity(BonusCashActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        BonusCashBankBinding views = ReflectionHelpers.getField(cash, "bindingView");
+        waitUntil(() -> views.numberText.isEnabled() && views.tipText.getText().toString().startsWith("可提现余额"));
+        return cash;
+    }
+}
