@@ -64,7 +64,7 @@ final class AxqApiHandler implements StubServer.ApiHandler {
      */
     private Reply createOrder(Request request) {
         String axquid = request.param("axquid");
-        if (!signers.containsKey(axquid) || !codesSent.containsKey(axquid)) {
+        if (!wasSentCode(axquid)) {
             return Reply.fail("请先获取验证码");
         }
         signers.get(axquid).store.audit("axq", "0", "");
@@ -77,9 +77,13 @@ final class AxqApiHandler implements StubServer.ApiHandler {
      */
     private Reply checkStore(Request request) {
         String axquid = request.param("axquid");
-        if (!signers.containsKey(axquid) || !codesSent.containsKey(axquid)) {
+        if (!wasSentCode(axquid)) {
             return Reply.fail("请先获取验证码");
         }
         return Reply.ok(Reply.obj("sjid", signers.get(axquid).store.sjid, "no", "HT" + axquid));
+    }
+
+    private boolean wasSentCode(String axquid) {
+        return signers.containsKey(axquid) && codesSent.containsKey(axquid);
     }
 }

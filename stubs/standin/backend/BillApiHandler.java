@@ -6,12 +6,14 @@
  */
 package standin.backend;
 
+import static standin.backend.Reply.format;
+import static standin.backend.Reply.money;
+import static standin.backend.Request.parseInt;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -312,21 +314,5 @@ final class BillApiHandler implements StubServer.ApiHandler {
         List<Accounts.Trade> trades = store.trades();
         trades.sort(Comparator.comparingLong((Accounts.Trade t) -> t.time).reversed());
         return trades;
-    }
-
-    private static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date(time));
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -5,11 +5,11 @@
  */
 package standin.backend;
 
+import static standin.backend.Reply.format;
+
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -43,9 +43,5 @@ final class CashierHandler implements StubServer.ApiHandler {
             }
         }
         return Reply.ok(notices);
-    }
-
-    private static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date(time));
     }
 }

@@ -5,12 +5,13 @@
  */
 package standin.backend;
 
+import static standin.backend.Reply.format;
+import static standin.backend.Request.parseInt;
+
 import java.math.RoundingMode;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -82,17 +83,5 @@ final class CollectMoneyHandler implements StubServer.ApiHandler {
         }
         return Reply.ok(Reply.obj("searchTime", until, "totalPage", (trades.size() + max - 1) / max,
                 "receives", notices));
-    }
-
-    private static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date(time));
-    }
-
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

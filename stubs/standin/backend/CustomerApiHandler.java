@@ -5,6 +5,8 @@
  */
 package standin.backend;
 
+import static standin.backend.Request.parseInt;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -109,8 +111,8 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
     private Reply list(Request request, Predicate<Customer> filter) {
         List<Customer> list = mine(request, filter);
         list.sort((a, b) -> Long.compare(last(b), last(a)));
-        int max = Math.max(1, parse(request.param("max"), 20));
-        int page = Math.max(1, parse(request.param("page"), 1));
+        int max = Math.max(1, parseInt(request.param("max"), 20));
+        int page = Math.max(1, parseInt(request.param("page"), 1));
         List<Object> rows = new ArrayList<>();
         for (int i = (page - 1) * max; i < Math.min(list.size(), page * max); i++) {
             Customer c = list.get(i);
@@ -184,13 +186,5 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
 
     private static String format(long time) {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(new Date(time));
-    }
-
-    private static int parse(String text, int fallback) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -5,6 +5,9 @@
  */
 package standin.backend;
 
+import static standin.backend.Reply.money;
+import static standin.backend.Request.parseInt;
+
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -91,17 +94,5 @@ final class FinanceServiceHandler implements StubServer.ApiHandler {
                 "xfzje", money(trade.amount),
                 "lx", trade.payType,
                 "xfsj", new SimpleDateFormat(TIME_FORMAT).format(new Date(trade.time)));
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

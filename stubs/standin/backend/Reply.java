@@ -4,6 +4,10 @@
  */
 package standin.backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -47,6 +51,15 @@ public final class Reply {
             map.put((String) namesAndValues[i], namesAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** An amount as the app shows it: two decimals. */
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String format(long time, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(time));
     }
 
     /** Thrown by a handler to answer with a refusal at once. */

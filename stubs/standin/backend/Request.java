@@ -34,6 +34,15 @@ public final class Request {
         return value == null ? "" : value;
     }
 
+    /** A number the client sent (a page, a count), or the given one when it isn't one. */
+    static int parseInt(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     /** The content of the file the client sent under that part name, or null. */
     public byte[] file(String name) {
         return files.get(name);

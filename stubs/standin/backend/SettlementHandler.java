@@ -8,11 +8,13 @@
  */
 package standin.backend;
 
+import static standin.backend.Reply.format;
+import static standin.backend.Reply.money;
+import static standin.backend.Request.parseInt;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -209,21 +211,5 @@ final class SettlementHandler implements StubServer.ApiHandler {
 
     private static String queryTime(String sent) {
         return sent.isEmpty() ? format(System.currentTimeMillis(), "yyyyMMddHHmmss") : sent;
-    }
-
-    private static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date(time));
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }
