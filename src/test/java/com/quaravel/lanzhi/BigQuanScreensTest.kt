@@ -22,7 +22,6 @@ import com.quaravel.lanzhi.databinding.BigQuanBinding
 import com.quaravel.lanzhi.databinding.CouponPagerBinding
 import com.quaravel.libs.common.utils.KvStore
 import com.quaravel.lanzhi.mvp.viewmodel.LanzhiBigQuanChooseViewModel
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.rensarix.features.SignedInMerchant
@@ -66,8 +65,7 @@ class BigQuanScreensTest {
     @Before
     fun signIn() {
         merchant.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        val store = merchant.merchant.store
-        UserSession.setStoreInfo(NewDpxxInfo().apply { uid = merchant.merchant.userId; sjid = store.sjid; dpid = store.dpid; mdmc = store.mdmc })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant.merchant))
     }
 
     private fun <T> until(value: () -> T?): T {

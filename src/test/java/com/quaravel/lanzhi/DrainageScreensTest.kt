@@ -13,7 +13,6 @@ import com.quaravel.lanzhi.mvp.view.activity.DrainageCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageOffListActivity
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailFragment
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailZxFragment
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.RouterUtils
@@ -56,8 +55,7 @@ class DrainageScreensTest {
     @Before
     fun signIn() {
         app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        val store = app.merchant.store
-        UserSession.setStoreInfo(NewDpxxInfo().apply { uid = app.merchant.userId; sjid = store.sjid; dpid = store.dpid; mdmc = store.mdmc })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
     }
 
     @After

@@ -61,9 +61,6 @@ import com.quaravel.lanzhi.mvp.view.activity.MyMemberListActivity
 import com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity
 import com.quaravel.lanzhi.mvp.view.activity.SendDiscountToCustomerActivity
 import com.quaravel.lanzhi.mvp.view.activity.SendStoreMessageActivity
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.network.ApiFactory
@@ -93,7 +90,6 @@ class MarketingScreensTest {
 
     companion object {
         private lateinit var server: StubServer
-        private lateinit var token: String
         private lateinit var merchant: Accounts.Account
         private var phone = 13800138100L
 
@@ -116,15 +112,8 @@ class MarketingScreensTest {
         ApiFactory.refresh()
         SignedInMerchant.repoint(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
         merchant = server.accounts().add((phone++).toString(), "Passw0rd!")
-        val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java)
-        open.isAccessible = true
-        token = open.invoke(server.accounts(), merchant) as String
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = merchant.userId; mobile = merchant.phone; authorization = token
-        })
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
-        })
+        SignedInMerchant.signInAs(server, merchant)
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
     }
 
     private fun <T> until(value: () -> T?): T {

@@ -24,7 +24,6 @@ import com.quaravel.lanzhi.mvp.view.activity.MemberCardOffListActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberChargedDetailActivity
 import com.quaravel.lanzhi.mvp.view.activity.SetFullCardActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.RouterUtils
@@ -68,8 +67,7 @@ class MemberCardScreensTest {
     @Before
     fun signIn() {
         app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        val store = app.merchant.store
-        UserSession.setStoreInfo(NewDpxxInfo().apply { uid = app.merchant.userId; sjid = store.sjid; dpid = store.dpid; mdmc = store.mdmc })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
     }
 
     @After

@@ -17,7 +17,6 @@ import com.quaravel.lanzhi.mvp.view.activity.ShanShanTimerCycleActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanTimerEditActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanTimerListActivity
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
@@ -62,7 +61,7 @@ class ShanShanScreensTest {
     fun signIn() {
         app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
         val store = app.merchant.store
-        UserSession.setStoreInfo(NewDpxxInfo().apply { uid = app.merchant.userId; sjid = store.sjid; dpid = store.dpid; mdmc = store.mdmc })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
         UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply { yhjs = "3"; ztid = store.ztid; sjid = store.sjid })
     }
 

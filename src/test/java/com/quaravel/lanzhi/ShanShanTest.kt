@@ -12,7 +12,6 @@ import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanGuideActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanMainActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanRouterActivity
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -58,9 +57,7 @@ class ShanShanTest {
     @Before
     fun signIn() {
         signedIn.signIn()
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
-        })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
         UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply {
             yhjs = "3"; ztid = merchant.store.ztid; sjid = merchant.store.sjid
         })

@@ -15,7 +15,6 @@ import com.quaravel.lanzhi.mvp.view.activity.StoreEnvActivity
 import com.quaravel.lanzhi.mvp.view.activity.StoreEnvPreviewActivity
 import com.quaravel.lanzhi.mvp.view.activity.StorePreviewActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
@@ -57,9 +56,7 @@ class StoreDecorationTest {
     @Before
     fun signIn() {
         app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = app.merchant.userId; sjid = app.merchant.store.sjid; dpid = app.merchant.store.dpid; mdmc = app.merchant.store.mdmc
-        })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
     }
 
     @After

@@ -9,7 +9,6 @@ import com.quaravel.lib_bean.bean.lanzhi.LocalSplashDisplayInfo
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import org.junit.AfterClass
@@ -49,9 +48,7 @@ class StoreEditTest {
     @Before
     fun signIn() {
         signedIn.signIn()
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
-        })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
     }
 
     private fun <T> await(result: () -> T?): T {

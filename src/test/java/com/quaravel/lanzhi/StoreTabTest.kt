@@ -14,7 +14,6 @@ import com.quaravel.lanzhi.mvp.view.activity.StoreMessageListActivity
 import com.quaravel.lanzhi.mvp.view.activity.StoreMineMemberActivity
 import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -66,9 +65,7 @@ class StoreTabTest {
     @Before
     fun signIn() {
         signedIn.signIn(CommonNetwork::class.java, "commonApi", BusinessApi::class.java)
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
-        })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
         UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply {
             yhjs = "3"; ztid = merchant.store.ztid; sjid = merchant.store.sjid; dpid = merchant.store.dpid
         })

@@ -12,13 +12,10 @@ import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterListActivity
 import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterOtherActivity
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoPosterInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.api.user.room.UserSession
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
 import org.junit.AfterClass
@@ -65,9 +62,7 @@ class ZhiDaoPosterTest {
     @Before
     fun signIn() {
         signedIn.signIn()
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = merchant.userId; sjid = merchant.store.sjid; dpid = merchant.store.dpid; mdmc = merchant.store.mdmc
-        })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
     }
 
     @Test
@@ -136,10 +131,7 @@ class ZhiDaoPosterTest {
     @Test
     fun anotherStoresPublishedPosterIsListedAmongTheOthers() {
         val other = server.accounts().add("13800138019", "Passw0rd!")
-        val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java).apply { isAccessible = true }
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply {
-            userId = other.userId; mobile = other.phone; authorization = open.invoke(server.accounts(), other) as String
-        })
+        SignedInMerchant.signInAs(server, other)
         ApiRepository.savePosterInfo("F7", "新店开业", "全场八折", "", "0").blockingFirst()
         signedIn.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -12,7 +12,6 @@ import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterActivity
 import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterListActivity
 import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterRouterActivity
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -60,9 +59,7 @@ class ZhiDaoScreensTest {
     fun signIn() {
         app.signIn()
         val store = app.merchant.store
-        UserSession.setStoreInfo(NewDpxxInfo().apply {
-            uid = app.merchant.userId; sjid = store.sjid; dpid = store.dpid; mdmc = store.mdmc; hbsx = "9"
-        })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant).apply { hbsx = "9" })
         UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply { yhjs = "3"; ztid = store.ztid; sjid = store.sjid })
     }
 

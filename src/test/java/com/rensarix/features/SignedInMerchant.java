@@ -4,16 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quaravel.lib_bean.bean.mine.NewDpxxInfo;
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserRoomDatabase;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.rensarix.lanzhi_user.common.UserModuleInit;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Accounts;
@@ -33,9 +40,7 @@ public final class SignedInMerchant {
         CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
         server = new StubServer().start();
         merchant = server.accounts().add(phone, "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
+        token = session(server, merchant);
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
     }
@@ -57,12 +62,51 @@ public final class SignedInMerchant {
         routeInThisApplication();
         ConfigLoader.loadConfig();
         ApiFactory.refresh();
+        saveLogin(merchant, token);
+        repoint(servicesByOwnerPropertyApi);
+    }
+
+    /**
+     * Clears the session as the app's sign-out does, and waits for its room tables to be cleared:
+     * that runs on the database's executor, and could otherwise wipe a sign-in made after it.
+     * Once all of the executor's threads are taken at once by tasks queued after the clear, it has run.
+     */
+    public static void clearSession() throws Exception {
+        UserModuleInit.clearSession();
+        ThreadPoolExecutor tables = (ThreadPoolExecutor) UserRoomDatabase.executorService;
+        CyclicBarrier allThreads = new CyclicBarrier(tables.getCorePoolSize());
+        tables.invokeAll(Collections.nCopies(allThreads.getParties(), () -> allThreads.await(30, TimeUnit.SECONDS)));
+    }
+
+    /** Signs the app in as another account of the server (a second store); returns its session's token. */
+    public static String signInAs(StubServer server, Accounts.Account account) throws Exception {
+        String token = session(server, account);
+        saveLogin(account, token);
+        return token;
+    }
+
+    /** The store's info as the app keeps it once the home tab has loaded it (UserSession.setStoreInfo). */
+    public static NewDpxxInfo storeInfo(Accounts.Account account) {
+        NewDpxxInfo store = new NewDpxxInfo();
+        store.uid = account.userId;
+        store.sjid = account.store.sjid;
+        store.dpid = account.store.dpid;
+        store.mdmc = account.store.mdmc;
+        return store;
+    }
+
+    private static String session(StubServer server, Accounts.Account account) throws Exception {
+        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
+        open.setAccessible(true);
+        return (String) open.invoke(server.accounts(), account);
+    }
+
+    private static void saveLogin(Accounts.Account account, String token) {
         LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
+        user.userId = account.userId;
+        user.mobile = account.phone;
         user.authorization = token;
         UserRoomStore.getInstance().saveLoginUser(user);
-        repoint(servicesByOwnerPropertyApi);
     }
 
     /** Makes each named Kotlin object's lazily made service (owner, property, API) on ApiFactory's current Retrofit. */

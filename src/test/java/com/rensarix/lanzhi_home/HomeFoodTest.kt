@@ -6,11 +6,10 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo
-import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.bean.BaseReq
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
+import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.bean.FoodChargeBean
@@ -36,7 +35,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.backend.Accounts
 
 /** The cashier's dishes: creating one, copying the platform's dish cases, the sales data. */
 class HomeFoodTest : HomeScreens() {
@@ -49,9 +47,7 @@ class HomeFoodTest : HomeScreens() {
     /** A dish another store put on its menu: one of the platform's dish cases. */
     private fun dishCase(name: String, picture: String) {
         val other = app.server.accounts().add("13900000001", "Passw0rd!")
-        val open = Accounts::class.java.getDeclaredMethod("openSession", Accounts.Account::class.java).apply { isAccessible = true }
-        val token = open.invoke(app.server.accounts(), other) as String
-        UserRoomStore.getInstance().saveLoginUser(LoginUserInfo().apply { userId = other.userId; mobile = other.phone; authorization = token })
+        SignedInMerchant.signInAs(app.server, other)
         addDish(name, picture = picture)
         app.signIn()
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.CommonUtils
@@ -38,7 +37,7 @@ abstract class HomeScreens {
         app = SignedInMerchant()
         app.signIn()
         val store = app.merchant.store
-        UserSession.setStoreInfo(NewDpxxInfo().apply { uid = app.merchant.userId; sjid = store.sjid; dpid = store.dpid; ztid = store.ztid; mdmc = store.mdmc; jylbbm = "" })
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant).apply { ztid = store.ztid; jylbbm = "" })
         ReflectionHelpers.setStaticField(HomeApi::class.java, "service", null)
     }
 

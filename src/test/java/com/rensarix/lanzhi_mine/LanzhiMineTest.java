@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.api.user.room.UserSession;
@@ -76,14 +74,7 @@ public class LanzhiMineTest {
     }
 
     private void signIn() throws Exception {
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        token = (String) open.invoke(server.accounts(), merchant);
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = merchant.userId;
-        user.mobile = merchant.phone;
-        user.authorization = token;
-        UserRoomStore.getInstance().saveLoginUser(user);
+        token = com.rensarix.features.SignedInMerchant.signInAs(server, merchant);
     }
 
     @Test

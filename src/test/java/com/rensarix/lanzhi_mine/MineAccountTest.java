@@ -61,8 +61,8 @@ public class MineAccountTest {
     }
 
     @Before
-    public void signIn() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+    public void signIn() throws Exception {
+        SignedInMerchant.clearSession();
         app.signIn(FinanceModel.class, "api", MineApi.class);
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
     }

@@ -74,8 +74,8 @@ public class MineAuditTest {
     }
 
     @Before
-    public void signIn() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+    public void signIn() throws Exception {
+        SignedInMerchant.clearSession();
         app.signIn(FinanceModel.class, "api", MineApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
         ReflectionHelpers.setStaticField(SignRepository.class, "api", null);

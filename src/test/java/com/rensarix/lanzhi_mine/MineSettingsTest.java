@@ -80,8 +80,8 @@ public class MineSettingsTest {
     }
 
     @Before
-    public void signIn() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
+    public void signIn() throws Exception {
+        SignedInMerchant.clearSession();
         app.signIn(FinanceModel.class, "api", MineApi.class);
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
     }

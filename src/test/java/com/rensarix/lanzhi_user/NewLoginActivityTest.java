@@ -29,7 +29,6 @@ import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.features.SignedInMerchant;
-import com.rensarix.lanzhi_user.common.UserModuleInit;
 import com.rensarix.lanzhi_user.ui.BindPhoneNumActivity;
 import com.rensarix.lanzhi_user.ui.ForgetPasswordActivity;
 import com.rensarix.lanzhi_user.ui.LoginActivity;
@@ -88,8 +87,8 @@ public class NewLoginActivityTest {
 
     @Before
     @After
-    public void signOut() {
-        UserModuleInit.clearSession(); // no session from an earlier test class, none left to the next
+    public void signOut() throws Exception {
+        SignedInMerchant.clearSession(); // no session from an earlier test class, none left to the next
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
@@ -138,8 +137,8 @@ public class NewLoginActivityTest {
     }
 
     /** Whether the login screen signs the phone in with this password, as the stand-in's account holds it now. */
-    private boolean signsIn(String phone, String password) throws InterruptedException {
-        UserModuleInit.clearSession();
+    private boolean signsIn(String phone, String password) throws Exception {
+        SignedInMerchant.clearSession();
         signIn(openPasswordLogin(), phone, password);
         return phone.equals(UserSession.getMobile());
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
-import com.quaravel.lib_bean.bean.mine.NewDpxxInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -65,12 +64,7 @@ public class SocializeTest {
     public void signIn() {
         app.signIn();
         Accounts.Account me = app.merchant;
-        NewDpxxInfo store = new NewDpxxInfo();
-        store.uid = me.userId;
-        store.sjid = me.store.sjid;
-        store.dpid = me.store.dpid;
-        store.mdmc = me.store.mdmc;
-        UserSession.setStoreInfo(store);
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(me));
         PayCodeStateInfo state = new PayCodeStateInfo();
         state.yhjs = "3";
         state.ztid = me.store.ztid;

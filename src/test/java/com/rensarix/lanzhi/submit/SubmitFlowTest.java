@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
-import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.rensarix.business_common.bean.SubmitInfo;
@@ -33,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Method;
 
 import com.rensarix.features.SignedInMerchant;
 import standin.backend.Accounts;
@@ -89,14 +85,7 @@ public class SubmitFlowTest {
     }
 
     private static void signInAnother(String phone) throws Exception {
-        Accounts.Account other = server.accounts().add(phone, "Passw0rd!");
-        Method open = Accounts.class.getDeclaredMethod("openSession", Accounts.Account.class);
-        open.setAccessible(true);
-        LoginUserInfo user = new LoginUserInfo();
-        user.userId = other.userId;
-        user.mobile = other.phone;
-        user.authorization = (String) open.invoke(server.accounts(), other);
-        UserRoomStore.getInstance().saveLoginUser(user);
+        SignedInMerchant.signInAs(server, server.accounts().add(phone, "Passw0rd!"));
     }
 
     /** The submission form's scan of an authorisation code: startForResult(form, yuid, date, 10002). */
