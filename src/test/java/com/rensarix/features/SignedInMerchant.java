@@ -66,13 +66,18 @@ public final class SignedInMerchant {
         repoint(servicesByOwnerPropertyApi);
     }
 
-    /**
-     * Clears the session as the app's sign-out does, and waits for its room tables to be cleared:
-     * that runs on the database's executor, and could otherwise wipe a sign-in made after it.
-     * Once all of the executor's threads are taken at once by tasks queued after the clear, it has run.
-     */
+    /** Clears the session as the app's sign-out does, and waits for its room tables to be cleared. */
     public static void clearSession() throws Exception {
         UserModuleInit.clearSession();
+        awaitRoomTables();
+    }
+
+    /**
+     * Waits for the work queued on the database's executor: a cleared user record (sign-out, the login
+     * screen) is cleared there, and could otherwise wipe a sign-in made after it. Once all of the
+     * executor's threads are taken at once by tasks queued after that work, it has run.
+     */
+    public static void awaitRoomTables() throws Exception {
         ThreadPoolExecutor tables = (ThreadPoolExecutor) UserRoomDatabase.executorService;
         CyclicBarrier allThreads = new CyclicBarrier(tables.getCorePoolSize());
         tables.invokeAll(Collections.nCopies(allThreads.getParties(), () -> allThreads.await(30, TimeUnit.SECONDS)));

@@ -96,11 +96,12 @@ public class NewLoginActivityTest {
     }
 
     /** The app's way in: NewLoginActivity, agreement ticked, "phone login" tapped. */
-    private LoginActivity openPasswordLogin() {
+    private LoginActivity openPasswordLogin() throws Exception {
         ConfigLoader.loadConfig(); // this class's server, not one an earlier test class started
         ApiFactory.refresh();
         SignedInMerchant.repoint(CommonNetwork.class, "commonApi", BusinessApi.class);
         NewLoginActivity start = open(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class));
+        SignedInMerchant.awaitRoomTables(); // the screen clears the stored user record
         start.findViewById(R.id.agreePrivacy).performClick();
         start.findViewById(R.id.phoneBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
