@@ -153,9 +153,12 @@ public class NewLoginActivityTest {
     @Test
     public void storedAccountSignsIn() throws Exception {
         LoginActivity login = openPasswordLogin();
+        SignedInMerchant.routeInThisApplication();
         signIn(login, "13800138000", "Passw0rd!");
         assertEquals("13800138000", UserSession.getMobile());
         assertTrue(UserSession.getAuthorization().length() > 0);
+        // an open store's merchant goes on to the main screen
+        assertEquals(com.rensarix.lanzhi.main.MainActivity.class.getName(), started(login).getComponent().getClassName());
     }
 
     @Test
