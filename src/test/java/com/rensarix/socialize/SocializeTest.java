@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.Accounts;
 
@@ -141,10 +142,15 @@ public class SocializeTest {
         SocializeMessageDetailActivity detail = next(SocializeMessageDetailActivity.class);
         assertEquals(id, detail.getIntent().getStringExtra("msgId"));
         waitUntil(() -> "周末有活动".contentEquals(((TextView) detail.findViewById(R.id.tvContent)).getText()));
+        // the first reply page comes on its own: a late one would replace the reply added below
+        waitUntil(() -> ReflectionHelpers.<Boolean>getField(detail, "replyLoaded"));
         ((TextView) detail.findViewById(R.id.etReply)).setText("一定到场");
         detail.findViewById(R.id.tvSend).performClick();
         RecyclerView replies = detail.findViewById(R.id.rvReply);
-        waitUntil(() -> rows(replies) == 1);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 1);
+        replies.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        replies.layout(0, 0, 1080, 1920); // laid out here, not on a later frame
         assertEquals("一定到场", text(replies.getChildAt(0), R.id.tvReplyContent));
         detail.findViewById(R.id.llZan).performClick();
         waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvZanCount)).getText()));
