@@ -20,6 +20,7 @@ public final class Accounts {
     private final AtomicLong ids = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Integer> codeErrors = new ConcurrentHashMap<>();
     private final Map<String, Employee> employees = new ConcurrentHashMap<>();
 
     /** Adds a merchant account that signs in with this phone number and password. */
@@ -69,6 +70,21 @@ public final class Accounts {
     /** Uses up the phone's code if it is this one. */
     boolean takeCode(String phone, String code) {
         return code != null && !code.isEmpty() && codes.remove(phone, code);
+    }
+
+    /** The wrong codes entered for the phone since its last right one. */
+    int codeErrors(String phone) {
+        return codeErrors.getOrDefault(phone, 0);
+    }
+
+    /** Uses up the phone's code if it is this one, and counts a wrong one. */
+    boolean checkCode(String phone, String code) {
+        if (takeCode(phone, code)) {
+            codeErrors.remove(phone);
+            return true;
+        }
+        codeErrors.merge(phone, 1, Integer::sum);
+        return false;
     }
 
     /** Trades a right code for a one-time token that lets the phone set its password. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
- * info, text verification codes, the change of the account's phone, scanned employee codes, the
- * quick opening's state, a device's network set-up, the agreements shown at start, the switches of the
+ * info, text verification codes and the picture checks before them, the change of the account's
+ * phone, scanned employee codes, the quick opening's state, a device's network set-up, the agreements shown at start, the switches of the
  * merchant's stall entries, grabbing another store's customer or applying for a protected one, the
  * store's China Mobile rights, its member cards' state).
  */
@@ -37,6 +37,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session())));
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
+        server.route("/pjsvr-app-base/verify/checkPicCode", this::checkPictureCode);
         server.route("/msvr-lz/0201220127000001", this::modifyMobile);
         server.route("/lzqsvr-app-entry/ywry/getTzmInfo", request -> employeeCode(request.param("")));
         server.route("/msvr-lz/0801220221000001", request -> employeeCode(request.param("ewmid")));
@@ -125,26 +126,39 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         return Reply.ok(null);
     }
 
-    /** Sends a code to the phone: the server keeps it, as the text message would carry it. */
+    /**
+     * Sends a code to the phone: the server keeps it, as the text message would carry it. After two
+     * wrong codes the send needs the token (aqm) of an answered picture check.
+     */
     private Reply sendValidCode(Request request) {
         String mobile = request.param("mobile");
         if (!mobile.matches("1\\d{10}")) {
             return Reply.fail("请输入正确的手机号");
         }
+        int errors = accounts.codeErrors(mobile);
+        if (errors >= 2 && !server.pictureChecks().takeToken(request.param("aqm"))) {
+            return Reply.fail("请先完成图形验证", Reply.obj("errorCount", String.valueOf(errors)));
+        }
         accounts.issueCode(mobile);
-        return Reply.ok(Reply.obj("errorCount", "0"));
+        return Reply.ok(Reply.obj("errorCount", String.valueOf(errors)));
     }
 
     private Reply verifyValidCode(Request request) {
         String mobile = request.param("mobile");
-        if (!accounts.takeCode(mobile, request.param("validCode"))) {
-            return Reply.fail("验证码错误");
+        if (!accounts.checkCode(mobile, request.param("validCode"))) {
+            return Reply.fail("验证码错误", Reply.obj("errorCount", String.valueOf(accounts.codeErrors(mobile))));
         }
         Accounts.Account account = accounts.find(mobile);
         return Reply.ok(Reply.obj(
                 "userId", account == null ? "" : account.userId,
                 "codeTk", accounts.issueCodeToken(mobile),
                 "errorCount", "0"));
+    }
+
+    /** A picture check's answer (yzmid, result): a right sum gives the token for the next send. */
+    private Reply checkPictureCode(Request request) {
+        String token = server.pictureChecks().answer(request.param("yzmid"), request.param("result"));
+        return token == null ? Reply.fail("计算结果有误，请重新输入") : Reply.ok(Reply.obj("aqm", token));
     }
 
     /**

@@ -51,6 +51,7 @@ public class StubServer {
     private final RedEnvelopeHandler redEnvelopes = new RedEnvelopeHandler();
     private final SubmitApiHandler submissions = new SubmitApiHandler();
     private final FaceCouponApiHandler faceCoupons = new FaceCouponApiHandler();
+    private final PictureChecks pictureChecks = new PictureChecks();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -125,6 +126,11 @@ public class StubServer {
     /** The merchants' customers: visit adds one or its visit. */
     public CustomerApiHandler customers() {
         return customers;
+    }
+
+    /** The picture checks asked before a code is sent again: their pictures are at captcha/image. */
+    public PictureChecks pictureChecks() {
+        return pictureChecks;
     }
 
     /** The stores' face coupons: issue adds one. */
@@ -207,6 +213,16 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/captcha/image")) {
+            String id = exchange.getRequestURI().getQuery().replaceAll(".*(^|&)uuid=([^&]*).*", "$2");
+            byte[] picture = pictureChecks.png(id);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         String answer;
         int status = 200;
         try {

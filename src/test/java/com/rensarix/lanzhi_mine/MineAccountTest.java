@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
 import com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo;
 import com.quaravel.libs.common.api.finance.FinanceRepository;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.business_common.dialog.CodeVerifyDialog;
 import com.rensarix.features.SignedInMerchant;
 import com.quaravel.libs.common.bean.BaseReq;
 import com.rensarix.lanzhi_mine.account.AccountActivity;
@@ -82,8 +84,8 @@ public class MineAccountTest {
         FinanceModel.INSTANCE.getApi().submitAuth(tag).execute();
     }
 
-    @Test
-    public void changingTheCardAsksTheHoldersNameAndIdThenThePhoneCode() throws Exception {
+    /** The card change up to the phone code: the holder's name is checked against the card's first. */
+    private IdentifyVerifyActivity holderVerified() throws Exception {
         bindCard(false);
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)).setup().get();
@@ -103,9 +105,50 @@ public class MineAccountTest {
         waitUntil(() -> text(identify, R.id.tv_msg).startsWith("验证码将发送至"));
         identify.findViewById(R.id.btn_countdown).performClick();
         waitUntil(() -> app.server.accounts().lastCode(app.merchant.phone) != null);
+        return identify;
+    }
+
+    @Test
+    public void changingTheCardAsksTheHoldersNameAndIdThenThePhoneCode() throws Exception {
+        IdentifyVerifyActivity identify = holderVerified();
         ((EditText) identify.findViewById(R.id.et)).setText(app.server.accounts().lastCode(app.merchant.phone));
         identify.findViewById(R.id.confirmBtn).performClick();
         opened(identify, BindNewBankCardActivity.class);
+    }
+
+    @Test
+    public void afterTwoWrongCodesTheNextCodeIsSentOnceThePictureIsAnswered() throws Exception {
+        IdentifyVerifyActivity identify = holderVerified();
+        String sent = app.server.accounts().lastCode(app.merchant.phone);
+        Map<?, ?> errors = ReflectionHelpers.getField(identify.findViewById(R.id.validView), "errMap");
+        for (int wrong = 1; wrong <= 2; wrong++) {
+            int count = wrong;
+            ((EditText) identify.findViewById(R.id.et)).setText("000000".equals(sent) ? "111111" : "000000");
+            identify.findViewById(R.id.confirmBtn).performClick();
+            waitUntil(() -> Integer.valueOf(count).equals(errors.get(app.merchant.phone)));
+        }
+
+        identify.findViewById(R.id.btn_countdown).performClick();
+        Dialog picture = ShadowDialog.getLatestDialog();
+        assertTrue(picture instanceof CodeVerifyDialog && picture.isShowing());
+        ((EditText) picture.findViewById(R.id.codeEditor)).setText(String.valueOf(pictureSum(picture) + 1));
+        picture.findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> ((TextView) picture.findViewById(R.id.tv_count_error)).getVisibility() == View.VISIBLE);
+        assertEquals(sent, app.server.accounts().lastCode(app.merchant.phone)); // a wrong sum sends nothing
+
+        ((EditText) picture.findViewById(R.id.codeEditor)).setText(String.valueOf(pictureSum(picture)));
+        picture.findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> !sent.equals(app.server.accounts().lastCode(app.merchant.phone)));
+        assertTrue(!picture.isShowing());
+        ((EditText) identify.findViewById(R.id.et)).setText(app.server.accounts().lastCode(app.merchant.phone));
+        identify.findViewById(R.id.confirmBtn).performClick();
+        opened(identify, BindNewBankCardActivity.class);
+    }
+
+    /** The sum that the picture on screen asks for ("a+b=?"). */
+    private static int pictureSum(Dialog picture) {
+        String question = app.server.pictureChecks().question(ReflectionHelpers.getField(picture, "uuid"));
+        return (question.charAt(0) - '0') + (question.charAt(2) - '0');
     }
 
     @Test
