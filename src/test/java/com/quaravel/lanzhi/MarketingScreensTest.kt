@@ -428,7 +428,9 @@ class MarketingScreensTest {
         RedEnvelopeCodeActivity.launch(from, listOf(StoreDeviceOrderConfig("", "HB001", emptyList()), StoreDeviceOrderConfig("", "HB002", emptyList())))
         val screen = next<RedEnvelopeCodeActivity>(from)
         val list = binding<CollectBaseBinding>(screen).recyclerView
-        until { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.tv_close).performClick()
+        until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        SignedInMerchant.layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_close).performClick()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
         val left = until { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.size == 1 } }
         assertEquals("HB002", (left.single() as StoreDeviceOrderConfig).ewmid)

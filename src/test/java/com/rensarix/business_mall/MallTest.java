@@ -88,7 +88,8 @@ public class MallTest {
     public void theHomeShowsTheListedGoods() throws Exception {
         ActivityController<MallActivity> mall = openMall();
         RecyclerView goods = mall.get().findViewById(R.id.mallDataList);
-        waitUntil(() -> goods.getAdapter().getItemCount() > 0 && goods.getChildCount() > 0);
+        waitUntil(() -> goods.getAdapter().getItemCount() > 0);
+        SignedInMerchant.layOut(goods);
         assertEquals("扫码盒子", ((TextView) goods.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
         mall.pause().stop().destroy();
     }
@@ -98,14 +99,15 @@ public class MallTest {
         String id = app.server.mall().order(app.merchant, "g1", 1);
         ActivityController<MallActivity> mall = openMall();
         ((BottomNavigationView) mall.get().findViewById(R.id.bottomView)).setSelectedItemId(R.id.billMallFragment);
-        waitUntil(() -> mall.get().findViewById(R.id.posText) != null);
-        TextView action = mall.get().findViewById(R.id.posText);
+        waitUntil(() -> mall.get().findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) mall.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        TextView action = action(mall);
         assertEquals("继续交易", action.getText().toString());
         action.performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).isEnabled());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
-        waitUntil(() -> "确认收货".contentEquals(((TextView) mall.get().findViewById(R.id.posText)).getText()));
+        waitUntil(() -> "确认收货".contentEquals(action(mall).getText()));
         MallSuccessActivity success = next(MallSuccessActivity.class);
         assertEquals(id, success.getIntent().getStringExtra("id"));
 
@@ -113,9 +115,15 @@ public class MallTest {
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.countText) != null);
         assertEquals("共1件", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.countText)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
-        waitUntil(() -> "呼叫小二".contentEquals(((TextView) mall.get().findViewById(R.id.posText)).getText()));
+        waitUntil(() -> "呼叫小二".contentEquals(action(mall).getText()));
         assertEquals("3", next(MallSuccessActivity.class).getIntent().getStringExtra("type"));
         mall.pause().stop().destroy();
+    }
+
+    /** The order list's first action, once the list is laid out here (a changed row is bound again on layout, not on a later frame). */
+    private static TextView action(ActivityController<MallActivity> mall) {
+        SignedInMerchant.layOut(mall.get().findViewById(R.id.recyclerView));
+        return mall.get().findViewById(R.id.posText);
     }
 
     @Test
@@ -172,8 +180,9 @@ public class MallTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeMallFragment()).commitNow();
         waitUntil(() -> host.findViewById(R.id.mallDataList) != null
-                && ((RecyclerView) host.findViewById(R.id.mallDataList)).getChildCount() > 0);
+                && ((RecyclerView) host.findViewById(R.id.mallDataList)).getAdapter().getItemCount() > 0);
         RecyclerView goods = host.findViewById(R.id.mallDataList);
+        SignedInMerchant.layOut(goods);
         assertEquals("扫码盒子", ((TextView) goods.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
         TextView orders = host.findViewById(R.id.btn_right);
         assertEquals("我的订单", orders.getText().toString());

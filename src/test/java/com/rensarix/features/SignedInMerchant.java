@@ -132,4 +132,11 @@ public final class SignedInMerchant {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Lays the list out at 1080 x 1920 here, so its rows are there now and not on a later frame (which a loaded machine may not draw in time). */
+    public static void layOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.databinding.ActivityWmSettingBinding
@@ -113,7 +114,8 @@ class HomeCashServerTest : HomeScreens() {
         runBlocking { DishRepository.addTable("A1") }
         val manager = open<DeskManagerActivity>()
         val list = manager.findViewById<RecyclerView>(R.id.d_recyclerView)
-        waitUntil { list.childCount == 1 }
+        waitUntil { rows<Any>(manager, R.id.d_recyclerView).size == 1 }
+        SignedInMerchant.layOut(list)
         tap(list.getChildAt(0))
         val set = Robolectric.buildActivity(DeskSetActivity::class.java, shadowOf(manager).nextStartedActivity).setup().get()
         tap(set.findViewById(R.id.desk_layout_name))
@@ -147,7 +149,7 @@ class HomeCashServerTest : HomeScreens() {
             DishRepository.addDish("", "面条", "A0000", "8", "", "", "", "", "", null, null, "", "")
         }
         val sort = opened<FoodSortActivity> { it.startActivity(Intent(it, FoodSortActivity::class.java)) }
-        waitUntil { sort.findViewById<RecyclerView>(R.id.food_recyclerview).childCount == 2 }
+        waitUntil { rows<Any>(sort, R.id.food_recyclerview).size == 2 }
         tap(sort.findViewById(R.id.btn_right))
         waitUntil { sort.isFinishing }
         assertEquals(listOf("米饭", "面条"), runBlocking { DishRepository.getSortDishesMsg() }.result!!.cpflList.first { it.flbm == "A0000" }.cpList!!.map { it.cpmc })

@@ -52,7 +52,8 @@ class HomeFoodTest : HomeScreens() {
         app.signIn()
     }
 
-    private fun row(screen: Activity, id: Int, at: Int) = screen.findViewById<RecyclerView>(id).getChildAt(at)
+    /** The list's row, laid out here once its data is in (not on a later frame). */
+    private fun row(screen: Activity, id: Int, at: Int) = screen.findViewById<RecyclerView>(id).also { SignedInMerchant.layOut(it) }.getChildAt(at)
 
     @Test
     fun aDishCreatedWithACasePictureGoesOnTheMenu() {
@@ -134,7 +135,7 @@ class HomeFoodTest : HomeScreens() {
     private fun kwShow(): FoodKWShowActivity {
         runBlocking { DishRepository.createTasteGroup("辣度", "微辣,特辣"); DishRepository.createTasteGroup("甜度", "少糖") }
         val screen = opened<FoodKWShowActivity> { it.startActivity(Intent(it, FoodKWShowActivity::class.java)) }
-        waitUntil { screen.findViewById<RecyclerView>(R.id.recyclerView).childCount == 2 }
+        waitUntil { rows<Any>(screen, R.id.recyclerView).size == 2 }
         return screen
     }
 
@@ -163,7 +164,7 @@ class HomeFoodTest : HomeScreens() {
     fun aCategoryDeletedOnTheSortScreenLeavesTheMenu() {
         runBlocking { DishRepository.queryFoodTypes("1", "面食", "", "", "", "N") }
         val sort = opened<FoodTypeSortActivity> { it.startActivity(Intent(it, FoodTypeSortActivity::class.java)) }
-        waitUntil { sort.findViewById<RecyclerView>(R.id.recyclerView).childCount == 1 }
+        waitUntil { rows<Any>(sort, R.id.recyclerView).size == 1 }
         tap(row(sort, R.id.recyclerView, 0).findViewById(R.id.iv_delete))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
         val names = { runBlocking { DishRepository.getDishesMsg() }.result!!.cpflList.map { it.flmc } }
@@ -179,7 +180,7 @@ class HomeFoodTest : HomeScreens() {
             }, object : TypeToken<CommonResp<Any>>() {}.type, false, null)
         }
         val screen = opened<FoodChargeAddActivity> { it.startActivity(Intent(it, FoodChargeAddActivity::class.java).putExtra("data", ArrayList<FoodChargeBean>())) }
-        waitUntil { screen.findViewById<RecyclerView>(R.id.recyclerView).childCount == 1 }
+        waitUntil { rows<Any>(screen, R.id.recyclerView).size == 1 }
         tap(row(screen, R.id.recyclerView, 0).findViewById(R.id.chargeCheck))
         tap(screen.findViewById(R.id.confirmBtn))
         @Suppress("UNCHECKED_CAST")
@@ -193,7 +194,7 @@ class HomeFoodTest : HomeScreens() {
         val edit = opened<FoodChargeEditActivity> { it.startActivity(Intent(it, FoodChargeEditActivity::class.java)) }
         tap(edit.findViewById(R.id.addText))
         val choose = Robolectric.buildActivity(FoodChargeChooseActivity::class.java, shadowOf(edit).nextStartedActivityForResult.intent).setup().get()
-        waitUntil { choose.findViewById<RecyclerView>(R.id.food_recyclerview).childCount == 1 }
+        waitUntil { rows<Any>(choose, R.id.food_recyclerview).size == 1 }
         tap(row(choose, R.id.food_recyclerview, 0))
         tap(choose.findViewById(R.id.confirmBtn))
         @Suppress("UNCHECKED_CAST")

@@ -2,6 +2,7 @@ package com.rensarix.lanzhi_home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.databinding.ViewPagerBindingBase
@@ -21,7 +22,8 @@ import org.robolectric.util.ReflectionHelpers
 /** The store's posters: the list, the guide into it, and the template and dish pickers of a new poster. */
 class HomePostersTest : HomeScreens() {
 
-    private fun row(list: RecyclerView, at: Int) = list.getChildAt(at)
+    /** The list's row, laid out here once its data is in (not on a later frame). */
+    private fun row(list: RecyclerView, at: Int) = list.also { SignedInMerchant.layOut(it) }.getChildAt(at)
 
     @Test
     fun theManagerListsTheStorePosters() {
@@ -46,7 +48,7 @@ class HomePostersTest : HomeScreens() {
         val ask = shadowOf(add).nextStartedActivityForResult
         val templates = Robolectric.buildActivity(PostersTemplateActivity::class.java, ask.intent).setup().get()
         val list = templates.findViewById<RecyclerView>(R.id.rc)
-        waitUntil { list.childCount == 3 }
+        waitUntil { rows<Any>(templates, R.id.rc).size == 3 }
         tap(row(list, 1))
         assertEquals("MB2", shadowOf(templates).resultIntent.getStringExtra("img_id"))
     }
@@ -59,7 +61,7 @@ class HomePostersTest : HomeScreens() {
         val ask = shadowOf(add).nextStartedActivityForResult
         val pick = Robolectric.buildActivity(PostersBindFoodActivity::class.java, ask.intent).setup().get()
         val list = pick.findViewById<RecyclerView>(R.id.food_recyclerview)
-        waitUntil { list.childCount > 0 }
+        waitUntil { rows<Any>(pick, R.id.food_recyclerview).isNotEmpty() }
         tap(row(list, 0))
         tap(pick.findViewById<View>(R.id.btn_check))
         waitUntil { shadowOf(pick).resultIntent != null }

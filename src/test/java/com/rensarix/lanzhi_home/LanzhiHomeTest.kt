@@ -23,6 +23,7 @@ import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel
 import com.quaravel.wallet.laijc.ui.shop.activity.ClerkSettingActivity
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
+import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.CashierModel
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
@@ -338,6 +339,7 @@ class LanzhiHomeTest : HomeScreens() {
         val ask = shadowOf(slips).nextStartedActivityForResult
         val templates = Robolectric.buildActivity(CashPrintTemplateListActivity::class.java, ask.intent).setup().get()
         waitUntil { rows<Any>(templates, R.id.recyclerView).size == 2 }
+        SignedInMerchant.layOut(templates.findViewById(R.id.recyclerView))
         tap(templates.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1))
         tap(templates.findViewById(R.id.confirm_btn))
         shadowOf(slips).receiveResult(ask.intent, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)

@@ -167,7 +167,8 @@ public class ShareRightTest {
         ShareRightHistoryActivity history = Robolectric.buildActivity(ShareRightHistoryActivity.class, opened).setup().get();
         View root = history.findViewById(android.R.id.content);
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        waitUntil(() -> !ShareRightTest.<ShareRightBean>rows(root).isEmpty() && list.getChildCount() > 0);
+        waitUntil(() -> !ShareRightTest.<ShareRightBean>rows(root).isEmpty());
+        SignedInMerchant.layOut(list);
         List<ShareRightBean> ended = rows(root);
         assertEquals(1, ended.size());
         assertEquals("冬季回馈", ended.get(0).getZbt());

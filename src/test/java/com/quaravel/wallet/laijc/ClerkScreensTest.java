@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
 
@@ -101,8 +102,8 @@ public class ClerkScreensTest {
 
         MyClerkActivity clerks = Robolectric.buildActivity(MyClerkActivity.class).setup().get();
         RecyclerView list = clerks.findViewById(R.id.my_clerk_rv);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_clerk_name) != null);
+        await(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        SignedInMerchant.layOut(list);
         assertEquals("小王", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_clerk_name)).getText().toString());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.quaravel.wallet.laijc.ui.main.activity.CollectMoneyActivity;
@@ -80,8 +81,8 @@ public class CollectMoneyTest {
         MessageIncomeActivity screen = Robolectric.buildActivity(MessageIncomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageIncomeActivity.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.income_rv);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_price) != null);
+        waitUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        SignedInMerchant.layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("9.00", ((TextView) row.findViewById(R.id.tv_order_price)).getText().toString());
         assertEquals(app.merchant.store.mdmc, ((TextView) row.findViewById(R.id.tv_income_name)).getText().toString());

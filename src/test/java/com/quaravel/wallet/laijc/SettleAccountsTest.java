@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.quaravel.wallet.laijc.ui.balance.activity.BranchShopSettleActivity;
@@ -110,8 +111,8 @@ public class SettleAccountsTest {
         BranchShopSettleActivity screen = Robolectric.buildActivity(BranchShopSettleActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.branch_settle_rv);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.branch_name_tv) != null);
+        waitUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        SignedInMerchant.layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(app.merchant.store.mdmc, text(row, R.id.branch_name_tv));
         assertEquals("149.43", text(row, R.id.branch_income_tv));

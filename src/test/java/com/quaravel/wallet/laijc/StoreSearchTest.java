@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.RouterUtils;
@@ -61,10 +62,10 @@ public class StoreSearchTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The list's first row, once it shows the given view. */
-    private static View row(RecyclerView list, int id) throws InterruptedException {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(id) != null);
+    /** The list's first row, once its answer is in the list (laid out here, not on a later frame). */
+    private static View row(RecyclerView list) throws InterruptedException {
+        waitUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        SignedInMerchant.layOut(list);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
@@ -82,13 +83,13 @@ public class StoreSearchTest {
         assertEquals("未激活(0)", ((TextView) stores.findViewById(R.id.tv_unactive)).getText().toString());
         RecyclerView list = stores.getSupportFragmentManager().findFragmentByTag("activeBranchStoreListFragment")
                 .requireView().findViewById(R.id.branch_store_recycler);
-        assertEquals("西湖茶馆", text(row(list, R.id.tv_branch_store_title), R.id.tv_branch_store_title));
+        assertEquals("西湖茶馆", text(row(list), R.id.tv_branch_store_title));
 
         stores.findViewById(R.id.layout_right).performClick();
         SearchBranchStoreActivity search = Robolectric.buildActivity(SearchBranchStoreActivity.class,
                 shadowOf(stores).getNextStartedActivity()).setup().get();
         search(search, " 茶馆 ");
-        View found = row(search.findViewById(R.id.search_result_recycler), R.id.tv_branch_store_title);
+        View found = row(search.findViewById(R.id.search_result_recycler));
         assertEquals("西湖茶馆", text(found, R.id.tv_branch_store_title));
         found.performClick();
         waitUntil(() -> !UserRoomStore.getInstance().getBranchStoreRecords().isEmpty());
@@ -103,7 +104,7 @@ public class StoreSearchTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View results = search.findViewById(R.id.layout_search_data);
         search(search, "西湖");
-        View outlet = row(search.findViewById(R.id.search_result_recycler), R.id.tv_ttwd_name);
+        View outlet = row(search.findViewById(R.id.search_result_recycler));
         assertEquals("西湖茶馆", text(outlet, R.id.tv_ttwd_name));
         assertEquals("已激活", text(outlet, R.id.tv_active_status));
         assertEquals(View.VISIBLE, results.getVisibility());

@@ -285,7 +285,7 @@ public class BillScreensTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         int expected = Math.min(10, merchant.store.trades().size());
         await(() -> list.getAdapter().getItemCount() >= expected);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        SignedInMerchant.layOut(list);
 
         TextView amount = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amountText);
         assertEquals("￥7.20", amount.getText().toString());
@@ -336,7 +336,8 @@ public class BillScreensTest {
                 .putExtra("ddsj", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).putExtra("zfbs", "1").putExtra("zfze", "30.00");
         BillVipCardActivity screen = Robolectric.buildActivity(BillVipCardActivity.class, day).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        await(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        SignedInMerchant.layOut(list);
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("￥30.00", ((TextView) row.findViewById(R.id.amountText)).getText().toString());

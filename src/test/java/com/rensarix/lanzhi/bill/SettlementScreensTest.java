@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.features.SignedInMerchant;
@@ -75,7 +76,8 @@ public class SettlementScreensTest {
         SettlementActivity screen = Robolectric.buildActivity(SettlementActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() >= 2 && list.findViewHolderForAdapterPosition(1) != null);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 2);
+        SignedInMerchant.layOut(list);
 
         String yesterday = new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis() - DAY));
         assertEquals("清算中", text(list, 0, R.id.amountText).getText().toString());
@@ -106,13 +108,11 @@ public class SettlementScreensTest {
 
         screen.findViewById(R.id.vipText).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        View[] row = new View[1];
-        waitUntil(() -> { // the card's row, once the list has laid it out
-            RecyclerView.ViewHolder holder = rows.hasPendingAdapterUpdates() ? null : rows.findViewHolderForAdapterPosition(0);
-            return holder != null && (row[0] = holder.itemView).findViewById(R.id.amountText) != null;
-        });
-        assertEquals("￥12.00", ((TextView) row[0].findViewById(R.id.amountText)).getText().toString());
-        assertEquals("满赠卡", ((TextView) row[0].findViewById(R.id.nameText)).getText().toString());
+        waitUntil(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()); // the card's row
+        SignedInMerchant.layOut(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("￥12.00", ((TextView) row.findViewById(R.id.amountText)).getText().toString());
+        assertEquals("满赠卡", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
     }
 
     /** Confirms the date the latest picker shows (its header: cancel, title, confirm). */
@@ -138,7 +138,8 @@ public class SettlementScreensTest {
         TextView total = screen.findViewById(R.id.totalText);
         waitUntil(() -> "¥19.92".contentEquals(total.getText()));
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> !((SettlementAdapter) rows.getAdapter()).getData().isEmpty());
+        SignedInMerchant.layOut(rows);
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis() - DAY)),
                 text(rows, 0, R.id.dateText).getText().toString());
         assertEquals("¥19.92", text(rows, 0, R.id.amountText).getText().toString());

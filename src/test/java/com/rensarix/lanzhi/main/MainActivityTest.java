@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
@@ -120,7 +121,8 @@ public class MainActivityTest {
         Application application = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = start();
         RecyclerView stores = controller.get().findViewById(R.id.recyclerView);
-        waitUntil(() -> stores.getChildCount() > 0);
+        waitUntil(() -> !((BaseQuickAdapter<?, ?>) stores.getAdapter()).getData().isEmpty());
+        SignedInMerchant.layOut(stores);
         stores.getChildAt(0).findViewById(R.id.storeEnter).performClick();
 
         Intent transition = shadowOf(application).getNextStartedActivity();
