@@ -22,7 +22,6 @@ import com.quaravel.lanzhi.databinding.BigQuanBinding
 import com.quaravel.lanzhi.databinding.CouponPagerBinding
 import com.quaravel.libs.common.utils.KvStore
 import com.quaravel.lanzhi.mvp.viewmodel.LanzhiBigQuanChooseViewModel
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.rensarix.features.SignedInMerchant
 import org.junit.AfterClass
@@ -63,10 +62,7 @@ class BigQuanScreensTest {
     }
 
     @Before
-    fun signIn() {
-        merchant.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant.merchant))
-    }
+    fun signIn() = merchant.signInAtStore(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
 
     private fun <T> until(value: () -> T?): T {
         var got: T? = null

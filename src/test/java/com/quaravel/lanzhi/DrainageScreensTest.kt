@@ -13,7 +13,6 @@ import com.quaravel.lanzhi.mvp.view.activity.DrainageCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageOffListActivity
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailFragment
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailZxFragment
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.features.SignedInMerchant
@@ -53,10 +52,7 @@ class DrainageScreensTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
-    fun signIn() {
-        app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
-    }
+    fun signIn() = app.signInAtStore(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
 
     @After
     fun close() = opened.reversed().forEach { it.pause().stop().destroy() }

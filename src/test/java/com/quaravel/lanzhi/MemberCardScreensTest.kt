@@ -24,7 +24,6 @@ import com.quaravel.lanzhi.mvp.view.activity.MemberCardOffListActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberChargedDetailActivity
 import com.quaravel.lanzhi.mvp.view.activity.SetFullCardActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.features.SignedInMerchant
@@ -65,10 +64,7 @@ class MemberCardScreensTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
-    fun signIn() {
-        app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
-    }
+    fun signIn() = app.signInAtStore(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
 
     @After
     fun close() = opened.reversed().forEach { it.pause().stop().destroy() }

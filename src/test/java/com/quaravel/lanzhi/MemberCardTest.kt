@@ -15,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.rensarix.features.SignedInMerchant
-import standin.backend.Accounts
-import standin.backend.StubServer
 
 /** Member cards: issuing a card, listing it, taking it off the shelf; the server's refusals. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,25 +22,19 @@ import standin.backend.StubServer
 class MemberCardTest {
 
     companion object {
-        private lateinit var server: StubServer
-        private lateinit var merchant: Accounts.Account
         private lateinit var signedIn: SignedInMerchant
+        private val server get() = signedIn.server
+        private val merchant get() = signedIn.merchant
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            signedIn = SignedInMerchant("13800138011")
-            server = signedIn.server
-            merchant = signedIn.merchant
-        }
+        fun startServer() { signedIn = SignedInMerchant("13800138011") }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
 
     @Before
-    fun signedInAgainstThisServer() {
-        signedIn.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-    }
+    fun signedInAgainstThisServer() = signedIn.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
 
     private fun <T> until(value: () -> T?): T {
         var got: T? = null

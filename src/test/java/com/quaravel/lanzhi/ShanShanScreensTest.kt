@@ -18,7 +18,6 @@ import com.quaravel.lanzhi.mvp.view.activity.ShanShanTimerEditActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanTimerListActivity
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.libs.common.api.user.room.UserCache
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
@@ -59,9 +58,8 @@ class ShanShanScreensTest {
 
     @Before
     fun signIn() {
-        app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
+        app.signInAtStore(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
         val store = app.merchant.store
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
         UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply { yhjs = "3"; ztid = store.ztid; sjid = store.sjid })
     }
 

@@ -14,7 +14,6 @@ import com.quaravel.lanzhi.mvp.view.activity.ShanShanMainActivity
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanRouterActivity
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.libs.common.api.user.room.UserCache
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.rensarix.features.SignedInMerchant
-import standin.backend.Accounts
-import standin.backend.StubServer
 
 /** The ShanShan speaker jobs against the backend stand-in, with a signed-in L3 merchant. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,16 +36,12 @@ import standin.backend.StubServer
 class ShanShanTest {
 
     companion object {
-        private lateinit var server: StubServer
-        private lateinit var merchant: Accounts.Account
         private lateinit var signedIn: SignedInMerchant
+        private val server get() = signedIn.server
+        private val merchant get() = signedIn.merchant
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            signedIn = SignedInMerchant("13800138012")
-            server = signedIn.server
-            merchant = signedIn.merchant
-        }
+        fun startServer() { signedIn = SignedInMerchant("13800138012") }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
@@ -56,8 +49,7 @@ class ShanShanTest {
 
     @Before
     fun signIn() {
-        signedIn.signIn()
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
+        signedIn.signInAtStore()
         UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply {
             yhjs = "3"; ztid = merchant.store.ztid; sjid = merchant.store.sjid
         })

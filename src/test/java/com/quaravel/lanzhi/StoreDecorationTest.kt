@@ -16,7 +16,6 @@ import com.quaravel.lanzhi.mvp.view.activity.StoreEnvPreviewActivity
 import com.quaravel.lanzhi.mvp.view.activity.StorePreviewActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
 import com.quaravel.libs.common.api.endpoints.ApiRepository
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
@@ -54,10 +53,7 @@ class StoreDecorationTest {
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
-    fun signIn() {
-        app.signIn(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant))
-    }
+    fun signIn() = app.signInAtStore(ShanShanNetWork::class.java, "api", LanzhiApi::class.java)
 
     @After
     fun closeScreens() = opened.reversed().forEach { it.pause().stop().destroy() }

@@ -9,7 +9,6 @@ import com.quaravel.lib_bean.bean.lanzhi.LocalSplashDisplayInfo
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.rensarix.features.SignedInMerchant
-import standin.backend.Accounts
-import standin.backend.StubServer
 
 /** The rules the store decoration screens rest on, through their view model and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,26 +27,19 @@ import standin.backend.StubServer
 class StoreEditTest {
 
     companion object {
-        private lateinit var server: StubServer
-        private lateinit var merchant: Accounts.Account
         private lateinit var signedIn: SignedInMerchant
+        private val server get() = signedIn.server
+        private val merchant get() = signedIn.merchant
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            signedIn = SignedInMerchant("13800138013")
-            server = signedIn.server
-            merchant = signedIn.merchant
-        }
+        fun startServer() { signedIn = SignedInMerchant("13800138013") }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
 
     @Before
-    fun signIn() {
-        signedIn.signIn()
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
-    }
+    fun signIn() = signedIn.signInAtStore()
 
     private fun <T> await(result: () -> T?): T {
         var got: T? = null

@@ -16,7 +16,6 @@ import com.quaravel.lanzhi.mvp.viewmodel.LanzhiStoreViewModel
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.api.user.room.UserCache
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.event.EventBusUtils
 import com.quaravel.libs.common.utils.RouterUtils
@@ -38,8 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
-import standin.backend.Accounts
-import standin.backend.StubServer
 
 /** The store tab of the main screen and the store's messages, against the backend stand-in, for a signed-in L3 merchant. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,16 +44,12 @@ import standin.backend.StubServer
 class StoreTabTest {
 
     companion object {
-        private lateinit var server: StubServer
-        private lateinit var merchant: Accounts.Account
         private lateinit var signedIn: SignedInMerchant
+        private val server get() = signedIn.server
+        private val merchant get() = signedIn.merchant
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            signedIn = SignedInMerchant("13800138031")
-            server = signedIn.server
-            merchant = signedIn.merchant
-        }
+        fun startServer() { signedIn = SignedInMerchant("13800138031") }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
@@ -64,8 +57,7 @@ class StoreTabTest {
 
     @Before
     fun signIn() {
-        signedIn.signIn(CommonNetwork::class.java, "commonApi", BusinessApi::class.java)
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
+        signedIn.signInAtStore(CommonNetwork::class.java, "commonApi", BusinessApi::class.java)
         UserCache.getInstance().setPayCodeStateInfo(PayCodeStateInfo().apply {
             yhjs = "3"; ztid = merchant.store.ztid; sjid = merchant.store.sjid; dpid = merchant.store.dpid
         })

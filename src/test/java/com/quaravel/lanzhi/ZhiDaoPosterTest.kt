@@ -15,7 +15,6 @@ import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoPosterInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
-import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
 import org.junit.AfterClass
@@ -35,8 +34,6 @@ import org.robolectric.util.ReflectionHelpers
 import com.rensarix.doodle.DoodleText
 import com.rensarix.doodle.core.IDoodle
 import com.rensarix.features.SignedInMerchant
-import standin.backend.Accounts
-import standin.backend.StubServer
 
 /** The poster ("ZhiDao") screens against the backend stand-in, with a signed-in merchant. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,26 +41,19 @@ import standin.backend.StubServer
 class ZhiDaoPosterTest {
 
     companion object {
-        private lateinit var server: StubServer
-        private lateinit var merchant: Accounts.Account
         private lateinit var signedIn: SignedInMerchant
+        private val server get() = signedIn.server
+        private val merchant get() = signedIn.merchant
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            signedIn = SignedInMerchant("13800138011")
-            server = signedIn.server
-            merchant = signedIn.merchant
-        }
+        fun startServer() { signedIn = SignedInMerchant("13800138011") }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
 
     @Before
-    fun signIn() {
-        signedIn.signIn()
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(merchant))
-    }
+    fun signIn() = signedIn.signInAtStore()
 
     @Test
     fun privacyChoiceIsHandedBackToThePosterEditor() {

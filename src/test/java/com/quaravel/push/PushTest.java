@@ -41,8 +41,6 @@ import com.quaravel.libs.common.utils.KvStore;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.shanxun.ShanxunProxy;
 import com.rensarix.shanxun.bean.InitBean;
-import standin.backend.Accounts;
-import standin.backend.StubServer;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -51,20 +49,16 @@ import cn.jpush.android.api.NotificationMessage;
 @Config(application = BaseCleanApplication.class)
 public class PushTest {
 
-    private static StubServer server;
-    private static Accounts.Account merchant;
     private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
         signedIn = new SignedInMerchant("13800138051");
-        server = signedIn.server;
-        merchant = signedIn.merchant;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        signedIn.server.stop();
         ApiFactory.refresh();
     }
 
@@ -98,8 +92,8 @@ public class PushTest {
 
         SignedInMerchant.waitUntil(() -> ShanxunProxy.INSTANCE.getConfig() != null);
         InitBean settings = ShanxunProxy.INSTANCE.getConfig();
-        assertEquals("sx/down/" + merchant.userId, settings.getJstopic());
-        assertEquals("sx/store/" + merchant.store.dpid, settings.getBqz());
+        assertEquals("sx/down/" + signedIn.merchant.userId, settings.getJstopic());
+        assertEquals("sx/store/" + signedIn.merchant.store.dpid, settings.getBqz());
     }
 
     /** An announcement that Getui hands to the app's intent service as a data message is kept among the messages. */
@@ -107,8 +101,8 @@ public class PushTest {
     public void aGetuiAnnouncementIsKept() {
         GlobalEventSingleton.getInstance(); // as LzApplication starts it
         ZhiDaoHaoDataBase.Companion.init(RuntimeEnvironment.getApplication());
-        CoreConfig.INSTANCE.setUserId(merchant.userId); // as the sign-in sets them
-        CoreConfig.INSTANCE.setChannel("ZDH" + merchant.userId);
+        CoreConfig.INSTANCE.setUserId(signedIn.merchant.userId); // as the sign-in sets them
+        CoreConfig.INSTANCE.setChannel("ZDH" + signedIn.merchant.userId);
         String list = "[{\"bt\":\"春节营业安排\",\"nr\":\"初一照常营业\",\"fjan\":{}}]";
         String data = "{\"A\":\"M200\",\"A1\":\"J2\",\"B\":\"12\",\"C\":\"2026-12-01 10:00:00\",\"E\":\""
                 + Base64.encodeToString(list.getBytes(), Base64.NO_WRAP) + "\"}";

@@ -54,9 +54,8 @@ public class MerchantStartTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     @Before

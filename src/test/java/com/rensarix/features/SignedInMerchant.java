@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.lib_bean.bean.mine.NewDpxxInfo;
 import com.quaravel.libs.common.api.user.bean.resp.LoginUserInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.api.user.room.UserRoomDatabase;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
@@ -43,6 +46,32 @@ public final class SignedInMerchant {
         token = session(server, merchant);
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
+    }
+
+    /** Ends a test class: its session cleared as sign-out clears it (awaited), then its server stopped. */
+    public void stop() throws Exception {
+        clearSession();
+        server.stop();
+    }
+
+    /** Signs in as {@link #signIn} does, from a cleared session (as after a sign-out). */
+    public void signInAfresh(Object... servicesByOwnerPropertyApi) throws Exception {
+        clearSession();
+        signIn(servicesByOwnerPropertyApi);
+    }
+
+    /** Signs in as {@link #signIn} does, with the store's info as the home tab keeps it. */
+    public void signInAtStore(Object... servicesByOwnerPropertyApi) {
+        signIn(servicesByOwnerPropertyApi);
+        UserSession.setStoreInfo(storeInfo(merchant));
+    }
+
+    /** Keeps the pay-code state as the sign-in does, with the system's OCR right (xtyxcs.ocrqx) the test needs. */
+    public static void keepOcrRight(String ocrqx) {
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.xtyxcs = new PayCodeStateInfo.SystemRunInfo();
+        state.xtyxcs.ocrqx = ocrqx;
+        UserCache.getInstance().setPayCodeStateInfo(state);
     }
 
     /**

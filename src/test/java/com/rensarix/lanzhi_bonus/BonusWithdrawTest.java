@@ -45,9 +45,8 @@ public class BonusWithdrawTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     /** An L3 merchant, as the login saves it. */

@@ -68,15 +68,13 @@ public class MineAuditTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     @Before
     public void signIn() throws Exception {
-        SignedInMerchant.clearSession();
-        app.signIn(FinanceModel.class, "api", MineApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
+        app.signInAfresh(FinanceModel.class, "api", MineApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
         ReflectionHelpers.setStaticField(SignRepository.class, "api", null);
     }

@@ -45,9 +45,8 @@ public class MineCashierTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     @Test

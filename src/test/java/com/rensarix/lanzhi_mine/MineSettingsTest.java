@@ -74,15 +74,13 @@ public class MineSettingsTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     @Before
     public void signIn() throws Exception {
-        SignedInMerchant.clearSession();
-        app.signIn(FinanceModel.class, "api", MineApi.class);
+        app.signInAfresh(FinanceModel.class, "api", MineApi.class);
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
     }
 

@@ -55,17 +55,15 @@ public class SocializeTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     /** Signed in as the store the login leaves in the session. */
     @Before
     public void signIn() {
-        app.signIn();
+        app.signInAtStore();
         Accounts.Account me = app.merchant;
-        UserSession.setStoreInfo(SignedInMerchant.storeInfo(me));
         PayCodeStateInfo state = new PayCodeStateInfo();
         state.yhjs = "3";
         state.ztid = me.store.ztid;

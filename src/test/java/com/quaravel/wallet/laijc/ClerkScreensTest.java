@@ -43,23 +43,17 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.rensarix.features.SignedInMerchant;
-import standin.backend.Accounts;
-import standin.backend.StubServer;
 
 /** The shop's screens: adding and listing its clerks, its takings, its address detail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class ClerkScreensTest {
 
-    private static StubServer server;
-    private static Accounts.Account merchant;
     private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
         signedIn = new SignedInMerchant("13800138021");
-        server = signedIn.server;
-        merchant = signedIn.merchant;
     }
 
     @Before
@@ -69,8 +63,8 @@ public class ClerkScreensTest {
         // the store's till (ztid) as the app's start keeps it from the pay-code state: the clerk
         // calls send it, and a request with none is refused before it leaves
         PayCodeStateInfo state = new PayCodeStateInfo();
-        state.ztid = merchant.store.ztid;
-        state.sjid = merchant.store.sjid;
+        state.ztid = signedIn.merchant.store.ztid;
+        state.sjid = signedIn.merchant.store.sjid;
         UserCache.getInstance().setPayCodeStateInfo(state);
     }
 
@@ -130,7 +124,7 @@ public class ClerkScreensTest {
 
     @Test
     public void theStoresTakingsAreCountedAndTotalled() throws Exception {
-        merchant.store.addTrade("18.80", "W");
+        signedIn.merchant.store.addTrade("18.80", "W");
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField(CashierModel.class, "apiLazy"), "_value",
                 ApiFactory.getInstance().create(ClerkService.class));
         ShopIncomeActivity screen = Robolectric.buildActivity(ShopIncomeActivity.class).setup().get(); // no opener in the tree

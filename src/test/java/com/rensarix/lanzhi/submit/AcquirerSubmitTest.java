@@ -38,28 +38,22 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.rensarix.features.SignedInMerchant;
-import standin.backend.Accounts;
-import standin.backend.StubServer;
 
 /** The acquirer change form, opened as the acquirer result screen opens it (key_common_data). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class AcquirerSubmitTest {
 
-    private static StubServer server;
-    private static Accounts.Account merchant;
     private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
         signedIn = new SignedInMerchant("13800138031");
-        server = signedIn.server;
-        merchant = signedIn.merchant;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        signedIn.server.stop();
         ApiFactory.refresh();
     }
 

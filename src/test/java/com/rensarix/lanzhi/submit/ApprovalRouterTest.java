@@ -14,7 +14,6 @@ import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
-import com.rensarix.business_common.bean.SubmitInfo;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.submit.business.api.SubmitApi;
 import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
@@ -33,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /** The approval router sends a merchant on by the audit of its entry and its role. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
@@ -47,9 +44,8 @@ public class ApprovalRouterTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     /** Signs in a sign-up merchant and sends its entry as the form's last step does. */
@@ -57,12 +53,7 @@ public class ApprovalRouterTest {
     public void submitted() throws Exception {
         app.signIn(SubmitNetwork.class, "api", SubmitApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         app.merchant.store.sfbs = "BS";
-        SubmitInfo info = new SubmitInfo();
-        info.merchantInfo.merchantName = "蓝知小馆";
-        AtomicReference<String> state = new AtomicReference<>();
-        SubmitNetwork.INSTANCE.applyMerchant(info).subscribe(r -> state.set(r.state), e -> state.set("error"));
-        SignedInMerchant.waitUntil(() -> state.get() != null);
-        assertEquals("0", state.get());
+        ApprovalTest.sendEntry();
     }
 
     /** Opens the router for a user of this role (yhjs) by the class the manifest registers: nothing in the tree starts it. */

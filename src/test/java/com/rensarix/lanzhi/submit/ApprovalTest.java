@@ -67,9 +67,8 @@ public class ApprovalTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     /** Signs in and sends a merchant's entry as the form's last step does. */
@@ -78,6 +77,11 @@ public class ApprovalTest {
         app.signIn(SubmitNetwork.class, "api", SubmitApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         UserCache.getInstance().setPayCodeStateInfo(new PayCodeStateInfo());
         app.merchant.store.yhjs = "2"; // a merchant whose entry is in audit has no store open yet
+        sendEntry();
+    }
+
+    /** Sends a merchant's entry as the form's last step does; the server takes it. */
+    static void sendEntry() throws InterruptedException {
         SubmitInfo info = new SubmitInfo();
         info.merchantInfo.merchantName = "蓝知小馆";
         AtomicReference<String> state = new AtomicReference<>();

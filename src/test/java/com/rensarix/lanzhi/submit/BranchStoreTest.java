@@ -67,9 +67,8 @@ public class BranchStoreTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     /** Signs in and applies for a branch as the branch form's last step does. */

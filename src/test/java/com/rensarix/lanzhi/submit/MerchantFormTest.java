@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.quaravel.lib_bean.bean.BankInfo;
-import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.lib_bean.bean.TypeBean;
 import com.quaravel.lib_bean.bean.checkmerchant.EmployeeInfo;
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
@@ -99,10 +98,7 @@ public class MerchantFormTest {
     public void openTheForm() throws Exception {
         signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
-        PayCodeStateInfo state = new PayCodeStateInfo();
-        state.xtyxcs = new PayCodeStateInfo.SystemRunInfo();
-        state.xtyxcs.ocrqx = "0";
-        UserCache.getInstance().setPayCodeStateInfo(state);
+        SignedInMerchant.keepOcrRight("0");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantAndChainSubmitActivity.class)
                 .putExtra("key_pay_code_submit_type", "1");

@@ -15,10 +15,8 @@ import androidx.navigation.Navigation;
 
 import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.lib_bean.bean.PayCodeApplyBean;
-import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.lib_bean.bean.TypeBean;
 import com.quaravel.lib_bean.bean.checkmerchant.EmployeeInfo;
-import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.business_common.api.BusinessApi;
@@ -68,18 +66,14 @@ public class StallUpgradeTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        com.rensarix.lanzhi_user.common.UserModuleInit.clearSession();
-        app.server.stop();
+    public static void stopServer() throws Exception {
+        app.stop();
     }
 
     @Before
     public void open() throws Exception {
         app.signIn(SubmitNetwork.class, "api", SubmitApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
-        PayCodeStateInfo state = new PayCodeStateInfo();
-        state.xtyxcs = new PayCodeStateInfo.SystemRunInfo();
-        state.xtyxcs.ocrqx = "0";
-        UserCache.getInstance().setPayCodeStateInfo(state);
+        SignedInMerchant.keepOcrRight("0");
         EmployeeInfo employee = new EmployeeInfo();
         employee.userId = app.merchant.userId;
         EmployeeInfo.SubmitAgreementBean agreement = new EmployeeInfo.SubmitAgreementBean();

@@ -33,27 +33,21 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.rensarix.features.SignedInMerchant;
-import standin.backend.Accounts;
-import standin.backend.StubServer;
 
 /** Merchant onboarding: the entry choice and re-signing, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class SubmitFlowTest {
-    private static StubServer server;
-    private static Accounts.Account merchant;
     private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
         signedIn = new SignedInMerchant("13800138011");
-        server = signedIn.server;
-        merchant = signedIn.merchant;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        signedIn.server.stop();
         ApiFactory.refresh(); // later classes build their clients on their own server
     }
 
@@ -85,7 +79,7 @@ public class SubmitFlowTest {
     }
 
     private static void signInAnother(String phone) throws Exception {
-        SignedInMerchant.signInAs(server, server.accounts().add(phone, "Passw0rd!"));
+        SignedInMerchant.signInAs(signedIn.server, signedIn.server.accounts().add(phone, "Passw0rd!"));
     }
 
     /** The submission form's scan of an authorisation code: startForResult(form, yuid, date, 10002). */

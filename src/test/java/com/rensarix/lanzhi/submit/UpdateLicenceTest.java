@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
-import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.rensarix.lanzhi.submit.business.view.activity.UpdateJyzActivity;
@@ -35,28 +33,22 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import com.rensarix.features.SignedInMerchant;
-import standin.backend.Accounts;
-import standin.backend.StubServer;
 
 /** The licence update screen (/submit/UpdateZzActivity) filled from a photographed licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateLicenceTest {
-    private static StubServer server;
-    private static Accounts.Account merchant;
     private static SignedInMerchant signedIn;
 
     @BeforeClass
     public static void startServer() throws Exception {
         signedIn = new SignedInMerchant("13800138041");
-        server = signedIn.server;
-        merchant = signedIn.merchant;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        signedIn.server.stop();
         ApiFactory.refresh();
     }
 
@@ -64,10 +56,7 @@ public class UpdateLicenceTest {
     public void signIn() throws Exception {
         signedIn.signIn();
         ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
-        PayCodeStateInfo state = new PayCodeStateInfo();
-        state.xtyxcs = new PayCodeStateInfo.SystemRunInfo();
-        state.xtyxcs.ocrqx = "2"; // recognition by the server
-        UserCache.getInstance().setPayCodeStateInfo(state);
+        SignedInMerchant.keepOcrRight("2"); // recognition by the server
     }
 
     @Test
