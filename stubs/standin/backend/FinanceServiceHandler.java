@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.lanzhi_home.api.FinanceService that the home page loads first (today's income
- * and today's trades), computed from the store's recorded trades.
+ * and today's trades), computed from the store's recorded trades; each trade earns the QQ plan's
+ * reward of one coin (QQPlanHandler.yuan gives its worth).
  */
 package standin.backend;
 
@@ -33,16 +34,19 @@ final class FinanceServiceHandler implements StubServer.ApiHandler {
         List<Accounts.Trade> today = todayTrades(request.session().store, System.currentTimeMillis());
         BigDecimal total = BigDecimal.ZERO;
         List<Map<String, Object>> items = new ArrayList<>();
+        List<Map<String, Object>> rewards = new ArrayList<>();
         for (Accounts.Trade trade : today) {
             total = total.add(trade.amount);
-            items.add(item(trade));
+            Map<String, Object> item = item(trade);
+            items.add(item);
+            rewards.add(Reply.obj("jlje", item.get("jlje"), "ffsj", item.get("xfsj"), "tswa", "交易奖励"));
         }
         return Reply.ok(Reply.obj(
                 "ddze", money(total),
                 "ddbs", String.valueOf(today.size()),
-                "jlje", "0.00",
+                "jlje", QQPlanHandler.yuan(today.size()),
                 "jyList", items,
-                "jljList", new ArrayList<>()));
+                "jljList", rewards));
     }
 
     /** Pages through today's trades, newest first, as of the cursor time of the first page. */
@@ -93,6 +97,7 @@ final class FinanceServiceHandler implements StubServer.ApiHandler {
                 "ddje", money(trade.amount),
                 "xfzje", money(trade.amount),
                 "lx", trade.payType,
+                "jlje", QQPlanHandler.yuan(1),
                 "xfsj", new SimpleDateFormat(TIME_FORMAT).format(new Date(trade.time)));
     }
 }

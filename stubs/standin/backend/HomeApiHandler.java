@@ -47,7 +47,7 @@ final class HomeApiHandler implements StubServer.ApiHandler {
         });
         server.route("/msvr-lz/0209210924000013", r -> market(r, server));
         // The home tab's charts post to the base URL; only they send a dateType there.
-        server.rootRoute(r -> r.has("dateType"), this::statistics);
+        server.rootRoute(r -> r.has("dateType"), HomeApiHandler::statistics);
         // No display blocks are configured for any store.
         server.route("/lzsvr-app-right/right/userRight", r -> Reply.ok(Reply.obj("dataList", new ArrayList<>(),
                 "zskpz", Reply.obj("zdzssl", "0"))));
@@ -180,8 +180,11 @@ final class HomeApiHandler implements StubServer.ApiHandler {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(millis));
     }
 
-    /** The seven days before today, oldest first: each day's takings and its reward (a coin a trade, 100 coins a yuan). */
-    private Reply statistics(Request request) {
+    /**
+     * The seven days before today, oldest first: each day's takings, its count of trades and its reward (a coin
+     * a trade, worth as QQPlanHandler.yuan says). The store tab's chart asks for the same.
+     */
+    static Reply statistics(Request request) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(today());
@@ -199,8 +202,8 @@ final class HomeApiHandler implements StubServer.ApiHandler {
                 }
             }
             String date = format.format(new Date(from));
-            income.add(Reply.obj("jyrq", date, "ddze", total.setScale(2).toPlainString(), "tjr", date,
-                    "jlje", new BigDecimal(coins).movePointLeft(2).setScale(2).toPlainString()));
+            income.add(Reply.obj("jyrq", date, "ddze", total.setScale(2).toPlainString(), "skbs", String.valueOf(coins),
+                    "tjr", date, "jlje", QQPlanHandler.yuan(coins)));
         }
         return Reply.ok(Reply.obj("incomeList", income, "jljeList", income, "qqjhktbs", "1"));
     }
@@ -247,11 +250,12 @@ final class HomeApiHandler implements StubServer.ApiHandler {
                 "xb", c.starred ? "1" : "0");
     }
 
-    /** A QQ reward a store trade earned: one coin, a hundredth of a yuan. */
+    /** A QQ reward a store trade earned: one coin (QQPlanHandler.yuan gives its worth). */
     private static List<Object> awards(Request request) {
         List<Object> rows = new ArrayList<>();
         for (Accounts.Trade trade : request.session().store.trades()) {
-            rows.add(0, Reply.obj("jlbt", "交易奖励", "jlje", "0.01", "jllx", "CRMLZQQ002", "jlrq", time(trade.time)));
+            rows.add(0, Reply.obj("jlbt", "交易奖励", "jlje", QQPlanHandler.yuan(1), "jllx", "CRMLZQQ002",
+                    "jlrq", time(trade.time)));
         }
         return rows;
     }

@@ -3,10 +3,11 @@
  * com.quaravel.lanzhi.mvp.data.network.LanzhiApi and StorePhotoApi (the editable store info and
  * its description, business, notice and phone; head picture, signboards and environment pictures
  * from uploaded file ids; the speaker's timed reminders and their templates), and what the store
- * tab reads: the store's marketing state (member cards opened), its ShanShan speaker, reward plan,
- * statistics, package rights, category picture, social permission and drainage templates; the
- * messages the store sends its customers, listed newest first; the splash page it applies. Each
- * store's edits are kept in memory and answered back.
+ * tab reads: the store's marketing state (member cards opened), its ShanShan speaker, reward plan
+ * totals and statistics (from its trades, as QQPlanHandler and HomeApiHandler count them), package
+ * rights, category picture, social permission and drainage templates; the messages the store sends
+ * its customers, listed newest first; the splash page it applies. Each store's edits are kept in
+ * memory and answered back.
  */
 package standin.backend;
 
@@ -94,10 +95,14 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
             return Reply.ok(Reply.obj());
         });
         // the store's devices (0212230312000001) are answered by DishApiHandler, with the cash server
-        server.route("/msvr-lz/0211211013000001", r -> Reply.ok(Reply.obj("cjbs", "0", "hdsx", "C", "zxtz", "B",
-                "jb", "0", "jlje", "0.00")));
-        server.route("/msvr-lz/0209230314000001", r -> Reply.ok(Reply.obj("incomeList", new ArrayList<>(),
-                "jljeList", new ArrayList<>(), "qqjhktbs", "0")));
+        // the reward plan's totals: a coin a trade (taking part once one is earned), worth as QQPlanHandler says
+        server.route("/msvr-lz/0211211013000001", r -> {
+            int coins = r.session().store.trades().size();
+            return Reply.ok(Reply.obj("cjbs", coins > 0 ? "1" : "0", "hdsx", "C", "zxtz", "B",
+                    "jb", String.valueOf(coins), "jlje", QQPlanHandler.yuan(coins)));
+        });
+        // the chart: the days' takings, trades and rewards, as the home tab's charts
+        server.route("/msvr-lz/0209230314000001", HomeApiHandler::statistics);
         server.route("/msvr-lz/0205230713000001", r -> Reply.ok(Reply.obj("qylbList", new ArrayList<>(), "ggkje", "0")));
         server.route("/msvr-lz/0220231116000001", r -> Reply.ok(Reply.obj("flbm", r.session().store.jylb, "tpUrl", "")));
         server.route("/msvr-lz/0216230226000002", this::sendMessage);

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: the QQ reward plan calls of
  * com.rensarix.lanzhi_home.api.FinanceService (the store's plan and its exchanged rewards),
  * computed from the store's recorded trades: each trade earns the store one coin, and 100 coins
- * exchange for one yuan; the coins earned a day. Nothing in the app exchanges coins, so none are exchanged.
+ * exchange for one yuan (yuan, which every handler's rewards use); the coins earned a day. Nothing in the app
+ * exchanges coins, so none are exchanged.
  */
 package standin.backend;
 
@@ -61,6 +62,11 @@ final class QQPlanHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("dpid", store.dpid, "sqzt", "0", "sfzs", "1", "gzlj", "", "sqlj", "",
                 "dqjbzs", String.valueOf(coins), "zrjb", String.valueOf(yesterdayCoins),
                 "jrljjlj", String.valueOf(todayCoins), "ljdhje", "0.00",
-                "kdhje", new BigDecimal(coins).movePointLeft(2).setScale(2).toPlainString(), "mryt", ""));
+                "kdhje", yuan(coins), "mryt", ""));
+    }
+
+    /** What coins are worth: 100 coins exchange for one yuan. */
+    static String yuan(int coins) {
+        return new BigDecimal(coins).movePointLeft(2).setScale(2).toPlainString();
     }
 }

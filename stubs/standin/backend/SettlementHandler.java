@@ -4,7 +4,8 @@
  * com.rensarix.lanzhi_home.api.FinanceService (a day's balance income, income over a period, the
  * stores' income of a day) and the day's amounts not entered to the account (a plain call of
  * SettlementCouponViewModel), computed from the store's recorded trades. A day's trades are settled
- * after the day ends (until then they are being cleared), less the acquirers' fee per channel.
+ * after the day ends (until then they are being cleared), less the acquirers' fee per channel; each
+ * earns the QQ plan's reward of one coin (QQPlanHandler.yuan gives its worth).
  */
 package standin.backend;
 
@@ -26,10 +27,11 @@ final class SettlementHandler implements StubServer.ApiHandler {
     private static final BigDecimal FEE_RATE = new BigDecimal("0.0038");
     private static final String[] CHANNELS = {"wx", "zfb", "yl"};
 
-    /** One day's trades of a store, summed by channel: wx WeChat, zfb Alipay, yl UnionPay. */
+    /** One day's trades of a store, counted and summed by channel: wx WeChat, zfb Alipay, yl UnionPay. */
     private static final class Day {
         final String date;
         final Map<String, BigDecimal> paid = new TreeMap<>();
+        int trades;
 
         Day(String date) {
             this.date = date;
@@ -142,21 +144,26 @@ final class SettlementHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("balanceIncome", income));
     }
 
-    /** Settled income from beginDate to endDate; with no endDate, of beginDate's month (yyyy-MM) or day. */
+    /**
+     * Settled income from beginDate to endDate; with no endDate, of beginDate's month (yyyy-MM) or day. The
+     * reward is the period's trades', settled or not: it is earned at the trade.
+     */
     private Reply statisticIncome(Request request) {
         Accounts.Store store = request.session().store;
         String begin = day(request.param("beginDate"));
         String end = request.param("endDate").isEmpty() ? begin : day(request.param("endDate"));
         BigDecimal paid = BigDecimal.ZERO;
         BigDecimal fee = BigDecimal.ZERO;
+        int coins = 0;
         for (Day day : days(store, begin, end).values()) {
+            coins += day.trades;
             if (day.settled()) {
                 paid = paid.add(day.total(day::paid));
                 fee = fee.add(day.total(day::fee));
             }
         }
         return Reply.ok(Reply.obj("sjlx", store.sjlx, "balanceIncome", Reply.obj("zje", money(paid),
-                "jlje", "0.00", "sxj", money(fee), "qsze", money(paid.subtract(fee)))));
+                "jlje", QQPlanHandler.yuan(coins), "sxj", money(fee), "qsze", money(paid.subtract(fee)))));
     }
 
     /** The day's income of each store the merchant holds: here, its one store. */
@@ -197,6 +204,7 @@ final class SettlementHandler implements StubServer.ApiHandler {
             if ((from.isEmpty() || date.substring(0, Math.min(from.length(), 10)).compareTo(from) >= 0)
                     && (to.isEmpty() || date.substring(0, Math.min(to.length(), 10)).compareTo(to) <= 0)) {
                 Day day = days.computeIfAbsent(date, Day::new);
+                day.trades++;
                 String channel = trade.payType.startsWith("W") ? "wx"
                         : trade.payType.startsWith("Z") || trade.payType.startsWith("A") ? "zfb" : "yl";
                 day.paid.put(channel, day.paid(channel).add(trade.amount));

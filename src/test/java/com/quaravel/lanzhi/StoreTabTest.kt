@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.quaravel.lanzhi.databinding.StoreMineBaseBinding
 import com.quaravel.lanzhi.mvp.view.LanzhiStoreFragmentV2
 import com.quaravel.lanzhi.mvp.adapter.StoreMessageAdapter
 import com.quaravel.lanzhi.mvp.view.activity.SendStoreMessageActivity
@@ -79,6 +80,7 @@ class StoreTabTest {
         server.lanzhi().ship("SS20261231", "K-9").let {
             ReflectionHelpers.setField(it, "storeId", merchant.store.dpid)
         }
+        merchant.store.addTrade("9.90", "W")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // the main screen's navigation graph adds the tab by its class name, with no arguments
         host.supportFragmentManager.beginTransaction()
@@ -91,6 +93,10 @@ class StoreTabTest {
         assertEquals(merchant.store.mdmc, text(R.id.storeName))
         assertEquals("进入收银后台", speakerEntry.text.toString())
         assertEquals("编辑", text(R.id.visitorText))
+        // the reward plan's total: a coin a trade, 100 coins a yuan
+        val reward = ReflectionHelpers.getField<StoreMineBaseBinding>(fragment, "bindingView").textShanShanTitle
+        waitUntil { reward.text.isNotEmpty() }
+        assertEquals("赚￥%.2f".format(merchant.store.trades().size / 100.0), reward.text.toString())
 
         // no member cards yet: the member center opens their introduction and turns them on
         assertEquals(CustomWebViewActivity::class.java.name, opened(tab, R.id.iconMemberCz).component!!.className)

@@ -165,6 +165,8 @@ public class HomeTabTest {
         TextView takings = home.requireView().findViewById(R.id.textCollection);
         waitUntil(() -> takings.getText().toString().equals("今日实收" + count + "笔,共计"));
         assertEquals("今日实收" + count + "笔,共计", takings.getText().toString());
+        assertEquals(String.format("¥%.2f", count / 100.0), // a coin a trade, 100 coins a yuan
+                ((TextView) home.requireView().findViewById(R.id.bonusAmount)).getText().toString());
 
         // with trades on record the takings open the new bill page
         home.requireView().findViewById(R.id.amountLayout).performClick();

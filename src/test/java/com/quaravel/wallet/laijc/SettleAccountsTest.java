@@ -101,6 +101,7 @@ public class SettleAccountsTest {
         assertEquals(daysAgo(3) + "至" + daysAgo(1), text(period, R.id.data_tv));
         assertEquals("¥150.00", text(period, R.id.sum_income_tv));
         assertEquals("¥0.57", text(period, R.id.service_charge_tv));
+        assertEquals("¥0.02", text(period, R.id.incentive_charge_tv)); // a coin a trade, 100 coins a yuan
     }
 
     @Test
