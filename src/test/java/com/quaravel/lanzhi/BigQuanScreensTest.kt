@@ -48,7 +48,7 @@ class BigQuanScreensTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            merchant = SignedInMerchant("13800138200")
+            merchant = SignedInMerchant("13800138200").start()
             merchant.merchant.store.jylb = "餐饮"
             merchant.merchant.store.jd = "120.15"; merchant.merchant.store.wd = "30.28"
             fun neighbour(phone: String, name: String, trade: String, jd: String) =

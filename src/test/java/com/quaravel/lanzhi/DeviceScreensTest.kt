@@ -16,12 +16,11 @@ import com.quaravel.lanzhi.mvp.view.activity.ShanShanMainActivity
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.features.SignedInMerchant
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,15 +49,7 @@ import kotlinx.coroutines.runBlocking
 class DeviceScreensTest {
 
     companion object {
-        private lateinit var merchant: SignedInMerchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            merchant = SignedInMerchant("13800138210")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = merchant.server.stop()
+        @JvmField @ClassRule val merchant = SignedInMerchant("13800138210")
     }
 
     @Before

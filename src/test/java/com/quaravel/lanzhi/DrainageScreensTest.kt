@@ -19,10 +19,9 @@ import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
 import com.rensarix.lanzhi_liuliang.ui.activity.TodayCustomListNewActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,13 +39,7 @@ import org.robolectric.util.ReflectionHelpers
 class DrainageScreensTest {
 
     companion object {
-        private lateinit var app: SignedInMerchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant("13800138075") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = app.server.stop()
+        @JvmField @ClassRule val app = SignedInMerchant("13800138075")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

@@ -29,11 +29,10 @@ import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,13 +51,7 @@ import org.robolectric.util.ReflectionHelpers
 class MemberCardScreensTest {
 
     companion object {
-        private lateinit var app: SignedInMerchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant("13800138073") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = app.server.stop()
+        @JvmField @ClassRule val app = SignedInMerchant("13800138073")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

@@ -4,12 +4,11 @@ import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
 import com.quaravel.libs.common.base.app.BaseCleanApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +21,9 @@ import com.rensarix.features.SignedInMerchant
 class MemberCardTest {
 
     companion object {
-        private lateinit var signedIn: SignedInMerchant
+        @JvmField @ClassRule val signedIn = SignedInMerchant("13800138011")
         private val server get() = signedIn.server
         private val merchant get() = signedIn.merchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { signedIn = SignedInMerchant("13800138011") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @Before

@@ -59,7 +59,7 @@ class NetClientScreensTest {
 
     @Before
     fun signIn() {
-        app = SignedInMerchant("13800138301")
+        app = SignedInMerchant("13800138301").start()
         app.signIn()
     }
 

@@ -23,12 +23,11 @@ import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,13 +44,7 @@ import org.robolectric.util.ReflectionHelpers
 class ShanShanScreensTest {
 
     companion object {
-        private lateinit var app: SignedInMerchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant("13800138072") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = app.server.stop()
+        @JvmField @ClassRule val app = SignedInMerchant("13800138072")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

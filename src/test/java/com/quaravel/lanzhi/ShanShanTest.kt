@@ -17,11 +17,10 @@ import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,15 +35,9 @@ import com.rensarix.features.SignedInMerchant
 class ShanShanTest {
 
     companion object {
-        private lateinit var signedIn: SignedInMerchant
+        @JvmField @ClassRule val signedIn = SignedInMerchant("13800138012")
         private val server get() = signedIn.server
         private val merchant get() = signedIn.merchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { signedIn = SignedInMerchant("13800138012") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @Before

@@ -21,10 +21,9 @@ import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,13 +40,7 @@ import org.robolectric.util.ReflectionHelpers
 class StoreDecorationTest {
 
     companion object {
-        private lateinit var app: SignedInMerchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant("13800138071") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = app.server.stop()
+        @JvmField @ClassRule val app = SignedInMerchant("13800138071")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

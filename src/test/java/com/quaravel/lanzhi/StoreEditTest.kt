@@ -10,10 +10,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.quaravel.lanzhi.mvp.viewmodel.StoreEditViewModel
 import com.quaravel.libs.common.base.app.BaseCleanApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +26,9 @@ import com.rensarix.features.SignedInMerchant
 class StoreEditTest {
 
     companion object {
-        private lateinit var signedIn: SignedInMerchant
+        @JvmField @ClassRule val signedIn = SignedInMerchant("13800138013")
         private val server get() = signedIn.server
         private val merchant get() = signedIn.merchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { signedIn = SignedInMerchant("13800138013") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @Before

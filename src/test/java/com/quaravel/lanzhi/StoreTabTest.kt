@@ -25,10 +25,9 @@ import com.rensarix.business_common.webview.CustomWebViewActivity
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,15 +43,9 @@ import org.robolectric.util.ReflectionHelpers
 class StoreTabTest {
 
     companion object {
-        private lateinit var signedIn: SignedInMerchant
+        @JvmField @ClassRule val signedIn = SignedInMerchant("13800138031")
         private val server get() = signedIn.server
         private val merchant get() = signedIn.merchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { signedIn = SignedInMerchant("13800138031") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @Before

@@ -17,11 +17,10 @@ import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoPosterInfo
 import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,15 +40,9 @@ import com.rensarix.features.SignedInMerchant
 class ZhiDaoPosterTest {
 
     companion object {
-        private lateinit var signedIn: SignedInMerchant
+        @JvmField @ClassRule val signedIn = SignedInMerchant("13800138011")
         private val server get() = signedIn.server
         private val merchant get() = signedIn.merchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { signedIn = SignedInMerchant("13800138011") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @Before

@@ -22,12 +22,11 @@ import com.rensarix.features.SignedInMerchant.waitUntil
 import com.rensarix.mediapicker.entity.MediaEntity
 import com.rensarix.mediapicker.metadata.MediaPicker
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,13 +43,7 @@ import java.io.File
 class ZhiDaoScreensTest {
 
     companion object {
-        private lateinit var app: SignedInMerchant
-
-        @BeforeClass @JvmStatic
-        fun startServer() { app = SignedInMerchant("13800138074") }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = app.server.stop()
+        @JvmField @ClassRule val app = SignedInMerchant("13800138074")
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

@@ -53,7 +53,7 @@ public class PushTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138051");
+        signedIn = new SignedInMerchant("13800138051").start();
     }
 
     @AfterClass

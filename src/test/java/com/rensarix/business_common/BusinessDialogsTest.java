@@ -39,9 +39,8 @@ import com.rensarix.lanzhi_liuliang.databinding.CustomerDetailBaseBinding;
 import com.rensarix.lanzhi_liuliang.ui.activity.CustomerDetailActivity;
 import com.rensarix.lanzhi_mine.ui.activity.BindAwardBankCardActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,17 +56,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class BusinessDialogsTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138075");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        app.server.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138075");
 
     @Before
     public void signIn() {

@@ -31,9 +31,8 @@ import com.rensarix.lanzhi.main.MainActivity;
 import com.rensarix.zhidaoUi.dialog.NotificationDialog;
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantStartTest {
     private static final String PRIVACY = "202205170843090000000000000000000001";
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138071");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138071");
 
     @Before
     public void signIn() {

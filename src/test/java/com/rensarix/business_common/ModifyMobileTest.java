@@ -43,7 +43,7 @@ public class ModifyMobileTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138002");
+        signedIn = new SignedInMerchant("13800138002").start();
         server = signedIn.server;
         merchant = signedIn.merchant;
         server.accounts().add("13700137000", "Passw0rd!");

@@ -59,7 +59,7 @@ public class WebViewTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138073");
+        signedIn = new SignedInMerchant("13800138073").start();
         server = signedIn.server;
     }
 

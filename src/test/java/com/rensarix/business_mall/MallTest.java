@@ -51,7 +51,7 @@ public class MallTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.server.mall().list("收银设备", "扫码盒子", "30.00");
         app.server.bonus().award(app.merchant, "拉新奖励", "50.00");
     }

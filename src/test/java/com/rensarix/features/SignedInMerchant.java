@@ -16,6 +16,9 @@ import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.rensarix.lanzhi_user.common.UserModuleInit;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,23 +32,50 @@ import java.util.function.BooleanSupplier;
 import standin.backend.Accounts;
 import standin.backend.StubServer;
 
-/** The features part's tests: a stand-in server with one merchant, signed in on the app. */
-public final class SignedInMerchant {
-    public final StubServer server;
-    public final Accounts.Account merchant;
-    private final String token;
+/**
+ * The features part's tests: a stand-in server with one merchant, signed in on the app. A class rule
+ * ({@code @ClassRule public static final SignedInMerchant app = new SignedInMerchant(phone)}) starts it
+ * before the class's tests and stops it after them; {@link #start()} starts one at once.
+ */
+public final class SignedInMerchant implements TestRule {
+    public StubServer server;
+    public Accounts.Account merchant;
+    private final String phone;
+    private String token;
 
-    public SignedInMerchant() throws Exception {
+    public SignedInMerchant() {
         this("13800138066");
     }
 
-    public SignedInMerchant(String phone) throws Exception {
+    public SignedInMerchant(String phone) {
+        this.phone = phone;
+    }
+
+    /** Starts the server with the merchant and points the app's settings at it. */
+    public SignedInMerchant start() throws Exception {
         CommonUtils.setFLAVOR("proHyx"); // as LzApplication sets it
         server = new StubServer().start();
         merchant = server.accounts().add(phone, "Passw0rd!");
         token = session(server, merchant);
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        return this;
+    }
+
+    /** As a class rule: {@link #start()} before the class's tests (and its @BeforeClass), {@link #stop()} after them. */
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                start();
+                try {
+                    base.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
     }
 
     /** Ends a test class: its session cleared as sign-out clears it (awaited), then its server stopped. */

@@ -49,7 +49,7 @@ public class BonusTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.server.bonus().award(app.merchant, "拉新奖励", "12.50");
         app.server.bonus().award(app.merchant, "拉新奖励", "7.50");
     }

@@ -40,7 +40,7 @@ public class BonusWithdrawTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.server.bonus().award(app.merchant, "拉新奖励", "30.00");
     }
 

@@ -34,7 +34,7 @@ abstract class HomeScreens {
 
     @Before
     fun signIn() {
-        app = SignedInMerchant()
+        app = SignedInMerchant().start()
         app.signIn()
         val store = app.merchant.store
         UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant).apply { ztid = store.ztid; jylbbm = "" })

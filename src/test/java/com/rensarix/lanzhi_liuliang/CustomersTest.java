@@ -58,7 +58,7 @@ public class CustomersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.server.customers().visit(app.merchant, "U1", "张三", "X");
         app.server.customers().visit(app.merchant, "U2", "李四", "X");
         app.server.customers().visit(app.merchant, "U3", "王五", "H");

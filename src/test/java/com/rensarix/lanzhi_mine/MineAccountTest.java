@@ -31,9 +31,8 @@ import com.rensarix.lanzhi_mine.api.MineApi;
 import com.rensarix.lanzhi_mine.api.MineRepository;
 import com.rensarix.lanzhi_mine.dialog.BankCardSuccessDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +48,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class MineAccountTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant();
 
     @Before
     public void signIn() throws Exception {

@@ -44,9 +44,8 @@ import com.rensarix.lanzhi_mine.ui.activity.UpdateResultActivity;
 import com.rensarix.lanzhi_mine.ui.activity.WeiXinFailActivity;
 import com.rensarix.lanzhi_mine.ui.activity.WeiXinSuccessActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,17 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class MineAuditTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138077");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138077");
 
     @Before
     public void signIn() throws Exception {

@@ -23,8 +23,7 @@ import com.rensarix.lanzhi_mine.setting.activity.UnregisterCashierActivity;
 import com.rensarix.lanzhi_mine.setting.activity.UnregisterResultActivity;
 import com.rensarix.lanzhi_mine.setting.activity.ValidateCodeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class MineCashierTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant();
 
     @Test
     public void aSelfOperatedStoresCashierGivesUpTheRightsWithThePhoneCode() throws Exception {

@@ -41,9 +41,8 @@ import com.rensarix.lanzhi_mine.ui.fragment.ChainMineFragment;
 import com.rensarix.lanzhi_mine.ui.fragment.MerchantStallMineFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,18 +58,8 @@ import java.util.List;
 /** The mine tab's page as the main screen picks it, the award account, and the choice of a customer manager. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
-    private static SignedInMerchant app;
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138077");
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138077");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
 
     @Before
     public void signIn() {

@@ -49,9 +49,8 @@ import com.rensarix.lanzhi_mine.setting.activity.ValidateCodeActivity;
 import com.rensarix.lanzhi_mine.setting.activity.VoiceSpeakActivity;
 import com.rensarix.lanzhi_mine.setting.activity.VoiceSpeakCheckActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,17 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class MineSettingsTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant();
 
     @Before
     public void signIn() throws Exception {

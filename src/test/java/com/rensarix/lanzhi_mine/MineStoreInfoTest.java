@@ -36,9 +36,8 @@ import com.rensarix.lanzhi_mine.ui.activity.StaticCodeManagerActivity;
 import com.rensarix.lanzhi_mine.ui.activity.UserInfoActivity;
 import com.rensarix.lib_widget.view.IconTextRow;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +55,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class MineStoreInfoTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant();
 
     @Before
     public void signIn() throws Exception {

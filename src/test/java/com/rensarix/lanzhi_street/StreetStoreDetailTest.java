@@ -48,7 +48,7 @@ public class StreetStoreDetailTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.merchant.store.mdmc = "蓝知面馆";
         app.merchant.store.jylb = "面馆";
     }

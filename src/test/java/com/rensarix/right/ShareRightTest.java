@@ -53,7 +53,7 @@ public class ShareRightTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.server.shareRights().offer("Q1", "春季满减", "2099/12/31 23:59:59", "/act/q1");
         app.server.shareRights().offer("Q2", "周末共享", "2099/06/30 23:59:59", "/act/q2");
         app.server.shareRights().join(app.merchant, "Q2");

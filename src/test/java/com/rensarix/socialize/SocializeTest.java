@@ -50,7 +50,7 @@ public class SocializeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         neighbour = app.server.accounts().add("13800138077", "Passw0rd!");
     }
 

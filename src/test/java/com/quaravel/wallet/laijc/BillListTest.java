@@ -55,7 +55,7 @@ public class BillListTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138031");
+        signedIn = new SignedInMerchant("13800138031").start();
         server = signedIn.server;
         merchant = signedIn.merchant;
     }

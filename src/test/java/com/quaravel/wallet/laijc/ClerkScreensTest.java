@@ -54,7 +54,7 @@ public class ClerkScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138021");
+        signedIn = new SignedInMerchant("13800138021").start();
     }
 
     @Before

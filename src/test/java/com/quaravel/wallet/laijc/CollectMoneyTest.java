@@ -43,7 +43,7 @@ public class CollectMoneyTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.merchant.store.addTrade("9.00", "W");
     }
 

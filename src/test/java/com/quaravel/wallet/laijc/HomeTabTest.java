@@ -33,9 +33,8 @@ import com.rensarix.lanzhi_home.api.CashierModel;
 import com.rensarix.lanzhi_home.api.ClerkService;
 import com.rensarix.lanzhi_home.api.HomeApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** The home tab of each kind of store and of a cashier (under the manifest's LzApplication), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant();
 
     @Before
     public void signIn() throws Exception {

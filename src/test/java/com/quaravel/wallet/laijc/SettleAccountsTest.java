@@ -43,7 +43,7 @@ public class SettleAccountsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.merchant.store.addTrade("100.00", "W", System.currentTimeMillis() - DAY);
         app.merchant.store.addTrade("50.00", "Z", System.currentTimeMillis() - DAY);
     }

@@ -41,7 +41,7 @@ public class StoreSearchTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138051");
+        app = new SignedInMerchant("13800138051").start();
         app.merchant.store.mdmc = "西湖茶馆";
     }
 

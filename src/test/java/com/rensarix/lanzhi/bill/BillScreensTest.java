@@ -75,7 +75,7 @@ public class BillScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138011");
+        signedIn = new SignedInMerchant("13800138011").start();
         server = signedIn.server;
         merchant = signedIn.merchant;
     }

@@ -48,7 +48,7 @@ public class SettlementScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        app = new SignedInMerchant();
+        app = new SignedInMerchant().start();
         app.merchant.store.addTrade("20.00", "W", System.currentTimeMillis() - DAY);
         app.merchant.store.addTrade("5.00", "Z");
     }

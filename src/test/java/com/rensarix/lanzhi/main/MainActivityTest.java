@@ -41,9 +41,8 @@ import com.rensarix.overview.view.OverviewStoreFragment;
 import com.rensarix.zhidaoUi.fragment.ZhiDaoMessageFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,18 +55,8 @@ import org.robolectric.util.ReflectionHelpers;
 /** The app's start for a returning merchant (under the manifest's LzApplication) and its main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static SignedInMerchant app;
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant();
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
 
     @Before
     public void signIn() throws Exception {

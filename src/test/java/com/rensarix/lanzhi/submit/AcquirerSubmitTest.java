@@ -48,7 +48,7 @@ public class AcquirerSubmitTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138031");
+        signedIn = new SignedInMerchant("13800138031").start();
     }
 
     @AfterClass

@@ -22,9 +22,8 @@ import com.rensarix.lanzhi.submit.business.view.activity.AuditFailureActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.AuditSuccessActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.EmployeeScanActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class ApprovalRouterTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138059");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138059");
 
     /** Signs in a sign-up merchant and sends its entry as the form's last step does. */
     @Before

@@ -42,9 +42,8 @@ import com.rensarix.lanzhi.main.L2ToL3TransitionActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitActivity;
 import com.rensarix.scancode.ScanCodeActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,17 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class ApprovalTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138057");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138057");
 
     /** Signs in and sends a merchant's entry as the form's last step does. */
     @Before

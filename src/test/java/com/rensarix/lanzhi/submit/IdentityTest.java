@@ -40,9 +40,8 @@ import com.rensarix.submit_common.ui.SubmitPhotoUploadWithIdActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,17 +60,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class IdentityTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138052");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138052");
 
     @Before
     public void signIn() {

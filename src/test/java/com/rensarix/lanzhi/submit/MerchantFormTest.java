@@ -83,7 +83,7 @@ public class MerchantFormTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138021");
+        signedIn = new SignedInMerchant("13800138021").start();
         server = signedIn.server;
         merchant = signedIn.merchant;
     }

@@ -39,9 +39,8 @@ import com.rensarix.lanzhi.submit.databinding.FormBindingBase;
 import com.rensarix.lanzhi.submit.databinding.SignConfirmBindingBase;
 import com.rensarix.lanzhi.submit.databinding.SubmitFormBinding;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,18 +56,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class StallUpgradeTest {
-    private static SignedInMerchant app;
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138059");
     private StallUpgradeActivity screen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138059");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        app.stop();
-    }
 
     @Before
     public void open() throws Exception {

@@ -42,7 +42,7 @@ public class SubmitFlowTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138011");
+        signedIn = new SignedInMerchant("13800138011").start();
     }
 
     @AfterClass

@@ -43,7 +43,7 @@ public class UpdateLicenceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        signedIn = new SignedInMerchant("13800138041");
+        signedIn = new SignedInMerchant("13800138041").start();
     }
 
     @AfterClass

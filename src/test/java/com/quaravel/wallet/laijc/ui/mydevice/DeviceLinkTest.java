@@ -34,9 +34,8 @@ import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_home.api.HomeApi;
 import com.rensarix.lib_widget.dialog.CommonDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseCleanApplication.class)
 public class DeviceLinkTest {
-    private static SignedInMerchant app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        app = new SignedInMerchant("13800138041");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        app.server.stop();
-    }
+    @ClassRule public static final SignedInMerchant app = new SignedInMerchant("13800138041");
 
     @Before
     public void signIn() {
