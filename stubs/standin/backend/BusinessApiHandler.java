@@ -2,9 +2,9 @@
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
  * info, text verification codes and the picture checks before them, the change of the account's
- * phone, scanned employee codes, the quick opening's state, a device's network set-up, the agreements shown at start, the switches of the
- * merchant's stall entries, grabbing another store's customer or applying for a protected one, the
- * store's China Mobile rights, its member cards' state).
+ * phone, scanned employee codes, the quick opening's state, a device's network set-up, the
+ * agreements shown at start, the switches of the merchant's stall entries, grabbing another store's
+ * customer or applying for a protected one, the store's China Mobile rights, its member cards' state).
  */
 package standin.backend;
 

@@ -5,6 +5,8 @@
  */
 package standin.backend;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,30 +41,22 @@ public final class PictureChecks {
     byte[] png(String id) throws IOException {
         String question = question(id);
         BufferedImage image = new BufferedImage((question.length() * 4 + 1) * CELL, 7 * CELL, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, 0xF2F2F2);
-            }
-        }
+        Graphics2D pen = image.createGraphics();
+        pen.setColor(new Color(0xF2F2F2));
+        pen.fillRect(0, 0, image.getWidth(), image.getHeight());
+        pen.setColor(new Color(0x1F3A93));
         for (int i = 0; i < question.length(); i++) {
             String grid = GRIDS[CHARACTERS.indexOf(question.charAt(i))];
             for (int cell = 0; cell < grid.length(); cell++) {
                 if (grid.charAt(cell) == '1') {
-                    fill(image, (i * 4 + 1 + cell % 3) * CELL, (1 + cell / 3) * CELL);
+                    pen.fillRect((i * 4 + 1 + cell % 3) * CELL, (1 + cell / 3) * CELL, CELL, CELL);
                 }
             }
         }
+        pen.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void fill(BufferedImage image, int left, int top) {
-        for (int x = left; x < left + CELL; x++) {
-            for (int y = top; y < top + CELL; y++) {
-                image.setRGB(x, y, 0x1F3A93);
-            }
-        }
     }
 
     /** Answers the picture once: the token for the next send if the sum is right, else null. */
