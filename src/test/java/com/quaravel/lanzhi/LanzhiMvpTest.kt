@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast
 import com.quaravel.lanzhi.mvp.dialog.SelectMessageTypeDialog
 import com.quaravel.lanzhi.mvp.dialog.StoreLastDialog
 import com.quaravel.lib_bean.bean.StoreMessageTypeBean
+import com.rensarix.features.SignedInMerchant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,9 +44,7 @@ class LanzhiMvpTest {
         assertEquals("选择消息类型", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
         shadowOf(Looper.getMainLooper()).idle()
         val list = dialog.findViewById<RecyclerView>(R.id.rcTypeList)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        SignedInMerchant.layOut(list)
         shadowOf(Looper.getMainLooper()).idle()
         list.getChildAt(1).performClick()
         assertEquals(listOf(types[1]), chosen)

@@ -166,8 +166,7 @@ public class MineStoreInfoTest {
 
     /** Lays the list out as a frame would (the looper here draws none); its rows shown. */
     private static int laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        SignedInMerchant.layOut(list);
         return list.getChildCount();
     }
 

@@ -146,9 +146,7 @@ public class SocializeTest {
         detail.findViewById(R.id.tvSend).performClick();
         RecyclerView replies = detail.findViewById(R.id.rvReply);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 1);
-        replies.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        replies.layout(0, 0, 1080, 1920); // laid out here, not on a later frame
+        SignedInMerchant.layOut(replies); // laid out here, not on a later frame
         assertEquals("一定到场", text(replies.getChildAt(0), R.id.tvReplyContent));
         detail.findViewById(R.id.llZan).performClick();
         waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvZanCount)).getText()));

@@ -184,9 +184,7 @@ public class BillScreensTest {
         assertEquals(RefundListActivity.class.getName(), next.getComponent().getClassName());
         RefundListActivity screen = Robolectric.buildActivity(RefundListActivity.class, next).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920); // its rows come with the screen: laid out here, not on a later frame
+        SignedInMerchant.layOut(list); // its rows come with the screen: laid out here, not on a later frame
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(refund.time)),
                 ((TextView) row.findViewById(R.id.tvRefundTime)).getText().toString());
