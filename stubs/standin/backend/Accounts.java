@@ -245,6 +245,15 @@ public final class Accounts {
             }
         }
 
+        /** What the trades paid by payType (e.g. HYK, member card) at or after since (ms) come to. */
+        public BigDecimal paid(String payType, long since) {
+            BigDecimal total = BigDecimal.ZERO;
+            for (Trade trade : trades()) {
+                if (trade.time >= since && payType.equals(trade.payType)) total = total.add(trade.amount);
+            }
+            return total;
+        }
+
         /** The store's trade of that id, or null. */
         public Trade trade(String id) {
             return trades().stream().filter(t -> t.id.equals(id)).findFirst().orElse(null);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend server: the assist-agriculture calls of com.quaravel.lanzhi
  * (AssistAgricultureViewModel: the store's home with the bank's projects, one project's detail,
- * recommending a customer by phone, which prints a slip). Recommendations are kept per store; a
- * phone recommended twice for one project answers "2" (repeat).
+ * recommending a customer by phone, which prints a slip). Recommendations are kept per store (the
+ * home counts them and sums the store's reward for them); a phone recommended twice for one
+ * project answers "2" (repeat).
  */
 package standin.backend;
 
@@ -46,7 +47,11 @@ public final class AssistAgricultureHandler implements StubServer.ApiHandler {
         for (String[] p : PROJECTS) {
             list.add(Reply.obj("tpUrl", "", "zbt", p[1], "fbt", p[2], "znxmxh", p[0]));
         }
-        return Reply.ok(Reply.obj("wdmc", "助农服务点", "tjrs", String.valueOf(of(request).size()), "yhje", "0.00",
+        java.math.BigDecimal reward = java.math.BigDecimal.ZERO;
+        for (String done : of(request)) {
+            reward = reward.add(new java.math.BigDecimal(project(done.substring(0, done.indexOf(':')))[3]));
+        }
+        return Reply.ok(Reply.obj("wdmc", "助农服务点", "tjrs", String.valueOf(of(request).size()), "yhje", reward.setScale(2).toPlainString(),
                 "yhtx", "推荐顾客到银行办理，即可获得奖励", "dataList", list));
     }
 

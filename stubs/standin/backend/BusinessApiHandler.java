@@ -4,7 +4,8 @@
  * info, text verification codes and the picture checks before them, the change of the account's
  * phone, scanned employee codes, the quick opening's state, a device's network set-up, the
  * agreements shown at start, the switches of the merchant's stall entries, grabbing another store's
- * customer or applying for a protected one, the store's China Mobile rights, its member cards' state).
+ * customer or applying for a protected one, the store's China Mobile rights, its member cards' state
+ * and top-ups).
  */
 package standin.backend;
 
@@ -51,8 +52,9 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
 
     /**
      * The store's member card state (getStoreMemberCardState): fxzt 1 while it issued none, 2 while
-     * card types are left to issue, 3 once it issued each; fxsl its cards on the shelf. Top-ups are
-     * not kept here, so the sums and payers are 0.
+     * card types are left to issue, 3 once it issued each; fxsl its cards on the shelf; ljje all its
+     * top-ups (member card charges), ljczrs the customers who topped up, ye the top-ups less what
+     * was paid by member card (HYK).
      */
     private Reply memberCardState(Request request) {
         java.util.Set<String> types = new java.util.HashSet<>();
@@ -62,8 +64,13 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
             onShelf += card.onShelf ? 1 : 0;
         }
         String fxzt = types.isEmpty() ? "1" : types.size() < MemberCardApiHandler.TYPES.length ? "2" : "3";
-        return Reply.ok(Reply.obj("fxzt", fxzt, "fxsl", String.valueOf(onShelf), "ljje", "0", "ye", "0",
-                "ljczrs", "0", "dbczzdz", "5000", "zdyhszsl", "5"));
+        List<LanzhiServicesHandler.Charge> topUps = server.services().charges(request.session().store.dpid, 0);
+        java.util.Set<String> payers = new java.util.HashSet<>();
+        topUps.forEach(c -> payers.add(c.uid));
+        java.math.BigDecimal total = LanzhiServicesHandler.total(topUps);
+        return Reply.ok(Reply.obj("fxzt", fxzt, "fxsl", String.valueOf(onShelf), "ljje", total.toPlainString(),
+                "ye", total.subtract(request.session().store.paid("HYK", 0)).toPlainString(),
+                "ljczrs", String.valueOf(payers.size()), "dbczzdz", "5000", "zdyhszsl", "5"));
     }
 
     /** The store's China Mobile rights (getCmccRight): ydqybs "1" while it holds them, "0" else; yhdj the merchant's level. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_liuliang.api.CustomerApi
- * (the merchant's customers: new, returning, member and remembered lists, today's counts, a
+ * (the merchant's customers: new, returning, member and remembered lists, today's counts and top-ups, a
  * customer's detail, remark and star) and the coupon check of the customer detail screen.
  */
 package standin.backend;
@@ -48,7 +48,7 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0201211124000015", r -> list(r, c -> c.starred));
         server.route("/msvr-lz/0201211124000006", this::newTotal);
         server.route("/msvr-lz/0201211124000008", this::returnTotal);
-        server.route("/msvr-lz/0201211124000010", this::memberTotal);
+        server.route("/msvr-lz/0201211124000010", r -> memberTotal(r, server));
         server.route("/msvr-lz/0201211124000001", r -> {
             returnTimes.put(r.session().userId, r.param("bzcs"));
             return Reply.ok(null);
@@ -142,11 +142,13 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
                 "lgkbz", returnTimes.getOrDefault(request.session().userId, "")));
     }
 
-    private Reply memberTotal(Request request) {
+    /** Today's new members, and the store's top-ups (member card charges) today: their count and sum. */
+    private Reply memberTotal(Request request, StubServer server) {
         long today = since(Calendar.DAY_OF_MONTH);
+        List<LanzhiServicesHandler.Charge> topUps = server.services().charges(request.session().store.dpid, today);
         return Reply.ok(Reply.obj("jrxzsl",
                 count(mine(request, c -> "V".equals(c.kind) && c.visits.get(0) >= today), 0),
-                "jrczsl", "0", "jrcze", "0"));
+                "jrczsl", String.valueOf(topUps.size()), "jrcze", LanzhiServicesHandler.total(topUps).toPlainString()));
     }
 
     static Map<String, Object> detail(Customer c) { // BillApiHandler answers the bill chart's customer detail with it too

@@ -5,7 +5,7 @@
  * (customers, QQ rewards, member details), the ShanShan stores of the chain, the unbinding of a store's
  * ShanShan box, a new device's activation, the chain's and the group's outlets and their count, the
  * push messages a device says it received. All is computed from what the stand-in stores: trades,
- * customers, member cards, devices.
+ * customers, member cards and their charges, devices.
  */
 package standin.backend;
 
@@ -208,7 +208,10 @@ final class HomeApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("incomeList", income, "jljeList", income, "qqjhktbs", "1"));
     }
 
-    /** Today's member figures: new and returning customers, takings paid by member card (HYK). */
+    /**
+     * Today's member figures: new and returning customers, takings paid by member card (HYK), the
+     * store's top-ups (member card charges) and the reward its trades earned (as awards lists them).
+     */
     private Reply market(Request request, StubServer server) {
         long today = today();
         int fresh = 0;
@@ -218,12 +221,15 @@ final class HomeApiHandler implements StubServer.ApiHandler {
             if (c.visits.get(0) >= today) fresh++;
             else back++;
         }
-        BigDecimal card = BigDecimal.ZERO;
-        for (Accounts.Trade trade : request.session().store.trades()) {
-            if (trade.time >= today && "HYK".equals(trade.payType)) card = card.add(trade.amount);
+        BigDecimal reward = BigDecimal.ZERO;
+        for (Object award : awards(request)) {
+            Map<?, ?> row = (Map<?, ?>) award;
+            if (((String) row.get("jlrq")).compareTo(time(today)) >= 0) reward = reward.add(new BigDecimal((String) row.get("jlje")));
         }
-        return Reply.ok(Reply.obj("lx", "V", "ffms", "", "jlje", "0.00", "xksl", String.valueOf(fresh),
-                "htksl", String.valueOf(back), "czje", "0.00", "xfje", card.setScale(2).toPlainString(),
+        BigDecimal topUps = LanzhiServicesHandler.total(server.services().charges(request.session().store.dpid, today));
+        return Reply.ok(Reply.obj("lx", "V", "ffms", "", "jlje", reward.setScale(2).toPlainString(), "xksl", String.valueOf(fresh),
+                "htksl", String.valueOf(back), "czje", topUps.setScale(2).toPlainString(),
+                "xfje", request.session().store.paid("HYK", today).setScale(2).toPlainString(),
                 "mdmfqrs", "0", "gxzjhqje", "0.00", "gxzjdhje", "0.00", "dczbs", "0", "ffje", "0.00"));
     }
 

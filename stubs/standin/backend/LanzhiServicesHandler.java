@@ -8,7 +8,7 @@
  *   can be charged into one of the store's stored-value cards (MemberCardApiHandler's cards on the
  *   shelf), the charge itself, the customers charged, a customer's bills and charges, the store's
  *   card records, a customer's cards (for the customer detail too), the full-gift tiers of a card
- *   and its name;
+ *   and its name; the charges are the store's top-ups, which its figures elsewhere count;
  * - the store's poster promotion (postAdvertising, getAdvertising, delAdvertising): the poster a
  *   store promotes, one at a time, with the uploaded picture it is shown with.
  * Everything is answered back from what was stored.
@@ -163,6 +163,26 @@ public final class LanzhiServicesHandler implements StubServer.ApiHandler {
         return charges.computeIfAbsent(request.session().store.dpid, k -> new CopyOnWriteArrayList<>());
     }
 
+    /** The store's charges (top-ups) made at or after since (ms), oldest first. */
+    List<Charge> charges(String dpid, long since) {
+        List<Charge> list = new ArrayList<>();
+        for (Charge c : charges.getOrDefault(dpid, List.of())) {
+            if (c.time >= since) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** What the charges come to. */
+    static BigDecimal total(List<Charge> charges) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Charge c : charges) {
+            total = total.add(c.amount);
+        }
+        return total;
+    }
+
     private Charge chargeOf(Request request, String billId) {
         for (Charge c : charges(request)) {
             if (c.billId.equals(billId)) {
@@ -271,10 +291,7 @@ public final class LanzhiServicesHandler implements StubServer.ApiHandler {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (List<Charge> mine : byCustomer.values()) {
-            BigDecimal total = BigDecimal.ZERO;
-            for (Charge c : mine) {
-                total = total.add(c.amount);
-            }
+            BigDecimal total = total(mine);
             String czbq = total.compareTo(new BigDecimal("500")) >= 0 ? "1" : "0";
             String xfbq = mine.size() >= 2 ? "1" : "0";
             String bq = request.param("bq");

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: the store page calls of
  * com.rensarix.lanzhi_street.data.api.StreetApi (getDpxxInfo, posted to the base URL with only a
  * dpid, getNewPoster and a store's coupons, queryDpRightDetails; getDetail and getStoreInfo, posted there with the street's lzjid). The
- * street holds every merchant's store (getStoreList, by trade); none has posted a poster yet.
+ * street holds every merchant's store (getStoreList, by trade); a store's poster is its newest
+ * one (ZhiDaoPosterHandler's) not taken down.
  */
 package standin.backend;
 
@@ -54,9 +55,15 @@ final class StreetApiHandler implements StubServer.ApiHandler {
             }
             return Reply.ok(ShareRightApiHandler.page(rows, r));
         });
+        // The store's newest poster not taken down; an empty one while it has none.
         server.route("/lzsvr-app-photo/discover/getNewPoster", r -> {
-            own(r);
-            return Reply.ok(Reply.obj("tpUrl", "", "bt", "", "ms", "", "bgsj", "", "dzs", "0"));
+            List<java.util.Map<String, Object>> shown = server.posters().shown(own(r).store.dpid);
+            if (shown.isEmpty()) {
+                return Reply.ok(Reply.obj("tpUrl", "", "bt", "", "ms", "", "bgsj", "", "dzs", "0"));
+            }
+            java.util.Map<String, Object> p = shown.get(0);
+            return Reply.ok(Reply.obj("tpUrl", p.get("tpurl"), "bt", p.get("bt"), "ms", p.get("ms"),
+                    "bgsj", p.get("cjsj"), "dzs", p.get("dzl")));
         });
     }
 

@@ -52,6 +52,8 @@ public class StubServer {
     private final SubmitApiHandler submissions = new SubmitApiHandler();
     private final FaceCouponApiHandler faceCoupons = new FaceCouponApiHandler();
     private final PictureChecks pictureChecks = new PictureChecks();
+    private final LanzhiServicesHandler services = new LanzhiServicesHandler();
+    private final ZhiDaoPosterHandler posters = new ZhiDaoPosterHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -97,7 +99,7 @@ public class StubServer {
         new CashierHandler().register(this);
         new ClerkServiceHandler().register(this);
         new LanzhiStoreHandler().register(this);
-        new ZhiDaoPosterHandler().register(this);
+        posters.register(this);
         memberCards.register(this);
         redEnvelopes.register(this);
         faceCoupons.register(this);
@@ -109,7 +111,7 @@ public class StubServer {
         new HomeApiHandler().register(this);
         new OcrApiHandler().register(this);
         new PushChannelApiHandler().register(this);
-        new LanzhiServicesHandler().register(this);
+        services.register(this);
         new AxqApiHandler().register(this);
         new SignApiHandler().register(this);
     }
@@ -156,6 +158,16 @@ public class StubServer {
     /** The stores' member cards and members: join(store, user, name) adds a member. */
     public MemberCardApiHandler memberCards() {
         return memberCards;
+    }
+
+    /** The stores' member card charges (top-ups): charges(store, since) lists them. */
+    public LanzhiServicesHandler services() {
+        return services;
+    }
+
+    /** The stores' posters: posters(store) lists them, newest first. */
+    public ZhiDaoPosterHandler posters() {
+        return posters;
     }
 
     /** The stores' red-envelope codes: activate(store, ewmid) adds one. */

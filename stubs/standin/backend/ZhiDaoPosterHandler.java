@@ -3,7 +3,7 @@
  * com.quaravel.libs.common.api.endpoints.LanzhiApiService that the poster screens make (publishing
  * a poster from an uploaded file, editing it, the store's poster list in pages, taking a poster
  * down and deleting it), other stores' posters, and the store's posters as the poster maker's
- * templates. Each store's posters are kept in memory.
+ * templates; the street's store page shows the newest. Each store's posters are kept in memory.
  */
 package standin.backend;
 
@@ -24,6 +24,14 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
         return posters.computeIfAbsent(dpid, k -> new ArrayList<>());
     }
 
+    /** The store's posters not taken down, newest first. */
+    List<Map<String, Object>> shown(String dpid) {
+        List<Map<String, Object>> list = posters(dpid);
+        synchronized (list) {
+            return list.stream().filter(p -> !"3".equals(p.get("zt"))).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     @Override
     public void register(StubServer server) {
         this.server = server;
@@ -40,15 +48,10 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
 
     /** The poster maker's templates: each of the store's posters not taken down, its picture the template's. */
     private Reply templates(Request request) {
-        List<Map<String, Object>> list = posters(request.session().store.dpid);
         List<Map<String, Object>> templates = new ArrayList<>();
-        synchronized (list) {
-            for (Map<String, Object> p : list) {
-                if (!"3".equals(p.get("zt"))) {
-                    templates.add(Reply.obj("mbid", "MB" + p.get("id"), "ms", p.get("bt"), "ytzpid", p.get("id"),
-                            "ytUrl", p.get("tpurl"), "sltzpid", p.get("id"), "sltUrl", p.get("tpurl")));
-                }
-            }
+        for (Map<String, Object> p : shown(request.session().store.dpid)) {
+            templates.add(Reply.obj("mbid", "MB" + p.get("id"), "ms", p.get("bt"), "ytzpid", p.get("id"),
+                    "ytUrl", p.get("tpurl"), "sltzpid", p.get("id"), "sltUrl", p.get("tpurl")));
         }
         return Reply.ok(Reply.obj("dataList", templates));
     }
@@ -90,9 +93,8 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
         synchronized (list) {
             int from = Math.min(list.size(), (page - 1) * max);
             List<Map<String, Object>> slice = new ArrayList<>(list.subList(from, Math.min(list.size(), from + max)));
-            long shown = list.stream().filter(p -> !"3".equals(p.get("zt"))).count();
             return Reply.ok(Reply.obj("zys", String.valueOf((list.size() + max - 1) / max),
-                    "yfbsl", String.valueOf(shown), "cxsj", "", "dataList", slice,
+                    "yfbsl", String.valueOf(shown(request.session().store.dpid).size()), "cxsj", "", "dataList", slice,
                     "dataMarketList", new ArrayList<>()));
         }
     }

@@ -31,6 +31,7 @@ import com.quaravel.lanzhi.mvp.data.bean.StoreDeviceOrderConfig
 import com.quaravel.lanzhi.databinding.CollectBaseBinding
 import com.quaravel.lanzhi.mvp.view.activity.EditMemberCardActivity
 import com.quaravel.lanzhi.mvp.viewmodel.StoreMemberCardViewModel
+import com.quaravel.lanzhi.mvp.viewmodel.AssistAgricultureViewModel
 import com.quaravel.lanzhi.databinding.CardSettingBinding
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponAutoEditActivity
 import com.quaravel.lanzhi.mvp.view.activity.FaceCouponActivity
@@ -257,11 +258,15 @@ class MarketingScreensTest {
 
     @Test
     fun theBanksProjectsOpenTheirStepsAndThenTheRecommendForm() {
+        var printed: Boolean? = null // a customer recommended for the social security card (10 yuan to the store)
+        AssistAgricultureViewModel().submitAssistAgricPrint("ZN02", "13912345678", true) { ok, _ -> printed = ok }
+        until { printed }
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         AssistAgricultureActivity.start(from)
         val home = next<AssistAgricultureActivity>(from)
         val projects = until { (binding<DeviceListBinding>(home).recyclerView.adapter as BaseQuickAdapter<*, *>).takeIf { it.data.size == 2 } }
         assertEquals(listOf("助农贷款", "社保卡"), projects.data.map { (it as AgricTjBean).zbt })
+        assertEquals("10.00", binding<DeviceListBinding>(home).titleText.text.toString())
         projects.getOnItemClickListener()!!.onItemClick(projects, View(home), 1)
         val intro = next<AssistAgricultureIntroActivity>(home)
         val steps = until { (binding<RefreshListBinding>(intro).recyclerView.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }

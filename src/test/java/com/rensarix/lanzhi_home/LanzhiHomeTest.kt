@@ -438,10 +438,16 @@ class LanzhiHomeTest : HomeScreens() {
     }
 
     @Test
-    fun theHomeChartShowsEachOfTheLastSevenDaysTakings() {
+    fun theHomeChartShowsEachOfTheLastSevenDaysTakingsAndTheMemberFiguresTodaysTopUps() {
         val day = 24 * 3600_000L
         app.merchant.store.addTrade("30.00", "WX", System.currentTimeMillis() - day)
         app.merchant.store.addTrade("12.50", "WX", System.currentTimeMillis() - 3 * day)
+        app.merchant.store.addTrade("120.00", "W")
+        runBlocking { // today's payment charged into a discount card, as the charge screen does
+            ShanShanNetWork.publishMembershipCard("金卡", "金卡", "100", "8.5", ShanShanNetWork.getPublishableCard()!!.dataList.first { it.kzsx == "8" })
+            val bill = ShanShanNetWork.queryMemberCardChargeList("", "1", "")!!.dataList!!.first()
+            ShanShanNetWork.chargeMemberCard(ShanShanNetWork.queryCardChargeable(bill.ddje)!!.first(), bill)
+        }
         val home = HomeMerchantStallFragment()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.CommonAppTheme) }
         host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
@@ -451,5 +457,8 @@ class LanzhiHomeTest : HomeScreens() {
         waitUntil { takings() == listOf(0f, 0f, 0f, 0f, 12.5f, 0f, 30f) }
         assertEquals(listOf(0f, 0f, 0f, 0f, 12.5f, 0f, 30f), takings())
         assertEquals(View.GONE, header().findViewById<View>(R.id.billEmpty).visibility)
+        val topUps = home.requireView().findViewById<TextView>(R.id.singleAmountText)
+        waitUntil { topUps.text.toString() == "120.00" }
+        assertEquals("120.00", topUps.text.toString())
     }
 }

@@ -10,10 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quaravel.libs.common.api.endpoints.ApiRepository;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_street.activity.HomeStreetActivity;
@@ -25,6 +28,7 @@ import com.rensarix.lanzhi_street.data.api.LanzhiStreetNetWork;
 import com.rensarix.lanzhi_street.data.api.StreetApi;
 import com.rensarix.lanzhi_street.databinding.StreetHomeBindingBase;
 import com.rensarix.lanzhi_street.fragment.StreetStoreFragment;
+import com.rensarix.lanzhi_street.viewmodel.LanzhiStreetStoreDetailViewModel;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -64,7 +68,7 @@ public class StreetStoreDetailTest {
     }
 
     @Test
-    public void theStorePageShowsTheStoreAndNoPosterYet() throws Exception {
+    public void theStorePageShowsTheStoreAndItsPosterOncePublished() throws Exception {
         ARouter.getInstance().build("/lanzhistreet/LanzhiStreetStoreDetailActivity")
                 .withString("dpid", app.merchant.store.dpid).navigation();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -75,6 +79,13 @@ public class StreetStoreDetailTest {
                 && screen.findViewById(R.id.hasPosterLayout).getVisibility() == View.GONE);
         assertEquals("蓝知面馆", name.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.hasPosterLayout).getVisibility());
+
+        UserSession.setStoreInfo(SignedInMerchant.storeInfo(app.merchant)); // as the home tab keeps it, for the poster's store
+        ApiRepository.savePosterInfo("F1", "开业海报", "全场八折", "", "0").blockingFirst();
+        new ViewModelProvider(screen).get(LanzhiStreetStoreDetailViewModel.class).getStorePoster(app.merchant.store.dpid);
+        TextView title = screen.findViewById(R.id.posterTitle);
+        waitUntil(() -> "开业海报".contentEquals(title.getText()));
+        assertEquals("开业海报", title.getText().toString());
     }
 
     @Test
