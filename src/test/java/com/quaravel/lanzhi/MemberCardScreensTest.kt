@@ -217,6 +217,9 @@ class MemberCardScreensTest {
         waitUntil { ReflectionHelpers.getField<com.quaravel.lanzhi.mvp.viewmodel.SetFullCardViewModel>(settings, "viewModel").cardSetInfo.value != null }
         settings.findViewById<EditText>(R.id.etCharge).setText("100")
         settings.findViewById<EditText>(R.id.etGive).setText("20")
+        // the row takes what was typed on a later turn (debounced), and the save sends the rows as taken
+        val tiers = settings.findViewById<com.quaravel.lanzhi.mvp.widget.FullMoneyConfigParentView>(R.id.fullLayout).configList
+        waitUntil { tiers == listOf(com.quaravel.lanzhi.mvp.data.bean.FullCardConfigReq("100", "20")) }
         settings.findViewById<View>(R.id.saveBtn).performClick()
         waitUntil { settings.isFinishing }
         assertTrue(settings.isFinishing)

@@ -181,11 +181,14 @@ public class MinePagesTest {
 
         ((EditText) identify.findViewById(R.id.et_account_name)).setText("李四");
         ((EditText) identify.findViewById(R.id.et_certificate_number)).setText("11010519491231002X");
+        // the screen takes the name on a later turn (debounced), and the check sends the name as taken
+        waitUntil(() -> "李四".equals(ReflectionHelpers.getField(identify, "certificateNumber")));
         click(identify, R.id.button_next_step);
         waitUntil(() -> "户名与奖励账户不一致".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("户名与奖励账户不一致", ShadowToast.getTextOfLatestToast());
 
         ((EditText) identify.findViewById(R.id.et_account_name)).setText("张三");
+        waitUntil(() -> "张三".equals(ReflectionHelpers.getField(identify, "certificateNumber")));
         click(identify, R.id.button_next_step);
         waitUntil(() -> text(identify, R.id.tv_msg).startsWith("验证码将发送至"));
         identify.findViewById(R.id.btn_countdown).performClick();
