@@ -210,7 +210,7 @@ final class HomeApiHandler implements StubServer.ApiHandler {
 
     /**
      * Today's member figures: new and returning customers, takings paid by member card (HYK), the
-     * store's top-ups (member card charges) and the reward its trades earned (as awards lists them).
+     * store's top-ups (member card charges) and the reward its trades earned (a coin a trade).
      */
     private Reply market(Request request, StubServer server) {
         long today = today();
@@ -221,13 +221,12 @@ final class HomeApiHandler implements StubServer.ApiHandler {
             if (c.visits.get(0) >= today) fresh++;
             else back++;
         }
-        BigDecimal reward = BigDecimal.ZERO;
-        for (Object award : awards(request)) {
-            Map<?, ?> row = (Map<?, ?>) award;
-            if (((String) row.get("jlrq")).compareTo(time(today)) >= 0) reward = reward.add(new BigDecimal((String) row.get("jlje")));
+        int coins = 0;
+        for (Accounts.Trade trade : request.session().store.trades()) {
+            if (trade.time >= today) coins++;
         }
         BigDecimal topUps = LanzhiServicesHandler.total(server.services().charges(request.session().store.dpid, today));
-        return Reply.ok(Reply.obj("lx", "V", "ffms", "", "jlje", reward.setScale(2).toPlainString(), "xksl", String.valueOf(fresh),
+        return Reply.ok(Reply.obj("lx", "V", "ffms", "", "jlje", QQPlanHandler.yuan(coins), "xksl", String.valueOf(fresh),
                 "htksl", String.valueOf(back), "czje", topUps.setScale(2).toPlainString(),
                 "xfje", request.session().store.paid("HYK", today).setScale(2).toPlainString(),
                 "mdmfqrs", "0", "gxzjhqje", "0.00", "gxzjdhje", "0.00", "dczbs", "0", "ffje", "0.00"));
