@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,7 @@ public class MerchantFormTest {
     private static StubServer server;
     private static Accounts.Account merchant;
     private static SignedInMerchant signedIn;
+    private ActivityController<MerchantAndChainSubmitActivity> opened;
     private MerchantAndChainSubmitActivity form;
     private SubmitInfo info;
 
@@ -102,14 +104,21 @@ public class MerchantFormTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantAndChainSubmitActivity.class)
                 .putExtra("key_pay_code_submit_type", "1");
-        form = Robolectric.buildActivity(MerchantAndChainSubmitActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(MerchantAndChainSubmitActivity.class, intent).setup();
+        form = opened.get();
         info = new ViewModelProvider(form).get(SubmitViewModel.class).submitInfoLiveData.getValue();
         info.merchantInfo.compType = TypeBean.SMALL_STALL.getValue(); // the store step's choice
     }
 
+    /**
+     * The form is left as the user leaves it: its debounced text checks are disposed and its window goes.
+     * Left open, a check that landed after the test ran the window's layout in the next test's set-up, before its application was there.
+     */
     @After
-    public void forgetTheEmployee() {
+    public void leaveTheForm() {
         UserCache.setEmployeeInfo(null); // saved by the ID card test
+        opened.pause().stop().destroy();
+        idle();
     }
 
     private NavController nav() {
