@@ -17,12 +17,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.utils.KvStore;
+import com.rensarix.business_common.activity.HomeRouterActivity;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.bean.ViewActionBean;
+import com.rensarix.business_common.helper.DialogQueue;
 import com.rensarix.business_common.helper.ViewActionManager;
 import com.rensarix.business_common.helper.ZhiDaoCallbackImpl;
 import com.rensarix.features.SignedInMerchant;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the app asks business_common's server calls for as it starts: the start agreements, the stall entries' switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,7 @@ public class MerchantStartTest {
     @Before
     public void signIn() {
         app.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
+        ReflectionHelpers.setStaticField(DialogQueue.class, "instance", null); // as a new process has it (it keeps the tab shown last)
     }
 
     /** The guide's start button (its last page) fetches the start agreements; the app keeps those its version reaches. */
@@ -103,6 +108,23 @@ public class MerchantStartTest {
         main.pause().stop().destroy();
         assertEquals("1", stall[0].getKk());
         assertEquals("1", stall[0].getKcz());
+    }
+
+    /** A link to a main tab goes through the home router (registered; nothing in the tree opens it): the store's main screen turns to the tab it names. */
+    @Test
+    public void theHomeRouterTurnsTheMainScreenToTheLinkedTab() throws Exception {
+        ActivityController<MainActivity> main = mainFromTheLauncher();
+        Application application = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HomeRouterActivity.class,
+                new Intent(application, HomeRouterActivity.class).putExtra("url", "hyx://myHomePage")).setup();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(application).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+
+        main.newIntent(next[0]);
+        BottomNavigationView tabs = main.get().findViewById(com.rensarix.lanzhi.R.id.bottom_nav_view);
+        main.pause().stop().destroy();
+        assertEquals(com.rensarix.lanzhi.R.id.merchantStallMineFragment, tabs.getSelectedItemId());
     }
 
     /** A notification dialog pushed while the main screen is up shows on its home page with what was pushed; its button closes it. */

@@ -9,7 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.libs.common.api.user.room.UserCache;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.json.GsonUtils;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
 import com.quaravel.libs.common.utils.CommonUtils;
@@ -21,11 +26,14 @@ import com.rensarix.business_common.activity.ScanCodeInvalidActivity;
 import com.rensarix.business_common.activity.ScanCodeTextResultActivity;
 import com.rensarix.business_common.activity.ScanCodeEmployeeResultActivity;
 import com.rensarix.business_common.activity.ScanCodeCmccEmployeeResultActivity;
+import com.rensarix.business_common.activity.ScanEmployeeRouterActivity;
+import com.rensarix.business_common.bean.EmployeeBaseInfo;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.ScanCodeRouter;
 import com.rensarix.business_common.webview.CustomWebViewActivity;
 import com.rensarix.features.SignedInMerchant;
+import com.rensarix.lanzhi.submit.business.view.activity.MerchantAndChainSubmitActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.backend.Accounts;
 import standin.backend.StubServer;
 
 /** What a scanned code opens: text, a foreign or expired code, or the app's own page. */
@@ -125,5 +134,32 @@ public class ScanCodeRouterTest {
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ShanShanBindActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(speaker, next[0].getSerializableExtra("key_common_data"));
+    }
+
+    /**
+     * An employee's code for a merchant's entry (no device to bind), handed to the employee router by the
+     * class the manifest registers (nothing in the tree opens it): the employee is kept for the signed-in
+     * merchant, with the branch the employee's page saved, and an L3 merchant's entry form opens.
+     */
+    @Test
+    public void anEmployeesEntryCodeKeepsTheEmployeeAndOpensTheEntryForm() throws Exception {
+        Accounts.Account merchant = server.accounts().add("13800138076", "Passw0rd!");
+        SignedInMerchant.signInAs(server, merchant);
+        PayCodeStateInfo l3 = new PayCodeStateInfo();
+        l3.yhjs = "3";
+        UserCache.getInstance().setPayCodeStateInfo(l3);
+        ScanCodeRouter.INSTANCE.setEmployeeBaseInfo(GsonUtils.fromJson( // as the employee's page saves it (onSaveTzmInfoStepFirst)
+                "{\"employeeName\":\"王五\",\"ywjgdm\":\"330100\",\"zt\":\"0\",\"bdbs\":\"0\"}", EmployeeBaseInfo.class));
+
+        Robolectric.buildActivity(ScanEmployeeRouterActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanEmployeeRouterActivity.class)
+                .putExtra("tzmInfo", "{\"ygh\":\"E1001\",\"zzdm\":\"Z330\",\"uploadUrl\":\"" + server.baseUrl() + "upload\"}")).setup();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(MerchantAndChainSubmitActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("1", next[0].getStringExtra("key_pay_code_submit_type"));
+        assertEquals("E1001", UserRoomStore.getInstance().getEmployeeInfo2(merchant.userId).ygh);
+        assertEquals("330100", UserRoomStore.getInstance().getEmployeeInfo2(merchant.userId).ywjgdm);
+        assertEquals("Z330", UserSession.getZzdm());
     }
 }

@@ -27,6 +27,7 @@ import com.rensarix.business_common.dialog.QiangfenFailDialog;
 import com.rensarix.business_common.dialog.QiangfenStatusDialog;
 import com.rensarix.business_common.dialog.QiangfenSuccessDialog;
 import com.rensarix.business_common.dialog.SendCouponLoadingDialog;
+import com.rensarix.business_common.webview.CustomProcessWebViewActivity;
 import com.rensarix.business_common.webview.CustomWebViewActivity;
 import com.rensarix.features.SignedInMerchant;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -100,6 +102,27 @@ public class WebViewTest {
         pageCalls(web, "onContinueScan", "", "");
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /**
+     * The signing page's own screen (the manifest registers it; nothing in the tree opens it) loads the page
+     * with the merchant's session, and the signature the page sends back is the screen's result.
+     */
+    @Test
+    public void aSignaturePageHandsItsSignatureBack() throws Exception {
+        signedIn.signIn();
+        String url = server.baseUrl() + "h5/sign.html";
+        CustomProcessWebViewActivity page = Robolectric.buildActivity(CustomProcessWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomProcessWebViewActivity.class).putExtra("url", url)).setup().get();
+        String loaded = shadowOf(page.getBridgeWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url + "?dt=A&uid=" + signedIn.merchant.userId + "&mobile=" + signedIn.merchant.phone)
+                && loaded.contains("&tk=" + UserSession.getAuthorization() + "&"));
+
+        pageCalls(page.getBridgeWebView(), "sendSignImages", "{\"signPath\":\"sign/F1.png\",\"fullPath\":\"sign/F1-full.pdf\"}", "");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("sign/F1.png", shadowOf(page).getResultIntent().getStringExtra("key_sign_agreement_info"));
+        assertEquals("sign/F1-full.pdf", shadowOf(page).getResultIntent().getStringExtra("key_full_sign_agreement_info"));
     }
 
     /** An event the page reports is logged for the day; a log of an earlier day is first zipped and sent to the server. */

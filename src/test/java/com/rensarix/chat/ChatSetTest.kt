@@ -3,8 +3,12 @@ package com.rensarix.chat
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kyleduo.switchbutton.SwitchButton
 import com.rensarix.chat.view.ClearChatDialog
+import com.rensarix.features.SignedInMerchant
 import com.rensarix.zhidao_core.bean.ChatInfo
 import com.rensarix.zhidao_core.bean.ZhiDaoHaoInfo
 import com.rensarix.zhidao_core.data.CoreConfig
@@ -56,5 +60,31 @@ class ChatSetTest {
         assertEquals(null, ZhiDaoRepository.getChatInfo("m1"))
         assertEquals("", ZhiDaoRepository.getZhiDaoHaoInfo("z8")?.xxbt)
         assertTrue(screen.isFinishing)
+    }
+
+    /** The chat list (no screen in the tree shows it; hosted as a page would): pinned chats first, then the newest; a tapped chat opens. */
+    @Test
+    fun theChatListPutsPinnedChatsFirstAndOpensATappedOne() {
+        val app = RuntimeEnvironment.getApplication()
+        ZhiDaoHaoDataBase.init(app)
+        CoreConfig.userId = "u2"
+        CoreConfig.deviceId = "d2"
+        ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z1", "u2", jsZdhId = "d2", mc = "Florist", xxsj = "1767225600000"))
+        ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z2", "u2", jsZdhId = "d2", mc = "Bakery", xxsj = "1767312000000", unReadCount = 2))
+        ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z3", "u2", jsZdhId = "d2", mc = "Corner shop", xxsj = "1767139200000", zd = "1"))
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ChatListFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.recyclerView)
+        SignedInMerchant.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 3 }
+        SignedInMerchant.layOut(list)
+        val titles = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString() }
+        assertEquals(listOf("Corner shop", "Bakery", "Florist"), titles)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(ChatMessageActivity::class.java.name, opened.component?.className)
+        assertEquals("z2", opened.getStringExtra("zdhid"))
+        assertEquals("Bakery", opened.getStringExtra("chatName"))
     }
 }
