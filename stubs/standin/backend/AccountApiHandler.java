@@ -35,7 +35,7 @@ final class AccountApiHandler implements StubServer.ApiHandler {
         server.route("/pjsvr-app-finance/MobileService/sendmsg", this::testNotice);
         server.route("/lzsvr-app-cbd/cbd/updateCbdName", this::updateMerchantName);
         server.route("/pjsvr-app-finance/MobileService/queryHeaderAction", r -> Reply.ok(Reply.obj(
-                "path", "", "name", r.session().nickname, "mobile", r.session().phone)));
+                "path", "", "name", r.session().nickname, "mobile", r.session().phone, "shmcjc", r.session().store.mdmc)));
         server.route("/pjsvr-app-base/MobileService/cancelUser", this::deleteAccount);
         server.route("/msvr-lz/0208211118000002", this::deleteAccount);
         server.route("/pjsvr-app-finance/MobileService/uploadHeaderImage", r -> {

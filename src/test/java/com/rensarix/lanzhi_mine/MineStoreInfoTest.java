@@ -141,6 +141,33 @@ public class MineStoreInfoTest {
     }
 
     @Test
+    public void aBusinessStoresInfoShowsItsMerchantName_whichItRenames() throws Exception {
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.sjlx = "1"; // a business store, run by its owner
+        UserCache.getInstance().setPayCodeStateInfo(state);
+        try {
+            Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+            UserInfoActivity.start(tab, ""); // as the mine tab's head opens it
+            Activity info = Robolectric.buildActivity(UserInfoActivity.class, opened(tab, UserInfoActivity.class)).setup().get();
+            IconTextRow name = info.findViewById(R.id.shopNameLayout);
+            waitUntil(() -> app.merchant.store.mdmc.equals(name.getSubTextView().getText().toString()));
+            assertEquals(app.merchant.store.mdmc, name.getSubTextView().getText().toString());
+            assertEquals(View.VISIBLE, info.findViewById(R.id.legalPersonName).getVisibility());
+            click(info, R.id.shopNameLayout);
+            Activity edit = Robolectric.buildActivity(ModifyMerchantNameActivity.class,
+                    opened(info, ModifyMerchantNameActivity.class)).setup().get();
+            assertEquals(app.merchant.store.mdmc, ((EditText) edit.findViewById(R.id.modifyMerchantNameEt)).getText().toString());
+            ((EditText) edit.findViewById(R.id.modifyMerchantNameEt)).setText("蓝知小馆杭州西湖店");
+            waitUntil(edit.findViewById(R.id.sure)::isEnabled); // the new name taken
+            click(edit, R.id.sure);
+            waitUntil(() -> "蓝知小馆杭州西湖店".equals(name.getSubTextView().getText().toString()));
+            assertEquals("蓝知小馆杭州西湖店", app.merchant.store.mdmc);
+        } finally {
+            UserCache.getInstance().setPayCodeStateInfo(new PayCodeStateInfo());
+        }
+    }
+
+    @Test
     public void aSelfOperatedStoresCashierUploadsAHeaderImage() throws Exception {
         PayCodeStateInfo state = new PayCodeStateInfo();
         state.sfbs = "SY";
