@@ -102,7 +102,7 @@ public class MineAcquirerTest {
     }
 
     /** The real-name authorisation states the server holds (rzlx as the status screens send it). */
-    private static SignInfo authResult(String rzlx) {
+    static SignInfo authResult(String rzlx) {
         Map<String, String> params = BaseReq.getBaseReqMap();
         params.put("rzlx", rzlx);
         return MineRepository.getService().queryAuthResult(params).blockingFirst().result;
@@ -119,7 +119,7 @@ public class MineAcquirerTest {
      * Whether Glide is done with both QR pictures of the offline way (shown, or its error picture):
      * a callback arriving later would lay out this window during the next test's set-up.
      */
-    private static boolean qrCodesShown(Activity offline) {
+    static boolean qrCodesShown(Activity offline) {
         for (int id : new int[] {R.id.iv_qrCode, R.id.iv_qrCode_}) {
             com.bumptech.glide.request.Request picture =
                     new com.bumptech.glide.request.target.DrawableImageViewTarget(offline.findViewById(id)).getRequest();

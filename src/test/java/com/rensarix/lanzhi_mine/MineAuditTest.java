@@ -1,6 +1,8 @@
 package com.rensarix.lanzhi_mine;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
+import static com.rensarix.lanzhi_mine.MineAcquirerTest.authResult;
+import static com.rensarix.lanzhi_mine.MineAcquirerTest.qrCodesShown;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.click;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.opened;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.routed;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.navigation.Navigation;
 
@@ -30,6 +33,11 @@ import com.rensarix.lanzhi_mine.api.FinanceModel;
 import com.rensarix.lanzhi_mine.api.MineApi;
 import com.rensarix.lanzhi_mine.api.MineRepository;
 import com.rensarix.lanzhi_mine.ui.activity.AcquirerResultActivity;
+import com.rensarix.lanzhi_mine.ui.activity.AliActivationActivity;
+import com.rensarix.lanzhi_mine.ui.activity.AliAuditActivity;
+import com.rensarix.lanzhi_mine.ui.activity.AliAuthActivity;
+import com.rensarix.lanzhi_mine.ui.activity.AliSignActivity;
+import com.rensarix.lanzhi_mine.ui.activity.AliSuccessActivity;
 import com.rensarix.lanzhi_mine.ui.activity.AliFailActivity;
 import com.rensarix.lanzhi_mine.ui.activity.AuthShowRouterActivity;
 import com.rensarix.lanzhi_mine.ui.activity.AxqResultActivity;
@@ -41,6 +49,7 @@ import com.rensarix.lanzhi_mine.ui.activity.PermitRouterActivity;
 import com.rensarix.lanzhi_mine.ui.activity.SpecialSignActivity;
 import com.rensarix.lanzhi_mine.ui.activity.StallUpgradeRouterActivity;
 import com.rensarix.lanzhi_mine.ui.activity.UpdateResultActivity;
+import com.rensarix.lanzhi_mine.ui.activity.WeiXinActivationActivity;
 import com.rensarix.lanzhi_mine.ui.activity.WeiXinFailActivity;
 import com.rensarix.lanzhi_mine.ui.activity.WeiXinSuccessActivity;
 
@@ -52,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,6 +104,54 @@ public class MineAuditTest {
         Activity fail = Robolectric.buildActivity(AliFailActivity.class,
                 opened(router(MineAliRouterActivity.class), AliFailActivity.class)).setup().get();
         assertEquals("门头照片与店铺不符", text(fail, R.id.tv_error));
+    }
+
+    @Test
+    public void anAlipayAuthorisationToConfirmShowsTheMerchantNumber_andOnceConfirmedItsSuccessLeavesTheFlow() throws Exception {
+        Activity sign = Robolectric.buildActivity(AliSignActivity.class,
+                opened(router(MineAliRouterActivity.class), AliSignActivity.class)).setup().get();
+        click(sign, R.id.btn_sign);
+        Activity audit = Robolectric.buildActivity(AliAuditActivity.class, opened(sign, AliAuditActivity.class)).setup().get();
+        app.merchant.store.audit("alipay", "4", ""); // the legal person is to confirm by scanning
+        click(audit, R.id.btn_done);
+        Activity auth = Robolectric.buildActivity(AliAuthActivity.class, opened(audit, AliAuthActivity.class)).setup().get();
+        assertEquals("商户号：" + app.merchant.store.sjid, text(auth, R.id.numberText));
+        waitUntil(() -> qrCodesShown(auth));
+
+        app.merchant.store.audit("alipay", "1", "");
+        click(auth, R.id.tv_refresh);
+        Activity success = Robolectric.buildActivity(AliSuccessActivity.class, opened(auth, AliSuccessActivity.class)).setup().get();
+        click(success, R.id.btn_done);
+        waitUntil(sign::isFinishing); // the done event reaches the sign screen on the main thread's next turn
+        assertTrue(success.isFinishing());
+        assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void theAlipayActivationShowsTheStepTheServerHolds_withNoWithdrawalOnceTheStoreIsToBeAuthorised() throws Exception {
+        app.merchant.store.audit("alipay", "5", "");
+        Activity activation = Robolectric.buildActivity(AliActivationActivity.class, // no opener in the tree
+                new Intent(RuntimeEnvironment.getApplication(), AliActivationActivity.class)).setup().get();
+        click(activation, R.id.tv_refresh);
+        waitUntil(() -> "请用支付宝扫描二维码，完成门店授权".equals(text(activation, R.id.tips)));
+        assertEquals("请用支付宝扫描二维码，完成门店授权", text(activation, R.id.tips));
+        assertEquals(View.GONE, activation.findViewById(R.id.btn_right).getVisibility());
+        waitUntil(() -> qrCodesShown(activation));
+    }
+
+    @Test
+    public void aWeChatAuthorisationAwaitingTheLegalPersonShowsItsStep_andIsWithdrawnThere() throws Exception {
+        app.merchant.store.audit("wechat", "4", "");
+        Activity activation = Robolectric.buildActivity(WeiXinActivationActivity.class,
+                opened(router(MineWeiXinRouterActivity.class), WeiXinActivationActivity.class)).setup().get();
+        assertEquals("请法人用微信扫描二维码，完成操作验证", text(activation, R.id.tips));
+        waitUntil(() -> qrCodesShown(activation));
+        click(activation, R.id.btn_right);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_positive) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_positive).performClick();
+        waitUntil(activation::isFinishing);
+        assertEquals("0", authResult("0").wxAuth.wxrzzt); // withdrawn
     }
 
     @Test
