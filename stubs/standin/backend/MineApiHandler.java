@@ -224,7 +224,8 @@ final class MineApiHandler implements StubServer.ApiHandler {
         String code = request.session().store.sjid;
         return "0".equals(rzlx)
                 ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0", "offUrl", url, "wxbhyy", audit[1])
-                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0", "offUrl", url, "zfbbhyy", audit[1]);
+                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0", "offUrl", url, "zfbbhyy", audit[1],
+                        "zfberwtp", "auth/1/" + code + ".png"); // the path of the authorisation's code image (MineAliRouterActivity hands it on as non-null)
     }
 
     private Reply authResult(Request request) {
