@@ -119,6 +119,12 @@ final class DishApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/3001220928000002", this::deleteTaste);
         server.route("/msvr-lz/3001220526000041", r -> Reply.ok(menu(r).params));
         server.route("/msvr-lz/3001220526000014", this::saveParams);
+        // the takeout settings (CashDeliverSetActivity): those saved with the ordering parameters; no delivery range is kept
+        server.route("/msvr-lz/123124123123", r -> {
+            Map<String, Object> p = menu(r).params;
+            return Reply.ok(Reply.obj("zt", "Y".equals(p.get("wmkg")) ? "1" : "0", "pzfw", "", "pzje", p.get("wmpsf"),
+                    "dbje", p.get("wmdbf"), "dbfs", p.get("wmdbfs"), "qsje", p.get("wmqsj"), "lxdh", p.get("wmlxdh")));
+        });
         server.route("/msvr-lz/3001220526000048", r -> Reply.ok(Reply.obj("sl", String.valueOf(menu(r).desks.size()))));
         server.route("/msvr-lz/3001220526000007", r -> Reply.ok(Reply.obj("wzList", new ArrayList<>(), "ztList", menu(r).desks)));
         server.route("/msvr-lz/0212221102000004", this::orderCodeAreas);

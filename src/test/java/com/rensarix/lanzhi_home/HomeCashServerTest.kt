@@ -13,7 +13,9 @@ import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 import com.rensarix.lanzhi_home.databinding.ActivityWmSettingBinding
+import com.rensarix.lanzhi_home.databinding.CashDeliverBinding
 import com.rensarix.lanzhi_home.view.activity.CashActiveDinnerCodeActivity
+import com.rensarix.lanzhi_home.view.activity.CashDeliverSetActivity
 import com.rensarix.lanzhi_home.view.activity.CashParaManagerActivity
 import com.rensarix.lanzhi_home.view.activity.CashPrintSettingActivity
 import com.rensarix.lanzhi_home.view.activity.CashServerActivity
@@ -140,6 +142,17 @@ class HomeCashServerTest : HomeScreens() {
         tap(form.btnSave)
         waitUntil { screen.isFinishing }
         assertEquals("13800001111", runBlocking { DishRepository.getDishParamManage() }.result!!.wmlxdh)
+    }
+
+    @Test
+    fun theTakeoutSettingsShowWhatTheStoreSaved() {
+        runBlocking { DishRepository.setDeliveryConfig("Y", "5", "1", "2", "20", "13800001111") }
+        val screen = open<CashDeliverSetActivity>() // by the class the manifest registers: nothing in the tree starts it
+        waitUntil { "13800001111" in shown(screen) }
+        assertTrue(shown(screen).containsAll(listOf("5", "2", "20")))
+        val form = ReflectionHelpers.getField<CashDeliverBinding>(screen, "bindingView")
+        assertTrue(form.checkBox.isChecked)
+        assertTrue(form.packPiece.isChecked)
     }
 
     @Test
