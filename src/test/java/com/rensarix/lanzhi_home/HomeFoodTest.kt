@@ -12,6 +12,7 @@ import com.rensarix.common_network.NetClient
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
+import com.rensarix.lanzhi_home.bean.DishesSearchBean
 import com.rensarix.lanzhi_home.bean.FoodChargeBean
 import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
 import com.rensarix.lanzhi_home.bean.FoodTypeBean
@@ -19,6 +20,7 @@ import com.rensarix.lanzhi_home.view.activity.FoodChargeAddActivity
 import com.rensarix.lanzhi_home.view.activity.FoodChargeChooseActivity
 import com.rensarix.lanzhi_home.view.activity.FoodChargeEditActivity
 import com.rensarix.lanzhi_home.view.activity.FoodCreatActivity
+import com.rensarix.lanzhi_home.view.activity.FoodIconPreviewActivity
 import com.rensarix.lanzhi_home.view.activity.FoodKWEditActivity
 import com.rensarix.lanzhi_home.view.activity.FoodKWShowActivity
 import com.rensarix.lanzhi_home.view.activity.FoodSalesMsgActivity
@@ -55,6 +57,17 @@ class HomeFoodTest : HomeScreens() {
     /** The list's row, laid out here once its data is in (not on a later frame). */
     private fun row(screen: Activity, id: Int, at: Int) = screen.findViewById<RecyclerView>(id).also { SignedInMerchant.layOut(it) }.getChildAt(at)
 
+    /** Picks the first case picture on the screen the upload sheet's "net" choice opens, and hands its answer back to [from]. */
+    private fun pickCasePicture(from: Activity) {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_net))
+        val ask = shadowOf(from).nextStartedActivityForResult
+        val pictures = Robolectric.buildActivity(NetPhotoCheckActivity::class.java, ask.intent).setup().get()
+        waitUntil { rows<Any>(pictures, R.id.recyclerView).isNotEmpty() }
+        tap(row(pictures, R.id.recyclerView, 0))
+        tap(pictures.findViewById(R.id.layout_check))
+        shadowOf(from).receiveResult(ask.intent, shadowOf(pictures).resultCode, shadowOf(pictures).resultIntent)
+    }
+
     @Test
     fun aDishCreatedWithACasePictureGoesOnTheMenu() {
         dishCase("红烧肉", "P9")
@@ -65,16 +78,22 @@ class HomeFoodTest : HomeScreens() {
         create.findViewById<EditText>(R.id.et_name).setText("卤肉饭")
         create.findViewById<EditText>(R.id.et_cost).setText("16")
         tap(create.findViewById(R.id.iv_upload))
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_net))
-        val ask = shadowOf(create).nextStartedActivityForResult
-        val pictures = Robolectric.buildActivity(NetPhotoCheckActivity::class.java, ask.intent).setup().get()
-        waitUntil { rows<Any>(pictures, R.id.recyclerView).isNotEmpty() }
-        tap(row(pictures, R.id.recyclerView, 0))
-        tap(pictures.findViewById(R.id.layout_check))
-        shadowOf(create).receiveResult(ask.intent, shadowOf(pictures).resultCode, shadowOf(pictures).resultIntent)
+        pickCasePicture(create)
         tap(create.findViewById(R.id.btn_right))
         waitUntil { create.isFinishing }
         assertEquals("P9", menu().single { it.spmc == "卤肉饭" }.zpid)
+    }
+
+    @Test
+    fun aCasePictureChosenOnTheDishPicturePreviewIsHandedBack() {
+        dishCase("红烧肉", "P9")
+        val preview = opened<FoodIconPreviewActivity> { // by the class the manifest registers: nothing in the tree starts it
+            it.startActivity(Intent(it, FoodIconPreviewActivity::class.java).putExtra("url", ""))
+        }
+        tap(preview.findViewById(R.id.upload))
+        pickCasePicture(preview)
+        assertTrue(preview.isFinishing)
+        assertEquals("P9", (shadowOf(preview).resultIntent.getSerializableExtra("data") as DishesSearchBean).zpid)
     }
 
     private fun cases(): GoodsDemoActivity {
