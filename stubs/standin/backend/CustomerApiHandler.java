@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_liuliang.api.CustomerApi
  * (the merchant's customers: new, returning, member and remembered lists, today's counts and top-ups, a
- * customer's detail, remark and star) and the coupon check of the customer detail screen.
+ * customer's detail, remark and star), the coupon check of the customer detail screen and lanzhi_home's
+ * registered customers (CheckCustomActivity).
  */
 package standin.backend;
 
@@ -47,6 +48,7 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0201211124000004", r -> list(r, c -> "V".equals(c.kind)));
         server.route("/msvr-lz/0201211124000015", r -> list(r, c -> c.starred));
         server.route("/msvr-lz/0201211124000006", this::newTotal);
+        server.route("/msvr-lz/0205230828000001", this::registered);
         server.route("/msvr-lz/0201211124000008", this::returnTotal);
         server.route("/msvr-lz/0201211124000010", r -> memberTotal(r, server));
         server.route("/msvr-lz/0201211124000001", r -> {
@@ -123,6 +125,24 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
         }
         String cxsj = request.param("cxsj").isEmpty() ? format(System.currentTimeMillis()) : request.param("cxsj");
         return Reply.ok(Reply.obj("cxsj", cxsj, "zys", (list.size() + max - 1) / max, "dataList", rows));
+    }
+
+    /**
+     * The customers registered at the store (ywlx 1, through its activities: each of its customers, from its first visit,
+     * newest first, with no coins or discounts taken); none registers through a red-envelope code (ywlx 2) here.
+     */
+    private Reply registered(Request request) {
+        List<Customer> list = "1".equals(request.param("ywlx")) ? mine(request, c -> true) : new ArrayList<>();
+        list.sort((a, b) -> Long.compare(b.visits.get(0), a.visits.get(0)));
+        int max = Math.max(1, parseInt(request.param("max"), 20));
+        int page = Math.max(1, parseInt(request.param("page"), 1));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * max; i < Math.min(list.size(), page * max); i++) {
+            Customer c = list.get(i);
+            rows.add(Reply.obj("txUrl", "", "yhnc", c.name, "sjh", "", "djsj", format(c.visits.get(0)), "dbje", "0",
+                    "dkje", "0", "sfbs", "V".equals(c.kind) ? "1" : "H".equals(c.kind) ? "2" : "0", "yhid", c.uid));
+        }
+        return Reply.ok(Reply.obj("cxsj", format(System.currentTimeMillis()), "zys", (list.size() + max - 1) / max, "dataList", rows));
     }
 
     private Reply newTotal(Request request) {

@@ -2,16 +2,20 @@ package com.rensarix.lanzhi_home
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lib_bean.bean.MyAwardGoingBean
 import com.quaravel.libs.common.utils.RouterUtils
+import com.rensarix.features.SignedInMerchant
+import com.rensarix.lanzhi_home.bean.CheckCustomBean
 import com.rensarix.lanzhi_home.bean.HomeCustomerBean
 import com.rensarix.lanzhi_home.bean.HomeMemberDetailBean
 import com.rensarix.lanzhi_home.bean.HomeQQAwardBean
 import com.rensarix.lanzhi_home.view.activity.BigQuanGuideActivity
+import com.rensarix.lanzhi_home.view.activity.CheckCustomActivity
 import com.rensarix.lanzhi_home.view.activity.MemberGuideActivity
 import com.rensarix.lanzhi_home.view.activity.MyAwardActivity
 import com.rensarix.lanzhi_home.view.activity.QQGuideActivity
@@ -43,6 +47,16 @@ class HomeGuideTest : HomeScreens() {
     fun theBigQuanGuideListsTheStoreCustomers() {
         visit("U1", "小王", "X")
         assertEquals(listOf("小王"), listed<HomeCustomerBean>(open<BigQuanGuideActivity>(), 1).map { it.getName() })
+    }
+
+    @Test
+    fun theRegisteredCustomersListTheStoreCustomersWithTheirKind() {
+        visit("U1", "小王", "V")
+        val screen = open<CheckCustomActivity>() // by the class the manifest registers: nothing in the tree starts it
+        assertEquals(listOf("小王" to "1"), listed<CheckCustomBean>(screen, 1).map { it.yhnc to it.sfbs })
+        val row = screen.findViewById<RecyclerView>(R.id.recyclerView).also { SignedInMerchant.layOut(it) }.getChildAt(0)
+        val today = java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.CHINA).format(java.util.Date())
+        assertEquals("登记日期 $today", row.findViewById<TextView>(R.id.dateText).text.toString())
     }
 
     @Test
