@@ -26,6 +26,7 @@ import com.rensarix.lanzhi.bill.bean.BillTrendBean;
 import com.rensarix.lanzhi.bill.viewmodel.BillChartViewModel;
 import com.rensarix.lanzhi.bill.view.BillDayActivity;
 import com.rensarix.lanzhi.bill.view.BillSearchActivity;
+import com.rensarix.lanzhi.bill.view.BillTrendActivity;
 import com.rensarix.lanzhi.bill.view.NewBillActivity;
 import com.rensarix.lanzhi.bill.view.NewSyyBillActivity;
 import com.rensarix.lanzhi.bill.view.BillVipCardActivity;
@@ -252,6 +253,35 @@ public class BillScreensTest {
         assertEquals(0, total.compareTo(new BigDecimal(model.getAnalysisLiveData().getValue().getTotalAmount())));
         BillTrendBean today = model.getTrendLiveData().getValue().get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
         assertEquals(String.valueOf(merchant.store.trades().size()), today.getTotalNumber());
+    }
+
+    @Test
+    public void theTrendPageShowsTodaysTakingsAndSwitchesToTheirCount() throws Exception {
+        bill("6.60");
+        BillChartViewModel model = new BillChartViewModel();
+        model.loadTrend();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return model.getTrendLiveData().getValue() != null;
+        });
+        Activity chart = Robolectric.buildActivity(Activity.class).setup().get();
+        BillTrendActivity.Companion.start(chart, model.getTrendLiveData().getValue(), false); // as the chart's "more" opens it
+        BillTrendActivity screen = Robolectric.buildActivity(BillTrendActivity.class,
+                shadowOf(chart).getNextStartedActivity()).setup().get();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.scrollToPosition(today - 1);
+        SignedInMerchant.layOut(list);
+        View row = list.findViewHolderForAdapterPosition(today - 1).itemView;
+        BigDecimal total = merchant.store.trades().stream().map(t -> t.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
+        assertEquals(today + "日", ((TextView) row.findViewById(R.id.dateText)).getText().toString());
+        assertEquals("¥" + total.setScale(2).toPlainString(), ((TextView) row.findViewById(R.id.textView)).getText().toString());
+
+        screen.findViewById(R.id.trendCountText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInMerchant.layOut(list);
+        row = list.findViewHolderForAdapterPosition(today - 1).itemView;
+        assertEquals(merchant.store.trades().size() + "笔", ((TextView) row.findViewById(R.id.textView)).getText().toString());
     }
 
     @Test
