@@ -19,12 +19,17 @@ import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.features.SignedInMerchant;
+import com.rensarix.mediapicker.entity.MediaEntity;
+import com.rensarix.mediapicker.metadata.MediaPicker;
+import com.rensarix.mediapicker.ui.MediaPickActivity;
 import com.rensarix.socialize.bean.MessageSimpleBean;
 import com.rensarix.socialize.ui.activity.SocializeBossDetailActivity;
 import com.rensarix.socialize.ui.activity.SocializeHomeActivity;
 import com.rensarix.socialize.ui.activity.SocializeImagePreviewActivity;
 import com.rensarix.socialize.ui.activity.SocializeMessageDetailActivity;
 import com.rensarix.socialize.ui.activity.SocializePublishActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -130,6 +135,29 @@ public class SocializeTest {
         publish.findViewById(R.id.submitButton).performClick();
         waitUntil(publish::isFinishing);
         openCircle("今日特价");
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumIsHandedToTheNewMessage() throws Exception {
+        new LanzhiStoreViewModel().checkSocialState(null);
+        waitUntil(UserSession::isExtraFlagTwo);
+        app.server.socialize().publish(neighbour, "今晚早打烊");
+        SocializeHomeActivity home = openCircle("今晚早打烊");
+        home.findViewById(R.id.sendMsgView).performClick();
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("SelectImageDialog") != null);
+        home.getSupportFragmentManager().findFragmentByTag("SelectImageDialog").requireView().findViewById(R.id.tvWithPhoto).performClick();
+        Intent album = shadowOf(home).getNextStartedActivity();
+        assertEquals(MediaPickActivity.class.getName(), album.getComponent().getClassName());
+
+        MediaEntity picked = new MediaEntity();
+        picked.setPath(new java.io.File(home.getCacheDir(), "shop.png").getPath());
+        ArrayList<MediaEntity> result = new ArrayList<>();
+        result.add(picked);
+        shadowOf(home).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MediaPicker.EXTRA_RESULT, result));
+        SocializePublishActivity publish = next(SocializePublishActivity.class);
+        RecyclerView images = publish.findViewById(R.id.imageList);
+        assertEquals(picked.getPath(), ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData().get(0));
+        assertEquals(2, images.getAdapter().getItemCount()); // the photo and the add tile
     }
 
     @Test
