@@ -72,7 +72,11 @@ final class MineApiHandler implements StubServer.ApiHandler {
             return Reply.ok(updateStatus(r, audit(r, "idCard", "0")));
         });
         server.route("/pjsvr-app-finance/MobileService/checkVerifyCode", this::changeBankCard);
-        server.route("/pjsvr-app-finance/MobileService/xlsCardChangeRetry", r -> Reply.ok(Reply.obj()));
+        server.route("/pjsvr-app-finance/MobileService/xlsCardChangeRetry", r -> {
+            r.session().store.audit("account", "3", ""); // the change is sent to audit again
+            of(r).changeToTell = true;
+            return Reply.ok(Reply.obj());
+        });
         server.route("/pjsvr-app-finance/MobileService/getStaticQrcode", this::staticQrCode);
         server.route("/msvr-lz/0214220830000001", this::qrCodeSetting);
         server.route("/msvr-lz/0209211206000014", r -> Reply.ok(Reply.obj("cxqx", of(r).bankCard.isEmpty() ? "0" : "1")));
@@ -119,9 +123,12 @@ final class MineApiHandler implements StubServer.ApiHandler {
                 "shts1", "0".equals(audit[0]) ? "资料审批中，请耐心等待" : "");
     }
 
+    /** A change that failed in part ("4") names the store that failed, with the reason. */
     private static Map<String, Object> updateStatus(Request request, String[] audit) {
+        String name = request.session().store.mdmc;
         return Reply.obj("bgzt", audit[0], "bgztms", "0".equals(audit[0]) ? "审核中" : audit[1], "merchantName",
-                request.session().store.mdmc, "auditNote", "");
+                name, "auditNote", "", "failedList", "4".equals(audit[0])
+                        ? List.of(Reply.obj("merchantName", name, "auditNote", audit[1])) : List.of());
     }
 
     private Reply cancelAcquirer(Request request) {
@@ -160,7 +167,11 @@ final class MineApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("bgjg", "1", "bgxx", "变更成功"));
     }
 
-    /** The settlement account (a personal card) the last card change set; none before it. */
+    /**
+     * The settlement account (a personal card) the last card change set, which a change that failed
+     * in part is to be sent to again (bgzh); none before it. Once the store's e-signed agreement is
+     * passed (axq audit "1"), a change signs its update (axq "1").
+     */
     private Reply accountInfo(Request request) {
         Settings s = of(request);
         if (s.bankCard.isEmpty()) {
@@ -170,7 +181,8 @@ final class MineApiHandler implements StubServer.ApiHandler {
         String tell = s.changeToTell && !"3".equals(audit[0]) ? "1" : "0";
         s.changeToTell &= "3".equals(audit[0]);
         return Reply.ok(Reply.obj("zhsx", "S", "yhkh", s.bankCard, "khh", s.bankName, "khmc", s.bankHolder,
-                "zt", audit[0], "tsbs", tell, "ms", audit[1], "uploadUrl", ""));
+                "zt", audit[0], "tsbs", tell, "ms", audit[1], "uploadUrl", "", "bgzh", s.bankCard,
+                "axq", "1".equals(audit(request, "axq", "3")[0]) ? "1" : "0"));
     }
 
     /** The award account the store bound ("1", changed in the app: dlyxzhkg "1"), or none yet ("0", to be opened, the service hint beside it). */

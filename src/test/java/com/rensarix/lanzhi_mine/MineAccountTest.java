@@ -18,11 +18,15 @@ import android.widget.EditText;
 import com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo;
 import com.quaravel.libs.common.api.finance.FinanceRepository;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.dialog.CodeVerifyDialog;
 import com.rensarix.features.SignedInMerchant;
 import com.quaravel.libs.common.bean.BaseReq;
 import com.rensarix.lanzhi_mine.account.AccountActivity;
 import com.rensarix.lanzhi_mine.account.AccountAuthConfirmActivity;
+import com.rensarix.lanzhi_mine.account.AccountAxqVerifyActivity;
+import com.rensarix.lanzhi_mine.account.AccountPartFailActivity;
 import com.rensarix.lanzhi_mine.account.WaitApprovalActivity;
 import com.rensarix.lanzhi_mine.account.BindNewBankCardActivity;
 import com.rensarix.lanzhi_mine.account.IdentifyVerifyActivity;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.Objects;
 
 /** The settlement account: changing its card after the holder's identity and phone are verified. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +57,9 @@ public class MineAccountTest {
 
     @Before
     public void signIn() throws Exception {
-        app.signInAfresh(FinanceModel.class, "api", MineApi.class);
+        app.signInAfresh(FinanceModel.class, "api", MineApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
+        app.merchant.store.audit("axq", "3", ""); // no e-signed agreement to update, unless a test passes one
     }
 
     /**
@@ -90,8 +96,9 @@ public class MineAccountTest {
         ((EditText) identify.findViewById(R.id.et_account_name)).setText("张三");
         click(identify, R.id.button_next_step);
         waitUntil(() -> text(identify, R.id.tv_msg).startsWith("验证码将发送至"));
+        String before = app.server.accounts().lastCode(app.merchant.phone); // a code the e-signing check left
         identify.findViewById(R.id.btn_countdown).performClick();
-        waitUntil(() -> app.server.accounts().lastCode(app.merchant.phone) != null);
+        waitUntil(() -> !Objects.equals(before, app.server.accounts().lastCode(app.merchant.phone)));
         return identify;
     }
 
@@ -158,6 +165,49 @@ public class MineAccountTest {
         assertEquals("变更中", text(again, R.id.tv_skzh_change));
         click(again, R.id.tv_skzh_change);
         assertEquals("1", opened(again, WaitApprovalActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void aChangeToTheAuthorisingStoresAccountSignsTheAgreementsUpdateWithTheTextedCode() throws Exception {
+        bindCard(true);
+        app.merchant.store.audit("axq", "1", ""); // the store's e-signed agreement was passed
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
+        click(account, R.id.tv_skzh_change);
+        AccountAuthConfirmActivity confirm = Robolectric.buildActivity(AccountAuthConfirmActivity.class,
+                opened(account, AccountAuthConfirmActivity.class)).setup().get();
+        click(confirm, R.id.verifyButton);
+        AccountAxqVerifyActivity verify = Robolectric.buildActivity(AccountAxqVerifyActivity.class,
+                opened(confirm, AccountAxqVerifyActivity.class)).setup().get();
+
+        String before = app.server.accounts().lastCode(app.merchant.phone);
+        click(verify, R.id.codeText);
+        waitUntil(() -> !Objects.equals(before, app.server.accounts().lastCode(app.merchant.phone)));
+        ((EditText) verify.findViewById(R.id.codeEditor)).setText(app.server.accounts().lastCode(app.merchant.phone));
+        assertEquals("1", opened(verify, WaitApprovalActivity.class).getStringExtra("type"));
+        assertTrue(verify.isFinishing() && confirm.isFinishing());
+        assertEquals("3", FinanceRepository.fetchAccountInfo().blockingFirst().result.getZt());
+    }
+
+    @Test
+    public void aChangeThatFailedInPartIsSentAgainToItsNewAccount_andWaitsForItsAudit() throws Exception {
+        bindCard(false);
+        FinanceRepository.fetchAccountInfo().blockingFirst(); // the merchant saw the change done (told once)
+        app.merchant.store.audit("account", "5", "部分门店变更失败");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitUntil(() -> "查看".equals(text(account, R.id.tv_skzh_change)));
+        click(account, R.id.tv_skzh_change);
+        AccountPartFailActivity partFail = Robolectric.buildActivity(AccountPartFailActivity.class,
+                opened(account, AccountPartFailActivity.class)).setup().get();
+        click(partFail, R.id.reApplyText);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TextView oldAccount = ShadowDialog.getLatestDialog().findViewById(R.id.oldAccount);
+        assertEquals("变更收款账户为：6222020200112233445", oldAccount.getText().toString());
+
+        oldAccount.performClick();
+        assertEquals("1", opened(partFail, WaitApprovalActivity.class).getStringExtra("type"));
+        assertTrue(partFail.isFinishing());
+        assertEquals("3", FinanceRepository.fetchAccountInfo().blockingFirst().result.getZt());
     }
 
     @Test
