@@ -2,6 +2,7 @@ package com.rensarix.lanzhi_street;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,15 +19,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.commonui.activity.HyxBigImageActivity;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_street.activity.HomeStreetActivity;
 import com.rensarix.lanzhi_street.activity.LanzhiStreetStoreDetailActivity;
 import com.rensarix.lanzhi_street.activity.StreetGetNewActivity;
+import com.rensarix.lanzhi_street.activity.StreetImageActivity;
+import com.rensarix.lanzhi_street.activity.StreetOtherActivity;
 import com.rensarix.lanzhi_street.activity.StreetStoreActivity;
+import com.rensarix.lanzhi_street.data.bean.StreetImageBean;
 import com.rensarix.lanzhi_street.data.bean.StreetStoreBean;
 import com.rensarix.lanzhi_street.data.api.LanzhiStreetNetWork;
 import com.rensarix.lanzhi_street.data.api.StreetApi;
 import com.rensarix.lanzhi_street.databinding.StreetHomeBindingBase;
+import com.rensarix.lanzhi_street.dialog.StreetIntroduceDialog;
 import com.rensarix.lanzhi_street.fragment.StreetStoreFragment;
 import com.rensarix.lanzhi_street.viewmodel.LanzhiStreetStoreDetailViewModel;
 
@@ -38,6 +44,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -131,5 +140,49 @@ public class StreetStoreDetailTest {
         RecyclerView coupons = page.findViewById(R.id.couponRecyclerView);
         waitUntil(() -> coupons.getAdapter().getItemCount() == 1);
         assertEquals("5", ((com.rensarix.lanzhi_street.data.bean.StreetCouponBean) ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().get(0)).getQme());
+    }
+
+    @Test
+    public void anotherStreetsPageShowsThatStreetAndItsStoresFromItsId() throws Exception {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StreetOtherActivity.Launcher.start(caller, "LZJ1");
+        StreetOtherActivity screen = Robolectric.buildActivity(StreetOtherActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        StreetHomeBindingBase street = ReflectionHelpers.getField(page, "bindingView");
+        TextView store = ReflectionHelpers.getField(street, "storeName");
+        waitUntil(() -> "蓝知面馆".contentEquals(store.getText()));
+        assertEquals("蓝知街", street.lzjmcText.getText().toString());
+        assertEquals("1家商家入驻", street.dpslText.getText().toString());
+    }
+
+    @Test
+    public void theStreetsPicturesAreListedAndATappedOneOpensLargeAmongThemAll() throws Exception {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StreetImageActivity.Launcher.start(caller, new ArrayList<>(Arrays.asList(
+                new StreetImageBean("/street/gate.jpg"), new StreetImageBean(null), new StreetImageBean("/street/night.jpg"))));
+        StreetImageActivity screen = Robolectric.buildActivity(StreetImageActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> pictures = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        assertEquals(3, pictures.getData().size());
+        pictures.getOnItemClickListener().onItemClick(pictures, grid, 2);
+        Intent large = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HyxBigImageActivity.class.getName(), large.getComponent().getClassName());
+        assertEquals(Arrays.asList("/street/gate.jpg", "", "/street/night.jpg"), large.getStringArrayListExtra("imageList"));
+        assertEquals(2, large.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void theStreetsIntroductionShowsItsTextAndClosesOnItsCross() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        StreetIntroduceDialog introduce = new StreetIntroduceDialog();
+        introduce.setIntroduce("蓝知街汇集周边美食");
+        introduce.show(host.getSupportFragmentManager(), "introduce");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("蓝知街汇集周边美食", introduce.textView.getText().toString());
+        introduce.requireView().findViewById(R.id.closeImage).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(introduce.isAdded());
     }
 }
