@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public final class CustomerApiHandler implements StubServer.ApiHandler {
@@ -113,15 +114,19 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
     private Reply list(Request request, Predicate<Customer> filter) {
         List<Customer> list = mine(request, filter);
         list.sort((a, b) -> Long.compare(last(b), last(a)));
+        return page(request, list, c -> Reply.obj("tx", "", "bz", c.remark, "nc", c.name, "xb", c.starred ? "1" : "0",
+                "gkpjid", c.pjid, "gkuid", c.uid, "hybs", "V".equals(c.kind) ? "1" : "0",
+                "xkbs", "X".equals(c.kind) ? "1" : "0", "htkbs", "H".equals(c.kind) ? "1" : "0",
+                "khly", "1", "xfcs", String.valueOf(c.visits.size()), "zjddxfsj", format(last(c))));
+    }
+
+    /** page (from 1) of max rows of the list; cxsj is the snapshot time the first page gives. */
+    private static Reply page(Request request, List<Customer> list, Function<Customer, Object> row) {
         int max = Math.max(1, parseInt(request.param("max"), 20));
         int page = Math.max(1, parseInt(request.param("page"), 1));
         List<Object> rows = new ArrayList<>();
         for (int i = (page - 1) * max; i < Math.min(list.size(), page * max); i++) {
-            Customer c = list.get(i);
-            rows.add(Reply.obj("tx", "", "bz", c.remark, "nc", c.name, "xb", c.starred ? "1" : "0",
-                    "gkpjid", c.pjid, "gkuid", c.uid, "hybs", "V".equals(c.kind) ? "1" : "0",
-                    "xkbs", "X".equals(c.kind) ? "1" : "0", "htkbs", "H".equals(c.kind) ? "1" : "0",
-                    "khly", "1", "xfcs", String.valueOf(c.visits.size()), "zjddxfsj", format(last(c))));
+            rows.add(row.apply(list.get(i)));
         }
         String cxsj = request.param("cxsj").isEmpty() ? format(System.currentTimeMillis()) : request.param("cxsj");
         return Reply.ok(Reply.obj("cxsj", cxsj, "zys", (list.size() + max - 1) / max, "dataList", rows));
@@ -134,15 +139,8 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
     private Reply registered(Request request) {
         List<Customer> list = "1".equals(request.param("ywlx")) ? mine(request, c -> true) : new ArrayList<>();
         list.sort((a, b) -> Long.compare(b.visits.get(0), a.visits.get(0)));
-        int max = Math.max(1, parseInt(request.param("max"), 20));
-        int page = Math.max(1, parseInt(request.param("page"), 1));
-        List<Object> rows = new ArrayList<>();
-        for (int i = (page - 1) * max; i < Math.min(list.size(), page * max); i++) {
-            Customer c = list.get(i);
-            rows.add(Reply.obj("txUrl", "", "yhnc", c.name, "sjh", "", "djsj", format(c.visits.get(0)), "dbje", "0",
-                    "dkje", "0", "sfbs", "V".equals(c.kind) ? "1" : "H".equals(c.kind) ? "2" : "0", "yhid", c.uid));
-        }
-        return Reply.ok(Reply.obj("cxsj", format(System.currentTimeMillis()), "zys", (list.size() + max - 1) / max, "dataList", rows));
+        return page(request, list, c -> Reply.obj("txUrl", "", "yhnc", c.name, "sjh", "", "djsj", format(c.visits.get(0)), "dbje", "0",
+                "dkje", "0", "sfbs", "V".equals(c.kind) ? "1" : "H".equals(c.kind) ? "2" : "0", "yhid", c.uid));
     }
 
     private Reply newTotal(Request request) {
