@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_mine.api.AccountApi
- * (sign-out, the user's header info, its uploaded image and nickname, the store's info and its changes, feedback,
+ * (sign-out, the user's header info, its uploaded image and nickname, the store's info (more than one
+ * store once the merchant's branch is activated) and its changes, feedback,
  * the voice broadcast switch and custom voice, the voice self-check's test notice, the merchant
  * name, account deletion once the phone code was verified, and the user's own refund right).
  */
@@ -26,7 +27,7 @@ final class AccountApiHandler implements StubServer.ApiHandler {
         server.route("/pjsvr-app-finance/MobileService/logout", this::logout);
         server.route("/pjsvr-app-finance/MobileService/queryHeaderInfo", this::headerInfo);
         server.route("/pjsvr-app-finance/MobileService/updateNickname", this::updateNickname);
-        server.route("/lzsvr-app-cbd/CBD/getNewDpxx", r -> Reply.ok(storeInfo(r.session())));
+        server.route("/lzsvr-app-cbd/CBD/getNewDpxx", r -> Reply.ok(storeInfo(r.session(), server.submissions())));
         server.route("/lzsvr-app-cbd/CBD/modifyStore", this::modifyStore);
         server.route("/msvr-lz/0207210909000003", this::feedback);
         server.route("/pjsvr-app-finance/voiceBroadcast/getVoiceSwitch",
@@ -130,8 +131,11 @@ final class AccountApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj());
     }
 
-    /** The store as NewDpxxInfo reads it; BusinessApi's getNewDpxx answers the same. */
-    static Object storeInfo(Accounts.Account account) {
+    /**
+     * The store as NewDpxxInfo reads it; BusinessApi's getNewDpxx answers the same. ddbs (more than
+     * one store) is "1" once the merchant's branch is activated, and left out before.
+     */
+    static Object storeInfo(Accounts.Account account, SubmitApiHandler submissions) {
         Accounts.Store store = account.store;
         return Reply.obj(
                 "jhsj", store.jhsj,
@@ -150,7 +154,8 @@ final class AccountApiHandler implements StubServer.ApiHandler {
                 "dzms", store.dzms,
                 "sjlx", store.sjlx,
                 "zxdh", store.dh,
-                "ztid", store.ztid);
+                "ztid", store.ztid,
+                "ddbs", "1".equals(submissions.branch(account.userId, "status")) ? "1" : null);
     }
 
     /** The voice self-check asks for a test notice on the device's push channels; it needs one of them. */

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
- * info, text verification codes and the picture checks before them, the change of the account's
- * phone, scanned employee codes, the quick opening's state, a device's network set-up, the
- * agreements shown at start, the switches of the merchant's stall entries, grabbing another store's
- * customer or applying for a protected one, the store's China Mobile rights, its member cards' state
- * and top-ups).
+ * info, its stores (the head store, then its branch once activated), text verification codes and
+ * the picture checks before them, the change of the account's phone, scanned employee codes, the
+ * quick opening's state, a device's network set-up, the agreements shown at start, the switches of
+ * the merchant's stall entries, grabbing another store's customer or applying for a protected one,
+ * the store's China Mobile rights, its member cards' state and top-ups).
  */
 package standin.backend;
 
@@ -35,7 +35,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-cbd/fans/robFansFromOtherStore", this::robFans);
         server.route("/lzsvr-app-cbd/fans/confirmRobFans", this::confirmRobFans);
         server.route("/msvr-lz/0201210804000004", this::payCodeState);
-        server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session())));
+        server.route("/msvr-lz/0212230421000001", r -> Reply.ok(AccountApiHandler.storeInfo(r.session(), server.submissions())));
         server.route("/msvr-lz/0201210804000001", this::sendValidCode);
         server.route("/msvr-lz/0201210804000002", this::verifyValidCode);
         server.route("/pjsvr-app-base/verify/checkPicCode", this::checkPictureCode);
@@ -205,7 +205,10 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "nbygbs", "0"));
     }
 
-    /** The merchant's stores: its one open store; none closed ("0" asks for the closed ones). */
+    /**
+     * The merchant's open stores: its store, then its branch once activated (ids of its own, from the
+     * branch's ztId: the head store's ids with the branch's suffix); none closed ("0" asks for the closed ones).
+     */
     private Reply stores(Request request) {
         Accounts.Account account = request.session();
         List<Object> stores = new ArrayList<>();
@@ -213,6 +216,13 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
             Accounts.Store store = account.store;
             stores.add(Reply.obj("uid", account.userId, "dptx", "", "dpmc", store.mdmc, "dpid", store.dpid,
                     "sjid", store.sjid, "ztid", store.ztid));
+            SubmitApiHandler branches = server.submissions();
+            if ("1".equals(branches.branch(account.userId, "status"))) {
+                String ztId = branches.branch(account.userId, "ztId");
+                String suffix = ztId.substring(store.ztid.length());
+                stores.add(Reply.obj("uid", account.userId, "dptx", "", "dpmc", branches.branch(account.userId, "ztmc"),
+                        "dpid", store.dpid + suffix, "sjid", store.sjid + suffix, "ztid", ztId));
+            }
         }
         return Reply.ok(Reply.obj("cxsj", "", "zys", 1, "dataList", stores));
     }

@@ -17,7 +17,7 @@ final class StreetApiHandler implements StubServer.ApiHandler {
 
     @Override
     public void register(StubServer server) {
-        server.rootRoute(r -> r.has("dpid") && !r.has("lzjid") && !r.has("type") && !r.has("page"), this::store);
+        server.rootRoute(r -> r.has("dpid") && !r.has("lzjid") && !r.has("type") && !r.has("page"), r -> store(r, server));
         // getDetail and getShareList send the same fields: the answer carries the street's detail
         // and its categories (the stores' trades, jylb) as dataList.
         server.rootRoute(r -> r.has("lzjid") && !r.has("bjbs") && !r.has("page"), r -> {
@@ -67,8 +67,8 @@ final class StreetApiHandler implements StubServer.ApiHandler {
         });
     }
 
-    private Reply store(Request request) {
-        return Reply.ok(AccountApiHandler.storeInfo(own(request)));
+    private Reply store(Request request, StubServer server) {
+        return Reply.ok(AccountApiHandler.storeInfo(own(request), server.submissions()));
     }
 
     /** The session's account when the asked store is its own; refused otherwise. */

@@ -3,28 +3,39 @@ package com.rensarix.lanzhi_mine;
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.click;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.opened;
+import static com.rensarix.lanzhi_mine.MineSettingsTest.routed;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaravel.lib_bean.bean.PayCodeApplyBean;
+import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
 import com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo;
 import com.quaravel.libs.common.api.finance.FinanceRepository;
+import com.quaravel.libs.common.api.user.room.UserCache;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.dialog.CodeVerifyDialog;
+import com.rensarix.business_common.viewmodel.MainViewModel;
 import com.rensarix.features.SignedInMerchant;
 import com.quaravel.libs.common.bean.BaseReq;
 import com.rensarix.lanzhi_mine.account.AccountActivity;
 import com.rensarix.lanzhi_mine.account.AccountAuthConfirmActivity;
+import com.rensarix.lanzhi_mine.account.AccountAxqStoreListActivity;
 import com.rensarix.lanzhi_mine.account.AccountAxqVerifyActivity;
 import com.rensarix.lanzhi_mine.account.AccountPartFailActivity;
 import com.rensarix.lanzhi_mine.account.WaitApprovalActivity;
@@ -34,6 +45,12 @@ import com.rensarix.lanzhi_mine.api.FinanceModel;
 import com.rensarix.lanzhi_mine.api.MineApi;
 import com.rensarix.lanzhi_mine.api.MineRepository;
 import com.rensarix.lanzhi_mine.dialog.BankCardSuccessDialog;
+import com.rensarix.lanzhi.submit.business.api.SubmitApi;
+import com.rensarix.lanzhi.submit.business.api.SubmitNetwork;
+import com.rensarix.lanzhi.submit.business.view.activity.BranchStoreActiveActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.NewBranchRelateSuccessActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.ScanToActiveActivity;
+import com.rensarix.scancode.ScanCodeActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -187,6 +204,62 @@ public class MineAccountTest {
         assertEquals("1", opened(verify, WaitApprovalActivity.class).getStringExtra("type"));
         assertTrue(verify.isFinishing() && confirm.isFinishing());
         assertEquals("3", FinanceRepository.fetchAccountInfo().blockingFirst().result.getZt());
+    }
+
+    /** A branch applied for (as the branch form's last step does) and activated on its screen with a scanned payment code. */
+    private static void activateBranch(String name) throws Exception {
+        SignedInMerchant.repoint(SubmitNetwork.class, "api", SubmitApi.class);
+        PayCodeApplyBean.Text branch = new PayCodeApplyBean.Text();
+        branch.merchantName = name;
+        branch.corporation = "李四";
+        String[] state = {null};
+        SubmitNetwork.INSTANCE.applyStoreBranch(branch).subscribe(r -> state[0] = r.state, e -> state[0] = "error");
+        waitUntil(() -> state[0] != null);
+        assertEquals("0", state[0]);
+        RouterUtils.navigate("/submit/ScanToActiveActivity");
+        ScanToActiveActivity scanner = Robolectric.buildActivity(ScanToActiveActivity.class,
+                routed(ScanToActiveActivity.class)).setup().get();
+        click(scanner, R.id.tv_go_active);
+        shadowOf(scanner).receiveResult(opened(scanner, ScanCodeActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("code", app.server.baseUrl() + "h5/pay?id=7"));
+        BranchStoreActiveActivity active = Robolectric.buildActivity(BranchStoreActiveActivity.class,
+                opened(scanner, BranchStoreActiveActivity.class)).setup().get();
+        waitUntil(() -> name.equals(text(active, R.id.tv_branch_store_name)));
+        click(active, R.id.tv_confirm);
+        opened(active, NewBranchRelateSuccessActivity.class);
+    }
+
+    @Test
+    public void aMerchantWithAnActivatedBranchUpdatesTheAgreementStoreByStore() throws Exception {
+        activateBranch("蓝知小馆西湖店");
+        signIn(); // afresh, so the store's info is loaded again
+        bindCard(true);
+        app.merchant.store.audit("axq", "1", ""); // the store's e-signed agreement was passed
+        CommonNetwork.INSTANCE.merchantLogin().subscribe(r -> UserCache.getInstance().setPayCodeStateInfo(r.result));
+        waitUntil(() -> app.merchant.store.dpid.equals(UserSession.getPayCodeStateInfo2().dpid));
+        new MainViewModel().loadDpxx(); // as the main screen does once signed in, after the pay-code state
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitUntil(() -> "1".equals(UserSession.getStoreInfo().ddbs)
+                && "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
+        click(account, R.id.tv_skzh_change);
+        AccountAuthConfirmActivity confirm = Robolectric.buildActivity(AccountAuthConfirmActivity.class,
+                opened(account, AccountAuthConfirmActivity.class)).setup().get();
+        click(confirm, R.id.verifyButton);
+        AccountAxqStoreListActivity stores = Robolectric.buildActivity(AccountAxqStoreListActivity.class,
+                opened(confirm, AccountAxqStoreListActivity.class)).setup().get();
+        RecyclerView rows = stores.findViewById(R.id.recyclerView);
+        SignedInMerchant.layOut(rows);
+        assertEquals(2, rows.getChildCount());
+        String[] names = {app.merchant.store.mdmc, "蓝知小馆西湖店"};
+        for (int row = 0; row < names.length; row++) {
+            assertEquals(names[row], ((TextView) rows.getChildAt(row).findViewById(R.id.nameText)).getText().toString());
+            assertEquals("点击认证", ((TextView) rows.getChildAt(row).findViewById(R.id.stateText)).getText().toString());
+        }
+
+        rows.getChildAt(1).performClick();
+        OverviewStoreBean store = (OverviewStoreBean) opened(stores, AccountAxqVerifyActivity.class).getSerializableExtra("store");
+        assertEquals("蓝知小馆西湖店", store.getDpmc());
+        assertEquals(app.server.submissions().branch(app.merchant.userId, "ztId"), store.getZtid());
     }
 
     @Test
