@@ -189,6 +189,8 @@ public final class Accounts {
         public String awardCard = "";
         public String awardBank = "";
         public String awardHolder = "";
+        /** The supplement the back office asks of the store's corporate settlement account (dgzhxxblbs): "1" on the card change's form, "2" on a page of its own; none by default. */
+        public String corporateSupplement = "";
         private final List<Trade> trades = Collections.synchronizedList(new ArrayList<>());
         private final AtomicLong tradeIds = new AtomicLong();
         /** The network (name, password) a fast scan gave the store's new device, until one joins it; then joined. */

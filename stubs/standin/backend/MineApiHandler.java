@@ -170,7 +170,8 @@ final class MineApiHandler implements StubServer.ApiHandler {
     /**
      * The settlement account (a personal card) the last card change set, which a change that failed
      * in part is to be sent to again (bgzh); none before it. Once the store's e-signed agreement is
-     * passed (axq audit "1"), a change signs its update (axq "1").
+     * passed (axq audit "1"), a change signs its update (axq "1"). The supplement the back office
+     * asks of a corporate account (dgzhxxblbs) comes with the business licence's name.
      */
     private Reply accountInfo(Request request) {
         Settings s = of(request);
@@ -180,9 +181,15 @@ final class MineApiHandler implements StubServer.ApiHandler {
         String[] audit = audit(request, "account", "1");
         String tell = s.changeToTell && !"3".equals(audit[0]) ? "1" : "0";
         s.changeToTell &= "3".equals(audit[0]);
-        return Reply.ok(Reply.obj("zhsx", "S", "yhkh", s.bankCard, "khh", s.bankName, "khmc", s.bankHolder,
+        Map<String, Object> info = Reply.obj("zhsx", "S", "yhkh", s.bankCard, "khh", s.bankName, "khmc", s.bankHolder,
                 "zt", audit[0], "tsbs", tell, "ms", audit[1], "uploadUrl", "", "bgzh", s.bankCard,
-                "axq", "1".equals(audit(request, "axq", "3")[0]) ? "1" : "0"));
+                "axq", "1".equals(audit(request, "axq", "3")[0]) ? "1" : "0");
+        Accounts.Store store = request.session().store;
+        if (!store.corporateSupplement.isEmpty()) { // the corporate account's supplement, under the licence's name
+            info.put("dgzhxxblbs", store.corporateSupplement);
+            info.put("businessLicenseName", store.mdmc);
+        }
+        return Reply.ok(info);
     }
 
     /** The award account the store bound ("1", changed in the app: dlyxzhkg "1"), or none yet ("0", to be opened, the service hint beside it). */

@@ -13,12 +13,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.lib_bean.bean.PayCodeApplyBean;
 import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
 import com.quaravel.lib_bean.bean.mine.ChangeBankCardReqInfo;
@@ -40,6 +42,7 @@ import com.rensarix.lanzhi_mine.account.AccountAxqVerifyActivity;
 import com.rensarix.lanzhi_mine.account.AccountPartFailActivity;
 import com.rensarix.lanzhi_mine.account.WaitApprovalActivity;
 import com.rensarix.lanzhi_mine.account.BindNewBankCardActivity;
+import com.rensarix.lanzhi_mine.account.ExtraInputActivity;
 import com.rensarix.lanzhi_mine.account.IdentifyVerifyActivity;
 import com.rensarix.lanzhi_mine.api.FinanceModel;
 import com.rensarix.lanzhi_mine.api.MineApi;
@@ -51,6 +54,8 @@ import com.rensarix.lanzhi.submit.business.view.activity.BranchStoreActiveActivi
 import com.rensarix.lanzhi.submit.business.view.activity.NewBranchRelateSuccessActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.ScanToActiveActivity;
 import com.rensarix.scancode.ScanCodeActivity;
+import com.rensarix.submit_common.ui.ChooseBankActivity;
+import com.rensarix.submit_common.ui.SubmitPhotoUploadActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -63,6 +68,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -77,6 +84,7 @@ public class MineAccountTest {
         app.signInAfresh(FinanceModel.class, "api", MineApi.class, CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(MineRepository.class, "service", null);
         app.merchant.store.audit("axq", "3", ""); // no e-signed agreement to update, unless a test passes one
+        app.merchant.store.corporateSupplement = ""; // no corporate supplement asked, unless a test asks one
     }
 
     /**
@@ -125,6 +133,45 @@ public class MineAccountTest {
         ((EditText) identify.findViewById(R.id.et)).setText(app.server.accounts().lastCode(app.merchant.phone));
         identify.findViewById(R.id.confirmBtn).performClick();
         opened(identify, BindNewBankCardActivity.class);
+    }
+
+    @Test
+    public void aCorporateAccountsSupplementIsFilledOnItsOwnPage_andGoesIntoTheChange() throws Exception {
+        app.merchant.store.corporateSupplement = "2"; // the back office asks it on a page of its own
+        IdentifyVerifyActivity identify = holderVerified();
+        ((EditText) identify.findViewById(R.id.et)).setText(app.server.accounts().lastCode(app.merchant.phone));
+        identify.findViewById(R.id.confirmBtn).performClick();
+        SignedInMerchant.keepOcrRight("0");
+        BindNewBankCardActivity bind = Robolectric.buildActivity(BindNewBankCardActivity.class,
+                opened(identify, BindNewBankCardActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.to_edtExtra_layout).getVisibility());
+        click(bind, R.id.to_edtExtra_layout);
+        Intent toExtra = opened(bind, ExtraInputActivity.class);
+        Parcel parcel = Parcel.obtain(); // delivered as Android delivers it: the page edits its own copy of the change
+        toExtra.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ExtraInputActivity extra = Robolectric.buildActivity(ExtraInputActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals(app.merchant.store.mdmc, text(extra, R.id.edtExtraKhmc)); // the business licence's name
+
+        ((EditText) extra.findViewById(R.id.edtExtraJszh)).setText("1202020209000012345");
+        click(extra, R.id.edtExtraKhyh_layout);
+        shadowOf(extra).receiveResult(opened(extra, ChooseBankActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("key_bank_info", new BankInfo("102", "中国工商银行"))); // the settlement card's bank
+        click(extra, R.id.edtExtraKhzm_layout);
+        shadowOf(extra).receiveResult(opened(extra, SubmitPhotoUploadActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra("key_submit_iamge_id_info", new ArrayList<>(List.of("fj-khzm"))).putExtra("key_submit_iamge_upload_status", 102));
+        waitUntil(() -> extra.findViewById(R.id.button_commit).isEnabled()); // once the account number is taken too
+        click(extra, R.id.button_commit);
+        waitUntil(extra::isFinishing);
+        shadowOf(bind).receiveResult(toExtra, shadowOf(extra).getResultCode(), shadowOf(extra).getResultIntent());
+
+        ChangeBankCardReqInfo change = ReflectionHelpers.getField(bind, "bankCardRequest");
+        assertEquals(app.merchant.store.mdmc, change.getCorporateAccount());
+        assertEquals("1202020209000012345", change.getCorporateAccountNo());
+        assertEquals("中国工商银行", change.getCorporateOpenBank());
+        assertEquals("102", change.getCorporateOpenBankCode());
+        assertEquals("fj-khzm", change.getCorporateOpeningLicensePhotoId());
     }
 
     @Test
