@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Accounts {
@@ -200,6 +201,10 @@ public final class Accounts {
         public volatile String tkqx;
         /** The back office's audit of the store's requests by subject (wechat, alipay, account, idCard, licence, stallUpgrade, axq, sign02): state, reason. */
         private final Map<String, String[]> audits = new ConcurrentHashMap<>();
+        /** The code plates bound to the store on the back office's page (scanned in the code manager), by their numbers; none at first. */
+        public final List<String> codePlates = new CopyOnWriteArrayList<>();
+        /** The back office's picture of the store's code plate (qrcodeimgpath: its URL) that codes are saved on; none at first. */
+        public volatile String codePlatePicture;
 
         Store(long id) {
             dpid = "DP" + id;

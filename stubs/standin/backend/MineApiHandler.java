@@ -257,23 +257,26 @@ final class MineApiHandler implements StubServer.ApiHandler {
                 : Reply.ok(Reply.obj("tcbs", "0", "tcwa", ""));
     }
 
-    /** The store's own QR code, open (qrState Y) or closed (C, with the cashier who closed it). */
+    /** The store's own QR code, then the code plates bound to it, each open (qrState Y) or closed (C, with the cashier who closed it). */
     private Reply staticQrCode(Request request) {
         Accounts.Store store = request.session().store;
         List<Object> codes = new ArrayList<>();
-        String code = "QR" + store.dpid;
-        String closedBy = of(request).qrCodeSettings.get(code);
-        codes.add(Reply.obj("qrNo", code, "showNo", code, "qrCode", code, "qrUrl", "", "shortQrCode", code,
-                "cashierId", closedBy == null ? "" : closedBy, "qrState", closedBy == null ? "Y" : "C"));
+        List<String> numbers = new ArrayList<>(List.of("QR" + store.dpid));
+        numbers.addAll(store.codePlates);
+        for (String code : numbers) {
+            String closedBy = of(request).qrCodeSettings.get(code);
+            codes.add(Reply.obj("qrNo", code, "showNo", code, "qrCode", code, "qrUrl", "", "shortQrCode", code,
+                    "cashierId", closedBy == null ? "" : closedBy, "qrState", closedBy == null ? "Y" : "C"));
+        }
         return Reply.ok(Reply.obj("ztmc", store.mdmc, "max", "10", "ewmcs", String.valueOf(codes.size()),
-                "ewmbh", store.dpid, "dataList", List.of(), "qrCodeList", codes));
+                "ewmbh", store.dpid, "dataList", List.of(), "qrCodeList", codes, "qrcodeimgpath", store.codePlatePicture));
     }
 
-    /** Closes the store's QR code (by the cashier named): it stays listed, closed (qrState C); a code closes once. */
+    /** Closes the store's QR code or a bound plate (by the cashier named): it stays listed, closed (qrState C); a code closes once. */
     private Reply qrCodeSetting(Request request) {
         String qrCode = request.param("qrCode");
         Settings s = of(request);
-        if (!qrCode.equals("QR" + request.session().store.dpid)) {
+        if (!qrCode.equals("QR" + request.session().store.dpid) && !request.session().store.codePlates.contains(qrCode)) {
             return Reply.fail("收款码参数错误");
         }
         if (s.qrCodeSettings.containsKey(qrCode)) {

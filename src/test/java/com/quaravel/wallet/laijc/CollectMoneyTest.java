@@ -2,9 +2,12 @@ package com.quaravel.wallet.laijc;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.support.StorageDirs;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.quaravel.wallet.laijc.ui.main.activity.CollectMoneyActivity;
+import com.quaravel.wallet.laijc.ui.main.dialog.StaticCodeChooseDialog;
 import com.quaravel.wallet.laijc.ui.message.activity.MessageIncomeActivity;
+import com.rensarix.business_common.view.CommonCodeSaveView;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
@@ -33,7 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 /** Collecting money: the store's dynamic payment code, the bills it leads to, the payments-received notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +88,42 @@ public class CollectMoneyTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(NewBillActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aBoundPlateIsOfferedBesideTheStoresCode_andTheChosenCodeIsSaved() throws Exception {
+        String plateNo = "PL" + app.merchant.store.dpid;
+        app.merchant.store.codePlates.add(plateNo); // bound on the back office's page after its scan
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(750, 1334, BufferedImage.TYPE_INT_RGB), "png", picture);
+        app.merchant.store.codePlatePicture = "data:image/png;base64," + Base64.getEncoder().encodeToString(picture.toByteArray());
+        RouterUtils.navigate("/app/CollectMoneyActivity");
+        CollectMoneyActivity screen = Robolectric.buildActivity(CollectMoneyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        CommonCodeSaveView plate = screen.findViewById(R.id.codeSaveView);
+        waitUntil(() -> ((ImageView) plate.getChildAt(0)).getDrawable() != null && plate.getHeight() > 0);
+
+        screen.findViewById(R.id.btnSave).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof StaticCodeChooseDialog);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        RecyclerView codes = choose.findViewById(R.id.recyclerView);
+        SignedInMerchant.layOut(codes);
+        assertEquals(2, codes.getChildCount());
+        assertEquals("QR" + app.merchant.store.dpid, ((TextView) codes.getChildAt(0).findViewById(R.id.showNum)).getText().toString());
+        assertEquals(plateNo, ((TextView) codes.getChildAt(1).findViewById(R.id.showNum)).getText().toString());
+        codes.getChildAt(1).performClick();
+        choose.findViewById(R.id.confirmBtn).performClick();
+
+        waitUntil(() -> savedCodes().length == 1);
+        assertFalse(choose.isShowing());
+        assertEquals(1, savedCodes().length); // the one code chosen, saved as a picture
+        assertTrue(savedCodes()[0].length() > 0);
+    }
+
+    /** The code pictures saved for the merchant: PCode-(phone)-(id).png in the app's pictures folder. */
+    private static File[] savedCodes() {
+        File[] saved = new File(StorageDirs.IMAGE_DIR).listFiles((folder, name) -> name.startsWith("PCode-" + UserSession.getMobile()));
+        return saved == null ? new File[0] : saved;
     }
 
     @Test
