@@ -133,7 +133,8 @@ final class AccountApiHandler implements StubServer.ApiHandler {
 
     /**
      * The store as NewDpxxInfo reads it; BusinessApi's getNewDpxx answers the same. ddbs (more than
-     * one store) is "1" once the merchant's branch is activated, and left out before.
+     * one store) is "1" once the merchant's branch is activated, and left out before; axqbs is "1"
+     * while the back office asks the store to update its e-agreement, and left out otherwise.
      */
     static Object storeInfo(Accounts.Account account, SubmitApiHandler submissions) {
         Accounts.Store store = account.store;
@@ -155,7 +156,8 @@ final class AccountApiHandler implements StubServer.ApiHandler {
                 "sjlx", store.sjlx,
                 "zxdh", store.dh,
                 "ztid", store.ztid,
-                "ddbs", "1".equals(submissions.branch(account.userId, "status")) ? "1" : null);
+                "ddbs", "1".equals(submissions.branch(account.userId, "status")) ? "1" : null,
+                "axqbs", store.axqUpdate ? "1" : null);
     }
 
     /** The voice self-check asks for a test notice on the device's push channels; it needs one of them. */

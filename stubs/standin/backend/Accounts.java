@@ -182,6 +182,8 @@ public final class Accounts {
         public String zzdm = "00000";
         /** Whether the store holds China Mobile's rights for its customers. */
         public volatile boolean cmccRights;
+        /** Whether the back office asks the store to update its e-agreement (the store info's axqbs "1"). */
+        public volatile boolean axqUpdate;
         /** Closed by the platform (its policy): the merchant may not sign in. */
         public boolean closed;
         public final String jhsj;

@@ -2,8 +2,10 @@ package com.quaravel.wallet.laijc;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
+import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
 import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.utils.KvStore;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeBranchStoreFragment;
@@ -25,13 +28,16 @@ import com.quaravel.wallet.laijc.ui.main.fragment.HomeMerchantStallFragment;
 import com.quaravel.wallet.laijc.ui.main.viewmodel.HomeMerchantStallViewModel;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.business_common.helper.DialogQueue;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 import com.rensarix.lanzhi.bill.view.NewBillActivity;
+import com.rensarix.lanzhi.submit.business.view.activity.AxqVerifyActivity;
 import com.rensarix.lanzhi_home.api.CashierModel;
 import com.rensarix.lanzhi_home.api.ClerkService;
 import com.rensarix.lanzhi_home.api.HomeApi;
+import com.rensarix.lanzhi_home.view.dialog.AxqUpdateDialog;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -41,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The home tab of each kind of store and of a cashier (under the manifest's LzApplication), against the backend stand-in. */
@@ -67,6 +74,32 @@ public class HomeTabTest {
     @Test
     public void chainStoreHomeShowsTodaysTakingsAndOpensTheBills() throws Exception {
         takingsOpenTheBills(new HomeChainStoreFragment());
+    }
+
+    @Test
+    public void merchantHomeOffersTheAgreementUpdate_whichRegistersTheSignerAndOpensItsVerification() throws Exception {
+        ReflectionHelpers.setStaticField(DialogQueue.class, "instance", null); // as a new process has it
+        app.merchant.store.axqUpdate = true; // the back office asks the store to update its e-agreement
+        // the store chosen, as the overview's store entry leaves it
+        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null,
+                app.merchant.store.mdmc, app.merchant.store.dpid, app.merchant.store.sjid, app.merchant.store.ztid, null, null));
+        ActivityController<FragmentActivity> host = host(new HomeMerchantStallFragment());
+        FragmentActivity main = host.get();
+        new ViewModelProvider(main).get(HomeMerchantStallViewModel.class).loadDpxx();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AxqUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        app.merchant.store.axqUpdate = false;
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(AxqUpdateDialog.class, update.getClass());
+
+        update.findViewById(R.id.updateText).performClick(); // the store's e-signing is to apply for ("3")
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(AxqVerifyActivity.class.getName()));
+        assertEquals(AxqVerifyActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("AXQ" + app.merchant.userId, next[0].getStringExtra("axquid")); // the signer registered for the merchant
+        assertFalse(update.isShowing());
+        host.pause().stop().destroy();
+        UserCache.getInstance().setOverviewStoreBean(null);
     }
 
     @Test
