@@ -264,7 +264,7 @@ final class MineApiHandler implements StubServer.ApiHandler {
                 : Reply.ok(Reply.obj("tcbs", "0", "tcwa", ""));
     }
 
-    /** The store's own QR code, then the code plates bound to it, each open (qrState Y) or closed (C, with the cashier who closed it). */
+    /** The store's own QR code, then the code plates bound to it, each open (qrState Y) or closed (C, with the cashier who closed it); no cashier is named on a code. */
     private Reply staticQrCode(Request request) {
         Accounts.Store store = request.session().store;
         List<Object> codes = new ArrayList<>();
@@ -273,7 +273,7 @@ final class MineApiHandler implements StubServer.ApiHandler {
         for (String code : numbers) {
             String closedBy = of(request).qrCodeSettings.get(code);
             codes.add(Reply.obj("qrNo", code, "showNo", code, "qrCode", code, "qrUrl", "", "shortQrCode", code,
-                    "cashierId", closedBy == null ? "" : closedBy, "qrState", closedBy == null ? "Y" : "C"));
+                    "cashierId", closedBy == null ? "" : closedBy, "cashierName", "", "qrState", closedBy == null ? "Y" : "C"));
         }
         return Reply.ok(Reply.obj("ztmc", store.mdmc, "max", "10", "ewmcs", String.valueOf(codes.size()),
                 "ewmbh", store.dpid, "dataList", List.of(), "qrCodeList", codes, "qrcodeimgpath", store.codePlatePicture));

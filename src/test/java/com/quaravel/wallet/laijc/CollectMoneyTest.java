@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -91,7 +93,7 @@ public class CollectMoneyTest {
     }
 
     @Test
-    public void aBoundPlateIsOfferedBesideTheStoresCode_andTheChosenCodeIsSaved() throws Exception {
+    public void aBoundPlateIsOfferedBesideTheStoresCode_andEachChosenCodeIsSaved() throws Exception {
         String plateNo = "PL" + app.merchant.store.dpid;
         app.merchant.store.codePlates.add(plateNo); // bound on the back office's page after its scan
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
@@ -111,13 +113,17 @@ public class CollectMoneyTest {
         assertEquals(2, codes.getChildCount());
         assertEquals("QR" + app.merchant.store.dpid, ((TextView) codes.getChildAt(0).findViewById(R.id.showNum)).getText().toString());
         assertEquals(plateNo, ((TextView) codes.getChildAt(1).findViewById(R.id.showNum)).getText().toString());
+        codes.getChildAt(0).performClick();
         codes.getChildAt(1).performClick();
         choose.findViewById(R.id.confirmBtn).performClick();
 
-        waitUntil(() -> savedCodes().length == 1);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next code is drawn a moment before its save
+            return savedCodes().length == 2;
+        });
         assertFalse(choose.isShowing());
-        assertEquals(1, savedCodes().length); // the one code chosen, saved as a picture
-        assertTrue(savedCodes()[0].length() > 0);
+        assertEquals(2, savedCodes().length); // each code chosen, saved as a picture of its own
+        assertTrue(savedCodes()[0].length() > 0 && savedCodes()[1].length() > 0);
     }
 
     /** The code pictures saved for the merchant: PCode-(phone)-(id).png in the app's pictures folder. */
