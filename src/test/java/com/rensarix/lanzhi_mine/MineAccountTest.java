@@ -209,15 +209,21 @@ public class MineAccountTest {
         return (question.charAt(0) - '0') + (question.charAt(2) - '0');
     }
 
-    @Test
-    public void aChangeToTheAuthorisingStoresAccountIsConfirmed_andWaitsForItsAudit() throws Exception {
-        bindCard(true);
+    /** The card change of a store whose info was authorised: asked from the account screen and confirmed on its page. */
+    private static AccountAuthConfirmActivity changeConfirmed() throws Exception {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
         click(account, R.id.tv_skzh_change);
         AccountAuthConfirmActivity confirm = Robolectric.buildActivity(AccountAuthConfirmActivity.class,
                 opened(account, AccountAuthConfirmActivity.class)).setup().get();
         click(confirm, R.id.verifyButton);
+        return confirm;
+    }
+
+    @Test
+    public void aChangeToTheAuthorisingStoresAccountIsConfirmed_andWaitsForItsAudit() throws Exception {
+        bindCard(true);
+        AccountAuthConfirmActivity confirm = changeConfirmed();
         WaitApprovalActivity waiting = Robolectric.buildActivity(WaitApprovalActivity.class,
                 opened(confirm, WaitApprovalActivity.class)).setup().get();
         assertTrue(confirm.isFinishing());
@@ -235,12 +241,7 @@ public class MineAccountTest {
     public void aChangeToTheAuthorisingStoresAccountSignsTheAgreementsUpdateWithTheTextedCode() throws Exception {
         bindCard(true);
         app.merchant.store.audit("axq", "1", ""); // the store's e-signed agreement was passed
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
-        click(account, R.id.tv_skzh_change);
-        AccountAuthConfirmActivity confirm = Robolectric.buildActivity(AccountAuthConfirmActivity.class,
-                opened(account, AccountAuthConfirmActivity.class)).setup().get();
-        click(confirm, R.id.verifyButton);
+        AccountAuthConfirmActivity confirm = changeConfirmed();
         AccountAxqVerifyActivity verify = Robolectric.buildActivity(AccountAxqVerifyActivity.class,
                 opened(confirm, AccountAxqVerifyActivity.class)).setup().get();
 
@@ -285,13 +286,8 @@ public class MineAccountTest {
         CommonNetwork.INSTANCE.merchantLogin().subscribe(r -> UserCache.getInstance().setPayCodeStateInfo(r.result));
         waitUntil(() -> app.merchant.store.dpid.equals(UserSession.getPayCodeStateInfo2().dpid));
         new MainViewModel().loadDpxx(); // as the main screen does once signed in, after the pay-code state
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        waitUntil(() -> "1".equals(UserSession.getStoreInfo().ddbs)
-                && "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
-        click(account, R.id.tv_skzh_change);
-        AccountAuthConfirmActivity confirm = Robolectric.buildActivity(AccountAuthConfirmActivity.class,
-                opened(account, AccountAuthConfirmActivity.class)).setup().get();
-        click(confirm, R.id.verifyButton);
+        waitUntil(() -> "1".equals(UserSession.getStoreInfo().ddbs));
+        AccountAuthConfirmActivity confirm = changeConfirmed();
         AccountAxqStoreListActivity stores = Robolectric.buildActivity(AccountAxqStoreListActivity.class,
                 opened(confirm, AccountAxqStoreListActivity.class)).setup().get();
         RecyclerView rows = stores.findViewById(R.id.recyclerView);
