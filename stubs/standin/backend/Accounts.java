@@ -194,6 +194,8 @@ public final class Accounts {
         public String awardHolder = "";
         /** The supplement the back office asks of the store's corporate settlement account (dgzhxxblbs): "1" on the card change's form, "2" on a page of its own; none by default. */
         public String corporateSupplement = "";
+        /** The upgrades the back office asks of the store, by the app's ids: yyzzbg (licence expired), sfzbg (ID card expired), sdjgqh (service upgrade), twsj (stall upgrade); none by default. */
+        public final List<String> upgradesAsked = new CopyOnWriteArrayList<>();
         private final List<Trade> trades = Collections.synchronizedList(new ArrayList<>());
         private final AtomicLong tradeIds = new AtomicLong();
         /** The network (name, password) a fast scan gave the store's new device, until one joins it; then joined. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server: the city list of
  * com.quaravel.libs.common.api.finance.FinanceApi (getCityList), the cities a store can be in; the
- * store's official-account state (getAuthStatus): no store follows the official account here, as
- * that is done in WeChat, not through this server.
+ * store's official-account state and pending upgrades (getAuthStatus): no store follows the official
+ * account here, as that is done in WeChat, not through this server.
  */
 package standin.backend;
 
@@ -23,7 +23,21 @@ final class FinanceApiHandler implements StubServer.ApiHandler {
     @Override
     public void register(StubServer server) {
         server.route("/pjsvr-app-finance/MobileService/citylist", this::cities);
-        server.route("/msvr-lz/0201220305000001", r -> { r.session(); return Reply.ok(Reply.obj("gzgzh", "N", "dataList", List.of())); });
+        server.route("/msvr-lz/0201220305000001", this::authStatus);
+    }
+
+    /** The store's pending upgrades: the back office's asks, each real-name authorisation not passed, the e-agreement update asked, and the official account. */
+    private Reply authStatus(Request request) {
+        Accounts.Store store = request.session().store;
+        List<Map<String, Object>> pending = new ArrayList<>();
+        for (String ywid : store.upgradesAsked) {
+            pending.add(Reply.obj("ywid", ywid));
+        }
+        if (!"1".equals(store.audit("wechat", "0")[0])) pending.add(Reply.obj("ywid", "wxsmz"));
+        if (!"1".equals(store.audit("alipay", "0")[0])) pending.add(Reply.obj("ywid", "zfbsmz"));
+        if (store.axqUpdate) pending.add(Reply.obj("ywid", "axqbqbs"));
+        pending.add(Reply.obj("ywid", "gzgzh"));
+        return Reply.ok(Reply.obj("gzgzh", "N", "dataList", pending));
     }
 
     /** The whole list unless the client already holds this version (cityversion). */

@@ -110,7 +110,7 @@ public class MerchantStartTest {
         assertEquals("1", stall[0].getKcz());
     }
 
-    /** A link to a main tab goes through the home router (registered; nothing in the tree opens it): the store's main screen turns to the tab it names. */
+    /** A link to a main tab goes through the home router (the page link's route for the tab's name): the store's main screen turns to the tab it names. */
     @Test
     public void theHomeRouterTurnsTheMainScreenToTheLinkedTab() throws Exception {
         ActivityController<MainActivity> main = mainFromTheLauncher();

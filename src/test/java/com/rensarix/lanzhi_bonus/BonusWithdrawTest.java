@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaravel.lib_bean.bean.PayCodeStateInfo;
 import com.quaravel.libs.common.api.user.room.UserCache;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -16,6 +17,7 @@ import com.rensarix.lanzhi_bonus.api.BonusNetwork;
 import com.rensarix.lanzhi_bonus.bean.BonusCashBankInfo;
 import com.rensarix.lanzhi_bonus.databinding.BonusCashBankBinding;
 import com.rensarix.lanzhi_bonus.ui.BonusCashActivity;
+import com.rensarix.lanzhi_bonus.ui.BonusHomeActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusRouterActivity;
 
 import org.junit.After;
@@ -72,6 +74,27 @@ public class BonusWithdrawTest {
         ShadowDialog.getLatestDialog().dismiss();
         waitUntil(router::isFinishing);
         assertTrue(router.isFinishing());
+    }
+
+    @Test
+    public void theHomesCashLinkOpensTheCashScreenForTheBoundCard() throws Exception {
+        app.merchant.store.awardCard = "6225880000001234";
+        try {
+            ARouter.getInstance().build("/bonus/BonusHomeActivity").navigation();
+            BonusHomeActivity home = Robolectric.buildActivity(BonusHomeActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            home.findViewById(R.id.top1_tv3).performClick(); // 提现: hyx://BonusCashPage
+            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(BonusRouterActivity.class.getName(), opened.getComponent().getClassName());
+            BonusRouterActivity router = Robolectric.buildActivity(BonusRouterActivity.class, opened).setup().get();
+            waitUntil(() -> shadowOf(router).peekNextStartedActivity() != null);
+            Intent cash = shadowOf(router).getNextStartedActivity();
+            assertEquals(BonusCashActivity.class.getName(), cash.getComponent().getClassName());
+            assertEquals("6225880000001234", ((BonusCashBankInfo) cash.getSerializableExtra("bankInfo")).getYhkh());
+        } finally {
+            app.merchant.store.awardCard = "";
+        }
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.rensarix.lanzhi_mine;
 
+import static com.rensarix.features.SignedInMerchant.layOut;
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.click;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.opened;
+import static com.rensarix.lanzhi_mine.MineSettingsTest.routed;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +39,7 @@ import com.rensarix.lanzhi_mine.ui.activity.AwardIdentifyVerifyActivity;
 import com.rensarix.lanzhi_mine.ui.activity.BindAwardBankCardActivity;
 import com.rensarix.lanzhi_mine.ui.activity.CallXiaoErActivity;
 import com.rensarix.lanzhi_mine.ui.activity.ContactChooseActivity;
+import com.rensarix.lanzhi_mine.ui.activity.PermitRouterActivity;
 import com.rensarix.lanzhi_mine.ui.fragment.ChainMineFragment;
 import com.rensarix.lanzhi_mine.ui.fragment.MerchantStallMineFragment;
 
@@ -120,6 +123,25 @@ public class MinePagesTest {
         Fragment mine = mineTab(R.id.lzMineFragment);
         assertTrue(mine instanceof com.rensarix.lanzhi_mine.ui.fragment.LzMineFragment);
         assertTrue(mine.isVisible());
+    }
+
+    @Test
+    public void aLicenceUpdateTheBackOfficeAsksIsShownOnTheMineTab_andOpensItsRouter() throws Exception {
+        chooseTheStore();
+        app.merchant.store.upgradesAsked.add("yyzzbg");
+        try {
+            Fragment mine = mineTab(R.id.merchantStallMineFragment);
+            RecyclerView pending = mine.requireView().findViewById(R.id.dataRecyclerView);
+            waitUntil(() -> pending.getAdapter().getItemCount() > 0);
+            layOut(pending);
+            View first = pending.getChildAt(0);
+            assertEquals("您的营业执照已过期，可能会影响您正常的收款，请立即更新",
+                    ((android.widget.TextView) first.findViewById(R.id.tipText)).getText().toString());
+            first.findViewById(R.id.button).performClick(); // 去更新: hyx://UpdateShopCertPage
+            routed(PermitRouterActivity.class);
+        } finally {
+            app.merchant.store.upgradesAsked.clear();
+        }
     }
 
     /** The single store chosen before, as the overview's store entry leaves it. */

@@ -16,5 +16,6 @@ public class ARouter$$Group$$bonus implements IRouteGroup {
     atlas.put("/bonus/BonusChartActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_bonus.ui.BonusChartActivity.class, "/bonus/BonusChartActivity", "bonus", null, -1, -2147483648));
     atlas.put("/bonus/BonusDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_bonus.ui.BonusDetailActivity.class, "/bonus/BonusDetailActivity", "bonus", null, -1, -2147483648));
     atlas.put("/bonus/BonusHomeActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_bonus.ui.BonusHomeActivity.class, "/bonus/BonusHomeActivity", "bonus", null, -1, -2147483648));
+    atlas.put("/bonus/BonusRouterActivity", RouteMeta.build(RouteType.ACTIVITY, com.rensarix.lanzhi_bonus.ui.BonusRouterActivity.class, "/bonus/BonusRouterActivity", "bonus", null, -1, -2147483648));
   }
 }
