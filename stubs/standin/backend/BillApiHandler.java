@@ -55,7 +55,7 @@ final class BillApiHandler implements StubServer.ApiHandler {
 
     /** The detail of the merchant's customer ckUid, as the customer screens show it. */
     private Reply customerDetail(Request request) {
-        return Reply.ok(CustomerApiHandler.detail(customers.find(request, request.param("ckUid"))));
+        return Reply.ok(customers.detail(customers.find(request, request.param("ckUid"))));
     }
 
     /** The merchant's customers who came from kssj to jssj (yyyy/MM/dd), counted by kind: new, returning, member, all. */

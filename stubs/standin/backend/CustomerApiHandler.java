@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_liuliang.api.CustomerApi
- * (the merchant's customers: new, returning, member and remembered lists, today's counts and top-ups, a
- * customer's detail, remark and star), the coupon check of the customer detail screen and lanzhi_home's
+ * (the merchant's customers: new, returning, member and remembered lists, today's counts, upgrades and top-ups,
+ * a customer's detail with its rank, remark and star), the coupon check of the customer detail screen and lanzhi_home's
  * registered customers (CheckCustomActivity).
  */
 package standin.backend;
@@ -41,9 +41,11 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
     private final List<Customer> customers = new CopyOnWriteArrayList<>();
     List<Customer> all() { return customers; } // lanzhi_home's HomeApiHandler lists them too
     private final Map<String, String> returnTimes = new ConcurrentHashMap<>();
+    private MemberCardApiHandler memberCards;
 
     @Override
     public void register(StubServer server) {
+        memberCards = server.memberCards();
         server.route("/msvr-lz/0201211124000002", r -> list(r, c -> "X".equals(c.kind)));
         server.route("/msvr-lz/0201211124000003", r -> list(r, c -> "H".equals(c.kind)));
         server.route("/msvr-lz/0201211124000004", r -> list(r, c -> "V".equals(c.kind)));
@@ -145,7 +147,7 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
 
     private Reply newTotal(Request request) {
         long today = since(Calendar.DAY_OF_MONTH);
-        return Reply.ok(Reply.obj(
+        return withUpgrades(request, Reply.obj(
                 "ljxksl", count(mine(request, c -> "X".equals(c.kind)), 0),
                 "jrlxsl", count(mine(request, c -> "X".equals(c.kind) && c.visits.get(0) >= today), 0),
                 "jrddsl", count(mine(request, c -> true), today),
@@ -154,7 +156,7 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
 
     private Reply returnTotal(Request request) {
         List<Customer> returning = mine(request, c -> "H".equals(c.kind));
-        return Reply.ok(Reply.obj("jrhtksl", count(returning, since(Calendar.DAY_OF_MONTH)),
+        return withUpgrades(request, Reply.obj("jrhtksl", count(returning, since(Calendar.DAY_OF_MONTH)),
                 "bzhtksl", count(returning, since(Calendar.DAY_OF_WEEK)),
                 "byhtksl", count(returning, since(Calendar.MONTH)),
                 "lgkbz", returnTimes.getOrDefault(request.session().userId, "")));
@@ -164,16 +166,34 @@ public final class CustomerApiHandler implements StubServer.ApiHandler {
     private Reply memberTotal(Request request, StubServer server) {
         long today = since(Calendar.DAY_OF_MONTH);
         List<LanzhiServicesHandler.Charge> topUps = server.services().charges(request.session().store.dpid, today);
-        return Reply.ok(Reply.obj("jrxzsl",
+        return withUpgrades(request, Reply.obj("jrxzsl",
                 count(mine(request, c -> "V".equals(c.kind) && c.visits.get(0) >= today), 0),
                 "jrczsl", String.valueOf(topUps.size()), "jrcze", LanzhiServicesHandler.total(topUps).toPlainString()));
     }
 
-    static Map<String, Object> detail(Customer c) { // BillApiHandler answers the bill chart's customer detail with it too
+    /**
+     * A day's total with today's upgrades: the returning customers whose return (second visit) was today, and the
+     * customers who took one of the store's member cards today.
+     */
+    private Reply withUpgrades(Request request, Map<String, Object> total) {
+        long today = since(Calendar.DAY_OF_MONTH);
+        List<String> members = memberCards.joined(request.session().store.dpid, today);
+        total.put("jrsjwhtksl", String.valueOf(mine(request,
+                c -> "H".equals(c.kind) && c.visits.size() > 1 && c.visits.get(1) >= today).size()));
+        total.put("jrsjwhy", String.valueOf(mine(request, c -> members.contains(c.uid)).size()));
+        return Reply.ok(total);
+    }
+
+    /** pmzs: the customer's rank at the store by visits (1 and one more for each customer who visited more often). */
+    Map<String, Object> detail(Customer c) { // BillApiHandler answers the bill chart's customer detail with it too
+        int rank = 1;
+        for (Customer other : customers) {
+            if (other.merchant.equals(c.merchant) && other.visits.size() > c.visits.size()) rank++;
+        }
         return Reply.obj("ckUid", c.uid, "ckPjid", c.pjid, "txUrl", "", "mc", c.name,
                 "xfzcs", String.valueOf(c.visits.size()), "hybz", "V".equals(c.kind) ? "1" : "0",
                 "lx", c.kind, "xb", c.starred ? "1" : "0", "bz", c.remark, "mbjysj", format(last(c)),
-                "sfbqc", "X".equals(c.kind) ? "01" : "H".equals(c.kind) ? "02" : "04");
+                "sfbqc", "X".equals(c.kind) ? "01" : "H".equals(c.kind) ? "02" : "04", "pmzs", String.valueOf(rank));
     }
 
     /** How many of the customers visited at or after from. */

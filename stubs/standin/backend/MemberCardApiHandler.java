@@ -41,13 +41,22 @@ public final class MemberCardApiHandler implements StubServer.ApiHandler {
 
     private final Map<String, List<Card>> cards = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
-    /** Per store: each member's user id, name and pjid (the id of the store-customer relation). */
+    /** Per store: each member's user id, name, pjid (the id of the store-customer relation) and joining time. */
     private final Map<String, List<String[]>> members = new ConcurrentHashMap<>();
 
     /** A customer of the store becomes its member (in the app: by taking one of its cards). */
     public void join(String storeId, String userId, String name) {
         members.computeIfAbsent(storeId, k -> new CopyOnWriteArrayList<>())
-                .add(new String[]{userId, name, "PJ" + ids.incrementAndGet()});
+                .add(new String[]{userId, name, "PJ" + ids.incrementAndGet(), String.valueOf(System.currentTimeMillis())});
+    }
+
+    /** The user ids of the store's members who joined at or after since. */
+    List<String> joined(String storeId, long since) {
+        List<String> users = new ArrayList<>();
+        for (String[] m : members.getOrDefault(storeId, List.of())) {
+            if (Long.parseLong(m[3]) >= since) users.add(m[0]);
+        }
+        return users;
     }
 
     /** The cards of a store, on the shelf or not. */

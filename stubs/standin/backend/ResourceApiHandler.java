@@ -2,12 +2,14 @@
  * Stand-in for the app's backend server: the industry categories of
  * com.quaravel.libs.common.api.resource.ResourceApi (queryIndustryCategory), a three-level tree
  * the merchant picks its business category from, and the versions of the resources the server
- * holds for the signed-in merchant (queryUserResource).
+ * holds for the signed-in merchant (queryUserResource), and the addresses of the web pages the app
+ * opens by their code (queryH5Path), served by StubServer under /h5/.
  */
 package standin.backend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class ResourceApiHandler implements StubServer.ApiHandler {
@@ -21,15 +23,30 @@ final class ResourceApiHandler implements StubServer.ApiHandler {
             {"03", "生活服务"}, {"0301", "美容美发"}, {"030101", "理发店"},
     };
 
-    /** The one resource held here: the home screen's display blocks (userRight answers them). */
+    /** The resources held here: the home screen's display blocks (userRight answers them) and the web pages' paths. */
     private static final String DISPLAY_BLOCKS = "02001";
+    private static final String H5_PATHS = "02005";
+
+    /** The codes of the web pages the app opens (bh), each at its own page of the stand-in. */
+    private static final String[] PAGES = {"PRIVACY", "PRIVACY_SIMPLE", "USER_PROTOCOL", "CRM_ACCOUNT_PROTOCOL",
+            "QQ_DETAIL", "RIGHT_INTRODUCE", "PERSONAL_INFO", "APP_PERMISSION", "THIRD_SDK", "LZJ_STATEMENT",
+            "AUTH_PROTOCOL", "FLOW_INTRODUCE"};
 
     @Override
     public void register(StubServer server) {
         server.route("/lzsvr-app-resource/resource/industryCategory", this::industries);
         server.route("/lzsvr-app-resource/resource/getUserResource", r -> {
             r.session();
-            return Reply.ok(Reply.obj("dataList", List.of(Reply.obj("zyId", DISPLAY_BLOCKS, "zybb", "1"))));
+            return Reply.ok(Reply.obj("dataList", List.of(Reply.obj("zyId", DISPLAY_BLOCKS, "zybb", "1"),
+                    Reply.obj("zyId", H5_PATHS, "zybb", "1"))));
+        });
+        server.route("/msvr-lz/0218220303000001", r -> {
+            r.session();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String code : PAGES) {
+                list.add(Reply.obj("bh", code, "lj", server.baseUrl() + "h5/" + code.toLowerCase(Locale.ROOT) + ".html"));
+            }
+            return Reply.ok(Reply.obj("dataList", list));
         });
     }
 

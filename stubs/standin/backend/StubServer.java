@@ -225,14 +225,15 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (exchange.getRequestURI().getPath().equals("/captcha/image")) {
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/captcha/image")) {
             String id = exchange.getRequestURI().getQuery().replaceAll(".*(^|&)uuid=([^&]*).*", "$2");
-            byte[] picture = pictureChecks.png(id);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, picture.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(picture);
-            }
+            send(exchange, "image/png", pictureChecks.png(id));
+            return;
+        }
+        if (path.startsWith("/h5/")) { // the web pages that the H5 path resource (ResourceApiHandler) names
+            String page = "<html><body><h1>" + path.substring(4) + "</h1></body></html>";
+            send(exchange, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
         String answer;
@@ -261,6 +262,14 @@ public class StubServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +63,7 @@ public class CustomersTest {
         app = new SignedInMerchant().start();
         app.server.customers().visit(app.merchant, "U1", "张三", "X");
         app.server.customers().visit(app.merchant, "U2", "李四", "X");
+        app.server.customers().visit(app.merchant, "U2", "李四", "X");
         app.server.customers().visit(app.merchant, "U3", "王五", "H");
     }
 
@@ -76,12 +79,7 @@ public class CustomersTest {
 
     @Test
     public void newCustomersTabListsTodaysNewCustomersAndStarsOne() throws Exception {
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        TodayCustomListActivity.Companion.start(context, "1");
-        Intent opened = shadowOf(context).getNextStartedActivity();
-        TodayCustomListNewActivity screen =
-                Robolectric.buildActivity(TodayCustomListNewActivity.class, opened).setup().get();
-        List<CustomersMsgFragment> tabs = ReflectionHelpers.getField(screen, "fragments");
+        List<CustomersMsgFragment> tabs = ReflectionHelpers.getField(openTodaysCustomers(), "fragments");
         DetailBaseBinding tab = ReflectionHelpers.getField(tabs.get(0), "bindingView");
         waitUntil(() -> "2".contentEquals(tab.tvAmount1.getText()) && tabData(tab).size() == 2);
         assertEquals("累计新客", tab.tvText1.getText().toString());
@@ -98,11 +96,18 @@ public class CustomersTest {
     }
 
     @Test
+    public void theTipTellsHowManyCustomersTookAMemberCardToday() throws Exception {
+        app.server.customers().visit(app.merchant, "U4", "赵六", "V");
+        app.server.memberCards().join(app.merchant.store.dpid, "U4", "赵六");
+        List<CustomersMsgFragment> tabs = ReflectionHelpers.getField(openTodaysCustomers(), "fragments");
+        DetailBaseBinding tab = ReflectionHelpers.getField(tabs.get(0), "bindingView");
+        waitUntil(() -> tab.tipLayout.getVisibility() == View.VISIBLE);
+        assertEquals("今日1人升级为会员", tab.newTipText.getText().toString());
+    }
+
+    @Test
     public void theReturningTabSetsTheStandardOfAnOldCustomer() throws Exception {
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        TodayCustomListActivity.Companion.start(context, "1");
-        TodayCustomListNewActivity screen = Robolectric.buildActivity(TodayCustomListNewActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
+        TodayCustomListNewActivity screen = openTodaysCustomers();
         List<CustomersMsgFragment> tabs = ReflectionHelpers.getField(screen, "fragments");
         CustomerMsgViewModel returning = ReflectionHelpers.getField(tabs.get(1), "viewModel");
         DetailBaseBinding tab = ReflectionHelpers.getField(tabs.get(1), "bindingView");
@@ -135,6 +140,9 @@ public class CustomersTest {
         CustomerDetailBaseBinding detail = ReflectionHelpers.getField(screen, "bindingView");
         waitUntil(() -> "张三".contentEquals(detail.nameText.getText()));
         assertEquals("张三", detail.nameText.getText().toString());
+        TextView rank = ReflectionHelpers.getField(detail, "phoneText");
+        waitUntil(() -> rank.getText().toString().startsWith("本店铺排名【2"));
+        assertEquals("本店铺排名【2】", rank.getText().toString()); // 李四 came twice
 
         detail.remarkView.performClick();
         waitUntil(() -> ReflectionHelpers.getField(screen, "editRemark") != null);
@@ -158,6 +166,13 @@ public class CustomersTest {
         detail.rememberText.performClick();
         waitUntil(() -> "已记住".contentEquals(detail.rememberText.getText()));
         assertEquals("已记住", detail.rememberText.getText().toString());
+    }
+
+    /** Today's customers, opened as the customers entry opens them (its first tab). */
+    private static TodayCustomListNewActivity openTodaysCustomers() {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        TodayCustomListActivity.Companion.start(context, "1");
+        return Robolectric.buildActivity(TodayCustomListNewActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
     }
 
     private static List<CustomBean> tabData(DetailBaseBinding tab) {

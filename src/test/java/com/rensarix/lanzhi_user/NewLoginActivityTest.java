@@ -24,6 +24,7 @@ import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.quaravel.libs.common.support.ConfigLoader;
+import com.quaravel.libs.common.update2.UrlUtils;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.rensarix.business_common.api.BusinessApi;
@@ -35,6 +36,8 @@ import com.rensarix.lanzhi_user.ui.LoginActivity;
 import com.rensarix.lanzhi_user.ui.ModifyPwdActivity;
 import com.rensarix.lanzhi_user.ui.NewLoginActivity;
 import com.rensarix.lanzhi_user.ui.ResetPasswordActivity;
+
+import hyx.cover.ConstantsH5Path;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -159,6 +162,23 @@ public class NewLoginActivityTest {
         assertTrue(UserSession.getAuthorization().length() > 0);
         // an open store's merchant goes on to the main screen
         assertEquals(com.rensarix.lanzhi.main.MainActivity.class.getName(), started(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void afterASignInTheAgreementLinkOpensTheBrowserAtTheServersPage() throws Exception {
+        SignedInMerchant.routeInThisApplication();
+        signIn(openPasswordLogin(), "13800138000", "Passw0rd!");
+        waitUntil(() -> !UrlUtils.getUrl(ConstantsH5Path.USER_PROTOCOL.code).isEmpty()); // the pages' paths synced after the sign-in
+        SignedInMerchant.clearSession();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        NewLoginActivity start = open(NewLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class));
+        TextView agreement = start.findViewById(R.id.agreeText);
+        Spanned text = (Spanned) agreement.getText();
+        int link = text.toString().indexOf("用户协议");
+        text.getSpans(link, link + 4, ClickableSpan.class)[0].onClick(agreement);
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.quaravel.libs.common.webview.BrowserActivity", browser.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h5/user_protocol.html", browser.getStringExtra("commonUrl"));
     }
 
     @Test

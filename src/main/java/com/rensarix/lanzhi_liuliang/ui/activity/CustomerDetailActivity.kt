@@ -109,7 +109,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
         bindingView.run {
             lifecycleOwner = this@CustomerDetailActivity
-            viewModel = viewModel
+            viewModel = this@CustomerDetailActivity.viewModel
             recordList.layoutManager = LinearLayoutManager(this@CustomerDetailActivity, LinearLayoutManager.HORIZONTAL, false)
             recordList.adapter = adapter1
 
