@@ -24,7 +24,7 @@ public final class Accounts {
     private final Map<String, Integer> codeErrors = new ConcurrentHashMap<>();
     private final Map<String, Employee> employees = new ConcurrentHashMap<>();
 
-    /** Adds a merchant account that signs in with this phone number and password. */
+    /** Adds a merchant account that signs in with this phone number and password (null: none set yet, it signs in by text code). */
     public Account add(String phone, String password) {
         Account account = new Account(phone, password, ids.incrementAndGet());
         byPhone.put(phone, account);
@@ -156,7 +156,7 @@ public final class Accounts {
         }
 
         boolean passwordIs(String candidate) {
-            return password.equals(candidate);
+            return candidate.equals(password);
         }
     }
 
@@ -185,6 +185,12 @@ public final class Accounts {
         public volatile boolean cmccRights;
         /** Whether the back office asks the store to update its e-agreement (the store info's axqbs "1"). */
         public volatile boolean axqUpdate;
+        /** Whether the back office asks the merchant to consent to the user agreement's next version (the agreement update's one entry). */
+        public volatile boolean agreementUpdate;
+        /** The system's OCR right (the sign-in's xtyxcs.ocrqx): "1" the app's own camera, "2" recognition by the server, "0" none. */
+        public volatile String ocrqx = "1";
+        /** The wait (seconds) an Alipay real-name check in audit asks before its offline entry is offered (zfbsmsj). */
+        public volatile String aliAuditWait = "600";
         /** Closed by the platform (its policy): the merchant may not sign in. */
         public boolean closed;
         public final String jhsj;

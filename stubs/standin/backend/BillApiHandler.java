@@ -14,8 +14,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class BillApiHandler implements StubServer.ApiHandler {
 
@@ -195,7 +197,8 @@ final class BillApiHandler implements StubServer.ApiHandler {
 
     /**
      * Bills from beginDate to endDate (both included, each yyyy-MM, yyyy-MM-dd or yyyy-MM-dd HH:mm),
-     * newest first, paged.
+     * newest first, paged; unpaged (page -1, the several-day list) their takings by day, and for a
+     * chain's merchant (sjlx 4) their takings by store.
      */
     private Reply billList(Request request) {
         String begin = request.param("beginDate");
@@ -210,18 +213,33 @@ final class BillApiHandler implements StubServer.ApiHandler {
                 total = total.add(trade.amount);
             }
         }
+        boolean byDay = "-1".equals(request.param("page"));
+        List<Map<String, Object>> rows = byDay || "4".equals(request.param("sjlx"))
+                ? takingsBy(trades, byDay, request.session().store) : trades.stream().map(this::item).collect(Collectors.toList());
         int page = Math.max(1, parseInt(request.param("page"), 1));
-        int max = Math.max(1, parseInt(request.param("max"), 20));
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = (page - 1) * max; i < Math.min(trades.size(), page * max); i++) {
-            items.add(item(trades.get(i)));
-        }
+        int max = byDay ? Math.max(1, rows.size()) : Math.max(1, parseInt(request.param("max"), 20));
+        List<Map<String, Object>> items = rows.subList(Math.min(rows.size(), (page - 1) * max), Math.min(rows.size(), page * max));
         return Reply.ok(Reply.obj(
-                "totalPage", (trades.size() + max - 1) / max,
+                "totalPage", (rows.size() + max - 1) / max,
                 "searchTime", format(System.currentTimeMillis(), "yyyyMMddHHmmss"),
                 "billDate", begin.equals(end) ? begin : begin + "~" + end,
                 "incomeTotal", Reply.obj("ddze", money(total), "ddbs", String.valueOf(trades.size())),
                 "incomeList", items));
+    }
+
+    /** The trades' count and sum by day (jyrq, skbs, ddze), or by the store that took them (ztmc, ddbs, ddze), newest first. */
+    private static List<Map<String, Object>> takingsBy(List<Accounts.Trade> trades, boolean byDay, Accounts.Store store) {
+        Map<String, BigDecimal[]> groups = new LinkedHashMap<>();
+        for (Accounts.Trade trade : trades) {
+            BigDecimal[] sums = groups.computeIfAbsent(byDay ? format(trade.time, "yyyy-MM-dd") : store.mdmc,
+                    k -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+            sums[0] = sums[0].add(trade.amount);
+            sums[1] = sums[1].add(BigDecimal.ONE);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        groups.forEach((name, sums) -> rows.add(Reply.obj(byDay ? "jyrq" : "ztmc", name,
+                byDay ? "skbs" : "ddbs", sums[1].toPlainString(), "ddze", money(sums[0]))));
+        return rows;
     }
 
     /** The store's member-card payments (HYK) from beginDate to endDate (yyyyMMddHHmm), newest first, paged. */

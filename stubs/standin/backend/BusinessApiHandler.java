@@ -3,7 +3,7 @@
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
  * info, its stores (the head store, then its branch once activated), text verification codes and
  * the picture checks before them, the change of the account's phone, scanned employee codes, the
- * quick opening's state, a device's network set-up, the agreements shown at start, the switches of
+ * quick opening's state, a device's network set-up, the agreements shown at start and their update, the switches of
  * the merchant's stall entries, grabbing another store's customer or applying for a protected one,
  * the store's China Mobile rights, its member cards' state and top-ups).
  */
@@ -31,6 +31,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         accounts = server.accounts();
         this.server = server;
         server.route("/msvr-lz/0201220427000001", this::launchAgreements);
+        server.route("/msvr-lz/0201220427000003", this::agreementUpdate);
         server.route("/msvr-lz/0201220524000001", this::viewActions);
         server.route("/lzsvr-app-cbd/fans/robFansFromOtherStore", this::robFans);
         server.route("/lzsvr-app-cbd/fans/confirmRobFans", this::confirmRobFans);
@@ -42,6 +43,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/0201220127000001", this::modifyMobile);
         server.route("/lzqsvr-app-entry/ywry/getTzmInfo", request -> employeeCode(request.param("")));
         server.route("/msvr-lz/0801220221000001", request -> employeeCode(request.param("ewmid")));
+        server.route("/lzqsvr-app-entry/ywry/checkTzm", this::checkEmployee);
         server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
         server.route("/msvr-lz/0201230724000001", this::checkAccountNo);
         server.route("/lzqsvr-app-entry/kjlsntry/checkKjlsZg", server.submissions()::quickBranchStatus);
@@ -107,7 +109,7 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "sjid", store.sjid,
                 "sjlx", store.sjlx,
                 "store", Reply.obj("ztmc", store.mdmc, "lxdh", store.dh, "wd", store.wd),
-                "xtyxcs", Reply.obj("ewmjh", "0", "zybb", "0", "posbz", "0", "tts", "N")));
+                "xtyxcs", Reply.obj("ewmjh", "0", "zybb", "0", "posbz", "0", "tts", "N", "ocrqx", store.ocrqx)));
     }
 
     /**
@@ -201,8 +203,24 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
                 "tzjgmc", employee.orgName,
                 "tzjg", employee.orgId,
                 "ywryid", "YW" + employee.number,
+                "wbywryid", employee.number,
                 "zt", "0",
                 "nbygbs", "0"));
+    }
+
+    /**
+     * The check of the employee a merchant's entry goes on with (checkTzm): the one whose staff number the
+     * code's answer gave as wbywryid (the last value the app sends under the empty field name), with the
+     * store's OCR right.
+     */
+    private Reply checkEmployee(Request request) {
+        Accounts.Employee employee = accounts.employees().stream()
+                .filter(e -> e.number.equals(request.param(""))).findFirst().orElse(null);
+        if (employee == null) {
+            return Reply.fail("拓展码不存在");
+        }
+        return Reply.ok(Reply.obj("ywryid", "YW" + employee.number, "ygh", employee.number, "jgmc", employee.orgName,
+                "wbywryid", employee.number, "ocrqx", request.session().store.ocrqx));
     }
 
     /**
@@ -240,6 +258,25 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
             }
         }
         return Reply.ok(Reply.obj("xyList", list));
+    }
+
+    /**
+     * The agreements to show the merchant (getAgreements): none by default; while the back office asks it, the
+     * user agreement's next version, to be read, ticked and agreed to (a start agreement, tclx 1, jhfs 2).
+     */
+    private Reply agreementUpdate(Request request) {
+        List<Object> list = new ArrayList<>();
+        if (request.session().store.agreementUpdate) {
+            String[] agreement = LAUNCH_AGREEMENTS[1];
+            String version = String.valueOf(Integer.parseInt(agreement[2]) + 1);
+            String link = "《" + agreement[1] + "》";
+            list.add(Reply.obj("tcid", agreement[0] + version, "tclx", "1", "tcbt", agreement[1] + "更新",
+                    "tcnr", "我们更新了" + link + "，请阅读并同意后继续使用。",
+                    "extra", Reply.obj("xydx", Reply.obj("xyid", agreement[0], "xybbm", version, "xyspbbma", agreement[3],
+                            "jhfs", "2", "tccljsz", List.of(Reply.obj("cljnr", link, "cljwz", "0",
+                                    "tzlj", server.baseUrl() + "h5/agreement/" + agreement[0] + ".html"))))));
+        }
+        return Reply.ok(Reply.obj("dataList", list));
     }
 
     /**

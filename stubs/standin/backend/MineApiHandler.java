@@ -14,11 +14,21 @@
  */
 package standin.backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 final class MineApiHandler implements StubServer.ApiHandler {
 
@@ -49,9 +59,11 @@ final class MineApiHandler implements StubServer.ApiHandler {
     };
 
     private final Map<Accounts.Account, Settings> settings = new ConcurrentHashMap<>();
+    private StubServer server;
 
     @Override
     public void register(StubServer server) {
+        this.server = server;
         server.route("/msvr-lz/0202220509000001", r -> Reply.ok(Reply.obj("kgz", of(r).pushSwitch)));
         server.route("/msvr-lz/0202220509000002", this::setPublicPush);
         server.route("/msvr-lz/0221220725000001", this::authStatus);
@@ -236,15 +248,38 @@ final class MineApiHandler implements StubServer.ApiHandler {
         return "0".equals(rzlx) ? "wechat" : "alipay";
     }
 
+    /** A real-name authorisation's state; WeChat's with the picture of its signing address's QR code, served here. */
     private Map<String, Object> auth(Request request, String rzlx) {
         String[] audit = audit(request, authOf(rzlx), "0");
         String state = audit[0];
         String url = "https://auth.example/" + rzlx + "/" + request.session().store.sjid;
         String code = request.session().store.sjid;
+        String qrCode = server.baseUrl() + "qrcode?text=" + url;
         return "0".equals(rzlx)
-                ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0", "offUrl", url, "wxbhyy", audit[1])
-                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", "", "tcbs", "0", "offUrl", url, "zfbbhyy", audit[1],
+                ? Reply.obj("wxrzzt", state, "wxoffUrl", url, "wechatMerchantCode", code, "wxsmsj", "", "tcbs", "0", "offUrl", url, "wxbhyy", audit[1],
+                        "wxerwtp", qrCode, "wxerwtpUrl", qrCode)
+                : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", request.session().store.aliAuditWait,
+                        "tcbs", "0", "offUrl", url, "zfbbhyy", audit[1],
                         "zfberwtp", "auth/1/" + code + ".png"); // the path of the authorisation's code image (MineAliRouterActivity hands it on as non-null)
+    }
+
+    /** The QR code of the text as a PNG, black on white (the picture at qrcode?text=...). */
+    static byte[] qrCode(String text) throws IOException {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private Reply authResult(Request request) {

@@ -21,15 +21,17 @@ final class ResourceApiHandler implements StubServer.ApiHandler {
             {"03", "生活服务"}, {"0301", "美容美发"}, {"030101", "理发店"},
     };
 
-    /** The one resource held here: the home screen's display blocks (userRight answers them). */
+    /** The resources held here: the home screen's display blocks (userRight answers them) and the agreements (getAgreements answers their update). */
     private static final String DISPLAY_BLOCKS = "02001";
+    private static final String AGREEMENTS = "02006";
 
     @Override
     public void register(StubServer server) {
         server.route("/lzsvr-app-resource/resource/industryCategory", this::industries);
         server.route("/lzsvr-app-resource/resource/getUserResource", r -> {
             r.session();
-            return Reply.ok(Reply.obj("dataList", List.of(Reply.obj("zyId", DISPLAY_BLOCKS, "zybb", "1"))));
+            return Reply.ok(Reply.obj("dataList", List.of(Reply.obj("zyId", DISPLAY_BLOCKS, "zybb", "1"),
+                    Reply.obj("zyId", AGREEMENTS, "zybb", "1"))));
         });
     }
 

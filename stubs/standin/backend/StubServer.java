@@ -225,9 +225,11 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (exchange.getRequestURI().getPath().equals("/captcha/image")) {
-            String id = exchange.getRequestURI().getQuery().replaceAll(".*(^|&)uuid=([^&]*).*", "$2");
-            byte[] picture = pictureChecks.png(id);
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/captcha/image") || path.equals("/qrcode")) {
+            String query = exchange.getRequestURI().getQuery();
+            byte[] picture = path.equals("/qrcode") ? MineApiHandler.qrCode(query.substring(query.indexOf('=') + 1))
+                    : pictureChecks.png(query.replaceAll(".*(^|&)uuid=([^&]*).*", "$2"));
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, picture.length);
             try (OutputStream out = exchange.getResponseBody()) {

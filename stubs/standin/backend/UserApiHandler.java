@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server: the calls of com.rensarix.lanzhi_user.api.UserApi
- * (sign-in by password or text code, setting and changing the password, binding a phone).
+ * (sign-in by password or text code, setting and changing the password, binding a phone, the Alipay
+ * sign-in's request).
  */
 package standin.backend;
 
@@ -19,6 +20,7 @@ final class UserApiHandler implements StubServer.ApiHandler {
         server.rootRoute(r -> !r.has("type") && r.has("codeTk") && r.has("pass"), this::setLoginPass);
         server.route("/pjsvr-app-base/MobileService/resetLoginPass", this::resetLoginPass);
         server.route("/pjsvr-app-user/login/bindMobile", this::bindMobile);
+        server.route("/pjsvr-app-user/user/aliinfo", this::alipayAuthInfo);
         // SubmitApi.login (the merchant's login checked again before a submission).
         server.route("/pjsvr-app-user/MobileService/login", this::login);
     }
@@ -48,6 +50,7 @@ final class UserApiHandler implements StubServer.ApiHandler {
         }
         account.errorCount = 0;
         String token = accounts.openSession(account);
+        boolean noPassword = account.password == null;
         return Reply.ok(Reply.obj(
                 "userId", account.userId,
                 "mobile", account.phone,
@@ -58,7 +61,9 @@ final class UserApiHandler implements StubServer.ApiHandler {
                 "yhzt", "1",
                 "sqys", "0",
                 "smbs", "1",
-                "mmbz", "1",
+                "mmbz", noPassword ? "0" : "1",
+                "mmtc", noPassword ? "1" : "0", // a user with no password is asked to set one, with this code token
+                "codeTk", noPassword ? accounts.issueCodeToken(mobile) : "",
                 "sjlx", account.store.sjlx,
                 "errorCount", "0"));
     }
@@ -84,6 +89,16 @@ final class UserApiHandler implements StubServer.ApiHandler {
         }
         account.password = password(request.param("newpass"));
         return Reply.ok(Reply.obj());
+    }
+
+    /**
+     * The request the Alipay app signs the user in with (aliinfo's sign: Alipay's fast-login authorisation
+     * for this device, a target id of its own each time).
+     */
+    private Reply alipayAuthInfo(Request request) {
+        return Reply.ok(Reply.obj("sign", "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get"
+                + "&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id="
+                + request.param("base_sbid") + "-" + System.currentTimeMillis()));
     }
 
     /** Binds the phone that the text code was sent to to the signed-in account (one signed in by WeChat or Alipay). */

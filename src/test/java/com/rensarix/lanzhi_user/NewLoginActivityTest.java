@@ -162,6 +162,20 @@ public class NewLoginActivityTest {
     }
 
     @Test
+    public void aMerchantWithoutAPasswordSignedInByTextedCodeGoesOnToSetOne() throws Exception {
+        server.accounts().add("13800138004", null);
+        LoginActivity login = openPasswordLogin();
+        SignedInMerchant.routeInThisApplication();
+        login.findViewById(R.id.login_by_message).performClick(); // to the code sign-in
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.login_username_message)).setText("13800138004");
+        login.findViewById(R.id.btn_countdown_login).performClick();
+        typeTextedCode("13800138004", login.findViewById(R.id.phone_validate_message));
+        login.findViewById(R.id.btn_login_message).performClick();
+        assertEquals(ModifyPwdActivity.class.getName(), started(login).getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         LoginActivity login = openPasswordLogin();
         signIn(login, "13800138000", "Wrong0pass!");

@@ -29,6 +29,7 @@ import com.rensarix.lanzhi.bill.api.BillNetWork;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -101,32 +102,37 @@ public class BillListTest {
 
     @Test
     public void yesterdaysBillsAreListedOnTheLiveTab() throws Exception {
-        yesterdaysTradeIsListedOn("realTimeBillFragment");
+        Accounts.Trade trade = merchant.store.addTrade("7.70", "W", System.currentTimeMillis() - 24L * 3600 * 1000);
+        yesterdaysRowOn("realTimeBillFragment", r -> trade.id.equals(r.ddid));
     }
 
     @Test
-    public void aChainStoreListsYesterdaysBillsOnItsTab() throws Exception {
-        PayCodeStateInfo chain = new PayCodeStateInfo();
-        chain.sjlx = "4"; // as the pay-code state of a chain store's merchant reads
-        chain.ztid = merchant.store.ztid;
-        chain.sjid = merchant.store.sjid;
-        UserCache.getInstance().setPayCodeStateInfo(chain);
+    public void aChainStoreListsYesterdaysTakingsByStore() throws Exception {
+        Accounts.Account chain = server.accounts().add("13800138032", "Passw0rd!");
+        SignedInMerchant.signInAs(server, chain);
+        chain.store.addTrade("7.70", "W", System.currentTimeMillis() - 24L * 3600 * 1000);
+        chain.store.addTrade("2.30", "Z", System.currentTimeMillis() - 24L * 3600 * 1000);
+        PayCodeStateInfo state = new PayCodeStateInfo();
+        state.sjlx = "4"; // as the pay-code state of a chain store's merchant reads
+        state.ztid = chain.store.ztid;
+        state.sjid = chain.store.sjid;
+        UserCache.getInstance().setPayCodeStateInfo(state);
         try {
-            yesterdaysTradeIsListedOn("chainStoreBillFragment");
+            yesterdaysRowOn("chainStoreBillFragment",
+                    r -> chain.store.mdmc.equals(r.ztmc) && "2".equals(r.ddbs) && "10.00".equals(r.ddze));
         } finally {
             UserCache.getInstance().setPayCodeStateInfo(null);
         }
     }
 
-    /** The bill page's first tab, switched to yesterday, lists a trade of yesterday. */
-    private static void yesterdaysTradeIsListedOn(String tab) throws Exception {
-        Accounts.Trade trade = merchant.store.addTrade("7.70", "W", System.currentTimeMillis() - 24L * 3600 * 1000);
+    /** The bill page's first tab, switched to yesterday, lists the row. */
+    private static void yesterdaysRowOn(String tab, Predicate<BillItemBean> row) throws Exception {
         BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
         Fragment live = bills.getSupportFragmentManager().findFragmentByTag(tab);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) live.requireView().findViewById(R.id.recycle_view)).getAdapter();
         await(() -> rows.getEmptyLayout() != null); // the tabs are set up once the store's list mode comes
         ReflectionHelpers.<View>getField(live, "selectorView").findViewById(R.id.rdYestoday).performClick();
-        await(() -> rows.getData().stream().anyMatch(r -> trade.id.equals(((BillItemBean) r).ddid)));
+        await(() -> rows.getData().stream().anyMatch(r -> row.test((BillItemBean) r)));
     }
 
     @Test
@@ -143,10 +149,15 @@ public class BillListTest {
                 new Intent().putExtra("current_type", "2").putExtra("start_date", days.format(now - 3 * day))
                         .putExtra("end_date", days.format(now - 2 * day)));
 
-        View header = ReflectionHelpers.getField(bills.getSupportFragmentManager().findFragmentByTag("severalBillFragment"), "headerView");
+        Fragment several = bills.getSupportFragmentManager().findFragmentByTag("severalBillFragment");
+        View header = ReflectionHelpers.getField(several, "headerView");
         TextView amount = header.findViewById(R.id.tv_amount);
         await(() -> "¥15.00".contentEquals(amount.getText()));
         assertEquals("收款2笔，营业额共计", ((TextView) header.findViewById(R.id.hint)).getText().toString());
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) several.requireView().findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> rows.getData().size() == 2); // a row a day, newest first
+        BillItemBean last = (BillItemBean) rows.getData().get(0);
+        assertEquals(days.format(now - 2 * day) + " 1 4.00", last.jyrq + " " + last.skbs + " " + last.ddze);
     }
 
     @Test

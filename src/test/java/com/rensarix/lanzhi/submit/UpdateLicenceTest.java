@@ -9,12 +9,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.quaravel.libs.common.api.endpoints.ApiRepository;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
+import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.network.ApiFactory;
 import com.rensarix.lanzhi.submit.business.view.activity.UpdateJyzActivity;
 import com.rensarix.lanzhi.submit.business.view.activity.UpdateZzActivity;
 import com.rensarix.lanzhi.submit.databinding.FormBinding;
 import com.rensarix.lanzhi_mine.ui.activity.UpdateResultActivity;
+import com.rensarix.business_common.api.BusinessApi;
+import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.bean.UpdateStatusBean;
 
 import org.junit.AfterClass;
@@ -54,9 +58,12 @@ public class UpdateLicenceTest {
 
     @Before
     public void signIn() throws Exception {
-        signedIn.signIn();
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
         ReflectionHelpers.setStaticField(ApiRepository.class, "apiService", null);
-        SignedInMerchant.keepOcrRight("2"); // recognition by the server
+        signedIn.merchant.store.ocrqx = "2"; // the back office's recognition by the server
+        CommonNetwork.INSTANCE.merchantLogin() // the merchant's state, kept as the sign-in keeps it
+                .subscribe(state -> UserRoomStore.getInstance().savePayCodeState(state.result));
+        SignedInMerchant.waitUntil(() -> UserSession.getPayCodeStateInfo2().xtyxcs != null);
     }
 
     @Test
