@@ -23,9 +23,10 @@ final class ResourceApiHandler implements StubServer.ApiHandler {
             {"03", "生活服务"}, {"0301", "美容美发"}, {"030101", "理发店"},
     };
 
-    /** The resources held here: the home screen's display blocks (userRight answers them) and the web pages' paths. */
+    /** The resources held here: the home screen's display blocks (userRight answers them), the web pages' paths and the agreements (getAgreements answers their update). */
     private static final String DISPLAY_BLOCKS = "02001";
     private static final String H5_PATHS = "02005";
+    private static final String AGREEMENTS = "02006";
 
     /** The codes of the web pages the app opens (bh), each at its own page of the stand-in. */
     private static final String[] PAGES = {"PRIVACY", "PRIVACY_SIMPLE", "USER_PROTOCOL", "CRM_ACCOUNT_PROTOCOL",
@@ -38,7 +39,7 @@ final class ResourceApiHandler implements StubServer.ApiHandler {
         server.route("/lzsvr-app-resource/resource/getUserResource", r -> {
             r.session();
             return Reply.ok(Reply.obj("dataList", List.of(Reply.obj("zyId", DISPLAY_BLOCKS, "zybb", "1"),
-                    Reply.obj("zyId", H5_PATHS, "zybb", "1"))));
+                    Reply.obj("zyId", H5_PATHS, "zybb", "1"), Reply.obj("zyId", AGREEMENTS, "zybb", "1"))));
         });
         server.route("/msvr-lz/0218220303000001", r -> {
             r.session();
