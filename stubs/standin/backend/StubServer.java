@@ -226,23 +226,15 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.equals("/captcha/image")) {
-            String id = exchange.getRequestURI().getQuery().replaceAll(".*(^|&)uuid=([^&]*).*", "$2");
-            send(exchange, "image/png", pictureChecks.png(id));
+        if (path.equals("/captcha/image") || path.equals("/qrcode")) {
+            String query = exchange.getRequestURI().getQuery();
+            send(exchange, "image/png", path.equals("/qrcode") ? MineApiHandler.qrCode(query.substring(query.indexOf('=') + 1))
+                    : pictureChecks.png(query.replaceAll(".*(^|&)uuid=([^&]*).*", "$2")));
             return;
         }
         if (path.startsWith("/h5/")) { // the web pages that the H5 path resource (ResourceApiHandler) names
             String page = "<html><body><h1>" + path.substring(4) + "</h1></body></html>";
             send(exchange, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
-        if (path.equals("/captcha/image") || path.equals("/qrcode")) {
-            String query = exchange.getRequestURI().getQuery();
-            byte[] picture = path.equals("/qrcode") ? MineApiHandler.qrCode(query.substring(query.indexOf('=') + 1))
-                    : pictureChecks.png(query.replaceAll(".*(^|&)uuid=([^&]*).*", "$2"));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, picture.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(picture);
-            }
             return;
         }
         String answer;
