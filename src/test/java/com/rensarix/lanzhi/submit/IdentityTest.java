@@ -14,6 +14,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaravel.lib_bean.bean.PayCodeApplyBean;
@@ -144,6 +145,16 @@ public class IdentityTest {
         screen.findViewById(R.id.btn_add_clerk).performClick();
         SignedInMerchant.waitUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theChoiceShowsItsCardsAndTheOpenStoreButtonWithAWord() throws Exception {
+        ChooseIdentifyActivity choose = route("/submit/ChooseIdentifyActivity", ChooseIdentifyActivity.class);
+        SignedInMerchant.layOut(choose.getWindow().getDecorView());
+        View open = choose.findViewById(R.id.btn_open_store);
+        assertTrue(open instanceof TextView && ((TextView) open).length() > 0);
+        assertTrue(open.getHeight() > 0);
+        assertTrue(choose.findViewById(R.id.card_view_cashier).getHeight() > 0);
     }
 
     @Test
