@@ -1,5 +1,7 @@
 package com.rensarix.common_network
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.google.gson.Gson
 import com.quaravel.libs.common.support.ServerUrls
@@ -177,6 +179,7 @@ object RetrofitProvider {
                         .writeTimeout(8000, TimeUnit.MILLISECONDS)
                         .build()
                 )
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
         }
 

@@ -136,6 +136,13 @@ public class MineAccountTest {
     }
 
     @Test
+    public void theSentPhoneCodeStartsTheSendButtonsCountdown() throws Exception {
+        TextView send = holderVerified().findViewById(R.id.btn_countdown);
+        waitUntil(() -> send.getText().toString().matches(".*\\(\\d+S\\)")); // the seconds left, as its ticks show them
+        assertTrue(send.getText().toString().matches(".*\\(\\d+S\\)") && !send.isEnabled());
+    }
+
+    @Test
     public void aCorporateAccountsSupplementIsFilledOnItsOwnPage_andGoesIntoTheChange() throws Exception {
         app.merchant.store.corporateSupplement = "2"; // the back office asks it on a page of its own
         IdentifyVerifyActivity identify = holderVerified();

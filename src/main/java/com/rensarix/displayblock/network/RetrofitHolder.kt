@@ -1,5 +1,7 @@
 package com.rensarix.displayblock.network
 
+import android.os.Handler
+import android.os.Looper
 import com.rensarix.displayblock.data.AppConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -22,6 +24,7 @@ object RetrofitHolder {
                     .writeTimeout(8000, TimeUnit.MILLISECONDS)
                     .build()
             )
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
         retrofit
     }

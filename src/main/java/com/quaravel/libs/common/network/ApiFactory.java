@@ -1,5 +1,8 @@
 package com.quaravel.libs.common.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.net.NetEventListener;
 import com.quaravel.libs.common.support.ServerUrls;
@@ -89,6 +92,7 @@ public class ApiFactory {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
