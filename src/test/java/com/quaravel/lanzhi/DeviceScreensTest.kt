@@ -41,7 +41,7 @@ import com.quaravel.lanzhi.mvp.view.activity.DeviceListActivity
 import com.quaravel.lanzhi.mvp.view.activity.DeviceOrderCodeActivity
 import com.quaravel.lanzhi.mvp.view.fragment.DeviceListFragment
 import com.rensarix.lanzhi_home.api.DishRepository
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 
 /** The device center, opened by its route as the mine tab opens it, and a speaker that is not a ShanShan one, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,7 +142,7 @@ class DeviceScreensTest {
     @Test
     fun theStoresDesksAreListedWithTheirOrderCodes() {
         SignedInMerchant.repoint(DishRepository::class.java, "service", com.rensarix.lanzhi_home.api.DishApi::class.java)
-        runBlocking { DishRepository.addTable("A8") }
+        answered { DishRepository.addTable("A8") }
         RouterUtils.navigate("/zhidao/DeviceOrderCodeActivity") // as the desk manager opens it
         val codes = Robolectric.buildActivity(DeviceOrderCodeActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()

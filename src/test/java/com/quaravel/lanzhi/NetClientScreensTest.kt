@@ -31,7 +31,7 @@ import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
 import com.rensarix.features.SignedInMerchant
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -125,7 +125,7 @@ class NetClientScreensTest {
     fun theRechargesAreListedWithTheirSpeakers() {
         bound("SS20260053")
         app.server.bonus().award(app.merchant, "开店奖励", "60")
-        val paid = runBlocking {
+        val paid = answered {
             NetClient.request<CommonResp<Any>>("/msvr-lz/0212230926000002", BaseReq.getBaseReqMap().apply {
                 put("czgg", "M6"); put("czsblb", "[{\"sbid\":\"SS20260053\"}]")
             }, object : TypeToken<CommonResp<Any>>() {}.type)

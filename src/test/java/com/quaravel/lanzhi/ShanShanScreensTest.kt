@@ -21,7 +21,7 @@ import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -126,7 +126,7 @@ class ShanShanScreensTest {
 
     @Test
     fun remindersAndTemplatesAreListedAndAWeeklyCycleIsPicked() {
-        runBlocking { ShanShanNetWork.setRemind("开门营业", "08:00", "2", "", "") }
+        answered { ShanShanNetWork.setRemind("开门营业", "08:00", "2", "", "") }
         val list = tap(mainScreen("SS30000003"), R.id.vp_dstx, ShanShanTimerListActivity::class.java)
         val tasks = list.findViewById<RecyclerView>(R.id.rv_task)
         val types = list.findViewById<RecyclerView>(R.id.rv_type)

@@ -15,7 +15,7 @@ import com.quaravel.lanzhi.mvp.view.activity.ShanShanRouterActivity
 import com.quaravel.lib_bean.bean.PayCodeStateInfo
 import com.quaravel.libs.common.api.user.room.UserCache
 import com.quaravel.libs.common.base.app.BaseCleanApplication
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +63,7 @@ class ShanShanTest {
         assertEquals(ShanShanGuideActivity::class.java.name, openedFromEntry().component!!.className)
 
         server.lanzhi().ship("SS20261216", "K-778")
-        runBlocking {
+        answered {
             ShanShanNetWork.deviceCheck("SS20261216", "K-778")
             ShanShanNetWork.getVerificationCode("SS20261216")
             ShanShanNetWork.bindSSDevice("SS20261216", server.lanzhi().device("SS20261216").code!!)
@@ -76,7 +76,7 @@ class ShanShanTest {
     @Test
     fun aWrongActivationKeyIsRefusedAndNothingIsBound() {
         server.lanzhi().ship("SS20260001", "K-1")
-        val refused = runCatching { runBlocking { ShanShanNetWork.deviceCheck("SS20260001", "K-2") } }
+        val refused = runCatching { answered { ShanShanNetWork.deviceCheck("SS20260001", "K-2") } }
         assertTrue(refused.isFailure)
         assertEquals(null, server.lanzhi().device("SS20260001").let { d ->
             d.javaClass.getDeclaredField("storeId").apply { isAccessible = true }.get(d)

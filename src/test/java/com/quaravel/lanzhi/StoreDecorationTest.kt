@@ -19,7 +19,7 @@ import com.quaravel.libs.common.api.endpoints.ApiRepository
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -123,7 +123,7 @@ class StoreDecorationTest {
 
     @Test
     fun environmentPicturesAreListedAndOneDeletedInThePreview() {
-        runBlocking { ShanShanNetWork.updatePicCategory("F1;F2", "56") }
+        answered { ShanShanNetWork.updatePicCategory("F1;F2", "56") }
         val env = tap(editPage(), R.id.envImage, StoreEnvActivity::class.java)
         val tab = env.supportFragmentManager.fragments.filterIsInstance<com.quaravel.lanzhi.mvp.view.fragment.StoreEnvFragment>().first().requireView()
         val tip = tab.findViewById<TextView>(R.id.tipText)

@@ -26,7 +26,7 @@ import com.rensarix.lanzhi_home.view.activity.FoodSortActivity
 import com.rensarix.lanzhi_home.view.activity.WmSettingActivity
 import com.rensarix.lanzhi_home.view.cashier.CashOffFragment
 import com.rensarix.lanzhi_home.view.cashier.OffShelfFragment
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,12 +39,12 @@ import org.robolectric.util.ReflectionHelpers
 /** The cash server's settings and its off-shelf and sold-out dish lists. */
 class HomeCashServerTest : HomeScreens() {
 
-    private fun dish(name: String): DishesBean = runBlocking { DishRepository.getDishesMsg() }.result!!.spList.single { it.spmc == name }
+    private fun dish(name: String): DishesBean = answered { DishRepository.getDishesMsg() }.result!!.spList.single { it.spmc == name }
 
     /** A dish on the menu, then changed (off shelf, sold out) as the cashier's edit sends it. */
-    private fun dishThat(name: String, change: DishesBean.() -> Unit) = runBlocking {
-        DishRepository.addDish("", name, "", "12", "", "", "", "", "", null, null, "", "")
-        DishRepository.updateDish(dish(name).apply(change), "", false, "", "", "")
+    private fun dishThat(name: String, change: DishesBean.() -> Unit) {
+        answered { DishRepository.addDish("", name, "", "12", "", "", "", "", "", null, null, "", "") }
+        answered { DishRepository.updateDish(dish(name).apply(change), "", false, "", "", "") }
     }
 
     /** Taps the dish row's first action on the cash server's tab, confirms, and waits for the dish. */
@@ -80,13 +80,13 @@ class HomeCashServerTest : HomeScreens() {
         val screen = opened<CashParaManagerActivity> { it.startActivity(Intent(it, CashParaManagerActivity::class.java)) }
         waitUntil { screen.findViewById<TextView>(R.id.tv2).text == "未设置" }
         tap(screen.findViewById(R.id.cb_take_time))
-        waitUntil { runBlocking { DishRepository.getDishParamManage() }.result!!.yyzt == "Y" }
-        assertEquals("Y", runBlocking { DishRepository.getDishParamManage() }.result!!.yyzt)
+        waitUntil { answered { DishRepository.getDishParamManage() }.result!!.yyzt == "Y" }
+        assertEquals("Y", answered { DishRepository.getDishParamManage() }.result!!.yyzt)
     }
 
     @Test
     fun thePrintSettingsShowTheSettlementSlipSwitchedOn() {
-        runBlocking { DishRepository.setPrintSwitch("Y") }
+        answered { DishRepository.setPrintSwitch("Y") }
         val screen = open<CashPrintSettingActivity>()
         waitUntil { screen.findViewById<TextView>(R.id.print_state).text.isNotEmpty() }
         assertEquals("已开启", screen.findViewById<TextView>(R.id.print_state).text.toString())
@@ -94,7 +94,7 @@ class HomeCashServerTest : HomeScreens() {
 
     @Test
     fun theTableManagerCountsTheStoreTables() {
-        runBlocking { DishRepository.addTable("A1"); DishRepository.addTable("A2") }
+        answered { DishRepository.addTable("A1"); DishRepository.addTable("A2") }
         val screen = open<CashTableManagerActivity>()
         waitUntil { screen.findViewById<TextView>(R.id.tip_bottom).text.isNotEmpty() }
         assertEquals("已激活2张点餐二维码", screen.findViewById<TextView>(R.id.tip_bottom).text.toString())
@@ -113,7 +113,7 @@ class HomeCashServerTest : HomeScreens() {
 
     @Test
     fun aDeskRenamedOnItsDetailsIsRenamedForTheStore() {
-        runBlocking { DishRepository.addTable("A1") }
+        answered { DishRepository.addTable("A1") }
         val manager = open<DeskManagerActivity>()
         val list = manager.findViewById<RecyclerView>(R.id.d_recyclerView)
         waitUntil { rows<Any>(manager, R.id.d_recyclerView).size == 1 }
@@ -124,7 +124,7 @@ class HomeCashServerTest : HomeScreens() {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et).setText("B1")
         tap(dialog.findViewById(R.id.btn_check))
-        val desks = { runBlocking { DishRepository.getDeskManage("2") }.result!!.ztList.map { it.ztbh } }
+        val desks = { answered { DishRepository.getDeskManage("2") }.result!!.ztList.map { it.ztbh } }
         waitUntil { desks() == listOf("B1") }
         assertEquals(listOf("B1"), desks())
         assertEquals("B1", set.findViewById<TextView>(R.id.desk_name).text.toString())
@@ -132,7 +132,7 @@ class HomeCashServerTest : HomeScreens() {
 
     @Test
     fun theTakeoutSettingsSavedWithAValidPhoneAreKept() {
-        runBlocking { DishRepository.setDeliveryConfig("N", "5", "0", "2", "20", "") }
+        answered { DishRepository.setDeliveryConfig("N", "5", "0", "2", "20", "") }
         val screen = opened<WmSettingActivity> { it.startActivity(Intent(it, WmSettingActivity::class.java)) }
         val form = ReflectionHelpers.getField<ActivityWmSettingBinding>(screen, "bindingView")
         waitUntil { form.edtFullCut.text.toString() == "5" }
@@ -141,12 +141,12 @@ class HomeCashServerTest : HomeScreens() {
         form.edtPhoneNum.setText("13800001111")
         tap(form.btnSave)
         waitUntil { screen.isFinishing }
-        assertEquals("13800001111", runBlocking { DishRepository.getDishParamManage() }.result!!.wmlxdh)
+        assertEquals("13800001111", answered { DishRepository.getDishParamManage() }.result!!.wmlxdh)
     }
 
     @Test
     fun theTakeoutSettingsShowWhatTheStoreSaved() {
-        runBlocking { DishRepository.setDeliveryConfig("Y", "5", "1", "2", "20", "13800001111") }
+        answered { DishRepository.setDeliveryConfig("Y", "5", "1", "2", "20", "13800001111") }
         val screen = open<CashDeliverSetActivity>() // by the class the manifest registers: nothing in the tree starts it
         waitUntil { "13800001111" in shown(screen) }
         assertTrue(shown(screen).containsAll(listOf("5", "2", "20")))
@@ -157,7 +157,7 @@ class HomeCashServerTest : HomeScreens() {
 
     @Test
     fun theDishOrderSavedOnTheSortScreenIsKept() {
-        runBlocking {
+        answered {
             DishRepository.addDish("", "米饭", "A0000", "2", "", "", "", "", "", null, null, "", "")
             DishRepository.addDish("", "面条", "A0000", "8", "", "", "", "", "", null, null, "", "")
         }
@@ -165,6 +165,6 @@ class HomeCashServerTest : HomeScreens() {
         waitUntil { rows<Any>(sort, R.id.food_recyclerview).size == 2 }
         tap(sort.findViewById(R.id.btn_right))
         waitUntil { sort.isFinishing }
-        assertEquals(listOf("米饭", "面条"), runBlocking { DishRepository.getSortDishesMsg() }.result!!.cpflList.first { it.flbm == "A0000" }.cpList!!.map { it.cpmc })
+        assertEquals(listOf("米饭", "面条"), answered { DishRepository.getSortDishesMsg() }.result!!.cpflList.first { it.flbm == "A0000" }.cpList!!.map { it.cpmc })
     }
 }

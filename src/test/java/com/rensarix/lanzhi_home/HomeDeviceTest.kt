@@ -12,7 +12,7 @@ import com.rensarix.lanzhi_home.view.activity.CashierSSMHDeviceActivity
 import com.rensarix.lanzhi_home.view.activity.CashierShanShanDeviceActivity
 import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
 import com.rensarix.lanzhi_home.view.activity.ShanShanManagerActivity
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers
 /** The store's ShanShan devices: the cashier list, a cashier's and a box's unbinding, the chain's stores. */
 class HomeDeviceTest : HomeScreens() {
 
-    private fun bind(id: String) = runBlocking {
+    private fun bind(id: String) = answered {
         app.server.lanzhi().ship(id, "K$id")
         ShanShanNetWork.getVerificationCode(id)
         ShanShanNetWork.bindSSDevice(id, app.server.lanzhi().device(id).code!!)
@@ -84,7 +84,7 @@ class HomeDeviceTest : HomeScreens() {
 
     @Test
     fun theCloudPrinterPromptOfAnOpenedCashServerLeadsToThePrinterPass() {
-        runBlocking { DishRepository.getShanShanActive() } // the cash server opened, no device bound
+        answered { DishRepository.getShanShanActive() } // the cash server opened, no device bound
         val entry = open<ShanShanCashActivity>()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.knowBtn) != null }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.knowBtn))

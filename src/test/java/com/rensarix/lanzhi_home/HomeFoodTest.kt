@@ -29,7 +29,7 @@ import com.rensarix.lanzhi_home.view.activity.GoodsDemoActivity
 import com.rensarix.lanzhi_home.view.activity.GoodsDemoSearchActivity
 import com.rensarix.lanzhi_home.view.activity.NetPhotoCheckActivity
 import java.io.Serializable
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,10 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 /** The cashier's dishes: creating one, copying the platform's dish cases, the sales data. */
 class HomeFoodTest : HomeScreens() {
 
-    private fun menu(): List<DishesBean> = runBlocking { DishRepository.getDishesMsg() }.result!!.spList
+    private fun menu(): List<DishesBean> = answered { DishRepository.getDishesMsg() }.result!!.spList
 
     private fun addDish(name: String, category: String = "", picture: String = "") =
-        runBlocking { DishRepository.addDish("", name, category, "18", "", "", "", "", picture, null, null, "", "") }
+        answered { DishRepository.addDish("", name, category, "18", "", "", "", "", picture, null, null, "", "") }
 
     /** A dish another store put on its menu: one of the platform's dish cases. */
     private fun dishCase(name: String, picture: String) {
@@ -71,7 +71,7 @@ class HomeFoodTest : HomeScreens() {
     @Test
     fun aDishCreatedWithACasePictureGoesOnTheMenu() {
         dishCase("红烧肉", "P9")
-        val categories = runBlocking { DishRepository.getDishesMsg() }.result!!.cpflList.map { FoodTypeBean(it.flbm, it.flmc, "", "1", "") }
+        val categories = answered { DishRepository.getDishesMsg() }.result!!.cpflList.map { FoodTypeBean(it.flbm, it.flmc, "", "1", "") }
         val create = opened<FoodCreatActivity> {
             it.startActivity(Intent(it, FoodCreatActivity::class.java).putExtra("key_cplbList", ArrayList(categories) as Serializable).putExtra("type", "1"))
         }
@@ -149,10 +149,10 @@ class HomeFoodTest : HomeScreens() {
         assertTrue(screen.findViewById<android.view.View>(R.id.fs_btn).isShown)
     }
 
-    private fun tastes() = runBlocking { DishRepository.getTastesMsg() }.result!!.dataList.orEmpty()
+    private fun tastes() = answered { DishRepository.getTastesMsg() }.result!!.dataList.orEmpty()
 
     private fun kwShow(): FoodKWShowActivity {
-        runBlocking { DishRepository.createTasteGroup("辣度", "微辣,特辣"); DishRepository.createTasteGroup("甜度", "少糖") }
+        answered { DishRepository.createTasteGroup("辣度", "微辣,特辣"); DishRepository.createTasteGroup("甜度", "少糖") }
         val screen = opened<FoodKWShowActivity> { it.startActivity(Intent(it, FoodKWShowActivity::class.java)) }
         waitUntil { rows<Any>(screen, R.id.recyclerView).size == 2 }
         return screen
@@ -181,19 +181,19 @@ class HomeFoodTest : HomeScreens() {
 
     @Test
     fun aCategoryDeletedOnTheSortScreenLeavesTheMenu() {
-        runBlocking { DishRepository.queryFoodTypes("1", "面食", "", "", "", "N") }
+        answered { DishRepository.queryFoodTypes("1", "面食", "", "", "", "N") }
         val sort = opened<FoodTypeSortActivity> { it.startActivity(Intent(it, FoodTypeSortActivity::class.java)) }
         waitUntil { rows<Any>(sort, R.id.recyclerView).size == 1 }
         tap(row(sort, R.id.recyclerView, 0).findViewById(R.id.iv_delete))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
-        val names = { runBlocking { DishRepository.getDishesMsg() }.result!!.cpflList.map { it.flmc } }
+        val names = { answered { DishRepository.getDishesMsg() }.result!!.cpflList.map { it.flmc } }
         waitUntil { "面食" !in names() }
         assertFalse("面食" in names())
     }
 
     @Test
     fun aChargeGroupTickedForADishIsHandedBack() {
-        runBlocking { // as the charge group editor posts it
+        answered { // as the charge group editor posts it
             NetClient.request<CommonResp<Any>>("/msvr-lz/3004230804000001", BaseReq.getBaseReqMap().apply {
                 put("flmc", "酱料"); put("cpids", ""); put("xh", "0")
             }, object : TypeToken<CommonResp<Any>>() {}.type, false, null)

@@ -11,7 +11,7 @@ import com.rensarix.lanzhi_home.view.activity.PostersBindFoodActivity
 import com.rensarix.lanzhi_home.view.activity.PostersManagerActivity
 import com.rensarix.lanzhi_home.view.activity.PostersTemplateActivity
 import com.rensarix.lanzhi_home.view.activity.PostersYDActivity
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -27,7 +27,7 @@ class HomePostersTest : HomeScreens() {
 
     @Test
     fun theManagerListsTheStorePosters() {
-        runBlocking { DishRepository.savePosterLink("MB2", "", "", "1") }
+        answered { DishRepository.savePosterLink("MB2", "", "", "1") }
         val screen = open<PostersManagerActivity>()
         waitUntil { rows<Any>(screen, R.id.rc).isNotEmpty() }
         assertEquals(1, rows<Any>(screen, R.id.rc).size)
@@ -55,7 +55,7 @@ class HomePostersTest : HomeScreens() {
 
     @Test
     fun aDishPickedForANewPosterIsHandedBack() {
-        runBlocking { DishRepository.addDish("", "肉夹馍", "A0000", "9", "", "", "", "", "", null, null, "", "") }
+        answered { DishRepository.addDish("", "肉夹馍", "A0000", "9", "", "", "", "", "", null, null, "", "") }
         val add = open<PostersAddActivity>()
         tap(add.findViewById(R.id.add_food_button))
         val ask = shadowOf(add).nextStartedActivityForResult

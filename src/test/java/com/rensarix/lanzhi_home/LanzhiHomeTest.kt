@@ -57,7 +57,7 @@ import com.rensarix.lanzhi_home.view.activity.ShanShanCashActivity
 import com.rensarix.lanzhi_home.view.activity.TodayTradeActivity
 import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
 import io.reactivex.Observable
-import kotlinx.coroutines.runBlocking
+import com.rensarix.features.answered
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -73,7 +73,7 @@ import org.robolectric.util.ReflectionHelpers
 /** The home tab's cashier jobs, against the backend stand-in with a signed-in merchant. */
 class LanzhiHomeTest : HomeScreens() {
 
-    private fun categories() = runBlocking { DishRepository.getDishesMsg() }.result!!.cpflList.map { it.flmc }
+    private fun categories() = answered { DishRepository.getDishesMsg() }.result!!.cpflList.map { it.flmc }
 
     private fun createCategory(name: String): FoodTypeCreatActivity {
         val screen = opened<FoodTypeCreatActivity> { FoodTypeCreatActivity.start(it, null) }
@@ -99,11 +99,11 @@ class LanzhiHomeTest : HomeScreens() {
         assertEquals(1, categories().count { it == "热菜" })
     }
 
-    private fun category(name: String) = runBlocking { DishRepository.getDishesMsg() }.result!!.cpflList.first { it.flmc == name }
+    private fun category(name: String) = answered { DishRepository.getDishesMsg() }.result!!.cpflList.first { it.flmc == name }
 
     @Test
     fun renamingACategoryChangesItOnTheMenu() {
-        runBlocking { DishRepository.queryFoodTypes("1", "小吃", "", "", "", "N") }
+        answered { DishRepository.queryFoodTypes("1", "小吃", "", "", "", "N") }
         val snack = category("小吃")
         val screen = opened<FoodTypeEditActivity> { FoodTypeEditActivity.launch(it, snack, 0, null) }
         screen.findViewById<EditText>(R.id.et_name).setText("特色小吃")
@@ -125,8 +125,8 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun aPosterFromATemplateLeadingToADishGoesOnTheStorePosters() {
-        runBlocking { DishRepository.addDish("", "红烧肉", "", "38", "", "", "", "", "", null, null, "", "") }
-        val dish: DishesBean = runBlocking { DishRepository.getDishesMsg() }.result!!.spList.first { it.spmc == "红烧肉" }
+        answered { DishRepository.addDish("", "红烧肉", "", "38", "", "", "", "", "", null, null, "", "") }
+        val dish: DishesBean = answered { DishRepository.getDishesMsg() }.result!!.spList.first { it.spmc == "红烧肉" }
         val screen = Robolectric.buildActivity(PostersAddActivity::class.java).setup().get()
         tap(screen.findViewById(R.id.add_image_button))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.net))
@@ -138,7 +138,7 @@ class LanzhiHomeTest : HomeScreens() {
         shadowOf(screen).receiveResult(picker.intent, 0, Intent().putExtra("food", dish))
         tap(screen.findViewById(R.id.publish_button))
         waitUntil { screen.isFinishing }
-        val posters = runBlocking { DishRepository.getPosterList() }.result!!.dataList!!
+        val posters = answered { DishRepository.getPosterList() }.result!!.dataList!!
         assertEquals(listOf("MB1"), posters.map { it.zpid })
         assertEquals(dish.spid, posters[0].getCpid())
     }
@@ -151,14 +151,14 @@ class LanzhiHomeTest : HomeScreens() {
         waitUntil { false } // both loads (create and resume) answered before the tap
         assertFalse(box.isChecked)
         tap(box)
-        waitUntil { runBlocking { DishRepository.getDishParamManage() }.result!!.jsdsz == "Y" }
-        assertEquals("Y", runBlocking { DishRepository.getDishParamManage() }.result!!.jsdsz)
+        waitUntil { answered { DishRepository.getDishParamManage() }.result!!.jsdsz == "Y" }
+        assertEquals("Y", answered { DishRepository.getDishParamManage() }.result!!.jsdsz)
         val again = Robolectric.buildActivity(CashEndBillSettingActivity::class.java).setup().get()
         waitUntil { again.findViewById<CheckBox>(R.id.cb_take_status).isChecked }
         assertTrue(again.findViewById<CheckBox>(R.id.cb_take_status).isChecked)
     }
 
-    private fun desks() = runBlocking { DishRepository.getDeskManage("2") }.result!!.ztList.map { it.ztbh }
+    private fun desks() = answered { DishRepository.getDeskManage("2") }.result!!.ztList.map { it.ztbh }
 
     private fun addDesk(screen: DeskManagerActivity, name: String) {
         tap(screen.findViewById(R.id.add_desk))
@@ -179,7 +179,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun aDeskNameAlreadyUsedIsRefusedAndTheDialogStays() {
-        runBlocking { DishRepository.addTable("B2") }
+        answered { DishRepository.addTable("B2") }
         val screen = Robolectric.buildActivity(DeskManagerActivity::class.java).setup().get()
         ShadowToast.reset()
         addDesk(screen, "B2")
@@ -189,7 +189,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun theCashierListsTheStoreDishesUnderTheirCategory() {
-        runBlocking { DishRepository.addDish("", "清蒸鱼", "A0000", "58", "", "", "", "", "", null, null, "", "") }
+        answered { DishRepository.addDish("", "清蒸鱼", "A0000", "58", "", "", "", "", "", null, null, "", "") }
         val screen = Robolectric.buildActivity(CashServerActivity::class.java).setup().visible().get()
         val dishes = screen.supportFragmentManager.fragments.filterIsInstance<CashFoodFragment>().first()
         waitUntil { dishes.getDishList().any { it.spmc == "清蒸鱼" } }
@@ -213,7 +213,7 @@ class LanzhiHomeTest : HomeScreens() {
         typeInto(screen.findViewById(R.id.et_item), "特辣")
         tap(screen.findViewById(R.id.btn_right))
         waitUntil { screen.isFinishing }
-        val saved = runBlocking { DishRepository.getTastesMsg() }.result!!.dataList!!.single { it.sxms == "辣度" }
+        val saved = answered { DishRepository.getTastesMsg() }.result!!.dataList!!.single { it.sxms == "辣度" }
         assertEquals("微辣,特辣", saved.sxxx)
         val back = shadowOf(screen).resultIntent.getSerializableExtra("TastesPostBean") as DishesBean.TastesPostBean
         assertEquals(saved.sxid, back.sxid)
@@ -255,8 +255,8 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun aChargeGroupWithItsDishesIsListedOnTheChargeManager() {
-        runBlocking { DishRepository.addDish("", "加蛋", "", "2", "", "", "", "", "", null, null, "", "") }
-        val egg = runBlocking { DishRepository.getDishesMsg() }.result!!.spList.first { it.spmc == "加蛋" }
+        answered { DishRepository.addDish("", "加蛋", "", "2", "", "", "", "", "", null, null, "", "") }
+        val egg = answered { DishRepository.getDishesMsg() }.result!!.spList.first { it.spmc == "加蛋" }
         val manager = Robolectric.buildActivity(FoodChargeManagerActivity::class.java).setup().get()
         tap(manager.findViewById(R.id.layout_new))
         val edit = Robolectric.buildActivity(FoodChargeEditActivity::class.java, shadowOf(manager).nextStartedActivity).setup().get()
@@ -276,7 +276,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun theCategoryManagerCountsTheDishesOfEachCategory() {
-        runBlocking { DishRepository.addDish("", "凉拌黄瓜", "B0000", "12", "", "", "", "", "", null, null, "", "") }
+        answered { DishRepository.addDish("", "凉拌黄瓜", "B0000", "12", "", "", "", "", "", null, null, "", "") }
         val screen = Robolectric.buildActivity(FoodTypeManagerActivity::class.java).setup().get()
         waitUntil { rows<FoodTypeItemBean>(screen, R.id.recyclerView).any { it.fldm == "B0000" } }
         assertEquals("1", rows<FoodTypeItemBean>(screen, R.id.recyclerView).first { it.fldm == "B0000" }.sl)
@@ -292,7 +292,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     /** The voice and print settings the device detail shows, once the stand-in keeps the expected ones. */
     private fun printerShows(vararg expected: String): List<String> {
-        val kept = { runBlocking { NetClient.request<CommonResp<PrintVoiceSetBean>>("/msvr-lz/3001230614000001",
+        val kept = { answered { NetClient.request<CommonResp<PrintVoiceSetBean>>("/msvr-lz/3001230614000001",
             BaseReq.getBaseReqMap().apply { put("sbid", "PR58001") }, PrintVoiceSetTypeToken().type, false, null) }.result!! }
         waitUntil { kept().let { listOf(it.voiceSetText(), it.printSetText()) } == expected.toList() }
         return texts(printerDetail().window.decorView).filter { it.endsWith("配置") }
@@ -351,7 +351,7 @@ class LanzhiHomeTest : HomeScreens() {
         assertEquals("大字模板", rows<PrintDeviceBean>(kept, R.id.print_list)[1].sbxh)
     }
 
-    private fun addCharge(name: String) = runBlocking {
+    private fun addCharge(name: String) = answered {
         NetClient.request<CommonResp<Any>>("/msvr-lz/3004230804000001", BaseReq.getBaseReqMap().apply {
             put("flmc", name); put("cpids", ""); put("xh", "0")
         }, object : TypeToken<CommonResp<Any>>() {}.type, false, null)
@@ -425,7 +425,7 @@ class LanzhiHomeTest : HomeScreens() {
     @Test
     fun unbindingTheCloudPrinterFreesItFromTheStore() {
         app.server.lanzhi().ship("PR58001", "K58")
-        runBlocking {
+        answered {
             ShanShanNetWork.getVerificationCode("PR58001")
             ShanShanNetWork.bindSSDevice("PR58001", app.server.lanzhi().device("PR58001").code!!)
         }
@@ -443,7 +443,7 @@ class LanzhiHomeTest : HomeScreens() {
         app.merchant.store.addTrade("30.00", "WX", System.currentTimeMillis() - day)
         app.merchant.store.addTrade("12.50", "WX", System.currentTimeMillis() - 3 * day)
         app.merchant.store.addTrade("120.00", "W")
-        runBlocking { // today's payment charged into a discount card, as the charge screen does
+        answered { // today's payment charged into a discount card, as the charge screen does
             ShanShanNetWork.publishMembershipCard("金卡", "金卡", "100", "8.5", ShanShanNetWork.getPublishableCard()!!.dataList.first { it.kzsx == "8" })
             val bill = ShanShanNetWork.queryMemberCardChargeList("", "1", "")!!.dataList!!.first()
             ShanShanNetWork.chargeMemberCard(ShanShanNetWork.queryCardChargeable(bill.ddje)!!.first(), bill)
