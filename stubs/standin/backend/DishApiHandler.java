@@ -455,16 +455,15 @@ final class DishApiHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("cpflList", out));
     }
 
-    /** cpList: one category's dishes ({spid, lbbm}) in their new order. */
+    /** cpList: the dishes ({spid, lbbm}), lbbm each one's position by category (its flbmdxh, as {"A0000":2}), kept as sent. */
     private Reply sortDishes(Request request) {
         Menu menu = menu(request);
-        List<Map<String, Object>> order = list(request.param("cpList"));
-        for (int i = 0; i < order.size(); i++) {
-            Map<String, Object> dish = menu.dishes.get(String.valueOf(order.get(i).get("spid")));
+        for (Map<String, Object> sorted : list(request.param("cpList"))) {
+            Map<String, Object> dish = menu.dishes.get(String.valueOf(sorted.get("spid")));
             if (dish == null) {
                 return Reply.fail("菜品不存在");
             }
-            dish.put("xh", String.valueOf(i + 1));
+            dish.put("flbmdxh", sorted.get("lbbm"));
         }
         return Reply.ok(null);
     }

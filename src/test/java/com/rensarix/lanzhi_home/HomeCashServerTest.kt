@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -156,15 +157,24 @@ class HomeCashServerTest : HomeScreens() {
     }
 
     @Test
-    fun theDishOrderSavedOnTheSortScreenIsKept() {
+    fun dishesDraggedAndSavedOnTheSortScreenComeBackInTheirNewOrder() {
         answered {
             DishRepository.addDish("", "米饭", "A0000", "2", "", "", "", "", "", null, null, "", "")
             DishRepository.addDish("", "面条", "A0000", "8", "", "", "", "", "", null, null, "", "")
         }
         val sort = opened<FoodSortActivity> { it.startActivity(Intent(it, FoodSortActivity::class.java)) }
         waitUntil { rows<Any>(sort, R.id.food_recyclerview).size == 2 }
+        val list = sort.findViewById<RecyclerView>(R.id.food_recyclerview).also { SignedInMerchant.layOut(it) }
+        val drag = ReflectionHelpers.getField<ItemTouchHelper.Callback>((0 until list.itemDecorationCount)
+            .map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single(), "mCallback")
+        val noodles = list.findViewHolderForAdapterPosition(1)!!
+        drag.onMove(list, noodles, list.findViewHolderForAdapterPosition(0)!!) // 面条 dragged above 米饭, then let go
+        drag.clearView(list, noodles)
         tap(sort.findViewById(R.id.btn_right))
         waitUntil { sort.isFinishing }
-        assertEquals(listOf("米饭", "面条"), answered { DishRepository.getSortDishesMsg() }.result!!.cpflList.first { it.flbm == "A0000" }.cpList!!.map { it.cpmc })
+
+        val again = opened<FoodSortActivity> { it.startActivity(Intent(it, FoodSortActivity::class.java)) }
+        waitUntil { rows<Any>(again, R.id.food_recyclerview).size == 2 }
+        assertEquals(listOf("面条", "米饭"), rows<DishesBean>(again, R.id.food_recyclerview).map { it.spmc })
     }
 }
