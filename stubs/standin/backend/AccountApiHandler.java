@@ -134,7 +134,8 @@ final class AccountApiHandler implements StubServer.ApiHandler {
     /**
      * The store as NewDpxxInfo reads it; BusinessApi's getNewDpxx answers the same. ddbs (more than
      * one store) is "1" once the merchant's branch is activated, and left out before; axqbs is "1"
-     * while the back office asks the store to update its e-agreement, and left out otherwise.
+     * while the back office asks the store to update its e-agreement, and left out otherwise; hbsx is
+     * the store's poster limit.
      */
     static Object storeInfo(Accounts.Account account, SubmitApiHandler submissions) {
         Accounts.Store store = account.store;
@@ -157,7 +158,8 @@ final class AccountApiHandler implements StubServer.ApiHandler {
                 "zxdh", store.dh,
                 "ztid", store.ztid,
                 "ddbs", "1".equals(submissions.branch(account.userId, "status")) ? "1" : null,
-                "axqbs", store.axqUpdate ? "1" : null);
+                "axqbs", store.axqUpdate ? "1" : null,
+                "hbsx", String.valueOf(store.posterLimit));
     }
 
     /** The voice self-check asks for a test notice on the device's push channels; it needs one of them. */

@@ -185,6 +185,8 @@ public final class Accounts {
         public volatile boolean cmccRights;
         /** Whether the back office asks the store to update its e-agreement (the store info's axqbs "1"). */
         public volatile boolean axqUpdate;
+        /** The most posters the store may publish (the store info's hbsx), as the back office sets it. */
+        public volatile int posterLimit = 9;
         /** Closed by the platform (its policy): the merchant may not sign in. */
         public boolean closed;
         public final String jhsj;

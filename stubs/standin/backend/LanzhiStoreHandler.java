@@ -142,7 +142,7 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
                 "qx", store.qx, "zxdh", d.zxdh, "dhgkbs", d.dhgkbs, "txUrl", d.txUrl,
                 "mtzUrl", d.mtzUrl, "xxwcd", String.valueOf(filled * 100 / 6),
                 "dpnjz", String.valueOf(MAX_INSIDE), "dpwjzsx", String.valueOf(MAX_OUTSIDE),
-                "dphjzsl", String.valueOf(inside + outside), "hbsl", "0", "hbsx", "9"));
+                "dphjzsl", String.valueOf(inside + outside), "hbsl", "0", "hbsx", String.valueOf(store.posterLimit)));
     }
 
     /** bglx names the field: dzms (the address description) or jynr (what the store sells). */

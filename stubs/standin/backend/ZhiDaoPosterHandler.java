@@ -56,10 +56,13 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
         return Reply.ok(Reply.obj("dataList", templates));
     }
 
-    /** tpid is the uploaded file; the poster waits for review (state 0) once published. */
+    /** tpid is the uploaded file; the poster waits for review (state 0) once published, unless the store's listed posters reach its limit. */
     private Reply create(Request request) {
         if (request.param("tpid").isEmpty() || request.param("bt").isEmpty()) {
             return Reply.fail("请上传海报并填写标题");
+        }
+        if (posters(request.session().store.dpid).size() >= request.session().store.posterLimit) {
+            return Reply.fail("贴满啦，删掉点再贴吧");
         }
         Map<String, Object> poster = Reply.obj("id", "HB" + ids.getAndIncrement(),
                 "tpurl", server.baseUrl() + "files/" + request.param("tpid"), "dzl", "0", "gkl", "0",
@@ -120,7 +123,7 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
                 "dataList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + max)))));
     }
 
-    /** Views and likes summed over the store's posters. */
+    /** Views and likes summed over the store's posters, and the posters counted (hbl). */
     private Reply stat(Request request) {
         List<Map<String, Object>> list = posters(request.session().store.dpid);
         int views = 0;
@@ -130,8 +133,8 @@ public final class ZhiDaoPosterHandler implements StubServer.ApiHandler {
                 views += parse(String.valueOf(poster.get("gkl")), 0);
                 likes += parse(String.valueOf(poster.get("dzl")), 0);
             }
+            return Reply.ok(Reply.obj("gkl", String.valueOf(views), "dzl", String.valueOf(likes), "hbl", String.valueOf(list.size())));
         }
-        return Reply.ok(Reply.obj("gkl", String.valueOf(views), "dzl", String.valueOf(likes)));
     }
 
     private Reply setState(Request request, String state) {
