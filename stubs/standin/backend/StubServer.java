@@ -54,6 +54,7 @@ public class StubServer {
     private final PictureChecks pictureChecks = new PictureChecks();
     private final LanzhiServicesHandler services = new LanzhiServicesHandler();
     private final ZhiDaoPosterHandler posters = new ZhiDaoPosterHandler();
+    private final BaiduTtsHandler baiduTts = new BaiduTtsHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -185,6 +186,11 @@ public class StubServer {
         return lanzhi;
     }
 
+    /** The address of the stand-in for Baidu's speech synthesis: the app's lanzhi.baidu.tokenUrl and lanzhi.baidu.ttsUrl. */
+    public String baiduUrl() {
+        return baseUrl() + "baidu/";
+    }
+
     /** Base64 X.509 RSA public key: the value of the app's ServerUrls.publicKey. */
     public String publicKey() {
         return protocol.publicKeyBase64();
@@ -233,6 +239,10 @@ public class StubServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(picture);
             }
+            return;
+        }
+        if (exchange.getRequestURI().getPath().startsWith("/baidu/")) {
+            baiduTts.serve(exchange, protocol.read(exchange, accounts));
             return;
         }
         String answer;

@@ -59,6 +59,8 @@ public final class SignedInMerchant implements TestRule {
         token = session(server, merchant);
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        System.setProperty("lanzhi.baidu.tokenUrl", server.baiduUrl());
+        System.setProperty("lanzhi.baidu.ttsUrl", server.baiduUrl());
         return this;
     }
 

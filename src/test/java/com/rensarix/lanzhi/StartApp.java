@@ -57,6 +57,8 @@ public class StartApp {
         server.accounts().add(PHONE, PASSWORD);
         System.setProperty("lanzhi.server.baseUrl", server.baseUrl());
         System.setProperty("lanzhi.server.publicKey", server.publicKey());
+        System.setProperty("lanzhi.baidu.tokenUrl", server.baiduUrl());
+        System.setProperty("lanzhi.baidu.ttsUrl", server.baiduUrl());
     }
 
     @Test
