@@ -45,7 +45,8 @@ class HomeCashServerTest : HomeScreens() {
     /** A dish on the menu, then changed (off shelf, sold out) as the cashier's edit sends it. */
     private fun dishThat(name: String, change: DishesBean.() -> Unit) {
         answered { DishRepository.addDish("", name, "", "12", "", "", "", "", "", null, null, "", "") }
-        answered { DishRepository.updateDish(dish(name).apply(change), "", false, "", "", "") }
+        val changed = dish(name).apply(change)
+        answered { DishRepository.updateDish(changed, "", false, "", "", "") }
     }
 
     /** Taps the dish row's first action on the cash server's tab, confirms, and waits for the dish. */
