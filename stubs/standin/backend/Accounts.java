@@ -191,6 +191,8 @@ public final class Accounts {
         public volatile String ocrqx = "1";
         /** The wait (seconds) an Alipay real-name check in audit asks before its offline entry is offered (zfbsmsj). */
         public volatile String aliAuditWait = "600";
+        /** The most posters the store may publish (the store info's hbsx), as the back office sets it. */
+        public volatile int posterLimit = 9;
         /** Closed by the platform (its policy): the merchant may not sign in. */
         public boolean closed;
         public final String jhsj;
