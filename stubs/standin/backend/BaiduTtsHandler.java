@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +39,7 @@ final class BaiduTtsHandler {
         } else if (request.param("tex").isEmpty()) {
             json(exchange, 200, Map.of("err_no", 500, "err_msg", "no text"));
         } else {
-            send(exchange, 200, "audio/wav", tone(request.param("tex").length()));
+            StubServer.send(exchange, 200, "audio/wav", tone(request.param("tex").length()));
         }
     }
 
@@ -59,14 +58,6 @@ final class BaiduTtsHandler {
     }
 
     private static void json(HttpExchange exchange, int status, Object answer) throws IOException {
-        send(exchange, status, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubServer.send(exchange, status, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -234,13 +234,13 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         if (path.equals("/captcha/image") || path.equals("/qrcode")) {
             String query = exchange.getRequestURI().getQuery();
-            send(exchange, "image/png", path.equals("/qrcode") ? MineApiHandler.qrCode(query.substring(query.indexOf('=') + 1))
+            send(exchange, 200, "image/png", path.equals("/qrcode") ? MineApiHandler.qrCode(query.substring(query.indexOf('=') + 1))
                     : pictureChecks.png(query.replaceAll(".*(^|&)uuid=([^&]*).*", "$2")));
             return;
         }
         if (path.startsWith("/h5/")) { // the web pages that the H5 path resource (ResourceApiHandler) names
             String page = "<html><body><h1>" + path.substring(4) + "</h1></body></html>";
-            send(exchange, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (exchange.getRequestURI().getPath().startsWith("/baidu/")) {
@@ -276,9 +276,9 @@ public class StubServer {
         }
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

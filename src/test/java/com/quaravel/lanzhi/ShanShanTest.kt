@@ -1,6 +1,14 @@
 package com.quaravel.lanzhi
 
 import com.quaravel.libs.common.constant.Constants
+import android.widget.EditText
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quaravel.lanzhi.mvp.dialog.TextInputDialog
+import com.quaravel.lanzhi.mvp.data.bean.YellItem
+import com.quaravel.libs.common.support.AppPaths
+import com.quaravel.libs.common.utils.Md5Utils
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowDialog
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanYellActivity
@@ -102,6 +110,32 @@ class ShanShanTest {
         return list.adapter!!.itemCount
     }
 
+    /** The yell screen, as the speaker's main screen opens it with its volume. */
+    private fun openYellScreen(): ShanShanYellActivity {
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        from.startActivity(android.content.Intent(from, ShanShanYellActivity::class.java).putExtra("volume", 30f))
+        return Robolectric.buildActivity(ShanShanYellActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aTypedYellIsSynthesizedUploadedAndListed() {
+        Constants.EMPTY = "SS20260003"
+        val text = "今日特价欢迎光临"
+        // the host's media player reads no file: it is told the synthesized audio's length
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file://" + AppPaths.ttsDir + "/" + Md5Utils.md5(text, null) + ".mp3"),
+            ShadowMediaPlayer.MediaInfo(1600, 0))
+        val screen = openYellScreen()
+        screen.findViewById<View>(R.id.voiceTextInput).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val editor = screen.supportFragmentManager.fragments.filterIsInstance<TextInputDialog>().single().requireView()
+        editor.findViewById<EditText>(R.id.editor).setText(text)
+        editor.findViewById<View>(R.id.confirm).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        SignedInMerchant.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.any { (it as YellItem).nr == text } }
+        val saved = LanzhiApiProvider.getService().getYellList(BaseReq.getBaseReqMap()).blockingFirst().result!!.dataList!!
+        assertEquals(listOf("1600"), saved.filter { it.nr == text }.map { it.sc })
+    }
+
     @Test
     fun aWaitingYellIsDeletedButOneBeingCalledOutStays() {
         Constants.EMPTY = "SS20260002" // the speaker the entry screen picked, as the app sets it
@@ -110,9 +144,7 @@ class ShanShanTest {
         LanzhiApiProvider.getService().startYell(BaseReq.getBaseReqMap().apply {
             put("ssid", ""); put("yhid", calling); put("yhsc", "3600")
         }).blockingFirst()
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        from.startActivity(android.content.Intent(from, ShanShanYellActivity::class.java).putExtra("volume", 30f))
-        val screen = Robolectric.buildActivity(ShanShanYellActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = openYellScreen()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         SignedInMerchant.waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
 
