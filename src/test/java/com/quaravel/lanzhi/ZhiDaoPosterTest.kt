@@ -9,6 +9,12 @@ import com.quaravel.lanzhi.mvp.data.bean.PosterTemplateBean
 import com.quaravel.lanzhi.mvp.view.activity.MyPosterDetailActivity
 import com.quaravel.lanzhi.mvp.view.activity.PosterPrivacySettingActivity
 import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterListActivity
+import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterActivity
+import com.quaravel.libs.common.api.user.room.UserSession
+import com.rensarix.business_common.api.CommonNetwork
+import com.rensarix.features.answered
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import com.quaravel.lanzhi.mvp.view.activity.ZhiDaoPosterOtherActivity
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
@@ -89,6 +95,29 @@ class ZhiDaoPosterTest {
         val query = BaseReq.getBaseReqMap().apply { put("page", "1"); put("max", "10") }
         val left = ApiRepository.getService().getDiscover(query).blockingFirst().result?.dataList
         assertTrue(left.isNullOrEmpty())
+    }
+
+    /** The add button opens the poster editor while the store holds fewer posters than its limit (the store info's hbsx). */
+    @Test
+    fun addingAPosterIsRefusedOnceTheStoresLimitIsReached() {
+        val query = BaseReq.getBaseReqMap().apply { put("page", "1"); put("max", "10") }
+        merchant.store.posterLimit = 1 + ApiRepository.getService().getDiscover(query).blockingFirst().result?.dataList.orEmpty().size
+        UserSession.setStoreInfo(answered { CommonNetwork.getNewDpxxByClose() }) // as the main screen keeps it
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun tapAdd(): Intent? {
+            ZhiDaoPosterListActivity.start(from, "test")
+            val list = Robolectric.buildActivity(ZhiDaoPosterListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+            val grid = list.findViewById<RecyclerView>(R.id.poster_list)
+            SignedInMerchant.waitUntil { (grid.adapter as BaseQuickAdapter<*, *>).run { hasEmptyView() || data.isNotEmpty() } } // the first page
+            // the screen's own add button (the list's empty view and footer hold others of the same id)
+            ReflectionHelpers.getField<android.view.View>(list, "addButton").performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return shadowOf(list).nextStartedActivity
+        }
+        assertEquals(ZhiDaoPosterActivity::class.java.name, tapAdd()!!.component!!.className)
+        ApiRepository.savePosterInfo("F7", "新品海报", "新品上市", "", "0").blockingFirst()
+        assertNull(tapAdd())
+        assertEquals("贴满啦，删掉点再贴吧", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
