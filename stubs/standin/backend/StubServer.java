@@ -243,7 +243,7 @@ public class StubServer {
             send(exchange, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
-        if (exchange.getRequestURI().getPath().startsWith("/baidu/")) {
+        if (path.startsWith("/baidu/")) {
             baiduTts.serve(exchange, protocol.read(exchange, accounts));
             return;
         }
@@ -268,17 +268,13 @@ public class StubServer {
             status = 400;
             answer = e.getMessage();
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, status, "application/json;charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Answers with the body (none when empty). */
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
