@@ -2,8 +2,9 @@
  * Stand-in for the app's backend server: the calls of
  * com.rensarix.business_common.api.BusinessApi (the merchant's state after sign-in, store
  * info, its stores (the head store, then its branch once activated), text verification codes and
- * the picture checks before them, the change of the account's phone, scanned employee codes, the
- * quick opening's state, a device's network set-up, the agreements shown at start and their update, the switches of
+ * the picture checks before them, the change of the account's phone, scanned employee codes and the
+ * device models they link, the quick opening's state, a device's network set-up, the agreements shown at start, their
+ * update and the feedback on them, the switches of
  * the merchant's stall entries, grabbing another store's customer or applying for a protected one,
  * the store's China Mobile rights, its member cards' state and top-ups).
  */
@@ -32,6 +33,10 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         this.server = server;
         server.route("/msvr-lz/0201220427000001", this::launchAgreements);
         server.route("/msvr-lz/0201220427000003", this::agreementUpdate);
+        server.route("/msvr-lz/0201220427000002", r -> {
+            r.session();
+            return Reply.ok(null);
+        });
         server.route("/msvr-lz/0201220524000001", this::viewActions);
         server.route("/lzsvr-app-cbd/fans/robFansFromOtherStore", this::robFans);
         server.route("/lzsvr-app-cbd/fans/confirmRobFans", this::confirmRobFans);
@@ -44,6 +49,10 @@ final class BusinessApiHandler implements StubServer.ApiHandler {
         server.route("/lzqsvr-app-entry/ywry/getTzmInfo", request -> employeeCode(request.param("")));
         server.route("/msvr-lz/0801220221000001", request -> employeeCode(request.param("ewmid")));
         server.route("/lzqsvr-app-entry/ywry/checkTzm", this::checkEmployee);
+        server.route("/lzsvr-app-ss/device/getCompDevList", r -> {
+            r.session();
+            return Reply.ok(server.lanzhi().vendors());
+        });
         server.route("/lzqsvr-app-query/kjlsntry/getXlsStores", this::stores);
         server.route("/msvr-lz/0201230724000001", this::checkAccountNo);
         server.route("/lzqsvr-app-entry/kjlsntry/checkKjlsZg", server.submissions()::quickBranchStatus);

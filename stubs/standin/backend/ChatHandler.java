@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the chat calls of com.rensarix.chat and the mine tab's
  * "call the service" entry (the store's customer managers: its own and the bank's employees, and
- * the messages sent to them, kept per account in the order received).
+ * the messages sent to them, kept per account in the order received; a recalled one is marked so).
  */
 package standin.backend;
 
@@ -19,6 +19,7 @@ final class ChatHandler implements StubServer.ApiHandler {
     public void register(StubServer server) {
         server.route("/msvr-lz/0201231111000002", r -> Reply.ok(Reply.obj("dataList", managers(server, r))));
         server.route("/msvr-lz/0201231111000003", r -> send(server, r));
+        server.route("/msvr-lz/0201231111000005", this::recall);
     }
 
     /** The store's own customer manager, named for the store, then each bank employee the server holds. */
@@ -44,5 +45,16 @@ final class ChatHandler implements StubServer.ApiHandler {
                 "nrid", request.param("nrid"), "fslx", type, "xxnr", request.param("xxnr"),
                 "ywryid", request.param("ywryid")));
         return Reply.ok(Reply.obj("msgId", request.param("nrid")));
+    }
+
+    /** One's own message to that manager (xxid, the nrid it was sent with) is recalled: its type becomes the app's recalled one, "4". */
+    private Reply recall(Request request) {
+        for (Map<String, Object> message : messages.getOrDefault(request.session().userId, List.of())) {
+            if (message.get("nrid").equals(request.param("xxid")) && message.get("ywryid").equals(request.param("ywryid"))) {
+                message.put("fslx", "4");
+                return Reply.ok(null);
+            }
+        }
+        return Reply.fail("消息不存在");
     }
 }

@@ -4,7 +4,8 @@
  * activation key, the text code and binding, volume, trial play, unbinding). The devices the
  * maker has shipped are added with ship(id, key); binding one puts it on the signed-in store.
  * Also the device center's traffic (流量) tab: the store's speakers with the days of traffic left,
- * buying a plan of PLANS for some of them with the merchant's bonus, and the store's recharges.
+ * buying a plan of PLANS for some of them with the merchant's bonus, and the store's recharges; and
+ * the makers and models of the devices shipped, that an employee's code offers to link.
  */
 package standin.backend;
 
@@ -69,6 +70,18 @@ public final class LanzhiApiHandler implements StubServer.ApiHandler {
             }
         }
         return null;
+    }
+
+    /**
+     * The makers and models of the devices shipped (getCompDevList): the ShanShan speaker, of the kind the device
+     * center and the traffic tab give it (ZNZD), linked by Wi-Fi (the network its activation code shows) and SIM (its
+     * traffic); none while no speaker is shipped.
+     */
+    List<Map<String, Object>> vendors() {
+        if (devices.isEmpty()) {
+            return List.of();
+        }
+        return List.of(Reply.obj("csbh", "SS", "csjc", "闪闪", "sbxx", List.of(Reply.obj("sbxh", "闪闪音箱", "sbbh", "ZNZD", "wllx", "03"))));
     }
 
     @Override

@@ -248,7 +248,7 @@ final class MineApiHandler implements StubServer.ApiHandler {
         return "0".equals(rzlx) ? "wechat" : "alipay";
     }
 
-    /** A real-name authorisation's state; WeChat's with the picture of its signing address's QR code, served here. */
+    /** A real-name authorisation's state, with the picture of its signing address's QR code, served here. */
     private Map<String, Object> auth(Request request, String rzlx) {
         String[] audit = audit(request, authOf(rzlx), "0");
         String state = audit[0];
@@ -260,7 +260,7 @@ final class MineApiHandler implements StubServer.ApiHandler {
                         "wxerwtp", qrCode, "wxerwtpUrl", qrCode)
                 : Reply.obj("zfbrzzt", state, "zfboffUrl", url, "alipayMerchantCode", code, "zfbsmsj", request.session().store.aliAuditWait,
                         "tcbs", "0", "offUrl", url, "zfbbhyy", audit[1],
-                        "zfberwtp", "auth/1/" + code + ".png"); // the path of the authorisation's code image (MineAliRouterActivity hands it on as non-null)
+                        "zfberwtp", qrCode);
     }
 
     /** The QR code of the text as a PNG, black on white (the picture at qrcode?text=...). */

@@ -55,6 +55,7 @@ public class StubServer {
     private final LanzhiServicesHandler services = new LanzhiServicesHandler();
     private final ZhiDaoPosterHandler posters = new ZhiDaoPosterHandler();
     private final BaiduTtsHandler baiduTts = new BaiduTtsHandler();
+    private final StreetApiHandler street = new StreetApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -87,7 +88,7 @@ public class StubServer {
         new FinanceApiHandler().register(this);
         new UploadApiHandler().register(this);
         new StoreIncomeApiHandler().register(this);
-        new StreetApiHandler().register(this);
+        street.register(this);
         lanzhi.register(this);
         shareRights.register(this);
         customers.register(this);
@@ -179,6 +180,11 @@ public class StubServer {
     /** The merchants' entries: audit(userId, status, reason) decides one. */
     public SubmitApiHandler submissions() {
         return submissions;
+    }
+
+    /** The street: apply(name, trade) adds a store's application to join it. */
+    public StreetApiHandler street() {
+        return street;
     }
 
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */
