@@ -3,10 +3,12 @@ package com.quaravel.wallet.laijc;
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,6 +67,30 @@ public class HomeTabTest {
     @Test
     public void merchantHomeShowsTodaysTakingsAndOpensTheBills() throws Exception {
         takingsOpenTheBills(new HomeMerchantStallFragment());
+    }
+
+    /** Drawn at 1080 x 1920, the merchant home shows today's takings and the chart of the last seven days apart, neither over the other. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void merchantHomeShowsTheTakingsAndTheSevenDayChartApart() throws Exception {
+        app.merchant.store.addTrade("23.40", "W");
+        HomeMerchantStallFragment home = new HomeMerchantStallFragment();
+        ActivityController<FragmentActivity> host = host(home);
+        new ViewModelProvider(host.get()).get(HomeMerchantStallViewModel.class).loadDpxx();
+        TextView takings = home.requireView().findViewById(R.id.textCollection);
+        View chart = home.requireView().findViewById(R.id.billChart);
+        waitUntil(() -> takings.getText().toString().startsWith("今日实收") && takings.getHeight() > 0 && chart.getHeight() > 0);
+        assertTrue(takings.isShown() && takings.getWidth() > 0 && takings.getHeight() > 0);
+        assertTrue(chart.isShown() && chart.getWidth() > 0 && chart.getHeight() > 0);
+        Rect takingsBounds = onScreen(takings), chartBounds = onScreen(chart);
+        assertFalse(takingsBounds + " and " + chartBounds, Rect.intersects(takingsBounds, chartBounds));
+        host.pause().stop().destroy();
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
