@@ -141,7 +141,7 @@ public class StubServer {
         return faceCoupons;
     }
 
-    /** The merchants' bonus: award adds to it. */
+    /** The merchants' bonus: award adds to it; grantRights grants a store rights bonus. */
     public BonusApiHandler bonus() {
         return bonus;
     }

@@ -2,6 +2,7 @@ package com.rensarix.lanzhi_bonus;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.rensarix.business_common.CommonInitializer;
+import com.rensarix.common_network.CommonNetConfig;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_bonus.adapter.BonusTrendAdapter;
 import com.rensarix.lanzhi_bonus.api.BonusApi;
@@ -23,6 +27,7 @@ import com.rensarix.lanzhi_bonus.ui.BonusConsumeActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusChartActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusDetailActivity;
 import com.rensarix.lanzhi_bonus.ui.BonusHomeActivity;
+import com.rensarix.lanzhi_bonus.ui.BonusHomeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.AfterClass;
@@ -34,12 +39,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The bonus screens: the store's bonus at home, the bonus still to use, this month's bonus by day,
+ * The bonus screens: the store's bonus and rights bonus at home, the bonus still to use, this month's bonus by day,
  * and the bonus detail under its month, filtered through its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +86,26 @@ public class BonusTest {
     public void theHomeShowsTheStoresBonus() throws Exception {
         BonusHomeActivity screen = openHome();
         assertEquals("20.00", ((TextView) screen.findViewById(R.id.jlj_all_tv)).getText().toString());
+    }
+
+    @Test
+    public void theHomeShowsTheRightsBonusTheBackOfficeGranted_andWhenItExpires() throws Exception {
+        long inTenDays = System.currentTimeMillis() + 10L * 24 * 60 * 60 * 1000;
+        String expiry = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(inTenDays));
+        app.server.bonus().grantRights(app.merchant, "QY01", "开业权益金", "30.00", expiry, "满50元可用", "本店全部商品");
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(CommonInitializer.class);
+        try {
+            ShadowToast.reset();
+            BonusHomeActivity screen = openHome();
+            BonusHomeFragment home = (BonusHomeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+            waitUntil(() -> !home.getMessages().isEmpty());
+            assertEquals("30.00", ((TextView) screen.findViewById(R.id.zkh_all_tv)).getText().toString());
+            assertEquals(List.of("您有30元权益金将在" + new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date(inTenDays))
+                    + "到期，点击查看"), home.getMessages());
+            assertFalse(ShadowToast.showedToast("网络异常"));
+        } finally { // later tests must not get this test's network error toasts
+            CommonNetConfig.INSTANCE.setErrorListener(null);
+        }
     }
 
     @Test
