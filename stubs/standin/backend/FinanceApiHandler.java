@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server: the city list of
  * com.quaravel.libs.common.api.finance.FinanceApi (getCityList), the cities a store can be in; the
  * store's official-account state and pending upgrades (getAuthStatus): no store follows the official
- * account here, as that is done in WeChat, not through this server.
+ * account here, as that is done in WeChat, not through this server; the state of the award card's change
+ * (getZtInfo), as the back office's audit record of it reads.
  */
 package standin.backend;
 
@@ -24,6 +25,9 @@ final class FinanceApiHandler implements StubServer.ApiHandler {
     public void register(StubServer server) {
         server.route("/pjsvr-app-finance/MobileService/citylist", this::cities);
         server.route("/msvr-lz/0201220305000001", this::authStatus);
+        // The award card's change: "2" while the back office holds it in audit (its record "award" reads "2"), else "1".
+        server.route("/msvr-lz/0201230220000003", r ->
+                Reply.ok(Reply.obj("zt", "2".equals(r.session().store.audit("award", "1")[0]) ? "2" : "1")));
     }
 
     /** The store's pending upgrades: the back office's asks, each real-name authorisation not passed, the e-agreement update asked, and the official account. */

@@ -348,6 +348,20 @@ public class MineAccountTest {
     }
 
     @Test
+    public void theAwardCardsChangeReadsChangingWhileTheBackOfficeHoldsItInAudit() throws Exception {
+        app.merchant.store.awardCard = "6225880000001234"; // the award card the merchant bound
+        app.merchant.store.audit("award", "2", ""); // its change waits for the back office's audit
+        try {
+            AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+            waitUntil(() -> "变更中".equals(text(account, R.id.tv_jlzh_change)));
+            assertEquals("变更中", text(account, R.id.tv_jlzh_change));
+        } finally {
+            app.merchant.store.awardCard = "";
+            app.merchant.store.audit("award", "1", "");
+        }
+    }
+
+    @Test
     public void theAwardAccountsServiceHintCallsTheStoresCustomerManager() throws Exception {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitUntil(() -> text(account, R.id.tv_jl_unbind_text).startsWith("为了便于奖励资金的打款结算")
