@@ -1,14 +1,20 @@
 package com.rensarix.chat
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quaravel.libs.common.utils.KvStore
 import com.kyleduo.switchbutton.SwitchButton
 import com.rensarix.chat.view.ClearChatDialog
 import com.rensarix.features.SignedInMerchant
+import com.rensarix.lanzhi.main.MainActivity
+import com.rensarix.lanzhi_mine.bean.MerchantStallManagerBean
+import com.rensarix.lanzhi_mine.ui.activity.CallXiaoErActivity
 import com.rensarix.zhidao_core.bean.ChatInfo
 import com.rensarix.zhidao_core.bean.ZhiDaoHaoInfo
 import com.rensarix.zhidao_core.data.CoreConfig
@@ -16,15 +22,20 @@ import com.rensarix.zhidao_core.data.ZhiDaoRepository
 import com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ChatSetTest {
+    companion object {
+        @ClassRule @JvmField val app = SignedInMerchant("13800138099")
+    }
 
     @Test
     fun pinningAChatIsStoredForItsAccount() {
@@ -86,5 +97,42 @@ class ChatSetTest {
         assertEquals(ChatMessageActivity::class.java.name, opened.component?.className)
         assertEquals("z2", opened.getStringExtra("zdhid"))
         assertEquals("Bakery", opened.getStringExtra("chatName"))
+    }
+
+    /** The chat with the store's customer manager, opened from the mine tab's 呼叫小二 as the app opens it, lays out a row for each message it lists. */
+    @Test
+    fun theChatOpenedFromTheMineTabLaysOutTheMessagesItLists() {
+        app.signIn()
+        KvStore.getDefaultStore().encode("isFirstStartApp", false)
+        val application = RuntimeEnvironment.getApplication()
+        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup()
+        var next: Intent? = null
+        SignedInMerchant.waitUntil { shadowOf(application).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        androidx.startup.AppInitializer.getInstance(application) // the chat's requests need the app's initializers
+            .initializeComponent(com.rensarix.business_common.CommonInitializer::class.java)
+        ReflectionHelpers.callInstanceMethod<Unit>(main.findViewById<View>(R.id.bottom_nav_view), "setSelectedItemId", // the mine tab
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, R.id.merchantStallMineFragment))
+        SignedInMerchant.waitUntil { true }
+        val mine = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val entries = mine.requireView().findViewById<RecyclerView>(R.id.listRecyclerView)
+        val callXiaoEr = { (entries.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as MerchantStallManagerBean).tag == 7 } }
+        SignedInMerchant.waitUntil { callXiaoEr() >= 0 }
+        SignedInMerchant.layOut(entries)
+        entries.findViewHolderForAdapterPosition(callXiaoEr())!!.itemView.performClick()
+        val help = Robolectric.buildActivity(CallXiaoErActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        Thread.sleep(1100) // past the contact button's click throttle
+        help.findViewById<View>(R.id.contactText).performClick()
+        SignedInMerchant.waitUntil { shadowOf(help).nextStartedActivity?.also { next = it } != null }
+        val chat = Robolectric.buildActivity(ChatMessageActivity::class.java, next).setup().get()
+
+        val list = chat.findViewById<RecyclerView>(R.id.messageList)
+        val messages = (list.adapter as LanzhiChatMessageAdapter).data
+        SignedInMerchant.waitUntil { messages.isNotEmpty() }
+        SignedInMerchant.layOut(list)
+        assertTrue(list.childCount > 0)
+        assertEquals(messages.size, list.childCount)
+        assertEquals(messages[0].content, list.getChildAt(0).findViewById<TextView>(R.id.messageContent).text.toString())
     }
 }
