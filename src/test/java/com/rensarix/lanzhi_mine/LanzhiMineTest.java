@@ -369,28 +369,28 @@ public class LanzhiMineTest {
     @Test
     public void aMessageRecalledWithinTwoMinutesReadsAsRecalledOnTheChatsNextLoad() throws Exception {
         try {
-        com.rensarix.chat.ChatMessageActivity chat = openTheChat();
-        ((EditText) chat.findViewById(com.rensarix.chat.R.id.chatEditMessage)).setText("发错了");
-        chat.findViewById(com.rensarix.chat.R.id.sendButton).performClick();
-        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(com.rensarix.chat.R.id.messageList);
-        com.rensarix.chat.LanzhiChatMessageAdapter messages = (com.rensarix.chat.LanzhiChatMessageAdapter) list.getAdapter();
-        com.rensarix.zhidao_core.bean.ChatInfo sent = messages.getData().get(messages.getData().size() - 1);
-        waitUntil(() -> com.rensarix.zhidao_core.bean.ChatInfo.SEND_SUCCESS.equals(sent.getMsgStatus()));
-        com.rensarix.features.SignedInMerchant.layOut(list);
-        list.findViewHolderForAdapterPosition(messages.getItemPosition(sent)).itemView
-                .findViewById(com.rensarix.chat.R.id.messageContent).performLongClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.rensarix.chat.R.id.layoutReverse).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.rensarix.chat.R.id.tv_confirm).performClick();
-        waitUntil(() -> "4".equals(sent.getMsgType()));
+            com.rensarix.chat.ChatMessageActivity chat = openTheChat();
+            ((EditText) chat.findViewById(com.rensarix.chat.R.id.chatEditMessage)).setText("发错了");
+            chat.findViewById(com.rensarix.chat.R.id.sendButton).performClick();
+            androidx.recyclerview.widget.RecyclerView list = chat.findViewById(com.rensarix.chat.R.id.messageList);
+            com.rensarix.chat.LanzhiChatMessageAdapter messages = (com.rensarix.chat.LanzhiChatMessageAdapter) list.getAdapter();
+            com.rensarix.zhidao_core.bean.ChatInfo sent = messages.getData().get(messages.getData().size() - 1);
+            waitUntil(() -> com.rensarix.zhidao_core.bean.ChatInfo.SEND_SUCCESS.equals(sent.getMsgStatus()));
+            com.rensarix.features.SignedInMerchant.layOut(list);
+            list.findViewHolderForAdapterPosition(messages.getItemPosition(sent)).itemView
+                    .findViewById(com.rensarix.chat.R.id.messageContent).performLongClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(com.rensarix.chat.R.id.layoutReverse).performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.rensarix.chat.R.id.tv_confirm).performClick();
+            waitUntil(() -> "4".equals(sent.getMsgType()));
 
-        com.rensarix.chat.ChatMessageActivity again = openTheChat();
-        androidx.recyclerview.widget.RecyclerView relisted = again.findViewById(com.rensarix.chat.R.id.messageList);
-        com.rensarix.chat.LanzhiChatMessageAdapter reloaded = (com.rensarix.chat.LanzhiChatMessageAdapter) relisted.getAdapter();
-        waitUntil(() -> reloaded.getItemPosition(sent) >= 0);
-        com.rensarix.features.SignedInMerchant.layOut(relisted);
-        android.view.View row = relisted.findViewHolderForAdapterPosition(reloaded.getItemPosition(sent)).itemView;
-        assertEquals("你撤回了一条消息", ((android.widget.TextView) row.findViewById(com.rensarix.chat.R.id.notifyMessage)).getText().toString());
+            com.rensarix.chat.ChatMessageActivity again = openTheChat();
+            androidx.recyclerview.widget.RecyclerView relisted = again.findViewById(com.rensarix.chat.R.id.messageList);
+            com.rensarix.chat.LanzhiChatMessageAdapter reloaded = (com.rensarix.chat.LanzhiChatMessageAdapter) relisted.getAdapter();
+            waitUntil(() -> reloaded.getItemPosition(sent) >= 0);
+            com.rensarix.features.SignedInMerchant.layOut(relisted);
+            android.view.View row = relisted.findViewHolderForAdapterPosition(reloaded.getItemPosition(sent)).itemView;
+            assertEquals("你撤回了一条消息", ((android.widget.TextView) row.findViewById(com.rensarix.chat.R.id.notifyMessage)).getText().toString());
         } finally { // later test classes must not get this test's network error toasts
             com.rensarix.common_network.CommonNetConfig.INSTANCE.setErrorListener(null);
         }
