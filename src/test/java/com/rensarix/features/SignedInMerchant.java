@@ -194,6 +194,22 @@ public final class SignedInMerchant implements TestRule {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the QR code the image shows, or null while it shows none (its layout's placeholder, say). */
+    public static String qrText(android.widget.ImageView image) {
+        if (!(image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return null;
+        }
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException notACode) {
+            return null;
+        }
+    }
+
     /** Lays the list out at 1080 x 1920 here, so its rows are there now and not on a later frame (which a loaded machine may not draw in time). */
     public static void layOut(android.view.View list) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

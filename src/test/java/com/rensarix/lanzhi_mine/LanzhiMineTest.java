@@ -218,14 +218,9 @@ public class LanzhiMineTest {
         com.rensarix.lanzhi_mine.ui.activity.WxPublicBindActivity screen = Robolectric.buildActivity(
                 com.rensarix.lanzhi_mine.ui.activity.WxPublicBindActivity.class, opened).setup().get();
         android.widget.ImageView code = screen.findViewById(R.id.qrCodeImg);
-        waitUntil(() -> code.getDrawable() != null);
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        com.google.zxing.BinaryBitmap binary = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
-        assertEquals("weixin://public/" + merchant.store.dpid,
-                new com.google.zxing.qrcode.QRCodeReader().decode(binary).getText());
+        String[] text = new String[1];
+        waitUntil(() -> (text[0] = com.rensarix.features.SignedInMerchant.qrText(code)) != null); // the layout's placeholder holds no code
+        assertEquals("weixin://public/" + merchant.store.dpid, text[0]);
     }
 
     private static String text(Activity screen, int id) {

@@ -3,7 +3,6 @@ package com.quaravel.wallet.laijc;
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +81,9 @@ public class CollectMoneyTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ImageView code = ((ViewGroup) screen.findViewById(R.id.fl_container_layout)).findViewById(R.id.iv_qr_code_show);
         TextView name = screen.findViewById(R.id.tv_shop_name);
-        waitUntil(() -> code.getDrawable() != null && app.merchant.store.mdmc.contentEquals(name.getText()));
-        assertNotNull(code.getDrawable());
+        String[] text = new String[1]; // the layout's placeholder holds no code
+        waitUntil(() -> (text[0] = SignedInMerchant.qrText(code)) != null && app.merchant.store.mdmc.contentEquals(name.getText()));
+        assertTrue(text[0], text[0].startsWith(app.server.baseUrl() + "qr/pay/") && text[0].endsWith("&cashierId=" + app.merchant.store.ztid));
         assertEquals(app.merchant.store.mdmc, name.getText().toString());
 
         screen.findViewById(R.id.btnViewDetail).performClick(); // the store has bills: the new bill page

@@ -8,18 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.quaravel.lanzhi.mvp.view.activity.DeviceBindRouterActivity;
 import com.quaravel.lib_bean.bean.MyDevice;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
@@ -65,13 +59,6 @@ public class DeviceLinkTest {
         return next[0];
     }
 
-    private static String decode(Bitmap code) throws Exception {
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-    }
-
     @Test
     public void theCodeCarriesTheNetworkAndBindsOnceTheDeviceHasJoinedIt() throws Exception {
         // a scanned magic box that links by Wi-Fi only, as the device bind router gets it
@@ -84,8 +71,9 @@ public class DeviceLinkTest {
 
         DeviceActivationQRCodeActivity qr = Robolectric.buildActivity(DeviceActivationQRCodeActivity.class, next(DeviceActivationQRCodeActivity.class)).setup().get();
         ImageView code = qr.findViewById(R.id.qrcodeView);
-        waitUntil(() -> code.getDrawable() != null);
-        JsonObject network = JsonParser.parseString(decode(((BitmapDrawable) code.getDrawable()).getBitmap())).getAsJsonObject();
+        String[] text = new String[1];
+        waitUntil(() -> (text[0] = SignedInMerchant.qrText(code)) != null);
+        JsonObject network = JsonParser.parseString(text[0]).getAsJsonObject();
         assertEquals("Shop-WiFi", network.get("name").getAsString());
         assertEquals("pa55word", network.get("pass").getAsString());
 
