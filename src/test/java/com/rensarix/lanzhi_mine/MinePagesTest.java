@@ -19,6 +19,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaravel.lib_bean.bean.BankInfo;
 import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
@@ -40,6 +41,7 @@ import com.rensarix.lanzhi_mine.ui.activity.BindAwardBankCardActivity;
 import com.rensarix.lanzhi_mine.ui.activity.CallXiaoErActivity;
 import com.rensarix.lanzhi_mine.ui.activity.ContactChooseActivity;
 import com.rensarix.lanzhi_mine.ui.activity.PermitRouterActivity;
+import com.rensarix.lanzhi_mine.ui.activity.ToUpdateAllActivity;
 import com.rensarix.lanzhi_mine.ui.fragment.ChainMineFragment;
 import com.rensarix.lanzhi_mine.ui.fragment.MerchantStallMineFragment;
 
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -141,6 +144,37 @@ public class MinePagesTest {
             routed(PermitRouterActivity.class);
         } finally {
             app.merchant.store.upgradesAsked.clear();
+        }
+    }
+
+    /** On a 1080 x 1920 screen, the mine tab's 7 pending upgrades, all opened from its 待升级事项, are laid out one row each. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void allSevenPendingUpgradesAreLaidOutOnTheirScreen() throws Exception {
+        chooseTheStore();
+        app.merchant.store.upgradesAsked.addAll(java.util.Arrays.asList("yyzzbg", "sfzbg", "sdjgqh", "twsj"));
+        app.merchant.store.axqUpdate = true; // with the real-name authorisation and the official account: 7
+        try {
+            Fragment mine = mineTab(R.id.merchantStallMineFragment);
+            RecyclerView pending = mine.requireView().findViewById(R.id.dataRecyclerView);
+            waitUntil(() -> ((BaseQuickAdapter<?, ?>) pending.getAdapter()).getData().size() == 7);
+            Thread.sleep(1100); // past the click throttle
+            mine.requireView().findViewById(R.id.titleText).performClick();
+            ActivityController<ToUpdateAllActivity> all = Robolectric.buildActivity(ToUpdateAllActivity.class,
+                    opened(mine.requireActivity(), ToUpdateAllActivity.class)).setup();
+            screens.add(all);
+            RecyclerView rows = all.get().findViewById(R.id.recyclerView);
+            waitUntil(() -> rows.getChildCount() > 0 && !rows.isLayoutRequested());
+            assertEquals(7, rows.getAdapter().getItemCount());
+            assertEquals(7, rows.getChildCount());
+            for (int i = 0; i < 7; i++) {
+                int[] at = new int[2];
+                rows.getChildAt(i).getLocationOnScreen(at);
+                assertTrue("row " + i + " at " + at[1], rows.getChildAt(i).getHeight() > 0 && at[1] + rows.getChildAt(i).getHeight() <= 1920);
+            }
+        } finally {
+            app.merchant.store.upgradesAsked.clear();
+            app.merchant.store.axqUpdate = false;
         }
     }
 
