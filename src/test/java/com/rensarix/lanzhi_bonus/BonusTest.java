@@ -3,6 +3,7 @@ package com.rensarix.lanzhi_bonus;
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,6 +87,8 @@ public class BonusTest {
     public void theHomeShowsTheStoresBonus() throws Exception {
         BonusHomeActivity screen = openHome();
         assertEquals("20.00", ((TextView) screen.findViewById(R.id.jlj_all_tv)).getText().toString());
+        TextView cash = screen.findViewById(R.id.top1_tv3); // the 提现 entry (BonusHomeBinding's cashBtn)
+        assertTrue("提现".contentEquals(cash.getText()) && cash.isShown() && cash.getWidth() > 0);
     }
 
     @Test
