@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.quaravel.lanzhi.databinding.CouponListBaseBinding2
 import com.quaravel.lanzhi.databinding.RecordListLayoutBinding
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
@@ -11,10 +14,12 @@ import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.dialog.DrainageZxGuideDialog
 import com.quaravel.lanzhi.mvp.view.activity.DrainageCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageOffListActivity
+import com.quaravel.lanzhi.mvp.view.activity.DrainageSimpleSetActivity
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailFragment
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailZxFragment
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.RouterUtils
+import com.rensarix.business_common.bean.drainage.StoreDrainageBean
 import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
 import com.rensarix.lanzhi_liuliang.ui.activity.TodayCustomListNewActivity
@@ -93,5 +98,18 @@ class DrainageScreensTest {
         assertEquals(TodayCustomListNewActivity::class.java.name, customers.component!!.className)
         assertEquals("1", customers.getStringExtra("key_common_data"))
         assertEquals(false, guide.isAdded)
+    }
+
+    @Test
+    fun aCrowdTappedOnTheSmartCouponSettingsIsTheOneTheyShow() {
+        val smart = Gson().fromJson("{\"fqyhsf\":\"1111\"}", StoreDrainageBean::class.java)
+        smart.yklgn = StoreDrainageBean.TEMPLATE_ZHIXUAN
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).also { opened.add(it) }.setup().get()
+        DrainageSimpleSetActivity.start(from, smart)
+        val set = open(DrainageSimpleSetActivity::class.java, shadowOf(from).nextStartedActivity)
+        val crowd = set.findViewById<TextView>(R.id.crowdGroupZxDisplay)
+        assertEquals("全部", crowd.text.toString())
+        set.findViewById<View>(R.id.htkRadioZx).performClick() // 回头客
+        assertEquals("回头客", crowd.text.toString())
     }
 }
