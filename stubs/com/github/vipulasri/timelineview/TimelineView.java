@@ -87,6 +87,13 @@ public class TimelineView extends View {
         initLine(viewType);
     }
 
+    /** As the library measures it: the marker and the padding, within what the parent allows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSizeAndState(markerSize + getPaddingLeft() + getPaddingRight(), widthMeasureSpec, 0),
+                resolveSizeAndState(markerSize + getPaddingTop() + getPaddingBottom(), heightMeasureSpec, 0));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
