@@ -6,12 +6,15 @@ import static com.rensarix.lanzhi_mine.MineSettingsTest.opened;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.routed;
 import static com.rensarix.lanzhi_mine.MineSettingsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,6 +32,7 @@ import com.rensarix.lanzhi_mine.api.MineApi;
 import com.rensarix.lanzhi_mine.api.MineRepository;
 import com.rensarix.lanzhi_mine.bean.SignInfo;
 import com.rensarix.lanzhi_mine.ui.activity.AcquirerGuideActivity;
+import com.rensarix.lanzhi_mine.ui.activity.AcquirerResultActivity;
 import com.rensarix.lanzhi_mine.ui.activity.AcquirerRouterActivity;
 import com.rensarix.lanzhi_mine.ui.activity.AuthShowRouterActivity;
 import com.rensarix.lanzhi_mine.ui.activity.AuthStausShowActivity;
@@ -84,6 +88,27 @@ public class MineAcquirerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
         waitUntil(guide::isFinishing);
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void aRevertOfTheUpgradeInAuditWithNoNeedForItIsTakenByTheServer_andClosesTheResult() throws Exception {
+        FinanceModel.INSTANCE.getApi().submitAcquirerChange(BaseReq.getBaseReqMap()).execute(); // in audit ("0")
+        Activity router = Robolectric.buildActivity(AcquirerRouterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AcquirerRouterActivity.class)).setup().get();
+        AcquirerResultActivity result = Robolectric.buildActivity(AcquirerResultActivity.class,
+                opened(router, AcquirerResultActivity.class)).setup().get();
+        click(result, R.id.btn_right);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog revert = ShadowDialog.getLatestDialog();
+        assertFalse(revert.findViewById(R.id.confirmBtn).isEnabled());
+        RadioButton noNeed = revert.findViewById(R.id.radioNoNeed);
+        noNeed.performClick();
+        assertEquals("暂时不需要升级", noNeed.getText().toString());
+        Thread.sleep(1100);
+        revert.findViewById(R.id.confirmBtn).performClick();
+        waitUntil(result::isFinishing);
+        assertTrue(result.isFinishing());
+        assertEquals("3", FinanceModel.INSTANCE.getApi().getAcquirerStatus(BaseReq.getBaseReqMap()).execute().body().result.getBgzt());
     }
 
     @Test
