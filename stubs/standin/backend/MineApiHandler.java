@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
-final class MineApiHandler implements StubServer.ApiHandler {
+public final class MineApiHandler implements StubServer.ApiHandler {
 
     /** One account's mine-tab settings. */
     private static final class Settings {
@@ -383,6 +383,11 @@ final class MineApiHandler implements StubServer.ApiHandler {
         }
         of(request).questionVotes.put(request.param("wtid"), vote);
         return Reply.ok(Reply.obj());
+    }
+
+    /** The reason the merchant gave when they last took back an acquirer change ("" if never). */
+    public String acquirerRevertReason(Accounts.Account merchant) {
+        return settings.containsKey(merchant) ? settings.get(merchant).cancelReason : "";
     }
 
     private Settings of(Request request) {

@@ -56,6 +56,7 @@ public class StubServer {
     private final ZhiDaoPosterHandler posters = new ZhiDaoPosterHandler();
     private final BaiduTtsHandler baiduTts = new BaiduTtsHandler();
     private final StreetApiHandler street = new StreetApiHandler();
+    private final MineApiHandler mine = new MineApiHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -79,7 +80,7 @@ public class StubServer {
         new AccountApiHandler().register(this);
         new BusinessApiHandler().register(this);
         new FinanceServiceHandler().register(this);
-        new MineApiHandler().register(this);
+        mine.register(this);
         new ChatHandler().register(this);
         submissions.register(this);
         new DishApiHandler().register(this);
@@ -125,6 +126,11 @@ public class StubServer {
     /** The shared-right campaigns: offer, issue and use add to them. */
     public ShareRightApiHandler shareRights() {
         return shareRights;
+    }
+
+    /** The mine tab's settings: the acquirer change and its revert. */
+    public MineApiHandler mine() {
+        return mine;
     }
 
     /** The merchants' customers: visit adds one or its visit. */

@@ -108,6 +108,7 @@ public class MineAcquirerTest {
         revert.findViewById(R.id.confirmBtn).performClick();
         waitUntil(result::isFinishing);
         assertTrue(result.isFinishing());
+        assertEquals("暂时不需要升级", app.server.mine().acquirerRevertReason(app.merchant));
         assertEquals("3", FinanceModel.INSTANCE.getApi().getAcquirerStatus(BaseReq.getBaseReqMap()).execute().body().result.getBgzt());
     }
 
