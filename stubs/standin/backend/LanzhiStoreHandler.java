@@ -5,7 +5,7 @@
  * from uploaded file ids; the speaker's timed reminders and their templates), and what the store
  * tab reads: the store's marketing state (member cards opened), its ShanShan speaker, reward plan
  * totals and statistics (from its trades, as QQPlanHandler and HomeApiHandler count them), package
- * rights, category picture, social permission and drainage templates; the messages the store sends
+ * rights, category picture, social permission; its drainages, running or stopped; the messages the store sends
  * its customers, listed newest first; the splash page it applies. Each store's edits are kept in
  * memory and answered back.
  */
@@ -36,6 +36,9 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         final List<Map<String, Object>> messages = new ArrayList<>();
         /** The splash page applied on the street (pz 001 none, 002 default, 003 the store's own; the template). */
         volatile Map<String, Object> splash;
+        /** Drainages running (the center's openList) and stopped (its pauseList), each stopped one with its reason tzyy. */
+        public final List<Map<String, Object>> drainages = new ArrayList<>();
+        public final List<Map<String, Object>> stoppedDrainages = new ArrayList<>();
     }
 
     /** Environment pictures a store may show: inside and outside. */
@@ -115,10 +118,47 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
                     "zssc", r.param("zssc"), "mburl", r.param("mburl"));
             return Reply.ok(Reply.obj());
         });
-        server.route("/msvr-lz/0205230807000001", r -> Reply.ok(Reply.obj("openList", new ArrayList<>(),
-                "pauseList", new ArrayList<>(), "closeList", new ArrayList<>(), "lzjsx", "")));
-        // The paused drainages (cxlx 2) of the center's "暂停记录": the center's pauseList, empty like it.
-        server.route("/msvr-lz/0205230515000006", r -> Reply.ok(Reply.obj("dataList", new ArrayList<>(), "lzjsx", "")));
+        server.route("/msvr-lz/0205230807000001", r -> {
+            Decoration d = mine(r);
+            synchronized (d.drainages) {
+                return Reply.ok(Reply.obj("openList", new ArrayList<>(d.drainages),
+                        "pauseList", new ArrayList<>(d.stoppedDrainages), "closeList", new ArrayList<>(), "lzjsx", ""));
+            }
+        });
+        // The paused drainages (cxlx 2) of the center's "暂停记录": the center's pauseList.
+        server.route("/msvr-lz/0205230515000006", r -> {
+            Decoration d = mine(r);
+            synchronized (d.drainages) {
+                return Reply.ok(Reply.obj("dataList", new ArrayList<>(d.stoppedDrainages), "lzjsx", ""));
+            }
+        });
+        server.route("/msvr-lz/0205230515000010", this::stopDrainage);
+    }
+
+    /** Starts a drainage of template ylmbdm (of kind yklgn) at the store, as setting one up does; returns it. */
+    public Map<String, Object> startDrainage(String dpid, String ylmbdm, String yklgn) {
+        Decoration d = decoration(dpid);
+        Map<String, Object> drainage = Reply.obj("qzdyId", "QZ" + ids.getAndIncrement(), "ylmbdm", ylmbdm, "yklgn", yklgn);
+        synchronized (d.drainages) {
+            d.drainages.add(drainage);
+        }
+        return drainage;
+    }
+
+    /** Stops the store's running drainage qzdyId: it is paused, with the reason tzyy. */
+    private Reply stopDrainage(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.drainages) {
+            for (Map<String, Object> drainage : d.drainages) {
+                if (request.param("qzdyId").equals(drainage.get("qzdyId"))) {
+                    drainage.put("tzyy", request.param("tzyy"));
+                    d.drainages.remove(drainage);
+                    d.stoppedDrainages.add(drainage);
+                    return Reply.ok(Reply.obj());
+                }
+            }
+        }
+        return Reply.fail("引流不存在或已停用");
     }
 
     private Reply storeInfo(Request request) {

@@ -57,6 +57,7 @@ public class StubServer {
     private final BaiduTtsHandler baiduTts = new BaiduTtsHandler();
     private final StreetApiHandler street = new StreetApiHandler();
     private final MineApiHandler mine = new MineApiHandler();
+    private final LanzhiStoreHandler lanzhiStore = new LanzhiStoreHandler();
 
     // One HTTP server and key pair a JVM: each start() hands it this instance's state, so an app
     // client made against an earlier instance (a cached Retrofit service) reaches this one.
@@ -101,7 +102,7 @@ public class StubServer {
         new CollectMoneyHandler().register(this);
         new CashierHandler().register(this);
         new ClerkServiceHandler().register(this);
-        new LanzhiStoreHandler().register(this);
+        lanzhiStore.register(this);
         posters.register(this);
         memberCards.register(this);
         redEnvelopes.register(this);
@@ -196,6 +197,11 @@ public class StubServer {
     /** The ShanShan speakers the server knows: ship(id, key) adds one. */
     public LanzhiApiHandler lanzhi() {
         return lanzhi;
+    }
+
+    /** The stores' pages and drainages: startDrainage(store, ylmbdm, yklgn) starts one. */
+    public LanzhiStoreHandler lanzhiStore() {
+        return lanzhiStore;
     }
 
     /** The address of the stand-in for Baidu's speech synthesis: the app's lanzhi.baidu.tokenUrl and lanzhi.baidu.ttsUrl. */

@@ -11,6 +11,7 @@ import com.quaravel.lanzhi.databinding.CouponListBaseBinding2
 import com.quaravel.lanzhi.databinding.RecordListLayoutBinding
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.lanzhi.mvp.dialog.DrainageStopDialog
 import com.quaravel.lanzhi.mvp.dialog.DrainageZxGuideDialog
 import com.quaravel.lanzhi.mvp.view.activity.DrainageCenterActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageOffListActivity
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** The drainage center, its pause records and the smart coupon guide, against the backend stand-in. */
+/** The drainage center, its pause records, the stop and the smart coupon guide, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseCleanApplication::class)
 class DrainageScreensTest {
@@ -111,5 +112,24 @@ class DrainageScreensTest {
         assertEquals("全部", crowd.text.toString())
         set.findViewById<View>(R.id.htkRadioZx).performClick() // 回头客
         assertEquals("回头客", crowd.text.toString())
+    }
+
+    @Test
+    fun aStopWithTooLittleRewardPickedPausesTheDrainageWithThatReason() {
+        val other = app.server.accounts().add("13800138076", "Passw0rd!") // a store of its own: the other tests' has none paused
+        SignedInMerchant.signInAs(app.server, other)
+        val drainage = app.server.lanzhiStore().startDrainage(other.store.dpid, "YL01", StoreDrainageBean.TEMPLATE_BIG_QUAN)
+        val center = center()
+        val page = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first().requireView()
+        waitUntil { page.findViewById<View>(R.id.drainageDetailView).visibility == View.VISIBLE }
+        page.findViewById<View>(R.id.stopLayout).performClick() // 停用
+        shadowOf(Looper.getMainLooper()).idle()
+        val stop = center.supportFragmentManager.fragments.filterIsInstance<DrainageStopDialog>().single()
+        stop.requireView().findViewById<View>(R.id.awardReason).performClick() // 奖励太少，吸引不来客户
+        stop.requireView().findViewById<View>(R.id.confirmBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { !stop.isAdded }
+        assertEquals("奖励太少，吸引不来客户", drainage["tzyy"])
+        assertEquals(listOf(drainage), app.server.lanzhiStore().decoration(other.store.dpid).stoppedDrainages)
     }
 }
