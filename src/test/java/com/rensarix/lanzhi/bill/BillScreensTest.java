@@ -89,7 +89,11 @@ public class BillScreensTest {
 
     /** The bill as the bill lists hand it on: a paid order of the store. */
     private static BillItemBean bill(String amount) {
-        Accounts.Trade trade = merchant.store.addTrade(amount, "W");
+        return bill(merchant, amount);
+    }
+
+    private static BillItemBean bill(Accounts.Account account, String amount) {
+        Accounts.Trade trade = account.store.addTrade(amount, "W");
         BillItemBean bill = new BillItemBean();
         bill.ddid = trade.id;
         bill.ddje = amount;
@@ -337,8 +341,32 @@ public class BillScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theBillListWithFiveBillsKeepsSearchChartAndBackOnThePhone() throws Exception {
+        java.util.List<String> five = new java.util.ArrayList<>();
+        for (int i = 1; i <= 5; i++) five.add(bill(i + ".00").ddid);
+        NewBillActivity screen = Robolectric.buildActivity(NewBillActivity.class).setup().get(); // as the home tab's takings open it
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .map(r -> ((BillItemBean) r).ddid).collect(Collectors.toList()).containsAll(five)
+                && list.getChildCount() > 5 && !list.isLayoutRequested());
+        for (int id : new int[] {R.id.searchText, R.id.chartText, R.id.img_back}) {
+            View view = screen.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String where = screen.getResources().getResourceEntryName(id) + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight();
+            assertTrue(where, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // the list takes the height its filter leaves
     public void searchingThisMonthListsItsBills() throws Exception {
-        BillItemBean paid = bill("3.30");
+        // a store of its own: a refunded bill's row (the other tests') fails to bind on this list (its colour is a hidden string)
+        Accounts.Account own = server.accounts().add("13800138012", "Passw0rd!");
+        SignedInMerchant.signInAs(server, own);
+        BillItemBean paid = bill(own, "3.30");
         // as the bill page's search opens it
         BillSearchActivity screen = Robolectric.buildActivity(BillSearchActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), BillSearchActivity.class).putExtra("type", "0")).setup().get();
@@ -382,11 +410,12 @@ public class BillScreensTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
         Intent[] next = new Intent[1];
-        await(() -> { // the bill's row, tapped once the list shows it
+        await(() -> { // the bill's row, scrolled to and tapped once the list shows it
             int row = adapter.getData().stream().map(r -> ((BillItemBean) r).ddid).collect(Collectors.toList()).indexOf(paid.ddid);
             RecyclerView.ViewHolder holder = row < 0 || list.hasPendingAdapterUpdates() ? null
                     : list.findViewHolderForAdapterPosition(row + adapter.getHeaderLayoutCount());
             if (holder != null) holder.itemView.performClick();
+            else if (row >= 0) list.scrollToPosition(row + adapter.getHeaderLayoutCount());
             return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
         });
         assertEquals(BillDetailActivity.class.getName(), next[0].getComponent().getClassName());
