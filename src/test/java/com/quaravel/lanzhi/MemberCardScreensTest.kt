@@ -13,6 +13,7 @@ import com.quaravel.lanzhi.mvp.data.bean.StoreMemberCardBean
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.lanzhi.mvp.dialog.StoreMemberCardChargeDialog
+import com.quaravel.lanzhi.mvp.view.activity.EditMemberCardActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeListActivity
 import com.quaravel.lanzhi.mvp.view.activity.MemberCardChargeMoreActivity
@@ -30,6 +31,7 @@ import com.rensarix.features.SignedInMerchant
 import com.rensarix.features.SignedInMerchant.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -227,6 +229,22 @@ class MemberCardScreensTest {
         app.merchant.store.addTrade("150.00", "W")
         val success = chargeNewestBill("满赠卡")
         assertEquals("满赠卡", success.findViewById<TextView>(R.id.typeText).text.toString())
+    }
+
+    @Test
+    fun theGiftNoticeOpenedFromTheCardEditorsGiftTypeShowsAndClosesOnItsWord() {
+        app.server.memberCards().cards(app.merchant.store.dpid).forEach { it.onShelf = false } // the store issues at most one card at a time
+        val card = issue("2", "赠礼卡", "", "")
+        val from = open(FragmentActivity::class.java)
+        EditMemberCardActivity.start(from, card, listOf(card), "5000")
+        val editor = open(EditMemberCardActivity::class.java, shadowOf(from).nextStartedActivity)
+        editor.findViewById<View>(R.id.viewGiftType).findViewById<View>(R.id.ivNotice).performClick()
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing)
+        val close = notice.findViewById<TextView>(R.id.close)
+        assertEquals("关闭", close.text.toString())
+        close.performClick()
+        assertFalse(notice.isShowing)
     }
 
     @Test
