@@ -915,7 +915,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      */
     private fun loadCouponData(showDefault: Boolean) {
         lifecycleScope.launch {
-            DrainageResultDataLoader(showDefault,this@DrainageDetailActivity)
+            DrainageResultDataLoader(showDefault,this@DrainageDetailActivity)()
         }
     }
 

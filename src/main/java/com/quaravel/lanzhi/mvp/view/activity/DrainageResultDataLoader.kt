@@ -60,8 +60,8 @@ internal class DrainageResultDataLoader(
         }
         // The list always holds at least one slot here, so last() is yesterday.
         val beanLast = activity.resultList.last()
-        activity.dataBinding.moreText.text = beanLast.rq
-        activity.dataBinding.extraText1.text = when (activity.selectedType) {
+        activity.dataBinding.titleText.text = beanLast.rq
+        activity.dataBinding.footerText.text = when (activity.selectedType) {
             1 -> beanLast.dkrs + "人"
             2 -> beanLast.dlyye + "元"
             else -> beanLast.cdrs + "人"
