@@ -5,15 +5,22 @@
  * from uploaded file ids; the speaker's timed reminders and their templates), and what the store
  * tab reads: the store's marketing state (member cards opened), its ShanShan speaker, reward plan
  * totals and statistics (from its trades, as QQPlanHandler and HomeApiHandler count them), package
- * rights, category picture, social permission; its drainages, running or stopped; the messages the store sends
- * its customers, listed newest first; the splash page it applies. Each store's edits are kept in
- * memory and answered back.
+ * rights, category picture, social permission; its drainages, running or stopped, with the coupons each hands
+ * out (their detail, figures by day, restart, a coupon put in another's place, the coupons regained); the
+ * messages the store sends its customers, listed newest first; the splash page it applies. Each store's edits
+ * are kept in memory and answered back.
  */
 package standin.backend;
 
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -36,14 +43,23 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
         final List<Map<String, Object>> messages = new ArrayList<>();
         /** The splash page applied on the street (pz 001 none, 002 default, 003 the store's own; the template). */
         volatile Map<String, Object> splash;
-        /** Drainages running (the center's openList) and stopped (its pauseList), each stopped one with its reason tzyy. */
+        /**
+         * Drainages running (the center's openList) and stopped (its pauseList), each stopped one with its reason tzyy.
+         * zt as the app's StoreDrainageBean reads it: P paused, R regained, and a running one's left empty, as its
+         * STATE_USING (an emptied string) is; the coupon's settings (qbt, qme, yqzdje, qlx, sxsjcs, syqsl left to
+         * hand out, fqyhsf, qmxqtcs, lbbs) and handedOut, the coupons handed out (rq, and je the bill paid with one).
+         */
         public final List<Map<String, Object>> drainages = new ArrayList<>();
         public final List<Map<String, Object>> stoppedDrainages = new ArrayList<>();
+        /** Drainages regained, newest first; each stays running or paused until another coupon takes its place. */
+        public final List<Map<String, Object>> regained = new ArrayList<>();
     }
 
     /** Environment pictures a store may show: inside and outside. */
     static final int MAX_INSIDE = 6;
     static final int MAX_OUTSIDE = 3;
+    /** When a regained drainage's coupons are back (hssj), as the regained records read it. */
+    static final String REGAIN_TIME = "yyyy/MM/dd HH:mm:ss";
 
     private final Map<String, Decoration> stores = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1);
@@ -132,33 +148,281 @@ public final class LanzhiStoreHandler implements StubServer.ApiHandler {
                 return Reply.ok(Reply.obj("dataList", new ArrayList<>(d.stoppedDrainages), "lzjsx", ""));
             }
         });
-        server.route("/msvr-lz/0205230515000010", this::stopDrainage);
+        server.route("/msvr-lz/0205230515000010", r -> pause(r.session().store.dpid, r.param("qzdyId"), r.param("tzyy"))
+                ? Reply.ok(Reply.obj()) : Reply.fail("引流不存在或已停用"));
+        server.route("/msvr-lz/0205230515000002", r -> {
+            Decoration d = mine(r);
+            synchronized (d.drainages) {
+                return Reply.ok(view(drainage(d, r.param("qzdyId"))));
+            }
+        });
+        server.route("/msvr-lz/0205230515000003", this::figures);
+        server.route("/msvr-lz/0205230515000004", this::restart);
+        // The store's coupons of the template that can be used again: running or paused, not regained.
+        server.route("/msvr-lz/0205230515000012", r -> {
+            Decoration d = mine(r);
+            List<Map<String, Object>> usable = new ArrayList<>();
+            synchronized (d.drainages) {
+                for (List<Map<String, Object>> list : List.of(d.drainages, d.stoppedDrainages)) {
+                    for (Map<String, Object> drainage : list) {
+                        if (sameTemplate(drainage, r) && !"R".equals(drainage.get("zt"))) {
+                            usable.add(view(drainage));
+                        }
+                    }
+                }
+            }
+            return Reply.ok(Reply.obj("cxsj", "", "dataList", usable));
+        });
+        server.route("/msvr-lz/0205230515000011", this::reuse);
+        server.route("/msvr-lz/0205230515000013", this::regain);
+        server.route("/msvr-lz/0205230515000007", this::regainedRecords);
     }
 
     /** Starts a drainage of template ylmbdm (of kind yklgn) at the store, as setting one up does; returns it. */
     public Map<String, Object> startDrainage(String dpid, String ylmbdm, String yklgn) {
         Decoration d = decoration(dpid);
-        Map<String, Object> drainage = Reply.obj("qzdyId", "QZ" + ids.getAndIncrement(), "ylmbdm", ylmbdm, "yklgn", yklgn);
+        Map<String, Object> drainage = Reply.obj("qzdyId", "QZ" + ids.getAndIncrement(), "ylmbdm", ylmbdm, "yklgn", yklgn,
+                "zt", "", "handedOut", new ArrayList<Map<String, Object>>());
         synchronized (d.drainages) {
             d.drainages.add(drainage);
         }
         return drainage;
     }
 
-    /** Stops the store's running drainage qzdyId: it is paused, with the reason tzyy. */
-    private Reply stopDrainage(Request request) {
-        Decoration d = mine(request);
+    /** Pauses the store's running drainage qzdyId with the reason tzyy, as 停用 does; false when it has none running. */
+    public boolean pause(String dpid, String qzdyId, String tzyy) {
+        Decoration d = decoration(dpid);
         synchronized (d.drainages) {
-            for (Map<String, Object> drainage : d.drainages) {
-                if (request.param("qzdyId").equals(drainage.get("qzdyId"))) {
-                    drainage.put("tzyy", request.param("tzyy"));
-                    d.drainages.remove(drainage);
-                    d.stoppedDrainages.add(drainage);
-                    return Reply.ok(Reply.obj());
+            Map<String, Object> drainage = find(d.drainages, qzdyId);
+            if (drainage == null) {
+                return false;
+            }
+            drainage.put("tzyy", tzyy);
+            state(drainage, "P");
+            d.drainages.remove(drainage);
+            d.stoppedDrainages.add(drainage);
+            return true;
+        }
+    }
+
+    /**
+     * The back office hands a customer a coupon of the store's drainage qzdyId on day, one fewer left to hand out;
+     * bill, unless null, is what the customer came and paid with it.
+     */
+    public void handOut(String dpid, String qzdyId, LocalDate day, String bill) {
+        Decoration d = decoration(dpid);
+        synchronized (d.drainages) {
+            Map<String, Object> drainage = drainage(d, qzdyId);
+            drainage.put("syqsl", String.valueOf(Math.max(0, Request.parseInt((String) drainage.get("syqsl"), 0) - 1)));
+            handedOut(drainage).add(Reply.obj("rq", day.format(DateTimeFormatter.BASIC_ISO_DATE), "je", bill));
+        }
+    }
+
+    /**
+     * The figures of the store's drainages of ylmbdm by day, for the 7 (cxlx 1) or 30 (cxlx 2) days before today:
+     * rq, coupons handed out (cdrs), customers who came with one (dkrs) and the bills they paid (dlyye); days with
+     * nothing are left out.
+     */
+    private Reply figures(Request request) {
+        Decoration d = mine(request);
+        LocalDate today = LocalDate.now();
+        String from = today.minusDays("2".equals(request.param("cxlx")) ? 30 : 7).format(DateTimeFormatter.BASIC_ISO_DATE);
+        String to = today.format(DateTimeFormatter.BASIC_ISO_DATE);
+        Map<String, List<Map<String, Object>>> days = new TreeMap<>();
+        synchronized (d.drainages) {
+            for (List<Map<String, Object>> list : List.of(d.drainages, d.stoppedDrainages)) {
+                for (Map<String, Object> drainage : list) {
+                    if (!request.param("ylmbdm").equals(drainage.get("ylmbdm"))) {
+                        continue;
+                    }
+                    for (Map<String, Object> coupon : handedOut(drainage)) {
+                        String rq = (String) coupon.get("rq");
+                        if (rq.compareTo(from) >= 0 && rq.compareTo(to) < 0) {
+                            days.computeIfAbsent(rq, k -> new ArrayList<>()).add(coupon);
+                        }
+                    }
                 }
             }
         }
-        return Reply.fail("引流不存在或已停用");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        days.forEach((rq, coupons) -> rows.add(counts(Reply.obj("rq", rq), coupons)));
+        return Reply.ok(Reply.obj("cxsj", "", "dataList", rows));
+    }
+
+    /** Runs the store's paused drainage qzdyId again, with the coupon's settings sent. */
+    private Reply restart(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.drainages) {
+            Map<String, Object> drainage = find(d.stoppedDrainages, request.param("qzdyId"));
+            if (drainage == null) {
+                return Reply.fail("引流不存在或正在拉客");
+            }
+            if ("R".equals(drainage.get("zt"))) {
+                return Reply.fail("当前券已被回收，请重新选择其他券");
+            }
+            settle(drainage, request);
+            drainage.remove("tzyy");
+            d.stoppedDrainages.remove(drainage);
+            d.drainages.add(drainage);
+        }
+        return Reply.ok(null); // the detail reads no result (CommonResp<Void>)
+    }
+
+    /**
+     * Puts the coupon newQzdyId, with the settings sent, in the place of the drainage oldQzdyId (the coupon itself
+     * when none is sent): it runs where that one ran, and that one is paused.
+     */
+    private Reply reuse(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.drainages) {
+            Map<String, Object> picked = drainage(d, request.param("newQzdyId"));
+            Map<String, Object> old = request.has("oldQzdyId") ? drainage(d, request.param("oldQzdyId")) : picked;
+            if ("R".equals(picked.get("zt"))) {
+                return Reply.fail("当前券已被回收，请重新选择其他券");
+            }
+            d.drainages.remove(picked);
+            d.stoppedDrainages.remove(picked);
+            int at = d.drainages.indexOf(old);
+            if (old != picked) {
+                d.drainages.remove(old);
+                d.stoppedDrainages.remove(old);
+                d.stoppedDrainages.add(old);
+                state(old, "P");
+            }
+            d.drainages.add(at < 0 ? d.drainages.size() : at, picked);
+            settle(picked, request);
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    /**
+     * Regains the coupons of the store's drainage qzdyid not yet used: hsms A all of them, those in customers' hands
+     * too, by the next whole hour (as the app tells the merchant); B the ones not handed out, at once.
+     */
+    private Reply regain(Request request) {
+        Decoration d = mine(request);
+        synchronized (d.drainages) {
+            Map<String, Object> drainage = drainage(d, request.param("qzdyid"));
+            if ("R".equals(drainage.get("zt"))) {
+                return Reply.fail("该券已回收");
+            }
+            LocalDateTime now = LocalDateTime.now();
+            LocalDateTime done = "A".equals(request.param("hsms"))
+                    ? now.withMinute(0).withSecond(0).plusHours(1) : now;
+            drainage.put("zt", "R");
+            drainage.put("syqsl", "0");
+            drainage.put("hssj", done.format(DateTimeFormatter.ofPattern(REGAIN_TIME)));
+            d.regained.add(0, drainage);
+        }
+        return Reply.ok(Reply.obj());
+    }
+
+    /** The store's regained drainages of the template, newest first, max a page; page counts from 1. */
+    private Reply regainedRecords(Request request) {
+        Decoration d = mine(request);
+        List<Map<String, Object>> records = new ArrayList<>();
+        synchronized (d.drainages) {
+            for (Map<String, Object> drainage : d.regained) {
+                if (sameTemplate(drainage, request)) {
+                    records.add(view(drainage));
+                }
+            }
+        }
+        int max = Request.parseInt(request.param("max"), 10);
+        int from = Math.min(records.size(), (Request.parseInt(request.param("page"), 1) - 1) * max);
+        return Reply.ok(Reply.obj("cxsj", "", "zys", records.size(),
+                "dataList", new ArrayList<>(records.subList(from, Math.min(records.size(), from + max)))));
+    }
+
+    /**
+     * A drainage as its detail and lists show it: its settings and state, the coupons left (sykyq), handed out
+     * (cdrs), used (dkrs) and the bills paid with them (dlyye), who took one (qlqjlList, newest first), and a regained
+     * one's hszt: 00 once done at hssj.
+     */
+    private static Map<String, Object> view(Map<String, Object> drainage) {
+        Map<String, Object> view = counts(new LinkedHashMap<>(drainage), handedOut(drainage));
+        view.remove("handedOut");
+        view.put("sykyq", drainage.get("syqsl"));
+        List<Map<String, Object>> notices = new ArrayList<>();
+        for (Map<String, Object> coupon : handedOut(drainage)) {
+            String rq = (String) coupon.get("rq");
+            notices.add(0, Reply.obj("bt", rq.substring(4, 6) + "/" + rq.substring(6) + " 有顾客领取了一张券"
+                    + (coupon.get("je") == null ? "" : "，到店消费" + coupon.get("je") + "元")));
+        }
+        view.put("qlqjlList", notices);
+        if (drainage.containsKey("hssj")) {
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern(REGAIN_TIME));
+            view.put("hszt", now.compareTo((String) drainage.get("hssj")) >= 0 ? "00" : "01");
+        }
+        return view;
+    }
+
+    /** Puts into row the coupons handed out (cdrs), those a customer came with (dkrs) and their bills (dlyye). */
+    private static Map<String, Object> counts(Map<String, Object> row, List<Map<String, Object>> coupons) {
+        int used = 0;
+        BigDecimal bills = BigDecimal.ZERO;
+        for (Map<String, Object> coupon : coupons) {
+            if (coupon.get("je") != null) {
+                used++;
+                bills = bills.add(new BigDecimal((String) coupon.get("je")));
+            }
+        }
+        row.put("cdrs", String.valueOf(coupons.size()));
+        row.put("dkrs", String.valueOf(used));
+        row.put("dlyye", Reply.money(bills));
+        return row;
+    }
+
+    /**
+     * The coupon's settings as the app sends them (its name qmc, amount qme, least bill yqzdje, kind qlx, days valid
+     * yxq, number sl, crowd ffrq, and the face to face condition fqtj or the big coupon's range dffw); it runs.
+     */
+    private static void settle(Map<String, Object> drainage, Request request) {
+        String[][] names = {{"qmc", "qbt"}, {"qme", "qme"}, {"yqzdje", "yqzdje"}, {"qlx", "qlx"}, {"yxq", "sxsjcs"},
+                {"sl", "syqsl"}, {"ffrq", "fqyhsf"}, {"fqtj", "qmxqtcs"}, {"dffw", "qmxqtcs"}};
+        for (String[] name : names) {
+            if (request.has(name[0])) {
+                drainage.put(name[1], request.param(name[0]));
+            }
+        }
+        state(drainage, "");
+    }
+
+    /** A regained drainage stays regained (zt R) whatever else it goes through. */
+    private static void state(Map<String, Object> drainage, String zt) {
+        if (!"R".equals(drainage.get("zt"))) {
+            drainage.put("zt", zt);
+        }
+    }
+
+    private static boolean sameTemplate(Map<String, Object> drainage, Request request) {
+        return request.param("ylmbdm").equals(drainage.get("ylmbdm")) && request.param("yklgn").equals(drainage.get("yklgn"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> handedOut(Map<String, Object> drainage) {
+        return (List<Map<String, Object>>) drainage.get("handedOut");
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> drainages, String qzdyId) {
+        for (Map<String, Object> drainage : drainages) {
+            if (qzdyId.equals(drainage.get("qzdyId"))) {
+                return drainage;
+            }
+        }
+        return null;
+    }
+
+    /** The store's drainage qzdyId, running or paused; refused in the app's error form when it has none. */
+    private static Map<String, Object> drainage(Decoration d, String qzdyId) {
+        Map<String, Object> drainage = find(d.drainages, qzdyId);
+        if (drainage == null) {
+            drainage = find(d.stoppedDrainages, qzdyId);
+        }
+        if (drainage == null) {
+            throw new Reply.Refusal(Reply.fail("引流不存在"));
+        }
+        return drainage;
     }
 
     private Reply storeInfo(Request request) {

@@ -199,7 +199,7 @@ public class StubServer {
         return lanzhi;
     }
 
-    /** The stores' pages and drainages: startDrainage(store, ylmbdm, yklgn) starts one. */
+    /** The stores' pages and drainages: startDrainage(store, ylmbdm, yklgn) starts one, pause stops it, handOut hands out its coupons. */
     public LanzhiStoreHandler lanzhiStore() {
         return lanzhiStore;
     }

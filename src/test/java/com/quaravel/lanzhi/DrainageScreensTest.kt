@@ -8,20 +8,30 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.quaravel.lanzhi.databinding.CouponListBaseBinding2
+import com.quaravel.lanzhi.databinding.IndicatorPagerBinding
 import com.quaravel.lanzhi.databinding.RecordListLayoutBinding
+import com.quaravel.lanzhi.databinding.RecyclerRefreshAltBaseBinding
+import com.quaravel.lanzhi.databinding.StoreDrainageBinding
+import com.quaravel.lanzhi.mvp.data.bean.drainage.StoreDrainageResultBean
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
+import com.quaravel.lanzhi.mvp.dialog.DrainageRegainDialog
 import com.quaravel.lanzhi.mvp.dialog.DrainageStopDialog
 import com.quaravel.lanzhi.mvp.dialog.DrainageZxGuideDialog
 import com.quaravel.lanzhi.mvp.view.activity.DrainageCenterActivity
+import com.quaravel.lanzhi.mvp.view.activity.DrainageDetailActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageOffListActivity
+import com.quaravel.lanzhi.mvp.view.activity.DrainageRegainListActivity
 import com.quaravel.lanzhi.mvp.view.activity.DrainageSimpleSetActivity
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailFragment
 import com.quaravel.lanzhi.mvp.view.fragment.DrainageDetailZxFragment
+import com.quaravel.lanzhi.mvp.view.fragment.DrainageRegainFragment
+import com.quaravel.lanzhi.mvp.view.fragment.DrainageUsableFragment
 import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.utils.RouterUtils
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
 import com.rensarix.features.SignedInMerchant
+import com.rensarix.features.SignedInMerchant.layOut
 import com.rensarix.features.SignedInMerchant.waitUntil
 import com.rensarix.lanzhi_liuliang.ui.activity.TodayCustomListNewActivity
 import org.junit.After
@@ -38,8 +48,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.time.LocalDate
 
-/** The drainage center, its pause records, the stop and the smart coupon guide, against the backend stand-in. */
+/** The drainage center, its pause records, the stop, restart, detail and figures, regain, reuse and the smart coupon guide, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseCleanApplication::class)
 class DrainageScreensTest {
@@ -68,6 +79,19 @@ class DrainageScreensTest {
         waitUntil { pages(center) == 4 }
         return center
     }
+
+    /** A store of its own, signed in: the other tests' store has no drainage. */
+    private fun storeOfItsOwn(phone: String): String {
+        val other = app.server.accounts().add(phone, "Passw0rd!")
+        SignedInMerchant.signInAs(app.server, other)
+        return other.store.dpid
+    }
+
+    /** A drainage the back office starts with a single coupon (lbbs 1) of 20: 10 off a bill of 50, for 7 days. */
+    private fun startDrainage(store: String, ylmbdm: String, yklgn: String, name: String): Map<String, Any?> =
+        app.server.lanzhiStore().startDrainage(store, ylmbdm, yklgn).apply {
+            putAll(mapOf("qbt" to name, "qme" to "10", "yqzdje" to "50", "sxsjcs" to "7", "syqsl" to "20", "lbbs" to "1"))
+        }
 
     private fun pages(center: DrainageCenterActivity) =
         center.supportFragmentManager.fragments.count { it is DrainageDetailFragment || it is DrainageDetailZxFragment }
@@ -131,5 +155,98 @@ class DrainageScreensTest {
         waitUntil { !stop.isAdded }
         assertEquals("奖励太少，吸引不来客户", drainage["tzyy"])
         assertEquals(listOf(drainage), app.server.lanzhiStore().decoration(other.store.dpid).stoppedDrainages)
+    }
+
+    @Test
+    fun aPausedDrainageShowsItsCouponAndItsWeeksFiguresAndContinueRunsItAgain() {
+        val store = storeOfItsOwn("13800138077")
+        val backOffice = app.server.lanzhiStore()
+        val drainage = startDrainage(store, "YL02", StoreDrainageBean.TEMPLATE_BIG_QUAN, "进店满50减10")
+        val id = drainage["qzdyId"] as String
+        val yesterday = LocalDate.now().minusDays(1)
+        backOffice.handOut(store, id, yesterday, "58.00")
+        backOffice.handOut(store, id, yesterday, null)
+        backOffice.handOut(store, id, yesterday.minusDays(3), "30.00")
+        backOffice.handOut(store, id, yesterday.minusDays(8), "99.00") // before the 7 days
+        backOffice.pause(store, id, "其他原因")
+        val center = center()
+        center.findViewById<View>(R.id.btn_right).performClick() // 暂停记录
+        shadowOf(Looper.getMainLooper()).idle()
+        val off = open(DrainageOffListActivity::class.java, shadowOf(center).nextStartedActivity)
+        val rows = ReflectionHelpers.getField<RecordListLayoutBinding>(off, "bindingView").recylerView
+        waitUntil { rows.adapter!!.itemCount > 0 }
+        layOut(rows)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = open(DrainageDetailActivity::class.java, shadowOf(off).nextStartedActivity)
+        val page = ReflectionHelpers.getField<StoreDrainageBinding>(detail, "bindingView")
+        val days = ReflectionHelpers.getField<List<StoreDrainageResultBean>>(detail, "resultList")
+        waitUntil { page.storeDrainage != null && days.lastOrNull()?.cdrs == "2" }
+        assertEquals("进店满50减10", page.couponView.bindingView.tvTitle.text.toString())
+        assertEquals("配置16张", page.configCountText.text.toString())
+        assertEquals(7, days.size)
+        assertEquals(listOf("0", "0", "0", "1", "0", "0", "2"), days.map { it.cdrs })
+        assertEquals(listOf("30.00", "58.00"), days.map { it.dlyye }.filter { it != "0" })
+        assertEquals("2人", page.footerText.text.toString()) // yesterday's coupons handed out
+        ShadowToast.reset()
+        page.stopLayout.performClick() // 继续拉客
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "开启成功，正在为您拉客中" }
+        assertEquals("开启成功，正在为您拉客中", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(drainage), backOffice.decoration(store).drainages) // the center's openList
+        val offList = ReflectionHelpers.getField<RecordListLayoutBinding>(off, "bindingView")
+        waitUntil { offList.emptyText.visibility == View.VISIBLE } // 5022: no longer among the paused
+    }
+
+    @Test
+    fun aCouponTakenBackOnTheSmartCouponTabIsRegainedAndListedInTheRegainRecords() {
+        val store = storeOfItsOwn("13800138078")
+        val drainage = startDrainage(store, "YL03", StoreDrainageBean.TEMPLATE_ZHIXUAN, "满50减10")
+        app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, LocalDate.now().minusDays(1), null)
+        val center = center()
+        ReflectionHelpers.getField<IndicatorPagerBinding>(center, "bindingView").viewPager.currentItem = 2 // 智选发券
+        val zx = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailZxFragment>().single()
+        val tab = ReflectionHelpers.getField<CouponListBaseBinding2>(zx, "bindingView")
+        waitUntil { tab.usedRecyclerView.adapter!!.itemCount > 1 } // the coupon and the list's footer
+        layOut(tab.usedRecyclerView)
+        tab.usedRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.regainLayout).performClick() // 回收
+        shadowOf(Looper.getMainLooper()).idle()
+        val regain = zx.childFragmentManager.fragments.filterIsInstance<DrainageRegainDialog>().single()
+        regain.requireView().findViewById<View>(R.id.leftLayout).performClick() // the 19 not handed out
+        shadowOf(Looper.getMainLooper()).idle()
+        regain.requireView().findViewById<View>(R.id.confirmBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { drainage["zt"] == "R" }
+        assertEquals("0", drainage["syqsl"])
+        tab.regainButton.performClick() // 回收记录
+        shadowOf(Looper.getMainLooper()).idle()
+        val records = open(DrainageRegainListActivity::class.java, shadowOf(center).nextStartedActivity)
+        val list = records.supportFragmentManager.fragments.filterIsInstance<DrainageRegainFragment>().single()
+        val regained = ReflectionHelpers.getField<List<StoreDrainageBean>>(list, "dataList")
+        waitUntil { regained.isNotEmpty() }
+        assertEquals(listOf(drainage["qzdyId"]), regained.map { it.qzdyId })
+        assertEquals("00", regained.single().hszt) // the ones not handed out come back at once
+    }
+
+    @Test
+    fun aCouponReusedFromTheUsedListTakesTheRunningOnesPlace() {
+        val store = storeOfItsOwn("13800138079")
+        // A kind none of the templates names: the list offers 重新使用 outside 智选, whose kind the app holds as "".
+        val running = startDrainage(store, "YL04", "YK", "满50减10")
+        val other = startDrainage(store, "YL04", "YK", "满100减30")
+        app.server.lanzhiStore().pause(store, other["qzdyId"] as String, "其他原因")
+        // The used list as DrainageUsedActivity holds it (that screen stops at its title colour, an emptied string).
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { opened.add(it) }.setup().get()
+        val usable = DrainageUsableFragment.newInstance(Gson().fromJson(Gson().toJson(running), StoreDrainageBean::class.java))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, usable).commitNow()
+        val list = ReflectionHelpers.getField<RecyclerRefreshAltBaseBinding>(usable, "bindingView").recyclerView
+        waitUntil { list.adapter!!.itemCount > 2 } // the two coupons, the running one first, and the footer
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("重新使用", row.findViewById<TextView>(R.id.tvReuse).text.toString())
+        ShadowToast.reset()
+        row.findViewById<View>(R.id.reuseLayout).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "开启成功，正在为您拉客中" }
+        assertEquals(listOf(other), app.server.lanzhiStore().decoration(store).drainages)
+        assertEquals(listOf(running), app.server.lanzhiStore().decoration(store).stoppedDrainages)
     }
 }
