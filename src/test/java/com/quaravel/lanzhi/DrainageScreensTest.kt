@@ -147,7 +147,7 @@ class DrainageScreensTest {
         val page = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first().requireView()
         waitUntil { page.findViewById<View>(R.id.drainageDetailView).visibility == View.VISIBLE }
         page.findViewById<View>(R.id.stopLayout).performClick() // 停用
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { center.supportFragmentManager.fragments.any { it is DrainageStopDialog } } // the click comes through a throttle off the main thread
         val stop = center.supportFragmentManager.fragments.filterIsInstance<DrainageStopDialog>().single()
         stop.requireView().findViewById<View>(R.id.awardReason).performClick() // 奖励太少，吸引不来客户
         stop.requireView().findViewById<View>(R.id.confirmBtn).performClick()
