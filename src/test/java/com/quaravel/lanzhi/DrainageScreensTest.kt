@@ -145,9 +145,10 @@ class DrainageScreensTest {
         val drainage = app.server.lanzhiStore().startDrainage(other.store.dpid, "YL01", StoreDrainageBean.TEMPLATE_BIG_QUAN)
         val center = center()
         val page = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first().requireView()
-        waitUntil { page.findViewById<View>(R.id.drainageDetailView).visibility == View.VISIBLE }
+        val detail = page.findViewById<View>(R.id.drainageDetailView)
+        waitUntil { ReflectionHelpers.getField<StoreDrainageBean?>(detail, "bean") != null } // shown from the start; 停用 does nothing until the drainage is read
         page.findViewById<View>(R.id.stopLayout).performClick() // 停用
-        waitUntil { center.supportFragmentManager.fragments.any { it is DrainageStopDialog } } // the click comes through a throttle off the main thread
+        shadowOf(Looper.getMainLooper()).idle()
         val stop = center.supportFragmentManager.fragments.filterIsInstance<DrainageStopDialog>().single()
         stop.requireView().findViewById<View>(R.id.awardReason).performClick() // 奖励太少，吸引不来客户
         stop.requireView().findViewById<View>(R.id.confirmBtn).performClick()
