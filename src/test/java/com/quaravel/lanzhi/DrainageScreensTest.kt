@@ -12,6 +12,7 @@ import com.quaravel.lanzhi.databinding.IndicatorPagerBinding
 import com.quaravel.lanzhi.databinding.RecordListLayoutBinding
 import com.quaravel.lanzhi.databinding.RecyclerRefreshAltBaseBinding
 import com.quaravel.lanzhi.databinding.StoreDrainageBinding
+import com.quaravel.lanzhi.databinding.StoreDrainageBindingBase
 import com.quaravel.lanzhi.mvp.data.bean.drainage.StoreDrainageResultBean
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApi
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
@@ -196,6 +197,28 @@ class DrainageScreensTest {
         assertEquals(listOf(drainage), backOffice.decoration(store).drainages) // the center's openList
         val offList = ReflectionHelpers.getField<RecordListLayoutBinding>(off, "bindingView")
         waitUntil { offList.emptyText.visibility == View.VISIBLE } // 5022: no longer among the paused
+    }
+
+    @Test
+    fun aRunningDrainagesCenterTabShowsItsWeeksFiguresAndItsMonthsOn30Days() {
+        val store = storeOfItsOwn("13800138080")
+        val drainage = startDrainage(store, "YL05", StoreDrainageBean.TEMPLATE_BIG_QUAN, "进店满50减10")
+        val yesterday = LocalDate.now().minusDays(1)
+        app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday, "58.00")
+        app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday, null)
+        app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday.minusDays(3), "30.00")
+        val center = center()
+        val detail = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first()
+            .requireView().findViewById<View>(R.id.drainageDetailView)
+        val days = ReflectionHelpers.getField<List<StoreDrainageResultBean>>(detail, "resultList")
+        val figures = ReflectionHelpers.getField<StoreDrainageBindingBase>(detail, "binding")
+        waitUntil { days.size == 7 && days.last().cdrs == "2" }
+        assertEquals(listOf("0", "0", "0", "1", "0", "0", "2"), days.map { it.cdrs })
+        assertEquals("2人", figures.numberText.text.toString()) // yesterday's coupons handed out
+        figures.touchDay30Text.performClick() // 近30天
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { days.size == 30 && days.last().cdrs == "2" }
+        assertEquals(3, days.sumOf { it.cdrs!!.toInt() })
     }
 
     @Test

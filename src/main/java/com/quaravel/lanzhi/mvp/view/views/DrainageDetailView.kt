@@ -46,6 +46,7 @@ import com.quaravel.libs.common.utils.ToastUtils
 import com.rensarix.business_common.bean.CommonCouponBean
 import com.rensarix.business_common.bean.drainage.StoreDrainageBean
 import com.rensarix.business_common.bean.drainage.StoreDrainageNotifyBean
+import com.rensarix.common_network.CommonListResp
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
 import com.rensarix.lib_widget.dialog.LoadingDialog
@@ -56,6 +57,7 @@ import com.noober.background.drawable.DrawableCreator
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
+import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.abs
@@ -551,6 +553,46 @@ class DrainageDetailView @JvmOverloads constructor(
         // Stored so that reload repeats the same range.
         this.day30Selected = day30
         fragment?.lifecycleScope?.launch {
+            val calendar = Calendar.getInstance()
+            // Starts from yesterday, so today is never included.
+            calendar.add(Calendar.DAY_OF_YEAR, -1)
+            resultList.clear()
+            resultList.add(StoreDrainageResultBean(DateUtils2.formatDefault(calendar.time)))
+            for (i in 1 until if (day30) 30 else 7) {
+                calendar.add(Calendar.DAY_OF_YEAR, -1)
+                resultList.add(StoreDrainageResultBean(DateUtils2.formatDefault(calendar.time)))
+            }
+            // Slots are built newest first; reversing puts the oldest first, so last() is yesterday.
+            resultList.reverse()
+            val map = BaseReq.getBaseReqMap()
+            map["ylmbdm"] = bean?.ylmbdm ?: ""
+            map["cxlx"] = if (day30) "2" else "1"
+            val response = NetClient.request<CommonListResp<StoreDrainageResultBean>>(
+                "/msvr-lz/0205230515000003",
+                map,
+                object : TypeToken<CommonListResp<StoreDrainageResultBean>>() {}.type,
+                false,
+                null
+            ) as? CommonListResp<StoreDrainageResultBean>
+            response?.result?.dataList?.associateBy { it.rq }?.let { dataMap ->
+                for (item in resultList) {
+                    for ((key, value) in dataMap) {
+                        // Server dates are matched against the slot date with "/" removed.
+                        if (item.rq?.replace("/", "")?.contains(key ?: "") == true) {
+                            item.cdrs = value.cdrs
+                            item.dkrs = value.dkrs
+                            item.dlyye = value.dlyye
+                        }
+                    }
+                }
+            }
+            binding.dateText.text = resultList.last().rq
+            when (tabType) {
+                1 -> binding.numberText.text = resultList.last().dkrs + "人"
+                2 -> binding.numberText.text = resultList.last().dlyye + "元"
+                else -> binding.numberText.text = resultList.last().cdrs + "人"
+            }
+            updateChart()
         }
     }
 
