@@ -141,9 +141,8 @@ class DrainageScreensTest {
 
     @Test
     fun aStopWithTooLittleRewardPickedPausesTheDrainageWithThatReason() {
-        val other = app.server.accounts().add("13800138076", "Passw0rd!") // a store of its own: the other tests' has none paused
-        SignedInMerchant.signInAs(app.server, other)
-        val drainage = app.server.lanzhiStore().startDrainage(other.store.dpid, "YL01", StoreDrainageBean.TEMPLATE_BIG_QUAN)
+        val store = storeOfItsOwn("13800138076")
+        val drainage = app.server.lanzhiStore().startDrainage(store, "YL01", StoreDrainageBean.TEMPLATE_BIG_QUAN)
         val center = center()
         val page = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first().requireView()
         val detail = page.findViewById<View>(R.id.drainageDetailView)
@@ -156,7 +155,7 @@ class DrainageScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         waitUntil { !stop.isAdded }
         assertEquals("奖励太少，吸引不来客户", drainage["tzyy"])
-        assertEquals(listOf(drainage), app.server.lanzhiStore().decoration(other.store.dpid).stoppedDrainages)
+        assertEquals(listOf(drainage), app.server.lanzhiStore().decoration(store).stoppedDrainages)
     }
 
     @Test
