@@ -85,12 +85,12 @@ class HomeDeviceTest : HomeScreens() {
     @Test
     fun theCloudPrinterPromptOfAnOpenedCashServerLeadsToThePrinterPass() {
         answered { DishRepository.getShanShanActive() } // the cash server opened, no device bound
-        val entry = open<ShanShanCashActivity>()
+        val opened = Robolectric.buildActivity(ShanShanCashActivity::class.java).setup()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.knowBtn) != null }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.knowBtn))
         val pass = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.quaravel.lanzhi.mvp.view.activity.ShanShanPassActivity", pass.component!!.className)
         assertEquals(false, pass.getBooleanExtra("cashierOrPrinter", true))
-        entry.finish()
+        opened.pause().stop().destroy() // unregistered: a later test's 4012 would reload it after that test ends
     }
 }
