@@ -66,7 +66,7 @@ data class FaceCouponBean(
                 qbt ?: "",
                 if (isStore()) "0" else "1",  // 0定向, 1公共
                 "含${yhqsl}张优惠券",
-                "领取后${yxq}天内有效",
+                "领取后${yxq ?: "0"}天内有效",
                 checked,
                 num.toIntOrZero() > 0
             )
@@ -78,8 +78,8 @@ data class FaceCouponBean(
                 qbt ?: "",
                 if (isDiscount()) "2" // 2折扣
                 else if (isStore()) "0" else "1",  // 0定向, 1公共
-                if (isDiscount()) "指定商品可用" else "满${yqzdje}元可用",
-                "领取后${yxq}天内有效",
+                if (isDiscount()) "指定商品可用" else "满${yqzdje ?: "0"}元可用",
+                "领取后${yxq ?: "0"}天内有效",
                 checked,
                 num.toIntOrZero() > 0
             )

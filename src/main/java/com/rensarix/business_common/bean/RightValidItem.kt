@@ -59,7 +59,7 @@ data class RightValidItem(
     }
 
     fun getDateText(): String {
-        return "领取后${yxq}天内有效"
+        return "领取后${yxq ?: "0"}天内有效"
     }
 
     fun getTitle(): String {

@@ -124,7 +124,7 @@ class UsedCouponDialog : DialogFragment() {
         @SuppressLint("SetTextI18n")
         protected fun bindCouponView(holder: BaseViewHolder, item: RightValidItem) {
             // 设置店铺小权
-            holder.setText(R.id.tv_coupon_use_condition, "满${item.yqzdje}元可用")
+            holder.setText(R.id.tv_coupon_use_condition, "满${item.yqzdje ?: "0"}元可用")
             holder.setText(R.id.tv_coupon_money, item.qme)
             holder.setText(R.id.tv_coupon_title, item.getTitle())
             holder.setText(R.id.tv_coupon_validity_time, item.getDateText())

@@ -48,8 +48,8 @@ data class FaceRetrieveBean(
         return CommonCouponBean(
                 qje ?: "", qbt ?: "",
                 if (isDiscount()) "2" else "",
-                if (isDiscount()) "指定商品可用" else "满${yqzdje}元可用",
-                "领取后${yxq}天内有效",
+                if (isDiscount()) "指定商品可用" else "满${yqzdje ?: "0"}元可用",
+                "领取后${yxq ?: "0"}天内有效",
                 false, true, false, false, isRetrieving()
         )
     }
