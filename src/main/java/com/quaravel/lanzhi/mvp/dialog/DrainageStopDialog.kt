@@ -86,7 +86,7 @@ class DrainageStopDialog : BottomSheetDialogFragment() {
                 dismiss()
 
                 //直接进入编辑页
-                DrainageSetActivity.start(requireContext(), drainageBean!!, true)
+                drainageBean?.let { DrainageSetActivity.start(requireContext(), it, true) }
             }
         })
 
@@ -96,7 +96,7 @@ class DrainageStopDialog : BottomSheetDialogFragment() {
                 dismiss()
 
                 //直接进入编辑页
-                DrainageSetActivity.start(requireContext(), drainageBean!!, true)
+                drainageBean?.let { DrainageSetActivity.start(requireContext(), it, true) }
             }
         })
 
@@ -172,6 +172,8 @@ class DrainageStopDialog : BottomSheetDialogFragment() {
                 binding.awardTip.visibility = View.GONE
                 binding.couponTip.visibility = View.GONE
                 binding.otherTip.visibility = View.VISIBLE
+
+                ViewCompat.animate(binding.otherTip).translationX(0f).setDuration(500L).start()
 
                 binding.awardTip.translationX = -ScreenUtils.dpToPx(context, 400f).toFloat()
                 binding.couponTip.translationX = -ScreenUtils.dpToPx(context, 400f).toFloat()
