@@ -236,6 +236,9 @@ class FaceCouponChooseDialog(val isPlatformCoupon: Boolean) : BottomSheetDialogF
                         if (!newUserCoupons.isNullOrEmpty() && allCoupons.orEmpty().size > newUserCoupons.orEmpty().size) View.VISIBLE else View.GONE
                 }
                 adapter.setNewInstance(allCoupons)
+                if (bindingView.radioGroup.visibility == View.VISIBLE) {
+                    onTabChecked(bindingView.radioGroup, bindingView.radioGroup.checkedRadioButtonId)
+                }
                 // The title is hidden when nothing is left after the unknown types are removed.
                 bindingView.titleText.visibility = if ((allCoupons?.size ?: 0) > 0) View.VISIBLE else View.GONE
             } else {
