@@ -77,8 +77,8 @@ class StoreMemberCardChargeDialog : DialogFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemSelected(adapter, view, position)
         }
-        // The shown amount uses je only, even when the request above fell back to ddje.
-        requireView().findViewById<TextView>(R.id.amountText).text = AmountFormatter.formatDoubleString(billBean?.je)
+        // The shown amount uses the same fallback to ddje as the request above.
+        requireView().findViewById<TextView>(R.id.amountText).text = AmountFormatter.formatDoubleString(billBean?.je ?: billBean?.ddje)
         requireView().findViewById<ImageView>(R.id.imgClose)
             .bindClick(this) { onCloseClicked() }
         requireView().findViewById<HyxCommonButton>(R.id.confirmButton)
@@ -119,7 +119,7 @@ class StoreMemberCardChargeDialog : DialogFragment() {
                 val intent = Intent(context, MemberCardChargeSuccessActivity::class.java)
                 intent.putExtra("name", billBean?.nc)
                 intent.putExtra("discount", chargeable?.zk)
-                intent.putExtra("amount", billBean?.je)
+                intent.putExtra("amount", billBean?.je ?: billBean?.ddje)
                 intent.putExtra("kzsx", chargeable?.kzsx)
                 startActivity(intent)
                 // Event 5102 is posted only after a successful charge.
