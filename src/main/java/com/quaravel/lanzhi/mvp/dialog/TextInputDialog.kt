@@ -28,6 +28,7 @@ class TextInputDialog : DialogFragment() {
 
     private var confirmCallback: ((text: String) -> Unit)? = null
     private var yellItem: YellItem? = null
+    private var textPreset = false
     private var inputMethodManager: InputMethodManager? = null
     private lateinit var presenter: ShanShanVoicePresenter
 
@@ -63,18 +64,22 @@ class TextInputDialog : DialogFragment() {
         // The focus request and forced keyboard run 200 ms later, looking the editor up again at
         // that point.
         editor.postDelayed({
-            requireView().findViewById<EditText>(R.id.editor)?.requestFocus()
+            val current = view ?: return@postDelayed
+            current.findViewById<EditText>(R.id.editor)?.requestFocus()
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS)
         }, 200)
         // Listeners are bound first so this setText runs afterTextChanged and the counter and
         // confirm state match the preset text.
-        yellItem?.let {
-            editor.setText(it.nr)
-            // Puts the cursor after the preset text; a null value falls back to position 0.
-            editor.setSelection(it.nr?.length ?: 0)
-        } ?: run {
-            // Still fires afterTextChanged, resetting the counter to "0/50" and disabling confirm.
-            editor.setText("")
+        if (!textPreset) {
+            textPreset = true
+            yellItem?.let {
+                editor.setText(it.nr)
+                // Puts the cursor after the preset text; a null value falls back to position 0.
+                editor.setSelection(it.nr?.length ?: 0)
+            } ?: run {
+                // Still fires afterTextChanged, resetting the counter to "0/50" and disabling confirm.
+                editor.setText("")
+            }
         }
     }
 
@@ -142,5 +147,6 @@ class TextInputDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        textPreset = false
     }
 }
