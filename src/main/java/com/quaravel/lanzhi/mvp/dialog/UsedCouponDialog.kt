@@ -68,7 +68,7 @@ class UsedCouponDialog : DialogFragment() {
         val dialogWindow = dialog?.window
         val lp = dialogWindow?.attributes
         lp?.width = LinearLayout.LayoutParams.MATCH_PARENT
-        lp?.height = (StatusBarUtils.getStatusBarHeight(requireContext()) * 0.65).toInt()
+        lp?.height = (StatusBarUtils.getScreenHeight(requireContext()) * 0.65).toInt()
         lp?.gravity = Gravity.BOTTOM
         dialog?.window?.attributes = lp
 
