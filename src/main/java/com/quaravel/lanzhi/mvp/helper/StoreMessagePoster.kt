@@ -655,7 +655,7 @@ object StoreMessagePoster {
         }
 
         if (storeName2.isNotEmpty()) {
-            paint.color= Color.parseColor("#FFFFFF")
+            paint.color= Color.parseColor("#46505F")
             paint.textSize = 36F
             paint.getTextBounds(storeName2, 0, storeName2.length, textRect)
 
