@@ -70,8 +70,15 @@ public class WaveAnimator {
         amplitudeAnim.setInterpolator(new LinearInterpolator());
         animatorList.add(amplitudeAnim);
 
+        boolean running = animatorSet != null && animatorSet.isStarted();
+        if (animatorSet != null) {
+            animatorSet.end();
+        }
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorList);
+        if (running) {
+            animatorSet.start();
+        }
     }
 
     public void stop() {
