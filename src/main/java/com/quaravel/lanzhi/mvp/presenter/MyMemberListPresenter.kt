@@ -91,8 +91,10 @@ class MyMemberListPresenter : BasePresenter() {
             callBack(null)
             return
         }
+        val requestedPage = currentPage
         ApiRepository
             .queryMemberPosters(cursor, currentPage.toString(), pageSize.toString())
+            .doOnError { if (currentPage == requestedPage) currentPage = requestedPage - 1 }
             .`as`(bindLifecycle())
             .subscribe(NextPageSuccessCallback(callBack), NextPageErrorCallback())
     }
