@@ -158,7 +158,11 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         // 设置点击事件
         RxViews.bindClick(bindingView.llAssistAgric, 1000L, requireContext() as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                AssistAgricultureActivity.start(requireContext())
+                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                    PayCodeNavigator.routeByUserState()
+                } else {
+                    AssistAgricultureActivity.start(requireContext())
+                }
             }
         })
         RxViews.bindClick(bindingView.storeIcon, 1000L, context as? LifecycleOwner, object : ClickListener {
