@@ -151,9 +151,9 @@ class AssistAgricultureSubmitActivity : BaseDataBindingCoroutineScopeActivity<As
         val text = "\u201c亲爱的老板，每成功推荐一名顾客前往银行完成${znxmzbt}办理，即可获得${jljeToB}元现金奖励哦\u201d"
         val ss = SpannableString(text)
         val priceText = jljeToB
-        // Styles only the first match of the amount text, so a title containing the same digits
-        // would be highlighted instead.
-        val start = text.indexOf(priceText)
+        // Styles the last match of the amount text, which is the amount itself since it follows
+        // the title.
+        val start = text.lastIndexOf(priceText)
         val end = start + priceText.length
         // 设置价格部分样式：字号、蓝色、加粗
         ss.setSpan(AbsoluteSizeSpan(textSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
