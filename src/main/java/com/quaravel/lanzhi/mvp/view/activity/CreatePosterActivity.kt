@@ -397,6 +397,9 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
+            ToastUtils.showToast("保存失败")
+            return
         }
         // The scan makes the image visible to media apps before its path is returned and the
         // screen closes.
