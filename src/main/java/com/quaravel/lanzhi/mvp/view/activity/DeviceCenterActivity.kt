@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
@@ -49,7 +50,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     private val heartRate = 200
 
     private val fragments by lazy {
-        listOf<BaseFragment<BaseViewModel2, out ViewDataBinding>>(DeviceInfoFragment(), TrafficFragment())
+        mutableListOf<BaseFragment<BaseViewModel2, out ViewDataBinding>>(DeviceInfoFragment(), TrafficFragment())
     }
 
     private val indexArg by lazy {
@@ -162,6 +163,13 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
             override fun getCount(): Int = fragments.size
 
             override fun getItem(position: Int): Fragment = fragments[position] as Fragment
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position)
+                @Suppress("UNCHECKED_CAST")
+                fragments[position] = fragment as BaseFragment<BaseViewModel2, out ViewDataBinding>
+                return fragment
+            }
         }
         // With two pages, a limit of 2 keeps both fragments alive, so either one can be refreshed
         // while the other tab is showing.
