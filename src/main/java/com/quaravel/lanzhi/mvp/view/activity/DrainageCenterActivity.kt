@@ -78,10 +78,13 @@ class DrainageCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      * These are lazy singletons per activity. The pager and loadData must share one instance for
      * each template.
      */
-    private val bigQuanFragment by lazy { DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_BIG_QUAN) }
-    private val faceCouponFragment by lazy { DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_FACE_COUPON) }
-    private val zhixuanFragment by lazy { DrainageDetailZxFragment.newInstance(StoreDrainageBean.TEMPLATE_ZHIXUAN) }
-    private val redCodeFragment by lazy { DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_RED_CODE) }
+    private val bigQuanFragment by lazy { (supportFragmentManager.findFragmentByTag(pagerTag(0)) as? DrainageDetailFragment) ?: DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_BIG_QUAN) }
+    private val faceCouponFragment by lazy { (supportFragmentManager.findFragmentByTag(pagerTag(1)) as? DrainageDetailFragment) ?: DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_FACE_COUPON) }
+    private val zhixuanFragment by lazy { (supportFragmentManager.findFragmentByTag(pagerTag(2)) as? DrainageDetailZxFragment) ?: DrainageDetailZxFragment.newInstance(StoreDrainageBean.TEMPLATE_ZHIXUAN) }
+    private val redCodeFragment by lazy { (supportFragmentManager.findFragmentByTag(pagerTag(3)) as? DrainageDetailFragment) ?: DrainageDetailFragment.newInstance(StoreDrainageBean.TEMPLATE_RED_CODE) }
+
+    // Tag under which FragmentPagerAdapter keeps the page fragment, so a restored page is reused.
+    private fun pagerTag(position: Int): String = "android:switcher:${bindingView.viewPager.id}:$position"
 
     override fun initView() {
         setTitleText("我的引流帮手")
