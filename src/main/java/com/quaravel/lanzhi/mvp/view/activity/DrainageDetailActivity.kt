@@ -679,7 +679,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             // Seven results give 6.1, just past the last index 6.
             bindingView.lineChart.xAxis.setAxisMaximum(resultList.size - 0.9f)
             // 纵轴上限：在最大值基础上留出一格
-            bindingView.lineChart.axisLeft.setAxisMaximum(((if (next % 20f >= 0f) 1 else 0) + next / 20f) * 20f)
+            bindingView.lineChart.axisLeft.setAxisMaximum(((if (next % 20f >= 0f) 1 else 0) + (next / 20f).toInt()) * 20f)
             // Only one chart is visible at a time. The touch listeners rely on this for the shared
             // comeDownY.
             bindingView.barChart.visibility = View.GONE
@@ -709,7 +709,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             }
             bindingView.barChart.xAxis.setAxisMaximum(resultList.size - 0.9f)
             // 纵轴上限：在最大值基础上留出一格
-            bindingView.barChart.axisLeft.setAxisMaximum(((if (next % 4f >= 0f) 1 else 0) + next / 4f) * 4f)
+            bindingView.barChart.axisLeft.setAxisMaximum(((if (next % 4f >= 0f) 1 else 0) + (next / 4f).toInt()) * 4f)
             bindingView.barChart.visibility = View.VISIBLE
             bindingView.lineChart.visibility = View.GONE
             bindingView.barChart.animateXY(500, 1000)
@@ -761,6 +761,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
 
     override fun onDestroy() {
         stopNoticeTimer()
+        stopLoadingText()
         super.onDestroy()
     }
 
@@ -828,8 +829,8 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
             bindingView.storeDrainage = resp
             bindingView.couponView.visibility =
                 if (bindingView.storeDrainage?.isSupportQlx() == true) View.VISIBLE else View.GONE
-            bindingView.storeDrainage?.createCoupon()?.let { bindingView.couponView.setCoupon(it) }
-                ?: CommonCouponBean("0", CommonCouponBean.TYPE_CUSTOM, "", "", "", false, true)
+            bindingView.couponView.setCoupon(bindingView.storeDrainage?.createCoupon()
+                ?: CommonCouponBean("0", CommonCouponBean.TYPE_CUSTOM, "", "", "", false, true))
             if (bean.isFaceTo() && bean.isStateUsing()) {
                 bindingView.toMsgLayout.visibility = View.VISIBLE
             } else {
