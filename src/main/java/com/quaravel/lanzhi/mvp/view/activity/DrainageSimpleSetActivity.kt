@@ -525,6 +525,7 @@ class DrainageSimpleSetActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             shopType = event.data as? String ?: ""
             dataChanged = true
             updateShopTypeText()
+            updateConfirmButtonEnabled()
         }
     }
 
