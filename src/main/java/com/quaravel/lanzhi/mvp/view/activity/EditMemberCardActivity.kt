@@ -620,8 +620,11 @@ class EditMemberCardActivity : BaseDataBindingCoroutineScopeActivity<MemberCardV
         val currentDisplay: String = cardBean?.getDiscountDisplayText() ?: ""
         val currentPayText: String = bindingView.cardName2.text.toString()
 
-        // The status text is left unchanged when either value is empty.
-        if (TextUtils.isEmpty(currentDisplay) || TextUtils.isEmpty(currentPayText)) return
+        // The status text is cleared when either value is empty.
+        if (TextUtils.isEmpty(currentDisplay) || TextUtils.isEmpty(currentPayText)) {
+            setStatusText(STATE_NONE, "")
+            return
+        }
 
         var message = ""
         var hasWarn = false
