@@ -200,11 +200,12 @@ class FaceCouponAutoEditActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
     // 编辑时金额或所选券有改动才可提交
     private fun updateConfirmEnabled() {
-        // Both an amount and a coupon picked in the dialog are required. When editing, the amount
-        // or the coupon must also differ from the stored values.
-        var enabled = bindingView.limitEditor.text.isNotEmpty() && selectedId.isNotEmpty()
+        // Both an amount and a coupon (picked in the dialog, or the stored one) are required. When
+        // editing, the amount or the coupon must also differ from the stored values.
+        val currentId = selectedId.ifEmpty { originalId }
+        var enabled = bindingView.limitEditor.text.isNotEmpty() && currentId.isNotEmpty()
         if (couponBean != null) {
-            enabled = enabled && (bindingView.limitEditor.text.toString() != couponBean?.zfje || selectedId != originalId)
+            enabled = enabled && (bindingView.limitEditor.text.toString() != couponBean?.zfje || currentId != originalId)
         }
         bindingView.confirmBtn.isEnabled = enabled
     }
@@ -220,7 +221,7 @@ class FaceCouponAutoEditActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
             oldSelectedId = selectedId
         }
         couponDialog?.configure(oldSelectedId){
-            // A null qzdyid leaves selectedId empty, which keeps the confirm button disabled.
+            // A null qzdyid leaves selectedId empty, so the stored coupon, if any, is used instead.
             selectedId = it.qzdyid?:""
             bindingView.changeText.visibility = View.VISIBLE
             bindingView.emptyText.visibility = View.GONE
