@@ -195,7 +195,7 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
                         requestBean.list[i].zdje != mj[i]?.zdje || requestBean.list[i].me != mj[i]?.me
                     }
             }
-            requestBean.isDiscount() -> changedFields || requestBean.qzk != b?.qme
+            requestBean.isDiscount() -> changedFields || requestBean.qzk != b?.qme || requestBean.tpurl != b?.sptp
             else -> changedFields || requestBean.qme != b?.qme || requestBean.yqzdje != b?.yqzdje
         }
     }
