@@ -106,7 +106,7 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
 
     override fun initObservers() {
         // Null means the request failed and shows the retry view. An empty list hides the state
-        // view, but renderTouchChart then returns early and the chart keeps its earlier contents.
+        // view, and renderTouchChart then clears the chart.
         viewModel.touchResults.observe(this) {
             // Closed on both success and failure so a tab switch or retry never leaves the dialog
             // open.
@@ -345,8 +345,11 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
     }
 
     private fun renderTouchChart(data: List<FaceCouponTouchResultBean>) {
-        // An empty list leaves the chart as it was.
-        if (data.isEmpty()) return
+        // An empty list clears the chart.
+        if (data.isEmpty()) {
+            bindingView.touchChart.clear()
+            return
+        }
         val values1 = ArrayList<BarEntry>()
         val values2 = ArrayList<Entry>()
         // Starting at 1 keeps the axis maximum at 20 or more even when every count is zero.
@@ -446,7 +449,10 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
     }
 
     private fun renderComeChart(data: List<FaceCouponAmountResultBean>) {
-        if (data.isEmpty()) return
+        if (data.isEmpty()) {
+            bindingView.comeChart.clear()
+            return
+        }
         val values1 = ArrayList<BarEntry>()
         val values2 = ArrayList<Entry>()
         // Both maxima start at 1 so the axis maxima stay at least 1 even for all-zero data.
