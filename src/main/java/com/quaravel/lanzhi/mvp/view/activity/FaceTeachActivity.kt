@@ -169,8 +169,8 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
             }
             // A new entry starts again from its first step, and the timer restarts so the next
             // page turn waits a full 3 s.
-            currentPosition = 0
-            bindingView.viewPager.setCurrentItem(currentPosition, true)
+            bindingView.viewPager.setCurrentItem(0, true)
+            currentPosition = 1
             startTimer()
         }
         bindingView.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
