@@ -309,6 +309,10 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
             // this removal. Closing runs only if the update succeeds.
             removedStores.add(data)
             viewModel.kick(removedStores) { success ->
+                if (!success) {
+                    LoadingDialog.close()
+                    removedStores.remove(data)
+                }
                 if (success) {
                     viewModel.closeBigQuan(item.bm, item.ms) {
                         // Event 8001 tells other screens the coupon was closed. This screen also
@@ -337,7 +341,8 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
             }
 
             // Another screen joined a store. Its state is mirrored here and it is appended to
-            // pageItems and addedStores, with the same jl ordering as a load.
+            // pageItems, and to addedStores unless it clears a local removal, with the same jl
+            // ordering as a load.
             8008 -> { // 加入小卡状态同步到列表
                 val data = event.data as BigQuanCarefulStoreBean
                 viewModel.stores.forEachIndexed { index, item ->
@@ -346,7 +351,10 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                         storeAdapter.notifyItemChanged(index)
                     }
                 }
-                addedStores.add(data)
+                val removedBefore = removedStores.removeAll { it.dpid == data.dpid }
+                if (!removedBefore) {
+                    addedStores.add(data)
+                }
                 viewModel.pageItems.add(data)
                 if (viewModel.pageItems.size > 1) {
                     viewModel.pageItems.sortBy { it.jl.toIntOrZero() }
@@ -580,8 +588,14 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                                                     EventBus.getDefault().post(EventMessage(8001, null))
                                                     LoadingDialog.close()
                                                     finish()
+                                                } else {
+                                                    LoadingDialog.close()
+                                                    removedStores.remove(item)
                                                 }
                                             }
+                                        } else {
+                                            LoadingDialog.close()
+                                            removedStores.remove(item)
                                         }
                                     }
                                 }
