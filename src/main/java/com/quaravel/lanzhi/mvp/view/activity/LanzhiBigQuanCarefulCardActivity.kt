@@ -171,7 +171,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                 // The position is looked up in viewModel.stores, the unrotated server order,
                 // because storeList indices shift with each swipe.
                 val shopIndex = viewModel.stores.indexOf(store)
-                if (shopIndex < viewModel.stores.size - 3
+                if (shopIndex > viewModel.stores.size - 3
                     && viewModel.loadState.value == true
                     && viewModel.hasMore
                 ) viewModel.getStores(false)
@@ -371,7 +371,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                                         EventBus.getDefault().post(EventMessage(8001, null))
                                         LoadingDialog.close()
                                         finish()
-                                    }
+                                    } else LoadingDialog.close()
                                 }
                             }
                         }
