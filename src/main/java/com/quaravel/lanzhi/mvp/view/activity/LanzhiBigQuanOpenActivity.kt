@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, CouponPagerBinding>() {
     private var pagerAdapter: GuidePagerAdapter? = null
+    private var autoScrollDisposable: Disposable? = null
     private val timeKey = "key_lzac_time"
     private val countKey = "key_lzac_num"
 
@@ -73,6 +74,7 @@ class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
+                    autoScrollDisposable = d
 
                 }
 
@@ -159,6 +161,7 @@ class LanzhiBigQuanOpenActivity : BaseDataBindingCoroutineScopeActivity<BaseView
     }
 
     override fun onDestroy() {
+        autoScrollDisposable?.dispose()
         super.onDestroy()
         AnalysisLogger.trackEventWithDesc("010", "0003", "f=B")
     }
