@@ -169,11 +169,11 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 // With no entry the index falls back to 0, the first day.
                 val posit = e?.x?.toInt() ?: 0
                 // Reads comeData because that list built this chart.
-                val date = viewModel.comeData.value?.get(posit)?.tjrq
+                val date = viewModel.comeData.value?.getOrNull(posit)?.tjrq
                 bindingView.touchDateText.text = date
                 bindingView.touchTitleText.text = "触达人数"
                 bindingView.touchTipIcon.visibility = View.GONE
-                val cdrs = viewModel.comeData.value?.get(posit)?.cdrs
+                val cdrs = viewModel.comeData.value?.getOrNull(posit)?.cdrs
                 bindingView.touchCountText.text = cdrs
             }
 
@@ -202,9 +202,9 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 // Reads touchData because that list built this chart; with no entry the index
                 // falls back to 0.
                 val posit = e?.x?.toInt() ?: 0
-                bindingView.comeDateText.text = viewModel.touchData.value?.get(posit)?.tjrq
-                bindingView.comeCountText.text = viewModel.touchData.value?.get(posit)?.ddrs
-                val ddyye = viewModel.touchData.value?.get(posit)?.ddyye
+                bindingView.comeDateText.text = viewModel.touchData.value?.getOrNull(posit)?.tjrq
+                bindingView.comeCountText.text = viewModel.touchData.value?.getOrNull(posit)?.ddrs
+                val ddyye = viewModel.touchData.value?.getOrNull(posit)?.ddyye
                 // Formatted the same way as the total in onNothingSelected.
                 bindingView.revenueText.text = AmountFormatter.formatDoubleString(ddyye)
             }
