@@ -197,6 +197,8 @@ class MemberCardChargeListActivity : BaseDataBindingCoroutineScopeActivity<Store
         if (!hasMore) {
             val view = LayoutInflater.from(this).inflate(R.layout.footer_store_member_card_detail, null)
             adapter.setFooterView(view)
+        } else {
+            adapter.removeAllFooterView()
         }
     }
 
