@@ -125,14 +125,14 @@ class MemberCardChargeMoreActivity : BaseDataBindingCoroutineScopeActivity<Store
         // Leading zeros are stripped from the entered amounts
         bindingView.etMin.bindTextChangeImmediate(this) {
             if (it.toString().startsWith("0")) {
-                bindingView.etMin.setText(it.toString().replace("0", ""))
+                bindingView.etMin.setText(it.toString().trimStart('0'))
             }
             bindingView.ivClearMin.visibility = if (bindingView.etMin.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         bindingView.etMax.bindTextChangeImmediate(this) {
             if (it.toString().startsWith("0")) {
-                bindingView.etMax.setText(it.toString().replace("0", ""))
+                bindingView.etMax.setText(it.toString().trimStart('0'))
             }
             bindingView.ivClearMax.visibility = if (bindingView.etMax.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
