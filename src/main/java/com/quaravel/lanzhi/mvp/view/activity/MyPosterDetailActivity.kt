@@ -306,8 +306,8 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                     if (granted) {
                         // The tpid and the millisecond clock are joined with no separator, so
                         // repeated saves never overwrite each other. For example, tpid "12" at
-                        // 5000 ms gives "ZhiDao-poster-125000.png".
-                        val fileName = "ZhiDao-poster-" + mData.tpid + System.currentTimeMillis() + ".png"
+                        // 5000 ms gives "ZhiDao-poster-125000.jpg".
+                        val fileName = "ZhiDao-poster-" + mData.tpid + System.currentTimeMillis() + ".jpg"
                         ImageUtils.saveViewAsJpegAndScan(
                             activity,
                             findViewById<LinearLayout>(R.id.poster_save_layout),
