@@ -248,7 +248,7 @@ class CommonCodeSaveView(context: Context, attr: AttributeSet) : FrameLayout(con
         if (saveToGallery) {
             // A random UUID keeps each saved file name unique, so the saves of a batch never
             // overwrite each other.
-            val fileName = "PCode-${UserSession.getMobile()}-${UUID.randomUUID()}.png"
+            val fileName = "PCode-${UserSession.getMobile()}-${UUID.randomUUID()}.jpg"
             val outputFile = StorageDirs.IMAGE_DIR + fileName
             ImageUtils.saveViewAsJpegAndScan(context, this, outputFile) {
                 if (onSaved == null) {

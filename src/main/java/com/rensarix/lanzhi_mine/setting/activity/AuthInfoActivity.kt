@@ -77,7 +77,7 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
                     if (granted) {
                         // A random UUID in the name keeps each save from overwriting an earlier
                         // image.
-                        val fileName = "AuthQRCode-" + UUID.randomUUID() + ".png"
+                        val fileName = "AuthQRCode-" + UUID.randomUUID() + ".jpg"
                         ImageUtils.saveViewToAlbum(getActivity(), bindingView.qrCodeLayout, StorageDirs.IMAGE_DIR + fileName)
                     } else if (denied) {
                         // The message is looked up by key. An empty result falls back to the

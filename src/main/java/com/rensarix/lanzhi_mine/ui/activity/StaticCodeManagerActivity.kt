@@ -220,8 +220,8 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
      */
     private fun saveQrImage() {
         // The random UUID keeps repeated saves of the same code from overwriting each other, e.g.
-        // QRCode-<mobile>-<uuid>.png.
-        val fileName = "QRCode-${UserSession.getMobile()}-${UUID.randomUUID()}.png"
+        // QRCode-<mobile>-<uuid>.jpg.
+        val fileName = "QRCode-${UserSession.getMobile()}-${UUID.randomUUID()}.jpg"
         ImageUtils.saveViewToAlbum(getActivity(), bindingView.saveContainer, StorageDirs.IMAGE_DIR + fileName)
     }
 

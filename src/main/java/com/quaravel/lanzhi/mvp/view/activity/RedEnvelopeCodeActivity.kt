@@ -363,7 +363,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
 
     private fun saveImage(bitmap: Bitmap?, index: Int) {
         // The random UUID keeps repeated saves of the same code from overwriting each other.
-        val fileName = "QRCode-" + UserSession.getMobile() + "-" + UUID.randomUUID() + ".png"
+        val fileName = "QRCode-" + UserSession.getMobile() + "-" + UUID.randomUUID() + ".jpg"
         val fullFileName = StorageDirs.IMAGE_DIR + fileName
         ImageUtils.saveViewAsJpegAndScan(this,
             bindingView.collectLayout,
