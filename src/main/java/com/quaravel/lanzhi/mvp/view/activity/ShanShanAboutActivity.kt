@@ -35,6 +35,8 @@ class ShanShanAboutActivity :
         intent.getSerializableExtra("deviceBean") as? ShanShanDeviceBean
     }
 
+    private var detailQueried = false
+
     override fun getLayoutId() = R.layout.activity_shanshan_about
 
     override fun initView() {
@@ -144,9 +146,10 @@ class ShanShanAboutActivity :
                 findViewById<TextView>(R.id.tvUpdate).visibility = View.GONE
             }
 
-            // Asks for details only when both the number and the model are empty. The deviceInfo
-            // observer then fills them and redraws.
-            if (TextUtils.isEmpty(bean.ssbh) && TextUtils.isEmpty(bean.sssbxh)) {
+            // Asks for details once, only when both the number and the model are empty. The
+            // deviceInfo observer then fills them and redraws.
+            if (!detailQueried && TextUtils.isEmpty(bean.ssbh) && TextUtils.isEmpty(bean.sssbxh)) {
+                detailQueried = true
                 viewModel.querySSDetailInfo(deviceBean?.ssid)
             }
 
