@@ -262,7 +262,7 @@ class ShanShanAudioSettingActivity :
                 customVoiceName)
         }
         // 删除旧语音
-        if (!TextUtils.isEmpty(temp)) {
+        if (!TextUtils.isEmpty(temp) && temp != voiceName) {
             val oldVoicePath = VoicePlayer.getInstance().getVoicePath(temp)
             val file = File(oldVoicePath)
             if (file.exists()) {
