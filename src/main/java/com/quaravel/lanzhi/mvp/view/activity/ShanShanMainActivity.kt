@@ -219,7 +219,7 @@ class ShanShanMainActivity : BaseDataBindingCoroutineScopeActivity<ShanShanMainV
             219 -> {
                 //有设备变更的时候，刷新设备信息
                 if (event.data != null && event.data is ShanShanDeviceBean) {
-                    bindDevice(if (event.data is ShanShanDeviceBean) event.data as ShanShanDeviceBean else null)
+                    updateDevice(if (event.data is ShanShanDeviceBean) event.data as ShanShanDeviceBean else null)
                 }
             }
         }
