@@ -135,7 +135,7 @@ class StoreDecorationTest {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val preview = open(StoreEnvPreviewActivity::class.java, shadowOf(env).nextStartedActivity)
         val title = preview.findViewById<TextView>(R.id.titleText)
-        assertEquals("1/2", title.text.toString())
+        assertEquals("(1/2)", title.text.toString())
         preview.findViewById<android.view.View>(R.id.delText).performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() // RxViews clicks come on the next turn
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.smart_dialog_positive).performClick()

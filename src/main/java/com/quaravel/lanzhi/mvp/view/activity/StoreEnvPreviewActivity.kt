@@ -60,7 +60,7 @@ class StoreEnvPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEnvVi
         bindingView.backImage.layoutParams = (bindingView.backImage.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = StatusBarUtils.getStatusBarHeight(this@StoreEnvPreviewActivity) + ScreenUtils.dpToPx(this@StoreEnvPreviewActivity, 8f)
         }
-        bindingView.titleText.text = "${startPosition + 1}/${pictures.size}"
+        bindingView.titleText.text = "(${startPosition + 1}/${pictures.size})"
         // The adapter must be set before currentItem, or there are no pages to move to.
         bindingView.viewPager.adapter = adapter
         bindingView.viewPager.currentItem = startPosition
