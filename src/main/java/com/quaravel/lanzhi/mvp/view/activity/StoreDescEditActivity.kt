@@ -45,7 +45,7 @@ class StoreDescEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditVie
             // Caps the cursor at offset 8 without passing the text length, since setSelection
             // rejects an index beyond it. For example, 5 characters puts it at 5 and 20 characters
             // puts it at 8.
-            searchEdit.setSelection(min(commonData.length, 8))
+            searchEdit.setSelection(min(searchEdit.text?.length ?: 0, 8))
         }
     }
 

@@ -113,7 +113,7 @@ class StoreEngageEditActivity : BaseDataBindingCoroutineScopeActivity<StoreEditV
             setText(readCommonData())
             // The cursor goes to min(length, 8): a 12-character value puts it after the 8th
             // character, and a 5-character value puts it at the end.
-            setSelection(readCommonData().length.coerceAtMost(8))
+            setSelection((text?.length ?: 0).coerceAtMost(8))
         }
     }
 

@@ -155,7 +155,7 @@ class StoreIntroduceEditActivity :
         // initial text.
         bindingView.editorField.setText(introduce)
         //将光标定位到文本末尾，如果超过指定长度，则移动到最大长度
-        bindingView.editorField.setSelection(min(introduce.length, 25))
+        bindingView.editorField.setSelection(min(bindingView.editorField.text?.length ?: 0, 25))
     }
 
     override fun setStatusBarColor(color: Int) {
