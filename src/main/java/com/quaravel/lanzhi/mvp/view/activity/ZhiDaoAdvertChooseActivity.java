@@ -317,6 +317,7 @@ public class ZhiDaoAdvertChooseActivity extends BaseActivity<ZhiDaoAdvertPresent
 
         protected void bindPosterItem(BaseViewHolder helper, ZhiDaoPosterInfo.PosterItem item) {
             ImageLoader.loadImageWithPlaceholder(item.tpurl, (ImageView) helper.getView(R.id.poster_image));
+            helper.getView(R.id.poster_selector).setSelected(helper.getAdapterPosition() == selectedPosition);
         }
     }
 }
