@@ -198,9 +198,13 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
                     } catch (NumberFormatException e) {
                         LogUtil.error("ZhiDaoPosterListActivity", e.getMessage());
                     }
-                } else {
-                    // A null response clears the list, whatever page was requested.
+                } else if (page == 1) {
+                    // A null response for the first page clears the list.
                     adapter.setNewData(null);
+                } else {
+                    // A null response for a later page keeps the loaded posters and steps back so
+                    // that page is requested again on the next load-more.
+                    page--;
                 }
 
                 refreshLayout.finishLoadMore();
