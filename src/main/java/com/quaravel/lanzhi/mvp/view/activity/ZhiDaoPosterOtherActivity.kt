@@ -68,6 +68,7 @@ class ZhiDaoPosterOtherActivity : BaseDataBindingCoroutineScopeActivity<PosterOt
     }
 
     private fun onRefreshStateChanged(it: Boolean) {
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(it)
         adapter.notifyDataSetChanged()
     }
