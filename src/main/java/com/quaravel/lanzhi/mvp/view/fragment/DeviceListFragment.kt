@@ -49,8 +49,8 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
         arguments?.getString(getModeKey()) ?: ""
     }
     private val adapter: KotlinAdapter<StoreMsgBean> by lazy {
-        // The icon and fallback name are chosen by exact sblx. Any other sblx keeps the layout's
-        // own image and the raw sbmc.
+        // The icon and fallback name are chosen by exact sblx. Any other sblx shows no icon and
+        // the raw sbmc.
         KotlinAdapter.KotlinAdapterBuilder<StoreMsgBean>(R.layout.item_store_device)
             .setItemBinder { holder, item ->
                 var iconName = item.sbmc.orEmpty()
@@ -105,6 +105,10 @@ class DeviceListFragment : BaseFragment<BaseViewModel2, BannerRecyclerBaseBindin
                             iconName = iconName.ifEmpty { "闪闪智能终端" }
                         }
 
+                    }
+
+                    else -> {
+                        holder.getView<ImageView>(R.id.iconImg).setImageDrawable(null)
                     }
 
                 }
