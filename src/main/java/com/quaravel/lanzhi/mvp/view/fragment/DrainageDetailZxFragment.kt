@@ -189,8 +189,10 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
                         if (regainDialog == null) {
                             regainDialog = DrainageRegainDialog()
                         }
-                        regainDialog?.setBean(bean)
-                        regainDialog?.show(childFragmentManager, null)
+                        if (regainDialog?.isAdded == false) {
+                            regainDialog?.setBean(bean)
+                            regainDialog?.show(childFragmentManager, null)
+                        }
                     }
 
                     R.id.reuseLayout -> {
@@ -221,10 +223,12 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
                                     if (couponDialog == null) {
                                         couponDialog = AddCouponDialog()
                                     }
-                                    couponDialog?.setData(bean) {
-                                        performReuse(bean, it)
+                                    if (couponDialog?.isAdded == false) {
+                                        couponDialog?.setData(bean) {
+                                            performReuse(bean, it)
+                                        }
+                                        couponDialog?.show(childFragmentManager, null)
                                     }
-                                    couponDialog?.show(childFragmentManager, null)
                                 } else {
                                     performReuse(bean)
                                 }
@@ -234,10 +238,12 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
                             if (couponDialog == null) {
                                 couponDialog = AddCouponDialog()
                             }
-                            couponDialog?.setData(bean) {
-                                performReuse(bean, it)
+                            if (couponDialog?.isAdded == false) {
+                                couponDialog?.setData(bean) {
+                                    performReuse(bean, it)
+                                }
+                                couponDialog?.show(childFragmentManager, null)
                             }
-                            couponDialog?.show(childFragmentManager, null)
                         } else {
                             performReuse(bean)
                         }
