@@ -153,7 +153,7 @@ class TrafficFragment :
     private val gzAdapter: KotlinAdapter<String> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<String>(R.layout.item_traffic_gzmsg_layout)
             .setItemBinder { holder, item ->
-                holder.setText(R.id.msg, "${gzAdapter.getItemPosition(item) + 1}、" + item)
+                holder.setText(R.id.msg, item)
             }.build()
     }
 
@@ -236,8 +236,8 @@ class TrafficFragment :
                 czAdapter.setList(czList)
 
                 if(!vip.czsm.isNullOrEmpty()){
-                    // Rules text is split on '#', and gzAdapter numbers each piece from 1.
-                    gzAdapter.setList(vip.czsm!!.split("#"))
+                    // Rules text is split on '#', and each piece is numbered from 1.
+                    gzAdapter.setList(vip.czsm!!.split("#").mapIndexed { i, s -> "${i + 1}、" + s })
                 }
             }
 
@@ -307,6 +307,7 @@ class TrafficFragment :
             if(selectedIndex==-1){
                 return@launch
             }
+            val selectedCz = czList[selectedIndex]
             val param = BaseReq.getBaseReqMap()
             param.put("czgg",czList[selectedIndex].czgg ?: "")
             param.put("czbztzjgid",czList[selectedIndex].czbztzjgid ?: "")
@@ -319,7 +320,7 @@ class TrafficFragment :
                 )
             // The host activity must be DeviceCenterActivity for this success message to be shown.
             if (result != null && result.state.startsWith("0")) {
-                (requireActivity() as DeviceCenterActivity).showDeviceCode("已为您充值"+(czList[selectedIndex]?.ggmc?:"")+"时长的流量")
+                (requireActivity() as DeviceCenterActivity).showDeviceCode("已为您充值"+(selectedCz.ggmc?:"")+"时长的流量")
             }
         }
     }
