@@ -176,6 +176,14 @@ class CardDetailSelectView(private val context: Context, val rootView: View) {
     private fun animateShow() {
         rootView.visibility = View.VISIBLE
         shadowView.setBackgroundColor(Color.TRANSPARENT)
+        if (panelView.measuredHeight == 0) {
+            // The root has never been laid out yet, so measure the panel against the parent width.
+            val parentWidth = (rootView.parent as? View)?.width ?: rootView.width
+            panelView.measure(
+                View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+        }
         val height = panelView.measuredHeight.toFloat()
         panelView.translationY = -height
         // The previous animator is dropped so only one animator drives the panel and shadow.
