@@ -34,9 +34,9 @@ class CreateDiscountCardView @JvmOverloads constructor(context: Context, attrs: 
         // Strips a leading zero from the entered amount
         RxViews.bindTextChangeSkipInitial(binding.etCharge, context as LifecycleOwner, 0L) {
             var value = it.toString()
-            // A lone "0" is kept. "05" becomes "5" and "0.5" becomes ".5". One zero is removed per
+            // A lone "0" is kept. "05" becomes "5" and "0.5" is kept. One zero is removed per
             // pass.
-            if (value.startsWith("0") && value.length > 1) {
+            if (value.startsWith("0") && value.length > 1 && value[1] != '.') {
                 value = value.substring(1)
                 binding.etCharge.setText(value)
                 // setText moves the cursor to the start, so this puts it back at the end.
