@@ -132,6 +132,10 @@ class DrainageDetailView @JvmOverloads constructor(
 
     fun set30(day30: Boolean) {
         this.day30Selected = day30
+        binding.touchDay7Text.apply { isSelected = !day30 }.typeface =
+            if (day30) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
+        binding.touchDay30Text.apply { isSelected = day30 }.typeface =
+            if (day30) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
     }
 
     private fun initView(context: Context) {
@@ -313,7 +317,7 @@ class DrainageDetailView @JvmOverloads constructor(
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 // Both charts share this handler logic. A null entry falls back to row 0. The unit
                 // is "人" for counts and "元" for revenue.
-                if (resultList.isNotEmpty()) {
+                if (resultList.size > (e?.x?.toInt() ?: 0)) {
                     binding.dateText.text = resultList[e?.x?.toInt() ?: 0].rq
                     when (tabType) {
                         1 -> binding.numberText.text =
@@ -339,7 +343,7 @@ class DrainageDetailView @JvmOverloads constructor(
         })
         binding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
-                if (resultList.isNotEmpty()) {
+                if (resultList.size > (e?.x?.toInt() ?: 0)) {
                     binding.dateText.text = resultList[e?.x?.toInt() ?: 0].rq
                     when (tabType) {
                         1 -> binding.numberText.text =
@@ -429,7 +433,8 @@ class DrainageDetailView @JvmOverloads constructor(
             binding.labelText.text = "曝光："
             // With no rows, the number keeps its previous text.
             if (resultList.isNotEmpty()) {
-                binding.numberText.text = resultList.first().cdrs + "人"
+                binding.dateText.text = resultList.last().rq
+                binding.numberText.text = resultList.last().cdrs + "人"
             }
             updateChart()
         }
@@ -464,7 +469,8 @@ class DrainageDetailView @JvmOverloads constructor(
             binding.tipText.text = "用券人数(人)"
             binding.labelText.text = "用券："
             if (resultList.isNotEmpty()) {
-                binding.numberText.text = resultList.first().dkrs + "人"
+                binding.dateText.text = resultList.last().rq
+                binding.numberText.text = resultList.last().dkrs + "人"
             }
             updateChart()
         }
@@ -498,7 +504,8 @@ class DrainageDetailView @JvmOverloads constructor(
             binding.tipText.text = "营业额提升(元)"
             binding.labelText.text = "营业额提升："
             if (resultList.isNotEmpty()) {
-                binding.numberText.text = resultList.first().dlyye + "元"
+                binding.dateText.text = resultList.last().rq
+                binding.numberText.text = resultList.last().dlyye + "元"
             }
             updateChart()
         }
