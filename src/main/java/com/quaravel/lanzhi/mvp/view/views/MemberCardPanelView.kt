@@ -186,10 +186,10 @@ class MemberCardPanelView : FrameLayout {
      * 获取当前选中的会员卡，无卡或位置越界时返回null。
      */
     fun getCurrentCard(): StoreMemberCardBean? {
-        // The index is read from the pager even when it is hidden in single-card mode. An index
+        // Single-card mode uses index 0, as the hidden pager may hold a stale index. An index
         // past the list end returns null rather than throwing.
         val cards = mValidCardList ?: return null
-        val idx = bindingView.viewPagerCardList.currentItem
+        val idx = if (cards.size == 1) 0 else bindingView.viewPagerCardList.currentItem
         return if (idx in cards.indices) cards[idx] else null
     }
 
