@@ -59,7 +59,7 @@ class CarefulStoreViewModel : ViewModel() {
                                 // The elvis binds tighter than >=, so a missing dataList counts as
                                 // 0 and stops the chain.
                                 if (it1.dataList?.size ?: 0 >= 20) {
-                                    ShanShanNetWork.queryCarefulChecked(it1.cxsj ?: "", "2")?.let { it2 ->
+                                    ShanShanNetWork.queryCarefulChecked(it1.cxsj ?: "", "3")?.let { it2 ->
                                         pageItems.addAll(it2.dataList ?: listOf())
                                         allItems.addAll(it2.dataList ?: listOf())
                                         loadedCount = pageItems.size
