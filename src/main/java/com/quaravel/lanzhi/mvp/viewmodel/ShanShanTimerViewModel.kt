@@ -105,7 +105,7 @@ class ShanShanTimerViewModel : ViewModel() {
                                 val hour = clockList[0].toInt()
                                 val minute = clockList[1].toInt()
                                 val mztxList =
-                                    item.mztx.split(",").map { it.toInt() }.sortedBy { it }
+                                    item.mztx.split(",").map { it.toInt() }.sortedBy { if (it == 0) 7 else it }
                                 setWeekSortDate(mztxList, hour, minute, item)
                             }
                         }
