@@ -125,7 +125,10 @@ public class FullGoodsConfigParentView extends FrameLayout {
         container.removeAllViews();
         // Null or empty input shows one blank row with no delete button.
         if (ListUtils.isEmpty(configs)) {
-            container.addView(new FullGoodsConfigView(context).setListener(childListener).setDeleteVisible(false));
+            FullGoodsConfigView configView = new FullGoodsConfigView(context).setListener(childListener).setDeleteVisible(false);
+            container.addView(configView);
+            this.configs.add(configView.getConfigReq());
+            addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
             return this;
         }
         this.configs.addAll(configs);
@@ -135,6 +138,7 @@ public class FullGoodsConfigParentView extends FrameLayout {
         if (ListUtils.size(this.configs) == 1) {
             ((FullGoodsConfigView) container.getChildAt(0)).setDeleteVisible(false);
         }
+        addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
         return this;
     }
 
