@@ -126,7 +126,10 @@ public class FullMoneyConfigParentView extends FrameLayout {
         container.removeAllViews();
         // Null or empty input leaves a single blank row with its delete button hidden.
         if (ListUtils.isEmpty(configs)) {
-            container.addView(new FullMoneyConfigView(context).setListener(childListener).setDeleteVisible(false));
+            FullMoneyConfigView configView = new FullMoneyConfigView(context).setListener(childListener).setDeleteVisible(false);
+            container.addView(configView);
+            this.configs.add(configView.getConfigReq());
+            addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
             return this;
         }
         this.configs.addAll(configs);
@@ -136,6 +139,7 @@ public class FullMoneyConfigParentView extends FrameLayout {
         if (ListUtils.size(this.configs) == 1) {
             ((FullMoneyConfigView) container.getChildAt(0)).setDeleteVisible(false);
         }
+        addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
         return this;
     }
 
