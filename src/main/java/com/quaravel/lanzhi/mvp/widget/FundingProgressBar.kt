@@ -49,8 +49,11 @@ class FundingProgressBar : FrameLayout {
         val progressBar = findViewById<ProgressBar>(R.id.mProgressBar)
         // The bar's width is only known after layout, so the marks are built in a pre-draw
         // callback. Returning true lets the draw proceed.
-        progressBar?.viewTreeObserver?.addOnPreDrawListener(ViewTreeObserver.OnPreDrawListener {
-            buildScaleMarks(keduCnt, step)
+        progressBar?.viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                progressBar?.viewTreeObserver?.removeOnPreDrawListener(this)
+                return buildScaleMarks(keduCnt, step)
+            }
         })
         findViewById<TextView>(R.id.startValue).text = getRxShowValue(start)
         findViewById<TextView>(R.id.endValue).text = getRxShowValue(end)
