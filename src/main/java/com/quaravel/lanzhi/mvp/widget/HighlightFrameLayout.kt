@@ -36,7 +36,7 @@ class HighlightFrameLayout(context: Context) : FrameLayout(context, null) {
     init {
         // 关闭硬件加速，使用软件层绘制
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        setWillNotDraw(true)
+        setWillNotDraw(false)
     }
 
     override fun onDraw(canvas: Canvas?) {
