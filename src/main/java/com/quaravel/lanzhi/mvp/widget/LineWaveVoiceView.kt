@@ -31,7 +31,10 @@ class LineWaveVoiceView constructor(
     private var updateSpeed = 0
     private val paint: Paint = Paint()
     private var lineWidth = 0f
+    @Volatile
     private var started = false
+    @Volatile
+    private var generation = 0
     private val executor = Executors.newCachedThreadPool()
     private val rightBar = RectF()
     private val leftBar = RectF()
@@ -77,6 +80,7 @@ class LineWaveVoiceView constructor(
         paint.isAntiAlias = true
         // Bar i spans 2i+1 to 2i+2 line widths from the centre, leaving one width of gap; with
         // width 9, bar 0 covers +9..+18. The newest sample is nearest the centre.
+        synchronized(this) {
         for (i in 0..9) {
             rightBar.left = middleX + (2 * i + 1) * lineWidth
             rightBar.top = middleY - volumeHistory[i] * lineWidth / 2
@@ -88,6 +92,7 @@ class LineWaveVoiceView constructor(
             leftBar.bottom = middleY + volumeHistory[i] * lineWidth / 2
             canvas.drawRoundRect(rightBar, 6.0F, 6.0F, paint)
             canvas.drawRoundRect(leftBar, 6.0F, 6.0F, paint)
+        }
         }
     }
     //一些初始化
@@ -122,6 +127,8 @@ class LineWaveVoiceView constructor(
     @Synchronized
     fun start() {
         started = true
+        generation++
+        sampler = VolumeSampler()
         //启动线程
         executor.execute(sampler)
     }
@@ -141,9 +148,11 @@ class LineWaveVoiceView constructor(
     }
 
     inner class VolumeSampler : Runnable {
+        private val ownGeneration = generation
+
         override fun run() {
-            // Exits once stop() clears started, checked after each sleep.
-            while (isStarted()) {
+            // Exits once stop() clears started or a later start() replaces it, checked after each sleep.
+            while (isStarted() && ownGeneration == generation) {
                 pushSample()
                 try {
                     // updateSpeed is the pause in milliseconds between samples; the default is
