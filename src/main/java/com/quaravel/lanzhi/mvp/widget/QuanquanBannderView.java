@@ -112,6 +112,9 @@ public class QuanquanBannderView extends FrameLayout {
     }
 
     private void showHintDialog() {
+        if (statistics == null) {
+            return;
+        }
         FundingInstructionDialog.Companion.showInstruction(getContext(),
                 parseIntSafe(statistics.bcxx),
                 parseIntSafe(statistics.bcsx),
@@ -122,6 +125,9 @@ public class QuanquanBannderView extends FrameLayout {
     }
 
     private void showSkDialog() {
+        if (statistics == null) {
+            return;
+        }
         FundingInstructionDialog.Companion.showInstruction(getContext(),
                 parseIntSafe(statistics.bcxx),
                 parseIntSafe(statistics.bcsx),
@@ -132,6 +138,9 @@ public class QuanquanBannderView extends FrameLayout {
     }
 
     private void showZhDialog() {
+        if (statistics == null) {
+            return;
+        }
         FundingInstructionDialog.Companion.showInstruction(getContext(),
                 parseIntSafe(statistics.bcxx),
                 parseIntSafe(statistics.bcsx),
