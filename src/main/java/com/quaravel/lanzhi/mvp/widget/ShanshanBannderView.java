@@ -187,11 +187,12 @@ public class ShanshanBannderView extends FrameLayout {
     }
     // 更新数据
     public void updateDevice(ShanShanDeviceBean deviceBean) {
-        if (this.deviceBean != null) {
+        if (this.deviceBean != null && deviceBean != null) {
             this.deviceBean.setZt(deviceBean.getZt());
             this.deviceBean.setDl(deviceBean.getDl());
             this.deviceBean.setYl(deviceBean.getYl());
             this.deviceBean.setSsid(deviceBean.getSsid());
+            this.deviceBean.setZtms(deviceBean.getZtms());
             setDataToView(this.deviceBean);
         } else {
             setDataToView(deviceBean);
