@@ -25,6 +25,9 @@ public class GsonUtils {
     public static String toJsonNoHtmlEscape(Object obj, boolean pretty) {
         GsonBuilder builder = new GsonBuilder();
         builder.disableHtmlEscaping();
+        if (pretty) {
+            builder.setPrettyPrinting();
+        }
         Gson gson = builder.create();
         return gson.toJson(obj);
     }
