@@ -13,7 +13,7 @@ public class ClerkHisInfo implements Serializable {
     /**
      * Non-static inner class, so each instance keeps a reference to an enclosing ClerkHisInfo.
      */
-    public class ClerkHisBean {
+    public class ClerkHisBean implements Serializable {
         public String  month;
         public String  qdsj;
         public String  qtsj;
