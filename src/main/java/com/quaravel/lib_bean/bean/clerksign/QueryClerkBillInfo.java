@@ -16,15 +16,15 @@ public class QueryClerkBillInfo implements Serializable {
     public int totalPage;
 
     /**
-     * Static nested classes need no outer instance, unlike ClerkHisInfo.ClerkHisBean. They do not
+     * Static nested classes need no outer instance, unlike ClerkHisInfo.ClerkHisBean. They
      * implement Serializable.
      */
-    public static class IncomeTotalBean {
+    public static class IncomeTotalBean implements Serializable {
         public String ddbs;
         public String ddze;
     }
 
-    public static class Income {
+    public static class Income implements Serializable {
         public String  ddlx;
         public String jyrq;
         public String ddje;
