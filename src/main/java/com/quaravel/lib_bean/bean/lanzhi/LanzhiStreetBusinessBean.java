@@ -499,7 +499,7 @@ public class LanzhiStreetBusinessBean implements Serializable {
 
     @Override
     public String toString() {
-        // sheng, shi and qx are not included in the output.
+        // sheng and shi are not included in the output.
         return "LanzhiStreetBusinessBean{" +
                 "lzjId='" + lzjId + '\'' +
                 ", mc='" + mc + '\'' +
@@ -520,7 +520,7 @@ public class LanzhiStreetBusinessBean implements Serializable {
                 ", ywryid='" + ywryid + '\'' +
                 ", fbsj='" + fbsj + '\'' +
                 ", jdfl='" + jdfl + '\'' +
-                ", jdqy='" + fbsj + '\'' +
+                ", jdqy='" + qx + '\'' +
                 ", position=" + position +
                 '}';
     }
