@@ -45,7 +45,7 @@ import okhttp3.RequestBody;
 import top.zibin.luban.Luban;
 
 public class ApiRepository {
-    private static LanzhiApiService apiService;
+    private static volatile LanzhiApiService apiService;
 
     /**
      * Creates the service lazily on first use and reuses it for every call in this class.
