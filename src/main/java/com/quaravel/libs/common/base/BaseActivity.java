@@ -313,13 +313,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (permissionCallback != null) {
+        if (requestCode == 1 && permissionCallback != null) {
+            PermissionCallback callback = permissionCallback;
+            permissionCallback = null;
             if (PermissionUtils.instance.allGranted(grantResults)) {
-                permissionCallback.onPermissionBack(true, false);
+                callback.onPermissionBack(true, false);
             } else {
                 // The second flag is the negation of shouldShowRationaleActivity for the requested
                 // permissions.
-                permissionCallback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleActivity(this, permissions));
+                callback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleActivity(this, permissions));
             }
         }
     }

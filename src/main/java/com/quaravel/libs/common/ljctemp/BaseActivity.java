@@ -266,16 +266,18 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // requestCode is not checked, so any result reaches the last stored callback. The second
-        // flag is true when no rationale should be shown.
+        // Only the result of request code 1 reaches the stored callback, which is cleared on use.
+        // The second flag is true when no rationale should be shown.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (permissionCallback != null) {
+        if (requestCode == 1 && permissionCallback != null) {
+            PermissionCallback callback = permissionCallback;
+            permissionCallback = null;
             if (PermissionUtils.instance.allGranted(grantResults)) {
                 //权限允许
-                permissionCallback.onPermissionBack(true, false);
+                callback.onPermissionBack(true, false);
             } else {
                 //权限拒绝
-                permissionCallback.onPermissionBack(false,
+                callback.onPermissionBack(false,
                         !PermissionUtils.instance.shouldShowRationaleActivity(this, permissions));
             }
         }

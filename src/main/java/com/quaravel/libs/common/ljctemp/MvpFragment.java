@@ -218,15 +218,16 @@ public abstract class MvpFragment<V extends LegacyMarker, P extends LoadView<V>>
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // requestCode is not checked, so any permission result for this fragment goes to the
-        // stored callback. The callback is not cleared after use.
-        if (null != permissionCallback) {
+        // Only the result of request code 1 goes to the stored callback, which is cleared on use.
+        if (requestCode == 1 && null != permissionCallback) {
+            com.quaravel.libs.common.base.PermissionCallback callback = permissionCallback;
+            permissionCallback = null;
             if (PermissionUtils.instance.allGranted(grantResults)) {
-                permissionCallback.onPermissionBack(true, false);
+                callback.onPermissionBack(true, false);
             } else {
                 // The second argument is true when a permission was denied and no rationale should
                 // be shown.
-                permissionCallback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleFragment(this,
+                callback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleFragment(this,
                         permissions));
             }
         }

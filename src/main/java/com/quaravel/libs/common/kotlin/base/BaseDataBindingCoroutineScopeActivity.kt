@@ -174,10 +174,13 @@ abstract class BaseDataBindingCoroutineScopeActivity<VM : ViewModel, SV : ViewDa
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != 1) return
+        val callback = permissionCallback
+        permissionCallback = null
         if (PermissionUtils.allGranted(*grantResults)) {
-            permissionCallback?.invoke(true, false)
+            callback?.invoke(true, false)
         } else {
-            permissionCallback?.invoke(false, !PermissionUtils.shouldShowRationaleActivity(this, *permissions))
+            callback?.invoke(false, !PermissionUtils.shouldShowRationaleActivity(this, *permissions))
         }
     }
 }

@@ -166,15 +166,17 @@ public abstract class BaseMVVMActivity<VM extends AndroidViewModel, SV extends V
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results that arrive with no stored callback are ignored. The stored callback is kept
-        // after it has been answered.
-        if (this.permissionCallback == null) return;
+        // Results of other request codes, or with no stored callback, are ignored. The stored
+        // callback is cleared once answered.
+        if (requestCode != 1 || this.permissionCallback == null) return;
+        PermissionCallback callback = this.permissionCallback;
+        this.permissionCallback = null;
         if (PermissionUtils.instance.allGranted(grantResults)) {
-            this.permissionCallback.onPermissionBack(true, false);
+            callback.onPermissionBack(true, false);
         } else {
             // The second argument is the negation of shouldShowRationaleActivity for the requested
             // permissions.
-            this.permissionCallback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleActivity(this, permissions));
+            callback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleActivity(this, permissions));
         }
     }
 

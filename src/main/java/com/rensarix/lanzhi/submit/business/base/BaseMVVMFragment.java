@@ -123,13 +123,15 @@ public abstract class BaseMVVMFragment<VM extends AndroidViewModel, SV extends V
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (this.permissionCallback == null) return;
+        if (requestCode != 1 || this.permissionCallback == null) return;
+        PermissionCallback callback = this.permissionCallback;
+        this.permissionCallback = null;
         if (PermissionUtils.instance.allGranted(grantResults)) {
-            this.permissionCallback.onPermissionBack(true, false);
+            callback.onPermissionBack(true, false);
         } else {
             // The second argument is the negation of shouldShowRationaleFragment for the requested
             // permissions.
-            this.permissionCallback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleFragment(this, permissions));
+            callback.onPermissionBack(false, !PermissionUtils.instance.shouldShowRationaleFragment(this, permissions));
         }
     }
 }
