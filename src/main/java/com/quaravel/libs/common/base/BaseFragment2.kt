@@ -37,9 +37,8 @@ abstract class BaseFragment2 : Fragment(), TextViewOwner, CoroutineScope {
     @get:LayoutRes
     protected abstract val layoutId: Int
 
-    private val mTitleText: TextView by lazy {
-        requireView().findViewById<TextView>(R.id.toolbar_title)
-    }
+    private val mTitleText: TextView
+        get() = requireView().findViewById<TextView>(R.id.toolbar_title)
 
     override fun getTextView(): TextView = mTitleText
 
@@ -63,8 +62,8 @@ abstract class BaseFragment2 : Fragment(), TextViewOwner, CoroutineScope {
 
     override fun onResume() {
         super.onResume()
-        // Setup runs on the first resume only, when the view already exists; the flag stops it
-        // repeating on later resumes.
+        // Setup runs on the first resume after each view creation; the flag stops it
+        // repeating on later resumes of the same view.
         if (!loaded) {
             initPage()
             loaded = true
@@ -137,6 +136,11 @@ abstract class BaseFragment2 : Fragment(), TextViewOwner, CoroutineScope {
             ).apply {
                 viewModel = this
             }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loaded = false
     }
 
     override fun onDestroy() {
