@@ -165,7 +165,7 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends BaseFrag
     protected void initImmersionBarWithColor(int color) {
         try {
             immersionBar2 = ImmersionBar.with(this);
-            immersionBar2.fitsSystemWindows(true).keyboardEnable(true).statusBarDarkFont(true, 0.2F)
+            immersionBar2.fitsSystemWindows(true).statusBarColor(color).keyboardEnable(true).statusBarDarkFont(true, 0.2F)
                     .init();
         } catch (Exception ignored) {
         }
