@@ -36,8 +36,11 @@ public class ModuleHostActivity extends AppCompatActivity {
             fragmentTransaction = fragmentManager.beginTransaction();
             String name = fragment.getClass().getSimpleName();
             // The simple name doubles as the tag; an already added fragment is only shown again.
-            if (fragmentManager.findFragmentByTag(name) == null) {
+            Fragment existing = fragmentManager.findFragmentByTag(name);
+            if (existing == null) {
                 fragmentTransaction.add(R.id.content_frame, fragment, name);
+            } else {
+                fragment = existing;
             }
             if (currentFragment != null) {
                 // The previous fragment is hidden, not removed, so its views and state survive.
