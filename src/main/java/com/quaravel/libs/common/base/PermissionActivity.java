@@ -26,7 +26,10 @@ public class PermissionActivity extends AppCompatActivity {
             }
             i++;
         }
-        // An empty grantResults leaves hasDeny false, so it is reported as granted.
+        // An empty grantResults means the request was interrupted or cancelled, so neither callback runs.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (!hasDeny) {
             onPermissionsGranted(requestCode);
         } else {
