@@ -10,7 +10,7 @@ class DecimalInputFilter : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
         if (dest != null && source != null) {
             //如果这个字符串里第一个输入的是小点，则直接返回0.
-            if (dest.isEmpty() && source == decimalPoint) return "0"
+            if (dest.isEmpty() && source == decimalPoint) return "0$decimalPoint"
             val temp: String = dest.toString()
             //已有内容超过8位则不再接受输入
             val limit = 8

@@ -596,7 +596,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     class DecimalInputFilter : InputFilter {
         override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
             if (dest != null && source != null) {
-                if (dest.isEmpty() && source == ".") return "0"
+                if (dest.isEmpty() && source == ".") return "0."
                 val input = dest.toString()
                 //限制输入字数，6位数小数，3位数
                 if (dest.toString().contains(".")) {

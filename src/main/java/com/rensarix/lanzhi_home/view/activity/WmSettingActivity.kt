@@ -294,10 +294,9 @@ class WmSettingActivity :
             dend: Int
         ): CharSequence {
             if (dest != null && source != null) {
-                // A leading "." is replaced with "0", so the field starts with a digit and the
-                // user types "." again.
+                // A leading "." becomes "0.", so the field starts with a digit.
                 if (dest.length == 0 && source == ".") {
-                    return "0"
+                    return "0."
                 }
                 val str: String = dest.toString()
                 if (dest.toString().contains(".")) {
