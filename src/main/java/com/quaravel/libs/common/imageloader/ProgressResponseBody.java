@@ -55,6 +55,10 @@ public class ProgressResponseBody extends ResponseBody {
         public long read(Buffer sink, long byteCount) throws IOException {
             long read = super.read(sink, byteCount);
             long len = body.contentLength();
+            if (len < 0 && read != -1) {
+                // Length unknown, so no percentage can be reported until the end, which reports 100.
+                return read;
+            }
             if (read == -1) {
                 // At end of stream the count jumps to the full length, so the final report is 100.
                 totalRead = len;
