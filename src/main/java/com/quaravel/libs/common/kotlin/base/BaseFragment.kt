@@ -38,10 +38,10 @@ abstract class BaseFragment<VM: ViewModel, SV: ViewDataBinding> : Fragment(), Te
     private var permissionCallback: PermissionCallback? = null
 
     /**
-     * Resolved on first access through requireView(), so reading it before onCreateView throws
+     * Resolved on each access through requireView(), so reading it before onCreateView throws
      * IllegalStateException.
      */
-    private val toolbarTitleLazy by lazy { requireView().findViewById<TextView>(R.id.toolbar_title) }
+    private val toolbarTitleLazy get() = requireView().findViewById<TextView>(R.id.toolbar_title)
     private val appBarLayoutLazy by lazy { requireView().findViewById<ViewGroup>(R.id.app_bar_layout) }
 
     var immersionBar: ImmersionBar? = null
