@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.ScrollingView;
@@ -37,6 +40,7 @@ public class HtStateView extends View {
     private RelativeLayout.LayoutParams layoutParams;
     private int loadingResource, retryResource, emptyResource;
     private AnimatorProvider animatorProvider = null;
+    private final Map<View, Animator> hidingAnimators = new HashMap<>();
     private LayoutInflater inflater;
     private OnInflateListener inflateListener;
     private OnRetryClickListener retryClickListener;
@@ -114,8 +118,9 @@ public class HtStateView extends View {
                 viewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (viewParent instanceof ViewGroup) {
                     ViewGroup parent = (ViewGroup) viewParent;
+                    int index = parent.indexOfChild(viewGroup);
                     parent.removeView(viewGroup);
-                    parent.addView(contentView);
+                    parent.addView(contentView, index);
                 }
                 contentView.addView(viewGroup);
                 viewGroup = contentView;
@@ -207,6 +212,10 @@ public class HtStateView extends View {
 
     private void updateViewVisibility(View view, int visibility) {
         // Views not yet inflated are skipped, and so is a view already in the requested state.
+        // A running hide animation is cancelled first when the view is asked to show.
+        if (view != null && visibility == VISIBLE && hidingAnimators.containsKey(view)) {
+            hidingAnimators.remove(view).cancel();
+        }
         if (view != null && visibility != view.getVisibility()) {
             if (animatorProvider != null) {
                 // The animated path picks its direction from the view's current visibility, not
@@ -316,8 +325,10 @@ public class HtStateView extends View {
                     super.onAnimationEnd(animation);
                     // A hiding view stays visible until its animation ends, and a showing view
                     // becomes visible when its animation starts, so both animations can be seen.
-                    if (!show)
+                    if (!show) {
+                        hidingAnimators.remove(target);
                         target.setVisibility(GONE);
+                    }
                 }
 
                 @Override
@@ -327,6 +338,9 @@ public class HtStateView extends View {
                         target.setVisibility(VISIBLE);
                 }
             });
+            if (!show) {
+                hidingAnimators.put(target, animator);
+            }
             animator.start();
         }
     }
