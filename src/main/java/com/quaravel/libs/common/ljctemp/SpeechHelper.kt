@@ -11,10 +11,11 @@ object SpeechHelper {
     private lateinit var tts: TextToSpeech
 
     /**
-     * Skipped only once configured; calling again before then creates another TextToSpeech.
+     * Skipped only once configured; calling again before then replaces the TextToSpeech.
      */
     fun init() {
         if (ready) return
+        if (::tts.isInitialized) tts.shutdown()
         tts = TextToSpeech(BaseCleanApplication.application) { onInit(it) }
     }
 
@@ -27,7 +28,7 @@ object SpeechHelper {
     }
 
     private fun configure() {
-        ready = tts.setLanguage(Locale.CHINA) == TextToSpeech.SUCCESS
+        ready = tts.setLanguage(Locale.CHINA) >= TextToSpeech.LANG_AVAILABLE
         tts.setSpeechRate(1.toFloat())
         tts.setPitch(1.toFloat())
     }
