@@ -209,6 +209,7 @@ public class VoicePlayer {
                             // 出错时重新启动播放线程
                             playThread = null;
                             startPlayback();
+                            break;
                         }
                     }
                     LogUtil.debug(TAG, "Voice paly thread exit.");
@@ -366,8 +367,8 @@ public class VoicePlayer {
                 //当语音队列播放完，再把声音焦点放掉
                 audioManager.abandonAudioFocus(null);
             }
-            // Volumes are restored after every task, to the values saved by the latest
-            // adjustVolume call.
+            // Volumes are restored after every task, to the values saved before the volume was
+            // first raised.
             restoreVolume();
         }
     }
@@ -427,22 +428,22 @@ public class VoicePlayer {
             if (audioManager != null) {
                 if ("1".equals(UserSession.getPayCodeStateInfo2().xtyxcs.tts) && SpeechHelper.INSTANCE.isReady()) {
                     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
-                    savedSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                    if (savedSystemVolume < 0) savedSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
                     // This is 80% of the maximum, truncated: a maximum of 15 gives 12. The music
                     // stream is kept at 1 or more, but the ring stream can reach 0 when its
                     // maximum is 1.
                     int targetVolume = (int) (maxVolume * 0.8);
                     audioManager.setStreamVolume(AudioManager.STREAM_RING, targetVolume, AudioManager.FLAG_PLAY_SOUND);
                     maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                    savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    if (savedMusicVolume < 0) savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max((int) (maxVolume * 0.8), 1), AudioManager.FLAG_PLAY_SOUND);
                 } else {
                     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
-                    savedSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                    if (savedSystemVolume < 0) savedSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
                     int targetVolume = (int) (maxVolume * 0.8);
                     audioManager.setStreamVolume(AudioManager.STREAM_RING, targetVolume, AudioManager.FLAG_PLAY_SOUND);
                     maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                    savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    if (savedMusicVolume < 0) savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max((int) (maxVolume * 0.8), 1), AudioManager.FLAG_PLAY_SOUND);
                 }
             }
@@ -464,10 +465,12 @@ public class VoicePlayer {
             if (savedSystemVolume >= 0) {
                 LogUtil.debug(TAG, "恢复铃声音量： " + savedSystemVolume);
                 audioManager.setStreamVolume(AudioManager.STREAM_RING, savedSystemVolume, AudioManager.FLAG_PLAY_SOUND);
+                savedSystemVolume = -1;
             }
             if (savedMusicVolume >= 0) {
                 LogUtil.debug(TAG, "恢复音乐音量： " + savedMusicVolume);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, AudioManager.FLAG_PLAY_SOUND);
+                savedMusicVolume = -1;
             }
         }
     }
@@ -819,15 +822,25 @@ public class VoicePlayer {
          */
         private List<InputStream> openStreams() throws Exception {
             List<InputStream> list = new ArrayList<>();
-            for (VoiceSegment segment : segments) {
-                if (segment.isAsset) {
-                    Context context = BaseCleanApplication.getApplication();
-                    InputStream inputStream = context.getAssets().open(segment.path);
-                    list.add(inputStream);
-                } else {
-                    FileInputStream inputStream = new FileInputStream(segment.path);
-                    list.add(inputStream);
+            try {
+                for (VoiceSegment segment : segments) {
+                    if (segment.isAsset) {
+                        Context context = BaseCleanApplication.getApplication();
+                        InputStream inputStream = context.getAssets().open(segment.path);
+                        list.add(inputStream);
+                    } else {
+                        FileInputStream inputStream = new FileInputStream(segment.path);
+                        list.add(inputStream);
+                    }
                 }
+            } catch (Exception e) {
+                for (InputStream opened : list) {
+                    try {
+                        opened.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                throw e;
             }
             return list;
         }
