@@ -106,7 +106,7 @@ public class LogUtil {
             return 0;
         }
         Flowable.create(emitter -> emitLogEntry(tr, tag, msg, emitter), BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(o -> writeLogFile(o))
                 .subscribe(new DisposableSubscriber() {
                     @Override
