@@ -173,6 +173,9 @@ public class AppUpdataService extends Service {
             public void onLoading(long total, long current, boolean isDownloading) {
                 // Multiplied before dividing in long arithmetic. For example, 500000 of 2000000
                 // bytes gives 25.
+                if (total <= 0) {
+                    return;
+                }
                 int progress = (int) (current * 100 / total);
                 updateNotification(progress, false);
             }
