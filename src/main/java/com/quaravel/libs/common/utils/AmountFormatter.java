@@ -81,7 +81,7 @@ public class AmountFormatter {
         }
         try {
             if (value.contains(".")) {
-                String[] v = value.split("[.]");
+                String[] v = value.split("[.]", -1);
                 String b = v[1];
                 while (b.endsWith("0")) {
                     b = b.substring(0, b.length() - 1);
