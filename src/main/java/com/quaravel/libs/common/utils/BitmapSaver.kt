@@ -15,11 +15,11 @@ object BitmapSaver {
 
     /**
      * Any failure is swallowed and the caller gets no result. An unreadable file makes decodeFile
-     * return null, and the exception that follows is caught here.
+     * return null, and nothing is saved.
      */
     fun saveBitmapToGallery(context: Context, filePath: String, fileName: String, desc: String) {
         try {
-            val bitmap = BitmapFactory.decodeFile(filePath)
+            val bitmap = BitmapFactory.decodeFile(filePath) ?: return
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Android 10 以下（API 29）使用旧方式
                 val url = MediaStore.Images.Media.insertImage(
