@@ -55,7 +55,7 @@ public class DateUtils {
      * @param date   日期
      * @param format 格式
      */
-    public static String formatMillisShared(long date, String format) {
+    public static synchronized String formatMillisShared(long date, String format) {
         // This must run before format, or the output uses the previous caller's pattern.
         formatter.applyPattern(format);
         return formatter.format(new Date(date));
@@ -64,7 +64,7 @@ public class DateUtils {
     /**
      * A null or blank format falls back to "yyyy-MM-dd hh:mm".
      */
-    public static String getCurrentDateTime(String format) {
+    public static synchronized String getCurrentDateTime(String format) {
         if ((format == null) || format.trim().equals("")) {
             formatter.applyPattern("yyyy-MM-dd hh:mm");
         } else {
@@ -77,7 +77,7 @@ public class DateUtils {
      * Uses the same default pattern for a blank format. A parse failure returns the current time,
      * not null, so the result cannot be told apart from a real "now".
      */
-    public static Date parseDate(String date, String format) {
+    public static synchronized Date parseDate(String date, String format) {
         if ((format == null) || format.trim().equals("")) {
             formatter.applyPattern("yyyy-MM-dd hh:mm");
         } else {
@@ -94,7 +94,7 @@ public class DateUtils {
     /**
      * Uses the same default-pattern rule as getCurrentDateTime.
      */
-    public static String formatDate(Date date, String format) {
+    public static synchronized String formatDate(Date date, String format) {
         if ((format == null) || format.trim().equals("")) {
             formatter.applyPattern("yyyy-MM-dd hh:mm");
         } else {
