@@ -17,8 +17,9 @@ object DateUtils3 {
      * @return true = 在间隔内，false = 超出
      */
     fun isWithinDays(time: String, format: String, days: Int): Boolean {
-        // A parse failure gives -1, which passes for any days >= -1.
-        return daysSince(time, format) <= days
+        // A parse failure gives -1, which counts as out of range.
+        val since = daysSince(time, format)
+        return since >= 0 && since <= days
     }
 
     /**
