@@ -50,7 +50,7 @@ public class KvStore {
     public static MMKV getUserStore() {
         if (userStore == null || !KvStore.currentUserId.equals(UserSession.getUserId())) {
             synchronized (KvStore.class) {
-                if (userStore == null) {
+                if (userStore == null || !KvStore.currentUserId.equals(UserSession.getUserId())) {
                     if (UserSession.getUserId() == null){
                         currentUserId = "null";
                         userStore = MMKV.mmkvWithID("null");
