@@ -69,6 +69,10 @@ public class NetUtils {
             e.printStackTrace();
             return 0;
         }
-        return remoteConn.getContentLength();
+        try {
+            return remoteConn.getContentLength();
+        } finally {
+            remoteConn.disconnect();
+        }
     }
 }
