@@ -151,7 +151,7 @@ public class PrefsUtils {
             return value != null ? (Long) value : 0L;
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return defalue;
         }
     }
 
