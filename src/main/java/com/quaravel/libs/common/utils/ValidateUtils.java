@@ -87,6 +87,9 @@ public class ValidateUtils {
             // Each character is compared by its byte value against ASCII code ranges.
             ArrayList<Byte> byteList = new ArrayList<>();
             for (int i = 0; i < chars.length; i++) {
+                if (chars[i] > 127) {
+                    return 2;
+                }
                 byteList.add((byte) chars[i]);
             }
 
@@ -94,8 +97,7 @@ public class ValidateUtils {
             boolean uppercaseLetters = false;
             boolean lowercaseLetters = false;
             boolean specialChar = false;
-            // Scanning stops as soon as three character classes are found; later characters are
-            // not classified here.
+            // Every character is classified, so an invalid one anywhere returns 2.
             for (int i = 0; i < byteList.size(); i++) {
                 //数字
                 if (byteList.get(i) >= 48 && byteList.get(i) <= 57) {
@@ -112,10 +114,6 @@ public class ValidateUtils {
                 } else {
                     // A space or any character outside the four ASCII classes returns 2 at once.
                     return 2;
-                }
-
-                if ((number ? 1 : 0) + (uppercaseLetters ? 1 : 0) + (lowercaseLetters ? 1 : 0) + (specialChar ? 1 : 0) >= 3) {
-                    break;
                 }
             }
 
