@@ -212,6 +212,7 @@ public class ViewBigImageActivity extends BaseActivity implements ViewPager.OnPa
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     }).into(imageView);
