@@ -94,8 +94,8 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
         // that the counter resets and the failure goes to analytics.
         if (fetchRetries < 3) {
             addDisposable(Flowable.just(true)
-                    .flatMap((Function<Boolean, Publisher<Boolean>>) flag -> fetchPushIds(application, flag))
                     .delay((fetchRetries + 1) * 3, TimeUnit.SECONDS)
+                    .flatMap((Function<Boolean, Publisher<Boolean>>) flag -> fetchPushIds(application, flag))
                     .subscribe(flag -> handleFetchResult((Boolean) flag))
             );
         } else {
@@ -131,6 +131,7 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
         if (flag) {
             // A new id starts an upload only if none is in flight.
             if (!uploadPending) {
+                uploadPending = true;
                 uploadPushIds();
             }
             // The counter resets only when both ids are present, so a partial success still uses
@@ -150,9 +151,14 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
     //上传失败时，通过c操作符，每次递增卡顿时间
     private void uploadPushIds() {
         // The delay is uploadRetries * 3 seconds: 0, 3 and 6 for attempts one to three.
+        final String[] sent = new String[2];
         addDisposable(Observable.just(true)
                 .delay(uploadRetries * 3, TimeUnit.SECONDS)
-                .flatMap((Function<Boolean, ObservableSource<CommonResp<NullInfo>>>) flag -> buildUploadRequest(flag))
+                .flatMap((Function<Boolean, ObservableSource<CommonResp<NullInfo>>>) flag -> {
+                    sent[0] = jpushId;
+                    sent[1] = getuiId;
+                    return buildUploadRequest(flag);
+                })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
@@ -162,8 +168,8 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
                         uploadPending = false;
                         // Each flag reflects whether its id was non-empty when uploaded. An empty
                         // id leaves its flag false, so initPushIds runs again later.
-                        PushHelper.setJpushReady(!TextUtils.isEmpty(jpushId));
-                        PushHelper.setGetuiReady(!TextUtils.isEmpty(getuiId));
+                        PushHelper.setJpushReady(!TextUtils.isEmpty(sent[0]));
+                        PushHelper.setGetuiReady(!TextUtils.isEmpty(sent[1]));
                     }
                 }, new ErrorConsumer() {
                     @Override
