@@ -18,7 +18,7 @@ public class OppoPushManager {
             HeytapPushManager.init(appContext, true);
         } catch (Exception exception) {
             HyxAnalytics.onEvent("OPPO push init exception", exception.getMessage());
-            Log.e(OppoPushManager.class.getSimpleName(), exception.getMessage());
+            Log.e(OppoPushManager.class.getSimpleName(), String.valueOf(exception.getMessage()));
         }
     }
 
@@ -76,7 +76,7 @@ public class OppoPushManager {
                     });
         } catch(Exception exception) {
             HyxAnalytics.onEvent("OPPO push register exception", exception.getMessage());
-            Log.e(OppoPushManager.class.getSimpleName(), exception.getMessage());
+            Log.e(OppoPushManager.class.getSimpleName(), String.valueOf(exception.getMessage()));
         }
     }
 
@@ -85,7 +85,7 @@ public class OppoPushManager {
             HeytapPushManager.unRegister();
         } catch(Exception exception) {
             // Unlike init and register, a failure here is only logged and not sent to analytics.
-            Log.e(OppoPushManager.class.getSimpleName(), exception.getMessage());
+            Log.e(OppoPushManager.class.getSimpleName(), String.valueOf(exception.getMessage()));
         }
     }
 

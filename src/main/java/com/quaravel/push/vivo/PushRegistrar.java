@@ -14,7 +14,7 @@ public class PushRegistrar {
         try {
             PushClient.getInstance(context).initialize();
         } catch (Exception e) {
-            Log.e("VivoPushReceiver", e.getMessage());
+            Log.e("VivoPushReceiver", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
