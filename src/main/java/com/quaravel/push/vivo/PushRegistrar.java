@@ -35,7 +35,7 @@ public class PushRegistrar {
     }
 
     public static void queryState(Context context) {
-        PushClient.getInstance(context).turnOffPush(state -> logState(state));
+        PushClient.getInstance(context).turnOnPush(state -> logState(state));
     }
 
     private static void logState(int state) {
