@@ -36,7 +36,7 @@ public class WeiboShare extends BaseShare {
         if (TextUtils.isEmpty(imgUrl) && img == null) return;
 
         ShareParams shareParams = new ShareParams();
-        shareParams.setShareType(1);
+        shareParams.setShareType(2);
         shareParams.setText(text);
 
         if (!TextUtils.isEmpty(imgUrl)) {
