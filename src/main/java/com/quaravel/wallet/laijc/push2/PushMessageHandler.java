@@ -241,6 +241,10 @@ public class PushMessageHandler {
             return;
         }
 
+        if (messageInfo == null) {
+            LogUtil.error(TAG, "parseCancelMessage fail, messageInfo is null");
+            return;
+        }
         String title = messageInfo.getTitle();
         String id = messageInfo.getId();
         LogUtil.debug(TAG, "Cancel message title =" + title + ", id = " + id);
