@@ -132,8 +132,9 @@ public class LaiJCInitService extends IntentService {
             }
         }
 
-        // 出错时表示需要合成语音：以空响应体继续，先获取百度TTS令牌
-        Disposable disposable = observable.onErrorResumeNext(Observable.just(ResponseBody.create(null, "")))
+        // 出错且有待合成文本时表示需要合成语音：以空响应体继续，先获取百度TTS令牌
+        observable.onErrorResumeNext((Function<Throwable, ObservableSource>) tr -> textToConvert.length() > 0
+                        ? Observable.just(ResponseBody.create(null, "")) : Observable.empty())
                 .flatMap((Function<ResponseBody, ObservableSource>) responseBody -> {
                     return handleTtsResponse(textToConvert, responseBody);
                 })
@@ -144,7 +145,7 @@ public class LaiJCInitService extends IntentService {
                     return saveBaiduAudio(textToConvert, responseBody);
                 })
                 .compose(RxSchedulers.ioToMainSingle())
-                .subscribe(new ResponseConsumer<NullInfo>() {
+                .blockingSubscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo data) {
                     }
@@ -154,8 +155,6 @@ public class LaiJCInitService extends IntentService {
                         return false;
                     }
                 });
-
-        new CompositeDisposable().add(disposable);
     }
 
     /**
