@@ -37,14 +37,14 @@ public class RealTimeBillAdapter extends BaseQuickAdapter implements LoadMoreMod
     }
 
     protected void bindItem(BaseViewHolder helper, BillItemBean item) {
-        // Any exception is printed and swallowed, leaving the recycled row partly bound. For
-        // example, a null ddlx throws NullPointerException at the switch.
+        // Any exception is printed and swallowed, leaving the recycled row partly bound. A null
+        // ddlx or ddzt is treated as an unlisted code.
         try {
             if (item.ddType != 1) {
                 helper.setVisible(R.id.rl_detail, true);
                 helper.setVisible(R.id.rl_today10, false);
                 // Codes not listed leave the icon from the recycled view.
-                switch (item.ddlx) {
+                switch (item.ddlx == null ? "" : item.ddlx) {
                     case "P":
                         helper.setImageResource(R.id.img_pay_type, R.drawable.ic_bill_pos);
                         break;
@@ -65,8 +65,8 @@ public class RealTimeBillAdapter extends BaseQuickAdapter implements LoadMoreMod
                         .setText(R.id.tv_time, item.jyrq)
                         .setText(R.id.tv_money, BaseCleanApplication.getApplication().getString(R.string.bill_amount, item.ddje));
                 // The reward label shows only when jlje parses above zero, so "0" or "0.00" hide
-                // it. A non-numeric value throws, and tv_incentive keeps its recycled state.
-                if (StringUtils.isBlankObject(item.jlje) || !(Float.parseFloat(item.jlje) > 0)) {
+                // it. A non-numeric value hides it too.
+                if (StringUtils.isBlankObject(item.jlje) || !isPositiveAmount(item.jlje)) {
                     helper.setVisible(R.id.tv_incentive, false);
                 } else {
                     helper.setVisible(R.id.tv_incentive, true).setText(R.id.tv_incentive, "奖励金¥" + item.jlje);
@@ -75,7 +75,7 @@ public class RealTimeBillAdapter extends BaseQuickAdapter implements LoadMoreMod
                 helper.setVisible(R.id.rl_detail, false);
                 helper.setVisible(R.id.rl_today10, true);
                 // Only L, Z and W set this icon. Other codes keep the recycled one.
-                switch (item.ddlx) {
+                switch (item.ddlx == null ? "" : item.ddlx) {
                     case "L":
                         helper.setImageResource(R.id.img_today10_pay_type, R.drawable.ic_yinlian);
                         break;
@@ -99,7 +99,7 @@ public class RealTimeBillAdapter extends BaseQuickAdapter implements LoadMoreMod
                 // again.
                 tvQuery.setVisibility(View.GONE);
                 // An unlisted status leaves the recycled text and colour.
-                switch (item.ddzt) {
+                switch (item.ddzt == null ? "" : item.ddzt) {
                     case "00":
                         helper.setText(R.id.tv_today10_status, "收款成功")
                                 .setTextColor(R.id.tv_today10_status, Color.parseColor("#4ED160"));
@@ -131,6 +131,14 @@ public class RealTimeBillAdapter extends BaseQuickAdapter implements LoadMoreMod
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static boolean isPositiveAmount(String value) {
+        try {
+            return Float.parseFloat(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
