@@ -27,9 +27,8 @@ public class SingleBillAdapter extends BaseQuickAdapter implements LoadMoreModul
 
     protected void bindItem(BaseViewHolder helper, BillItemBean item) {
         try {
-            // A null ddlx throws NullPointerException, which is caught below and leaves the row
-            // unbound. Unknown codes keep the recycled icon.
-            switch (item.ddlx) {
+            // A null ddlx is treated as an unknown code. Unknown codes clear the icon.
+            switch (item.ddlx == null ? "" : item.ddlx) {
                 case "P":
                     helper.setImageResource(R.id.img_pay_type, R.drawable.ic_bill_pos);
                     break;
@@ -45,18 +44,22 @@ public class SingleBillAdapter extends BaseQuickAdapter implements LoadMoreModul
                 case "L":
                     helper.setImageResource(R.id.img_pay_type, R.drawable.ic_pay_unionpay);
                     break;
+                default:
+                    helper.setImageDrawable(R.id.img_pay_type, null);
+                    break;
             }
             helper.setText(R.id.tv_name, item.username)
                     .setText(R.id.tv_time, item.jyrq)
                     .setText(R.id.tv_money, BaseCleanApplication.getApplication().getString(R.string.bill_amount, item.ddje));
             // The reward shows only for a positive jlje, and blank or zero hides it. A non-numeric
-            // value throws, so the label keeps its previous state.
+            // value throws, and the label is then hidden.
             if (StringUtils.isBlankObject(item.jlje) || !(Float.parseFloat(item.jlje) > 0)) {
                 helper.setVisible(R.id.tv_incentive, false);
             } else {
                 helper.setVisible(R.id.tv_incentive, true).setText(R.id.tv_incentive, "奖励金¥" + item.jlje);
             }
         } catch (Exception e) {
+            helper.setVisible(R.id.tv_incentive, false);
             e.printStackTrace();
         }
     }
