@@ -226,6 +226,7 @@ public class ChainStoreBillFragment extends MvpFragment
             billHeader.setBillInfo(currentQuery.totalAmount, currentQuery.totalCount, currentQuery.totalIncome);
             billAdapter.setNewInstance(null);
             saveItems(currentQuery.items);
+            billAdapter.getLoadMoreModule().setEnableLoadMore(currentQuery.totalPages > currentQuery.page);
         }
     }
 
