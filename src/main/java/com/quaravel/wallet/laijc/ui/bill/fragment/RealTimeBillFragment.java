@@ -313,14 +313,21 @@ public class RealTimeBillFragment extends MvpFragment
 
     @Override
     public void appendBillItems(List<BillItemBean> data) {
-        // Empty or null input clears the rows but keeps todayTenItems from the previous call.
+        // Empty or null input clears the today-10 rows but keeps todayTenItems from the previous call.
         if (data == null || data.isEmpty()) {
-            billAdapter.setNewData(null);
+            if (dateChooser.getCheckedRadioButtonId() == R.id.rd_today10) {
+                billAdapter.setNewData(null);
+            }
             return;
         }
 
         todayTenItems.clear();
         todayTenItems.addAll(data);
+
+        // On the today or yesterday tab the rows are only stored for later.
+        if (dateChooser.getCheckedRadioButtonId() != R.id.rd_today10) {
+            return;
+        }
 
         // 先清空已有数据再添加
         billAdapter.setNewData(data);
