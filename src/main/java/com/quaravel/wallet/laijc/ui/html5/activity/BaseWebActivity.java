@@ -1,6 +1,7 @@
 package com.quaravel.wallet.laijc.ui.html5.activity;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,7 +77,7 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void configureWebView(WebView view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings webSetting = view.getSettings();
@@ -95,7 +96,7 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
          */
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //允许访问文件
