@@ -114,7 +114,7 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
                 labelTextView.text = "异业引流"
                 val descStr = SpannableStringBuilder()
                 descStr.append("带来")
-                descStr.append(item.xksl)
+                descStr.append(item.xksl ?: "")
                 descStr.append("个新客")
                 // Only the count is coloured, not the words around it. An xksl of "15" gives
                 // "带来15个新客", with a span of 2..4.
@@ -141,7 +141,7 @@ class HomeMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ho
 
                 val descStr = SpannableStringBuilder()
                 descStr.append("触达")
-                descStr.append(item.mdmfqrs)
+                descStr.append(item.mdmfqrs ?: "")
                 descStr.append("位顾客")
                 // This follows the same layout as above. An mdmfqrs of "8" colours index 2..3 in
                 // "触达8位顾客".
