@@ -95,6 +95,7 @@ class StaticCodeChooseDialog(context: Context): Dialog(context, R.style.common_d
     fun showChoices(list: MutableList<StaticQrcodeInfo.QrCodeBean>, callBack: (List<StaticQrcodeInfo.QrCodeBean>) -> Unit){
         // Replaces any earlier choices and callback, so each call fully resets the dialog.
         adapter.setNewInstance(list)
+        updateConfirmState()
         confirmCallback = callBack
     }
     
