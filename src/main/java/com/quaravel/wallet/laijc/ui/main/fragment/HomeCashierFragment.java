@@ -310,7 +310,7 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
             vp_sign_in.setVisibility(View.GONE);
             vp_sign_in_success.setVisibility(View.VISIBLE);
 
-            io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.trampoline())
+            io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(CommonUtils.bindLifecycle(this))
                     .subscribe(time -> showSignInSuccess(time), throwable -> handleSignError(throwable));
