@@ -160,7 +160,7 @@ public class HomeNoticeView extends LinearLayout {
             if (!TextUtils.isEmpty(messageInfo.getPushSendTime())) {
                 String timeStr = DateUtils.formatRelativeTime(DateUtils.parseDateTimeToMillis(messageInfo.getPushSendTime()));
                 if (TextUtils.isEmpty(timeStr)) {
-                    timeStr = pushMessageInfo.getSendTime();
+                    timeStr = messageInfo.getPushSendTime();
                 }
                 messageInfo.setTssj(timeStr);
             }
