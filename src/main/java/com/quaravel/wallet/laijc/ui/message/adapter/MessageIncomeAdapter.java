@@ -26,9 +26,8 @@ public class MessageIncomeAdapter extends BaseQuickAdapter<ReceiveNotificationIn
         // Any exception here is printed and swallowed, so a row may stay partly filled.
         try {
             helper.setText(R.id.tv_receive_time, notification.tssj);
-            // A null jylx makes this switch throw; the catch then skips the icon and the remaining
-            // texts.
-            switch (notification.jylx) {
+            // A null jylx is treated like an unknown payment code.
+            switch (notification.jylx == null ? "" : notification.jylx) {
                 case "C":
                     helper.setImageResource(R.id.img_pay_type, R.drawable.ic_pay_china_bank);
                     break;
