@@ -84,9 +84,11 @@ public class DeleteScannedDeviceActivity extends BaseToolbarActivity implements 
                 ReceivingSpeakerBox speakerBox = device.getReceivingSpeakerBox();
                 device_smh.setVisibility(View.GONE);
                 device_voice.setVisibility(View.VISIBLE);
-                device_voice_name.setText(speakerBox.getCompName());
-                device_voice_id.setText(speakerBox.getCompId());
-                device_voice_time.setText(speakerBox.getCreateTime());
+                if (speakerBox != null) {
+                    device_voice_name.setText(speakerBox.getCompName());
+                    device_voice_id.setText(speakerBox.getCompId());
+                    device_voice_time.setText(speakerBox.getCreateTime());
+                }
             } else {
                 device_smh.setVisibility(View.VISIBLE);
                 device_voice.setVisibility(View.GONE);
@@ -117,6 +119,9 @@ public class DeleteScannedDeviceActivity extends BaseToolbarActivity implements 
     private void onDeleteClick() {
         // This uses the same type split as afterInit: type 1 unbinds the speaker box, and other
         // types unbind the device by id.
+        if (device == null) {
+            return;
+        }
         if (device.getDeviceType() == 1) {
             showUnbindSpeakerDialog();
         } else {
