@@ -49,6 +49,7 @@ class DeviceLinkNetworkActivity :
                 // Unregistering after the first broadcast means only the first scan result fills
                 // the name field, and later scans never overwrite what the user typed or picked.
                 unregisterReceiver(lazyReceiver)
+                receiverRegistered = false
             }
         }
     }
@@ -56,6 +57,8 @@ class DeviceLinkNetworkActivity :
     private var wifiManager: WifiManager? = null
     // 密码可见状态
     private var passwordVisible = false
+    // WiFi广播是否已注册
+    private var receiverRegistered = false
 
     override fun initView() {
         setTitleText("网络设置")
@@ -83,6 +86,7 @@ class DeviceLinkNetworkActivity :
                 // The receiver is registered only when location permission is granted. Without it
                 // the name field stays empty until the user types or picks a network.
                 registerReceiver(lazyReceiver, intentFilter)
+                receiverRegistered = true
                 wifiManager =
                     applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 // The scan makes the system send SCAN_RESULTS_AVAILABLE_ACTION, which the receiver
@@ -332,6 +336,10 @@ class DeviceLinkNetworkActivity :
     override fun onDestroy() {
         // The keyboard opened for the password field is hidden before the activity is torn down.
         CommonUtils.hideInput(this@DeviceLinkNetworkActivity, bindingView.wifiPasswordInput)
+        if (receiverRegistered) {
+            unregisterReceiver(lazyReceiver)
+            receiverRegistered = false
+        }
         super.onDestroy()
 
     }
