@@ -27,6 +27,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -66,6 +67,10 @@ public class SearchGroupStoreActivity extends BaseActivity
      * 加载页数
      */
     private int totalPages;
+    /**
+     * 页面订阅
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 跳转SearchGroupStoreActivity
@@ -115,10 +120,10 @@ public class SearchGroupStoreActivity extends BaseActivity
         super.loadData();
         // Every delivered text value goes through search(), so clearing the field hides the
         // results area instead of querying.
-        RxTextView.textChanges(searchEdt)
+        disposables.add(RxTextView.textChanges(searchEdt)
                 .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged);
-        RxView.clicks(searchCancelTv).subscribe((Consumer<Object>) this::onCancelClick);
+                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged));
+        disposables.add(RxView.clicks(searchCancelTv).subscribe((Consumer<Object>) this::onCancelClick));
         groupStoreAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         searchEdt.setOnSearchClickListener(this::onSearchClick);
     }
@@ -134,6 +139,12 @@ public class SearchGroupStoreActivity extends BaseActivity
 
     private void onCancelClick(Object o) throws Exception {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
