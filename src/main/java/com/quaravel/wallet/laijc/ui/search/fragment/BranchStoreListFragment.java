@@ -127,9 +127,13 @@ public class BranchStoreListFragment extends MvpFragment implements SearchBranch
 
     @Override
     public void showEmpty() {
-        // On error the list is only made visible; the rows or empty view already shown are left in
-        // place.
+        // On error the list is made visible; the rows or empty view already shown are left in
+        // place. A failed next page steps the index back and lets the footer offer a retry.
         branchStoreRecycler.setVisibility(View.VISIBLE);
+        if (branchStoreAdapter.getLoadMoreModule().isLoading()) {
+            pageIndex--;
+            branchStoreAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     private void loadNextPage() {
