@@ -101,11 +101,11 @@ public class AddClerkActivity extends BaseToolbarActivity
     }
 
     private void onNameChanged(CharSequence seq) {
-        addClerkBtn.setEnabled(!TextUtils.isEmpty(seq) && !TextUtils.isEmpty(clerkMobileEdt.getText()));
+        addClerkBtn.setEnabled(TextUtils.getTrimmedLength(seq) > 0 && !TextUtils.isEmpty(clerkMobileEdt.getText()));
     }
 
     private void onMobileChanged(CharSequence seq) {
-        addClerkBtn.setEnabled(!TextUtils.isEmpty(seq) && !TextUtils.isEmpty(clerkNameEdt.getText()));
+        addClerkBtn.setEnabled(!TextUtils.isEmpty(seq) && TextUtils.getTrimmedLength(clerkNameEdt.getText()) > 0);
     }
 
     @Override
