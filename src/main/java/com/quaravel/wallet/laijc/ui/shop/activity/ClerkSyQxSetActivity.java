@@ -91,6 +91,7 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
                 log2View.setVisibility(View.VISIBLE);
                 confirmBtn.setEnabled(true);
             } else if (authority.queryBill.equals("2")) {
+                queryBill = "2";
                 log3View.setVisibility(View.VISIBLE);
                 confirmBtn.setEnabled(true);
             } else {
