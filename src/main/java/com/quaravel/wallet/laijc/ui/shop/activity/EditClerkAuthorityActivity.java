@@ -29,7 +29,7 @@ import com.rensarix.lanzhi_mine.bean.RefundPermBean;
 import com.rensarix.lib_widget.dialog.ConfirmDialog;
 import com.rensarix.lib_widget.dialog.LoadingDialog;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
         adapter = new EditClerkAuthorityAdapter(null);
         authorityRv.setAdapter(adapter);
         authorityRv.setLayoutManager(new LinearLayoutManager(this));
-        authorityRv.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
+        authorityRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .color(ContextCompat.getColor(this, R.color.common_red))
                 .sizeResId(R.dimen.dp_10).build());
     }
