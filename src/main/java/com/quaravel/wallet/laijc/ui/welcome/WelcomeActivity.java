@@ -250,6 +250,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 }
                 return;
             }
+            if (disposable != null) {
+                disposable.dispose();
+                disposable = null;
+            }
             //没有登陆状态，跳登陆界面
             scheduleLoginNavigation(false);
     }
