@@ -39,8 +39,10 @@ public class WelcomePresenter extends BasePresenter {
                 .flatMap(info -> resolveLogin(info))
                 .flatMap(resp -> handleCommonResp(resp))
                 .timeout(5000,TimeUnit.MILLISECONDS,AndroidSchedulers.mainThread())
-                .delay(System.currentTimeMillis() - startLogin > 2000 ? 0 :
-                        System.currentTimeMillis() - startLogin,TimeUnit.MILLISECONDS)
+                .delay(resp -> {
+                    long elapsed = System.currentTimeMillis() - startLogin;
+                    return Observable.timer(elapsed > 2000 ? 0 : elapsed, TimeUnit.MILLISECONDS);
+                })
                 .compose(RxSchedulers.ioToMainObservable())
                 .as(bindLifecycle())
                 .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
@@ -68,11 +70,11 @@ public class WelcomePresenter extends BasePresenter {
     private Observable<CommonResp<PayCodeStateInfo>> resolveLogin(LoginUserInfo info) throws Exception {
         // A missing user, userId or authorization tells the view (null, -1) directly, and merchant
         // login is not attempted.
+        clearInvalidLogin(info);
         if (info == null || StringUtils.isBlankObject(info.userId) || StringUtils.isBlankObject(info.authorization)){
-            view.onPayCodeState(null, -1);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.onPayCodeState(null, -1));
             return Observable.empty();
         }
-        clearInvalidLogin(info);
         return CommonNetwork.INSTANCE.merchantLogin();
     }
 
