@@ -68,6 +68,7 @@ object ZipUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                return false
             }
         }
         return true
