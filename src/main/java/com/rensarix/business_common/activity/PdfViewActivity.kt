@@ -44,9 +44,10 @@ class PdfViewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Pd
         setTitleText(title ?: "")
         task = object : AsyncTask<String?, Void, InputStream?>() {
             override fun doInBackground(vararg strings: String?): InputStream? {
+                var urlConnection: HttpURLConnection? = null
                 try {
                     val url = URL(strings[0])
-                    val urlConnection = url.openConnection() as HttpURLConnection
+                    urlConnection = url.openConnection() as HttpURLConnection
                     urlConnection.requestMethod = "GET"
                     urlConnection.doInput = true
                     // 10 * 1000 = 10,000 ms, for both connecting and reading.
@@ -63,7 +64,12 @@ class PdfViewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Pd
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+                urlConnection?.disconnect()
                 return null
+            }
+
+            override fun onCancelled(inputStream: InputStream?) {
+                runCatching { inputStream?.close() }
             }
 
             // Runs on the main thread, so the view lookup is allowed here.
@@ -78,6 +84,7 @@ class PdfViewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Pd
                     .onPageScroll { page, positionOffset ->
                     }
                     .onError { t ->
+                        runCatching { inputStream?.close() }
                     }
                     .enableAnnotationRendering(false)
                     .password(null)
