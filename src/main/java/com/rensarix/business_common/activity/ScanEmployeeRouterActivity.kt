@@ -11,6 +11,7 @@ import com.quaravel.libs.common.api.user.room.UserRoomStore
 import com.quaravel.libs.common.api.user.room.UserSession
 import com.quaravel.libs.common.base.BaseLoadingActivity
 import com.quaravel.libs.common.json.GsonUtils
+import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.network.ApiFactory
 import com.quaravel.libs.common.utils.KvStore
 import com.quaravel.libs.common.utils.RouterUtils
@@ -67,23 +68,28 @@ class ScanEmployeeRouterActivity : BaseLoadingActivity() {
                         name = ""
                         pass = ""
                     }
-                    // The launch does not suspend loadData, and this branch does not return, so
-                    // the finish() at the end of loadData also runs.
+                    // The launch does not suspend loadData, so this branch returns and the
+                    // coroutine closes the screen once the request completes.
                     lifecycleScope.launch {
-                        val wifiInfo = CommonNetwork.uploadDeviceLinkWifi(bean)
-                        wifiInfo?.apply {
-                            // The result is passed on as a JSON string under key_wifi_link_info,
-                            // not as the object.
-                            val infoStr = BeanGsonUtils.toJsonNoHtmlEscape(this, false)
-                            val bundle =
-                                Bundle().apply {
-                                    putSerializable("key_wifi_link_info", infoStr)
-                                    putString("sbsx", ScanCodeRouter.getDeviceBindBean()?.sbsx)
-                                }
-                            RouterUtils.navigate("/app/DeviceActivationQRCodeActivity", bundle)
-                            finish()
+                        try {
+                            val wifiInfo = CommonNetwork.uploadDeviceLinkWifi(bean)
+                            wifiInfo?.apply {
+                                // The result is passed on as a JSON string under
+                                // key_wifi_link_info, not as the object.
+                                val infoStr = BeanGsonUtils.toJsonNoHtmlEscape(this, false)
+                                val bundle =
+                                    Bundle().apply {
+                                        putSerializable("key_wifi_link_info", infoStr)
+                                        putString("sbsx", ScanCodeRouter.getDeviceBindBean()?.sbsx)
+                                    }
+                                RouterUtils.navigate("/app/DeviceActivationQRCodeActivity", bundle)
+                            }
+                        } catch (e: Exception) {
+                            e.handleException()
                         }
+                        finish()
                     }
+                    return
                 }
                 else -> {
                     finish()
