@@ -72,13 +72,15 @@ object AnalysisLogger {
     }
 
     /**
-     * Writes reach the pool twice, once from enqueueWrite and again here. The lock covers only the
-     * submission, not the file write itself.
+     * Writes reach the pool twice, once from enqueueWrite and again here. The lock covers the
+     * submission and the file write itself.
      */
     private fun scheduleWrite(code: String, extraInfo: String?) {
         synchronized(lockObject) {
             val task = Runnable {
-                writeEventFile(code, extraInfo)
+                synchronized(lockObject) {
+                    writeEventFile(code, extraInfo)
+                }
             }
             executor.execute(task)
         }
@@ -123,7 +125,7 @@ object AnalysisLogger {
             val initContent = "${UserSession.getPjid()}&${Constant.BASE_APPID}&${DeviceInfo.getBrand()}&${DeviceInfo.getModel()}&" +
                     "${DeviceInfo.getOsVersion()}&A&${AppVersionUtils.getDeviceId(BaseCleanApplication.application)}&" +
                     "${if (TextUtils.isEmpty(RomUtil.getRomVersion())) "--" else
-                        "${RomUtil.getRomVersion()}\n"}"
+                        RomUtil.getRomVersion()}\n"
             IoUtils.writeString(userLogFile, initContent)
         }
         // 写入日志
