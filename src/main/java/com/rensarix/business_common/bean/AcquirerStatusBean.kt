@@ -166,6 +166,6 @@ data class AcquirerStatusBean(
      * Wraps the first agreement's dzxybt in 《》 title marks.
      */
     fun getAgreeTitle(): String {
-        return "《${xyList?.get(0)?.dzxybt}》"
+        return "《${xyList?.firstOrNull()?.dzxybt}》"
     }
 }
