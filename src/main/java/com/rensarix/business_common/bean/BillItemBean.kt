@@ -195,7 +195,7 @@ class BillItemBean() : MultiItemEntity, Serializable {
         val orderTime = jyrq ?: ""
         // An empty jyrq never counts as within the three-day limit.
         if (!TextUtils.isEmpty(orderTime)) {
-            return DateUtils3.isWithinDays(orderTime, "yyyy-MM-dd hh:mm:ss", 3)
+            return DateUtils3.isWithinDays(orderTime, "yyyy-MM-dd HH:mm:ss", 3)
         }
         return false
     }
