@@ -73,14 +73,14 @@ data class CustomerDetailBean(
     * 是否展示粉丝
     * 包含00就是粉丝
     * */
-    fun showFans() = sfbqc!!.contains("00")
+    fun showFans() = sfbqc?.contains("00") == true
 
     /*
     * 是否展示会员
     * (01,02,03,04)
     * */
     fun showVip(): Boolean {
-        return sfbqc!!.contains("01") || sfbqc.contains("02") || sfbqc.contains("03") || sfbqc.contains("04")
+        return sfbqc != null && (sfbqc.contains("01") || sfbqc.contains("02") || sfbqc.contains("03") || sfbqc.contains("04"))
     }
 
     /*
@@ -90,7 +90,7 @@ data class CustomerDetailBean(
     fun showNane(): String {
         return when {
             // Codes are checked in order 01 to 04 and the first substring match wins, so "02,04"
-            // shows 回头客. A null sfbqc throws here, as in the other sfbqc checks.
+            // shows 回头客. A null sfbqc throws here.
             sfbqc!!.contains("01") -> {
                 "新客"
             }
@@ -117,7 +117,7 @@ data class CustomerDetailBean(
      * 是否展示会员或者开卡
      */
     fun showFansVipOrCard(): Boolean {
-        // couldVip runs first, so a null sfbqc throws before the other checks.
+        // A null sfbqc makes each check false, so the customer is treated as untagged.
         return (this.couldVip() || this.showVip() || this.showFans())
     }
 
@@ -140,7 +140,7 @@ data class CustomerDetailBean(
     * 是否能成为供应商会员
     * */
     fun couldVip(): Boolean {
-        return sfbqc!!.contains("05")
+        return sfbqc?.contains("05") == true
     }
 
     /**
