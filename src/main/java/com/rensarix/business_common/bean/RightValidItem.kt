@@ -124,12 +124,11 @@ data class RightValidItem(
             val size = lbList?.size ?: 0
             lbList?.forEachIndexed { i, item ->
                 if (!TextUtils.isEmpty(item.qzdyid)) {
-                    sb.append(item.qzdyid)
-                    // Compares against list index, so a separator follows each kept id except one
-                    // at the last position.
-                    if (i != size - 1) {
+                    // A separator goes before each kept id except the first one kept.
+                    if (sb.isNotEmpty()) {
                         sb.append(";")
                     }
+                    sb.append(item.qzdyid)
                 }
             }
             return sb.toString()
