@@ -79,7 +79,7 @@ class StoreMineDrainageItemBean {
      */
     fun compareTo(other: StoreMineDrainageItemBean): Int {
         return if (isOpen == other.isOpen) {
-            if (getSortIndex() > other.getSortIndex()) 1 else -1
+            getSortIndex().compareTo(other.getSortIndex())
         } else {
             if (isOpen) -1 else 1
         }
