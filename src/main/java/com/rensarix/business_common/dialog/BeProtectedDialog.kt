@@ -93,8 +93,8 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
         // 申请
         RxViews.bindClick(findViewById<TextView>(R.id.tv_apply), context) {
             LoadingDialog.show(this.context)
-            // Disabled before the request so repeat taps cannot send it twice. The callback never
-            // re-enables it.
+            // Disabled before the request so repeat taps cannot send it twice. The callback
+            // re-enables it when the result is not checked.
             findViewById<TextView>(R.id.tv_apply).isEnabled = false
             liuLiangQiangfenViewModel.qiangfenApply(bean) { checked ->
                 LoadingDialog.close()
@@ -107,6 +107,8 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
                             LiuLiangQiangFenResult(source, "3")
                         )
                     )
+                } else {
+                    findViewById<TextView>(R.id.tv_apply).isEnabled = true
                 }
             }
         }
