@@ -87,8 +87,8 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
             params?.let { window.attributes = it }
         }
 
-        // Runs on every resume. The view model is fetched again, observers are registered, and
-        // both queries are reissued.
+        // Runs on every resume. The view model is fetched again, observers are registered once,
+        // and both queries are reissued.
         viewModel = ViewModelProvider(this).get(LiuliangFaquanViewModel::class.java)
         setupViews()
         viewModel.queryQuanList(liuliangBean?.gkuid ?: "")
@@ -135,8 +135,12 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
             sendCoupon(selectedItem)
         }
 
-        viewModel.rightValidLiveData.observe(this) { bindCouponData(it) }
-        viewModel.faquanInfoLiveData.observe(this) { bindCustomerInfo(it) }
+        if (!viewModel.rightValidLiveData.hasObservers()) {
+            viewModel.rightValidLiveData.observe(this) { bindCouponData(it) }
+        }
+        if (!viewModel.faquanInfoLiveData.hasObservers()) {
+            viewModel.faquanInfoLiveData.observe(this) { bindCustomerInfo(it) }
+        }
     }
 
     private fun sendCoupon(item: RightValidItem) {
@@ -283,10 +287,9 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
                             selectedItem = it
                         }
                     }
-                    // Removes every reward coupon with the same qme string as the featured one,
-                    // not only the picked item. This list is not passed through removeSelectedFrom
-                    // below.
-                    info?.jljList?.removeAll { jljItem -> jljItem.qme == selectedItem.qme }
+                    // Removes only the picked reward coupon. This list is not passed through
+                    // removeSelectedFrom below.
+                    info?.jljList?.removeAll { jljItem -> jljItem === selectedItem }
                     bindingView.couponView.visibility = View.VISIBLE
                     bindingView.packCouponView.visibility = View.GONE
                     bindingView.couponView.setCoupon(selectedItem.createCoupon())
