@@ -182,6 +182,8 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
             dismiss()
         }
 
+        viewModel.rightValidLiveData.removeObservers(this)
+        viewModel.faquanInfoLiveData.removeObservers(this)
         viewModel.rightValidLiveData.observe(this) { item ->
             updateCouponLists(item)
         }
@@ -305,13 +307,12 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
             storeBean?.isVip() == true -> {
                 requireView().findViewById<TextView>(R.id.visitorLabel).text =
                     if (info?.hyksl.toIntOrZero() > 0) {
-                        val string = "他有${info?.hyksl}张会员卡，可用余额${AmountFormatter.formatDoubleString(info?.hykye)}元"
+                        val amount = AmountFormatter.formatDoubleString(info?.hykye)
+                        val string = "他有${info?.hyksl}张会员卡，可用余额${amount}元"
                         SpannableString(string).apply {
-                            // The span covers the last hykye.length + 1 characters, counted from
-                            // the raw value, not the formatted one. For example, hykye "12.50"
-                            // colours the final six characters, which are the amount and 元 when
-                            // formatting keeps the length.
-                            setSpan(ForegroundColorSpan(Color.parseColor("#ED0700")), length - 1 - (info?.hykye?.length ?: 0), length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            // The span covers the last amount.length + 1 characters, counted from
+                            // the formatted value, so it colours the amount and 元.
+                            setSpan(ForegroundColorSpan(Color.parseColor("#ED0700")), length - 1 - amount.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     } else {
                         // Any hykbs other than "1", including null, shows the member text.
