@@ -34,6 +34,7 @@ class LiuliangHelpDialogFragment : DialogFragment() {
             LayoutInflater.from(context).inflate(R.layout.dialog_fragment_liuliang_help, null, false)
         dialog.setContentView(view)
         // Back and outside taps are ignored, so only the know button dismisses the dialog.
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
 
