@@ -127,6 +127,7 @@ public class DialogQueue {
     private void onDialogDismissed(DialogInterface dialog) {
         // 当前弹窗关闭，设置为false以允许显示下一个
         pageShown.put(currentPage, false);
+        showNext();
     }
 
     private BaseDialogBean findNextForPage(String page) {
