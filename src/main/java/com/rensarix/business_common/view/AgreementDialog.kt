@@ -153,9 +153,8 @@ class AgreementDialog(context: Context, info: AgreementInfo) : AppCompatDialog(c
                 var offset = 0
                 for (i in 0..<times) {
                     val index = content.indexOf(it.cljnr!!)
-                    // A match at index 0 is treated like no match, so a link at the very start of
-                    // the text is never linked.
-                    if (index > 0) {
+                    // Each skipped match, including one at index 0, moves the search past it.
+                    if (index >= 0) {
                         content = content.substring(it.cljnr!!.length + index)
                         offset += it.cljnr!!.length + index
                     }
