@@ -63,7 +63,7 @@ class DaySelectDialog(private val callBack:(String,String,String)->Unit) :
             StaggeredGridLayoutManager(7, RecyclerView.VERTICAL)
         this.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         this.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .addItemDecoration(object : RecyclerView.ItemDecoration() {
+            .takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
                 private val spacing = ScreenUtils.dpToPx(context, 2f)
 
@@ -315,7 +315,8 @@ class DaySelectDialog(private val callBack:(String,String,String)->Unit) :
         // This points at the cell before today's. For example, on the 10th it selects the cell for
         // the 9th.
         itemCount += currentDate.get(Calendar.DAY_OF_MONTH) - 1
-        adapter.selectedPosition = itemCount
+        adapter.selectedPosition = if (currentDate.get(Calendar.DAY_OF_MONTH) > 1) itemCount
+            else days.indexOfLast { it.itemType == 1 && it.selectable }
     }
 
 
