@@ -64,8 +64,9 @@ class HyxDragLayout(context: Context, attributeSet: AttributeSet) : RelativeLayo
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         dragHelper.processTouchEvent(event)
-        // The helper sees every event here, but returning false leaves the event unconsumed.
-        return false
+        // The helper sees every event here. A gesture that starts on a child is kept, so later
+        // move events keep coming; one that starts on empty space passes to the views below.
+        return dragHelper.findTopChildUnder(event.x.toInt(), event.y.toInt()) != null
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
