@@ -66,12 +66,14 @@ class MonthSelectDialog(private val callBack: (String, String) -> Unit) : Bottom
         rv.layoutManager = layoutManager
         rv.adapter = adapter
 
-        rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            private val topOffset = ScreenUtils.dpToPx(context, 2f)
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.top = topOffset
-            }
-        })
+        if (rv.itemDecorationCount == 0) {
+            rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                private val topOffset = ScreenUtils.dpToPx(context, 2f)
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    outRect.top = topOffset
+                }
+            })
+        }
         // Brings the preselected month into view on open.
         rv.scrollToPosition(adapter.selectedPosition)
     }
@@ -157,7 +159,8 @@ class MonthSelectDialog(private val callBack: (String, String) -> Unit) : Bottom
         }
         // Month n of the current year sits at noFirstPos + n, so adding the zero-based month
         // selects the previous month. For example, April 2023 gives 39 + 3 = 42, which is March.
-        adapter.selectedPosition = noFirstPos + now.get(Calendar.MONTH)
+        // In January the previous month is December of last year, just before the header.
+        adapter.selectedPosition = if (now.get(Calendar.MONTH) == 0) noFirstPos - 1 else noFirstPos + now.get(Calendar.MONTH)
         adapter.notifyDataSetChanged()
     }
 
