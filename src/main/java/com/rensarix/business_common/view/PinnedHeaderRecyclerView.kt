@@ -91,13 +91,17 @@ class PinnedHeaderRecyclerView : RecyclerView {
                     if (!headerRect.contains(ev.x.toInt(), ev.y.toInt())) {
                         // Once the finger leaves the header, the press is cancelled and the move
                         // is replayed as a fresh down, so scrolling continues from this point.
+                        pressed = false
                         val cancel = MotionEvent.obtain(ev)
                         cancel.action = MotionEvent.ACTION_CANCEL//设置移出事件，重置所有状态
                         super.dispatchTouchEvent(cancel) //分发给子item view，改变其背景状态
+                        cancel.recycle()
 
                         val down = MotionEvent.obtain(ev)
                         down.action = MotionEvent.ACTION_DOWN //设置当前事件为按下事件
-                        return super.dispatchTouchEvent(down)//分发给子item view，改变其背景状态
+                        val handled = super.dispatchTouchEvent(down)//分发给子item view，改变其背景状态
+                        down.recycle()
+                        return handled
                     }
                     return true
                 } else {
