@@ -93,8 +93,10 @@ class SignView(context: Context, attr: AttributeSet) : View(context, attr) {
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     // Kept for onDraw to paint beneath the strokes.
-                    bitmap = resource
-                    invalidate()
+                    post {
+                        bitmap = resource
+                        invalidate()
+                    }
                     return false
                 }
 
