@@ -120,10 +120,14 @@ class EmployeeResultViewModel : ViewModel() {
 
     fun uploadDeviceLinkWifi(scanDeviceReqBean: ScanDeviceReqBean, callback: (DeviceLinkWifiInfo) -> Unit) {
         viewModelScope.launch {
-            // The callback runs only on a non-null result; exceptions are not caught inside this
-            // coroutine.
-            CommonNetwork.uploadDeviceLinkWifi(scanDeviceReqBean)?.apply {
-                callback.invoke(this)
+            // The callback runs only on a non-null result; exceptions are handled like the other
+            // requests.
+            try {
+                CommonNetwork.uploadDeviceLinkWifi(scanDeviceReqBean)?.apply {
+                    callback.invoke(this)
+                }
+            } catch (e: Exception) {
+                e.handleException()
             }
         }
     }
