@@ -193,7 +193,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, final FileChooserParams fileChooserParams) {
 
-            if (null == fileChooserParams) return true;
+            if (null == fileChooserParams) return false;
 
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
 
@@ -216,7 +216,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
             }
 
 
-            return true;
+            return false;
         }
 
         @Override
@@ -325,6 +325,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
 
                 if (fileChooserCallback != null) {
                     fileChooserCallback.onReceiveValue(new Uri[]{localUri});
+                    fileChooserCallback = null;
                 }
             } else {
 
@@ -358,7 +359,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
     @Override
     protected void onBackClick() {
         // Back first walks the web history and finishes the activity only when there is none.
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             this.finish();
