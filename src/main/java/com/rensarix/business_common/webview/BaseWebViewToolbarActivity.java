@@ -173,7 +173,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (fileChooserParams == null) {
-                return true;
+                return false;
             }
             String[] accept = fileChooserParams.getAcceptTypes();
             for (String type : accept) {
@@ -183,7 +183,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
                     return true;
                 }
             }
-            return true;
+            return false;
         }
 
         @Override
@@ -256,8 +256,9 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
                 }
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{uri});
+                    filePathCallback = null;
                 }
-            } else {
+            } else if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
             }
