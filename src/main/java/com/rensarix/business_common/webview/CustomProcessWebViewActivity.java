@@ -199,7 +199,7 @@ public class CustomProcessWebViewActivity extends BaseProcessWebViewToolbarActiv
 
     private void onApplyPos(String data, CallBackFunction function) {
         setBackVisible(false);
-        RouterUtils.buildPostcard("/app/PosApplyHomeActivity");
+        RouterUtils.buildPostcard("/app/PosApplyHomeActivity").navigation();
     }
 
     private void onReScan(String data, CallBackFunction function) {
