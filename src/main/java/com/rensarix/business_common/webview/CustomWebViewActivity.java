@@ -75,7 +75,8 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
 
     @Override
     public void onBackPressed() {
-        if (getUrl().contains("/m/")) {
+        String url = getIntent().getStringExtra("url");
+        if (url != null && url.contains("/m/")) {
             return;
         }
         if (backEnable) {
@@ -209,11 +210,11 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
                 for (String queryParameterName : queryParameterNames) {
                     if (stringBuilder.indexOf("?") > -1) {
-                        stringBuilder.append("&").append(queryParameterName).append("=").
-                                append(uri.getQueryParameter(queryParameterName));
+                        stringBuilder.append("&").append(Uri.encode(queryParameterName)).append("=").
+                                append(Uri.encode(uri.getQueryParameter(queryParameterName)));
                     } else {
-                        stringBuilder.append("?").append(queryParameterName).append("=").
-                                append(uri.getQueryParameter(queryParameterName));
+                        stringBuilder.append("?").append(Uri.encode(queryParameterName)).append("=").
+                                append(Uri.encode(uri.getQueryParameter(queryParameterName)));
                     }
                 }
                 LogUtil.error("CustomWebViewActivity", stringBuilder.toString());
@@ -268,7 +269,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
                     formatUrl += "&ztId=" + UserSession.getZtid() + "&sjId=" + UserSession.getSjid();
                     if (UserSession.isSelfOperated()) {
                         String clerkname = UserSession.getPayCodeStateInfo2().clerk.clerkname;
-                        formatUrl += "&syyxm=" + clerkname + "&flag=1";
+                        formatUrl += "&syyxm=" + Uri.encode(clerkname) + "&flag=1";
                     } else formatUrl += "&flag=2";
                 }
             }
