@@ -123,7 +123,7 @@ public class JsBridgeHandlers {
 
     private static void applyPos(Activity activity, String data, CallBackFunction function) {
         setBackVisibility(activity, false);
-        RouterUtils.buildPostcard("/app/PosApplyHomeActivity");
+        RouterUtils.buildPostcard("/app/PosApplyHomeActivity").navigation();
     }
 
     private static void finishActivity(Activity activity, String data, CallBackFunction function) {
