@@ -165,7 +165,9 @@ class MallPayDialog : BottomSheetDialogFragment() {
             // The text is refreshed before showing, so the prompt opens with the current time
             // left.
             refreshCountdown()
-            smartDialog?.show()
+            if (dialog?.isShowing == true) {
+                smartDialog?.show()
+            }
         } else {
             // 余额不足
             dismiss()
