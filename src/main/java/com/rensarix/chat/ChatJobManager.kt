@@ -59,9 +59,11 @@ object ChatJobManager {
             val contentObj = chatInfo.contentObj
             val url = contentObj?.url ?: ""
             val file = File(url)
-            // A missing local file ends the job without marking the message sent or failed, so its
-            // status is left as it was.
-            if (!file.exists()) return@launch
+            // A missing local file ends the job and marks the message failed.
+            if (!file.exists()) {
+                markFailed(chatInfo)
+                return@launch
+            }
             val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             // The file name is URL-encoded, falling back to the raw name. Null size fields below
             // are sent as the text "null".
