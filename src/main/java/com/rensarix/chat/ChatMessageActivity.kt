@@ -221,10 +221,14 @@ class ChatMessageActivity : AppCompatActivity() {
                 .keyboardEnable(true)
                 .statusBarDarkFont(true,0.2f)
                 .init()
-            // Runs on every layout pass, so changes such as the keyboard resizing the window also
-            // pull the list to the bottom.
+            // Runs on every layout pass, and changes of the list's height, such as the keyboard
+            // resizing the window, pull the list to the bottom.
+            var lastListHeight = binding.messageList.height
             binding.messageList.viewTreeObserver.addOnGlobalLayoutListener {
-                scrollToBottomDelayed()
+                if (binding.messageList.height != lastListHeight) {
+                    lastListHeight = binding.messageList.height
+                    scrollToBottomDelayed()
+                }
             }
         }
     }
@@ -242,6 +246,7 @@ class ChatMessageActivity : AppCompatActivity() {
                     val intent = Intent(this@ChatMessageActivity, ChatSetActivity::class.java)
                     intent.putExtra("name", chatName);
                     intent.putExtra("txUrl", avatarUrl);
+                    intent.putExtra("zdhId", zdhId)
                     startActivity(intent)
                 }
                 R.id.messageImage ->{
@@ -453,9 +458,10 @@ class ChatMessageActivity : AppCompatActivity() {
         // 如果拒绝，提示用户授权
         if (!showHint) {
             var hasTrip = false
-            permissions.forEach { permission ->
+            permissions.forEachIndexed { index, permission ->
                 // 检查是否点击了“拒绝后不在提示”的选项
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED &&
+                    !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     hasTrip = true
                 }
             }
@@ -471,7 +477,7 @@ class ChatMessageActivity : AppCompatActivity() {
      */
     private fun startRecording() {
         try {
-            val dateFormat: DateFormat = SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA)
+            val dateFormat: DateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)
             val date = Date()
             val fileName = dateFormat.format(date) + ".mp3"
             // A new file is created only when no recorder exists. stopRecording clears recorder,
@@ -489,6 +495,10 @@ class ChatMessageActivity : AppCompatActivity() {
             recorder?.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            recorder = null
+            recordFile?.delete()
+            recordFile = null
+            ActivityHelper.showToast(this, "录音启动失败")
         }
     }
 
@@ -660,9 +670,8 @@ class ChatMessageActivity : AppCompatActivity() {
 
     // 用于滚动RecyclerView到底部
     private fun scrollListToEnd() {
-        // Scrolls 200 px per item, for example 30 items scroll by 6000 px. The list stops at its
-        // last item, so overshooting only lands at the end.
-        binding.messageList.scrollBy(0, adapter.itemCount * 200)
+        // Scrolls directly to the last item, whatever the heights of the rows.
+        binding.messageList.scrollToPosition(adapter.itemCount - 1)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
