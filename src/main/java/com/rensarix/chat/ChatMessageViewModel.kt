@@ -51,6 +51,8 @@ class ChatMessageViewModel : ViewModel() {
                         callBack(txurl)
                         return@launch
                     }
+                } else {
+                    return@launch
                 }
 
                 val s =
