@@ -32,6 +32,8 @@ object AudioPlayer {
             player?.setOnPreparedListener(OnPreparedListener { mp -> if (player != null) player?.start() })
         } catch (e: Exception) {
             e.printStackTrace()
+            player?.reset()
+            listener?.onCompletion(player)
         }
     }
 
