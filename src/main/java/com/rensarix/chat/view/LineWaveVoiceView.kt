@@ -75,6 +75,7 @@ class LineWaveVoiceView(context: Context, attr: AttributeSet) : View(context, at
         waveHeights = intArrayOf(0, 0, 0, 0)
     }
 
+    @Synchronized
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val center = width / 2
@@ -123,12 +124,25 @@ class LineWaveVoiceView(context: Context, attr: AttributeSet) : View(context, at
 
     var isStart = false
 
-    fun startWave() {
-        isStart = true
-        // Each call submits another UpdateTask to the pool.
-        executor.execute(updateTask)
+    private var loopRunning = false
+
+    @Synchronized
+    private fun keepRunning(): Boolean {
+        if (!isStart) loopRunning = false
+        return isStart
     }
 
+    @Synchronized
+    fun startWave() {
+        isStart = true
+        // A call submits the UpdateTask only when no loop is running.
+        if (!loopRunning) {
+            loopRunning = true
+            executor.execute(updateTask)
+        }
+    }
+
+    @Synchronized
     fun stopWave() {
         isStart = false
         samples.clear()
@@ -146,7 +160,7 @@ class LineWaveVoiceView(context: Context, attr: AttributeSet) : View(context, at
         override fun run() {
             // Runs off the UI thread, hence postInvalidate. After stopWave, the loop ends once the
             // current sleep finishes.
-            while (isStart) {
+            while (keepRunning()) {
                 pushVolumeSample()
                 try {
                     // Milliseconds between samples; the default 100 gives ten updates a second.
