@@ -40,10 +40,12 @@ class VoiceRecordView(context: Context, attributeSet: AttributeSet) : RelativeLa
 
         override fun onFinish() {
             // When the 60 s run out, the recording ends the same way a finger release would.
-            listener?.onRecordEnd(isInside(x, y, cancelRect))
+            listener?.onRecordEnd(cancelSelected)
             visibility = View.GONE
             binding.normalVoiceTip.stopWave()
             binding.cancelVoiceTip.stopWave()
+            binding.normalVoiceTip.visibility = View.VISIBLE
+            binding.cancelVoiceTip.visibility = View.GONE
             resetState()
         }
     }
@@ -63,6 +65,7 @@ class VoiceRecordView(context: Context, attributeSet: AttributeSet) : RelativeLa
     private var listener: RecordListener? = null
 
     fun startRecording() {
+        cancelSelected = false
         listener?.onRecordStart()
         binding.normalVoiceTip.startWave()
         binding.cancelVoiceTip.startWave()
@@ -70,6 +73,8 @@ class VoiceRecordView(context: Context, attributeSet: AttributeSet) : RelativeLa
     }
 
     private val cancelRect = RectF()
+
+    private var cancelSelected = false
 
     private var laidOut: Boolean? = false
 
@@ -90,7 +95,8 @@ class VoiceRecordView(context: Context, attributeSet: AttributeSet) : RelativeLa
                 binding.cancelVoiceTip.visibility = View.GONE
             }
             MotionEvent.ACTION_MOVE -> {
-                setCancelSelect(isInside(event.x, event.y, cancelRect))
+                cancelSelected = isInside(event.x, event.y, cancelRect)
+                setCancelSelect(cancelSelected)
             }
         }
     }
