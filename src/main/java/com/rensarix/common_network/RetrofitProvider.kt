@@ -75,8 +75,8 @@ object RetrofitProvider {
                                             if (paramStr.length == 0) paramStr.append("?") else paramStr.append(
                                                 "&"
                                             )
-                                            paramStr.append("$key=$value")
-                                            jsonObject.put(key, value)
+                                            paramStr.append("$key=***")
+                                            jsonObject.put(key, "***")
                                         }
                                     }
                                     encrypted = true
@@ -149,9 +149,9 @@ object RetrofitProvider {
                                         }
                                     }
 
-                                    commonNetBean.resp = jsonObject
+                                    commonNetBean.resp = JSONObject(respStr)
                                     HttpService.logEvent(commonNetBean)
-                                    log.append("Response:$jsonObject")
+                                    log.append("Response:$respStr")
                                     Log.d("serverData", log.toString())
                                     return@addInterceptor response.newBuilder().body(
                                         ResponseBody.create(
