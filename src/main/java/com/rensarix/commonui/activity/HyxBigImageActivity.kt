@@ -173,8 +173,9 @@ class HyxBigImageActivity : Activity() {
 
     private fun buildFileName(image: String): String {
         var extName: String = ""
-        var index = image.lastIndexOf(".")
-        extName = image.substring(index + 1)
+        val name = image.substringBefore("?").substringBefore("#").substringAfterLast("/")
+        var index = name.lastIndexOf(".")
+        extName = if (index >= 0) name.substring(index + 1) else ""
         if (TextUtils.isEmpty(extName)) {
             extName = "jpg"
         }
@@ -185,17 +186,19 @@ class HyxBigImageActivity : Activity() {
         try {
             // A missing source file writes nothing and raises no error.
             if (File(fromFile).exists()) {
-                val fosFrom = FileInputStream(fromFile)
-                val fosTo = FileOutputStream(toFile)
-                val bt = ByteArray(1444)
-                var c: Int
-                while (fosFrom.read(bt).also { c = it } != -1) {
-                    fosTo.write(bt, 0, c) //将内容写到新文件当中
+                FileInputStream(fromFile).use { fosFrom ->
+                    FileOutputStream(toFile).use { fosTo ->
+                        val bt = ByteArray(1444)
+                        var c: Int
+                        while (fosFrom.read(bt).also { c = it } != -1) {
+                            fosTo.write(bt, 0, c) //将内容写到新文件当中
+                        }
+                    }
                 }
-                fosFrom.close()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            throw ex
         }
     }
 
