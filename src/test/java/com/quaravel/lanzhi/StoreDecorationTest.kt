@@ -109,6 +109,16 @@ class StoreDecorationTest {
     }
 
     @Test
+    fun aNoticeWithSpacesOpensInItsEditorWithTheSpacesTakenOut() {
+        val from = open(Activity::class.java, null)
+        com.quaravel.lanzhi.mvp.view.activity.StoreIntroduceEditActivity.start(from, "周一 店休")
+        val editor = open(com.quaravel.lanzhi.mvp.view.activity.StoreIntroduceEditActivity::class.java, shadowOf(from).nextStartedActivity)
+        val field = editor.findViewById<EditText>(R.id.editorField)
+        assertEquals("周一店休", field.text.toString())
+        assertEquals(4, field.selectionEnd)
+    }
+
+    @Test
     fun aPhoneSwitchedOnIsShownToCustomers() {
         val page = editPage()
         val editor = tap(page, R.id.phoneLayout, com.quaravel.lanzhi.mvp.view.activity.StorePhoneEditActivity::class.java)
