@@ -221,6 +221,24 @@ class DrainageScreensTest {
     }
 
     @Test
+    fun theRevenueTabReadsYesterdaysTakingsBesideYesterdaysDate() {
+        val store = storeOfItsOwn("13800138082")
+        val drainage = startDrainage(store, "YL06", StoreDrainageBean.TEMPLATE_BIG_QUAN, "进店满50减10")
+        val yesterday = LocalDate.now().minusDays(1)
+        app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday, "58.00")
+        app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday.minusDays(3), "30.00")
+        val center = center()
+        val detail = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first()
+            .requireView().findViewById<View>(R.id.drainageDetailView)
+        val days = ReflectionHelpers.getField<List<StoreDrainageResultBean>>(detail, "resultList")
+        val figures = ReflectionHelpers.getField<StoreDrainageBindingBase>(detail, "binding")
+        waitUntil { days.size == 7 && days.last().dlyye == "58.00" }
+        figures.billLayout.performClick() // 营业额提升
+        assertEquals(days.last().rq, figures.dateText.text.toString())
+        assertEquals("58.00元", figures.numberText.text.toString())
+    }
+
+    @Test
     fun aCouponTakenBackOnTheSmartCouponTabIsRegainedAndListedInTheRegainRecords() {
         val store = storeOfItsOwn("13800138078")
         val drainage = startDrainage(store, "YL03", StoreDrainageBean.TEMPLATE_ZHIXUAN, "满50减10")
