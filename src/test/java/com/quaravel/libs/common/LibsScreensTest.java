@@ -147,6 +147,19 @@ public class LibsScreensTest {
     }
 
     @Test
+    public void moduleHostShowsAnEarlierPageAgain() {
+        ModuleHostActivity hostActivity = Robolectric.buildActivity(ModuleHostActivity.class).setup().get();
+        PageA a = new PageA();
+        hostActivity.showFragment(a);
+        idle();
+        hostActivity.showFragment(new PageB());
+        idle();
+        hostActivity.showFragment(new PageA()); // back to the first page's class
+        idle();
+        assertTrue(a.isAdded() && !a.isHidden());
+    }
+
+    @Test
     public void linkEmptyBackCloses() {
         LinkEmptyActivity screen = Robolectric.buildActivity(LinkEmptyActivity.class).setup().get();
         screen.findViewById(R.id.img_back).performClick();
