@@ -170,6 +170,26 @@ public class ClerkScreensTest {
     }
 
     @Test
+    public void aClerksBillRightAlreadySetToSomeDaysKeepsThemWhenConfirmed() throws Exception {
+        ClerkAuthorityInfo.ClerkAuthority bills = new ClerkAuthorityInfo.ClerkAuthority();
+        bills.gnid = "SY";
+        bills.gnmc = "收银";
+        bills.queryBill = "2";
+        bills.sssy = "0";
+        bills.day = "15";
+        ClerkSyQxSetActivity screen = Robolectric.buildActivity(ClerkSyQxSetActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClerkSyQxSetActivity.class).putExtra("data", bills).putExtra("mobile", "13900139024").putExtra("sqid", "SQ1")).setup().get();
+        screen.findViewById(R.id.btn).performClick();
+        await(screen::isFinishing);
+
+        ClerkAuthorityInfo[] stored = new ClerkAuthorityInfo[1];
+        HomeApi.queryClerkAuthority("13900139024").subscribe(r -> stored[0] = r.result);
+        await(() -> stored[0] != null);
+        assertEquals("2", stored[0].get(0).queryBill);
+        assertEquals("15", stored[0].get(0).day);
+    }
+
+    @Test
     public void aClerksMobileMustBeAPhoneOrShortNumber() throws Exception {
         AddClerkActivity bad = fill("小李", "12");
         shadowOf(Looper.getMainLooper()).idle();
