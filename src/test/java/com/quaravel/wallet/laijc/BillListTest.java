@@ -22,12 +22,14 @@ import com.quaravel.libs.common.utils.DateUtils;
 import com.quaravel.wallet.laijc.ui.balance.activity.SelectDateActivity;
 import com.quaravel.wallet.laijc.ui.balance.activity.SettleAccountsActivity;
 import com.quaravel.wallet.laijc.ui.bill.activity.BillActivity;
+import com.quaravel.wallet.laijc.ui.bill.contract.BillContract;
 import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -123,6 +125,25 @@ public class BillListTest {
         } finally {
             UserCache.getInstance().setPayCodeStateInfo(null);
         }
+    }
+
+    @Test
+    public void theRecentTenAnsweringOnTheYesterdayTabLeaveItsRowsInPlace() throws Exception {
+        Accounts.Trade trade = merchant.store.addTrade("6.60", "W", System.currentTimeMillis() - 24L * 3600 * 1000);
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        Fragment live = bills.getSupportFragmentManager().findFragmentByTag("realTimeBillFragment");
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) live.requireView().findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> rows.getEmptyLayout() != null);
+        ReflectionHelpers.<View>getField(live, "selectorView").findViewById(R.id.rdYestoday).performClick();
+        await(() -> rows.getData().stream().anyMatch(r -> trade.id.equals(((BillItemBean) r).ddid)));
+
+        // the recent-ten request, sent while the today-10 tab showed, answers after the switch
+        BillItemBean recent = new BillItemBean();
+        recent.ddid = "R10";
+        recent.ddType = 1;
+        ((BillContract.BillPresenter) live).appendBillItems(Collections.singletonList(recent));
+        assertTrue(rows.getData().stream().anyMatch(r -> trade.id.equals(((BillItemBean) r).ddid)));
+        assertEquals(0, rows.getFooterLayoutCount());
     }
 
     /** The bill page's first tab, switched to yesterday, lists the row. */
