@@ -52,4 +52,12 @@ class CommonCouponViewTest {
             assertEquals("20", tvAmount.text.toString())
         }
     }
+
+    @Test
+    fun aStoreCouponWhoseTagIsTurnedOffShowsNoTag() {
+        val view = card()
+        view.setCoupon(CommonCouponBean("20", "店铺券", CommonCouponBean.TYPE_CUSTOM, "满100可用", "领取后7天内有效",
+            showType = false))
+        assertEquals(View.GONE, view.bindingView.tvType.visibility)
+    }
 }
