@@ -33,6 +33,10 @@ import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
 import com.rensarix.business_common.helper.DialogQueue;
 import com.rensarix.features.SignedInMerchant;
+import com.quaravel.libs.common.event.EventMessage;
+import com.rensarix.zhidaoUi.dialog.NotificationDialog;
+import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
+import org.greenrobot.eventbus.EventBus;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeGroupStoreFragment;
 import com.quaravel.wallet.laijc.ui.main.fragment.HomeMerchantStallFragment;
 import com.rensarix.lanzhi.R;
@@ -142,6 +146,26 @@ public class MainActivityTest {
 
         start();
         assertEquals(ask, ShadowDialog.getLatestDialog()); // not asked again within the week
+    }
+
+    /** A notice that arrives while the notifications prompt is up shows as soon as the prompt is closed. */
+    @Test
+    public void noticeQueuedBehindThePromptShowsWhenItCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        KvStore.getDefaultStore().putLong("key_notication_set_time", 0L); // not asked yet
+        start();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof NotificationSettingDialog);
+        EventBus.getDefault().post(new EventMessage<>(400, new ZhiDaoNotificationDialogBean("N1", null, System.currentTimeMillis(),
+                "J1", "X1", "1", "XT0001", "新功能上线", "会员卡可以线上充值了", null, null, null, null, "0", null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ask, ShadowDialog.getLatestDialog()); // it waits while the prompt shows
+
+        ask.findViewById(R.id.dialog_sn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof NotificationDialog);
+        assertTrue(notice.isShowing());
     }
 
     /** A group merchant's main screen opens on the group's home tab. */
