@@ -111,10 +111,12 @@ class ShanShanTest {
     }
 
     /** The yell screen, as the speaker's main screen opens it with its volume. */
-    private fun openYellScreen(): ShanShanYellActivity {
+    private fun openYellScreen(): ShanShanYellActivity = yellScreen().get()
+
+    private fun yellScreen(): org.robolectric.android.controller.ActivityController<ShanShanYellActivity> {
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         from.startActivity(android.content.Intent(from, ShanShanYellActivity::class.java).putExtra("volume", 30f))
-        return Robolectric.buildActivity(ShanShanYellActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ShanShanYellActivity::class.java, shadowOf(from).nextStartedActivity).setup()
     }
 
     @Test
@@ -134,6 +136,19 @@ class ShanShanTest {
         SignedInMerchant.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.any { (it as YellItem).nr == text } }
         val saved = LanzhiApiProvider.getService().getYellList(BaseReq.getBaseReqMap()).blockingFirst().result!!.dataList!!
         assertEquals(listOf("1600"), saved.filter { it.nr == text }.map { it.sc })
+    }
+
+    @Test
+    fun aYellBeingTypedIsStillThereWhenTheScreenComesBack() {
+        Constants.EMPTY = "SS20260004"
+        val shown = yellScreen()
+        shown.get().findViewById<View>(R.id.voiceTextInput).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val editor = shown.get().supportFragmentManager.fragments.filterIsInstance<TextInputDialog>().single()
+            .requireView().findViewById<EditText>(R.id.editor)
+        editor.setText("今日特价")
+        shown.pause().resume()
+        assertEquals("今日特价", editor.text.toString())
     }
 
     @Test
