@@ -350,6 +350,23 @@ class MarketingScreensTest {
     }
 
     @Test
+    fun theAutoCouponsAmountAloneIsChangedFromTheFaceCouponHome() {
+        autoCouponFrom30()
+        val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
+        val model = ReflectionHelpers.getField<FaceCouponViewModel>(home, "viewModel")
+        until { model.couponResult.value }
+        binding<FaceCouponBinding>(home).autoLayout.performClick()
+        val opened = until { shadowOf(home).nextStartedActivity }
+        val screen = Robolectric.buildActivity(FaceCouponAutoEditActivity::class.java, opened).setup().get()
+        val form = binding<CouponInputBinding>(screen)
+        form.limitEditor.setText("50")
+        until { form.confirmBtn.takeIf { it.isEnabled } }.performClick()
+        until { screen.isFinishing.takeIf { it } }
+        val again = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
+        assertEquals("50", until { ReflectionHelpers.getField<FaceCouponViewModel>(again, "viewModel").couponResult.value }.zfje)
+    }
+
+    @Test
     fun aPaymentReachingTheAutoCouponsAmountCountsAsACouponHandedOutToday() {
         autoCouponFrom30()
         merchant.store.addTrade("40.00", "W")
