@@ -133,7 +133,7 @@ public class AliActivationActivity extends BaseActivity<AliSignPresenter> implem
         if (isGranted) {
             // The millisecond timestamp gives each save a new file name, so repeated saves do not
             // overwrite one another.
-            final String imageName = "ZHIFUBAO-SIGN-" + System.currentTimeMillis() + ".png"; // 图片名称
+            final String imageName = "ZHIFUBAO-SIGN-" + System.currentTimeMillis() + ".jpg"; // 图片名称
             final String imagePath = StorageDirs.IMAGE_DIR + imageName;
             // The whole qrCodeLayout is rendered, not only qrCodeImage, so the saved picture
             // includes whatever that layout holds around the code.

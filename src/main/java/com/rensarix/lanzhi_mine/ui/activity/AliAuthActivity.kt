@@ -124,7 +124,7 @@ class AliAuthActivity : BaseActivity<AliOfflinePresenter> (){
                         ImageUtils.saveViewToAlbum(
                             this@AliAuthActivity,
                             findViewById<LinearLayout>(R.id.layout_qrcode),
-                            StorageDirs.IMAGE_DIR + "ZHIFUBAO-OFFLINE-SIGN-${System.currentTimeMillis()}.png")
+                            StorageDirs.IMAGE_DIR + "ZHIFUBAO-OFFLINE-SIGN-${System.currentTimeMillis()}.jpg")
                     else if(hasForeverDenied) {
                         // The text for a permanently denied permission comes from
                         // ResourceVersionManager under AAD006; an empty result falls back to the

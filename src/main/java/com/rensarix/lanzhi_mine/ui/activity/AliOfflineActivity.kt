@@ -106,7 +106,7 @@ class AliOfflineActivity : BaseActivity<AliOfflinePresenter>() {
                         ImageUtils.saveViewToAlbum(
                             this@AliOfflineActivity,
                             findViewById<ImageView>(R.id.iv_qrCode),
-                            StorageDirs.IMAGE_DIR + "ZHIFUBAO-OFFLINE-SIGN-${System.currentTimeMillis()}.png")
+                            StorageDirs.IMAGE_DIR + "ZHIFUBAO-OFFLINE-SIGN-${System.currentTimeMillis()}.jpg")
                     else if(hasForeverDenied) {
                         // The AAD006 description replaces the bundled storage-permission message
                         // unless it is empty.

@@ -143,7 +143,7 @@ public class WeiXinActivationActivity extends BaseActivity<WeiXinSignPresenter> 
      */
     private void handleSavePermission(boolean hasPermission, boolean showGoSetting) {
         if (hasPermission) {
-            String imgName = "WEIXIN-SIGN-" + System.currentTimeMillis() + ".png";
+            String imgName = "WEIXIN-SIGN-" + System.currentTimeMillis() + ".jpg";
             ImageUtils.saveViewToAlbum(this, qrCodeLayout, StorageDirs.IMAGE_DIR + imgName);
         } else if (showGoSetting) {
             // The looked-up description is used when it is present. An empty result falls back to

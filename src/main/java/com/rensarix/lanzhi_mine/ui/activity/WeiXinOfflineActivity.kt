@@ -87,7 +87,7 @@ class WeiXinOfflineActivity : BaseActivity<WeiXinOfflinePresenter>() {
                 override fun onPermissionBack(granted: Boolean, result: Boolean) {
                     if (granted) {
                         // The millisecond timestamp gives repeated saves different file names.
-                        val name = "WEIXIN-OFFLINE-SIGN-" + System.currentTimeMillis() + ".png"
+                        val name = "WEIXIN-OFFLINE-SIGN-" + System.currentTimeMillis() + ".jpg"
                         // Only iv_qrCode is saved; iv_qrCode_ shows the same offUrl image.
                         ImageUtils.saveViewToAlbum(this@WeiXinOfflineActivity, iv_qrCode, StorageDirs.IMAGE_DIR + name)
                     } else if (result) {

@@ -44,7 +44,7 @@ class WxPublicBindActivity : BaseDataBindingCoroutineScopeActivity<WxPublicBindV
                     // codeLayout image, then shown again.
                     bindingView.saveButton.visibility = View.INVISIBLE
                     // A random UUID gives each saved file a distinct name.
-                    val name = "WXPublic-" + UUID.randomUUID() + ".png"
+                    val name = "WXPublic-" + UUID.randomUUID() + ".jpg"
                     ImageUtils.saveViewToAlbum(
                         getActivity(), bindingView.codeLayout, StorageDirs.IMAGE_DIR + name
                     )
