@@ -366,10 +366,10 @@ public class VoicePlayer {
             if (audioManager != null && speakQueue.isEmpty()) {
                 //当语音队列播放完，再把声音焦点放掉
                 audioManager.abandonAudioFocus(null);
+                // Volumes are restored once no task is waiting, to the values saved before the
+                // volume was first raised.
+                restoreVolume();
             }
-            // Volumes are restored after every task, to the values saved before the volume was
-            // first raised.
-            restoreVolume();
         }
     }
 
