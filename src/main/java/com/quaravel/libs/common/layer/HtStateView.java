@@ -212,8 +212,10 @@ public class HtStateView extends View {
 
     private void updateViewVisibility(View view, int visibility) {
         // Views not yet inflated are skipped, and so is a view already in the requested state.
-        // A running hide animation is cancelled first when the view is asked to show.
-        if (view != null && visibility == VISIBLE && hidingAnimators.containsKey(view)) {
+        // A running hide animation is cancelled first when the view is asked to show, and is
+        // left to run when the view is asked to hide again.
+        if (view != null && hidingAnimators.containsKey(view)) {
+            if (visibility != VISIBLE) return;
             hidingAnimators.remove(view).cancel();
         }
         if (view != null && visibility != view.getVisibility()) {
