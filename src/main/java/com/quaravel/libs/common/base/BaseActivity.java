@@ -313,7 +313,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && permissionCallback != null) {
+        if (requestCode == 1 && permissionCallback != null && grantResults.length > 0) {
             PermissionCallback callback = permissionCallback;
             permissionCallback = null;
             if (PermissionUtils.instance.allGranted(grantResults)) {

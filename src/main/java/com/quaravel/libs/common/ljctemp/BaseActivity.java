@@ -269,7 +269,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
         // Only the result of request code 1 reaches the stored callback, which is cleared on use.
         // The second flag is true when no rationale should be shown.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && permissionCallback != null) {
+        if (requestCode == 1 && permissionCallback != null && grantResults.length > 0) {
             PermissionCallback callback = permissionCallback;
             permissionCallback = null;
             if (PermissionUtils.instance.allGranted(grantResults)) {

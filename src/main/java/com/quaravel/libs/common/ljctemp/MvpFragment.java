@@ -219,7 +219,7 @@ public abstract class MvpFragment<V extends LegacyMarker, P extends LoadView<V>>
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the result of request code 1 goes to the stored callback, which is cleared on use.
-        if (requestCode == 1 && null != permissionCallback) {
+        if (requestCode == 1 && null != permissionCallback && grantResults.length > 0) {
             com.quaravel.libs.common.base.PermissionCallback callback = permissionCallback;
             permissionCallback = null;
             if (PermissionUtils.instance.allGranted(grantResults)) {

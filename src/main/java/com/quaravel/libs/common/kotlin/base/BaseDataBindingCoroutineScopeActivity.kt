@@ -174,7 +174,7 @@ abstract class BaseDataBindingCoroutineScopeActivity<VM : ViewModel, SV : ViewDa
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode != 1) return
+        if (requestCode != 1 || grantResults.isEmpty()) return
         val callback = permissionCallback
         permissionCallback = null
         if (PermissionUtils.allGranted(*grantResults)) {

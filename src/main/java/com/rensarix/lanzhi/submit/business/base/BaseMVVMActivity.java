@@ -168,7 +168,7 @@ public abstract class BaseMVVMActivity<VM extends AndroidViewModel, SV extends V
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results of other request codes, or with no stored callback, are ignored. The stored
         // callback is cleared once answered.
-        if (requestCode != 1 || this.permissionCallback == null) return;
+        if (requestCode != 1 || this.permissionCallback == null || grantResults.length == 0) return;
         PermissionCallback callback = this.permissionCallback;
         this.permissionCallback = null;
         if (PermissionUtils.instance.allGranted(grantResults)) {

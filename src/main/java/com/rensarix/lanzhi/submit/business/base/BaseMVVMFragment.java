@@ -123,7 +123,7 @@ public abstract class BaseMVVMFragment<VM extends AndroidViewModel, SV extends V
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 1 || this.permissionCallback == null) return;
+        if (requestCode != 1 || this.permissionCallback == null || grantResults.length == 0) return;
         PermissionCallback callback = this.permissionCallback;
         this.permissionCallback = null;
         if (PermissionUtils.instance.allGranted(grantResults)) {
