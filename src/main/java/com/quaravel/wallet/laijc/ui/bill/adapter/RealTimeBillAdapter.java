@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.utils.AmountFormatter;
 import com.quaravel.libs.common.utils.DateUtils2;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.view2.ClickListener;
@@ -66,7 +67,7 @@ public class RealTimeBillAdapter extends BaseQuickAdapter implements LoadMoreMod
                         .setText(R.id.tv_money, BaseCleanApplication.getApplication().getString(R.string.bill_amount, item.ddje));
                 // The reward label shows only when jlje parses above zero, so "0" or "0.00" hide
                 // it. A non-numeric value hides it too.
-                if (StringUtils.isBlankObject(item.jlje) || !isPositiveAmount(item.jlje)) {
+                if (StringUtils.isBlankObject(item.jlje) || !(AmountFormatter.parseDoubleSafe(item.jlje) > 0)) {
                     helper.setVisible(R.id.tv_incentive, false);
                 } else {
                     helper.setVisible(R.id.tv_incentive, true).setText(R.id.tv_incentive, "奖励金¥" + item.jlje);
@@ -131,14 +132,6 @@ public class RealTimeBillAdapter extends BaseQuickAdapter implements LoadMoreMod
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static boolean isPositiveAmount(String value) {
-        try {
-            return Float.parseFloat(value) > 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.quaravel.lib_bean.bean.QueryTtwdInfo;
 import com.quaravel.libs.common.base.LoadView;
 import com.quaravel.libs.common.ljctemp.BaseActivity;
+import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.libs.common.utils.ToastUtils;
 import com.quaravel.wallet.laijc.R;
@@ -27,7 +28,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -67,10 +67,6 @@ public class SearchGroupStoreActivity extends BaseActivity
      * 加载页数
      */
     private int totalPages;
-    /**
-     * 页面订阅
-     */
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 跳转SearchGroupStoreActivity
@@ -120,10 +116,11 @@ public class SearchGroupStoreActivity extends BaseActivity
         super.loadData();
         // Every delivered text value goes through search(), so clearing the field hides the
         // results area instead of querying.
-        disposables.add(RxTextView.textChanges(searchEdt)
+        RxTextView.textChanges(searchEdt)
                 .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged));
-        disposables.add(RxView.clicks(searchCancelTv).subscribe((Consumer<Object>) this::onCancelClick));
+                .as(CommonUtils.<CharSequence>bindLifecycle(this))
+                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged);
+        RxView.clicks(searchCancelTv).as(CommonUtils.<Object>bindLifecycle(this)).subscribe((Consumer<Object>) this::onCancelClick);
         groupStoreAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         searchEdt.setOnSearchClickListener(this::onSearchClick);
     }
@@ -139,12 +136,6 @@ public class SearchGroupStoreActivity extends BaseActivity
 
     private void onCancelClick(Object o) throws Exception {
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 
     /**
