@@ -73,17 +73,15 @@ object AnalysisLogger {
 
     /**
      * Writes reach the pool twice, once from enqueueWrite and again here. The lock covers the
-     * submission and the file write itself.
+     * file write.
      */
     private fun scheduleWrite(code: String, extraInfo: String?) {
-        synchronized(lockObject) {
-            val task = Runnable {
-                synchronized(lockObject) {
-                    writeEventFile(code, extraInfo)
-                }
+        val task = Runnable {
+            synchronized(lockObject) {
+                writeEventFile(code, extraInfo)
             }
-            executor.execute(task)
         }
+        executor.execute(task)
     }
 
     private fun writeEventFile(code: String, extraInfo: String?) {

@@ -121,8 +121,7 @@ data class RightValidItem(
     fun getCommonQzdyid(): String {
         if (QBS_PACK == this.qbs) {
             val sb = StringBuilder()
-            val size = lbList?.size ?: 0
-            lbList?.forEachIndexed { i, item ->
+            lbList?.forEach { item ->
                 if (!TextUtils.isEmpty(item.qzdyid)) {
                     // A separator goes before each kept id except the first one kept.
                     if (sb.isNotEmpty()) {

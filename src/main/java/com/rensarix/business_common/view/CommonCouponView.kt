@@ -92,8 +92,6 @@ class CommonCouponView constructor(
             bindingView.tvTitle.textColor("#0F1E34")
             bindingView.tvValidTime.textColor("#989BA3")
 
-            bindingView.tvType.visibility = if (bean.showType) VISIBLE else GONE
-
             when (bean.type) {
                 CommonCouponBean.TYPE_AWARD -> {
                     // 平台卷
@@ -166,7 +164,6 @@ class CommonCouponView constructor(
                     bindingView.tvCurrency.visibility = VISIBLE
                     bindingView.tvDiscountUnit.visibility = GONE
 
-                    bindingView.tvType.visibility = if (bean.showType) VISIBLE else GONE
                     bindingView.tvType.text = "商家券"
                     bindingView.tvType.textColor("#F5524F")
                     bindingView.tvType.background = createBackground("#FFF0F0")
@@ -194,7 +191,6 @@ class CommonCouponView constructor(
             bindingView.tvLimit.textColor(Color.WHITE)
 
             // The type tag is grey for every type once the coupon is invalid.
-            bindingView.tvType.visibility = if (bean.showType) VISIBLE else GONE
             bindingView.tvType.textColor("#717171")
             bindingView.tvType.background = createBackground("#D8D8D8")
 
