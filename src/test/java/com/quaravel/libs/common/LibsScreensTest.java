@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -107,10 +108,11 @@ public class LibsScreensTest {
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ViewBigImageActivity.start(caller, 1, new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg")));
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        ViewBigImageActivity viewer = Robolectric.buildActivity(ViewBigImageActivity.class, intent).setup().get();
-        ViewPager pager = viewer.findViewById(R.id.very_image_viewpager);
+        ActivityController<ViewBigImageActivity> screen = Robolectric.buildActivity(ViewBigImageActivity.class, intent).setup();
+        ViewPager pager = screen.get().findViewById(R.id.very_image_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        screen.pause().stop().destroy(); // its window goes, so a load failing late lays out nothing in the next test
     }
 
     @Test
