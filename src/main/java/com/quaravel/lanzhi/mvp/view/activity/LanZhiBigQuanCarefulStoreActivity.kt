@@ -309,10 +309,6 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
             // this removal. Closing runs only if the update succeeds.
             removedStores.add(data)
             viewModel.kick(removedStores) { success ->
-                if (!success) {
-                    LoadingDialog.close()
-                    removedStores.remove(data)
-                }
                 if (success) {
                     viewModel.closeBigQuan(item.bm, item.ms) {
                         // Event 8001 tells other screens the coupon was closed. This screen also
@@ -321,6 +317,9 @@ class LanZhiBigQuanCarefulStoreActivity : BaseDataBindingCoroutineScopeActivity<
                         LoadingDialog.close()
                         finish()
                     }
+                } else {
+                    LoadingDialog.close()
+                    removedStores.remove(data)
                 }
             }
         }

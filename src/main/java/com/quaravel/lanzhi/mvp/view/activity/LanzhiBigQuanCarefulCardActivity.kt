@@ -371,7 +371,10 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
                                         EventBus.getDefault().post(EventMessage(8001, null))
                                         LoadingDialog.close()
                                         finish()
-                                    } else LoadingDialog.close()
+                                    } else {
+                                        LoadingDialog.close()
+                                        movedStores.remove(item)
+                                    }
                                 }
                             }
                         }
