@@ -77,8 +77,8 @@ class StoreMemberCardChargeDialog : DialogFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemSelected(adapter, view, position)
         }
-        // The shown amount uses the same fallback to ddje as the request above.
-        requireView().findViewById<TextView>(R.id.amountText).text = AmountFormatter.formatDoubleString(billBean?.je ?: billBean?.ddje)
+        // Shows the same amount the request above used.
+        requireView().findViewById<TextView>(R.id.amountText).text = AmountFormatter.formatDoubleString(amount)
         requireView().findViewById<ImageView>(R.id.imgClose)
             .bindClick(this) { onCloseClicked() }
         requireView().findViewById<HyxCommonButton>(R.id.confirmButton)

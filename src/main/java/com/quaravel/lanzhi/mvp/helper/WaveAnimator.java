@@ -36,8 +36,8 @@ public class WaveAnimator {
     }
 
     /**
-     * Builds the set but does not start it, so call start() afterwards. The level is clamped to
-     * 0.05..0.95; 1.2 becomes 0.95 and 0 becomes 0.05.
+     * Builds the set; it starts at once only if the previous set was running, otherwise call
+     * start() afterwards. The level is clamped to 0.05..0.95; 1.2 becomes 0.95 and 0 becomes 0.05.
      */
     public void setWaterLevel(float level) {
         if (level < 0.05f) {
@@ -71,9 +71,7 @@ public class WaveAnimator {
         animatorList.add(amplitudeAnim);
 
         boolean running = animatorSet != null && animatorSet.isStarted();
-        if (animatorSet != null) {
-            animatorSet.end();
-        }
+        stop();
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorList);
         if (running) {

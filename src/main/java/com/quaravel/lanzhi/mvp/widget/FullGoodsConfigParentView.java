@@ -128,8 +128,7 @@ public class FullGoodsConfigParentView extends FrameLayout {
             FullGoodsConfigView configView = new FullGoodsConfigView(context).setListener(childListener).setDeleteVisible(false);
             container.addView(configView);
             this.configs.add(configView.getConfigReq());
-            addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
-            return this;
+            return setMaxCount(maxCount);
         }
         this.configs.addAll(configs);
         for (FullCardConfigReq config : this.configs) {
@@ -138,8 +137,7 @@ public class FullGoodsConfigParentView extends FrameLayout {
         if (ListUtils.size(this.configs) == 1) {
             ((FullGoodsConfigView) container.getChildAt(0)).setDeleteVisible(false);
         }
-        addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
-        return this;
+        return setMaxCount(maxCount);
     }
 
     /**

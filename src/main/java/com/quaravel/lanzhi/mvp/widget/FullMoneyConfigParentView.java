@@ -129,8 +129,7 @@ public class FullMoneyConfigParentView extends FrameLayout {
             FullMoneyConfigView configView = new FullMoneyConfigView(context).setListener(childListener).setDeleteVisible(false);
             container.addView(configView);
             this.configs.add(configView.getConfigReq());
-            addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
-            return this;
+            return setMaxCount(maxCount);
         }
         this.configs.addAll(configs);
         for (FullCardConfigReq config : this.configs) {
@@ -139,8 +138,7 @@ public class FullMoneyConfigParentView extends FrameLayout {
         if (ListUtils.size(this.configs) == 1) {
             ((FullMoneyConfigView) container.getChildAt(0)).setDeleteVisible(false);
         }
-        addButton.setVisibility(container.getChildCount() < maxCount ? View.VISIBLE : View.GONE);
-        return this;
+        return setMaxCount(maxCount);
     }
 
     /**

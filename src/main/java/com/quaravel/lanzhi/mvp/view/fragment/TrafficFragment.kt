@@ -309,8 +309,8 @@ class TrafficFragment :
             }
             val selectedCz = czList[selectedIndex]
             val param = BaseReq.getBaseReqMap()
-            param.put("czgg",czList[selectedIndex].czgg ?: "")
-            param.put("czbztzjgid",czList[selectedIndex].czbztzjgid ?: "")
+            param.put("czgg",selectedCz.czgg ?: "")
+            param.put("czbztzjgid",selectedCz.czbztzjgid ?: "")
             // Checked devices are sent as a JSON array of TrafficSb.
             param.put("czsblb",GsonUtils.toJson(selectedSbList) ?: "")
             val result =

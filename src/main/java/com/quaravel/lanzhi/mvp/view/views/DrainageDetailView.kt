@@ -295,10 +295,7 @@ class DrainageDetailView @JvmOverloads constructor(
             override fun handleClick() {
                 // Tapping the range that is already selected does nothing, so no reload is made.
                 if (!binding.touchDay7Text.isSelected) {
-                    binding.touchDay7Text.apply { isSelected = true }.typeface =
-                        Typeface.DEFAULT_BOLD
-                    binding.touchDay30Text.apply { isSelected = false }.typeface =
-                        Typeface.DEFAULT
+                    set30(false)
                     loadDataForRange(false)
                 }
             }
@@ -306,9 +303,7 @@ class DrainageDetailView @JvmOverloads constructor(
         RxViews.bindClick(binding.touchDay30Text, 1000L, (activity as? LifecycleOwner), object : ClickListener {
             override fun handleClick() {
                 if (!binding.touchDay30Text.isSelected) {
-                    binding.touchDay7Text.apply { isSelected = false }.typeface = Typeface.DEFAULT
-                    binding.touchDay30Text.apply { isSelected = true }.typeface =
-                        Typeface.DEFAULT_BOLD
+                    set30(true)
                     loadDataForRange(true)
                 }
             }
