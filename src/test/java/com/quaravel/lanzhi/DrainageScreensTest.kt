@@ -74,6 +74,10 @@ class DrainageScreensTest {
     }
 
     /** The center by its route, as the street and the coupon dialogs open it. */
+    /** The center's first tab's DrainageDetailView. */
+    private fun centerTab(): View = center().supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first()
+        .requireView().findViewById(R.id.drainageDetailView)
+
     private fun center(): DrainageCenterActivity {
         RouterUtils.navigate("/zhidao/DrainageCenterActivity")
         val center = open(DrainageCenterActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
@@ -206,9 +210,7 @@ class DrainageScreensTest {
         app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday, "58.00")
         app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday, null)
         app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday.minusDays(3), "30.00")
-        val center = center()
-        val detail = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first()
-            .requireView().findViewById<View>(R.id.drainageDetailView)
+        val detail = centerTab()
         val days = ReflectionHelpers.getField<List<StoreDrainageResultBean>>(detail, "resultList")
         val figures = ReflectionHelpers.getField<StoreDrainageBindingBase>(detail, "binding")
         waitUntil { days.size == 7 && days.last().cdrs == "2" }
@@ -227,9 +229,7 @@ class DrainageScreensTest {
         val yesterday = LocalDate.now().minusDays(1)
         app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday, "58.00")
         app.server.lanzhiStore().handOut(store, drainage["qzdyId"] as String, yesterday.minusDays(3), "30.00")
-        val center = center()
-        val detail = center.supportFragmentManager.fragments.filterIsInstance<DrainageDetailFragment>().first()
-            .requireView().findViewById<View>(R.id.drainageDetailView)
+        val detail = centerTab()
         val days = ReflectionHelpers.getField<List<StoreDrainageResultBean>>(detail, "resultList")
         val figures = ReflectionHelpers.getField<StoreDrainageBindingBase>(detail, "binding")
         waitUntil { days.size == 7 && days.last().dlyye == "58.00" }

@@ -146,47 +146,44 @@ public class ClerkScreensTest {
         assertEquals("西湖路2号", shadowOf(screen).getResultIntent().getStringExtra("string_shop_detail_address_edit_result"));
     }
 
-    @Test
-    public void aClerksBillRightSetToSomeDaysIsStored() throws Exception {
-        // the right as the clerk's authority screen hands it on, from the rights the server keeps
+    /** The bills right (15 days) as the clerk's authority screen hands it on, from the rights the server keeps. */
+    private static ClerkSyQxSetActivity billsRightScreen(String queryBill, String mobile) {
         ClerkAuthorityInfo.ClerkAuthority bills = new ClerkAuthorityInfo.ClerkAuthority();
         bills.gnid = "SY";
         bills.gnmc = "收银";
-        bills.queryBill = "1";
+        bills.queryBill = queryBill;
         bills.sssy = "0";
         bills.day = "15";
-        ClerkSyQxSetActivity screen = Robolectric.buildActivity(ClerkSyQxSetActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ClerkSyQxSetActivity.class).putExtra("data", bills).putExtra("mobile", "13900139023").putExtra("sqid", "SQ1")).setup().get();
-        assertEquals("15日", ((TextView) screen.findViewById(R.id.tv_day)).getText().toString());
-        screen.findViewById(R.id.layout_set_day).performClick();
-        screen.findViewById(R.id.btn).performClick();
-        await(screen::isFinishing);
+        return Robolectric.buildActivity(ClerkSyQxSetActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClerkSyQxSetActivity.class).putExtra("data", bills).putExtra("mobile", mobile).putExtra("sqid", "SQ1")).setup().get();
+    }
 
+    private static void assertBillsRightKeeps15Days(String mobile) throws Exception {
         ClerkAuthorityInfo[] stored = new ClerkAuthorityInfo[1];
-        HomeApi.queryClerkAuthority("13900139023").subscribe(r -> stored[0] = r.result);
+        HomeApi.queryClerkAuthority(mobile).subscribe(r -> stored[0] = r.result);
         await(() -> stored[0] != null);
         assertEquals("2", stored[0].get(0).queryBill);
         assertEquals("15", stored[0].get(0).day);
     }
 
     @Test
-    public void aClerksBillRightAlreadySetToSomeDaysKeepsThemWhenConfirmed() throws Exception {
-        ClerkAuthorityInfo.ClerkAuthority bills = new ClerkAuthorityInfo.ClerkAuthority();
-        bills.gnid = "SY";
-        bills.gnmc = "收银";
-        bills.queryBill = "2";
-        bills.sssy = "0";
-        bills.day = "15";
-        ClerkSyQxSetActivity screen = Robolectric.buildActivity(ClerkSyQxSetActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ClerkSyQxSetActivity.class).putExtra("data", bills).putExtra("mobile", "13900139024").putExtra("sqid", "SQ1")).setup().get();
+    public void aClerksBillRightSetToSomeDaysIsStored() throws Exception {
+        ClerkSyQxSetActivity screen = billsRightScreen("1", "13900139023");
+        assertEquals("15日", ((TextView) screen.findViewById(R.id.tv_day)).getText().toString());
+        screen.findViewById(R.id.layout_set_day).performClick();
         screen.findViewById(R.id.btn).performClick();
         await(screen::isFinishing);
 
-        ClerkAuthorityInfo[] stored = new ClerkAuthorityInfo[1];
-        HomeApi.queryClerkAuthority("13900139024").subscribe(r -> stored[0] = r.result);
-        await(() -> stored[0] != null);
-        assertEquals("2", stored[0].get(0).queryBill);
-        assertEquals("15", stored[0].get(0).day);
+        assertBillsRightKeeps15Days("13900139023");
+    }
+
+    @Test
+    public void aClerksBillRightAlreadySetToSomeDaysKeepsThemWhenConfirmed() throws Exception {
+        ClerkSyQxSetActivity screen = billsRightScreen("2", "13900139024");
+        screen.findViewById(R.id.btn).performClick();
+        await(screen::isFinishing);
+
+        assertBillsRightKeeps15Days("13900139024");
     }
 
     @Test
