@@ -258,7 +258,7 @@ class ConfirmDialog3 private constructor(builder: Builder) {
         }
 
         fun setTitle(title: String): Builder {
-            this.contentColor = title
+            this.title = title
             return this
         }
 
