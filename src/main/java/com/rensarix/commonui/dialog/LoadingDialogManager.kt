@@ -26,7 +26,7 @@ object LoadingDialogManager {
      * resId must be a string resource; its text becomes the loading message.
      */
     fun showResId(context: Context, resId: Int) {
-        if (dialog != null) {
+        if (dialog != null || timer != null) {
             cancelAndDismiss()
         }
         createDialogFromRes(context, resId)
@@ -38,7 +38,7 @@ object LoadingDialogManager {
         message: String = "正在加载…\n请稍后",
         delayed: Boolean = false
     ) {
-        if (dialog != null) {
+        if (dialog != null || timer != null) {
             cancelAndDismiss()
         }
 
@@ -46,7 +46,7 @@ object LoadingDialogManager {
         // appears.
         if (delayed) {
             timer = Timer()
-            timerTask = DelayedShowTask(context)
+            timerTask = DelayedShowTask(context, message)
             timer?.schedule(timerTask, 500)
         } else {
             createDialog(context, message)
@@ -101,13 +101,16 @@ object LoadingDialogManager {
      * Runs on the Timer thread, so the dialog is created on the UI thread. Non-Activity contexts
      * never show anything.
      */
-    private class DelayedShowTask(private val context: Context) : TimerTask() {
+    private class DelayedShowTask(
+        private val context: Context,
+        private val message: String
+    ) : TimerTask() {
         override fun run() {
             // 确保 context 是 Activity 并且该 Activity 尚未销毁
             if (context is Activity && !context.isDestroyed) {
                 context.runOnUiThread {
                     // Uses delayed = false, so the task does not reschedule itself.
-                    showMessage(context)
+                    showMessage(context, message)
                 }
             }
         }
