@@ -2,6 +2,7 @@ package com.rensarix.commonui.view
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -19,6 +20,7 @@ class HyxCommonButton(context: Context, set: AttributeSet?) : AppCompatButton(co
      */
     private var type = 1
     private var timer: CountDownTimer? = null
+    private var countdownEnd = 0L
     private var btnText = ""
 
     init {
@@ -104,6 +106,7 @@ class HyxCommonButton(context: Context, set: AttributeSet?) : AppCompatButton(co
      */
     fun startCountdown(time: Int) {
         timer?.cancel()
+        countdownEnd = SystemClock.elapsedRealtime() + time * 1000L
         timer = object : CountDownTimer(time * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // +1 rounds the remaining seconds up: with time 60 and 59999 ms left it shows
@@ -113,6 +116,7 @@ class HyxCommonButton(context: Context, set: AttributeSet?) : AppCompatButton(co
 
             override fun onFinish() {
                 timer = null
+                countdownEnd = 0L
                 isEnabled = true
                 text = btnText
             }
@@ -124,7 +128,22 @@ class HyxCommonButton(context: Context, set: AttributeSet?) : AppCompatButton(co
     fun stopCountdown() {
         timer?.cancel()
         timer = null
+        countdownEnd = 0L
         isEnabled = true
         text = btnText
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownEnd > 0L && timer == null) {
+            val left = countdownEnd - SystemClock.elapsedRealtime()
+            if (left > 0L) startCountdown(((left + 999L) / 1000L).toInt()) else stopCountdown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 }
