@@ -51,6 +51,7 @@ class HyxImageTextButton(context: Context, attr: AttributeSet) : LinearLayout(co
             // colour.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, if (type == 3) 14f else 16f)
             text = txt
+            isEnabled = this@HyxImageTextButton.isEnabled
             setTextColor(
                 when {
                     type == 4 -> this@HyxImageTextButton.resources.getColorStateList(
