@@ -26,6 +26,7 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
     private val useCommaFormat: Boolean
     private var runWhenChange: Boolean
     private var lastContent: String? = null
+    private var animator: ValueAnimator? = null
     private val minNumber: Int
     private val minMoney: Float
     /**
@@ -99,6 +100,7 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
     }
 
     private fun updateText(str: String) {
+        animator?.cancel()
         when (textType) {
             0 -> animateDecimal(str)
             1 -> animateInteger(str)
@@ -117,7 +119,7 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
                 text = txt
                 return
             }
-            ValueAnimator.ofObject(
+            animator = ValueAnimator.ofObject(
                 BigDecimalEvaluator(),
                 BigDecimal(0),
                 newNumber
@@ -148,7 +150,7 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
                 text = txt
                 return
             }
-            ValueAnimator.ofInt(0, num).apply {
+            animator = ValueAnimator.ofInt(0, num).apply {
                 duration = this@NumberRunningTextView.duration.toLong()
                 addUpdateListener {
                     text = (it.animatedValue as Int).toString()
@@ -162,8 +164,8 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
     }
 
     private fun formatThousands(num: String): String {
-        return StringBuilder(num).reverse().toString().let {
-            if (it == "0") return it
+        return StringBuilder(num.substringBefore(".")).reverse().toString().let {
+            if (it == "0") return num
             var i = 0
             var r = ""
             while (i < it.length) {
@@ -175,9 +177,7 @@ class NumberRunningTextView(context: Context, set: AttributeSet?) : AppCompatTex
                 i++
             }
             if (r.endsWith(",")) r = r.substring(0, r.length - 1)
-            val rFirst = StringBuilder(r).reverse().toString()
-            rFirst.substring(0, rFirst.indexOf(",")) +
-                    rFirst.substring(rFirst.indexOf(",") + 1, rFirst.length)
+            StringBuilder(r).reverse().toString() + num.substring(it.length)
         }
     }
 
