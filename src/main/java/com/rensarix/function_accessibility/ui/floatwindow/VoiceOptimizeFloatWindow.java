@@ -108,7 +108,9 @@ public class VoiceOptimizeFloatWindow {
         // the accessibility service's and gets an accessibility overlay.
         if (context instanceof Activity) {
             Log.i("FloatWindowDialog", "app overlay");
-            lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            lp.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             Log.i("FloatWindowDialog", "access overlay");
             lp.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
@@ -298,7 +300,9 @@ public class VoiceOptimizeFloatWindow {
     public void setHintText(String tip) {
         if (null != hintText) {
             hintText.setText(tip);
-            resumeText.setVisibility(View.VISIBLE);
+            if (null != resumeText) {
+                resumeText.setVisibility(View.VISIBLE);
+            }
             progressBar.setVisibility(View.GONE);
         }
     }
