@@ -156,7 +156,7 @@ class BillAdapter(list: MutableList<BillItemBean>): BaseMultiItemQuickAdapter<Bi
             timeTextView.visibility = View.GONE
         }
         view.findViewById<TextView>(R.id.countText).text = "实收笔数: " + item.ddbs
-        view.findViewById<TextView>(R.id.amountText).text = "营业额: ￥" + item.ddze
+        view.findViewById<TextView>(R.id.amountText).text = "营业额: ￥" + AmountFormatter.formatDoubleString(item.ddze)
     }
 
 }
