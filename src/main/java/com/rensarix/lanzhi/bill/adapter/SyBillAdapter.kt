@@ -29,6 +29,7 @@ class SyBillAdapter: BaseQuickAdapter<BillItemBean, BaseViewHolder>(R.layout.ite
             "C", "L", "P" -> holder.setImageResource(R.id.typeIcon, R.mipmap.icon_bill_yinlian)
             "W" -> holder.setImageResource(R.id.typeIcon, R.mipmap.icon_bill_weixin)
             "Z" -> holder.setImageResource(R.id.typeIcon, R.mipmap.icon_bill_zhifubao)
+            else -> holder.setImageDrawable(R.id.typeIcon, null)
         }
         val showRefund = item.showRefund()   // 是否显示退款
         // Refund state takes the text over entirely; the discount text is not shown for refunded
