@@ -1,5 +1,7 @@
 package com.rensarix.lanzhi.bill.bean
 
+import java.io.Serializable
+
 /**
  * Every field is a nullable string, so amounts stay text here.
  */
@@ -9,7 +11,7 @@ data class BillMixBean(
     val orderamount: String?,
     val payamount: String?,
     val subsidyamount: String?
-){
+) : Serializable {
     companion object{
         private val serialVersionUID = -128L
     }

@@ -1,5 +1,7 @@
 package com.rensarix.lanzhi.bill.bean
 
+import java.io.Serializable
+
 data class RefundRecordBean(
     var id: String?,
     var no: String?,
@@ -7,7 +9,7 @@ data class RefundRecordBean(
     var date: String?,
     var result: String?, //退款订单状态：00表示成功，01表示失败，其它状态表示退款中
     var resultDesc: String?
-) {
+) : Serializable {
     val time: String
         get() = date ?: ""
 
