@@ -170,7 +170,7 @@ public class RefundDetailBinding extends BillDetailBinding {
         boolean variableSet = true;
         // Any other id returns false. A value of the wrong class throws ClassCastException at the
         // cast.
-        if (BR.item == variableId) {
+        if (BR.billItem == variableId) {
             setBillItem((BillItemBean) variable);
         } else if (BR.viewModel == variableId) {
             setViewModel((RefundViewModel) variable);
