@@ -52,6 +52,8 @@ class RefundCheckCodeDialog(private val activity: Activity,
         }
         findViewById<View>(R.id.tvCancel).setOnClickListener {
             CommonUtils.hideInput(activity, codeInput)
+            handler.removeCallbacksAndMessages(null)
+            resetState()
             dismiss()
         }
         findViewById<View>(R.id.tvConfirm).setOnClickListener {
