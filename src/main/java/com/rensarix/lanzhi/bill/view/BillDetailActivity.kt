@@ -224,6 +224,7 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
                 bindingView.goodsPreviewLayout.visibility = View.VISIBLE
                 bindingView.itemRecyclerView.visibility = View.GONE
                 bindingView.goodsTextExpand.text = "展开商品信息"
+                bindingView.goodsTextExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_common_arrow_down, 0)
                 val firstItem = viewModel.goodsList[0]
                 bindingView.goodsName.text = firstItem.spmc ?: ""
                 bindingView.goodsNum.text = "x" + (firstItem.spsl ?: "")
@@ -292,12 +293,12 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
         when (event.code) {
             30001, 30000 -> loadDiscountInfo()
             // The refund entry is hidden at once, before the reload below runs checkRefundable
-            // again. The order header is then rebound, the bill is marked as refunded, and the
+            // again. The bill is then marked as refunded, the order header is rebound, and the
             // discount info is reloaded.
             30002 -> {
                 bindingView.itemSix.visibility = View.GONE
-                bindOrderInfo()
                 billItem?.setRefundSuccess()
+                bindOrderInfo()
                 loadDiscountInfo()
             }
             30003 -> finish()
