@@ -76,14 +76,15 @@ class BillStateActivity :
             holder.setText(R.id.timeText, DateUtils2.convertDateString(billItem?.ddsj, "yyyy/MM/dd HH:mm:ss", "HH:mm:ss"))
                 .setText(R.id.dateText, DateUtils2.convertDateString(billItem?.ddsj, "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"))
             holder.setText(R.id.amountText, "￥${AmountFormatter.formatDoubleString(billItem?.ddje)}")
-            // Any other ddlx leaves the icon as it was.
+            // Any other ddlx clears the icon.
             when (billItem?.ddlx) {
                 "C", "L", "P" -> holder.setImageResource(R.id.typeIcon, R.mipmap.icon_bill_yinlian)
                 "W" -> holder.setImageResource(R.id.typeIcon, R.mipmap.icon_bill_weixin)
                 "Z" -> holder.setImageResource(R.id.typeIcon, R.mipmap.icon_bill_zhifubao)
+                else -> holder.setImageDrawable(R.id.typeIcon, null)
             }
-            // Only state "02" shows the query button; other codes not listed here change none of
-            // these views.
+            // Only state "02" shows the query button; other codes not listed here clear the state
+            // text.
             when (billItem?.ddzt) {
                 "00" -> {
                     holder.setText(R.id.stateText, "收款成功")
@@ -102,6 +103,11 @@ class BillStateActivity :
                 }
                 "03" -> {
                     holder.setText(R.id.stateText, "用户取消支付")
+                    holder.setTextColor(R.id.stateText, Color.parseColor("#989BA3"))
+                    holder.setGone(R.id.queryText, true)
+                }
+                else -> {
+                    holder.setText(R.id.stateText, "")
                     holder.setTextColor(R.id.stateText, Color.parseColor("#989BA3"))
                     holder.setGone(R.id.queryText, true)
                 }
