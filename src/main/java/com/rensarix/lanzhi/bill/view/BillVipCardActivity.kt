@@ -113,6 +113,8 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
 
     override fun initData() {
         bindingView.refreshLayout.setOnRefreshListener {
+            page = 1
+            queryTime = ""
             loadData()
         }
     }
@@ -147,6 +149,7 @@ class BillVipCardActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
             val result = NetClient.request<com.rensarix.common_network.CommonResp<BillVipCardInfo>?>(api, map, ResponseType().type, false, null)?.result
             if (page == 1) {
                 queryTime = result?.cxsj ?: ""
+                dataList.clear()
             }
             // The page only advances when data arrived, so a failed request retries the same page.
             if (result?.dataList != null) {
