@@ -87,6 +87,7 @@ class RefundApplyActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMode
             // When the countdown ends this navigates on any non-null response, even one that is
             // not final yet.
             setOnFinishListener {
+                if (this@RefundApplyActivity.isFinishing || this@RefundApplyActivity.isDestroyed) return@setOnFinishListener
                 //执行轮询接口
                 viewModel.fetchRefundDetail(billItem?.ddid ?: ""){it?.let {
                     billItem?.desc = desc
@@ -146,6 +147,7 @@ class RefundApplyActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMode
         verifyDialog?.dismiss()
         // Stops the dialog's timer so it does not outlive the activity.
         verifyDialog?.cancelTimer()
+        processingDialog?.dismiss()
         super.onDestroy()
     }
 
