@@ -110,6 +110,7 @@ class SettlementActivity : BaseDataBindingCoroutineScopeActivity<SettlementViewM
     }
 
     private fun onLoadStateChanged(hasMore: Boolean) {
+        bindingView.smartRefreshLayout.finishRefresh()
         bindingView.smartRefreshLayout.finishLoadMore()
         bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
         adapter.notifyDataSetChanged()
