@@ -49,7 +49,7 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
 
         val tip2 = SpannableString("营销结算入账=平台优惠+奖励金提现")
         tip2.setSpan(
-            ForegroundColorSpan(Color.parseColor("#0F1E34")), 0, 5,
+            ForegroundColorSpan(Color.parseColor("#0F1E34")), 0, 6,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         customView.findViewById<TextView>(R.id.tipText2).setText(tip2)
