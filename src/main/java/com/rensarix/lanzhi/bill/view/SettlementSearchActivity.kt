@@ -140,15 +140,16 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
             return
         }
         // Span check. A year gap above 1 is always rejected. Across one year boundary the days are
-        // counted as 365 minus the begin day-of-year plus the end day-of-year: Dec 20 (day 354) to
-        // Jan 15 gives 365 - 354 + 15 = 26.
+        // counted as the begin year's length minus the begin day-of-year plus the end day-of-year:
+        // Dec 20, 2021 (day 354) to Jan 15 gives 365 - 354 + 15 = 26.
         if ((endDate?.get(Calendar.YEAR) ?: 0) - (beginDate?.get(Calendar.YEAR)
                 ?: 0) > 1
         ) {
             ToastUtils.showToast("查询时间跨度不能超过31天")
             return
         } else if (endDate?.get(Calendar.YEAR) != beginDate?.get(Calendar.YEAR)) {
-            val endDay = (365 - (beginDate?.get(Calendar.DAY_OF_YEAR) ?: 0)) + (endDate?.get(
+            val endDay = ((beginDate?.getActualMaximum(Calendar.DAY_OF_YEAR) ?: 365) -
+                    (beginDate?.get(Calendar.DAY_OF_YEAR) ?: 0)) + (endDate?.get(
                 Calendar.DAY_OF_YEAR
             ) ?: 0)
             if (endDay > 30) {
