@@ -142,7 +142,7 @@ class BillNewViewModel : ViewModel() {
         val dataFormatYYMMdd = SimpleDateFormat("yyyy/MM/dd", Locale.CHINESE)
         val searchTimeYYMMdd = dataFormatYYMMdd.format(calendar.time)
         // Minute-precision bounds of the form "<date> 00:00" and "<date> 23:59". They are used for
-        // the "0" total and for yesterday's pages after the first.
+        // the "0" total and for every "0" list page.
         val startTime = "$searchTime 00:00"
         val endTime = "$searchTime 23:59"
         when (yesterdayPage) {
@@ -190,7 +190,7 @@ class BillNewViewModel : ViewModel() {
                 }
             }
 
-            else -> loadYesterdayList(startTime, endTime)
+            else -> if (dateType == "0") loadYesterdayList(startTime, endTime) else loadYesterdayList(searchTime, searchTime)
         }
     }
 
