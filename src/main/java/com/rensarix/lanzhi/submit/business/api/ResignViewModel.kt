@@ -6,6 +6,7 @@ import com.quaravel.lib_bean.bean.submit.QuickBranchInfo
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.rensarix.business_common.api.CommonNetwork
 import com.rensarix.lanzhi.submit.business.bean.SignReInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ResignViewModel : ViewModel() {
@@ -17,6 +18,8 @@ class ResignViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 callBack.invoke(SubmitNetwork.queryReSign())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Null is the only failure signal to callers, and it reaches them before the
                 // exception is handled.
@@ -30,6 +33,8 @@ class ResignViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 callBack.invoke(CommonNetwork.getQuickBranchInfo())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 callBack.invoke(null)
                 e.handleException()
