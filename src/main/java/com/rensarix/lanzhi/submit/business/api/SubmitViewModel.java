@@ -125,8 +125,9 @@ public class SubmitViewModel extends BaseViewModel2  {
      */
     public void resetAgreements() {
         KvStore.getDefaultStore().encode(cacheKey, "");
-        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserRoomStore.getInstance().getLoginUser().userId);
-        if (!ListUtils.isEmpty(employeeInfo.xyList)) {
+        LoginUserInfo userInfo = UserRoomStore.getInstance().getLoginUser();
+        EmployeeInfo employeeInfo = userInfo == null ? null : UserRoomStore.getInstance().getEmployeeInfo2(userInfo.userId);
+        if (employeeInfo != null && !ListUtils.isEmpty(employeeInfo.xyList)) {
             for (EmployeeInfo.SubmitAgreementBean bean : employeeInfo.xyList) {
                 bean.agreed = false;
             }
