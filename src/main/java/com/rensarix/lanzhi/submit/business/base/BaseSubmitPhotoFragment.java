@@ -41,7 +41,9 @@ public abstract class BaseSubmitPhotoFragment<VM extends AndroidViewModel, SV ex
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage<SubmitPhotoKeyDataBean> event) {
-        SubmitPhotoKeyDataBean data = event.data;
+        Object payload = ((EventMessage<?>) event).data;
+        if (!(payload instanceof SubmitPhotoKeyDataBean)) return;
+        SubmitPhotoKeyDataBean data = (SubmitPhotoKeyDataBean) payload;
         if (!TextUtils.equals(data.getPageKey(), getPageKey())) return;
         switch (event.code) {
             case 100:
@@ -57,7 +59,9 @@ public abstract class BaseSubmitPhotoFragment<VM extends AndroidViewModel, SV ex
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage2(EventMessage<SubmitPhotoKeyUploadBean> event) {
-        SubmitPhotoKeyUploadBean data = event.data;
+        Object payload = ((EventMessage<?>) event).data;
+        if (!(payload instanceof SubmitPhotoKeyUploadBean)) return;
+        SubmitPhotoKeyUploadBean data = (SubmitPhotoKeyUploadBean) payload;
         // Upload events use the same page key and code filter, and a null payload is dropped.
         if (data == null) return;
         if (!TextUtils.equals(data.getPageKey(), getPageKey())) return;
