@@ -266,12 +266,12 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
      */
     @Override
     public void onMerchantStatusResult(MerchantEntryStatusBean entryStatusBean) {
-        // A null or empty status returns before isLoading is cleared, so the network event will
-        // not reload afterwards.
+        // isLoading is cleared first, so after a null or empty status the network event can
+        // still reload.
+        isLoading = false;
         if (entryStatusBean == null || TextUtils.isEmpty(entryStatusBean.getStatus())) {
             return;
         }
-        isLoading = false;
         boolean isHideBack = getIntent().getBooleanExtra("isHideBack", false);
         //保存进件审批状态和商户类型
         saveEntryStatus(entryStatusBean);
@@ -400,6 +400,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
 
     @Override
     public void onApprovalResult(ApprovalBean approvalBean) {
+        isLoading = false;
         // Statuses other than 4, 2 and 3 leave the screen open.
         if (approvalBean != null && !TextUtils.isEmpty(approvalBean.getStatus())) {
             switch (approvalBean.getStatus()) {
