@@ -32,7 +32,7 @@ internal class LocationResultHandler(private val activity: MyBaseAddressEditActi
             val index = StringUtils.findHouseNumberStart(activity.locationBean.street)
             var streetNumber = ""
             if (index > 0) {
-                streetNumber = activity.locationBean.street.substring(index, activity.locationBean.street.indexOf("号"))
+                streetNumber = activity.locationBean.street.substring(index, activity.locationBean.street.indexOf("号", index))
                 activity.locationBean.street = activity.locationBean.street.substring(0, index)
             }
             // subThoroughfare, when present, overrides the number parsed from the street.

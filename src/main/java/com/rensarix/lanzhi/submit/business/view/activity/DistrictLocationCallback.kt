@@ -39,7 +39,7 @@ class DistrictLocationCallback(private val activity: AcquirerSubmitActivity) : L
                 // The number runs up to, but not including, "号". The street keeps only the text
                 // before the number.
                 if (numberStart > 0) {
-                    houseNumber = activity.location.street.substring(numberStart, activity.location.street.indexOf("号"))
+                    houseNumber = activity.location.street.substring(numberStart, activity.location.street.indexOf("号", numberStart))
                     activity.location.street = activity.location.street.substring(0, numberStart)
                 }
                 // The geocoder's own subThoroughfare takes priority over the number split from the

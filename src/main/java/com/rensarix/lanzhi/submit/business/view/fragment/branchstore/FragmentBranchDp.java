@@ -466,7 +466,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
                                 // street whole.
                                 int numberStart = StringUtils.findHouseNumberStart(location.street);
                                 if (numberStart > 0) {
-                                    streetNumber = location.street.substring(numberStart, location.street.indexOf("号"));
+                                    streetNumber = location.street.substring(numberStart, location.street.indexOf("号", numberStart));
                                     location.street = location.street.substring(0, numberStart);
                                 }
                                 // A non-empty subThoroughfare from the geocoder takes precedence
