@@ -57,6 +57,7 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
     protected void initViewModel() {
         // The factory takes submitType, so the route injection must have set it before this runs.
         viewModel = new ViewModelProvider(this, new SubmitViewModelFactory(submitType)).get(SubmitViewModel.class);
+        fromAcquirer = getIntent().getBooleanExtra("acquirer", false);
         // 非收单商户进入
         if (!fromAcquirer && UserSession.getPayCodeStateInfo2().isL3()) {
             // Edits the current value in place, so submitInfoLiveData must already hold a value
@@ -83,7 +84,6 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
         }
         OcrManager.getInstance(this).initOcr();
         bindListeners();
-        fromAcquirer = getIntent().getBooleanExtra("acquirer", false);
         List<String> labels = new ArrayList<>();
         labels.add("店铺");
         labels.add("证照");
