@@ -92,7 +92,13 @@ public class FragmentLs extends BaseMVVMFragment<SubmitViewModel, SubmitInfoBind
             ToastUtils.showToast(getString(R.string.merchant_chain_num));
             return false;
         }
-        if (Integer.parseInt(scale) <= 1) {
+        int chainNum;
+        try {
+            chainNum = Integer.parseInt(scale);
+        } catch (NumberFormatException e) {
+            chainNum = 0;
+        }
+        if (chainNum <= 1) {
             ToastUtils.showToast(getString(R.string.merchant_chain_error));
             return false;
         }
