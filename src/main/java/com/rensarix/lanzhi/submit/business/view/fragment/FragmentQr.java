@@ -131,6 +131,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
                 }
             } else {
                 binding.includeConfirmZh.llFourth.setVisibility(View.GONE);
+                binding.includeConfirmZh.llFirst.setVisibility(View.GONE);
                 binding.includeConfirmZh.llThird.setVisibility(View.GONE);
             }
         }
@@ -248,6 +249,9 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
      * fileDomain is added.
      */
     private void onAgreementClick(Object o) throws Exception {
+        if (employeeInfo == null || employeeInfo.xyList == null) {
+            return;
+        }
         openWebView(employeeInfo.xyList.get(0).dzxyyglj + buildAgreementQuery());
     }
 
@@ -287,7 +291,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
      * single one opens in the web view, switching to the "check-" page once signed.
      */
     private void openAgreement() {
-        if (employeeInfo.xyList == null) {
+        if (employeeInfo == null || employeeInfo.xyList == null) {
             return;
         }
         if (employeeInfo.xyList.size() > 1) {
@@ -350,7 +354,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
      */
     private void submitMerchant(Dialog dialog) {
         dialog.dismiss();
-        if (employeeInfo.isAxq() || isAcquirer) {
+        if ((employeeInfo != null && employeeInfo.isAxq()) || isAcquirer) {
             LoadingDialog.show(getActivity());
             viewModel.registerAxq(submitInfo, isAcquirer, false, new SubmitViewModel.RegisterCallback() {
                 @Override
@@ -359,7 +363,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
                     // else is shown.
                     LoadingDialog.close();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("protocol", (Serializable) employeeInfo.xyList);
+                    bundle.putSerializable("protocol", employeeInfo == null ? null : (Serializable) employeeInfo.xyList);
                     bundle.putBoolean("submit", true);
                     bundle.putBoolean("acquirer", isAcquirer);
                     bundle.putString("axquid", result);

@@ -176,8 +176,8 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
             if (context is LifecycleOwner) context as LifecycleOwner else null,
             object : ClickListener {
                 override fun handleClick() {
-                    // Always opens the first agreement, so xyList must be non-empty here.
-                    openWebView(employeeInfo.xyList[0].dzxyyglj + buildPartyAQuery())
+                    // Opens the first agreement; nothing opens when xyList is null.
+                    if (employeeInfo.xyList != null) openWebView(employeeInfo.xyList[0].dzxyyglj + buildPartyAQuery())
                 }
             })
 
