@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
@@ -1609,11 +1610,11 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
      */
     private fun buildPartyAParams(): String {
         var url = ""
-        // Kotlin string concatenation writes a null field as the text "null".
-        url += "?partyA=" + mViewModel.submitInfoLiveData.value?.certInfo?.lawyerName
-        url += "&accountNameA=" + mViewModel.submitInfoLiveData.value?.accountInfo?.settleAccount
-        url += "&accountNoA=" + mViewModel.submitInfoLiveData.value?.accountInfo?.settleAccountNo
-        url += "&bankNameA=" + mViewModel.submitInfoLiveData.value?.accountInfo?.openBank
+        // Values are URL-encoded; a null field is sent as an empty value.
+        url += "?partyA=" + Uri.encode(mViewModel.submitInfoLiveData.value?.certInfo?.lawyerName ?: "")
+        url += "&accountNameA=" + Uri.encode(mViewModel.submitInfoLiveData.value?.accountInfo?.settleAccount ?: "")
+        url += "&accountNoA=" + Uri.encode(mViewModel.submitInfoLiveData.value?.accountInfo?.settleAccountNo ?: "")
+        url += "&bankNameA=" + Uri.encode(mViewModel.submitInfoLiveData.value?.accountInfo?.openBank ?: "")
         return url
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -324,16 +325,20 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
     }
 
     /**
-     * Builds "?partyA=…&accountNameA=…&accountNoA=…&bankNameA=…" from the stored values as they
-     * are. A null field appears as the text "null".
+     * Builds "?partyA=…&accountNameA=…&accountNoA=…&bankNameA=…" from the stored values,
+     * URL-encoded. A null field is sent as an empty value.
      */
     private String buildAgreementQuery() {
         String queryStr = "";
-        queryStr += ("?partyA=" + submitInfo.certInfo.lawyerName);
-        queryStr += ("&accountNameA=" + submitInfo.accountInfo.settleAccount);
-        queryStr += ("&accountNoA=" + submitInfo.accountInfo.settleAccountNo);
-        queryStr += ("&bankNameA=" + submitInfo.accountInfo.openBank);
+        queryStr += ("?partyA=" + encodeQueryValue(submitInfo.certInfo.lawyerName));
+        queryStr += ("&accountNameA=" + encodeQueryValue(submitInfo.accountInfo.settleAccount));
+        queryStr += ("&accountNoA=" + encodeQueryValue(submitInfo.accountInfo.settleAccountNo));
+        queryStr += ("&bankNameA=" + encodeQueryValue(submitInfo.accountInfo.openBank));
         return queryStr;
+    }
+
+    private static String encodeQueryValue(String value) {
+        return Uri.encode(value == null ? "" : value);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -270,16 +271,18 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
     }
 
     /**
-     * Kotlin string concatenation turns a null field into the text "null", so a missing name or
-     * account still yields all four keys.
+     * A missing field is sent as an empty value, so a missing name or account still yields all
+     * four keys. Values are URL-encoded.
      */
     private fun buildPartyAQuery(): String {
         return (("?partyA="
-                + viewModel.submitInfoLiveData.value?.certInfo?.lawyerName)
-                + "&accountNameA=" + viewModel.submitInfoLiveData.value?.accountInfo?.settleAccount
-                + "&accountNoA=" + viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountNo
-                + "&bankNameA=" + viewModel.submitInfoLiveData.value?.accountInfo?.openBank)
+                + encodeQueryValue(viewModel.submitInfoLiveData.value?.certInfo?.lawyerName))
+                + "&accountNameA=" + encodeQueryValue(viewModel.submitInfoLiveData.value?.accountInfo?.settleAccount)
+                + "&accountNoA=" + encodeQueryValue(viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountNo)
+                + "&bankNameA=" + encodeQueryValue(viewModel.submitInfoLiveData.value?.accountInfo?.openBank))
     }
+
+    private fun encodeQueryValue(value: String?): String = Uri.encode(value ?: "")
 
     /**
      * 提交
