@@ -198,7 +198,6 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
         // Clicks on the required views re-evaluate the submit button.
         TextStatusUtils.bindClickActions(this::refreshSubmitButton, getRequiredViews());
 
-        RxView.clicks(binding.codeInput).subscribe(v -> pickStartDate(v));
         RxView.clicks(binding.codeInput).subscribe(v -> pickStartDateAndRefresh(v));
 
         bindDateToggles();
