@@ -24,7 +24,7 @@ public class EmployeeContractUtils {
      */
     public static String joinWithSpaces(String name, String id, String validity) {
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(id) && TextUtils.isEmpty(validity)) return "";
-        return name + " " + id + " " + validity;
+        return (name == null ? "" : name) + " " + (id == null ? "" : id) + " " + (validity == null ? "" : validity);
     }
 
     /**
