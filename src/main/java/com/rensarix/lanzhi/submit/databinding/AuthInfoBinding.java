@@ -160,7 +160,7 @@ public class AuthInfoBinding extends AuthInfoBindingBase {
             TextViewBindingAdapter.setText(this.nameText2, nameTextValue);
             // the detail block is shown only when legal-person authorisation exists
             this.detailLayout.setVisibility(hasLegalAuthValue ? View.VISIBLE : View.GONE);
-            TextViewBindingAdapter.setText(this.dpNameText, khmcValue);
+            TextViewBindingAdapter.setText(this.dpNameText, dpNameValue);
             TextViewBindingAdapter.setText(this.codeText2, khzjhValue);
             TextViewBindingAdapter.setText(this.khmcText, khmcValue);
             TextViewBindingAdapter.setText(this.yhknText, yhknValue);
