@@ -92,7 +92,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                 String result = response.body().string();
                 Gson gson = new Gson();
                 AccessToken accessToken = gson.fromJson(result, AccessToken.class);
-                if (accessToken == null) {
+                if (accessToken == null || accessToken.getAccess_token() == null
+                        || accessToken.getOpenid() == null) {
                     finish();
                 } else {
                     //获取openid和access_token
