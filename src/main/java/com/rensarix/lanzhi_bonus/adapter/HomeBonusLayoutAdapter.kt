@@ -31,6 +31,7 @@ class HomeBonusLayoutAdapter: BaseQuickAdapter<FuntionEntryListInfo.ContentBean,
         val buttonText = getView<TextView>(R.id.tv_btn)  // 按钮文本
 
         // 图标资源：网络地址或本地 drawable 名称
+        icon.setImageDrawable(null)
         item.tplj?.takeIf { it.isNotEmpty() }?.run {
             item.tplj?.let { path ->
                 if(path.startsWith(httpPrefix)){
