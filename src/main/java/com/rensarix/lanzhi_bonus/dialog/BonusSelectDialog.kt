@@ -82,7 +82,7 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
         // preselected items.
         typeAdapter.selectedKey = typeId
         selectAdapter.selectedKey = flId
-        // This runs updateCheckable(typeId), so a preset flId whose crbs differs from typeId is
+        // This runs updateCheckable(typeId), so a preset flId whose item is disabled for typeId is
         // cleared immediately.
         initData()
     }
@@ -116,9 +116,9 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
                 // Categories with crbs "" are enabled for any type. A null crbs is disabled under
                 // a specific type.
                 it.checkable = it.crbs == key || it.crbs == ""
-                // The selection is dropped whenever its item's crbs differs from the new key,
-                // which includes crbs "" items.
-                if (it.crbs != key && selectAdapter.selectedKey == it.crsx) {
+                // The selection is dropped whenever its item is disabled for the new key.
+                // Items with crbs "" stay enabled, so they keep the selection.
+                if (!it.checkable && selectAdapter.selectedKey == it.crsx) {
                     selectAdapter.selectedKey = ""
                 }
             }
