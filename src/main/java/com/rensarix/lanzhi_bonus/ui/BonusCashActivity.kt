@@ -312,7 +312,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     @SuppressLint("CheckResult", "SetTextI18n")
     private fun fillBonusInfo() {
         // Overwrites tipText with the balance line whatever is currently typed. The watcher's tip
-        // and button state are recomputed only on the next edit.
+        // is recomputed only on the next edit; the button state is recomputed at the end.
         availableBalance = bonusInfo?.ktxze ?: ""
 
         // A zero or missing zdtxje keeps the previous minimum.
@@ -360,6 +360,12 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
             bindingView.tipText2.visibility = View.GONE
             bindingView.tipText3.visibility = View.GONE
         }
+
+        val amount = bindingView.numberText.text.toString()
+        bindingView.cashBtn.isEnabled = amount.toDoubleOrZero() >= minWithdrawAmount &&
+                amount.toDoubleOrZero() <= availableBalance.toDoubleOrZero() &&
+                (amount.toDoubleOrZero() <= bonusInfo?.zgtxje.toDoubleOrZero() || bonusInfo?.zgtxje.isNullOrEmpty()) &&
+                bonusInfo?.ktxqx == "1"
     }
 
     @SuppressLint("InflateParams")
@@ -395,6 +401,10 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         // Appends source=JLJ with the right separator: "page" becomes "page?source=JLJ" and
         // "page?id=1" becomes "page?id=1&source=JLJ".
         var url = bonusInfo?.tsdjh5 ?: ""
+        if (url.isEmpty()) {
+            withdrawUpgradeDialog?.dismiss()
+            return
+        }
         if (url.contains("?")) {
             url += "&source=JLJ"
         } else {
