@@ -21,8 +21,10 @@ class BonusHomeActivity : BaseActivity<BasePresenter>() {
 
 
     override fun initViews() {
-        // Each call adds a new BonusHomeFragment into frameLayout.
-        supportFragmentManager.beginTransaction().add(R.id.frameLayout, BonusHomeFragment()).commit()
+        // Adds a BonusHomeFragment into frameLayout unless one is already there.
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frameLayout, BonusHomeFragment()).commit()
+        }
         val backView = findViewById<ImageView>(R.id.back)
         // The cast requires the back view's parent to supply margin layout params; other params
         // throw ClassCastException.
