@@ -65,6 +65,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
     private var switchTask: TimerTask? = null
     private var switchIndex = 0
     private var isRunning = false
+    private var bonusRound = 0
 
     var isStopped = false
         private set
@@ -266,7 +267,9 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
             // Both expiry loaders below call this block. consumeBeans is cleared only once before
             // them, so each callback appends its own list and then rebuilds messages from
             // everything gathered so far.
-            val block: (List<BonusConsumeBean>) -> Unit = {
+            val round = ++bonusRound
+            val block: (List<BonusConsumeBean>) -> Unit = block@{
+                if (round != bonusRound) return@block
                 consumeBeans.addAll(it)
                 consumeBeans.sort()
                 messages.clear()
@@ -427,6 +430,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
                             // on the UI thread. requireActivity throws once the fragment is
                             // detached, and the catch swallows that.
                             requireActivity().runOnUiThread {
+                                if (messages.isEmpty()) return@runOnUiThread
                                 switchIndex++
                                 if (switchIndex >= messages.size) {
                                     switchIndex = 0
