@@ -42,7 +42,7 @@ class MyAwardViewModel : ViewModel() {
                     bean?.coinList?.let {
                         it.forEachIndexed { index, item ->
                             if (item.num.toIntOrZero() != 0) {
-                                if (index == 0) {
+                                if (index == 0 || coinList.isEmpty()) {
                                     if (lastItem != null) {
                                         //是否是同一个月的日期
                                         if (!DateUtils2.isSameMonth(
@@ -75,7 +75,7 @@ class MyAwardViewModel : ViewModel() {
                                         "yyyy/MM/dd"
                                     )
                                     val secondTime = DateUtils2.parseToMillis(
-                                        bean.coinList[index - 1].day,
+                                        coinList.last().day,
                                         "yyyy/MM/dd"
                                     )
                                     if (!DateUtils2.isSameMonth(firstTime, secondTime)) {
