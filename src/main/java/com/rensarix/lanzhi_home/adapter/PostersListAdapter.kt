@@ -54,7 +54,7 @@ class PostersListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_p
 
         try {
             if (getItemPosition(item) == data.size - 1) {
-                holder.setGone(R.id.end_msg, true)
+                holder.setGone(R.id.end_msg, false)
             } else {
                 holder.setGone(R.id.end_msg, true)
             }
@@ -78,7 +78,7 @@ class PostersListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_p
     fun setEditModeAndNotify(editMode: Boolean) {
         this.editMode = editMode
         val size = data.size
-        for (i in 0..size) {
+        for (i in 0 until size) {
             notifyItemChanged(i)
         }
     }
