@@ -151,7 +151,7 @@ object DishRepository {
     suspend fun getSortDishesMsg(): CommonResp<SortDishesMsgBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
-        map.put("spptuid", UserCache.getSpptyhid() ?: "")
+        map.put("spptyhid", UserCache.getSpptyhid() ?: "")
         return service.getSortDishesMsg(map).await()
     }
 
