@@ -51,7 +51,7 @@ public class HomeApi {
     /**
      * This is shared by every method in the class and is only assigned inside getService().
      */
-    private static FinanceService service;
+    private static volatile FinanceService service;
 
     /**
      * 懒加载创建接口服务（双重检查锁）

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * starts from a fresh base map.
  */
 public class BankRepository {
-    private static BankApi api;
+    private static volatile BankApi api;
 
     public static BankApi getApi() {
         if (api == null) {

@@ -28,7 +28,7 @@ import java.util.HashMap;
 @SuppressWarnings("ConstantConditions")
 public class FinanceRepository {
 
-    private static FinanceApi api;
+    private static volatile FinanceApi api;
 
     /**
      * The instance is created once through ApiFactory, under a lock on FinanceApi.class, and then

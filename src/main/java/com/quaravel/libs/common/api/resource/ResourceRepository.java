@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public class ResourceRepository {
 
-    private static ResourceApi api;
+    private static volatile ResourceApi api;
 
     /**
      * Lazy and double-checked, like SignRepository. The lock is on ResourceApi.class rather than

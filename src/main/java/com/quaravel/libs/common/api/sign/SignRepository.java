@@ -20,7 +20,7 @@ public class SignRepository {
     /**
      * Created on first use and then shared by every call through getSignApi().
      */
-    private static SignApi api;
+    private static volatile SignApi api;
 
     public static SignApi getSignApi() {
         // The first check skips the lock once the client exists. The second check, taken under the

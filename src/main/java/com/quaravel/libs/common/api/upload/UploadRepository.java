@@ -39,8 +39,8 @@ public class UploadRepository {
      * There are two clients from different factories. Both share the UploadRepository.class lock,
      * so creating one briefly blocks creating the other.
      */
-    private static UploadApi uploadApi;
-    private static UploadApi uploadApiBackup;
+    private static volatile UploadApi uploadApi;
+    private static volatile UploadApi uploadApiBackup;
 
     public static UploadApi getUploadApi() {
         if (uploadApi == null) {
