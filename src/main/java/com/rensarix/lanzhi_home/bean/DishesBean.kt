@@ -139,14 +139,14 @@ class DishesBean(spmc: String?, xh: String?, sptp: String?, zpid: String?, xsjg:
 
     fun getXh(bean: DishesBean):String {
         // For flbmdxh {"A":"3","B":"5"} and PXFLBM "B", the entries are "A":"3" and "B":"5", and
-        // the first entry containing "B" yields 5. The match is by substring. Without a match the
+        // the entry whose key is "B" yields 5. The key must match exactly. Without a match the
         // result is "0".
         var _xh  = bean.flbmdxh?.replace("{","")?.replace("}","")
         val list = _xh?.split(",")?: mutableListOf()
 
 
         for (it in list) {
-            if (it.contains(PXFLBM)) {
+            if (it.substringBefore(":").replace("\"","").trim() == PXFLBM) {
                 _xh = it.substring(it.indexOf(":") + 1)
                 return _xh.replace("\"","")
             }
