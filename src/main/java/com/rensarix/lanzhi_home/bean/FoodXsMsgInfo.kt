@@ -33,9 +33,9 @@ class FoodXsMsgInfo(var dataList: List<DishesXsMsgBean>?) :  Serializable {
                 0
             } else {
                 // Sorts descending: a larger value on `other` gives a positive result. The
-                // difference is truncated by toInt, so values less than 1 apart (2.7 vs 2.2)
-                // compare equal.
-                getPx(other).toDoubleOrZero().minus(getPx(this).toDoubleOrZero()).toInt()
+                // values are compared directly, so values less than 1 apart (2.7 vs 2.2)
+                // still order correctly.
+                getPx(other).toDoubleOrZero().compareTo(getPx(this).toDoubleOrZero())
             }
         }
 
