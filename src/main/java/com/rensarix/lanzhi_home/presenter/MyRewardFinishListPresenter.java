@@ -40,6 +40,10 @@ public class MyRewardFinishListPresenter extends BasePresenter {
                 .subscribe(new ResponseConsumer<MyAwardFinishBean>() {
                     @Override
                     protected void onSuccess(MyAwardFinishBean data) {
+                        if (data == null) {
+                            view.onEmptyFinishAward();
+                            return;
+                        }
                         cursor = data.getCxsj();
                         if (data != null && !ListUtils.isEmpty(data.getCoinList())) {
                             // The page number advances only when the returned coin list is
