@@ -40,6 +40,10 @@ public class MyRewardGoingListPresenter extends BasePresenter {
                 .subscribe(new ResponseConsumer<MyAwardGoingBean>() {
                     @Override
                     protected void onSuccess(MyAwardGoingBean data) {
+                        if (data == null) {
+                            view.onEmptyGoingAward();
+                            return;
+                        }
                         cursor = data.getCxsj();
                         if (data != null && !ListUtils.isEmpty(data.getCoinList())) {
                             page++;
