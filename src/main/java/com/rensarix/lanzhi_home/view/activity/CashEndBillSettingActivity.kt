@@ -21,6 +21,7 @@ class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanSha
     }
 
     private val requestCode=100
+    private var updatingCheck = false
     override fun initView() {
         setTitleText("结算单")
         findViewById<ImageView>(R.id.img_right).visibility = View.GONE
@@ -51,7 +52,7 @@ class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanSha
 
     private fun refreshStatus() {
         viewModel.loadPrintDevices({ status ->
-            if (status != null&& status.dyjList?.size == 0) {
+            if ((status?.dyjList?.size ?: 0) == 0) {
                 findViewById<TextView>(R.id.print_state).text = "暂未关联"
             }else{
                 findViewById<TextView>(R.id.print_state).text = "已关联"
@@ -60,11 +61,13 @@ class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanSha
         })
 
         viewModel.loadParaManage({ status ->
+            updatingCheck = true
             if (status?.jsdsz=="Y") {
                 findViewById<CheckBox>(R.id.cb_take_status).isChecked=true
             }else{
                 findViewById<CheckBox>(R.id.cb_take_status).isChecked=false
             }
+            updatingCheck = false
             // The checkbox is made visible only once the setting has loaded, or the load has
             // failed.
             findViewById<CheckBox>(R.id.cb_take_status).visibility = View.VISIBLE
@@ -81,9 +84,10 @@ class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanSha
 
     /**
      * The listener also runs when isChecked is set from code, as in refreshStatus and the reverts
-     * below, and each such run shows the loading dialog and sends a togglePrint request.
+     * below; such runs are skipped while updatingCheck is set.
      */
     private fun onTakeStatusChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (updatingCheck) return
         // Both callbacks of either request close this dialog.
         LoadingDialog.show(this)
         if (isChecked) {
@@ -93,7 +97,9 @@ class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanSha
                 },
                 errorCallBack = { code, error ->
                     // Revert the switch when the update fails
+                    updatingCheck = true
                     buttonView.isChecked=!isChecked
+                    updatingCheck = false
                     LoadingDialog.close()
                 })
         } else {
@@ -102,7 +108,9 @@ class CashEndBillSettingActivity : BaseDataBindingCoroutineScopeActivity<ShanSha
                     LoadingDialog.close()
                 },
                 errorCallBack = { code, error ->
+                    updatingCheck = true
                     buttonView.isChecked=!isChecked
+                    updatingCheck = false
                     LoadingDialog.close()
                 })
         }
