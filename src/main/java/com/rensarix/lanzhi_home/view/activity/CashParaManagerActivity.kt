@@ -153,6 +153,8 @@ class CashParaManagerActivity :
                     tvDeskStatus.text = "未设置"
                     tvDeskStatus.setTextColor(Color.parseColor("#1882fb"))
                 }
+                switchTakeaway.setOnCheckedChangeListener(null)
+                switchBusinessStatus.setOnCheckedChangeListener(null)
                 // A null paraBean or field compares unequal to "Y", so the switch shows as off.
                 switchTakeaway.isChecked = paraBean?.wsms.let { it == "Y" }
                 switchTakeaway.visibility = View.VISIBLE
@@ -213,7 +215,9 @@ class CashParaManagerActivity :
             LoadingDialog.close()
             // The switch is flipped back on failure so it matches the last value the server
             // accepted.
+            bindingView.switchTakeaway.setOnCheckedChangeListener(null)
             bindingView.switchTakeaway.isChecked = !bindingView.switchTakeaway.isChecked
+            setSwitchListeners()
         })
     }
 
@@ -234,7 +238,9 @@ class CashParaManagerActivity :
                 LoadingDialog.close()
             }, { code, msg ->
                 if (type == "1") {
+                    bindingView.switchBusinessStatus.setOnCheckedChangeListener(null)
                     bindingView.switchBusinessStatus.isChecked = !bindingView.switchBusinessStatus.isChecked
+                    setSwitchListeners()
                 } else if (type == "2") {
                     timeMode = if (timeMode == "1") "2" else "1"
                     updateModeViews()
