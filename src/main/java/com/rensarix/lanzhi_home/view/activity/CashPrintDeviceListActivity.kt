@@ -140,25 +140,25 @@ class CashPrintDeviceListActivity : BaseDataBindingCoroutineScopeActivity<ShanSh
     private fun setPrintState(mblx: String?, mbid: String?, callback: (Boolean) -> Unit) {
         LoadingDialog.show(this)
         lifecycleScope.launch {
-            // Every print setting is sent from the stored bean each time; only the entry named by
-            // mblx is overridden below.
+            // Every print setting is sent each time from the rows' current values, or from the
+            // stored bean for rows not shown; only the entry named by mblx is overridden below.
             val param = BaseReq.getBaseReqMap()
             param["sbid"] = voiceSetBean?.sbid
-            param["dyjzt"] = voiceSetBean?.jzd
-            param["mbid"] = voiceSetBean?.jzdmb
-            param["kydc"] = voiceSetBean?.kydy
-            param["kydcmb"] = voiceSetBean?.kydymb
-            param["cfdc"] = voiceSetBean?.cfdy
-            param["cfdcmb"] = voiceSetBean?.cfdymb
-            param["yjd"] = voiceSetBean?.yjd
-            param["yjdmb"] = voiceSetBean?.yjdmb
+            param["dyjzt"] = row("D")?.zt ?: voiceSetBean?.jzd
+            param["mbid"] = row("D")?.mbid ?: voiceSetBean?.jzdmb
+            param["kydc"] = row("A")?.zt ?: voiceSetBean?.kydy
+            param["kydcmb"] = row("A")?.mbid ?: voiceSetBean?.kydymb
+            param["cfdc"] = (row("B") ?: row("E"))?.zt ?: voiceSetBean?.cfdy
+            param["cfdcmb"] = (row("B") ?: row("E"))?.mbid ?: voiceSetBean?.cfdymb
+            param["yjd"] = row("C")?.zt ?: voiceSetBean?.yjd
+            param["yjdmb"] = row("C")?.mbid ?: voiceSetBean?.yjdmb
             // The item's list position depends on whether the guest menu and pre-bill entries are shown
             when (mblx) {
                 "A" -> {
                     param["kydc"] = adapter.getItem(0).zt
                     param["kydcmb"] = mbid
                 }
-                "B" -> {
+                "B", "E" -> {
                     if (voiceSetBean?.openMode() == true) {
                         param["cfdc"] =  adapter.getItem(1).zt
                         param["cfdcmb"] = mbid
@@ -189,5 +189,7 @@ class CashPrintDeviceListActivity : BaseDataBindingCoroutineScopeActivity<ShanSh
             LoadingDialog.close()
         }
     }
+
+    private fun row(type: String): PrintDeviceBean? = adapter.data.firstOrNull { it.mblx == type }
 
 }
