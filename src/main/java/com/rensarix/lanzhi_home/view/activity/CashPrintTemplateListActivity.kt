@@ -95,6 +95,7 @@ class CashPrintTemplateListActivity : BaseDataBindingCoroutineScopeActivity<Shan
         }
 
         RxViews.bindClick(bindingView.confirmBtn, 1000L, this) {
+            if (adapter.getItemCount() <= selectedIndex) return@bindClick
             val templateBean = adapter.getItem(selectedIndex)
             // Return a result only when the choice differs from the mbid passed in, otherwise
             // finish without one.
