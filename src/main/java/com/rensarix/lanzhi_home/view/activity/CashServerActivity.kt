@@ -676,8 +676,8 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
     fun observePosters() {
         viewModel?.loadPosters({ data ->
             if (data!=null&&data.dataList?.isNotEmpty() == true) {
-                // posterCpIds is empty only before the first successful load with posters. The
-                // first load always refreshes the poster views. Later loads rebuild posterText but
+                // posterCpIds is empty before the first successful load with posters and after an
+                // empty or failed load. Such a load always refreshes the poster views. Later loads rebuild posterText but
                 // touch the pager only when the cpid+zpUrl string has changed.
                 if (posterCpIds.isNotEmpty()) {
                     posterText.clear()
@@ -737,12 +737,14 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
                 // An empty or null list hides the whole poster area and stops the timer. It also
                 // clears posterText, so later 8010 events match only "上架".
                 posterText.clear()
+                posterCpIds = ""
                 posters.clear()
                 (findViewCached(R.id.top_img_layout) as RelativeLayout).visibility = View.GONE
                 disposable?.dispose()
                 updatePosterList(posters)
             }
         }, { _, _ ->
+            posterCpIds = ""
             posters.clear()
             (findViewCached(R.id.top_img_layout) as RelativeLayout).visibility = View.GONE
             disposable?.dispose()
