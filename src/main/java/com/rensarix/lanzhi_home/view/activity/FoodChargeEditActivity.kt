@@ -121,9 +121,8 @@ class FoodChargeEditActivity :
                         this@FoodChargeEditActivity,
                         FoodChargeChooseActivity::class.java
                     ).apply {
-                        // Sends the bean's original cpList, not the adapter's current rows. It is
-                        // null in add mode.
-                        putExtra("key_common_data", editBean?.cpList as? Serializable)
+                        // Sends a copy of the adapter's current rows.
+                        putExtra("key_common_data", ArrayList<FoodChargeStuffBean>(stuffAdapter.data) as Serializable)
                     }, STUFF_BACK_REQUEST_CODE
                 )
             }
