@@ -131,6 +131,8 @@ class FoodGgManagerActivity :
                                 R.id.aPriceTime,
                                 "${spec.hdkssj?.substring(0, 10)}-${spec.hdjssj?.substring(0, 10)}"
                             )
+                        } else {
+                            holder.setText(R.id.aPriceTime, "")
                         }
                     }
                 }
@@ -238,9 +240,9 @@ class FoodGgManagerActivity :
         actionType = intent.getStringExtra("acType") ?: "0"
         specs.forEach {
             // This overrides any check state carried in by the passed or saved list: "1" checks
-            // every spec and anything else unchecks all. It also checks default specs that have no
-            // price yet.
-            it.isCheck = if (actionType == "1") true else false
+            // every spec that has a name and a price, and anything else unchecks all. Specs missing
+            // either stay unchecked.
+            it.isCheck = actionType == "1" && !it.jg.isNullOrEmpty() && !it.ggms.isNullOrEmpty()
         }
         adapter?.setList(specs)
         refreshCheckState()
