@@ -86,11 +86,11 @@ class FoodKWEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                                 if (containsEmoji(it)) {
                                     ToastUtils.showToast("请勿输入表情")
                                 }else{
-                                    // remove drops the first equal string, so with duplicate names
-                                    // only one copy goes. The new name is appended, so an edited
-                                    // taste moves to the end of the list.
-                                    this@FoodKWEditActivity.getItems().remove(item)
-                                    this@FoodKWEditActivity.getItems().add(it)
+                                    // The edited taste is replaced at its own position, so the
+                                    // list order is kept.
+                                    val list = this@FoodKWEditActivity.getItems()
+                                    val index = viewHolder.adapterPosition.takeIf { p -> p in list.indices && list[p] == item } ?: list.indexOf(item)
+                                    if (index >= 0) list[index] = it
                                 }
                             }else{
                                 ToastUtils.showToast("请输入口味名称")
