@@ -67,7 +67,7 @@ class FoodKWShowActivity :
         .build()
                     recyclerView.setAdapter(subAdapter)
 
-                    if (!item?.sxms.isNullOrEmpty()){
+                    if (!item?.sxxx.isNullOrEmpty()){
                         subAdapter.setList(item.sxxx?.split(","))
                     }
 
