@@ -86,7 +86,7 @@ class FoodSalesMsgActivity :
             val item = adapter.getItem(i) as FoodXsMsgInfo.DishesXsMsgBean
             // Items already flagged with A0000 cannot be selected. selectedItems must always
             // mirror the items whose check is true.
-            if (!item.isTj) {
+            if (!item.isTj && adapter.getSelectedCode().equals("1")) {
                 item.check = !item.check
                 adapter.notifyItemChanged(i)
                 if (item.check) {
@@ -270,6 +270,7 @@ class FoodSalesMsgActivity :
 
     fun loadFoodList() {
         // When spList is null or empty, no sales request is made and the list is left as it is.
+        if (dishesMsg?.spList.isNullOrEmpty()) bindingView.smartRefreshLayout.finishRefresh()
         if (dishesMsg?.spList != null) {
             if (dishesMsg?.spList?.size != 0) {
                 /**
@@ -307,6 +308,7 @@ class FoodSalesMsgActivity :
                             // The list is re-sorted with the items' own comparison after every
                             // load, whatever the server order was.
                             Collections.sort(allItems)
+                            if (!ascending) Collections.reverse(allItems)
                             // The reload creates new item objects, so the selection is rebuilt by
                             // matching cpid. Matching items are checked again, and selected items
                             // missing from the new data drop out of the selection.
