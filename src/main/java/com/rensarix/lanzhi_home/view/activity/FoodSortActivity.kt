@@ -314,6 +314,7 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
      */
 
     fun updateDishSortCodes() {
+        if (sortCode.isEmpty()) return
         // index is the position within the shown list, which holds only the selected type's
         // dishes. With sortCode "A0000", flbmdxh {"A0000":5,"B0000":2} at index 0 becomes
         // {"A0000":0,"B0000":2}.
@@ -325,7 +326,7 @@ class FoodSortActivity : BaseDataBindingCoroutineScopeActivity<FoodSortViewModel
             val flbmdxhList = arrayListOf<String>()
             flbmdxh.forEach {
                 //去掉包含有当前分类code
-                if (!it.contains(sortCode)) {
+                if (it.isNotBlank() && it.substringBefore(":").replace("\"", "").trim() != sortCode) {
                     flbmdxhList.add(it)
                 }
             }
