@@ -52,7 +52,7 @@ class GoodsDemoActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
         fun start(context: Context, flbm: String?, data: List<DishesBean>?) {
             context.startActivity(Intent(context, GoodsDemoActivity::class.java).apply {
                 putExtra("flbm", flbm)
-                putExtra("data", data as Serializable)
+                putExtra("data", data as Serializable?)
             })
         }
     }
