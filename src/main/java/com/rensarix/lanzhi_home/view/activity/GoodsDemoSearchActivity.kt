@@ -36,7 +36,7 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
         fun start(context: Context, flbm: String?, list: List<DishesBean>?) {
             context.startActivity(Intent(context, GoodsDemoSearchActivity::class.java).apply {
                 putExtra("flbm", flbm)
-                putExtra("data", list as Serializable)
+                putExtra("data", list as Serializable?)
             })
         }
     }
@@ -135,6 +135,7 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
                 ToastUtils.showToast("添加成功")
                 // Marking the item makes a later tap on it return early.
                 item.tjbs = "1"
+                adapter?.notifyDataSetChanged()
             },
             { _, _ ->
             }
@@ -148,9 +149,11 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
         if (text.isNotEmpty()) {
             findViewById<View>(R.id.iv_clear).setVisibility(View.VISIBLE)
             // The query is read from the EditText, not from the callback text.
+            val query = findViewById<EditText>(R.id.et_search).text.toString()
             viewModel.searchDishes(
-                findViewById<EditText>(R.id.et_search).text.toString(),
-                { response ->
+                query,
+                result@{ response ->
+                    if (findViewById<EditText>(R.id.et_search).text.toString() != query) return@result
                     response?.cpList?.forEach { item ->
                         dishes?.forEach {
                             // Results whose spmc matches a dish already in the passed-in list are
@@ -167,7 +170,8 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
                         emptyView.setVisibility(View.VISIBLE)
                     }
                 },
-                { isNetworkError, errorMessage ->
+                failure@{ isNetworkError, errorMessage ->
+                    if (findViewById<EditText>(R.id.et_search).text.toString() != query) return@failure
                     emptyView.setVisibility(View.VISIBLE)
                 }
             )
