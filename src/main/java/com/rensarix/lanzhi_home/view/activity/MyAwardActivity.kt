@@ -232,7 +232,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
         // Only code 4001 is handled. Empty data clears the label, and otherwise the date is
         // reformatted from slashes to dots and a suffix is appended.
         if (event.code == 4001) {
-            if (TextUtils.isEmpty(event.data as CharSequence)) {
+            if (TextUtils.isEmpty(event.data as CharSequence?)) {
                 findViewById<TextView>(R.id.tv_yesterday).text = ""
             } else {
                 val time = DateUtils.convertDateFormat(event.data as String, "yyyy/MM/dd", "yyyy.MM.dd")
