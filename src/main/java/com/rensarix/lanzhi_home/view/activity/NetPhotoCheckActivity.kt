@@ -117,13 +117,18 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
             if (selectedPosition >= 0) {
                 val intent = Intent()
                 intent.putExtra("data", dishes[selectedPosition])
-                setResult(Activity.RESULT_CANCELED, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             }
         }
         RxViews.bindTextChangeSkipInitial(findViewById<EditText>(R.id.et_search), this, 200) { s ->
             //查询Key发生改变，取消选中
+            val lastSelectedPosition = selectedPosition
             selectedPosition = -1
+            updateBottomState()
+            if (lastSelectedPosition >= 0) {
+                adapter?.notifyItemChanged(lastSelectedPosition)
+            }
             if (s.length > 0) {
                 findViewById<ImageView>(R.id.iv_clear).visibility = View.VISIBLE
                 // Whitespace-only input is trimmed to an empty keyword yet still shows the clear
@@ -196,7 +201,7 @@ class NetPhotoCheckActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
             dialog.dismiss()
             val intent = Intent()
             intent.putExtra("data", dishes[selectedPosition])
-            setResult(Activity.RESULT_CANCELED, intent)
+            setResult(Activity.RESULT_OK, intent)
             finish()
         }
         view.findViewById<TextView>(R.id.close_tv).setOnClickListener { dialog.dismiss() }
