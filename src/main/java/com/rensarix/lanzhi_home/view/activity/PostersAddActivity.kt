@@ -188,11 +188,12 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
             1002 -> {
                 // Choosing a template discards any local file, so submitPoster uses imageId
                 // instead.
-                bdPath = ""
-                imageId = data?.getStringExtra("img_id") ?: ""
-                imageUrl = data?.getStringExtra("img_url") ?: ""
+                val newImageId = data?.getStringExtra("img_id") ?: ""
 
-                if (imageId.isNotEmpty()) {
+                if (newImageId.isNotEmpty()) {
+                    bdPath = ""
+                    imageId = newImageId
+                    imageUrl = data?.getStringExtra("img_url") ?: ""
                     ImageLoader.loadImageWithResource(imageUrl, bindingView.posterImage, R.drawable.bg_desk_0dp)
                     updateVisibility(true)
                 }
