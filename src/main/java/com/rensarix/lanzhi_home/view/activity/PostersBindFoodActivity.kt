@@ -190,10 +190,10 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
     override fun initListeners() {
         super.initListeners()
         try {
-            // A null "checkbean" makes this non-null cast throw, so "food_list" is then never read
-            // and foodMsg stays null, which makes loadFoodData call loadDishesMsg.
-            selectedFood = intent.getSerializableExtra("checkbean") as DishesBean
-            foodMsg = intent.getSerializableExtra("food_list") as DishesMsgBean
+            // A null "checkbean" leaves selectedFood null; a missing "food_list" leaves foodMsg
+            // null, which makes loadFoodData call loadDishesMsg.
+            selectedFood = intent.getSerializableExtra("checkbean") as? DishesBean
+            foodMsg = intent.getSerializableExtra("food_list") as? DishesMsgBean
         } catch (e: Exception) {
 
         }
