@@ -61,7 +61,7 @@ class PostersYDActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
         bindingView!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
             // showPage is 1-based, so page 0 maps to 1.
-            override fun onPageSelected(p0: Int) { showPage(p0 + 1) }
+            override fun onPageSelected(p0: Int) { currentPage = p0; showPage(p0 + 1) }
             override fun onPageScrollStateChanged(p0: Int) { }
         })
         // 触摸时跳过下一次自动翻页
