@@ -47,7 +47,7 @@ class RightGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeCustomerVie
     override fun initData() {
         bindingView?.run {
             backImage.bindClick(this@RightGuideActivity) { finish() }
-            smartRefreshLayout.setOnRefreshListener { viewModel.loadCustomers(this@RightGuideActivity) }
+            smartRefreshLayout.setOnLoadMoreListener { viewModel.loadCustomers(this@RightGuideActivity) }
         }
 
 
