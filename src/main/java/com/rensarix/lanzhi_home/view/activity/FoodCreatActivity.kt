@@ -600,6 +600,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                 val input = dest.toString()
                 //限制输入字数，6位数小数，3位数
                 if (dest.toString().contains(".")) {
+                    if (source.contains(".") && !dest.subSequence(dstart, dend).contains(".")) return ""
                     if (dest.toString().length > 6) return ""
                 } else {
                     if (dest.toString().length > 3 && source != ".") return ""

@@ -300,6 +300,9 @@ class WmSettingActivity :
                 }
                 val str: String = dest.toString()
                 if (dest.toString().contains(".")) {
+                    if (source.contains(".") && !dest.subSequence(dstart, dend).contains(".")) {
+                        return ""
+                    }
                     // With a dot present, input stops once the text is longer than 4 characters,
                     // e.g. "12.34".
                     if (dest.toString().length > 4) {
