@@ -325,6 +325,8 @@ class CashFoodFragment : BaseFragment2() {
                 // An existing selection survives a reload. Otherwise the first sorted category is
                 // selected, and an empty list clears the selection.
                 if (typeList.isNotEmpty()) { if (null == selectedType) selectedType = typeList[0] } else { selectedType = null }
+                requireView().findViewById<TextView>(R.id.fl_msg_tv1).text = selectedType?.flmc ?: ""
+                requireView().findViewById<TextView>(R.id.fl_msg_tv2).text = selectedType?.mlms ?: ""
                 currentCategoryCode = selectedType?.flbm ?: ""
                 typeAdapter?.setList(typeList)
             }
