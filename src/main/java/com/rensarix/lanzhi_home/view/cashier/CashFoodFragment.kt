@@ -106,16 +106,16 @@ class CashFoodFragment : BaseFragment2() {
                         .setNegativeButton(R.string.common_cancel) { }.setPositiveButton("确认") {
                             // The flags are changed on the bound item itself before the request.
                             // On success, loadData replaces the whole list from the server.
-                            if (item.isXj) { item.sjbs = "Y"; item.sqbs = "0"
+                            if (item.isXj) { val oldSjbs = item.sjbs; val oldSqbs = item.sqbs; item.sjbs = "Y"; item.sqbs = "0"
                                 viewModel.updateDishes(item, "", item.zpid ?: "", "", "", { it1 ->
                                     EventBus.getDefault().post(EventMessage(8010, "上架"))
                                     loadData(); ToastUtils.showToast("菜品已上架")
-                                }, { code, msg -> ToastUtils.showToast(msg) })
-                            } else if (item.isSq) { item.sjbs = "Y"; item.sqbs = "0"
+                                }, { code, msg -> item.sjbs = oldSjbs; item.sqbs = oldSqbs; ToastUtils.showToast(msg) })
+                            } else if (item.isSq) { val oldSjbs = item.sjbs; val oldSqbs = item.sqbs; item.sjbs = "Y"; item.sqbs = "0"
                                 viewModel.updateDishes(item, "", item.zpid ?: "", "", "", { it1 ->
                                     EventBus.getDefault().post(EventMessage(8010, "上架"))
                                     loadData(); ToastUtils.showToast("菜品已上架")
-                                }, { code, msg -> ToastUtils.showToast(msg) })
+                                }, { code, msg -> item.sjbs = oldSjbs; item.sqbs = oldSqbs; ToastUtils.showToast(msg) })
                             } else { item.sqbs = "1"
                                 viewModel.updateDishes(item, "", item.zpid ?: "", "", "", { it1 ->
                                     EventBus.getDefault().post(EventMessage(8010, item.spid))

@@ -268,6 +268,8 @@ class CashOffFragment : BaseFragment2() {
             // Listing clears both flags together, setting sjbs to "Y" and sqbs to "0", so the dish
             // leaves both the off-shelf and the sold-out state.
             item.isXj -> {
+                val oldSjbs = item.sjbs
+                val oldSqbs = item.sqbs
                 item.sjbs = "Y"
                 item.sqbs = "0"
                 viewModel.updateDishes(item, "", item.zpid ?: "", "", "", {
@@ -276,16 +278,18 @@ class CashOffFragment : BaseFragment2() {
                     EventBus.getDefault().post(EventMessage(8010, "上架"))
                     loadData()
                     ToastUtils.showToast("菜品已上架")
-                }, SubmitFailCallbackOne)
+                }, { isBusiness, msg -> item.sjbs = oldSjbs; item.sqbs = oldSqbs; SubmitFailCallbackOne(isBusiness, msg) })
             }
             item.isSq -> {
+                val oldSjbs = item.sjbs
+                val oldSqbs = item.sqbs
                 item.sjbs = "Y"
                 item.sqbs = "0"
                 viewModel.updateDishes(item, "", item.zpid ?: "", "", "", {
                     EventBus.getDefault().post(EventMessage(8010, "上架"))
                     loadData()
                     ToastUtils.showToast("菜品已上架")
-                }, SubmitFailCallbackTwo)
+                }, { isBusiness, msg -> item.sjbs = oldSjbs; item.sqbs = oldSqbs; SubmitFailCallbackTwo(isBusiness, msg) })
             }
             else -> {
                 // Marking sold out sets only sqbs and leaves sjbs unchanged.

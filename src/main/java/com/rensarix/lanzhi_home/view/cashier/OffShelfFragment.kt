@@ -103,6 +103,8 @@ class OffShelfFragment: BaseFragment2() {
                             if (item.isXj) { // 点击上架
                                 // Listing a dish also sets sqbs to "0", so it is no longer sold
                                 // out.
+                                val oldSjbs = item.sjbs
+                                val oldSqbs = item.sqbs
                                 item.sjbs = "Y"
                                 item.sqbs = "0"
                                 viewModel.updateDishes(item, "", item.zpid ?: "", "", "", {
@@ -112,9 +114,13 @@ class OffShelfFragment: BaseFragment2() {
                                     loadData()
                                     ToastUtils.showToast("菜品已上架")
                                 }, { _, msg ->
+                                    item.sjbs = oldSjbs
+                                    item.sqbs = oldSqbs
                                     ToastUtils.showToast(msg)
                                 })
                             } else if (item.isSq) {
+                                val oldSjbs = item.sjbs
+                                val oldSqbs = item.sqbs
                                 item.sjbs = "Y"
                                 item.sqbs = "0"
                                 viewModel.updateDishes(
@@ -129,6 +135,8 @@ class OffShelfFragment: BaseFragment2() {
                                         ToastUtils.showToast("菜品已上架")
                                     },
                                     { _, msg ->
+                                        item.sjbs = oldSjbs
+                                        item.sqbs = oldSqbs
                                         ToastUtils.showToast(msg)
                                     }
                                 )
