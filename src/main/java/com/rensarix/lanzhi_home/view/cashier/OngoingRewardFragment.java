@@ -96,7 +96,7 @@ public class OngoingRewardFragment extends LazyLoadFragment<MyRewardGoingListPre
 
         adapter.setEmptyView(emptyView);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
