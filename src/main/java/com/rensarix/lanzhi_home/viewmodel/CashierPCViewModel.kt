@@ -52,8 +52,8 @@ class CashierPCViewModel : ViewModel() {
      * 上传文件
      */
     fun uploadFile(path: String, callBack: (String) -> Unit) {
-        // callBack runs only from onNext and gets an empty string when fjid is missing. Errors and
-        // completion do nothing, so the caller is not told of a failed upload.
+        // callBack runs only from onNext and gets an empty string when fjid is missing. An error is
+        // reported to the user; completion does nothing.
         UploadRepository.uploadCompressed(File(path)).subscribe(object : Observer<CommonResp<FileUploadInfo>> {
             override fun onSubscribe(d: Disposable) {
 
@@ -65,7 +65,7 @@ class CashierPCViewModel : ViewModel() {
             }
 
             override fun onError(e: Throwable) {
-
+                e.handleException()
             }
 
             override fun onComplete() {
