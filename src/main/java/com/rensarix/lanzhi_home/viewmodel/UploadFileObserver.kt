@@ -22,10 +22,10 @@ class UploadFileObserver(val callback: (id: String) -> Unit) : Observer<CommonRe
     }
 
     /**
-     * The callback runs only from onNext, so a failed stream never invokes it.
+     * A failed stream invokes the callback with an empty id, as a missing result does.
      */
     override fun onError(e: Throwable) {
-
+        callback.invoke("")
     }
 
     override fun onComplete() {
