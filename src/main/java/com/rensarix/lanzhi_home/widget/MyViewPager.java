@@ -35,6 +35,8 @@ public class MyViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 // 保证子View能够接收到Action_move事件
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 dealtX += Math.abs(x - lastX);
