@@ -505,8 +505,10 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 val data = viewModel.customerDetail.value
                 data?.bz = editRemark!!.text.toString()
                 // Reassigning the value notifies the customerDetail observers with the new remark
-                // in bz. When no detail is loaded, null is written back.
-                viewModel.customerDetail.value = data
+                // in bz. When no detail is loaded, nothing is written back.
+                if (data != null) {
+                    viewModel.customerDetail.value = data
+                }
             }
         }
 
