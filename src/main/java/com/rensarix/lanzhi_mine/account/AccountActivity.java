@@ -569,6 +569,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
                     intent.setData(data);
                     startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtils.showToast("无法拨打电话！");
                 }
             } else {
                 ToastUtils.showToast("暂无权限！");

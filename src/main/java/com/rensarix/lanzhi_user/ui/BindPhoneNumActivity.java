@@ -323,7 +323,7 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
 
     private void callPhone(String phone) {
         // The dial happens only after CALL_PHONE is granted; a failure to start the call is
-        // swallowed.
+        // told in a toast.
         requestPermission(Manifest.permission.CALL_PHONE, (allGrant, grantedList) -> {
             if (allGrant) {
                 try {
@@ -332,6 +332,7 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
                     intent.setData(data);
                     startActivity(intent);
                 } catch (Exception ignored) {
+                    ToastUtils.showToast("无法拨打电话！");
                 }
             } else {
                 ToastUtils.showToast("暂无权限！");

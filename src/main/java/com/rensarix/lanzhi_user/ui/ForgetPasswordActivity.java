@@ -306,7 +306,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
 
     private void callPhone(String phone) {
         // The dial happens only after CALL_PHONE is granted; a failure to start the call is
-        // swallowed.
+        // told in a toast.
         requestPermission(Manifest.permission.CALL_PHONE, (allGrant, grantedList) -> {
             if (allGrant) {
                 try {
@@ -315,6 +315,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
                     intent.setData(data);
                     startActivity(intent);
                 } catch (Exception ignored) {
+                    ToastUtils.showToast("无法拨打电话！");
                 }
             } else {
                 ToastUtils.showToast("暂无权限！");

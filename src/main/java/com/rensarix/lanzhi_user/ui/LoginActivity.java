@@ -681,7 +681,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
                     startActivity(intent);
                 } catch (Exception e) {
                     // 没有设置默认的拨打电话软件或者其他异常现象
-                    return;
+                    ToastUtils.showToast("无法拨打电话！");
                 }
             } else {
                 ToastUtils.showToast("暂无权限！");

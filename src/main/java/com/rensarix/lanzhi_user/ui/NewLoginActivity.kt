@@ -128,8 +128,8 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
     }
 
     /**
-     * When permission is granted, an exception from starting the call is swallowed. When it is
-     * denied, only a toast is shown.
+     * When permission is granted, an exception from starting the call is told in a toast. When it
+     * is denied, only a toast is shown.
      */
     private class CallPermissionCallback(private val phone: String, private val activity: NewLoginActivity) : PermissionCallback {
         override fun onPermissionBack(permission: Boolean, denied: Boolean) {
@@ -138,7 +138,7 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
                     val intent = Intent(Intent.ACTION_CALL)
                     intent.data = Uri.parse("tel:$phone")
                     activity.startActivity(intent)
-                } catch (e: Exception) {}
+                } catch (e: Exception) { ToastUtils.showToast("无法拨打电话！") }
             } else {
                 ToastUtils.showToast("暂无权限！")
             }
