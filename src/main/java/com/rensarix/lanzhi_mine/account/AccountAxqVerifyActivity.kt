@@ -229,8 +229,8 @@ class AccountAxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<BaseViewM
                     }else{
                         // The new check result is appended to those passed in, and the whole list
                         // is sent as JSON in axqjh.
-                        checkList.add(it)
-                        info?.axqjh = GsonUtils.toJson(checkList)
+                        val sendList = checkList + it
+                        info?.axqjh = GsonUtils.toJson(sendList)
                         val resp = FinanceModel.changeBankAccountInfo(info)
                         // bgjg "2" goes to the approval-wait page and "1" simply closes. Both post
                         // event 3009 first. Any other value keeps the page open and shows bgxx.
