@@ -498,9 +498,9 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
                             edtExtraKhzm.setSelected(true);
                             edtExtraKhzm.setText(getResources().getString(R.string.lanzhi_mine_go_to_see));
                         } else if (status == 101) {
-                            edtExtraKhzm.setTextColor(ContextCompat.getColorStateList(this, R.color.lanzhi_mine_photo_no_complete));
+                            edtExtraKhzm.setTextColor(ContextCompat.getColorStateList(this, R.color.lanzhi_mine_photo_wait_complete));
                             edtExtraKhzm.setSelected(false);
-                            edtExtraKhzm.setText("");
+                            edtExtraKhzm.setText(getResources().getString(R.string.lanzhi_mine_wait_complete));
                         } else if (status == 100) {
                             edtExtraKhzm.setTextColor(ContextCompat.getColorStateList(this, R.color.lanzhi_mine_photo_no_complete));
                             edtExtraKhzm.setSelected(false);
