@@ -42,7 +42,7 @@ import java.util.HashMap;
  */
 public class MineRepository {
 
-    private static AccountApi service;
+    private static volatile AccountApi service;
 
     /**
      * Creates the AccountApi lazily on first use and returns the same instance afterwards. The
