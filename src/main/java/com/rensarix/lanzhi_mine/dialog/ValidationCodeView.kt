@@ -273,7 +273,7 @@ class ValidationCodeView : RelativeLayout {
                 imm.showSoftInput(et, 0)
             }, 120L)
         } else {
-            dialog!!.showError(s!!)
+            dialog!!.showError(s ?: "")
             // The captcha error clears after 2 seconds while the dialog stays open.
             Handler().postDelayed({ dialog!!.hideError() }, 2000L)
         }
