@@ -102,8 +102,10 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
             } else {
                 LoadingDialog.show(this)
                 launch {
+                    var closed = false
                     try {
                         FinanceModel.closeAuthStore()
+                        closed = true
                         // Code 3013 is posted after each successful change so that other
                         // subscribers can refresh.
                         EventBus.getDefault().post(EventMessage<Any>(3013, null))
@@ -116,6 +118,9 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
 
                     } catch (e: Exception) {
                         handleException(e)
+                        if (!closed) {
+                            bindAuthInfo()
+                        }
                     }
                     // Placed after try/catch so the loading dialog closes on both success and
                     // failure.
