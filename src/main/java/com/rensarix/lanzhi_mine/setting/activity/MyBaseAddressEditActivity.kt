@@ -76,9 +76,9 @@ class MyBaseAddressEditActivity : BaseActivity<MineBasePresenter>() {
             presenter.updateLocation(locationBean, detail) {
                 ToastUtils.showToast(R.string.modify_success)
                 val intent = Intent()
-                // The returned address joins province, city and street, without district. For
-                // example "浙江省" + "杭州市" + "文一路" gives "浙江省杭州市文一路".
-                intent.putExtra("address", locationBean.province + locationBean.city + locationBean.street)
+                // The returned address joins province, city and district. For
+                // example "浙江省" + "杭州市" + "西湖区" gives "浙江省杭州市西湖区".
+                intent.putExtra("address", locationBean.province + locationBean.city + locationBean.district)
                 intent.putExtra("detail", detail)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
