@@ -243,7 +243,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
                     val detail = data?.getStringExtra("detail")
                     // The address and detail are joined with a line break, matching the shape
                     // built in initData.
-                    addressText.text = "$address\n$detail"
+                    addressText.text = "$address${if (TextUtils.isEmpty(detail)) "" else "\n$detail"}"
                     EventBus.getDefault().post(EventMessage(4011, null))
                 }
             }
