@@ -345,8 +345,8 @@ public class VoiceSpeakActivity extends BaseActivity<VoiceSpeakPresenter> implem
      * 请求悬浮窗权限
      */
     private void requestOverlayPermission() {
-        // Only API level 29 exactly gets the prompt; every other level skips it.
-        if (Build.VERSION.SDK_INT == 29) {
+        // API level 29 and later get the prompt; every earlier level skips it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!Settings.canDrawOverlays(this)) {
                 SmartDialog.with(this)
                         .setTitle("该功能需要悬浮窗权限，是否前往设置？")
