@@ -22,6 +22,7 @@ import com.rensarix.lib_widget.dialog.ConfirmDialog
  */
 class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
     private var mDialog: ConfirmDialog? = null
+    private var mRingerDialog: SettingsJumpDialog? = null
     private var type: Int = 1
 
     companion object {
@@ -59,6 +60,8 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
         super.onResume()
         // Runs on every resume. After the user returns from system settings, the checks run again
         // and the current step is replayed.
+        mDialog?.dismiss()
+        mRingerDialog?.dismiss()
         onDone()
         isShow = true
     }
@@ -104,10 +107,10 @@ class VoiceSpeakCheckActivity : BaseActivity<VoiceCheckPreSenter>() {
 
     // 静音模式的弹框
     private fun showRingerSilentDialog() {
-        val ringerDialog = SettingsJumpDialog(this) {
+        mRingerDialog = SettingsJumpDialog(this) {
             finish()
         }
-        ringerDialog.show()
+        mRingerDialog?.show()
     }
 
     // 网络断开的弹框
