@@ -127,8 +127,9 @@ public class DaemonGuideActivity extends BaseToolbarActivity implements DaemonGu
         switch (mViewPager.getCurrentItem()) {
             case 0:
             case 2:
-                //在引导页或完成页，先退出，再处理 gif 引导的步骤
+                //在引导页或完成页，直接退出
                 super.onBackPressed();
+                break;
             case 1:
                 // On the gif page, back first steps back through the gif steps. From step 0, or if
                 // the fragment does not exist yet, it returns to the hint page.
