@@ -159,18 +159,18 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                         finish()
                     }
                     "2" -> {
-                        // If no start time is stored for this shop, elapsed time counts from epoch
-                        // 0, so the countdown goes negative and the offline entry is shown at
-                        // once. Example: zfbsmsj 600, stored time 100 s ago, gives 500.
+                        // If no start time is stored for this shop (the first fetch failed), the
+                        // wait starts now, as on opening. Example: zfbsmsj 600, stored time 100 s
+                        // ago, gives 500.
                         if (it.zfbAuth.zfbsmsj != null && it.zfbAuth.zfbsmsj.toLongOrZero() > 0) {
                             try {
                                 val jsonObject = GsonUtils.jsonToMap(
                                     KvStore.getDefaultStore().getString("key_zfb_wait_time", "")
                                 )
                                 val time = jsonObject[UserSession.getDpid()] as String?
+                                if (time.isNullOrEmpty()) return@let processSignInfo(it.zfbAuth)
                                 countdownSeconds = it.zfbAuth.zfbsmsj.toLongOrZero() -
-                                        (System.currentTimeMillis() -
-                                                if (time.isNullOrEmpty()) 0L else time.toLongOrZero()) / 1000
+                                        (System.currentTimeMillis() - time.toLongOrZero()) / 1000
                             } catch (e: Exception) {
                             }
                             // If the calculation above threw, the previous countdownSeconds

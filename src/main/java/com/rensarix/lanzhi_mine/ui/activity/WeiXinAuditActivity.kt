@@ -242,7 +242,9 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                                 val cacheStr = KvStore.getDefaultStore().getString("key_wx_wait_time", "")
                                 val map = GsonUtils.jsonToMap(cacheStr)
                                 val startSignTimeStr = map[UserSession.getDpid()] as String?
-                                val startSignTime = if (startSignTimeStr.isNullOrEmpty()) 0L else startSignTimeStr.toLongOrZero()
+                                // No start stored (the first fetch failed): the wait starts now, as on opening.
+                                if (startSignTimeStr.isNullOrEmpty()) return@let applyWxSignInfo(signInfo.wxAuth)
+                                val startSignTime = startSignTimeStr.toLongOrZero()
                                 countdown = signInfo.wxAuth.wxsmsj.toLongOrZero() - (System.currentTimeMillis() - startSignTime) / 1000
                             } catch (ignored: Exception) {
                             }
