@@ -93,7 +93,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 				it?.let {
 					messageList.addAll(it)
 				}
-				adapter.setList(messageList)
+				adapter.addData(0, messageList)
 				bindingView?.recyclerView?.scrollToPosition(adapter.data.size - 1)
 				LoadingDialog.close()
 				// The "msg" extra is sent only once the history list has been set, so its question
@@ -137,7 +137,7 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 					UserRoomStore.getInstance().saveXiaoErMsg(typeListModel)
 				}
 				LoadingDialog.close()
-				adapter.setList(messageList)
+				adapter.addData(0, messageList)
 				// Same deferred "msg" send as in the other branch. It runs whether or not the type
 				// list came back.
 				bindingView?.sendText?.postDelayed({
