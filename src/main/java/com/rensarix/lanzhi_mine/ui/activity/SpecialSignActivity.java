@@ -2,6 +2,7 @@ package com.rensarix.lanzhi_mine.ui.activity;
 
 import androidx.navigation.NavArgument;
 import androidx.navigation.NavController;
+import androidx.navigation.NavType;
 import androidx.navigation.Navigation;
 
 import com.quaravel.libs.common.base.BaseActivity;
@@ -20,7 +21,7 @@ public class SpecialSignActivity extends BaseActivity {
         // read it without it being passed on each navigation. A missing extra gives a null
         // default.
         NavController controller = Navigation.findNavController(SpecialSignActivity.this, R.id.fragment_container);
-        NavArgument argument = new NavArgument.Builder().setDefaultValue(getIntent().getStringExtra("auth_entry_flag")).build();
+        NavArgument argument = new NavArgument.Builder().setType(NavType.StringType).setIsNullable(true).setDefaultValue(getIntent().getStringExtra("auth_entry_flag")).build();
         controller.getGraph().addArgument("auth_entry_flag", argument);
     }
 
