@@ -235,8 +235,11 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
         bitmaps.clear()
         if (imageBeanMap.isNotEmpty()) {
             for ((iv, bean) in imageBeanMap.entries) {
+                // An empty width or height (a wrap-content view) gets no bitmap, as a zero size
+                // can't make one.
+                if (bean.w.toIntOrZero() <= 0 || bean.h.toIntOrZero() <= 0) continue
                 val bitmap =
-                    QrCodeUtils.createQrCode(bean.ysnr, bean.w.toInt(), bean.h.toInt())
+                    QrCodeUtils.createQrCode(bean.ysnr, bean.w.toIntOrZero(), bean.h.toIntOrZero())
                 iv.setImageBitmap(bitmap)
                 imageViews.add(iv)
                 bitmaps.add(bitmap)
