@@ -113,6 +113,7 @@ class UpdateIdCardPartFailActivity : BaseActivity<BasePresenter>() {
                         // null result keeps this screen and the sheet open.
                         bean1?.let {
                             UpdateResultActivity.start(this@UpdateIdCardPartFailActivity, false,it)
+                            bottomSheetDialog?.dismiss()
                             finish()
                         }
                     } catch (e: Exception) {
