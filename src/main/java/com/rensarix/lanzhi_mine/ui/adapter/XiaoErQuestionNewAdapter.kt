@@ -1,5 +1,6 @@
 package com.rensarix.lanzhi_mine.ui.adapter
 
+import android.util.Log
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -149,8 +150,8 @@ class XiaoErQuestionNewAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
                 val wtTypeListType = object : TypeToken<List<QATypeBean>>() {}.type
                 if (!item.wtTypeList.isNullOrEmpty()) {
                     try {
-                        // Any exception here, including from parsing, is caught and ignored, so
-                        // the nested list gets no new data.
+                        // Any exception here, including from parsing, is caught and logged, and
+                        // the nested list is cleared.
                         val list: List<QATypeBean> = GsonUtils.fromJson(item.wtTypeList, wtTypeListType)
                         val adapter: KotlinAdapter<QATypeBean> =
                             KotlinAdapter.KotlinAdapterBuilder<QATypeBean>(R.layout.item_xiaoer_cjwt_layout)
@@ -167,7 +168,8 @@ class XiaoErQuestionNewAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
                         recyclerView.adapter = adapter
                         adapter.setList(list)
                     } catch (e: Exception) {
-
+                        Log.e("XiaoErQuestionNewAdapter", "Failed to bind category list", e)
+                        holder.getView<RecyclerView>(R.id.cjwt_rc).adapter = null
                     }
                 }
             }
@@ -190,7 +192,8 @@ class XiaoErQuestionNewAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
                         recyclerView.adapter = typeAdapter
                         typeAdapter.setList(list)
                     } catch (e: Exception) {
-
+                        Log.e("XiaoErQuestionNewAdapter", "Failed to bind question list", e)
+                        holder.getView<RecyclerView>(R.id.list_rc).adapter = null
                     }
                 }
             }
