@@ -166,8 +166,8 @@ public class BaseUserInfoFragment extends MvpFragment implements ServiceContract
   }
 
   protected void modifyShopName(CharSequence shopName) {
-    if (isShopNameEditable()) {
-      // queryHeaderInfo must already be loaded here; the field passed matches the one the 3003
+    if (isShopNameEditable() && queryHeaderInfo != null) {
+      // Nothing happens until queryHeaderInfo is loaded; the field passed matches the one the 3003
       // handler updates.
       ModifyMerchantNameActivity.start(getHostActivity(), shopName, UserSession.isSelfOperated() ? queryHeaderInfo.name : queryHeaderInfo.shmcjc);
     }
