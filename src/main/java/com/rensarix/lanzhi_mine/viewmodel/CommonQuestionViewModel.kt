@@ -61,9 +61,8 @@ class CommonQuestionViewModel : ViewModel() {
             val allList = withContext(Dispatchers.IO) {
                 UserRoomStore.getInstance().getXiaoErMsgs()
             }
-            // Copied as read, before the deletes below, and initAllData builds history from this
+            // Only the entries kept below are copied, and initAllData builds history from this
             // copy.
-            allMessages.addAll(allList)
             val currentDay = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd")
             allList.forEach { entity ->
                 val logData = DateUtils.formatMillis(entity.time.toLongOrZero(), "yyyy/MM/dd")
@@ -82,6 +81,7 @@ class CommonQuestionViewModel : ViewModel() {
                         return@forEach
                     }
                 }
+                allMessages.add(entity)
             }
             // Runs as a separate coroutine.
             initAllData()
