@@ -21,7 +21,7 @@ class StreetOtherActivity: BaseActivity<BasePresenter>() {
     override fun getLayoutId(): Int = R.layout.activity_street_other
 
     override fun initViews() {
-        supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) supportFragmentManager.beginTransaction()
             .add(R.id.frameLayout, HomeStreetFragment().apply {
                 arguments = Bundle().apply {
                     // A non-home instance. The id is forwarded as is, so the fragment gets null if
