@@ -106,14 +106,14 @@ class StreetStoreFragment : BaseFragment<BasePresenter>() {
                     // same page next time. After page 1 loads, pageNo is 2.
                     pageNo++
                 }
-                requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.apply {
                     finishLoadMore()
                     // Passes true while pages remain. With zys = 3: after page 1, 3 >= 2 is true;
                     // after page 3, pageNo is 4 and it is false.
                     setEnableLoadMore(totalPages >= pageNo)
                 }
             } catch (e: Exception) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
+                view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.apply {
                     finishLoadMore()
                     // A failed request passes false, so loading further pages depends on a later
                     // refresh.
