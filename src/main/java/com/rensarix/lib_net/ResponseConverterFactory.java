@@ -34,6 +34,7 @@ public class ResponseConverterFactory extends Converter.Factory {
             return new Converter<ResponseBody, EmptyResponse>() {
                 @Override
                 public EmptyResponse convert(ResponseBody responseBody) throws IOException {
+                    responseBody.close();
                     return null;
                 }
             };
