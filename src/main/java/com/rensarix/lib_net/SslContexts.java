@@ -127,6 +127,17 @@ public class SslContexts {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Streams left open by a failed parse are closed here as well.
+            for (InputStream inputStream : inputStreams) {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        // 关闭失败不影响证书加载
+                    }
+                }
+            }
         }
 
         return null;
