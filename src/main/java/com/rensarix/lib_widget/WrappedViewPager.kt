@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
 import kotlin.math.max
+import kotlin.math.min
 
 /**
  * 可以wrap_content的viewpager
@@ -48,6 +49,9 @@ class WrappedViewPager(context: Context, attrs: AttributeSet?) : ViewPager(conte
                 result = mHistoryMaxHeight
             } else {
                 mHistoryMaxHeight = result
+            }
+            if (specMode == MeasureSpec.AT_MOST) {
+                result = min(result, specSize)
             }
         }
         return result
