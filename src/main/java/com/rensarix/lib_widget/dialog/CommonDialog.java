@@ -72,6 +72,7 @@ public class CommonDialog extends Dialog {
 
         public Builder setTitleColor(int color) {
             this.titleColor = color;
+            this.titleColorRes = color;
             return this;
         }
 
