@@ -133,6 +133,9 @@ public class ConfirmDialog {
     public void show() {
         if (confirmDialog != null) {
             confirmDialog.show();
+            if (handler == null && (positiveDelaySeconds > 0 || negativeDelaySeconds > 0)) {
+                handler = new Handler();
+            }
             // The countdown starts at show(), not at build(), so the delay counts from when the
             // dialog appears.
             dealDealyAction();
