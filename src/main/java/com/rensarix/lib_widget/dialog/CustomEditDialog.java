@@ -169,7 +169,7 @@ public class CustomEditDialog {
                 // Over the limit, this removes from one character before the cursor up to the
                 // selection end, which is usually the character just typed. When a sixth character
                 // is typed at the end, the cursor is at 6 and index 5 is deleted, leaving 5.
-                if (temp.length() > 5) {
+                if (temp.length() > 5 && editStart > 0) {
                     Toast.makeText(context, R.string.out_of_word_count_5_info, Toast.LENGTH_SHORT).show();
                     s.delete(editStart - 1, editEnd);
                     int tempSelection = editStart;

@@ -103,7 +103,7 @@ public class CustomEditDialog2 {
                 editStart = contentTv.getSelectionStart();
                 editEnd = contentTv.getSelectionEnd();
                 // limit the input to 5 characters
-                if (temp.length() > 5) {
+                if (temp.length() > 5 && editStart > 0) {
                     Toast.makeText(context, R.string.out_of_word_count_5_info, Toast.LENGTH_SHORT).show();
                     // Removes the character before the cursor plus any selection. For example,
                     // "abcdef" with the cursor at 6 becomes delete(5, 6), giving "abcde".
