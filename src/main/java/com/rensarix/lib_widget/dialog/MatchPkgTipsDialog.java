@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.rensarix.lib_widget.R;
 
@@ -91,12 +92,12 @@ public class MatchPkgTipsDialog extends Dialog {
         }
 
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getText(message).toString();
             return this;
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getText(title).toString();
             return this;
         }
 
@@ -144,7 +145,7 @@ public class MatchPkgTipsDialog extends Dialog {
                 titleTv.setVisibility(View.GONE);
             } else {
                 titleTv.setText(title);
-                titleTv.setTextColor(titleColor);
+                titleTv.setTextColor(titleColorRes != 0 ? ContextCompat.getColor(context, titleColorRes) : titleColor);
                 titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSizeSp);
                 titleTv.setVisibility(View.VISIBLE);
             }
