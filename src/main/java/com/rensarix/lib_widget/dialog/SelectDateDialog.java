@@ -119,9 +119,8 @@ public class SelectDateDialog {
         if (!TextUtils.isEmpty(mInitDate)) {
             Date initDate = strToDate(mInitDate);
             if (initDate != null) {
-                // An initial date later than the maximum falls back to the current time. No
-                // lower-bound check is made here.
-                if (initDate.getTime() <= mMaxTime) {
+                // An initial date outside the minimum and maximum falls back to the current time.
+                if (initDate.getTime() >= mMinTime && initDate.getTime() <= mMaxTime) {
                     currentTimeMillis = initDate.getTime();
                 }
             }
@@ -304,12 +303,16 @@ public class SelectDateDialog {
 
     /**
      * With a ParsePosition, SimpleDateFormat returns null instead of throwing when the text does
-     * not match "yyyy/MM/dd".
+     * not match "yyyy-MM-dd" or "yyyy/MM/dd".
      */
     private static Date strToDate(String strDate) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         ParsePosition pos = new ParsePosition(0);
-        return formatter.parse(strDate, pos);
+        Date date = formatter.parse(strDate, pos);
+        if (date == null) {
+            date = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).parse(strDate, new ParsePosition(0));
+        }
+        return date;
     }
 
     /**
