@@ -32,9 +32,9 @@ class DeleteAndTopMenuView(context: Context, attr: AttributeSet) : LinearLayout(
         topView.setOnClickListener { listener?.onAction("1") }
         deleteView.setOnClickListener {
             // Deleting takes two taps: the first hides the top button and relabels delete, the
-            // second reports "2". The confirm look stays until reset() is called.
+            // second resets the look and reports "2".
             if (confirmMode) {
-                confirmMode = false
+                reset()
                 listener?.onAction("2")
             } else {
                 confirmMode = true

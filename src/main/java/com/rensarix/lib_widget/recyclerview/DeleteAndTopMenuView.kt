@@ -31,7 +31,7 @@ class DeleteAndTopMenuView(context: Context, attr: AttributeSet) : LinearLayout(
         }
         findViewById<TextView>(R.id.tv_delete).setOnClickListener {
             if (deleting) {
-                deleting = false
+                reset()
                 listener?.onAction(ACTION_DELETE)
             } else {
                 deleting = true
