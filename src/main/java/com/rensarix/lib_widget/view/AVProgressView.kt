@@ -26,6 +26,7 @@ class AVProgressView : View {
     private var mStrokenWidth: Float = 0f
     private var mReverse: Boolean = false
     private var mProgress: Int = 0
+    private var mStepPending: Boolean = false
     private val mPaint: Paint by lazy { Paint() }
 
     constructor(context: Context) : super(context) {
@@ -145,22 +146,26 @@ class AVProgressView : View {
             canvas.drawLine(startP.x, startP.y, endP.x, endP.y, mPaint)
         }
 
-        // Each draw schedules the next step, so the spin lasts as long as drawing does and a full
-        // turn takes 8 × 80 = 640 ms.
-        postDelayed({
-            if (mReverse) {
-                mProgress--
-                if (mProgress < 0) {
-                    mProgress = 7
+        // Each draw schedules the next step unless one is already pending, so the spin lasts as
+        // long as drawing does and a full turn takes 8 × 80 = 640 ms.
+        if (!mStepPending) {
+            mStepPending = true
+            postDelayed({
+                mStepPending = false
+                if (mReverse) {
+                    mProgress--
+                    if (mProgress < 0) {
+                        mProgress = 7
+                    }
+                } else {
+                    mProgress++
+                    if (mProgress > 7) {
+                        mProgress = 0
+                    }
                 }
-            } else {
-                mProgress++
-                if (mProgress > 7) {
-                    mProgress = 0
-                }
-            }
-            refreshLayout()
-        }, 80)
+                refreshLayout()
+            }, 80)
+        }
 
     }
 
