@@ -20,10 +20,13 @@ public class AutoTextView extends TextView {
     private static final int TAG_TEXT_COLOR = R.color.text_blue;
 
     // 默认显示行数
-    private int lines = 2;
+    private int lines;
 
     public AutoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (lines == 0) {
+            lines = 2;
+        }
         // TextView is itself a pre-draw listener, so each draw first passes through onPreDraw
         // below.
         getViewTreeObserver().addOnPreDrawListener(this);
