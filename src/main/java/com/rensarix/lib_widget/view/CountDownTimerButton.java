@@ -31,6 +31,7 @@ public class CountDownTimerButton extends AppCompatButton {
 
     public CountDownTimerButton(Context context, String text) {
         super(context);
+        beforeText = text;
         init();
     }
 
@@ -51,7 +52,9 @@ public class CountDownTimerButton extends AppCompatButton {
 
 
     private void init() {
-        setText(beforeText);
+        if (beforeText != null) {
+            setText(beforeText);
+        }
     }
 
     public void setAutoUpdateText(boolean autoUpdateText) {
