@@ -80,7 +80,7 @@ public class CustomImageView extends AppCompatImageView {
 
             }else if (wMode != MeasureSpec.EXACTLY && hMode == MeasureSpec.EXACTLY && ratio != 0){
 
-                height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+                height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
                 width = (int) (height * ratio + 0.5f);
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
                 
