@@ -88,7 +88,7 @@ public class DynamicRoundView extends  View implements Runnable{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The center y is half the measured height, but the center x is half the screen width.
+        // The center y is half the measured height; the center x is half the view width.
         height = MeasureSpec.getSize(heightMeasureSpec);
     }
 
@@ -103,8 +103,8 @@ public class DynamicRoundView extends  View implements Runnable{
         //绘制圆。
         //参数 1 参数 2 为原点坐标，参数 3 为半径。参数 4 为画笔。
 
-        RectF oval2 = new RectF(screenWidth / 2 - radial, height / 2 - radial, screenWidth / 2 + radial, height / 2 + radial);
-        canvas.drawCircle(screenWidth / 2, height / 2, radial, mPaint);
+        RectF oval2 = new RectF(getWidth() / 2 - radial, height / 2 - radial, getWidth() / 2 + radial, height / 2 + radial);
+        canvas.drawCircle(getWidth() / 2, height / 2, radial, mPaint);
         // 270° is the top. A negative sweep runs counterclockwise.
         canvas.drawArc(oval2, 270, sweepAngle01, false, mPaint1);
 
