@@ -94,7 +94,7 @@ public class CycleGraphView extends View implements Interpolator {    // 画笔
         // recomputed while drawing.
         mMinCircleRadius = mWidth / 15;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CycleGraphView, defStyleAttr, 0);
-        mTextSize = array.getDimensionPixelSize(dp2px(R.styleable.CycleGraphView_android_textSize), 24);
+        mTextSize = array.getDimensionPixelSize(R.styleable.CycleGraphView_android_textSize, 24);
         String text = array.getString(R.styleable.CycleGraphView_android_text);
         if (text != null) {
             mText = text;
@@ -430,7 +430,7 @@ public class CycleGraphView extends View implements Interpolator {    // 画笔
         rectF2 = new RectF(-mWidth / 2 + OFFSET + getPaddingLeft(),
                 getPaddingTop() - mHight / 2 + OFFSET,
                 mWidth / 2 - getPaddingRight() - OFFSET,
-                mWidth / 2 - getPaddingBottom() - OFFSET);
+                mHight / 2 - getPaddingBottom() - OFFSET);
     }
 
     private void drawBackground(Canvas canvas) {
@@ -456,9 +456,11 @@ public class CycleGraphView extends View implements Interpolator {    // 画笔
     private void setAnimator(final float percent) {
         //判断一下动画是不是在执行
         if (valueAnimator != null && valueAnimator.isRunning()) {
-            // cancel() also fires onAnimationEnd, so oldPercent becomes the cancelled target
-            // before the new animation starts from it.
+            // cancel() also fires onAnimationEnd, so the displayed value is saved first and the
+            // new animation starts from it.
+            float shown = CycleGraphView.this.percent;
             valueAnimator.cancel();
+            oldPercent = shown;
         }
         // 设置动画的持续时间
         long duration = (long) Math.abs(percent - oldPercent) * 20;
@@ -520,6 +522,8 @@ public class CycleGraphView extends View implements Interpolator {    // 画笔
 
     public void setTextColor(int mTextColor) {
         this.mTextColor = mTextColor;
+        paintText.setColor(mTextColor);
+        invalidate();
     }
 
     public void setProgressStroke(int progressStrokeWidth) {
