@@ -38,7 +38,7 @@ class VideoThumbAdapter(private val context: Context, private val thumbSize: Int
         // Frames are evenly spaced, with the first one interval in and the last at the full
         // duration. For example, duration 10000 and count 5 give 2000000 for position 0 and
         // 10000000 for position 4.
-        val timeUs = (duration * 1000 * (position + 1) / count).toInt()
+        val timeUs = duration * 1000 * (position + 1) / count
         loadThumbnail(context, mediaPath, viewHolder.thumbView, timeUs.toLong())
     }
 
