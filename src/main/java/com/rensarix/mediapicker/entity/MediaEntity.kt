@@ -91,7 +91,7 @@ class MediaEntity : Parcelable, MultiItemEntity {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(name, path, uri, size, mimeType, addTime, index, duration, width, height, isCamera)
+        return Objects.hash(name, path)
     }
 
     override fun toString(): String {
