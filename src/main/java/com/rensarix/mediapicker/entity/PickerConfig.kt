@@ -28,7 +28,7 @@ object PickerConfig {
     fun reset() {
         mediaType = 0
         maxCount = 9
-        columnCount = 1
+        columnCount = 3
         thumbScale = 0f
         title = ""
     }
