@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,6 +117,8 @@ public class MediaPickerTest {
         ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent toClip = shadowOf(picker).getNextStartedActivityForResult().intent;
         IMGClipActivity clip = Robolectric.buildActivity(IMGClipActivity.class, toClip).setup().get();
+        ImageView image = clip.findViewById(R.id.imageView);
+        waitUntil(() -> image.getDrawable() != null); // the image is decoded off the main thread
         clip.findViewById(R.id.finishBtn).performClick();
         MediaPicker.INSTANCE.setAspectRatio(0f);
 

@@ -51,7 +51,7 @@ class IMGClipActivity : AppCompatActivity() {
     }
 
     private fun showImage() {
-        Thread()
+        Thread {
         val image = loadBitmap()
         runOnUiThread {
             // The bitmap is applied only while the activity is alive. A null bitmap closes the
@@ -70,6 +70,7 @@ class IMGClipActivity : AppCompatActivity() {
                 )
             }
         }
+        }.start()
     }
 
 
@@ -208,6 +209,9 @@ class IMGClipActivity : AppCompatActivity() {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
+                        setResult(RESULT_CANCELED)
+                        finish()
+                        return@setOnClickListener
                     } finally {
                         try {
                             if (fos != null) {
