@@ -163,7 +163,7 @@ class MediaPickActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+        if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
             SetPermissionDialog(this, "$permissionTip\n请在设置->应用管理中打开权限") { }.show()
         } else {
             loadAlbums()
