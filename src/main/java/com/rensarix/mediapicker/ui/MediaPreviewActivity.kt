@@ -204,7 +204,9 @@ class MediaPreviewActivity : AppCompatActivity() {
                         super.onAnimationEnd(animation)
                         // The top bar is removed from layout only after it has slid fully out of
                         // view.
-                        findViewById<RelativeLayout>(R.id.topBar).visibility = View.GONE
+                        if (!barsVisible) {
+                            findViewById<RelativeLayout>(R.id.topBar).visibility = View.GONE
+                        }
                     }
                 })
             }
