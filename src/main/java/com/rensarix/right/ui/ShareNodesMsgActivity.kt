@@ -117,6 +117,11 @@ class ShareNodesMsgActivity :
         initIndicator()
         // With only two pages, a limit of 3 keeps both fragments attached.
         bindingView.viewPager.offscreenPageLimit = 3
+        // After recreation the pager reuses the fragments restored under its own tags, so keep those.
+        fragments.indices.forEach { i ->
+            (supportFragmentManager.findFragmentByTag("android:switcher:${bindingView.viewPager.id}:$i")
+                    as? ShareRightNotesFragment)?.let { fragments[i] = it }
+        }
         // With this behaviour only the visible fragment reaches RESUMED; the other is held at
         // STARTED.
         bindingView.viewPager.adapter =
