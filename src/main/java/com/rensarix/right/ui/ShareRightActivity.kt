@@ -101,6 +101,11 @@ class ShareRightActivity :
         initIndicator()
         // Two pages with a limit of 2 keeps both fragments attached.
         bindingView.viewPager.offscreenPageLimit = 2
+        // Reuse the fragments the pager restored after recreation so loaded lists reach the shown tabs.
+        for (i in fragments.indices) {
+            (supportFragmentManager.findFragmentByTag("android:switcher:${bindingView.viewPager.id}:$i") as? ShareRightFragment)
+                ?.let { fragments[i] = it }
+        }
         bindingView.viewPager.adapter =
             object : FragmentPagerAdapter(
                 supportFragmentManager,
