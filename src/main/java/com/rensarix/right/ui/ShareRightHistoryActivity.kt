@@ -92,6 +92,7 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
      * when hasMore reports false.
      */
     private fun onHistoryLoaded(loaded: Boolean) {
+        bindingView.refreshLayout.finishRefresh()
         bindingView.refreshLayout.finishLoadMore()
         bindingView.refreshLayout.setEnableLoadMore(loaded)
         adapter.notifyDataSetChanged()
