@@ -98,11 +98,12 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
         R.layout.item_right_share_used_day
     ) {
         override fun convert(holder: BaseViewHolder, item: ShareRightUsedDayBean) {
-            // Only "L", "W" and "Z" set an icon; any other value sets none.
+            // Only "L", "W" and "Z" set an icon; any other value clears it.
             when (item.ddlx) {
                 "L" -> holder.setImageResource(R.id.iconImg, R.drawable.ic_yinlian)
                 "W" -> holder.setImageResource(R.id.iconImg, R.drawable.ic_weixin_round)
                 "Z" -> holder.setImageResource(R.id.iconImg, R.drawable.ic_zfb)
+                else -> holder.setImageDrawable(R.id.iconImg, null)
             }
             // sj is parsed as "yyyy/MM/dd HH:mm:ss" and only the HH:mm:ss part is shown.
             holder.setText(R.id.timeText,
