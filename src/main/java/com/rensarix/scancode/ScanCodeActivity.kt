@@ -120,20 +120,20 @@ class ScanCodeActivity : AppCompatActivity() {
                             )
                         }
 
-                        // At 180 the frame is upside down, so each center is measured from the far
-                        // edge. Example: a center x of 100 in a 640-wide frame gives (640 - 100) *
-                        // widthPixels / 640.
+                        // At 180 the centers are already upright in a frame of the same shape, so
+                        // they scale directly. Example: a center x of 100 in a 640-wide frame gives
+                        // 100 * widthPixels / 640.
                         180 -> {
                             Pair(
-                                (w.toFloat() - it.boundingBox!!.exactCenterX()) * resources.displayMetrics.widthPixels / w,
-                                (h.toFloat() - it.boundingBox!!.exactCenterY()) * resources.displayMetrics.heightPixels / h
+                                it.boundingBox!!.exactCenterX() * resources.displayMetrics.widthPixels / w,
+                                it.boundingBox!!.exactCenterY() * resources.displayMetrics.heightPixels / h
                             )
                         }
 
                         270 -> {
                             Pair(
-                                (h.toFloat() - it.boundingBox!!.exactCenterX()) * resources.displayMetrics.widthPixels / h,
-                                (w.toFloat() - it.boundingBox!!.exactCenterY()) * resources.displayMetrics.heightPixels / w
+                                it.boundingBox!!.exactCenterX() * resources.displayMetrics.widthPixels / h,
+                                it.boundingBox!!.exactCenterY() * resources.displayMetrics.heightPixels / w
                             )
                         }
 
@@ -145,6 +145,7 @@ class ScanCodeActivity : AppCompatActivity() {
                         }
                     }
                     findViewById<FrameLayout>(R.id.markContainer).addView(iv)
+                    iv.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                     iv.x = x - iv.measuredWidth / 2
                     iv.y = y - iv.measuredHeight / 2
                     // The click lambda's own parameter is "_", so "it" here is the Barcode from
@@ -168,8 +169,8 @@ class ScanCodeActivity : AppCompatActivity() {
                     showFailDialog()
                     // 重启扫描
                     startCamera()
-                    findViewById<LinearLayout>(R.id.lightLayout).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.albumLayout).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.lightLayout).visibility = if (ScanConfig.isEnabled) View.VISIBLE else View.GONE
+                    findViewById<LinearLayout>(R.id.albumLayout).visibility = if (ScanConfig.isEnabled) View.VISIBLE else View.GONE
                     findViewById<ImageView>(R.id.backImg)
                         .setImageResource(R.mipmap.ic_scancode_back)
                     findViewById<ImageView>(R.id.scanningImg).visibility = View.VISIBLE
@@ -241,8 +242,8 @@ class ScanCodeActivity : AppCompatActivity() {
         if (markMode) {
             // 标记模式返回，重启摄像头
             startCamera()
-            findViewById<LinearLayout>(R.id.lightLayout).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.albumLayout).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.lightLayout).visibility = if (ScanConfig.isEnabled) View.VISIBLE else View.GONE
+            findViewById<LinearLayout>(R.id.albumLayout).visibility = if (ScanConfig.isEnabled) View.VISIBLE else View.GONE
             findViewById<ImageView>(R.id.backImg).setImageResource(R.mipmap.ic_scancode_back)
             findViewById<ImageView>(R.id.scanningImg).visibility = View.VISIBLE
             findViewById<TextView>(R.id.scanText).text = "请扫描二维码"
@@ -281,6 +282,11 @@ class ScanCodeActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.scanningImg).postDelayed({
             startScanAnimation()
         }, 300L)
+    }
+
+    override fun onPause() {
+        scanAnimator?.cancel()
+        super.onPause()
     }
 
     private fun startScanAnimation() {
@@ -335,6 +341,7 @@ class ScanCodeActivity : AppCompatActivity() {
             camera = cameraProvider?.bindToLifecycle(
                 this, cameraSelector, preview, imageAnalyzer
             )
+            if (torchOn) camera?.cameraControl?.enableTorch(true)
         } catch (exc: Exception) {
             exc.printStackTrace()
             Log.e(TAG, "startCamera error: $exc")
@@ -345,9 +352,9 @@ class ScanCodeActivity : AppCompatActivity() {
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // An empty grantResults array also counts as granted here, because all() on an empty array
-        // is true.
-        if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        // An empty grantResults array means the request was interrupted, so it does not count as
+        // granted.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             startCamera()
         } else {
             SetPermissionDialog(this, "$permissionTip\n请在设置->应用管理中打开权限") {
@@ -404,6 +411,7 @@ class ScanCodeActivity : AppCompatActivity() {
             cameraProvider?.unbindAll()
             val originBitmap = BitmapFactory.decodeFile(imagePath, BitmapFactory.Options())
             if (originBitmap == null) {
+                startCamera()
                 return
             }
             val exifInterface = ExifInterface(imagePath)
@@ -488,6 +496,8 @@ class ScanCodeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        scanAnimator?.cancel()
+        if (executorLazy.isInitialized()) executorLazy.value.shutdown()
         albumBitmap?.recycle()
         albumBitmap = null
         super.onDestroy()
