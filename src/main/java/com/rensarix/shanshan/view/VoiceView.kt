@@ -33,7 +33,7 @@ class VoiceView(context: Context, attr: AttributeSet) : RelativeLayout(context, 
 
     private var timer: Timer? = null
     private var disposable: Disposable? = null
-    private var isReleased = false
+    private var isReleased = true
     private var maxTime = 15L
 
     init {
@@ -62,7 +62,7 @@ class VoiceView(context: Context, attr: AttributeSet) : RelativeLayout(context, 
                 MotionEvent.ACTION_MOVE -> {
                     setCancelSelect(isInside(event.x, event.y, cancelRect))
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Cancelling before the 200 ms delay drops the pending task, so a short tap
                     // never reaches onRecordStart.
                     cancelTimer()
@@ -74,8 +74,8 @@ class VoiceView(context: Context, attr: AttributeSet) : RelativeLayout(context, 
                         disposable = null
                         setVoicing(false)
                         // Cancel is decided by where the finger is lifted, not by the last MOVE
-                        // highlight.
-                        listener?.onRecordEnd(isInside(event.x, event.y, cancelRect))
+                        // highlight. A cancelled gesture always cancels.
+                        listener?.onRecordEnd(event.action == MotionEvent.ACTION_CANCEL || isInside(event.x, event.y, cancelRect))
                     }
                 }
             }
