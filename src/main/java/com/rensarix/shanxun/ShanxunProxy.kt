@@ -91,7 +91,7 @@ object ShanxunProxy {
                 listener?.onLog(LogBean(deviceId, State.GetConfigError.name).toString())
                 listener?.onStateChanged(ShanxunProxy.State.GetConfigError)
                 retryDelay *= 2
-                if (retryDelay > 16) {
+                if (retryDelay <= 16) {
                     // 延迟后重新连接
                     withContext(Dispatchers.IO) {
                         delay(retryDelay * 1000)
@@ -112,6 +112,21 @@ object ShanxunProxy {
                     }
                     // 2. 连接MQTT云
                     // 创建持久化文本
+                    getClient()?.let { old ->
+                        setClient(null)
+                        withContext(Dispatchers.IO) {
+                            try {
+                                if (old.isConnected) old.disconnectForcibly()
+                            } catch (t: Throwable) {
+                                t.printStackTrace()
+                            }
+                            try {
+                                old.close()
+                            } catch (t: Throwable) {
+                                t.printStackTrace()
+                            }
+                        }
+                    }
                     val persistence = MqttDefaultFilePersistence(cacheDir)
                     val clientId = "${appId}${conf.clientId}"
                     setClient(MqttClient("tcp://${conf.hostname}", clientId, persistence))
@@ -154,7 +169,7 @@ object ShanxunProxy {
                                     val json = JSONObject(content)
                                     var result = json.optString("data")
                                     if (result.isNullOrEmpty()) {
-                                        result = json.optJSONObject("data").toString()
+                                        result = json.optJSONObject("data")?.toString() ?: result
                                     }
                                     listener?.onMessage(msg.id, result)
                                 }
@@ -188,6 +203,7 @@ object ShanxunProxy {
                     listener?.run {
                         onLog(LogBean(conf.clientId ?: "", State.Success.name).toString())
                     }
+                    retryDelay = 1
                     listener?.onStateChanged(State.Success)
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -195,7 +211,7 @@ object ShanxunProxy {
                     listener?.onLog(LogBean(conf.clientId ?: "", State.ConnectionError.name, e.toString()).toString())
                     listener?.onStateChanged(State.ConnectionError)
                     retryDelay *= 2
-                    if (retryDelay > 16) {
+                    if (retryDelay <= 16) {
                         // 延迟后重新连接
                         withContext(Dispatchers.IO) {
                             delay(retryDelay * 1000)
@@ -220,9 +236,15 @@ object ShanxunProxy {
     fun disconnect() {
         getLifecycleOwner().lifecycleScope.launch {
             withContext(Dispatchers.IO) {
+                val old = getClient()
+                setClient(null)
                 try {
-                    getClient()?.disconnect()
-                    setClient(null)
+                    old?.disconnect()
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
+                try {
+                    old?.close()
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
