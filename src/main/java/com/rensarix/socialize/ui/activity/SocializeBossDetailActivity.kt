@@ -319,6 +319,9 @@ class SocializeBossDetailActivity : BaseDataBindingCoroutineScopeActivity<Social
             adapter.setList(list)
         } else {
             adapter.addData(list)
+            if (lastBean != null) {
+                adapter.notifyItemChanged(adapter.data.size - list.size - 1 + adapter.headerLayoutCount)
+            }
         }
     }
 
