@@ -211,6 +211,7 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         // Both requests start together. The detail and the first reply page arrive independently.
         loadMessageDetail()
         loadReplyPage(true)
+        if (autoEdit) prepareReply(null, false)
     }
 
     // ── Data loading ──────────────────────────────────────────────────────────
