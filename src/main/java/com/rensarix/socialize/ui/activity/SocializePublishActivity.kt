@@ -147,10 +147,12 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
                         if (fromPosition < toPosition) {
                             for (i in fromPosition until toPosition) {
                                 Collections.swap(imagePaths, i, i + 1)
+                                Collections.swap(imageAdapter.data, i, i + 1)
                             }
                         } else {
                             for (i in fromPosition downTo toPosition + 1) {
                                 Collections.swap(imagePaths, i, i - 1)
+                                Collections.swap(imageAdapter.data, i, i - 1)
                             }
                         }
                         imageAdapter.notifyItemMoved(fromPosition, toPosition)
@@ -214,6 +216,7 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
                             imagePaths.removeAt(position)
                             imageAdapter.removeAt(position)
                         }
+                        updateSubmitButton()
                     }
                 }
                 // Both fields are cleared so the next drag does not inherit a delete decision or a
