@@ -49,7 +49,7 @@ class ReplyHandleDialog(
         // Reply, its divider and report are toggled through TextDrawableSetter only on whether the
         // current dpid matches plDpId.
         val isSender = TextUtils.equals(UserSession.getDpid(), replyBean?.plDpId ?: "")
-        if (isSender) {
+        if (!isSender) {
             tvReply?.let { TextDrawableSetter.setVisible(it, true) }
             lineReply?.let { TextDrawableSetter.setVisible(it, true) }
             tvReport?.let { TextDrawableSetter.setVisible(it, true) }
