@@ -269,7 +269,7 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
             refreshCursor = if (messageAdapter.data.isEmpty()) {
                 ""
             } else {
-                messageAdapter.data.last().fbsj ?: ""
+                messageAdapter.data.first().fbsj ?: ""
             }
             TextDrawableSetter.setVisible(bindingView.topLabelImage,false)
         }
@@ -351,9 +351,12 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                 if (isSuccess) {
                     try {
                         ToastUtils.showToast("删除成功")
-                        // This uses the position captured when the item was clicked. The try block
-                        // keeps a stale index from crashing the callback.
-                        messageAdapter.removeAt(position)
+                        // This looks the item up by xxid, because the list may have shifted while
+                        // the request was in flight. A missing item gives -1 and nothing is removed.
+                        val indexOf = findPositionByXxid(bean.xxid)
+                        if (indexOf in 0 until messageAdapter.data.size) {
+                            messageAdapter.removeAt(indexOf)
+                        }
                         // 通知列表更新
                         val data =
                             SocialEvent(bean.xxid ?: "")
