@@ -52,14 +52,16 @@ public class SubmitPhotoUploadPresenter extends BasePresenter {
                         if(uploadInfo == null || TextUtils.isEmpty(uploadInfo.fjid)) {
                             HyxAnalytics.onEvent("fileUploadBK id null");
                         }
-                        uploadedFiles.add(uploadInfo);
+                        uploadedFiles.add(uploadInfo != null ? uploadInfo : new FileUploadInfo());
                         // The view hears about the batch only once every photo has a result, e.g.
                         // with 3 photos after the third success.
                         if (ListUtils.size(photoBeans) == ListUtils.size(uploadedFiles)) {
                             // Pairs by index, i-th result with i-th photo, so results must arrive
                             // in the same order as photoBeans.
                             for (int i = 0; i < photoBeans.size(); i++) {
-                                FileIdMapCache.INSTANCE.putFilePath(uploadedFiles.get(i).fjid, photoBeans.get(i).getFilePath());
+                                if (uploadedFiles.get(i).fjid != null) {
+                                    FileIdMapCache.INSTANCE.putFilePath(uploadedFiles.get(i).fjid, photoBeans.get(i).getFilePath());
+                                }
                             }
                             view.onFilesUploaded(uploadedFiles);
                         }
