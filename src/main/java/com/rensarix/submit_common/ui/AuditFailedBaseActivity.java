@@ -69,8 +69,8 @@ public abstract class AuditFailedBaseActivity<P extends BasePresenter> extends B
         }
         CharSequence failText = StringUtils.getFormattedString(this, R.string.format_fail_reason, failReason);
         failReasonView.setText(failText);
-        // setFlags replaces the paint's whole flag set with the underline flag alone.
-        reapplyButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag while keeping the paint's existing flags.
+        reapplyButton.getPaint().setFlags(reapplyButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         setTitleRes(R.string.relate_audit_failure);
 
     }
@@ -154,7 +154,7 @@ public abstract class AuditFailedBaseActivity<P extends BasePresenter> extends B
                 Bundle agencyInfo = new Bundle();
                 agencyInfo.putString("agencyNum", sjlx1ApprovalInfo.jgh);
                 agencyInfo.putString("bankName", sjlx1ApprovalInfo.jgmc);
-                RouterUtils.navigate("/submit/GroupApplyStoreActivity");
+                ARouter.getInstance().build("/submit/GroupApplyStoreActivity").with(agencyInfo).navigation();
                 break;
             case "4":
                 ARouter.getInstance().build("/submit/MerchantSubmitActivity").withString("key_pay_code_submit_type", "4").navigation();
