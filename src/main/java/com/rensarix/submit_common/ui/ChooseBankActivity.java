@@ -154,7 +154,9 @@ public class ChooseBankActivity extends BaseActivity<ChooseBankPresenter> implem
         // The header is shown only for the hot list. It is removed otherwise, so a normal search
         // never keeps a stale header.
         if (hot) {
-            bankAdapter.addHeaderView(headerView);
+            if (headerView.getParent() == null) {
+                bankAdapter.addHeaderView(headerView);
+            }
         } else {
             bankAdapter.removeHeaderView(headerView);
         }
