@@ -197,6 +197,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
                                 }
 
                                 public void handleResult(CommonResp<FileUploadInfo> resp) {
+                                    if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                                        return;
+                                    }
                                     // A null response leaves the row in state "" with no toast.
                                     if (resp != null) {
                                         if (resp.state.equals("0") && resp.result != null) {
@@ -219,6 +222,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                                        return;
+                                    }
                                     // A timeout does not prove the upload failed. The state is
                                     // queried by uploadID, which can still find the file on the
                                     // server.
@@ -250,6 +256,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
      * photo type that uploadPhotoWithLocation takes. Results are handled the same way.
      */
     public void uploadPhoto(SubmitPhotoBean bean, int position) {
+        String uploadID = bean.getUploadID();
         UploadRepository.uploadCompressed(new File(bean.getFilePath())).compose(RxSchedulers.ioToMainSingle())
                 .as(CommonUtils.bindLifecycle(this))
                 .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
@@ -267,6 +274,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
                     }
 
                     public void handleResult(CommonResp<FileUploadInfo> resp) {
+                        if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                            return;
+                        }
                         if (resp != null) {
                             if (resp.state.equals("0") && resp.result != null) {
                                 FileIdMapCache.INSTANCE.putFilePath(resp.result.fjid, bean.getFilePath());
@@ -288,6 +298,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                            return;
+                        }
                         if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
                             queryUploadState(position);
                         } else {
@@ -366,6 +379,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
                                 }
 
                                 public void handleResult(CommonResp<FileUploadInfo> resp) {
+                                    if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                                        return;
+                                    }
                                     if (resp != null) {
                                         if (resp.state.equals("0") && resp.result != null) {
                                             FileIdMapCache.INSTANCE.putFilePath(resp.result.fjid, bean.getFilePath());
@@ -386,6 +402,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                                        return;
+                                    }
                                     if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
                                         queryUploadState(requestCode);
                                     } else {
@@ -413,6 +432,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
      */
     public void queryUploadState(int position) {
         SubmitPhotoBean bean = photoList.get(position);
+        String uploadID = bean.getUploadID();
         UploadRepository.queryUpload(bean.getUploadID()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommonResp<UploadInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -424,6 +444,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
             }
 
             public void handleResult(CommonResp<UploadInfo> resp) {
+                if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                    return;
+                }
                 // Only server state "1" counts as success. Any other answer starts the countdown.
                 if (resp.state.equals("0") && resp.result != null && resp.result.getUploadState().equals("1")) {
                     FileIdMapCache.INSTANCE.putFilePath(resp.result.getFileId(), bean.getFilePath());
@@ -444,6 +467,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
 
             @Override
             public void onError(Throwable e) {
+                if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                    return;
+                }
                 errorMap.put(position, "123");
                 bean.setTimer(5);
                 bean.setUploadState("3");
@@ -548,6 +574,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
         // row.
         if (ListUtils.size(photoList) > position) {
             SubmitPhotoBean bean = photoList.get(position);
+            String uploadID = bean.getUploadID();
             UploadRepository.queryUpload(bean.getUploadID()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<CommonResp<UploadInfo>>() {
                         @Override
@@ -560,6 +587,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
                         }
 
                         public void handleResult(CommonResp<UploadInfo> resp) {
+                            if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                                return;
+                            }
                             if (resp.state.equals("0") && resp.result != null && resp.result.getUploadState().equals("1")) {
                                 FileIdMapCache.INSTANCE.putFilePath(resp.result.getFileId(), bean.getFilePath());
                                 bean.setFileId(resp.result.getFileId());
@@ -577,6 +607,9 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
 
                         @Override
                         public void onError(Throwable e) {
+                            if (!TextUtils.equals(uploadID, bean.getUploadID())) {
+                                return;
+                            }
                             bean.setUploadState("2");
                             bean.setTimer(0);
                             adapter.notifyItemChanged(position);
@@ -687,6 +720,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
         bean.setFileId("");
         bean.setUploadSuccess(false);
         bean.setUploadState("");
+        bean.setUploadID("");
         // Prevents a pending tick from re-querying a row the user has cleared.
         timerMap.remove(position);
         adapter.notifyItemChanged(position);
