@@ -34,6 +34,7 @@ import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -181,9 +182,9 @@ public class SubmitPhotoUploadFragment extends BaseFragment<SubmitPhotoUploadPre
             if (mediaEntities != null && mediaEntities.size() > 0) {
                 path = mediaEntities.get(0).getPath();
             }
-            // A path containing "android/data" sets "01"; any other path, including the empty one,
-            // sets "02". The last picked image decides the value for the whole submission.
-            if (path.contains("android/data")) {
+            // A path containing "android/data" in any case sets "01"; any other path, including the
+            // empty one, sets "02". The last picked image decides the value for the whole submission.
+            if (path.toLowerCase(Locale.ROOT).contains("android/data")) {
                 imageSource = "01";
             } else {
                 imageSource = "02";
