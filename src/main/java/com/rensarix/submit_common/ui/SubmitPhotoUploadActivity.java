@@ -183,7 +183,7 @@ public class SubmitPhotoUploadActivity extends BaseActivity<SubmitPhotoUploadPre
                     uploadPhoto(bean, position);
                 } else {
                     UploadRepository.uploadPhotoWithLocation(new File(bean.getFilePath()), uploadID, "00", "00",
-                                    uploadSource, bean.getFilePath(), bean.getZplb())
+                                    bean.getFilePath().contains("Android/data") ? "01" : "02", bean.getFilePath(), bean.getZplb())
                             .compose(RxSchedulers.ioToMainSingle())
                             .as(CommonUtils.bindLifecycle(this))
                             .subscribe(new Observer<CommonResp<FileUploadInfo>>() {

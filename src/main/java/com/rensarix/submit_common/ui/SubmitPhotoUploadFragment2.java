@@ -163,7 +163,7 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
                 adapter.notifyItemChanged(position);
 
                 // 重新发起上传请求
-                UploadRepository.uploadPhotoWithLocation(new File(photoBean.getFilePath()), uploadID, "00", "00", uploadType,  photoBean.getFilePath(), photoBean.getZplb())
+                UploadRepository.uploadPhotoWithLocation(new File(photoBean.getFilePath()), uploadID, "00", "00", photoBean.getFilePath().contains("Android/data") ? "01" : "02",  photoBean.getFilePath(), photoBean.getZplb())
                         .compose(RxSchedulers.ioToMain())
                         .as(CommonUtils.bindLifecycle(this))
                         .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
@@ -259,8 +259,8 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
             }
 
             // Files under the app-specific "Android/data" storage upload with type "01"; all
-            // others upload with "02". The type is kept in a field, so a later retry sends the
-            // type of the last picked file.
+            // others upload with "02". The type is kept in a field; a retry works out the type
+            // from the path of the file being retried.
             if(currentFilePath.contains("Android/data")){
                 uploadType = "01";
             } else {
@@ -323,7 +323,7 @@ public class SubmitPhotoUploadFragment2 extends BaseFragment<SubmitPhotoUploadPr
                             }
 
                             public void onResult(CommonResp<FileUploadInfo> resp) {
-                                if (resp != null) {
+                                if (resp != null && uploadID.equals(photo.getUploadID())) {
                                     if (resp.state.equals("0") && resp.result != null) {
                                         FileIdMapCache.INSTANCE.putFilePath(resp.result.fjid, photo.getFilePath());
 
