@@ -195,10 +195,9 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
                 photoBean.setTimer(0);
                 photoBean.setUploadID(uploadID);//uploadId保证唯一
                 photoAdapter.notifyItemChanged(position);
-                // The upload type sent is whatever the latest pick left in uploadType, not a value
-                // stored on this photo.
+                // The upload type sent is derived from this photo's own file path.
                 UploadRepository.uploadPhotoWithLocation(new File(photoBean.getFilePath()),
-                                uploadID, "00", "00", uploadType, photoBean.getFilePath(), photoBean.getZplb())
+                                uploadID, "00", "00", photoBean.getFilePath().contains("Android/data") ? "01" : "02", photoBean.getFilePath(), photoBean.getZplb())
                         .compose(RxSchedulers.ioToMainSingle())
                         .as(CommonUtils.bindLifecycle(this))
                         .subscribe(new Observer<CommonResp<FileUploadInfo>>() {
@@ -308,6 +307,9 @@ public class SubmitPhotoUploadWithIdActivity extends BaseActivity<SubmitPhotoUpl
 
                             @Override
                             public void onNext(CommonResp<FileUploadInfo> photoUploadCommonResp) {
+                                if (!uploadID.equals(photoBean.getUploadID()) || StringUtils.isBlankObject(photoBean.getFilePath())) {
+                                    return;
+                                }
                                 if (photoUploadCommonResp != null) {
                                     if (photoUploadCommonResp.state.equals("0") && photoUploadCommonResp.result != null) {
                                         FileIdMapCache.INSTANCE.putFilePath(photoUploadCommonResp.result.fjid, photoBean.getFilePath());
