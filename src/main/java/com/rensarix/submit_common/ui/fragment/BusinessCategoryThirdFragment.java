@@ -45,6 +45,7 @@ public class BusinessCategoryThirdFragment extends BusinessCategoryBaseFragment 
                         }
                         categoryText.firstCategoryName = names[0];
                         type.setFlmc(names[1]);
+                        categoryText.secondCategoryName = names[1];
                         selectedType = type;
                         loadData();
                         break;
