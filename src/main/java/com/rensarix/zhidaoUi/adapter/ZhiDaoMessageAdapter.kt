@@ -3,6 +3,7 @@ package com.rensarix.zhidaoUi.adapter
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
@@ -154,10 +155,10 @@ class ZhiDaoMessageAdapter :
             }
 
             "JH" -> {
-                // A blank label keeps whatever text btn1 already has.
-                if (!bean.jhms.isNullOrEmpty()) {
-                    baseViewHolder.setText(R.id.btn1, bean.jhms)
-                }
+                // A blank label falls back to btn1's layout text, kept in the view's tag.
+                val btn1 = baseViewHolder.getView<TextView>(R.id.btn1)
+                if (btn1.tag == null) btn1.tag = btn1.text
+                btn1.text = if (bean.jhms.isNullOrEmpty()) btn1.tag as CharSequence else bean.jhms
                 baseViewHolder.setEnabled(R.id.btn1, !bean.disable)
                 // With no fjan, btn2 is hidden and also disabled, because null == false fails.
                 baseViewHolder.setGone(R.id.btn2, bean.fjan == null)
