@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.ViewCompat
-import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -154,7 +153,6 @@ class ZhiDaoMessageFragment : Fragment() {
                         ZhiDaoRepository.markGroupRead(item.zdfzmc)
                         ZhiDaoHaoProxy.getListener()?.onRefresh()
                         groupAdapter.removeAt(position)
-                        bindingView.groupList.removeViewAt(position)
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show()
                         if (groupAdapter.itemCount <= 0) {
                             bindingView.groupList.visibility = View.GONE
@@ -405,12 +403,12 @@ class ZhiDaoMessageFragment : Fragment() {
                                                 .translationY(y)
                                                 .setDuration(500)
                                                 .withEndAction {
-                                                    if (groupPos < groupAdapter.itemCount) {
-                                                        val icon =
-                                                            bindingView.groupList[groupPos]
-                                                                .findViewById<ImageView>(
-                                                                    com.rensarix.zhidaoUi.R.id.iconView
-                                                                )
+                                                    val icon =
+                                                        bindingView.groupList.findViewHolderForAdapterPosition(groupPos)
+                                                            ?.itemView?.findViewById<ImageView>(
+                                                                com.rensarix.zhidaoUi.R.id.iconView
+                                                            )
+                                                    if (icon != null) {
                                                         ViewCompat.animate(icon)
                                                             .scaleX(1.2f)
                                                             .scaleY(1.2f)
