@@ -57,9 +57,8 @@ data class ZhiDaoMainStageBean(
                 0
             }
         }else{
-            // Higher yxj sorts first. The difference is truncated, so 2.5 against 2.0 returns 0
-            // and the two rank as equal.
-            otherYxj.minus(thisYxj).toInt()
+            // Higher yxj sorts first.
+            otherYxj.compareTo(thisYxj)
         }
     }
 
