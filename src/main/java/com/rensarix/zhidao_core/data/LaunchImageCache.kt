@@ -44,7 +44,10 @@ object LaunchImageCache {
                                     if (!targetFile.exists()) {
                                         targetFile.mkdirs()
                                     }
-                                    copyFileContents(resource, targetFile)
+                                    if (!copyFileContents(resource, targetFile)) {
+                                        targetFile.delete()
+                                        return true
+                                    }
 
                                     val welcomeBean = ZhiDaoRepository.getWelcomeBean(welcome.tpid)
                                     if (welcomeBean != null) {
