@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
+import com.quaravel.libs.common.event.EventMessage;
 import com.rensarix.business_common.bean.BillItemBean;
 import com.rensarix.lanzhi.bill.api.BillApi;
 import com.rensarix.lanzhi.bill.api.BillNetWork;
@@ -50,6 +51,7 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -128,6 +130,17 @@ public class BillScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RefundApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(bill.ddid, ((BillItemBean) next.getSerializableExtra("key_common_data")).ddid);
+    }
+
+    @Test
+    public void aRefundDoneWhileTheDetailIsOpenShowsTheBillRefunded() throws Exception {
+        BillDetailActivity screen = Robolectric.buildActivity(BillDetailActivity.class,
+                with(BillDetailActivity.class, bill("9.00"))).setup().get();
+        BillDetailBinding shown = ReflectionHelpers.getField(screen, "bindingView");
+        EventBus.getDefault().post(new EventMessage<Object>(30002, null)); // as the refund's result screen posts it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已全额退款", shown.itemFour.getText().toString());
+        assertEquals(View.VISIBLE, shown.frameOne.getVisibility());
     }
 
     @Test
