@@ -35,6 +35,7 @@ import com.rensarix.lanzhi.bill.view.BillVipCardDetailActivity;
 import com.rensarix.lanzhi.bill.binding.VipCardBaseBinding;
 import com.rensarix.lanzhi.bill.binding.BillListBaseBinding;
 import com.rensarix.lanzhi.bill.binding.BillDetailBinding;
+import com.rensarix.lanzhi.bill.binding.SummaryBaseBinding;
 import com.rensarix.lanzhi.bill.view.BillDetailActivity;
 import com.rensarix.lanzhi.bill.view.BillStateActivity;
 import com.rensarix.lanzhi.bill.view.RefundApplyActivity;
@@ -416,6 +417,24 @@ public class BillScreensTest {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         TextView paid = ReflectionHelpers.<VipCardBaseBinding>getField(detail, "bindingView").amountText;
         await(() -> "￥30.00".contentEquals(paid.getText()));
+    }
+
+    @Test
+    public void pullingTheMemberCardPaymentsDownListsANewOne() throws Exception {
+        Accounts.Account own = server.accounts().add("13800138013", "Passw0rd!"); // a store of its own: the other cases sum the merchant's trades
+        SignedInMerchant.signInAs(server, own);
+        own.store.addTrade("5.00", "HYK");
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), BillVipCardActivity.class)
+                .putExtra("ddsj", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).putExtra("zfbs", "1").putExtra("zfze", "5.00");
+        BillVipCardActivity screen = Robolectric.buildActivity(BillVipCardActivity.class, day).setup().get();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> adapter.getData().size() == 1);
+
+        own.store.addTrade("6.00", "HYK");
+        ReflectionHelpers.<SummaryBaseBinding>getField(screen, "bindingView").refreshLayout.autoRefresh(); // the user's pull
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> adapter.getData().size() == 2);
     }
 
     /** The screen's list shows the bill; tapping its row opens the bill's detail. */
