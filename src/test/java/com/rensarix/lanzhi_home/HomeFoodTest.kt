@@ -220,4 +220,22 @@ class HomeFoodTest : HomeScreens() {
         val picked = shadowOf(choose).resultIntent.getSerializableExtra("data") as List<FoodChargeStuffBean>
         assertEquals(listOf("加蛋"), picked.map { it.cpmc })
     }
+
+    @Test
+    fun aDishPickedForAChargeGroupIsTickedWhenTheChooserOpensAgain() {
+        addDish("加蛋", "A0000")
+        val edit = opened<FoodChargeEditActivity> { it.startActivity(Intent(it, FoodChargeEditActivity::class.java)) }
+        tap(edit.findViewById(R.id.addText))
+        val ask = shadowOf(edit).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(FoodChargeChooseActivity::class.java, ask.intent).setup().get()
+        waitUntil { rows<Any>(choose, R.id.food_recyclerview).size == 1 }
+        tap(row(choose, R.id.food_recyclerview, 0))
+        tap(choose.findViewById(R.id.confirmBtn))
+        shadowOf(edit).receiveResult(ask.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        Thread.sleep(1100) // taps closer than a second apart count once
+        tap(edit.findViewById(R.id.addText))
+        val again = Robolectric.buildActivity(FoodChargeChooseActivity::class.java, shadowOf(edit).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { rows<DishesBean>(again, R.id.food_recyclerview).size == 1 }
+        assertTrue(rows<DishesBean>(again, R.id.food_recyclerview).single().checked)
+    }
 }
