@@ -290,10 +290,12 @@ class LanzhiHomeTest : HomeScreens() {
         return detail
     }
 
+    /** The voice and print settings the stand-in keeps for the device. */
+    private fun kept() = answered { NetClient.request<CommonResp<PrintVoiceSetBean>>("/msvr-lz/3001230614000001",
+        BaseReq.getBaseReqMap().apply { put("sbid", "PR58001") }, PrintVoiceSetTypeToken().type, false, null) }.result!!
+
     /** The voice and print settings the device detail shows, once the stand-in keeps the expected ones. */
     private fun printerShows(vararg expected: String): List<String> {
-        val kept = { answered { NetClient.request<CommonResp<PrintVoiceSetBean>>("/msvr-lz/3001230614000001",
-            BaseReq.getBaseReqMap().apply { put("sbid", "PR58001") }, PrintVoiceSetTypeToken().type, false, null) }.result!! }
         waitUntil { kept().let { listOf(it.voiceSetText(), it.printSetText()) } == expected.toList() }
         return texts(printerDetail().window.decorView).filter { it.endsWith("配置") }
     }
@@ -317,6 +319,18 @@ class LanzhiHomeTest : HomeScreens() {
         val bill = slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1)
         tap(bill.findViewById(R.id.cb_take_status))
         assertEquals(listOf("未配置", "已配置"), printerShows("未配置", "已配置"))
+    }
+
+    @Test
+    fun twoSlipsSwitchedOnOneAfterTheOtherAreBothKept() {
+        val detail = printerDetail()
+        tap(detail.findViewById(R.id.printLayout))
+        val slips = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        tap(slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(0).findViewById(R.id.cb_take_status))
+        waitUntil { kept().cfdy == "Y" }
+        tap(slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1).findViewById(R.id.cb_take_status))
+        waitUntil { kept().jzd == "Y" }
+        assertEquals("Y", kept().cfdy)
     }
 
     @Test
