@@ -161,6 +161,19 @@ class HomeCashServerTest : HomeScreens() {
     }
 
     @Test
+    fun aSecondPointTypedIntoAStartPriceIsRefused() {
+        answered { DishRepository.setDeliveryConfig("N", "5", "0", "2", "20", "13800001111") }
+        val screen = opened<WmSettingActivity> { it.startActivity(Intent(it, WmSettingActivity::class.java)) }
+        val form = ReflectionHelpers.getField<ActivityWmSettingBinding>(screen, "bindingView")
+        waitUntil { form.edtStartPrice.text.toString() == "20" }
+        form.edtStartPrice.setText("1.5")
+        form.edtStartPrice.text!!.append(".") // typed key by key
+        tap(form.btnSave)
+        waitUntil { screen.isFinishing }
+        assertEquals("1.5", answered { DishRepository.getDishParamManage() }.result!!.wmqsj)
+    }
+
+    @Test
     fun theTakeoutSettingsShowWhatTheStoreSaved() {
         answered { DishRepository.setDeliveryConfig("Y", "5", "1", "2", "20", "13800001111") }
         val screen = open<CashDeliverSetActivity>() // by the class the manifest registers: nothing in the tree starts it
