@@ -1,5 +1,7 @@
 package com.rensarix.lanzhi_home
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rensarix.features.SignedInMerchant
@@ -66,5 +68,24 @@ class HomePostersTest : HomeScreens() {
         tap(pick.findViewById<View>(R.id.btn_check))
         waitUntil { shadowOf(pick).resultIntent != null }
         assertEquals("肉夹馍", (shadowOf(pick).resultIntent.getSerializableExtra("food") as DishesBean).spmc)
+    }
+
+    @Test
+    fun aTemplateKeptWhenThePickerIsLeftWithoutAChoiceIsPublished() {
+        answered { DishRepository.addDish("", "肉夹馍", "A0000", "9", "", "", "", "", "", null, null, "", "") }
+        val add = open<PostersAddActivity>()
+        tap(add.findViewById(R.id.add_image_button))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.net))
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("img_id", "MB2").putExtra("img_url", "u"))
+        tap(add.findViewById(R.id.add_food_button))
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("food", answered { DishRepository.getDishesMsg() }.result!!.spList.single()))
+        tap(add.findViewById(R.id.change_image_button))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.net))
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        tap(add.findViewById(R.id.publish_button))
+        waitUntil { add.isFinishing }
+        assertEquals(listOf("MB2"), answered { DishRepository.getPosterList() }.result!!.dataList!!.map { it.zpid })
     }
 }
