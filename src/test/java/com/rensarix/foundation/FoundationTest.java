@@ -29,6 +29,7 @@ import com.rensarix.features.SignedInMerchant;
 import com.rensarix.lanzhi_mine.setting.activity.ForcedUpdateActivity;
 import com.rensarix.lib_widget.R;
 import com.rensarix.lib_widget.dialog.CustomEditDialog;
+import com.rensarix.lib_widget.dialog.CustomEditDialog2;
 import com.rensarix.scancode.ScanCodeActivity;
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.PushEncryptMessage;
@@ -77,6 +78,16 @@ public class FoundationTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         field.setText("小店");
         assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
+    public void deletingTheFirstCharacterOfALongPrefilledNameKeepsTheRest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new CustomEditDialog2.Builder(activity).setTitle("修改口味类别").setContent("特辣麻辣香辣味").build().show();
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        field.setSelection(1);
+        field.getText().delete(0, 1);
+        assertEquals("辣麻辣香辣味", field.getText().toString());
     }
 
     @Test
