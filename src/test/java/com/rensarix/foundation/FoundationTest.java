@@ -30,6 +30,7 @@ import com.rensarix.lanzhi_mine.setting.activity.ForcedUpdateActivity;
 import com.rensarix.lib_widget.R;
 import com.rensarix.lib_widget.dialog.CustomEditDialog;
 import com.rensarix.lib_widget.dialog.CustomEditDialog2;
+import com.rensarix.lib_widget.dialog.SelectDateDialog;
 import com.rensarix.scancode.ScanCodeActivity;
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.PushEncryptMessage;
@@ -88,6 +89,18 @@ public class FoundationTest {
         field.setSelection(1);
         field.getText().delete(0, 1);
         assertEquals("辣麻辣香辣味", field.getText().toString());
+    }
+
+    @Test
+    public void dateDialogConfirmedAsOpenedGivesBackTheDateItWasGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] chosen = new String[1];
+        SelectDateDialog.show(activity, "开始时间", "2020-01-01", true, new SelectDateDialog.DateSelectListener() {
+            public void onChooseTimeFininsed(String time) { chosen[0] = time; }
+            public void onChooseTimeCanceled() { }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_time_confirm).performClick();
+        assertEquals("2020-01-01", chosen[0]);
     }
 
     @Test
