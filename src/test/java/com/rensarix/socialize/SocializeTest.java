@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -228,6 +229,22 @@ public class SocializeTest {
         report.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("提交成功\n我们将尽快处理你的举报", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Another store's reply can be answered or reported: its menu offers both. */
+    @Test
+    public void anotherStoresReplyOffersAnswerAndReport() throws Exception {
+        String id = app.server.socialize().publish(neighbour, "出售旧桌椅");
+        app.server.socialize().reply(neighbour, id, "还有几张");
+        SocializeMessageDetailActivity detail = openDetail("出售旧桌椅");
+        RecyclerView replies = detail.findViewById(R.id.rvReply);
+        waitUntil(() -> rows(replies) == 1);
+        BaseQuickAdapter<?, ?> replyAdapter = (BaseQuickAdapter<?, ?>) replies.getAdapter();
+        replyAdapter.getOnItemClickListener().onItemClick(replyAdapter, replies.getChildAt(0), 0);
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("ReplyHandleDialog") != null);
+        View menu = detail.getSupportFragmentManager().findFragmentByTag("ReplyHandleDialog").requireView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tvReply).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tvReport).getVisibility());
     }
 
     @Test
