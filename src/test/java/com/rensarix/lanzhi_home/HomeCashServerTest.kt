@@ -146,12 +146,18 @@ class HomeCashServerTest : HomeScreens() {
         assertEquals("13800001111", answered { DishRepository.getDishParamManage() }.result!!.wmlxdh)
     }
 
-    @Test
-    fun aStartPriceTypedFromItsPointIsSavedAsADecimal() {
+    /** The takeout settings screen, open on a store whose start price is 20. */
+    private fun takeoutSettingsAtAStartPriceOf20(): Pair<WmSettingActivity, ActivityWmSettingBinding> {
         answered { DishRepository.setDeliveryConfig("N", "5", "0", "2", "20", "13800001111") }
         val screen = opened<WmSettingActivity> { it.startActivity(Intent(it, WmSettingActivity::class.java)) }
         val form = ReflectionHelpers.getField<ActivityWmSettingBinding>(screen, "bindingView")
         waitUntil { form.edtStartPrice.text.toString() == "20" }
+        return screen to form
+    }
+
+    @Test
+    fun aStartPriceTypedFromItsPointIsSavedAsADecimal() {
+        val (screen, form) = takeoutSettingsAtAStartPriceOf20()
         form.edtStartPrice.setText("")
         form.edtStartPrice.text!!.append(".") // typed key by key
         form.edtStartPrice.text!!.append("5")
@@ -162,10 +168,7 @@ class HomeCashServerTest : HomeScreens() {
 
     @Test
     fun aSecondPointTypedIntoAStartPriceIsRefused() {
-        answered { DishRepository.setDeliveryConfig("N", "5", "0", "2", "20", "13800001111") }
-        val screen = opened<WmSettingActivity> { it.startActivity(Intent(it, WmSettingActivity::class.java)) }
-        val form = ReflectionHelpers.getField<ActivityWmSettingBinding>(screen, "bindingView")
-        waitUntil { form.edtStartPrice.text.toString() == "20" }
+        val (screen, form) = takeoutSettingsAtAStartPriceOf20()
         form.edtStartPrice.setText("1.5")
         form.edtStartPrice.text!!.append(".") // typed key by key
         tap(form.btnSave)

@@ -290,6 +290,13 @@ class LanzhiHomeTest : HomeScreens() {
         return detail
     }
 
+    /** The device's print slips, opened from its detail as the user taps them. */
+    private fun printSlips(): CashPrintDeviceListActivity {
+        val detail = printerDetail()
+        tap(detail.findViewById(R.id.printLayout))
+        return Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+    }
+
     /** The voice and print settings the stand-in keeps for the device. */
     private fun kept() = answered { NetClient.request<CommonResp<PrintVoiceSetBean>>("/msvr-lz/3001230614000001",
         BaseReq.getBaseReqMap().apply { put("sbid", "PR58001") }, PrintVoiceSetTypeToken().type, false, null) }.result!!
@@ -312,9 +319,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun aBillSlipSwitchedOnIsPrintedByThePrinter() {
-        val detail = printerDetail()
-        tap(detail.findViewById(R.id.printLayout))
-        val slips = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val slips = printSlips()
         assertEquals(listOf("厨房点菜", "结账单"), rows<PrintDeviceBean>(slips, R.id.print_list).map { it.sbmc })
         val bill = slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1)
         tap(bill.findViewById(R.id.cb_take_status))
@@ -323,9 +328,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun twoSlipsSwitchedOnOneAfterTheOtherAreBothKept() {
-        val detail = printerDetail()
-        tap(detail.findViewById(R.id.printLayout))
-        val slips = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val slips = printSlips()
         tap(slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(0).findViewById(R.id.cb_take_status))
         waitUntil { kept().cfdy == "Y" }
         tap(slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1).findViewById(R.id.cb_take_status))
@@ -346,9 +349,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun aTemplateChosenForTheBillSlipIsShownOnTheSlipAndKept() {
-        val detail = printerDetail()
-        tap(detail.findViewById(R.id.printLayout))
-        val slips = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val slips = printSlips()
         tap(slips.findViewById<RecyclerView>(R.id.print_list).getChildAt(1).findViewById(R.id.cell_xpmb))
         val ask = shadowOf(slips).nextStartedActivityForResult
         val templates = Robolectric.buildActivity(CashPrintTemplateListActivity::class.java, ask.intent).setup().get()
@@ -359,9 +360,7 @@ class LanzhiHomeTest : HomeScreens() {
         shadowOf(slips).receiveResult(ask.intent, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)
         waitUntil { rows<PrintDeviceBean>(slips, R.id.print_list)[1].mbid == "D2" }
         assertEquals("大字模板", rows<PrintDeviceBean>(slips, R.id.print_list)[1].sbxh)
-        val again = printerDetail()
-        tap(again.findViewById(R.id.printLayout))
-        val kept = Robolectric.buildActivity(CashPrintDeviceListActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        val kept = printSlips()
         assertEquals("大字模板", rows<PrintDeviceBean>(kept, R.id.print_list)[1].sbxh)
     }
 
