@@ -178,13 +178,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
                             bindingView.tipText3.visibility = if (bonusInfo?.tsxx1.isNullOrEmpty()) View.GONE else View.VISIBLE
                         }
 
-                        // The button needs all of these: minimum ≤ amount ≤ balance, amount ≤
-                        // zgtxje when zgtxje is present, and ktxqx "1". With a minimum of 10 and a
-                        // balance of 50, "10" through "50" enable it.
-                        bindingView.cashBtn.isEnabled = text.toDoubleOrZero() >= minWithdrawAmount &&
-                                text.toDoubleOrZero() <= availableBalance.toDoubleOrZero() &&
-                                (text.toDoubleOrZero() <= bonusInfo?.zgtxje.toDoubleOrZero() || bonusInfo?.zgtxje.isNullOrEmpty()) &&
-                                bonusInfo?.ktxqx == "1"
+                        bindingView.cashBtn.isEnabled = canWithdraw(text)
                     } else {
                         if (s.isNullOrEmpty()) {
                             bindingView.tipText.text = "可提现余额" + AmountFormatter.formatDoubleString(availableBalance) + "元"
@@ -361,12 +355,18 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
             bindingView.tipText3.visibility = View.GONE
         }
 
-        val amount = bindingView.numberText.text.toString()
-        bindingView.cashBtn.isEnabled = amount.toDoubleOrZero() >= minWithdrawAmount &&
+        bindingView.cashBtn.isEnabled = canWithdraw(bindingView.numberText.text.toString())
+    }
+
+    /**
+     * The button needs all of these: minimum ≤ amount ≤ balance, amount ≤ zgtxje when zgtxje is
+     * present, and ktxqx "1". With a minimum of 10 and a balance of 50, "10" through "50" enable it.
+     */
+    private fun canWithdraw(amount: String): Boolean =
+        amount.toDoubleOrZero() >= minWithdrawAmount &&
                 amount.toDoubleOrZero() <= availableBalance.toDoubleOrZero() &&
                 (amount.toDoubleOrZero() <= bonusInfo?.zgtxje.toDoubleOrZero() || bonusInfo?.zgtxje.isNullOrEmpty()) &&
                 bonusInfo?.ktxqx == "1"
-    }
 
     @SuppressLint("InflateParams")
     private fun showUpgradeDialog() {

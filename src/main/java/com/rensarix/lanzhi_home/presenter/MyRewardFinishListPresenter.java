@@ -45,7 +45,7 @@ public class MyRewardFinishListPresenter extends BasePresenter {
                             return;
                         }
                         cursor = data.getCxsj();
-                        if (data != null && !ListUtils.isEmpty(data.getCoinList())) {
+                        if (!ListUtils.isEmpty(data.getCoinList())) {
                             // The page number advances only when the returned coin list is
                             // non-empty. After an empty page, the next load asks for the same page
                             // number with the new cursor.

@@ -45,7 +45,7 @@ public class MyRewardGoingListPresenter extends BasePresenter {
                             return;
                         }
                         cursor = data.getCxsj();
-                        if (data != null && !ListUtils.isEmpty(data.getCoinList())) {
+                        if (!ListUtils.isEmpty(data.getCoinList())) {
                             page++;
                         }
                         view.showGoingAward(isRefresh, data);
