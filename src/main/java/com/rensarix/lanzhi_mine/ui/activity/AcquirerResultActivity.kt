@@ -128,7 +128,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         val status = viewModel.statusLiveData.value ?: return
         when(status.bgzt){
             "2" -> { // 审批失败
-                KvStore.removeWxWaitTime()
+                KvStore.removeWaitTime()
                 // bgfs selects the resubmission route: "2" goes to merchant submit, "1" goes to
                 // acquirer submit. Any other value uses the axq or signing flow.
                 when(status.bgfs){
@@ -267,7 +267,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         }
         when(bean?.bgzt){
             "2" -> { // 审批失败
-                KvStore.removeWxWaitTime()
+                KvStore.removeWaitTime()
                 setTitleText("审批失败")
                 rightBtn.visibility = View.VISIBLE
                 bindingView.subTitleText.setCompoundDrawablesWithIntrinsicBounds(
@@ -319,7 +319,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                     mTipText.text = "资料审批中，请耐心等待"
                 }
                 if (bean?.bgzt.equals("1")){
-                    KvStore.removeWxWaitTime()
+                    KvStore.removeWaitTime()
                 }
             }
         }
@@ -352,7 +352,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
             } else string.toLong()
             // 本地记录的时间与当前时间相差超过7天
             if ((currentTimeMillis - System.currentTimeMillis()) / 1000 > 7 * 24 * 60 * 60) {
-                KvStore.removeWxWaitTime()
+                KvStore.removeWaitTime()
             } else {
                 val shddsj = info.shddsj
                 if (shddsj != null && shddsj.toLong() > 0){
