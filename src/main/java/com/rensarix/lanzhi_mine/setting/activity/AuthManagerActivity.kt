@@ -44,7 +44,7 @@ class AuthManagerActivity : BaseDataBindingCoroutineScopeActivity<PermissionView
                 // from the documented extra key, while older releases read app_package and app_uid
                 // instead.
                 when {
-                    Build.VERSION.SDK_INT >= 26 -> {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                         localIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                         localIntent.putExtra("android.provider.extra.APP_PACKAGE", this.packageName)
                     }

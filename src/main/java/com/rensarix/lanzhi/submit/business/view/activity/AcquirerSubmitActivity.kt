@@ -447,8 +447,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             if (TextUtils.isEmpty(this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType)) {
                 ToastUtils.showToast("请先选择商户类型")
             } else {
-                // Request code 4099 identifies this result when it comes back.
-                SubmitNavigator.openBusinessCategory(this, 4099, this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType)
+                // REQUEST_CATEGORY identifies this result when it comes back.
+                SubmitNavigator.openBusinessCategory(this, REQUEST_CATEGORY, this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType)
             }
         }
         bindingView.labelTwo.bindClick(this) {
@@ -460,36 +460,36 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         bindingView.editTwentyFirst.bindClick(this) {
             // Text in the field means photos were already picked, so the cached uploader is given
             // the stored lawyerExpandPhotos. Otherwise an empty upload starts. Both use request
-            // code 4101 and pass this field's id.
+            // code REQUEST_CARD_IMAGE and pass this field's id.
             if (!TextUtils.isEmpty(bindingView.editTwentyFirst.text)) {
                 val status = SubmitPhotoDefaults.businessLicensePhotos()
-                SubmitNavigator.openPhotoUploadCached(this, this.resources.getString(R.string.dp_toolbar_title), status, this.viewModel.lawyerExpandPhotos, 4101, this.toString(), bindingView.editTwentyFirst.id, false)
+                SubmitNavigator.openPhotoUploadCached(this, this.resources.getString(R.string.dp_toolbar_title), status, this.viewModel.lawyerExpandPhotos, REQUEST_CARD_IMAGE, this.toString(), bindingView.editTwentyFirst.id, false)
             } else {
                 val status = SubmitPhotoDefaults.businessLicensePhotos()
-                SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, 4101, this.toString(), bindingView.editTwentyFirst.id)
+                SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, REQUEST_CARD_IMAGE, this.toString(), bindingView.editTwentyFirst.id)
             }
         }
         bindingView.editTwentyThird.bindClick(this) {
-            // Same pattern as the license photos, with lawyerBankPhotos and request code 4117.
+            // Same pattern as the license photos, with lawyerBankPhotos and REQUEST_BANK_CARD_IMAGE.
             if (!TextUtils.isEmpty(bindingView.editTwentyThird.text)) {
                 val status = SubmitPhotoDefaults.bankOpeningPhotos()
-                SubmitNavigator.openPhotoUploadCached(this, this.resources.getString(R.string.dp_toolbar_title), status, this.viewModel.lawyerBankPhotos, 4117, this.toString(), bindingView.editTwentyThird.id, false)
+                SubmitNavigator.openPhotoUploadCached(this, this.resources.getString(R.string.dp_toolbar_title), status, this.viewModel.lawyerBankPhotos, REQUEST_BANK_CARD_IMAGE, this.toString(), bindingView.editTwentyThird.id, false)
             } else {
                 val status = SubmitPhotoDefaults.bankOpeningPhotos()
-                SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, 4117, this.toString(), bindingView.editTwentyThird.id)
+                SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, REQUEST_BANK_CARD_IMAGE, this.toString(), bindingView.editTwentyThird.id)
             }
         }
         bindingView.editFirst.bindClick(this) {
             // Read at click time because the required merchant photo set depends on the merchant
             // type, which may still be null.
             val compType = this.viewModel.submitInfoLiveData.value?.merchantInfo?.compType
-            // Same pattern again, with storePhotos and request code 4102.
+            // Same pattern again, with storePhotos and request code REQUEST_STORE_IMAGE.
             if (!TextUtils.isEmpty(bindingView.editFirst.text)) {
                 val status = SubmitPhotoDefaults.merchantPhotos(compType)
-                SubmitNavigator.openPhotoUploadCached(this, this.resources.getString(R.string.dp_toolbar_title), status, this.viewModel.storePhotos, 4102, this.toString(), bindingView.editFirst.id, false)
+                SubmitNavigator.openPhotoUploadCached(this, this.resources.getString(R.string.dp_toolbar_title), status, this.viewModel.storePhotos, REQUEST_STORE_IMAGE, this.toString(), bindingView.editFirst.id, false)
             } else {
                 val status = SubmitPhotoDefaults.merchantPhotos(compType)
-                SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, 4102, this.toString(), bindingView.editFirst.id)
+                SubmitNavigator.openPhotoUpload(this, this.resources.getString(R.string.dp_toolbar_title), status, REQUEST_STORE_IMAGE, this.toString(), bindingView.editFirst.id)
             }
         }
         // An empty lawyer name hides the error. Only non-empty text is checked for punctuation or
@@ -1220,7 +1220,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun launchBankCardOcr(activity: AcquirerSubmitActivity) {
         // The request codes here (4105, 4112, 4113, 4114, 4118, 4119, 4120, 101) each route a
         // result back to one field. They must stay distinct.
-        SubmitNavigator.openBankChooser(activity,4112)
+        SubmitNavigator.openBankChooser(activity, REQUEST_OPEN_BANK)
     }
 
     private fun pickAccountPhotos(activity: AcquirerSubmitActivity) {
@@ -1231,13 +1231,13 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             SubmitNavigator.openPhotoUploadCached(activity,
                 activity.resources.getString(R.string.zh_toolbar_title),
                 SubmitPhotoDefaults.accountPhotos(activity.viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType),
-                activity.viewModel.bankCardPhotos, 4105,
+                activity.viewModel.bankCardPhotos, REQUEST_BANK_IMAGE,
                 activity.toString(), activity.binding.editTwentySecond.id,false)
         } else {
             SubmitNavigator.openPhotoUpload(activity,
                 activity.resources.getString(R.string.zh_toolbar_title),
                 SubmitPhotoDefaults.accountPhotos(activity.viewModel.submitInfoLiveData.value?.accountInfo?.settleAccountType),
-                4105, activity.toString(), activity.binding.editTwentySecond.id)
+                REQUEST_BANK_IMAGE, activity.toString(), activity.binding.editTwentySecond.id)
         }
     }
 
@@ -1246,12 +1246,12 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             SubmitNavigator.openPhotoUploadCached(activity,
                 activity.resources.getString(R.string.zh_toolbar_title),
                 SubmitPhotoDefaults.authorizerPhotos(),
-                activity.viewModel.settleAuthPhotos, 4114,
+                activity.viewModel.settleAuthPhotos, REQUEST_SETTLE_AUTH,
                 activity.toString(), activity.binding.editTwentieth.id,false)
         } else {
             SubmitNavigator.openPhotoUpload(activity,
                 activity.resources.getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.authorizerPhotos(),
-                4114, activity.toString(), activity.binding.editTwentieth.id)
+                REQUEST_SETTLE_AUTH, activity.toString(), activity.binding.editTwentieth.id)
         }
     }
 
@@ -1367,19 +1367,19 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     }
 
     private fun launchBankCardCamera(activity: AcquirerSubmitActivity) {
-        SubmitNavigator.openBankChooserAlt(activity, 4118)
+        SubmitNavigator.openBankChooserAlt(activity, REQUEST_CORP_OPEN_BANK)
     }
 
     private fun pickRegion(activity: AcquirerSubmitActivity) {
         if (!TextUtils.isEmpty(activity.binding.editFifth.text)) {
             SubmitNavigator.openPhotoUploadCached(activity,
                 activity.resources.getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.corporateAccountPhotos(),
-                activity.viewModel.corporateOpeningLicensePhotos, 4119,
+                activity.viewModel.corporateOpeningLicensePhotos, REQUEST_CORP_LICENSE_IMAGE,
                 activity.toString(), activity.binding.editFifth.id,false)
         } else {
             SubmitNavigator.openPhotoUpload(activity,
                 activity.resources.getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.corporateAccountPhotos(),
-                4119, activity.toString(), activity.binding.editFifth.id)
+                REQUEST_CORP_LICENSE_IMAGE, activity.toString(), activity.binding.editFifth.id)
         }
     }
 
@@ -1388,23 +1388,23 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             SubmitNavigator.openPhotoUploadCached(activity,
                 activity.resources.getString(R.string.zh_toolbar_title),
                 SubmitPhotoDefaults.legalPersonIdPhotos(),
-                activity.viewModel.bankOpenPhotos, 4113,
+                activity.viewModel.bankOpenPhotos, REQUEST_OPEN_BANK_LICENSE,
                 activity.toString(), activity.binding.editNineteenth.id,false)
         } else {
             SubmitNavigator.openPhotoUpload(activity,
                 activity.resources.getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.legalPersonIdPhotos(),
-                4113, activity.toString(), activity.binding.editNineteenth.id)
+                REQUEST_OPEN_BANK_LICENSE, activity.toString(), activity.binding.editNineteenth.id)
         }
     }
 
     private fun captureIdCardFront(activity: AcquirerSubmitActivity) {
         // 识别次数未达上限时打开OCR相机，否则提示错误信息
-        if (activity.frontErrorCount < 6) {
+        if (activity.frontErrorCount < MAX_OCR_COUNT) {
             val frontFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_rxm")
-            // The front and back captures both use request code 101, so the code alone does not
-            // tell the two results apart.
+            // The front and back captures both use REQUEST_CODE_OCR_FRONT_3, so the code alone does
+            // not tell the two results apart.
             OcrManager.startOcrCamera(activity, frontFile.absolutePath, "IDCardFront",
-                activity.frontErrorCount, 101)
+                activity.frontErrorCount, REQUEST_CODE_OCR_FRONT_3)
             activity.isSubmitting = false
         } else {
             // The server-side error text for "AAD001" is used when present. If it is empty, the
@@ -1419,10 +1419,10 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     }
 
     private fun captureIdCardBack(activity: AcquirerSubmitActivity) {
-        if (activity.backErrorCount < 6) {
+        if (activity.backErrorCount < MAX_OCR_COUNT) {
             val backFile = OcrFileUtil.getSaveFile(activity, "zh_id_card_ghm")
             OcrManager.startOcrCamera(activity, backFile.absolutePath, "IDCardBack",
-                activity.backErrorCount, 101)
+                activity.backErrorCount, REQUEST_CODE_OCR_FRONT_3)
             activity.isSubmitting = false
         } else {
             val desc = ResourceVersionManager.getErrorDesc("AAD001")
@@ -1437,9 +1437,9 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun captureAccountLicense(activity: AcquirerSubmitActivity) {
         // The licence OCR follows the same limit of 6 as the ID card captures but does not reset
         // isSubmitting.
-        if (activity.extraStatus < 6) {
+        if (activity.extraStatus < MAX_OCR_COUNT) {
             val file = OcrFileUtil.getSaveFile(activity, "account_extra_license")
-            OcrManager.startOcrCamera(activity, file.absolutePath, "accountOpening", activity.extraStatus, 4120)
+            OcrManager.startOcrCamera(activity, file.absolutePath, "accountOpening", activity.extraStatus, REQUEST_CORP_PICTURE_OCR)
         } else {
             val desc = ResourceVersionManager.getErrorDesc("AAD001")
             if (TextUtils.isEmpty(desc)) {
