@@ -550,7 +550,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             showLicenseStartDatePicker(this)
         }
         bindingView.editTwentyFifth.bindClick(this) {
-            showBusinessScopePicker(this)
+            pickLicensePhotos(this)
         }
         bindingView.rowFourteen.bindClick(this) {
             setLicenseEndLongTerm(this)
@@ -620,13 +620,13 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             onSettleAccountNoChanged(this, it)
         }
         bindingView.editTenth.bindClick(this) {
-            launchBankCardOcr(this)
+            chooseOpenBank(this)
         }
         bindingView.editTwentySecond.bindClick(this) {
             pickAccountPhotos(this)
         }
         bindingView.editTwentieth.bindClick(this) {
-            chooseBranchBank(this)
+            pickSettleAuthPhotos(this)
         }
         bindingView.editSeventeenth.bindTextChange(this) {
             onCertNoChanged(this, it)
@@ -647,13 +647,13 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             onCorporateAccountNoChanged(this, it)
         }
         bindingView.editFourth.bindClick(this) {
-            launchBankCardCamera(this)
+            chooseCorporateOpenBank(this)
         }
         bindingView.editFifth.bindClick(this) {
-            pickRegion(this)
+            pickCorporateOpeningLicensePhotos(this)
         }
         bindingView.editNineteenth.bindClick(this) {
-            pickCity(this)
+            pickOpenBankCertPhotos(this)
         }
         bindingView.labelThirteen.bindClick(this) {
             captureIdCardFront(this)
@@ -722,7 +722,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         )
     }
 
-    private fun showBusinessScopePicker(context: AcquirerSubmitActivity) {
+    private fun pickLicensePhotos(context: AcquirerSubmitActivity) {
         // An empty field means no licence photos yet, so the upload page opens fresh. Otherwise it
         // reopens with the photos held by the view model so they can be reviewed.
         if (TextUtils.isEmpty(binding.editTwentyFifth.getText())) {
@@ -1217,7 +1217,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         activity.updateSubmitEnabled()
     }
 
-    private fun launchBankCardOcr(activity: AcquirerSubmitActivity) {
+    private fun chooseOpenBank(activity: AcquirerSubmitActivity) {
         // The request codes here (4105, 4112, 4113, 4114, 4118, 4119, 4120, 101) each route a
         // result back to one field. They must stay distinct.
         SubmitNavigator.openBankChooser(activity, REQUEST_OPEN_BANK)
@@ -1241,7 +1241,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         }
     }
 
-    private fun chooseBranchBank(activity: AcquirerSubmitActivity) {
+    private fun pickSettleAuthPhotos(activity: AcquirerSubmitActivity) {
         if (!TextUtils.isEmpty(activity.binding.editTwentieth.text)) {
             SubmitNavigator.openPhotoUploadCached(activity,
                 activity.resources.getString(R.string.zh_toolbar_title),
@@ -1366,11 +1366,11 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         activity.updateSubmitEnabled()
     }
 
-    private fun launchBankCardCamera(activity: AcquirerSubmitActivity) {
+    private fun chooseCorporateOpenBank(activity: AcquirerSubmitActivity) {
         SubmitNavigator.openBankChooserAlt(activity, REQUEST_CORP_OPEN_BANK)
     }
 
-    private fun pickRegion(activity: AcquirerSubmitActivity) {
+    private fun pickCorporateOpeningLicensePhotos(activity: AcquirerSubmitActivity) {
         if (!TextUtils.isEmpty(activity.binding.editFifth.text)) {
             SubmitNavigator.openPhotoUploadCached(activity,
                 activity.resources.getString(R.string.zh_toolbar_title), SubmitPhotoDefaults.corporateAccountPhotos(),
@@ -1383,7 +1383,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         }
     }
 
-    private fun pickCity(activity: AcquirerSubmitActivity) {
+    private fun pickOpenBankCertPhotos(activity: AcquirerSubmitActivity) {
         if (!TextUtils.isEmpty(activity.binding.editNineteenth.text)) {
             SubmitNavigator.openPhotoUploadCached(activity,
                 activity.resources.getString(R.string.zh_toolbar_title),
