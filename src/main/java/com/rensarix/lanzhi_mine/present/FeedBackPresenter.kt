@@ -34,14 +34,14 @@ class FeedBackPresenter : BasePresenter() {
                         uploadedFiles.add(result)
                         // 全部附件上传完成后，拼接附件 id 并提交反馈
                         if (ListUtils.size(filePathList) == ListUtils.size(uploadedFiles)) {
-                            var fils = ""
+                            var fileIds = ""
                             for (info in uploadedFiles) {
-                                fils += info.fjid + ";"
+                                fileIds += info.fjid + ";"
                             }
-                            if (fils.contains(";")) {
-                                fils = fils.substring(0, fils.length - 1)
+                            if (fileIds.contains(";")) {
+                                fileIds = fileIds.substring(0, fileIds.length - 1)
                             }
-                            submitFeedback(wtms, fils, content, callBack)
+                            submitFeedback(wtms, fileIds, content, callBack)
                         }
                     }
                 }, object : ErrorConsumer() {

@@ -82,9 +82,9 @@ class AuthInfoActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Q
                     } else if (denied) {
                         // The message is looked up by key. An empty result falls back to the
                         // bundled storage-permission text.
-                        val asp = ResourceVersionManager.getErrorDesc("AAD006")
+                        val permissionDesc = ResourceVersionManager.getErrorDesc("AAD006")
                         SettingsLauncher.showSettingDialog(this@AuthInfoActivity,
-                            if (TextUtils.isEmpty(asp)) getString(R.string.permission_request_storage) else asp)
+                            if (TextUtils.isEmpty(permissionDesc)) getString(R.string.permission_request_storage) else permissionDesc)
                     }
                 }
             }

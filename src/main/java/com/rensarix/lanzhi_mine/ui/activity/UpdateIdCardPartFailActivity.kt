@@ -45,17 +45,17 @@ class UpdateIdCardPartFailActivity : BaseActivity<BasePresenter>() {
         setToolbarTitle("身份证信息变更")
         statusBean?.let {
             var list = it.failedList
-            var nameStrS = ""
-            var ss = ""
+            var failedNames = ""
+            var failNotes = ""
             // Each failed merchant adds a bracketed name to the headline and a "name:auditNote"
             // line to the tip. For failures A and B the headline reads "【A】【B】变更失败".
             if (list != null) {
                 for (bean in list!!) {
-                    nameStrS = "$nameStrS【${bean.merchantName}】"
-                    ss = "$ss${bean.merchantName}:${bean.auditNote}\n"
+                    failedNames = "$failedNames【${bean.merchantName}】"
+                    failNotes = "$failNotes${bean.merchantName}:${bean.auditNote}\n"
                 }
             }
-            var spanStr = SpannableString("${nameStrS}变更失败")
+            var spanStr = SpannableString("${failedNames}变更失败")
             // The span covers the last 4 characters, which is exactly the fixed "变更失败" suffix, so
             // only that part turns red. The start index stays at 0 or above even when there are no
             // failures, because the suffix is always present.
@@ -69,15 +69,15 @@ class UpdateIdCardPartFailActivity : BaseActivity<BasePresenter>() {
             var failText: TextView = findViewById(R.id.failText)
             failText.text = spanStr
             var tipText: TextView = findViewById(R.id.tipText)
-            tipText.text = ss
+            tipText.text = failNotes
 
             var nameStr = ""
 
             // statusBean is non-null here because this block runs inside let on the same lazily
             // cached value.
-            var list1 = (statusBean as UpdateStatusBean).successList
-            if (list1 != null) {
-                for (bean in list1!!) {
+            var successList = (statusBean as UpdateStatusBean).successList
+            if (successList != null) {
+                for (bean in successList!!) {
                     nameStr = "$nameStr【${bean.merchantName}】"
                 }
             }
@@ -108,10 +108,10 @@ class UpdateIdCardPartFailActivity : BaseActivity<BasePresenter>() {
                 lifecycleScope.launch {
                     LoadingDialog.show(this@UpdateIdCardPartFailActivity)
                     try {
-                        var bean1: UpdateStatusBean? = FinanceModel.resubmitUpdateIdCard()
+                        var result: UpdateStatusBean? = FinanceModel.resubmitUpdateIdCard()
                         // The screen closes and moves on only when a non-null result comes back. A
                         // null result keeps this screen and the sheet open.
-                        bean1?.let {
+                        result?.let {
                             UpdateResultActivity.start(this@UpdateIdCardPartFailActivity, false,it)
                             bottomSheetDialog?.dismiss()
                             finish()

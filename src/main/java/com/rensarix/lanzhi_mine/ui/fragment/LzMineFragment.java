@@ -384,8 +384,8 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
 
             case 3002://名称变化
 
-                String eventIdChange1 = (String) event.data;
-                tv_name.setText(eventIdChange1);
+                String newName = (String) event.data;
+                tv_name.setText(newName);
                 break;
 
             case 9000:

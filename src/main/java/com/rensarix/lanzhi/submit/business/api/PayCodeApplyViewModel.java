@@ -503,9 +503,9 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
                 .subscribe(new ResponseConsumer<PayCodeStateInfo>() {
                        @Override
                        protected void onSuccess(PayCodeStateInfo pojoData) {
-                           UserRoomStore storeLo = UserRoomStore.getInstance();
-                           storeLo.clearPayCodeState();
-                           storeLo.savePayCodeState(pojoData);
+                           UserRoomStore roomStore = UserRoomStore.getInstance();
+                           roomStore.clearPayCodeState();
+                           roomStore.savePayCodeState(pojoData);
                            callback.hideLoading();
                            callback.onSuccess();
                        }

@@ -134,12 +134,12 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
         if (quickBranchInfo != null) {
             if ("2".equals(quickBranchInfo.getSpzt())) {
                 //审核失败
-                Bundle bundl = new Bundle();
-                bundl.putString("reason", quickBranchInfo.getZtsm());
+                Bundle bundle = new Bundle();
+                bundle.putString("reason", quickBranchInfo.getZtsm());
                 // Quick-branch failures use merchantType "1". onApprovalResult uses "5", which
                 // sends AuditFailureActivity down its sub-store path.
-                bundl.putString("merchantType", "1");
-                RouterUtils.navigate("/submit/AuditFailureActivity", bundl);
+                bundle.putString("merchantType", "1");
+                RouterUtils.navigate("/submit/AuditFailureActivity", bundle);
                 finish();
             } else if ("1".equals(quickBranchInfo.getSpzt())) {
                 //审核成功
@@ -411,11 +411,11 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
                     break;
                 case "2":
                     //审核失败
-                    Bundle bundl = new Bundle();
-                    bundl.putString("reason", approvalBean.getShyy());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("reason", approvalBean.getShyy());
                     // "5" makes AuditFailureActivity take its sub-store path.
-                    bundl.putString("merchantType", "5");
-                    RouterUtils.navigate("/submit/AuditFailureActivity", bundl);
+                    bundle.putString("merchantType", "5");
+                    RouterUtils.navigate("/submit/AuditFailureActivity", bundle);
                     finish();
                     break;
                 case "3":

@@ -116,9 +116,9 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         } else {
             bindingView.textProtocol.text ="即将为您进行电子协议认证升级，输入验证码视为您确认并同意升级。"
         }
-        val spannedQ =
+        val voiceCodeText =
             SpannableString("没有收到短信验证码？试试语音验证码")
-        spannedQ.setSpan(
+        voiceCodeText.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The voice link passes false as the third argument, while the countdown
@@ -143,7 +143,7 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         bindingView.label6.movementMethod = LinkMovementMethod.getInstance()
-        bindingView.label6.text = spannedQ
+        bindingView.label6.text = voiceCodeText
         bindingView.phoneText.text = PhoneUtils.formatPhoneNumber(UserSession.getMobile())
         bindingView.codeEditor.requestFocus()
         // Deferred by 200 ms so the keyboard toggles after the editor has taken focus.

@@ -249,10 +249,10 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
                     // end.
                     val newProtocolCheckUrl = urlA.replace(fileNameWithExtension, checkFileName)
                     // 拼接追加下签署A方的图片ID
-                    val finalA =
+                    val signedCheckUrl =
                         newProtocolCheckUrl + "&path=" + viewModel.submitInfoLiveData.value?.otherInfo?.acquiringAgreementPhotoId +
                                 "&fileDomain=" + StorageDirs.FILE_DOMAIN
-                    openWebView(finalA)
+                    openWebView(signedCheckUrl)
                 } else { // 没有签名
                     openWebView(urlA)
                 }

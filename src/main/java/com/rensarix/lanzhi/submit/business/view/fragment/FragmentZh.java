@@ -797,7 +797,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         SpannableString string = new SpannableString(content);
         ForegroundColorSpan defaultColorSpan = new ForegroundColorSpan(Color.parseColor("#46505F"));
         ForegroundColorSpan blueColorSpan = new ForegroundColorSpan(Color.parseColor("#1882FB"));
-        ClickableSpan spanenjoyRead = new ClickableSpan() {
+        ClickableSpan agreeSpan = new ClickableSpan() {
             // Leaves the paint untouched so the leading clickable text gets no link colour and no
             // underline; tapping it toggles the agreement like the check box does.
             public void updateDrawState(TextPaint ds) {}
@@ -811,7 +811,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
                 binding.label2.setVisibility(View.GONE);
             }
         };
-        ClickableSpan spannablePlan = new ClickableSpan() {
+        ClickableSpan protocolSpan = new ClickableSpan() {
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(ds.linkColor);
                 ds.setUnderlineText(false);
@@ -823,7 +823,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
             }
         };
 
-        ClickableSpan spannabletiaoma = new ClickableSpan() {
+        ClickableSpan marketingAccountSpan = new ClickableSpan() {
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(ds.linkColor);
                 ds.setUnderlineText(false);
@@ -850,12 +850,12 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         // is 10 (7–17), "并开通" is 3 (17–20) and "营销账户" is 4 (20–24, content.length()). Changing any
         // literal in content changes these offsets, which are recomputed from the same literals.
         string.setSpan(defaultColorSpan, 0, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //"我已阅读并同意"
-        string.setSpan(spanenjoyRead, 0, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //"我已阅读并同意"
+        string.setSpan(agreeSpan, 0, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //"我已阅读并同意"
         string.setSpan(blueColorSpan, 7, ("我已阅读并同意" + "《蓝知认证服务协议》").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//"《蓝知认证服务协议》"
-        string.setSpan(spannablePlan, 7, ("我已阅读并同意" + "《蓝知认证服务协议》").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //"《蓝知认证服务协议》"
+        string.setSpan(protocolSpan, 7, ("我已阅读并同意" + "《蓝知认证服务协议》").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //"《蓝知认证服务协议》"
         string.setSpan(defaultColorSpan, ("我已阅读并同意" + "《蓝知认证服务协议》").length(), ("我已阅读并同意" + "《蓝知认证服务协议》" + "并开通").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // "并开通"
         string.setSpan(blueColorSpan, ("我已阅读并同意" + "《蓝知认证服务协议》" + "并开通").length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//"营销账户"
-        string.setSpan(spannabletiaoma, ("我已阅读并同意" + "《蓝知认证服务协议》" + "并开通").length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//"营销账户"
+        string.setSpan(marketingAccountSpan, ("我已阅读并同意" + "《蓝知认证服务协议》" + "并开通").length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//"营销账户"
         binding.statusLabel.setText(string);
         binding.statusLabel.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));//设置点击后的颜色为透明，否则会一直出现高亮
         binding.statusLabel.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
