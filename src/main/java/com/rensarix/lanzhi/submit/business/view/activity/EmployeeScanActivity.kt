@@ -69,7 +69,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 .items("示例甲", "示例乙", "示例丙")
                 .itemsCallbackSingleChoice(0) { _, _, which, _ ->
                     when (which) {
-                        0 -> getTest(
+                        0 -> applyPresetEmployee(
                             EmployeeBaseInfo(
                                 "示例甲-示例丁-示例戊",
                                 "HX20210312211832BZNRP8LY8MEZFXX2M74R",
@@ -85,7 +85,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                                 ""
                             )
                         )
-                        1 -> getTest(
+                        1 -> applyPresetEmployee(
                             EmployeeBaseInfo(
                                 "示例乙",
                                 "3bd92abd-12d2-4321-a9f9-8526db2c624b",
@@ -101,7 +101,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                                 ""
                             )
                         )
-                        2 -> getTest(
+                        2 -> applyPresetEmployee(
                             EmployeeBaseInfo(
                                 "示例丙机构",
                                 "3bd92abd-12d2-4321-a9f9-8526db2c624b",
@@ -134,7 +134,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
      * ywjgdm, the current user id and ywryid, and opens the store application screen. Any
      * exception goes to handleException and the screen stays open.
      */
-    private fun getTest(employeeInfo: EmployeeBaseInfo) {
+    private fun applyPresetEmployee(employeeInfo: EmployeeBaseInfo) {
         lifecycleScope.launch {
             try {
                 val storeInfo = UserSession.getStoreInfo()
