@@ -62,8 +62,7 @@ class BindNewBankCardPresenter(private val iView: BankCardView) : BasePresenter(
                 override fun onSuccess(bean: AxqRegisterBean?) {
                     // A null bean or a null axquid becomes an empty string, so the view always
                     // gets a non-null message.
-                    val weyxQuanId = bean?.axquid ?: ""
-                    iView.showMessage(weyxQuanId)
+                    iView.showMessage(bean?.axquid ?: "")
                 }
             }, ErrorConsumer())
     }
