@@ -339,7 +339,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
             )
             // The wait start is kept per shop id inside one JSON map. Other shops' entries are
             // written back unchanged.
-            val string = map[UserSession.getDpid()] as String?
+            val string = map[UserSession.getDpid()]
             val currentTimeMillis = if (string.isNullOrEmpty()) {
                 // A start time is recorded only while no countdown has been started yet. After
                 // that, an empty entry yields 0 rather than a fresh start.

@@ -167,7 +167,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
                                 val jsonObject = GsonUtils.jsonToMap(
                                     KvStore.getDefaultStore().getString("key_zfb_wait_time", "")
                                 )
-                                val time = jsonObject[UserSession.getDpid()] as String?
+                                val time = jsonObject[UserSession.getDpid()]
                                 if (time.isNullOrEmpty()) return@let processSignInfo(it.zfbAuth)
                                 countdownSeconds = it.zfbAuth.zfbsmsj.toLongOrZero() -
                                         (System.currentTimeMillis() - time.toLongOrZero()) / 1000
@@ -211,7 +211,7 @@ class AliAuditActivity : BaseActivity<AliAuditPresenter>() {
             val jsonObject = GsonUtils.jsonToMapOrEmpty(
                 KvStore.getDefaultStore().getString("key_zfb_wait_time", "")
             )
-            val timeStr = jsonObject[UserSession.getDpid()] as String?
+            val timeStr = jsonObject[UserSession.getDpid()]
             val timeLong: Long
             if (timeStr.isNullOrEmpty()) {
                 timeLong = System.currentTimeMillis()

@@ -158,7 +158,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
             val cacheStr = KvStore.getDefaultStore().getString(startSignTimeCache, "")
             val map = GsonUtils.jsonToMapOrEmpty(cacheStr)
             // Start times are kept per UserSession.dpid in one JSON map under key_wx_wait_time.
-            var startSignTimeStr = map[UserSession.getDpid()] as String?
+            var startSignTimeStr = map[UserSession.getDpid()]
             val startSignTime =
                 if (startSignTimeStr.isNullOrEmpty()) {
                     // With no stored start for this dpid, now becomes the start and is saved, so
@@ -241,7 +241,7 @@ class WeiXinAuditActivity : BaseActivity<WeiXinAuditPresenter>() {
                             try {
                                 val cacheStr = KvStore.getDefaultStore().getString("key_wx_wait_time", "")
                                 val map = GsonUtils.jsonToMap(cacheStr)
-                                val startSignTimeStr = map[UserSession.getDpid()] as String?
+                                val startSignTimeStr = map[UserSession.getDpid()]
                                 // No start stored (the first fetch failed): the wait starts now, as on opening.
                                 if (startSignTimeStr.isNullOrEmpty()) return@let applyWxSignInfo(signInfo.wxAuth)
                                 val startSignTime = startSignTimeStr.toLongOrZero()

@@ -70,7 +70,7 @@ public class WeiXinSignActivity extends BaseActivity<WeiXinSignPresenter> implem
   }
 
   private void onSignClick() {
-    presenter.loadRealNameAuth((Context) this);
+    presenter.loadRealNameAuth(this);
   }
 
   @Override

@@ -222,7 +222,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
         // Only the first call with a positive value starts a timer. Later calls are ignored.
         if (this.isTimerIsRunning && seconds > 0) {
             this.isTimerIsRunning = false;
-            Observable.timer((long) seconds, TimeUnit.SECONDS)
+            Observable.timer(seconds, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
