@@ -52,7 +52,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
      * True until the first countdown starts and never reset, so each instance runs at most one
      * countdown.
      */
-    private boolean isTimerIsRunning = true;
+    private boolean canStartCountdown = true;
     /**
      * Blocks reloads from the network event while a request is outstanding. Set in initData and
      * cleared only when a result is handled.
@@ -220,8 +220,8 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
 
     private void startCountdown(int seconds) {
         // Only the first call with a positive value starts a timer. Later calls are ignored.
-        if (this.isTimerIsRunning && seconds > 0) {
-            this.isTimerIsRunning = false;
+        if (this.canStartCountdown && seconds > 0) {
+            this.canStartCountdown = false;
             Observable.timer(seconds, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
