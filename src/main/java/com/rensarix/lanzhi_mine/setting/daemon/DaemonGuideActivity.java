@@ -174,7 +174,7 @@ public class DaemonGuideActivity extends BaseToolbarActivity implements DaemonGu
             guideGifFragment.loadGuides();
         DaemonGuideHintFragment guideHintFragment = (DaemonGuideHintFragment) pagerAdapter.getFragmentAt(0);
         if (guideHintFragment != null) {
-            guideHintFragment.loadData3();
+            guideHintFragment.loadCurrentSetting();
         }
         DaemonGuideCompleteFragment daemonGuideCompleteFragment = (DaemonGuideCompleteFragment) pagerAdapter.getFragmentAt(2);
         if (daemonGuideCompleteFragment != null) {

@@ -67,13 +67,13 @@ public class DaemonGuideHintFragment extends MvpFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadData3();
+        loadCurrentSetting();
     }
 
     /**
      * Reads the current brand setting and redraws. A null setting leaves the views as they were.
      */
-    public void loadData3() {
+    public void loadCurrentSetting() {
         settingInfo = DaemonSettingManager.getCurrentSetting(getHostActivity());
         updateView();
     }

@@ -285,10 +285,10 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         ChooseMerchantTypeActivity.Companion.start(getActivity(), submitInfo.merchantInfo.compType,
                 !TextUtils.equals("4", submitInfo.baseInfo.merchantType));
         dialog.dismiss();
-        binding.btnNext.postDelayed(this::popBackStack2, 100);
+        binding.btnNext.postDelayed(this::popBackStack, 100);
     }
 
-    private void popBackStack2() {
+    private void popBackStack() {
         Navigation.findNavController(binding.getRoot()).popBackStack();
     }
 
