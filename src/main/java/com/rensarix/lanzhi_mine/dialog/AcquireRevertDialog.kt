@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 class AcquireRevertDialog(context: Context) : AppCompatDialog(context, R.style.common_dialog_style) {
 
     init {
-        // The width is the screen width minus 50dp, and -2 is WRAP_CONTENT height.
+        // The width is the screen width minus 50dp, and the height is WRAP_CONTENT.
         setContentView(
             LayoutInflater.from(context).inflate(R.layout.dialog_mine_acquire_revert, null),
-            LinearLayout.LayoutParams(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 50f), -2)
+            LinearLayout.LayoutParams(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 50f), LinearLayout.LayoutParams.WRAP_CONTENT)
         )
         // The dialog closes only through the close image or a successful confirm.
         setCancelable(false)

@@ -255,8 +255,8 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             if (TextUtils.equals(bean.yslx, "1")) {
                 // 添加TextView
                 val textView = TextView(this)
-                // -2 is WRAP_CONTENT. It is kept whenever w or h is empty.
-                textView.layoutParams = FrameLayout.LayoutParams(-2, -2)
+                // WRAP_CONTENT is kept whenever w or h is empty.
+                textView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 textView.text = bean.ysnr
                 if (!TextUtils.isEmpty(bean.ztdx)) {
                     // ztdx is applied as raw pixels, with no sp scaling.
@@ -274,8 +274,8 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
                     textView.setTypeface(Typeface.DEFAULT)
                 }
                 val textParams = textView.layoutParams as FrameLayout.LayoutParams
-                textParams.width = if (TextUtils.isEmpty(bean.w)) -2 else bean.w.toInt()
-                textParams.height = if (TextUtils.isEmpty(bean.h)) -2 else bean.h.toInt()
+                textParams.width = if (TextUtils.isEmpty(bean.w)) FrameLayout.LayoutParams.WRAP_CONTENT else bean.w.toInt()
+                textParams.height = if (TextUtils.isEmpty(bean.h)) FrameLayout.LayoutParams.WRAP_CONTENT else bean.h.toInt()
                 // sfjz "0" centres the view horizontally and ignores x. Otherwise x and y are
                 // offsets from the top-left.
                 if (TextUtils.equals(bean.sfjz, "0")) {
@@ -290,10 +290,10 @@ class StaticCodeManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseView
             } else if (TextUtils.equals(bean.yslx, "2")) {
                 // 添加二维码ImageView
                 val imageView = ImageView(this)
-                imageView.layoutParams = FrameLayout.LayoutParams(-2, -2)
+                imageView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 val imageParams = imageView.layoutParams as FrameLayout.LayoutParams
-                imageParams.width = if (TextUtils.isEmpty(bean.w)) -2 else bean.w.toInt()
-                imageParams.height = if (TextUtils.isEmpty(bean.h)) -2 else bean.h.toInt()
+                imageParams.width = if (TextUtils.isEmpty(bean.w)) FrameLayout.LayoutParams.WRAP_CONTENT else bean.w.toInt()
+                imageParams.height = if (TextUtils.isEmpty(bean.h)) FrameLayout.LayoutParams.WRAP_CONTENT else bean.h.toInt()
                 if (TextUtils.equals(bean.sfjz, "0")) {
                     imageParams.gravity = Gravity.CENTER_HORIZONTAL
                     imageParams.topMargin = if (TextUtils.isEmpty(bean.y)) 0 else bean.y.toInt()
