@@ -172,8 +172,7 @@ class AccountAuthConfirmActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
         // Only results for this screen's own upload request, returned with RESULT_OK and a
         // non-null intent, update the photo IDs or the status label.
         if (resCode == Activity.RESULT_OK && reqCode == requestCode && intent != null) {
-            val serializableExtra: Any? = intent.getSerializableExtra("key_submit_iamge_id_info")
-            val idInfoList = serializableExtra as? List<String>
+            val idInfoList = intent.getSerializableExtra("key_submit_iamge_id_info") as? List<String>
             if (!idInfoList.isNullOrEmpty()) {
                 // IDs are taken by position: a one-element list updates only the first ID and
                 // keeps the earlier second one, and an empty, missing or non-list extra changes
