@@ -9,11 +9,11 @@ import com.rensarix.lanzhi_mine.bean.SignInfo
 
 class AuthShowRouterActivity : BaseLoadingActivity() {
 
-    private val readCommonData by lazy {
+    private val isCommonData by lazy {
         intent.getBooleanExtra("key_common_data", false)
     }
 
-    private val getStallUpgrade by lazy {
+    private val isStallUpgrade by lazy {
         intent.getBooleanExtra("stallUpgrade", false)
     }
 
@@ -22,7 +22,7 @@ class AuthShowRouterActivity : BaseLoadingActivity() {
             .`as`(CommonUtils.bindLifecycle(this))
             .subscribe(object : ResponseConsumer<SignInfo>() {
                 override fun onSuccess(t: SignInfo) {
-                    AuthStausShowActivity.start(this@AuthShowRouterActivity, t, readCommonData, getStallUpgrade)
+                    AuthStausShowActivity.start(this@AuthShowRouterActivity, t, isCommonData, isStallUpgrade)
                     finish()
                 }
             }, object : ErrorConsumer() {
