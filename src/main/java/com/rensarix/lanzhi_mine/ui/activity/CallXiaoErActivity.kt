@@ -83,12 +83,12 @@ class CallXiaoErActivity : BaseDataBindingCoroutineScopeActivity<CommonQuestionV
 	fun loadMessages(){
 		LoadingDialog.show(this)
 		viewModel.clearData()
-		val getQyTime = KvStore.getDefaultStore().getString("key_get_qy_time", "") ?: ""
+		val lastOpenTime = KvStore.getDefaultStore().getString("key_get_qy_time", "") ?: ""
 		val currentDate = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd")
 		// The stored value is the date of the last first-open. If it holds today's "yyyy/MM/dd"
 		// date, today's saved messages are reloaded. Otherwise today's date is stored and a fresh
 		// conversation is seeded.
-		if (getQyTime.contains(currentDate)) {
+		if (lastOpenTime.contains(currentDate)) {
 			viewModel.getTodayQy {
 				it?.let {
 					messageList.addAll(it)
