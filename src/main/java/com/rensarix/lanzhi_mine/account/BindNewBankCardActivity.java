@@ -466,7 +466,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
                     break;
                 }
                 case 68: {
-                    ArrayList<String> stringArrayListExtra = (ArrayList<String>) data.getSerializableExtra("key_submit_iamge_id_info");
+                    ArrayList<String> photoIds = (ArrayList<String>) data.getSerializableExtra("key_submit_iamge_id_info");
                     int status = data.getIntExtra("key_submit_iamge_upload_status", 100);
                     // Request 68 serves both the settlement letter ("1") and the corporate opening
                     // license ("2").
@@ -486,10 +486,10 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
                         }
                         // The first returned id is the settlement letter and the second its join
                         // photo, in the slot order built in choosePhotos.
-                        if (ListUtils.size(stringArrayListExtra) > 0) {
-                            bankCardRequest.setSettleAuthLetterPhotoId(stringArrayListExtra.get(0));
-                            if (ListUtils.size(stringArrayListExtra) > 1) {
-                                bankCardRequest.setSettleAuthLetterJoinPhotoId(stringArrayListExtra.get(1));
+                        if (ListUtils.size(photoIds) > 0) {
+                            bankCardRequest.setSettleAuthLetterPhotoId(photoIds.get(0));
+                            if (ListUtils.size(photoIds) > 1) {
+                                bankCardRequest.setSettleAuthLetterJoinPhotoId(photoIds.get(1));
                             }
                         }
                     } else {
@@ -506,8 +506,8 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
                             edtExtraKhzm.setSelected(false);
                             edtExtraKhzm.setText("");
                         }
-                        if (ListUtils.size(stringArrayListExtra) > 0) {
-                            bankCardRequest.setCorporateOpeningLicensePhotoId(stringArrayListExtra.get(0));
+                        if (ListUtils.size(photoIds) > 0) {
+                            bankCardRequest.setCorporateOpeningLicensePhotoId(photoIds.get(0));
                         }
                     }
                     updateCommitButton();
@@ -878,13 +878,13 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
         submitPhotoBeans.add(new SubmitPhotoBean(R.drawable.lanzhi_mine_upload_bank_card_bg, R.string.lanzhi_mine_upload_bank_card_photo, "05"));
         // Show photo upload page
         if (!TextUtils.isEmpty(bankCardRequest.getBankCardFileId())) {
-            ArrayList<String> devices = new ArrayList<>(1);
-            devices.add(bankCardRequest.getBankCardFileId());
+            ArrayList<String> cachedPhotoIds = new ArrayList<>(1);
+            cachedPhotoIds.add(bankCardRequest.getBankCardFileId());
             SubmitPhotoRouter.startSubmitPhotoUploadWithCache(
                     this,
                     getResources().getString(R.string.lanzhi_mine_account_info),
                     submitPhotoBeans,
-                    devices,
+                    cachedPhotoIds,
                     false,
                     34
             );
@@ -905,17 +905,17 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
             submitPhotoBeans.add(new SubmitPhotoBean(R.drawable.lanzhi_mine_upload_default_sqjss, R.string.lanzhi_mine_upload_sqjss_tip, "10"));
             submitPhotoBeans.add(new SubmitPhotoBean(R.drawable.lanzhi_mine_upload_default_authorizer_hy, R.string.lanzhi_mine_upload_authorizer_hy_tip, "34"));
             // Cached ids are listed in the same order as the photo slots above.
-            ArrayList<String> devices = new ArrayList<>();
-            devices.add(bankCardRequest.getSettleAuthLetterPhotoId());
-            devices.add(bankCardRequest.getSettleAuthLetterJoinPhotoId());
+            ArrayList<String> cachedPhotoIds = new ArrayList<>();
+            cachedPhotoIds.add(bankCardRequest.getSettleAuthLetterPhotoId());
+            cachedPhotoIds.add(bankCardRequest.getSettleAuthLetterJoinPhotoId());
 
             if (!TextUtils.isEmpty(edtSqrzlzp.getText())) {
-                devices.add(bankCardRequest.getBankCardFileId());//银行卡照片
+                cachedPhotoIds.add(bankCardRequest.getBankCardFileId());//银行卡照片
                 SubmitPhotoRouter.startSubmitPhotoUploadWithCache(
                         this,
                         getResources().getString(R.string.lanzhi_mine_account_info),
                         submitPhotoBeans,
-                        devices,
+                        cachedPhotoIds,
                         false,
                         68
                 );
@@ -932,15 +932,15 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
             ArrayList<SubmitPhotoBean> submitPhotoBeans = new ArrayList<>(1);
             submitPhotoBeans.add(new SubmitPhotoBean(R.drawable.lanzhi_mine_upload_default_khzm, R.string.lanzhi_mine_upload_company_card_photo, "07"));
 
-            ArrayList<String> devices = new ArrayList<>();
+            ArrayList<String> cachedPhotoIds = new ArrayList<>();
             // An existing license is reopened only when its label shows one was uploaded.
             if (!TextUtils.isEmpty(edtExtraKhzm.getText())) {
-                devices.add(bankCardRequest.getCorporateOpeningLicensePhotoId());
+                cachedPhotoIds.add(bankCardRequest.getCorporateOpeningLicensePhotoId());
                 SubmitPhotoRouter.startSubmitPhotoUploadWithCache(
                         this,
                         getResources().getString(R.string.lanzhi_mine_account_info),
                         submitPhotoBeans,
-                        devices,
+                        cachedPhotoIds,
                         false,
                         68
                 );

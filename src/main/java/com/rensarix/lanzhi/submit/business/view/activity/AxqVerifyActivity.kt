@@ -67,9 +67,9 @@ class AxqVerifyActivity : BaseDataBindingCoroutineScopeActivity<AxqVerifyViewMod
         bindingView.lifecycleOwner = this
         bindingView.setViewModel(viewModel)
         setTitleText(if (isSubmitFlag || isAcquirer) "电子协议认证" else "电子协议认证升级")
-        val parcelableExtra = intent.getSerializableExtra("key_common_data")
+        val commonData = intent.getSerializableExtra("key_common_data")
         submitInfo =
-            parcelableExtra as? SubmitInfo ?: SubmitInfo().apply {
+            commonData as? SubmitInfo ?: SubmitInfo().apply {
                 baseInfo.shopId = UserSession.getDpid()
                 baseInfo.userId = UserSession.getUserId()
                 baseInfo.walletId = UserSession.getPjid()
