@@ -1110,7 +1110,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         activity.viewModel.clearBankCardPhotos()
 
         TextStatusUtils.applyStatus(activity.binding.editTwentySecond, 100)
-        val temp = activity.viewModel.submitInfoLiveData
+        val liveData = activity.viewModel.submitInfoLiveData
         val value = activity.viewModel.submitInfoLiveData.value
         value?.apply {
             accountInfo.run {
@@ -1123,7 +1123,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         }
         // Fields were changed in place on the same object, so it is set back as the value to make
         // observers of submitInfoLiveData see the change.
-        temp.value = value
+        liveData.value = value
 
         activity.binding.editNinth.isEnabled = false
         activity.binding.editSeventh.setText("")
@@ -1146,7 +1146,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         activity.viewModel.clearBankCardPhotos()
 
         TextStatusUtils.applyStatus(activity.binding.editTwentySecond, 100)
-        val temp = activity.viewModel.submitInfoLiveData
+        val liveData = activity.viewModel.submitInfoLiveData
         val value = activity.viewModel.submitInfoLiveData.value
         value?.apply {
             accountInfo.run {
@@ -1156,7 +1156,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                 settleAccountType = TypeBean.COMPANY_ACCOUNT.value
             }
         }
-        temp.value = value
+        liveData.value = value
 
         activity.binding.editNinth.setText("")
         activity.binding.editNinth.isEnabled = true
@@ -1181,12 +1181,12 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             activity.binding.labelThree.visibility = View.GONE
         }
 
-        val temp = activity.viewModel.submitInfoLiveData
+        val liveData = activity.viewModel.submitInfoLiveData
         val value = activity.viewModel.submitInfoLiveData.value
         value?.apply {
             value.accountInfo.settleAccount = s.toString()
         }
-        temp.value = value
+        liveData.value = value
         activity.updateSubmitEnabled()
     }
 
@@ -1208,12 +1208,12 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
         }
 
-        val temp = activity.viewModel.submitInfoLiveData
+        val liveData = activity.viewModel.submitInfoLiveData
         val value = activity.viewModel.submitInfoLiveData.value
         value?.apply {
             value.accountInfo.settleAccountNo = s.toString()
         }
-        temp.value = value
+        liveData.value = value
         activity.updateSubmitEnabled()
     }
 
@@ -1272,12 +1272,12 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
             }
         }
 
-        val temp = activity.viewModel.submitInfoLiveData
+        val liveData = activity.viewModel.submitInfoLiveData
         val value = activity.viewModel.submitInfoLiveData.value
         value?.apply {
             value.accountInfo.openBankPersonCertNo = s.toString()
         }
-        temp.value = value
+        liveData.value = value
         activity.updateSubmitEnabled()
     }
 
@@ -1291,8 +1291,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
                     // Only the start date is written here, in place. The value is not set back and
                     // the submit state is not re-checked, unlike the end date.
-                    val temp = activity.viewModel.submitInfoLiveData.value!!
-                    temp.accountInfo.openBankPersonCertTimeStart = EmployeeContractUtils.toSlashDate(date)
+                    val submitInfo = activity.viewModel.submitInfoLiveData.value!!
+                    submitInfo.accountInfo.openBankPersonCertTimeStart = EmployeeContractUtils.toSlashDate(date)
                 }
 
                 override fun onChooseTimeCanceled() {
@@ -1305,10 +1305,10 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
     private fun setOpenBankCertLongTerm(activity: AcquirerSubmitActivity) {
         activity.binding.rowBox.isSelected = true
         activity.binding.rowBoxTwo.isSelected = false
-        val temp = activity.viewModel.submitInfoLiveData.value!!
+        val submitInfo = activity.viewModel.submitInfoLiveData.value!!
         // "9999/12/31" stands for a long-term certificate. Dates picked in the dialogs also go
         // through toSlashDate, so stored dates use the same slash form.
-        temp.accountInfo.openBankPersonCertTimeEnd = "9999/12/31"
+        submitInfo.accountInfo.openBankPersonCertTimeEnd = "9999/12/31"
 
         // The end label shows the jsrq text instead of a date while long-term is selected.
         activity.binding.labelBottom.text = activity.resources.getString(R.string.jsrq)
@@ -1327,8 +1327,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
                     activity.binding.rowBox.isSelected = false
                     activity.binding.rowBoxTwo.isSelected = true
 
-                    val temp = activity.viewModel.submitInfoLiveData.value!!
-                    temp.accountInfo.openBankPersonCertTimeEnd = EmployeeContractUtils.toSlashDate(date)
+                    val submitInfo = activity.viewModel.submitInfoLiveData.value!!
+                    submitInfo.accountInfo.openBankPersonCertTimeEnd = EmployeeContractUtils.toSlashDate(date)
                     activity.updateSubmitEnabled()
                 }
 
@@ -1346,23 +1346,23 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         } else {
             activity.binding.labelFour.visibility = View.GONE
         }
-        val temp = activity.viewModel.submitInfoLiveData
+        val liveData = activity.viewModel.submitInfoLiveData
         val value = activity.viewModel.submitInfoLiveData.value
         value?.apply {
             value.accountInfo.corporateAccount = s.toString()
         }
-        temp.value = value
+        liveData.value = value
         activity.updateSubmitEnabled()
     }
 
     // 对公账户号码
     private fun onCorporateAccountNoChanged(activity: AcquirerSubmitActivity,s: CharSequence) {
-        val temp = activity.viewModel.submitInfoLiveData
+        val liveData = activity.viewModel.submitInfoLiveData
         val value = activity.viewModel.submitInfoLiveData.value
         value?.apply {
             value.accountInfo.corporateAccountNo = s.toString()
         }
-        temp.value = value
+        liveData.value = value
         activity.updateSubmitEnabled()
     }
 
