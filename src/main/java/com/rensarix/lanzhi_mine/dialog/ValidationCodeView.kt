@@ -64,7 +64,7 @@ class ValidationCodeView : RelativeLayout {
         confirmBtn = view?.findViewById(R.id.confirmBtn)
         // context must be a LifecycleOwner, or this cast throws while inflating. Input is
         // debounced by 300 ms.
-        et?.let { it1 -> RxViews.bindTextChangeDebounced(it1, 300L, context as LifecycleOwner) { onTextChanged(it) } }
+        et?.let { editText -> RxViews.bindTextChangeDebounced(editText, 300L, context as LifecycleOwner) { onTextChanged(it) } }
         view?.findViewById<View>(R.id.tv_fg)?.setOnClickListener { onForgetClick(it) }
         view?.findViewById<View>(R.id.close)?.setOnClickListener { onCloseClick(it) }
         view?.findViewById<View>(R.id.confirmBtn)?.setOnClickListener { onConfirmClick(it) }
