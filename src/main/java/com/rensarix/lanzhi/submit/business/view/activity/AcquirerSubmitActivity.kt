@@ -1858,9 +1858,8 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Cancelled screens, and results without an Intent, leave the
-        // form unchanged.
-        if (resultCode != SCAN_RESULT_OK || data == null) {
+        // Cancelled screens, and results without an Intent, leave the form unchanged.
+        if (resultCode != RESULT_OK || data == null) {
             return
         }
         when (requestCode) {
@@ -3042,7 +3041,6 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         private const val REQUEST_CODE_OCR_FRONT_3 = 101
         private const val REQUEST_CODE_OCR_BANK_3 = 110
         private const val REQUEST_CODE_OCR_BUSINESS_3 = 122
-        private const val SCAN_RESULT_OK = -1
         private const val REQUEST_CATEGORY = 4099
         private const val REQUEST_CARD_IMAGE = 4101
         private const val REQUEST_BANK_CARD_IMAGE = 4117
