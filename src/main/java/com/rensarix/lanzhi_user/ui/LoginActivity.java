@@ -207,13 +207,13 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
         RxViews.bindClick(loginMessageBtn, this, this::onSmsLoginClick);
         RxViews.bindClick(forgetPassword, this, this::onForgetPasswordClick);
         RxViews.bindClick(loginByMessage, this, this::toggleLoginWay);
-        RxViews.bindTextChange(loginUsernameEdt, this, sequence -> onUsernameChanged((CharSequence) sequence));
-        RxViews.bindTextChange(loginPasswordEdt, this, sequence -> onPasswordChanged((CharSequence) sequence));
+        RxViews.bindTextChange(loginUsernameEdt, this, sequence -> onUsernameChanged(sequence));
+        RxViews.bindTextChange(loginPasswordEdt, this, sequence -> onPasswordChanged(sequence));
         RxViews.bindClick(phoneClear, this, this::clearPhone);
         RxViews.bindClick(pwdClear, this, this::clearPassword);
         loginUsernameEdt.setOnFocusChangeListener((view, hasFocus) -> onUsernameFocusChanged(view, hasFocus));
         loginPasswordEdt.setOnFocusChangeListener((view, hasFocus) -> onPasswordFocusChanged(view, hasFocus));
-        RxViews.bindTextChange(loginUsernameMessage, this, sequence -> onSmsPhoneChanged((CharSequence) sequence));
+        RxViews.bindTextChange(loginUsernameMessage, this, sequence -> onSmsPhoneChanged(sequence));
         RxViews.bindClick(countdownLoginBtn, this, this::onSendSmsCodeClick);
         ((BindContract.BindPresenterContract) getPresenter()).watchPasswordInputs(loginUsernameEdt, loginPasswordEdt);
         ((BindContract.BindPresenterContract) getPresenter()).watchSmsInputs(loginUsernameMessage, phoneValidateMessage);
