@@ -246,11 +246,11 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
         addDisposable(Observable.combineLatest(RxTextView.textChanges(mobile),
                 RxTextView.textChanges(code),
                 (mobileInput, codeInput) -> !StringUtils.isBlankObject(mobileInput.toString()) && !StringUtils.isBlankObject(codeInput.toString()))
-                .subscribe(this::handleFetchResult, LoginPresenter::ignoreNetError));
+                .subscribe(this::updateSmsLoginButton, LoginPresenter::ignoreNetError));
     }
 
-    private void handleFetchResult(Boolean storeRecords) throws Exception {
-        getView().setSmsLoginEnabled(storeRecords);
+    private void updateSmsLoginButton(Boolean active) throws Exception {
+        getView().setSmsLoginEnabled(active);
     }
 
     private void clearInvalidSession(LoginUserInfo loginUser){
@@ -293,7 +293,7 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
                     }
                 }
             }
-            ((Activity) getContext()).runOnUiThread(() -> retryFetchIds());
+            ((Activity) getContext()).runOnUiThread(() -> showForbiddenMessage());
             if(errorMessage.equals("")){
                 throw new ClientException(response);
             }
@@ -306,7 +306,7 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
         }
     }
 
-    private void retryFetchIds() {
+    private void showForbiddenMessage() {
         getView().showLoginForbidden(errorMessage);
     }
 
@@ -320,11 +320,11 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
         addDisposable(Observable.just(1)
                 .flatMap((Function<Integer, ObservableSource<Boolean>>) LoginPresenter::clearUserCache)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(LoginPresenter::buildUploadRequest, LoginPresenter::ignoreError));
+                .subscribe(LoginPresenter::ignoreResult, LoginPresenter::ignoreError));
 
     }
 
-    private static void buildUploadRequest(Boolean storeRecords) throws Exception {
+    private static void ignoreResult(Boolean cleared) throws Exception {
     }
 
     private static ObservableSource clearUserCache(Integer i) throws Exception {
