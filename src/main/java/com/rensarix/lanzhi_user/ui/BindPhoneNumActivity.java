@@ -83,8 +83,9 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
     /**
      * 创建presenter对象
      */
-    protected LoadView showGifGuide() {
-        return createPresenter();
+    @Override
+    protected LoadView createPresenter() {
+        return newPresenter();
     }
 
     @Override
@@ -92,7 +93,7 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
         return R.layout.activity_bind_phone;
     }
 
-    protected LoginPresenterImpl createPresenter() {
+    protected LoginPresenterImpl newPresenter() {
         return new LoginPresenterImpl();
     }
 

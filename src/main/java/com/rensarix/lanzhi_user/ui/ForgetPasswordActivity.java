@@ -77,8 +77,9 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
         context.startActivity(intent);
     }
 
-    protected LoadView showGifGuide() {
-        return createPresenter();
+    @Override
+    protected LoadView createPresenter() {
+        return newPresenter();
     }
 
 
@@ -87,7 +88,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
         return R.layout.activity_forget_password;
     }
 
-    protected RegisterContract.RegisterPresenterContract createPresenter() {
+    protected RegisterContract.RegisterPresenterContract newPresenter() {
         return new RegisterPresenterImpl();
     }
 
