@@ -215,11 +215,11 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
         } else {
             verifyDialog.showError(message);
             // Clear the captcha error after 2000 ms; the dialog stays open for another attempt.
-            new android.os.Handler().postDelayed(this::dismissVerifyDialogDelayed, 2000);
+            new android.os.Handler().postDelayed(this::hideVerifyError, 2000);
         }
     }
 
-    private void dismissVerifyDialogDelayed() {
+    private void hideVerifyError() {
         verifyDialog.hideError();
     }
 

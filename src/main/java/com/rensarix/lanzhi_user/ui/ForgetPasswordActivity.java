@@ -280,11 +280,11 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
             /*错误提示2s后消失*/
             verifyDialog.showError(message);
             // Clear the captcha error after 2000 ms; the dialog stays open.
-            new android.os.Handler().postDelayed(this::dismissVerifyDialogDelayed, 2000);
+            new android.os.Handler().postDelayed(this::hideVerifyError, 2000);
         }
     }
 
-    private void dismissVerifyDialogDelayed() {
+    private void hideVerifyError() {
         verifyDialog.hideError();
     }
 
