@@ -15,7 +15,7 @@ public interface LoginContract {
 
         void setButtonEnabled(boolean input);
 
-        void onLoginResult(boolean b, String legacy, String msg);
+        void onPicCodeChecked(boolean success, String message, String sessionId);
 
         void onPayCodeState(boolean b, PayCodeStateInfo info);
 
@@ -27,7 +27,7 @@ public interface LoginContract {
 
         void bindInputWatcher(EditText mobile, EditText code);
 
-        void loginWithPassword(String phone, String validNo, String codeTk, String ticket, LoginWayInfo model);
+        void bindMobile(String mobile, String validCode, String bt, String aqm, LoginWayInfo wayInfo);
 
         void loadPayCodeState();
 

@@ -93,8 +93,8 @@ public class LoginPresenterImpl extends BasePresenter2<LoginContract.LoginViewCo
 
 
     @Override
-    public void loginWithPassword(String mobile, String phone, String codeTk, String userInput, LoginWayInfo wayInfo) {
-        addDisposable(UserRepository.INSTANCE.bindMobile(mobile, phone, codeTk, userInput, wayInfo)
+    public void bindMobile(String mobile, String validCode, String bt, String aqm, LoginWayInfo wayInfo) {
+        addDisposable(UserRepository.INSTANCE.bindMobile(mobile, validCode, bt, aqm, wayInfo)
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(
                         (resp -> {
@@ -166,14 +166,14 @@ public class LoginPresenterImpl extends BasePresenter2<LoginContract.LoginViewCo
                 .subscribe(new ResponseConsumer<CheckPicCodeInfo>() {
                     @Override
                     public void onSuccess(CheckPicCodeInfo t) {
-                        getView().onLoginResult(true, "",  t.aqm);
+                        getView().onPicCodeChecked(true, "",  t.aqm);
                     }
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable e) {
                         if (e instanceof ClientException) {
                             ClientException clientException = (ClientException) e;
-                            getView().onLoginResult(false, clientException.resp.message, "err");
+                            getView().onPicCodeChecked(false, clientException.resp.message, "err");
                         }
                         return false;
                     }

@@ -206,7 +206,7 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
     }
 
     @Override
-    public void onLoginResult(boolean success, String message, String sessionId) {
+    public void onPicCodeChecked(boolean success, String message, String sessionId) {
         if (success) {
             //显示短信验证码，让用户输入
             verifyDialog.dismiss();
@@ -299,7 +299,7 @@ public class BindPhoneNumActivity extends BaseToolbarActivity implements LoginCo
         LoginWayInfo loginWayInfo = UserRoomStore.getInstance().getLoginWay(UserSession.getUserId());
         LogUtil.debug("BindPhoneNumActivity", loginWayInfo == null ? "null" : loginWayInfo.toString());
         ((LoginContract.LoginPresenterContract) getPresenter())
-                .loginWithPassword(recodePhoneStr, codeStr, "I", businessCode, loginWayInfo);
+                .bindMobile(recodePhoneStr, codeStr, "I", businessCode, loginWayInfo);
     }
 
     /**
