@@ -17,14 +17,14 @@ public interface RegisterContract {
 
         void onCodeVerified(boolean b, String codeTk, String errMsg);
 
-        void onRegisterResult(boolean b, String legacy, String msg);
+        void onPicCodeChecked(boolean success, String message, String sessionId);
     }
 
     interface RegisterPresenterContract extends LoadView<RegisterViewContract> {
 
         void bindInputWatcher(EditText phoneEdit, EditText codeEdit);
 
-       void sendValidCode(String phone, String code);
+       void checkPicCode(String phone, String code);
 
        void sendSmsCode(String phone, String code, String picTk);
 

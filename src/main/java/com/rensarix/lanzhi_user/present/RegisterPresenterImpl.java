@@ -117,21 +117,21 @@ public class RegisterPresenterImpl extends BasePresenter2<RegisterContract.Regis
     }
 
     @Override
-    public void sendValidCode(String mobile, String picCode) {
+    public void checkPicCode(String mobile, String picCode) {
         addDisposable(CommonNetwork.INSTANCE
                 .checkPicCodeV2(mobile, picCode)
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(new ResponseConsumer<CheckPicCodeInfo>() {
                     @Override
                     public void onSuccess(CheckPicCodeInfo t) {
-                        getView().onRegisterResult(true, "",  t.aqm);
+                        getView().onPicCodeChecked(true, "",  t.aqm);
                     }
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable e) {
                         if (e instanceof ClientException) {
                             ClientException clientException = (ClientException) e;
-                            getView().onRegisterResult(false, clientException.resp.message, "err");
+                            getView().onPicCodeChecked(false, clientException.resp.message, "err");
                         }
                         return false;
                     }

@@ -220,7 +220,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
      * 验证图片
      */
     private void verifyImage(String picCode, String randomCode) {
-        ((RegisterContract.RegisterPresenterContract) getPresenter()).sendValidCode(picCode, randomCode);
+        ((RegisterContract.RegisterPresenterContract) getPresenter()).checkPicCode(picCode, randomCode);
     }
 
     private void onGetCode() {
@@ -269,7 +269,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity implements Regis
     }
 
     @Override
-    public void onRegisterResult(boolean successful, String message, String sessionId) {
+    public void onPicCodeChecked(boolean successful, String message, String sessionId) {
         if (successful) {
             //图片验证通过，显示短信验证码，让用户输入
             verifyDialog.dismiss();
