@@ -12,19 +12,19 @@ public interface BindContract {
 
     interface BindViewContract extends LegacyMarker {
 
-        void onSmsCodeSent(String err);
+        void onSmsCodeSent(String event);
 
-        void onLoginErrorCount(String codeTk, int errorCount, String errMsg);
+        void onLoginErrorCount(String scene, int numberOfFailures, String tip);
 
         void setPasswordLoginEnabled(boolean enabled);
 
-        void onPicCodeChecked(boolean b, String legacy, String errMsg);
+        void onPicCodeChecked(boolean success, String scene, String msg);
 
-        void onLoginResult(boolean isBinded, String uid, String type, String bindJson, PayCodeStateInfo bindInfo);
+        void onLoginResult(boolean success, String account, String loginType, String errorMessage, PayCodeStateInfo payCodeStateInfo);
 
-        void startAlipayAuth(String msg);
+        void startAlipayAuth(String orderInfo);
 
-        void setSmsLoginEnabled(boolean b);
+        void setSmsLoginEnabled(boolean enabled);
 
         void showLoginForbidden(String msg);
     }

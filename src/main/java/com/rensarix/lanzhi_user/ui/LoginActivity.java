@@ -330,13 +330,13 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     @Override
-    public void onLoginResult(boolean success, String type, String content, String msg, PayCodeStateInfo payCodeStateInfo) {
+    public void onLoginResult(boolean success, String account, String loginType, String msg, PayCodeStateInfo payCodeStateInfo) {
         LoginWayInfo wayInfo = UserRoomStore.getInstance().getLoginWay(UserSession.getUserId());
         // Logs "M" when no login-way record exists for the current user id.
         AnalysisLogger.logAndRecord("001", "0001", "t=" + (wayInfo != null ? wayInfo.dldx : "M"));
         AnalysisLogger.initialize();
         Map<String, String> analysisMap = new HashMap<>();
-        analysisMap.put("Type", content);
+        analysisMap.put("Type", loginType);
         analysisMap.put("Result", String.valueOf(success));
         if (success) {
             PushHelper.resumePush(getApplicationContext());

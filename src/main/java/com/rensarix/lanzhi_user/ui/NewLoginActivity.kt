@@ -64,31 +64,31 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
         return LoginPresenter()
     }
 
-    override fun onPicCodeChecked(ok: Boolean, first: String?, second: String?) {
+    override fun onPicCodeChecked(success: Boolean, scene: String?, msg: String?) {
 
     }
 
-    override fun onSmsCodeSent(statusMsg: String?) {
+    override fun onSmsCodeSent(event: String?) {
     }
 
-    override fun onLoginErrorCount(msg: String?, code: Int, detail: String?) {
+    override fun onLoginErrorCount(scene: String?, numberOfFailures: Int, tip: String?) {
     }
 
-    override fun setPasswordLoginEnabled(show: Boolean) {
+    override fun setPasswordLoginEnabled(enabled: Boolean) {
     }
 
-    override fun showLoginForbidden(tip: String?) {
+    override fun showLoginForbidden(msg: String?) {
     }
 
-    override fun setSmsLoginEnabled(success: Boolean) {
+    override fun setSmsLoginEnabled(enabled: Boolean) {
     }
 
     override fun onLoginResult(
-        ok: Boolean,
-        status: String?,
-        msg: String?,
-        username: String?,
-        mlPayCodeStateInfo: PayCodeStateInfo?
+        success: Boolean,
+        account: String?,
+        loginType: String?,
+        errorMessage: String?,
+        payCodeStateInfo: PayCodeStateInfo?
     ) {
         // The analytics event is sent on both success and failure. When no login way is stored for
         // the user, "M" is recorded.
@@ -97,12 +97,12 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
         AnalysisLogger.logAndRecord("001", "0001", "t=" + dldx)
         AnalysisLogger.initialize()
 
-        if (ok) {
+        if (success) {
             PushHelper.resumePush(this.applicationContext)
             LogUtil.debug(BaseActivity.tag, "Resume JPush and Getui.")
             // Navigation happens only when state info is present. A successful login with null
             // state info stays on this screen.
-            mlPayCodeStateInfo?.let { routeByStatus(it) }
+            payCodeStateInfo?.let { routeByStatus(it) }
             
             // When the mobile number differs from the last successful login, the cached apply-text
             // beans and employee infos are dropped and the session is prepared again. This keeps
@@ -118,8 +118,8 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
             // This is written after the comparison, so the next login compares against this
             // account.
             PrefsUtils.putObject("lastLoginMobile", UserSession.getMobile())
-        } else if (username != null && username.isNotEmpty()) {
-            ErrorDialog(this, username, object : ErrorDialog.SelectCallback {
+        } else if (errorMessage != null && errorMessage.isNotEmpty()) {
+            ErrorDialog(this, errorMessage, object : ErrorDialog.SelectCallback {
                 override fun onSelect(selectPhone: String) {
                     dialPhone(selectPhone)
                 }
@@ -368,8 +368,8 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
     /**
      * The presenter calls this with the auth info string to launch the Alipay login.
      */
-    override fun startAlipayAuth(userInfo: String?) {
-        HYXThirdLoginUtil.loginAlipay(this, userInfo)
+    override fun startAlipayAuth(orderInfo: String?) {
+        HYXThirdLoginUtil.loginAlipay(this, orderInfo)
     }
 
     private class UserAgreementSpan : ClickableSpan() {
