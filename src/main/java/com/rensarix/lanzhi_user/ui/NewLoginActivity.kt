@@ -267,8 +267,7 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
     }
 
     override fun loadData() {
-        val v = "V"
-        findViewById<TextView>(R.id.versionText).text = v + AppVersionUtils.getVersionName(this@NewLoginActivity)
+        findViewById<TextView>(R.id.versionText).text = "V" + AppVersionUtils.getVersionName(this@NewLoginActivity)
 
         // The stored user record is cleared each time the login screen loads its data.
         SessionManager.clearUserRecord()
