@@ -16,9 +16,9 @@ public interface ValidCodeContract {
 
     interface ValidCodePresenterContract extends LoadView<ValidCodeViewContract> {
 
-        void watchResetInputs(EditText vc, EditText et);
+        void watchResetInputs(EditText password, EditText confirmPassword);
 
-        void resetPassword(String phone, String userInput, String picTk);
+        void resetPassword(String phone, String password, String codeTk);
 
     }
 

@@ -21,20 +21,19 @@ public class ResetPasswordPresenter extends BasePresenter2<ValidCodeContract.Val
 
 
     @Override
-    public void watchResetInputs(EditText code, EditText password) {
+    public void watchResetInputs(EditText password, EditText confirmPassword) {
         addDisposable(Observable
-                .combineLatest(RxTextView.textChanges(code),
-                        RxTextView.textChanges(password),
-                        ResetPasswordPresenter::inputs
-                ).subscribe(this::button, ResetPasswordPresenter::ignoreError));
+                .combineLatest(RxTextView.textChanges(password),
+                        RxTextView.textChanges(confirmPassword),
+                        ResetPasswordPresenter::isInputFilled
+                ).subscribe(this::updateSubmitButton, ResetPasswordPresenter::ignoreError));
     }
 
-    private static Boolean inputs(CharSequence use, CharSequence code) throws Exception {
-        boolean inputsFilled = !StringUtils.isBlankObject(code.toString()) && !StringUtils.isBlankObject(use.toString());
-        return inputsFilled;
+    private static Boolean isInputFilled(CharSequence password, CharSequence confirmPassword) throws Exception {
+        return !StringUtils.isBlankObject(confirmPassword.toString()) && !StringUtils.isBlankObject(password.toString());
     }
 
-    private void button(Boolean inputsFilled) throws Exception {
+    private void updateSubmitButton(Boolean inputsFilled) throws Exception {
         getView().setSubmitEnabled(inputsFilled);
     }
 
