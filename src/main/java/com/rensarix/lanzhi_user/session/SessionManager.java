@@ -25,7 +25,7 @@ public class SessionManager {
     public static void clearUserRecord(boolean clearInfo) {
         LogUtil.debug(TAG, "Clear user record.");
         UserRoomDatabase.executorService.execute(SessionManager::clearUserRoomTables);
-        clearRoomDatabase();
+        clearZzdmAndEwmjh();
 
         KvStore.clearUserStore();
         PushHelper.resetFlags();
@@ -56,7 +56,7 @@ public class SessionManager {
         UserSession.clearLoginUser();
     }
 
-    private static void clearRoomDatabase() {
+    private static void clearZzdmAndEwmjh() {
         UserSession.setZzdmAndEwmjh("", "");
     }
 }
