@@ -54,7 +54,7 @@ class BonusHomeActivity : BaseActivity<BasePresenter>() {
     }
 
 
-    fun onDone(): String {
+    fun getFrom(): String {
         // A missing or empty "from" extra both give "LJC".
         val from = intent.getStringExtra("from") ?: "LJC"
         return from.ifEmpty { "LJC" }

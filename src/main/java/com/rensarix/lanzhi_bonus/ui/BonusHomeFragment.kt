@@ -162,7 +162,7 @@ class BonusHomeFragment : BaseFragment<BonusViewModel, BonusMainBinding>() {
     override fun initListener() {
         viewModel.loading.postValue(false)
         viewModel.getDisplay()
-        activityTag = (requireActivity() as? BonusHomeActivity)?.onDone() ?: ""
+        activityTag = (requireActivity() as? BonusHomeActivity)?.getFrom() ?: ""
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
