@@ -2,7 +2,6 @@ package com.rensarix.lanzhi_bonus.ui
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.lifecycle.LifecycleOwner
 import com.quaravel.libs.common.base.BaseActivity
 import com.quaravel.libs.common.base.BasePresenter
 import com.quaravel.libs.common.utils.ScreenUtils
@@ -34,7 +33,7 @@ class BonusHomeActivity : BaseActivity<BasePresenter>() {
         backView.layoutParams = layoutParams
         // Closing goes through RxViews.bindClick with a 1000 ms window, bound to this
         // activity as LifecycleOwner.
-        RxViews.bindClick(this@BonusHomeActivity.findViewById<ImageView>(R.id.back), 1000L, this as? LifecycleOwner,
+        RxViews.bindClick(this@BonusHomeActivity.findViewById<ImageView>(R.id.back), 1000L, this,
             object : ClickListener {
                 override fun handleClick() {
                     finish()
