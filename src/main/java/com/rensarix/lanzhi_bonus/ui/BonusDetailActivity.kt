@@ -86,7 +86,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             dateTime.add(Calendar.MONTH, 1)
             dateTime.add(Calendar.DAY_OF_MONTH, -1)
             selectedDateText = "${DateUtils.formatMillis(dateTime.time.time, "yyyy/MM/dd")} 23:59:59"
-            loadData(isLoadMore = false, isRefresh = true, toTime = selectedDateText)
+            loadData(isPullDown = false, isRefresh = true, toTime = selectedDateText)
         }.let {
             // Only the year and month wheels are shown.
             TimePickerBuilder(this, it).setType(booleanArrayOf(true, true, false, false, false, false)).let { pickerBuilder ->
@@ -207,14 +207,14 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 }
             }
         }
-        // Pull-down passes isLoadMore = true, so it fetches from the head of the list; pull-up
+        // Pull-down passes isPullDown = true, so it fetches from the head of the list; pull-up
         // passes false and appends after the tail.
         bindingView.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                loadData(isLoadMore = true, isRefresh = false, toTime = selectedDateText)
+                loadData(isPullDown = true, isRefresh = false, toTime = selectedDateText)
             }
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                loadData(isLoadMore = false, isRefresh = false, toTime = selectedDateText)
+                loadData(isPullDown = false, isRefresh = false, toTime = selectedDateText)
             }
         })
     }
@@ -241,7 +241,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 }
                 updateFilterText()
             }
-            loadData(isLoadMore = false, isRefresh = true, toTime = selectedDateText)
+            loadData(isPullDown = false, isRefresh = true, toTime = selectedDateText)
         }
     }
 
@@ -252,7 +252,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
                 selectedType = type
                 selectedFilter = filter
                 updateFilterText()
-                loadData(isLoadMore = false, isRefresh = true, toTime = selectedDateText)
+                loadData(isPullDown = false, isRefresh = true, toTime = selectedDateText)
             }
             .show(supportFragmentManager, "selectBonusType")
     }
@@ -275,15 +275,15 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         }
     }
     /**
-     * xyfx "2" (isLoadMore) fetches relative to the first loaded item's time and prepends; "1"
+     * xyfx "2" (isPullDown) fetches relative to the first loaded item's time and prepends; "1"
      * fetches relative to the last item and appends. A refresh always anchors on toTime and starts
      * from an empty list.
      */
-    private fun loadData(isLoadMore: Boolean, isRefresh: Boolean, toTime: String) {
-        val xyfx = if (isLoadMore) "2" else "1"
+    private fun loadData(isPullDown: Boolean, isRefresh: Boolean, toTime: String) {
+        val xyfx = if (isPullDown) "2" else "1"
         val toTimeValue = if (isRefresh) {
             toTime
-        } else if (isLoadMore) {
+        } else if (isPullDown) {
             "${if (bonusItems.isEmpty()) toTime else bonusItems.first().sj ?: ""}"
         }else {
             "${if (bonusItems.isEmpty()) toTime else bonusItems.last().sj ?: ""}"
@@ -294,7 +294,6 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         }
         viewModel.getBonusDetailList(selectedType.crbs?:"",selectedFilter.crsx?:"",xyfx, toTimeValue,isNor) {
             it?.let { dataInfo ->
-                val isPullDown = isLoadMore
                 hideEmptyView()
                 // Month summaries accumulate across pages, keyed by month; later responses
                 // overwrite earlier ones, and entries with no month are dropped.
