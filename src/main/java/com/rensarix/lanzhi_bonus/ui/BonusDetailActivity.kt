@@ -490,17 +490,17 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             }
         }
     }
-    private fun showDetailDialog(it: QyjInOutDetail) {
+    private fun showDetailDialog(detail: QyjInOutDetail) {
         val fullScreenDialog = BottomSheetDialog(this)
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_hb_msg_layout, null)
         fullScreenDialog.setContentView(dialogView)
-        dialogView.findViewById<TextView>(R.id.tv_title).text = it.pfyy ?:""
+        dialogView.findViewById<TextView>(R.id.tv_title).text = detail.pfyy ?:""
         val iv = dialogView.findViewById<RoundAngleImageView>(R.id.iv)
-        ImageLoader.loadImageWithResource(it.pftp ?: "", iv, R.drawable.bg_no_data_tp)
+        ImageLoader.loadImageWithResource(detail.pftp ?: "", iv, R.drawable.bg_no_data_tp)
 
         // Each "#"-separated segment of pfgz becomes one row; a null or empty pfgz yields a single
         // empty row.
-        val list = (it.pfgz?:"").split("#")
+        val list = (detail.pfgz?:"").split("#")
         val arr = mutableListOf<String>()
         for (item in list){
             arr.add(item)
