@@ -210,7 +210,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         })
 
         RxViews.bindClick(bindingView.bankLayout, this) { openAccountPage() }
-        RxViews.bindClick(bindingView.cashAll, this) { fillCachedAmount() }
+        RxViews.bindClick(bindingView.cashAll, this) { fillAvailableBalance() }
         RxViews.bindClick(bindingView.cashBtn, this) { onWithdrawClick() }
     }
 
@@ -222,7 +222,7 @@ class BonusCashActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
      * setText triggers the watcher, so the filled balance goes through the same trimming and
      * checks. Nothing is filled when the balance is zero or unparsable.
      */
-    private fun fillCachedAmount() {
+    private fun fillAvailableBalance() {
         if (availableBalance.toDoubleOrZero() > 0) {
             bindingView.numberText.setText(availableBalance)
             bindingView.numberText.setSelection(availableBalance.length)
