@@ -112,7 +112,7 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
         }
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(selectedTime)
     }
 

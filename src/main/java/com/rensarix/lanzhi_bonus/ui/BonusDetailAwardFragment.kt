@@ -81,7 +81,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
 
     override fun initView() {
         bindingView.getOrUse.setOnClickListener(::onTabClick)
-        bindingView.smartRefreshLayout.setOnLoadMoreListener(::onRefresh)
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(::onLoadMore)
     }
 
     private fun onTabClick(view: View) {
@@ -122,7 +122,7 @@ class BonusDetailAwardFragment : BaseFragment<BonusDetailViewModel, BonusUseBind
         )
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (showingGet) {
             viewModel.queryBonusGetList()
         } else {

@@ -40,10 +40,10 @@ class BonusDetailCoinFragment : BaseFragment<MyAwardViewModel, RefreshRecyclerBi
     }
 
     override fun initView() {
-        bindingView.smartRefreshLayout.setOnLoadMoreListener(::onRefresh)
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(::onLoadMore)
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadMyAward(requireContext())
     }
 
