@@ -119,8 +119,7 @@ class BonusChartActivity: BaseDataBindingCoroutineScopeActivity<BonusViewModel, 
     private fun loadData(time: Long) {
         // The request uses a six-digit year-month string, so any time within a month loads the
         // same data.
-        val params = DateUtils2.formatMillis(time, "yyyyMM")
-        viewModel.getBonusInoutList(params, "I") {
+        viewModel.getBonusInoutList(DateUtils2.formatMillis(time, "yyyyMM"), "I") {
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
 
             // A null result leaves the previous list shown.
