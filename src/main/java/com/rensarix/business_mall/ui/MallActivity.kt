@@ -96,8 +96,8 @@ class MallActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Activ
         bindingView.bottomView.setOnNavigationItemSelectedListener(this::onTabSelected)
     }
 
-    private fun onTabSelected(it: MenuItem): Boolean {
-        if (it.itemId == R.id.billMallFragment){
+    private fun onTabSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.billMallFragment){
             // The bill list fragment is expected at child index 1. With one child or fewer,
             // nothing is notified.
             if(navHostFragment.childFragmentManager.fragments.size > 1) {
@@ -105,7 +105,7 @@ class MallActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Activ
                 (fragment as MallBillListFragment).onBillTabSelected()
             }
         }
-        return NavigationUI.onNavDestinationSelected(it, navController)
+        return NavigationUI.onNavDestinationSelected(item, navController)
     }
 
     override fun onBackPressed() {
