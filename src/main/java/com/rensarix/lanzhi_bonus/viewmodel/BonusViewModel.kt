@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quaravel.lib_bean.bean.FuntionEntryListInfo
 import com.quaravel.libs.common.bean.BaseReq
-import com.quaravel.libs.common.bean.CommonListResult
 import com.quaravel.libs.common.kotlin.util.handleException
 import com.quaravel.libs.common.kotlin.util.toIntOrZero
 import com.quaravel.libs.common.update2.EntryManager
@@ -94,7 +93,7 @@ class BonusViewModel : ViewModel() {
 
                // A missing response, a missing result or an empty dataList all reach the caller as
                // null or an empty list. An exception also gives null.
-               callback((resp?.result as CommonListResult<BonusTrendBean>?)?.dataList)
+               callback(resp?.result?.dataList)
             }catch (e:Exception){
                 callback(null)
             }
@@ -128,15 +127,13 @@ class BonusViewModel : ViewModel() {
                            callback: (BonusDetailInfo?) -> Unit){
         viewModelScope.launch {
             try {
-                // When isJlj is "2", the list comes from the incentive-fund endpoint instead. Its
-                // result is cast to the same BonusDetailInfo.
+                // When isJlj is "2", the list comes from the incentive-fund endpoint instead, which
+                // answers with the same BonusDetailInfo.
                 if(isJlj!="2"){
-                    val respData = BonusNetwork.getBonusDetailList(crbs,crsx,zsgz,cxsj)
-                    callback(respData)
+                    callback(BonusNetwork.getBonusDetailList(crbs,crsx,zsgz,cxsj))
                 }else{
                     //激励金
-                    val respData = BonusNetwork.getQyjInOutList(crbs,crsx,zsgz,cxsj)
-                    callback(respData as BonusDetailInfo?)
+                    callback(BonusNetwork.getQyjInOutList(crbs,crsx,zsgz,cxsj))
                 }
             }catch (e:Exception){
                 callback(null)
