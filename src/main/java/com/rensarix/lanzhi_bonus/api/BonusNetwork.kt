@@ -89,10 +89,8 @@ object BonusNetwork {
         map["crbs"] = crbs
         // crsx is always sent as an empty string here.
         map["crsx"] = ""
-        val result = api.queryTrendList(map).await()
-
         // Returns the whole response rather than result, so callers unwrap the list themselves.
-        return result
+        return api.queryTrendList(map).await()
     }
 
     //获取奖励明细集合
