@@ -2,7 +2,6 @@ package com.rensarix.business_mall.ui
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.LifecycleOwner
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.base.BaseViewModel2
 import com.quaravel.libs.common.view2.ClickListener
@@ -50,14 +49,12 @@ class MallSuccessActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
     }
 
     override fun initData() {
-        val context: Context = this
-        val owner = context as? LifecycleOwner
-        RxViews.bindClick(bindingView.closeImage, 1000L, owner, object : ClickListener {
+        RxViews.bindClick(bindingView.closeImage, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 finish()
             }
         })
-        RxViews.bindClick(bindingView.checkButton, 1000L, owner, object : ClickListener {
+        RxViews.bindClick(bindingView.checkButton, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 // A missing id is passed on as an empty string. Finishing here keeps this result
                 // page out of the back stack.
