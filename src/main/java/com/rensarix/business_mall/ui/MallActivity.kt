@@ -42,14 +42,12 @@ class MallActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, Activ
     override fun initView() {
         bindingView.bottomView.inflateMenu(R.menu.mall_menu)
         bindingView.bottomView.itemIconTintList = null
-        val mNavHostFragment =
+        navHostFragment =
             supportFragmentManager.findFragmentById(com.rensarix.business_mall.R.id.hostFragment) as NavHostFragment
-        this.navHostFragment = mNavHostFragment
         // The custom navigator must be registered before setGraph, so the graph's destinations can
         // resolve it.
         val navigator = KeepStateFragmentNavigator(this, supportFragmentManager.findFragmentById(R.id.hostFragment)!!.childFragmentManager, R.id.hostFragment)
-        val mNavController = Navigation.findNavController(this, R.id.hostFragment)
-        this.navController = mNavController
+        navController = Navigation.findNavController(this, R.id.hostFragment)
         navController.navigatorProvider.addNavigator(navigator)
         // Start arguments are null unless a non-empty plid extra was passed.
         navController.setGraph(R.navigation.mall_home_navigation, bundle)
