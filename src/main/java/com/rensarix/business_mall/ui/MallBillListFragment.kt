@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -74,7 +73,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
     override fun initListener() {
         view?.findViewById<ImageView>(R.id.img_back)?.let {
             // Clicks within 1000 ms of each other are ignored, so finish is not triggered twice.
-            RxViews.bindClick(it, 1000L, activity as? LifecycleOwner, object : ClickListener {
+            RxViews.bindClick(it, 1000L, activity, object : ClickListener {
                 override fun handleClick() {
                     activity?.finish()
                 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -64,7 +63,7 @@ open class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>()
         view?.findViewById<ImageView>(R.id.img_back)?.let {
             // Taps on back within 1000 ms of the last handled one are ignored, so a double tap
             // does not finish twice.
-            RxViews.bindClick(it, 1000L, activity as? LifecycleOwner, object : ClickListener {
+            RxViews.bindClick(it, 1000L, activity, object : ClickListener {
                 override fun handleClick() {
                     activity?.finish()
                 }

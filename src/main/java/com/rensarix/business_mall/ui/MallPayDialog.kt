@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -144,7 +143,7 @@ class MallPayDialog : BottomSheetDialogFragment() {
                 RxViews.bindClick(
                     view.findViewById<TextView>(R.id.cancelText),
                     1000L,
-                    activity as? LifecycleOwner,
+                    activity,
                     object : ClickListener {
                         override fun handleClick() {
                             dismiss()
@@ -154,7 +153,7 @@ class MallPayDialog : BottomSheetDialogFragment() {
                 RxViews.bindClick(
                     view.findViewById<TextView>(R.id.continueText),
                     1000L,
-                    activity as? LifecycleOwner,
+                    activity,
                     object : ClickListener {
                         override fun handleClick() {
                             getSmartDialog()?.dismiss()
