@@ -60,8 +60,7 @@ class MallPayDialog : BottomSheetDialogFragment() {
         // leaves bonusText and notEnoughText as the layout set them.
         lifecycleScope.launch {
             try {
-                val data = MallNetwork.queryBonus()
-                bonusLiveData.value = data
+                bonusLiveData.value = MallNetwork.queryBonus()
             } catch (e: Exception) {
                 handleException(e)
             }

@@ -67,8 +67,7 @@ class CustomerDetailViewModel : ViewModel() {
     fun queryVipCardList() {
         viewModelScope.launch {
             try {
-                val bean = LanzhiLiuLiangNetWork.queryUserVipCard(uid, projectId)
-                vipCardList.value = bean
+                vipCardList.value = LanzhiLiuLiangNetWork.queryUserVipCard(uid, projectId)
             } catch (e: Exception) {
                 handleException(e)
             }

@@ -16,8 +16,7 @@ class ShareRightViewModel : ViewModel() {
     fun loadShareRights() {
         viewModelScope.launch {
             try {
-                val list = RightNetwork.getShareRights()
-                shareRightInfo.value = list
+                shareRightInfo.value = RightNetwork.getShareRights()
             } catch (e: Exception) {
                 // Setting null again still notifies observers that loading failed
                 if (shareRightInfo.value == null ) {
