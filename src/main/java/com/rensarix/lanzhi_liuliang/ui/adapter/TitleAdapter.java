@@ -57,7 +57,7 @@ public class TitleAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setLineHeight(2.6f);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // The offset is given in dp and converted to pixels for this screen.
         indicator.setYOffset(UIUtil.dip2px(context, 6));
         indicator.setColors(Color.parseColor("#388FFE"));
