@@ -40,7 +40,7 @@ class CustomersMsgFragment :
 
     /**
      * Set to 2 once the first load has been started, so getTotalData and refreshDataList(true) run
-     * only once through either initListener or onCodeChanged.
+     * only once through either initListener or loadIfPending.
      */
     var pendingLoad = 1
 
@@ -85,7 +85,7 @@ class CustomersMsgFragment :
     override fun initListener() {
         super.initListener()
         // Loads here only if markResumed ran before this and no load has started yet; otherwise
-        // the first onCodeChanged call starts it.
+        // the first loadIfPending call starts it.
         if (pendingLoad == 1) {
             if (resumeState != 1) {
                 pendingLoad = 2
@@ -97,9 +97,9 @@ class CustomersMsgFragment :
     }
 
     /**
-     * Starts the first load if none has started; later calls do nothing, whatever the code.
+     * Starts the first load if none has started; later calls do nothing, whatever the index.
      */
-    fun onCodeChanged(code: String) {
+    fun loadIfPending(index: String) {
         if (pendingLoad == 1) {
             pendingLoad = 2
             viewModel.getTotalData()

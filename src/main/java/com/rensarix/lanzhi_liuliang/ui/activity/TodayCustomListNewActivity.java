@@ -118,7 +118,7 @@ public class TodayCustomListNewActivity extends BaseDataBindingCoroutineScopeAct
                 // Notify only once the swipe settles, not on every scroll frame. The fragment
                 // receives its own index as a string.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    fragments.get(currentIndex).onCodeChanged(currentIndex + "");
+                    fragments.get(currentIndex).loadIfPending(currentIndex + "");
                 }
             }
         });
@@ -145,7 +145,7 @@ public class TodayCustomListNewActivity extends BaseDataBindingCoroutineScopeAct
         if (needRefresh) {
             needRefresh = false;
             fragments.get(currentIndex).setPendingLoad(1);
-            fragments.get(currentIndex).onCodeChanged(currentIndex + "");
+            fragments.get(currentIndex).loadIfPending(currentIndex + "");
         }
         // This restarts on every resume, so onStop reports only the last visible stretch. For
         // example, resumed at 10000 ms and stopped at 25000 ms gives t=15000.
