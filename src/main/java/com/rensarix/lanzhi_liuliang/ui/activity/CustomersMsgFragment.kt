@@ -58,7 +58,7 @@ class CustomersMsgFragment :
 
     private val adapter by lazy { CustomAdapter() }
 
-    private val presenter by lazy { CustomInviteSuccessDialog() }
+    private val inviteSuccessDialog by lazy { CustomInviteSuccessDialog() }
 
 
     override fun initObservers() {
