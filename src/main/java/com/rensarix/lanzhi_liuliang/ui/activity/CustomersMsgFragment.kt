@@ -320,7 +320,7 @@ class CustomersMsgFragment :
             } else {
                 holder.getView<RelativeLayout>(R.id.custom_main_rl).visibility = View.VISIBLE
                 holder.getView<View>(R.id.custom_tv_main).visibility = View.GONE
-                var str: String
+                var consumeText: String
                 holder.setText(R.id.custom_tv_time, DateUtils2.formatRelativeDateTime(item.zjddxfsj))
                 // Rows are recycled and the cumulative branch below can hide these two views, so
                 // every bind makes them visible again first.
@@ -330,21 +330,21 @@ class CustomersMsgFragment :
                 // total, and a null or "0" count hides the count views.
                 when (item.htzq) {
                     "D" -> {
-                        str = "今天消费" + item.xfcs + "次"
+                        consumeText = "今天消费" + item.xfcs + "次"
                     }
                     "M" -> {
-                        str = "本月消费" + item.xfcs + "次"
+                        consumeText = "本月消费" + item.xfcs + "次"
                     }
                     "W" -> {
-                        str = "本周消费" + item.xfcs + "次"
+                        consumeText = "本周消费" + item.xfcs + "次"
                     }
                     else -> {
                         if (item.xfcs == null || item.xfcs == "0") {
-                            str = ""
+                            consumeText = ""
                             holder.getView<View>(R.id.tv_nor2).visibility =  View.GONE
                             holder.getView<View>(R.id.custom_tv_num).visibility =  View.GONE
                         } else {
-                            str = "累计消费" + item.xfcs + "次"
+                            consumeText = "累计消费" + item.xfcs + "次"
                         }
                     }
                 }
@@ -353,7 +353,7 @@ class CustomersMsgFragment :
                     item.yhje.toDoubleOrZero() > 0.0
                 )
                 holder.setText(R.id.custom_tv_discount, "用券抵扣" + item.yhje + "元")
-                holder.setText(R.id.custom_tv_num, str)
+                holder.setText(R.id.custom_tv_num, consumeText)
                 // Only the first matching hint is shown, in this order: membership card, then
                 // return, then stored value.
                 if (item.showPositiveOpen()) {
