@@ -71,25 +71,25 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
 
     private var smartDialog: SmartDialog? = null
     private var editRemark: EditText? = null
-    private var lastResumTime: Long = 0
-    private var strategyVal: String? = "1"
+    private var lastResumeTime: Long = 0
+    private var saveType: String? = "1"
     private var from: String? = "S"
 
     /**
      * These are created on first access, so the dialog and adapters are built only when the screen
      * uses them.
      */
-    private val dialogShowDelegate: Lazy<QiangfenStatusDialog> = lazy { QiangfenStatusDialog(this, 0) }
-    private val dialogShow by dialogShowDelegate
+    private val qiangfenDialogDelegate: Lazy<QiangfenStatusDialog> = lazy { QiangfenStatusDialog(this, 0) }
+    private val qiangfenDialog by qiangfenDialogDelegate
 
-    private val adapter1Delegate: Lazy<VipCardAdapter> = lazy { VipCardAdapter() }
-    private val adapter1 by adapter1Delegate
+    private val vipCardAdapterDelegate: Lazy<VipCardAdapter> = lazy { VipCardAdapter() }
+    private val vipCardAdapter by vipCardAdapterDelegate
 
-    private val adapter2Delegate: Lazy<CustomerRecommendAdapter> = lazy { CustomerRecommendAdapter() }
-    private val adapter2 by adapter2Delegate
+    private val recommendAdapterDelegate: Lazy<CustomerRecommendAdapter> = lazy { CustomerRecommendAdapter() }
+    private val recommendAdapter by recommendAdapterDelegate
 
-    private val adapter3Delegate: Lazy<CustomerStoreAdapter> = lazy { CustomerStoreAdapter() }
-    private val adapter3 by adapter3Delegate
+    private val storeAdapterDelegate: Lazy<CustomerStoreAdapter> = lazy { CustomerStoreAdapter() }
+    private val storeAdapter by storeAdapterDelegate
 
     override fun getLayoutId(): Int {
         return R.layout.activity_liuliang_customer_detail
@@ -111,12 +111,12 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
             lifecycleOwner = this@CustomerDetailActivity
             viewModel = this@CustomerDetailActivity.viewModel
             recordList.layoutManager = LinearLayoutManager(this@CustomerDetailActivity, LinearLayoutManager.HORIZONTAL, false)
-            recordList.adapter = adapter1
+            recordList.adapter = vipCardAdapter
 
-            rvList.adapter = adapter2
+            rvList.adapter = recommendAdapter
 
             rvItems.layoutManager = GridLayoutManager(this@CustomerDetailActivity, 3)
-            rvItems.adapter = adapter3
+            rvItems.adapter = storeAdapter
         }
     }
 
@@ -172,7 +172,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         }
 
         RxViews.bindClick(bindingView.qiangfensiView, this) {
-            dialogShow.bindAndShow(QiangfensiBean("", "", "",  "",  viewModel.uid, viewModel.projectId,"0"), 0)
+            qiangfenDialog.bindAndShow(QiangfensiBean("", "", "",  "",  viewModel.uid, viewModel.projectId,"0"), 0)
         }
 
         RxViews.bindClick(bindingView.couponText, this) {
@@ -189,8 +189,8 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
             }
         }
 
-        adapter3.setOnItemClickListener { _, _, position ->
-            val item = adapter3.getItem(position)
+        storeAdapter.setOnItemClickListener { _, _, position ->
+            val item = storeAdapter.getItem(position)
             // Only items with a non-empty dpid open the store detail, and chat is disabled there.
             val dpid = item.dpid
             if (!dpid.isNullOrEmpty()) {
@@ -209,7 +209,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         // anonymous branch.
         viewModel.uid = intent.getStringExtra("ckUid") ?: ""
         viewModel.projectId = intent.getStringExtra("ckPjid") ?: ""
-        strategyVal = intent.getStringExtra("saveType") ?: "1"
+        saveType = intent.getStringExtra("saveType") ?: "1"
         from = intent.getStringExtra("from") ?: "S"
         // An empty uid means an anonymous customer. The container and remark entry are hidden,
         // placeholder name and amounts are shown, and no detail, discount or card requests are
@@ -227,7 +227,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
             bindingView.couponBonusText.text = "¥0.00"
         } else {
             // Save strategy buttons state
-            if (strategyVal == "1") {
+            if (saveType == "1") {
                 bindingView.rememberText.text = "已记住"
                 bindingView.rememberText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
@@ -250,7 +250,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
             viewModel.queryVipCardList()
             // This sets the coupon button label from the stored send time. It runs again on a 5002
             // event.
-            updateCollectButton()
+            updateCouponButton()
         }
     }
 
@@ -349,25 +349,25 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         // Only cards whose isSupport is true are kept, and the count and visibility use this
         // filtered list. With 3 cards of which 2 are supported, the text reads "(2张)" and the
         // layout is visible. With none supported, the layout is hidden.
-        val empty: MutableList<VipCardBean> = ArrayList()
+        val supportedCards: MutableList<VipCardBean> = ArrayList()
         for (item in data) {
             if (item.isSupport()) {
-                empty.add(item)
+                supportedCards.add(item)
             }
         }
-        bindingView.vipCardCountText.text = "(" + empty.size + "张)"
-        if (empty.size > 0) {
+        bindingView.vipCardCountText.text = "(" + supportedCards.size + "张)"
+        if (supportedCards.size > 0) {
             bindingView.vipCardLayout.visibility = View.VISIBLE
         } else {
             bindingView.vipCardLayout.visibility = View.GONE
         }
 
-        adapter1.setNewInstance(empty)
+        vipCardAdapter.setNewInstance(supportedCards)
     }
 
     private fun updateRecommend(data: CustomerRecommendInfo) {
-        adapter2.setNewInstance(data.wzList)
-        adapter3.setNewInstance(data.dpList)
+        recommendAdapter.setNewInstance(data.wzList)
+        storeAdapter.setNewInstance(data.dpList)
     }
 
     private fun updateRightsBanner(data: CustomRightBean?) {
@@ -627,7 +627,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         }
     }
 
-    private fun updateCollectButton() {
+    private fun updateCouponButton() {
         // The timestamp is stored under the encoded uid. The "sent today" label needs a positive
         // value that falls on today.
         var time = KvStore.getDefaultStore().decodeLong(KvStore.getPostedRightKey(viewModel.uid))
@@ -673,14 +673,14 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
                 )
             )
         } else if (msg.code == 5002) {
-            updateCollectButton()
+            updateCouponButton()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // This marks the start of the visible span measured in onPause.
-        lastResumTime = System.currentTimeMillis()
+        lastResumeTime = System.currentTimeMillis()
     }
 
     override fun onPause() {
@@ -690,7 +690,7 @@ class CustomerDetailActivity : BaseDataBindingCoroutineScopeActivity<CustomerDet
         AnalysisLogger.recordEvent(
             "009",
             "0008",
-            "t=${(System.currentTimeMillis() - lastResumTime)};f=${from}"
+            "t=${(System.currentTimeMillis() - lastResumeTime)};f=${from}"
         )
     }
 
