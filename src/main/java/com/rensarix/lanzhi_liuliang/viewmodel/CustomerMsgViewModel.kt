@@ -53,7 +53,7 @@ class CustomerMsgViewModel : ViewModel() {
     /**
      * 请求顾客数据
      */
-    fun getDataList(isRefresh: Boolean, code: String) {
+    fun getDataList(isRefresh: Boolean, type: String) {
         // Runs on the main dispatcher, so list and LiveData updates all happen on the main thread.
         viewModelScope.launch {
             // A refresh restarts at page 1 with an empty query time. The query time returned by
@@ -63,7 +63,7 @@ class CustomerMsgViewModel : ViewModel() {
                 queryTime = ""
             }
             try {
-                val list = when (code) {
+                val pageData = when (type) {
                     returnType -> LanzhiLiuLiangNetWork.getOldCustomList(
                         currentType,
                         queryTime,
@@ -88,18 +88,18 @@ class CustomerMsgViewModel : ViewModel() {
                 // The list is cleared only once a refresh response arrives, so a failed refresh
                 // leaves the old items in place.
                 if (isRefresh) {
-                    queryTime = list?.cxsj?:""
+                    queryTime = pageData?.cxsj?:""
                     // The page count is read only from the first page's response.
-                    total = list?.zys?:0
+                    total = pageData?.zys?:0
                     customerList.clear()
                 }
                 // Member entries are flagged as VIP locally before they join the list.
                 if (currentType == memberType) {
-                    list?.dataList?.forEach {
+                    pageData?.dataList?.forEach {
                         it.localVip = true
                     }
                 }
-                list?.dataList?.apply {
+                pageData?.dataList?.apply {
                     customerList.addAll(this)
                 }
                 // Checked before the increment. With 3 pages, this is false after page 3 loads.
