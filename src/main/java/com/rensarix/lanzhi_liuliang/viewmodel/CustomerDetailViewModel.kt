@@ -114,9 +114,7 @@ class CustomerDetailViewModel : ViewModel() {
     fun queryStoreDiscount() {
         viewModelScope.launch {
             try {
-                val storeDiscount =
-                    LanzhiLiuLiangNetWork.queryCustomStoreDiscount(uid, projectId)
-                this@CustomerDetailViewModel.storeDiscount.value = storeDiscount
+                storeDiscount.value = LanzhiLiuLiangNetWork.queryCustomStoreDiscount(uid, projectId)
             } catch (e: Exception) {
                 handleException(e)
             }
