@@ -251,30 +251,30 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
         )
     }
 
-    private fun jumpToShare(c: ShareRightBean) {
+    private fun jumpToShare(item: ShareRightBean) {
         if(mode == 1){
             var url = ""
-            c.tzlj?.apply {
+            item.tzlj?.apply {
                 // If tzlj already carries qydm, only titlebar is appended. Otherwise qydm is added
                 // with "?" or "&". For example, "/page?a=1" with qydm A1 becomes
                 // "/page?a=1&qydm=A1&titlebar=false". When tzlj is null, url stays empty.
                 url = when{
                     contains("qydm") -> "$this&titlebar=false"
-                    contains("?") -> "$this&qydm=${c.qydm}&titlebar=false"
-                    else -> "$this?qydm=${c.qydm}&titlebar=false"
+                    contains("?") -> "$this&qydm=${item.qydm}&titlebar=false"
+                    else -> "$this?qydm=${item.qydm}&titlebar=false"
                 }
             }
-            ShareNodesMsgActivity.start(requireContext(), c.qydm?:"", "0", url, c.ydkje,"0")
+            ShareNodesMsgActivity.start(requireContext(), item.qydm?:"", "0", url, item.ydkje,"0")
         }else{
             // This dialog is closed in openWebUrl, or in the failure branch below.
             LoadingDialog.show(context)
             // A zgzt of "0" means the item must first be opened via the request below. Only on
             // success is the link opened with isOpen = true.
-            if (c.zgzt == "0") {
+            if (item.zgzt == "0") {
                 lifecycleScope.launch {
                     LoadingDialog.show(context)
                     val req = BaseReq.getBaseReqMap().apply {
-                        set("qydm", c.qydm)
+                        set("qydm", item.qydm)
                     }
                     val response = NetClient.request<CommonResp<NullInfo>?>(
                         "/msvr-lz/0210220124000003",
@@ -285,14 +285,14 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                     )
 
                     if (response?.isSuccess == true) {
-                        openWebUrl(c, true)
+                        openWebUrl(item, true)
                     } else {
                         LoadingDialog.close()
                         ToastUtils.showToast(response?.message?:"")
                     }
                 }
             } else {
-                openWebUrl(c, false)
+                openWebUrl(item, false)
             }
         }
     }
@@ -300,10 +300,10 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
     fun openWebUrl(item: ShareRightBean, isOpen: Boolean) {
         // Posted before any link check, so it is sent even when no link is found.
         EventBus.getDefault().post(EventMessage(2563, null))
-        var curFix = "&titlebar=false"
+        var urlSuffix = "&titlebar=false"
         // showSuccessDialog=true is added only right after a successful open request.
         if(isOpen){
-            curFix = "&titlebar=false&showSuccessDialog=true"
+            urlSuffix = "&titlebar=false&showSuccessDialog=true"
         }
         if(item.tzlj.isNullOrEmpty()){
             // With neither tzlj nor zpid there is nothing to resolve, so the dialog is closed
@@ -318,11 +318,11 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
                         // zpid is non-empty here because of the check above.
                         RightNetwork.getShareRightUrl(item.zpid!!)?.tzUrl?.let { url ->
                             if (url.isNotEmpty()) {
-                                // Same URL-building rule as tzlj, with curFix as the suffix.
+                                // Same URL-building rule as tzlj, with urlSuffix as the suffix.
                                 val finalUrl = when{
-                                    url.contains("qydm") -> "$url$curFix"
-                                    url.contains("?") -> "$url&qydm=${item.qydm}$curFix"
-                                    else -> "$url?qydm=${item.qydm}$curFix"
+                                    url.contains("qydm") -> "$url$urlSuffix"
+                                    url.contains("?") -> "$url&qydm=${item.qydm}$urlSuffix"
+                                    else -> "$url?qydm=${item.qydm}$urlSuffix"
                                 }
                                 RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                                     .withString("url", finalUrl)
@@ -340,9 +340,9 @@ class ShareRightFragment : BaseFragment<BaseViewModel2, BaseNoMoreBinding>() {
         }else{
             item.tzlj?.let { url ->
                 val finalUrl = when{
-                    url.contains("qydm") -> "$url$curFix"
-                    url.contains("?") -> "$url&qydm=${item.qydm}$curFix"
-                    else -> "$url?qydm=${item.qydm}$curFix"
+                    url.contains("qydm") -> "$url$urlSuffix"
+                    url.contains("?") -> "$url&qydm=${item.qydm}$urlSuffix"
+                    else -> "$url?qydm=${item.qydm}$urlSuffix"
                 }
                 RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                     .withString("url", finalUrl)
