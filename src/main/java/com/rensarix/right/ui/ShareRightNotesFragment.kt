@@ -195,8 +195,8 @@ class ShareRightNotesFragment: BaseFragment<ShareNotesFragmentViewModel, BaseSha
     /**
      * Null values fall back to "0" and "2"; this takes effect on the next loadList call.
      */
-    fun updateParams(tqydm: String, usedAmountValue: String?, queryTypeValue: String?) {
-        qydm = tqydm
+    fun updateParams(qydmValue: String, usedAmountValue: String?, queryTypeValue: String?) {
+        qydm = qydmValue
         usedAmount = usedAmountValue ?: "0"
         queryType = queryTypeValue ?: "2"
     }
