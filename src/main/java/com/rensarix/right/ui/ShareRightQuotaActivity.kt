@@ -118,10 +118,10 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
             } else {
                 start to end
             }
-            val days = time.second - time.first
+            val duration = time.second - time.first
             // Integer division plus one counts any started day as a whole day. Example: 36 hours
             // gives 1 + 1 = 2 days, and a few minutes gives 1.
-            bindingView.timeText.text = "活动参与时长：${days / (1000 * 60 * 60 * 24) + 1}天"
+            bindingView.timeText.text = "活动参与时长：${duration / (1000 * 60 * 60 * 24) + 1}天"
             stateView.hide()
         } else {
             // A null quota info replaces the page with the error_right_share_quota retry layout.
@@ -129,10 +129,10 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
         }
     }
 
-    private fun onLoadFinished(loaded: Boolean) {
+    private fun onLoadFinished(hasMore: Boolean) {
         bindingView.smartRefreshLayout.finishRefresh()
         bindingView.smartRefreshLayout.finishLoadMore()
-        bindingView.smartRefreshLayout.setEnableLoadMore(loaded)
+        bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
         
         // The empty view is attached once and before notifyDataSetChanged, so the first empty
         // result already shows it.
@@ -143,7 +143,7 @@ class ShareRightQuotaActivity : BaseDataBindingCoroutineScopeActivity<ShareRight
         // The footer appears only when paging has ended and rows exist. Otherwise it is removed,
         // so an empty list shows only the empty view and a refresh with more pages drops a stale
         // footer.
-        if (!loaded && viewModel.quotaList.isNotEmpty()) {
+        if (!hasMore && viewModel.quotaList.isNotEmpty()) {
             val footerView = LayoutInflater.from(this).inflate(R.layout.layout_footer_view, null)
             quotaAdapter.setFooterView(footerView)
         } else {
