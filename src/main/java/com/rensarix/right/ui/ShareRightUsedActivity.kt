@@ -2,7 +2,6 @@ package com.rensarix.right.ui
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
@@ -34,7 +33,7 @@ class ShareRightUsedActivity : BaseDataBindingCoroutineScopeActivity<ShareRightU
         // On this page the extra holds the share-right id as a string; a missing extra becomes "".
         // The id is forwarded to the day page.
         viewModel.shareRightId = (intent.getStringExtra("key_common_data").orEmpty())
-        stateView = HtStateView.wrap(bindingView.stateViewParent as ViewGroup)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setOnRetryClickListener {
             stateView.showLoadingView()
             viewModel.loadUsedList()

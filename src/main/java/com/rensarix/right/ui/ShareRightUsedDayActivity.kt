@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -53,7 +52,7 @@ class ShareRightUsedDayActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
         adapter.setNewInstance(viewModel.dayList)
         // A missing id becomes "" rather than null.
         viewModel.shareRightId = (intent.getStringExtra("qydm").orEmpty())
-        stateView = HtStateView.wrap(bindingView.stateViewParent as ViewGroup)
+        stateView = HtStateView.wrap(bindingView.stateViewParent)
         stateView.setOnRetryClickListener {
             stateView.showLoadingView()
             viewModel.loadUsedDayList()
