@@ -91,15 +91,15 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
      * The empty view is attached once, on the first result. The end-of-list footer is set only
      * when hasMore reports false.
      */
-    private fun onHistoryLoaded(loaded: Boolean) {
+    private fun onHistoryLoaded(hasMore: Boolean) {
         bindingView.refreshLayout.finishRefresh()
         bindingView.refreshLayout.finishLoadMore()
-        bindingView.refreshLayout.setEnableLoadMore(loaded)
+        bindingView.refreshLayout.setEnableLoadMore(hasMore)
         adapter.notifyDataSetChanged()
         if (!adapter.hasEmptyView()) {
             adapter.setEmptyView(R.layout.empty_right_share_history)
         }
-        if (!loaded) {
+        if (!hasMore) {
             val footerView = LayoutInflater.from(this).inflate(R.layout.layout_footer_view, null)
             adapter.setFooterView(footerView)
         }
@@ -108,8 +108,8 @@ class ShareRightHistoryActivity : BaseDataBindingCoroutineScopeActivity<ShareRig
     /**
      * Despite the parameter name, true means the load failed and shows the retry view.
      */
-    private fun onStateChanged(loading: Boolean) {
-        if (loading) {
+    private fun onStateChanged(isEmpty: Boolean) {
+        if (isEmpty) {
             stateView.showRetryView()
         } else {
             stateView.hide()
