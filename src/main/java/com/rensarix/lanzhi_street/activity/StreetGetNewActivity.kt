@@ -53,11 +53,11 @@ class StreetGetNewActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         bindingView.store = storeBean
         ImageLoader.loadImageWithResource(storeBean.txUrl, bindingView.storeIcon, R.mipmap.ic_default_icon_store)
         storeBean.hyfl.let {
-            storeBean.wzms.let { de ->
+            storeBean.wzms.let { desc ->
                 bindingView.labelText.text = if (it.isNullOrEmpty()) {
-                    if (de.isNullOrEmpty()) "" else de
+                    if (desc.isNullOrEmpty()) "" else desc
                 } else {
-                    if (de.isNullOrEmpty()) it else "$it | $de"
+                    if (desc.isNullOrEmpty()) it else "$it | $desc"
                 }
             }
         }
