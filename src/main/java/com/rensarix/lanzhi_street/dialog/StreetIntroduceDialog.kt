@@ -45,14 +45,14 @@ class StreetIntroduceDialog : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val popView: WindowManager.LayoutParams? = dialog?.window?.attributes
-        popView?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        popView?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        val windowParams: WindowManager.LayoutParams? = dialog?.window?.attributes
+        windowParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        windowParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // 设置弹出窗口的位置
-        popView?.gravity = Gravity.BOTTOM
+        windowParams?.gravity = Gravity.BOTTOM
         // Reassigning the attributes makes the window apply the new full width, content height and
         // bottom gravity.
-        dialog?.window?.attributes = popView
+        dialog?.window?.attributes = windowParams
         // The text is applied on each resume, so setIntroduce must be called before the dialog is
         // shown. A later call only appears after the next resume.
         textView.text = introduceText
