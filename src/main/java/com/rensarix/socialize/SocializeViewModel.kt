@@ -27,15 +27,15 @@ class SocializeViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val params = BaseReq.getBaseReqMap()
-                val address = LocationUtil.instance.mLastLocation
+                val location = LocationUtil.instance.mLastLocation
                 params["xxnr"] = xxnr
                 params["tpList"] = tpList
                 params["dpmc"] = UserSession.getMdmc() ?: ""
-                // Without a last known address, jd and wd are sent as empty strings rather than
+                // Without a last known location, jd and wd are sent as empty strings rather than
                 // left out. Coordinates here come from LocationUtil, while homeMessageList reads
                 // them from UserSession.
-                params["jd"] = address?.longitude?.toString() ?: ""
-                params["wd"] = address?.latitude?.toString() ?: ""
+                params["jd"] = location?.longitude?.toString() ?: ""
+                params["wd"] = location?.latitude?.toString() ?: ""
                 params["dptx"] = UserSession.getTxUrl() ?: ""
                 params["zplb"] = "sjxx"
                 // The anonymous TypeToken subclass keeps the generic argument at runtime, so Gson
