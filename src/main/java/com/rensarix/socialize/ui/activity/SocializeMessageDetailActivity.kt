@@ -277,11 +277,11 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
         bindingView.tvTime.text  = detail.getDisplayTime()
 
         // Delete button is shown for the author's own message or when isStorePandect
-        val isDelete = UserSession.isStorePandect()
+        val canDelete = UserSession.isStorePandect()
                 || TextUtils.equals(UserSession.getDpid(), detail.dpid)
         // INVISIBLE rather than GONE keeps the header layout unchanged for users who cannot
         // delete.
-        bindingView.tvDelete.visibility = if (isDelete) View.VISIBLE else View.INVISIBLE
+        bindingView.tvDelete.visibility = if (canDelete) View.VISIBLE else View.INVISIBLE
 
         refreshCounters()
         showImages(detail.xxnrTpList)
@@ -419,11 +419,11 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
         // A 22 dp radius gives the zan button a pill shape.
         val radius = ScreenUtils.dpToPx(this, 22f)
-        val gBg    = DrawableCreator.Builder()
+        val zanBackground = DrawableCreator.Builder()
             .setCornersRadius(radius.toFloat())
             .setSolidColor(likeColor)
             .build()
-        bindingView.llZan.background = gBg
+        bindingView.llZan.background = zanBackground
 
         val zanRes = if (liked) R.drawable.ic_boss_msg_detail_zan_sel
                        else    R.drawable.ic_boss_msg_detail_zan_unsel
