@@ -608,16 +608,16 @@ class SocializeMessageDetailActivity : BaseDataBindingCoroutineScopeActivity<Soc
 
         /**
          * Opens with full message data for immediate display.
-         * autoCreate is passed as the auto-edit flag.
+         * autoEdit is passed as the auto-edit flag.
          */
-        fun startWithBean(context: Context, message: MessageBean, autoCreate: Boolean = false) {
+        fun startWithBean(context: Context, message: MessageBean, autoEdit: Boolean = false) {
             val intent = Intent(context, SocializeMessageDetailActivity::class.java).apply {
                 putExtra(KEY_MSG_ID,     message.xxid         ?: "")
                 putExtra(KEY_TX_URL,     message.txUrl        ?: "")
                 putExtra(KEY_DPMC,       message.dpmc         ?: "")
                 putExtra(KEY_WA,         message.xxnrWa       ?: "")
                 putExtra(KEY_TP_LIST,    message.xxnrTpList   ?: "")
-                putExtra(KEY_AUTO_EDIT,  autoCreate)
+                putExtra(KEY_AUTO_EDIT,  autoEdit)
             }
             context.startActivity(intent)
         }
