@@ -177,9 +177,9 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                 val socialEvent = if (data is SocialEvent) data else null
                 if (socialEvent != null && !TextUtils.isEmpty(socialEvent.xxid)) {
                     try {
-                        val indexOf = findPositionByXxid(socialEvent.xxid)
-                        if (indexOf in 0 until messageAdapter.data.size) {
-                            messageAdapter.removeAt(indexOf)
+                        val foundIndex = findPositionByXxid(socialEvent.xxid)
+                        if (foundIndex in 0 until messageAdapter.data.size) {
+                            messageAdapter.removeAt(foundIndex)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -203,7 +203,7 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
      * @param socialEvent 动态事件数据
      */
     private fun updateItemFromEvent(socialEvent: SocialEvent) {
-        var indexOf = -1
+        var foundIndex = -1
         messageAdapter.data.forEachIndexed { index, item ->
             if (TextUtils.equals(socialEvent.xxid, item.xxid)) {
                 // Empty fields in the event leave the current count or zan state unchanged.
@@ -216,11 +216,11 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                 if (!TextUtils.isEmpty(socialEvent.dzbs)) {
                     item.dzbs = socialEvent.dzbs
                 }
-                indexOf = index
+                foundIndex = index
             }
         }
-        if (indexOf in 0 until messageAdapter.data.size) {
-            messageAdapter.notifyItemChanged(indexOf)
+        if (foundIndex in 0 until messageAdapter.data.size) {
+            messageAdapter.notifyItemChanged(foundIndex)
         }
     }
 
@@ -253,9 +253,9 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
      * 刷新列表方法
      *
      * @param init 是否是首次刷新
-     * @param flag 是否显示刷新提示
+     * @param showTip 是否显示刷新提示
      */
-    private fun refreshList(init: Boolean, flag: Boolean = false) {
+    private fun refreshList(init: Boolean, showTip: Boolean = false) {
         var refreshCursor = ""
         if (init) {
             // A refresh resets paging, so the next load-more starts again from the returned cxsj
@@ -293,9 +293,9 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                                 refreshCount++
                             }
                         }
-                        showRefreshTip(refreshCount,flag)
+                        showRefreshTip(refreshCount,showTip)
                     } else {
-                        showRefreshTip(pageData.size,flag)
+                        showRefreshTip(pageData.size,showTip)
                     }
                 } else {
                     messageAdapter.addData(pageData)
@@ -353,9 +353,9 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
                         ToastUtils.showToast("删除成功")
                         // This looks the item up by xxid, because the list may have shifted while
                         // the request was in flight. A missing item gives -1 and nothing is removed.
-                        val indexOf = findPositionByXxid(bean.xxid)
-                        if (indexOf in 0 until messageAdapter.data.size) {
-                            messageAdapter.removeAt(indexOf)
+                        val foundIndex = findPositionByXxid(bean.xxid)
+                        if (foundIndex in 0 until messageAdapter.data.size) {
+                            messageAdapter.removeAt(foundIndex)
                         }
                         // 通知列表更新
                         val data =
@@ -426,9 +426,9 @@ class SocializeHomeFragment : BaseFragment<SocializeViewModel, RefreshListBaseBi
     private fun showEmptyView() {
         // The empty view is created only on the first refresh and reused afterwards.
         if (!messageAdapter.hasEmptyView()) {
-            val inflate = LayoutInflater.from(requireContext())
+            val emptyView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.view_social_home_empty, null)
-            messageAdapter.setEmptyView(inflate)
+            messageAdapter.setEmptyView(emptyView)
         }
     }
 }
