@@ -378,17 +378,17 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
                     data?.let {
                         val selectList = MediaPicker.getResult(data)
                         if (!selectList.isNullOrEmpty()) {
-                            val tmpList = arrayListOf<String>()
+                            val pickedPaths = arrayListOf<String>()
                             selectList.forEach { item ->
                                 if (!TextUtils.isEmpty(item.path)) {
-                                    tmpList.add(item.path ?: "")
+                                    pickedPaths.add(item.path ?: "")
                                 }
                             }
                             // The picker was capped at the free slot count, so the list exceeds 9
                             // by at most one entry, the trailing tag. A single removeLast is
                             // enough. For example, 3 images plus the tag and 6 picked gives 10,
                             // and the tag is dropped.
-                            imagePaths.addAll(0, tmpList)
+                            imagePaths.addAll(0, pickedPaths)
                             if (imagePaths.size > 9) {
                                 imagePaths.removeLast()
                             }
@@ -407,10 +407,10 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
 
     private fun updateSubmitButton() {
         // 更新提交按钮可点击状态
-        val res = hasUnsavedContent()
+        val hasContent = hasUnsavedContent()
         // The submit button stays attached but ignores taps. Alpha 0.2 shows the inactive state.
-        bindingView.submitButton.isClickable = res
-        if (res) {
+        bindingView.submitButton.isClickable = hasContent
+        if (hasContent) {
             bindingView.submitButton.alpha = 1f
         } else {
             bindingView.submitButton.alpha = 0.2f
