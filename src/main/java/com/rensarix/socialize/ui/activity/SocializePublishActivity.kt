@@ -432,7 +432,7 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
         val imageList = getUserImagePaths()
         // The success callback and UploadErrorHandler both increment this counter. A result is
         // reached once the count equals the number of images.
-        val successIndex = Ref.IntRef()
+        val reportedCount = Ref.IntRef()
         val successPathList = arrayListOf<FileUploadInfo>()
         LoadingDialog.show(this, "正在发布…")
         if (imageList.isNotEmpty()) {
@@ -441,12 +441,12 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
                 .subscribe({
                     // Every callback counts, including results that are null or unsuccessful. This
                     // way the final check fires after the last image reports.
-                    successIndex.element++
+                    reportedCount.element++
                     if (it != null && it.isSuccess() && it.result != null) {
                         successPathList.add(it.result!!)
                     }
                     // 所有图片都已回调后再判断是否全部上传成功
-                    if (successIndex.element >= imageList.size) {
+                    if (reportedCount.element >= imageList.size) {
                         // The post is published only if every image produced a result. Otherwise
                         // the dialog closes with a failure toast.
                         if (successPathList.size >= imageList.size) {
@@ -467,7 +467,7 @@ class SocializePublishActivity : BaseDataBindingCoroutineScopeActivity<Socialize
                             ToastUtils.showToast("发布失败,请稍后再试")
                         }
                     }
-                }, UploadErrorHandler(successIndex, imageList))
+                }, UploadErrorHandler(reportedCount, imageList))
         } else {
             // With no images the post is text only, and the image string is empty.
             publishContent(content, "")

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
  * Shares the upload counter with the success callback. The dialog closes only when an error is the
  * last of the expected callbacks.
  */
-class UploadErrorHandler(private val ref: Ref.IntRef, private val list: List<String>) : ErrorConsumer() {
+class UploadErrorHandler(private val reportedCount: Ref.IntRef, private val imagePaths: List<String>) : ErrorConsumer() {
 
     override fun shouldHandle(e: Throwable?): Boolean {
-        ref.element++
-        if (ref.element == list.size) {
+        reportedCount.element++
+        if (reportedCount.element == imagePaths.size) {
             LoadingDialog.close()
             ToastUtils.showToast("发布失败,请稍后再试")
         }
