@@ -150,12 +150,12 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
         }
     }
 
-    private fun openPublish(openCamera: Boolean) {
+    private fun openPublish(textOnly: Boolean) {
         // When isExtraFlagTwo() is false, every publish path is blocked and only the message
         // dialog is shown. A long press opens publishing with no images; a tap first asks for the
         // image source.
         if(UserSession.isExtraFlagTwo()){
-            if(openCamera){
+            if(textOnly){
                 SocializePublishActivity.open(this)
             }else{
                 val dialog = ImageSourceDialog(this)
@@ -182,7 +182,7 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val clipPagerTitleView = object : ColorTransitionPagerTitleView(context) {
+                val titleView = object : ColorTransitionPagerTitleView(context) {
                     override fun onSelected(index: Int, totalCount: Int) {
                         super.onSelected(index, totalCount)
                         // Only the selected title is bold; onDeselected restores the normal
@@ -195,18 +195,18 @@ class SocializeHomeActivity : BaseDataBindingCoroutineScopeActivity<SocializeVie
                         typeface = android.graphics.Typeface.DEFAULT
                     }
                 }
-                clipPagerTitleView.text = titleList[index]
-                clipPagerTitleView.textSize = 18f
-                clipPagerTitleView.normalColor =
+                titleView.text = titleList[index]
+                titleView.textSize = 18f
+                titleView.normalColor =
                     Color.parseColor("#9A9CA4")
-                clipPagerTitleView.selectedColor =
+                titleView.selectedColor =
                     Color.parseColor("#0F1E34")
                 // Tapping a title moves the pager. The ViewPagerHelper.bind call below keeps the
                 // indicator in step when the pager is swiped.
-                clipPagerTitleView.setOnClickListener {
+                titleView.setOnClickListener {
                     bindingView.viewPager.currentItem = index
                 }
-                return clipPagerTitleView
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
