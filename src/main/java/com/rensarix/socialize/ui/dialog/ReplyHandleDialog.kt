@@ -82,8 +82,8 @@ class ReplyHandleDialog(
         }
     }
 
-    fun setReplyBean(replayBean: ReplyBean): ReplyHandleDialog {
-        this.replyBean = replayBean
+    fun setReplyBean(replyBean: ReplyBean): ReplyHandleDialog {
+        this.replyBean = replyBean
         return this
     }
 
