@@ -18,7 +18,7 @@ data class MessageSimpleBean(
     companion object {
         val TAG_DEF = 0
         val TAG_TODAY = 1
-        val TAG_YESTODAY = 2
+        val TAG_YESTERDAY = 2
     }
 
     var timeTag: Int = TAG_DEF  //时间标签
@@ -51,8 +51,8 @@ data class MessageSimpleBean(
             // parse time, so the tag does not update after midnight.
             timeTag = if (isToday()) {
                 TAG_TODAY
-            } else if (isYesToday()) {
-                TAG_YESTODAY
+            } else if (isYesterday()) {
+                TAG_YESTERDAY
             } else {
                 TAG_DEF
             }
@@ -85,7 +85,7 @@ data class MessageSimpleBean(
     /**
      * 判断是不是昨天
      */
-    fun isYesToday(): Boolean {
+    fun isYesterday(): Boolean {
         // This parses fbsj again rather than using the stored fields.
         DateUtils.parseSlashDate(fbsj)?.let { time ->
             return DateUtils3.dayDifference(time, Date()) == 1

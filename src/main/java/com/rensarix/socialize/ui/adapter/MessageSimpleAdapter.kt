@@ -38,7 +38,7 @@ class MessageSimpleAdapter :
             // 今天
             holder.setGone(R.id.tvTimeTail, true)
             holder.setText(R.id.tvTimePre, "今天")
-        } else if (item.timeTag == MessageSimpleBean.TAG_YESTODAY) {
+        } else if (item.timeTag == MessageSimpleBean.TAG_YESTERDAY) {
             // 昨天
             holder.setGone(R.id.tvTimeTail, true)
             holder.setText(R.id.tvTimePre, "昨天")
