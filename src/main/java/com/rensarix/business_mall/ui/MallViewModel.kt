@@ -25,16 +25,16 @@ class MallViewModel :ViewModel() {
                         // DisplayBlockManager.blocks. A null source becomes an empty list.
                         val blocks = DisplayBlockManager.getBlocks().toMutableList()
 
-                        val it = blocks.iterator()
-                        while (it.hasNext()) {
-                            val bean = it.next()
+                        val iterator = blocks.iterator()
+                        while (iterator.hasNext()) {
+                            val bean = iterator.next()
                             if (bean.isUnValid()) {
-                                it.remove()
+                                iterator.remove()
                                 continue
                             }
 
                             if (bean.zswz != type) {
-                                it.remove()
+                                iterator.remove()
                                 continue
                             }
 
