@@ -112,10 +112,10 @@ class MallPayDialog : BottomSheetDialogFragment() {
             dialog?.window?.attributes = attr
         }
         isCancelable = false
-        // closeImg goes through onPayClick: with enough bonus it asks for confirmation first,
+        // closeImg goes through onCloseClick: with enough bonus it asks for confirmation first,
         // otherwise it just closes.
         closeImg.setOnClickListener {
-            onPayClick(it)
+            onCloseClick(it)
         }
         confirmBtn.setOnClickListener {
             onConfirmClick(it)
@@ -130,7 +130,7 @@ class MallPayDialog : BottomSheetDialogFragment() {
     /**
      * 关闭
      */
-    private fun onPayClick(view: View) {
+    private fun onCloseClick(view: View) {
         // The visibility of notEnoughText, set by updateBonus, stands for whether the bonus covers
         // the amount.
         if (notEnoughText.visibility != View.VISIBLE) {
@@ -192,24 +192,24 @@ class MallPayDialog : BottomSheetDialogFragment() {
     fun refreshCountdown() {
         // The deadline is createTime plus 24 hours (86,400,000 ms), or plus 15 minutes when
         // shortTimeout.
-        val timeLong = DateUtils2.parseToMillis(
+        val millisLeft = DateUtils2.parseToMillis(
             createTime,
             "yyyy/MM/dd HH:mm:ss"
         ) + 24 * 60 * 60 * 1000 - System.currentTimeMillis()
         if (shortTimeout) {
             // 15分钟倒计时
-            val userTimeLong = DateUtils2.parseToMillis(
+            val shortMillisLeft = DateUtils2.parseToMillis(
                 createTime,
                 "yyyy/MM/dd HH:mm:ss"
             ) + 15 * 60 * 1000 - System.currentTimeMillis()
-            val timeLongS = userTimeLong / 1000
-            val m = timeLongS / 60
+            val secondsLeft = shortMillisLeft / 1000
+            val minutesLeft = secondsLeft / 60
             // Counting is in whole minutes, e.g. 5,430,000 ms → 5430 s → 90 → "1小时30分钟". With
-            // under one full minute left, m is 0 and the order is treated as timed out.
-            if (m > 0) {
+            // under one full minute left, minutesLeft is 0 and the order is treated as timed out.
+            if (minutesLeft > 0) {
                 // 还有支付时间
-                val hours = m / 60
-                val minutes = m % 60
+                val hours = minutesLeft / 60
+                val minutes = minutesLeft % 60
                 if (hours > 0) {
                     tipText?.text =
                         "您的订单在" + hours + "小时" + minutes + "分钟内未交易将被取消，请尽快完成交易。"
@@ -230,12 +230,12 @@ class MallPayDialog : BottomSheetDialogFragment() {
 
         } else {
             // 24小时倒计时
-            val timeLongS = timeLong / 1000
-            val m = timeLongS / 60
-            if (m > 0) {
+            val secondsLeft = millisLeft / 1000
+            val minutesLeft = secondsLeft / 60
+            if (minutesLeft > 0) {
                 // 还有支付时间
-                val hours = m / 60
-                val minutes = m % 60
+                val hours = minutesLeft / 60
+                val minutes = minutesLeft % 60
                 if (hours > 0) {
                     tipText?.text =
                         "您的订单在" + hours + "小时" + minutes + "分钟内未交易将被取消，请尽快完成交易。"
