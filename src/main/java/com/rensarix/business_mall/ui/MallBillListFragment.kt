@@ -81,13 +81,13 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
         }
         billAdapter.setOnItemClickListener { _, _, position ->
             MallOrderDetailActivity.start(
-                requireContext(), (billAdapter.getItem(position) as MallBillBean).id ?: ""
+                requireContext(), billAdapter.getItem(position).id ?: ""
             )
         }
         // The position is captured at click time. The coroutines below use it later to rebind the
         // row after the request finishes.
         billAdapter.setOnItemChildClickListener { _, view, position ->
-            val bean = billAdapter.getItem(position) as MallBillBean
+            val bean = billAdapter.getItem(position)
             when (view.id) {
                 R.id.posText -> {
                     // Status codes follow the adapter: "01" placed and unpaid, "02"/"03" in
