@@ -41,7 +41,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
     private val billAdapter by lazy { BillAdapter() }
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
-    private var amountDialog: AcceptConfirmDialog? = null
+    private var acceptConfirmDialog: AcceptConfirmDialog? = null
     private var payDialog: MallPayDialog? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_mall_bill
@@ -125,7 +125,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                         }
 
                         "02", "03" -> {
-                            showAmountDialog(
+                            showAcceptConfirmDialog(
                                 bean.orderGoodsList?.get(0)?.goodsImagUrl ?: "",
                                 bean.orderGoodsList?.size ?: 0
                             ) {
@@ -258,12 +258,12 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
         timer = null
     }
 
-    private fun showAmountDialog(url: String, num: Int, block: () -> Unit) {
+    private fun showAcceptConfirmDialog(url: String, num: Int, block: () -> Unit) {
         // One dialog instance is reused. setData replaces the callback each time, so confirming
         // acts on the bean that was tapped most recently.
-        if (amountDialog == null) amountDialog = AcceptConfirmDialog()
-        amountDialog?.setData(url, num, block)
-        amountDialog?.show(childFragmentManager, null)
+        if (acceptConfirmDialog == null) acceptConfirmDialog = AcceptConfirmDialog()
+        acceptConfirmDialog?.setData(url, num, block)
+        acceptConfirmDialog?.show(childFragmentManager, null)
     }
 
     private fun showPayDialog(
@@ -338,28 +338,28 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
             when (item.orderStatus) {
                 "01" -> {
                     // 已下单
-                    var time =
+                    var minutesLeft =
                         (DateUtils2.parseToMillis(item.createTime, "yyyy/MM/dd HH:mm:ss") +
                                 24 * 60 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60
                     // VIP orders get a 15-minute window instead of 24 hours, so the same order
                     // would already be at or below zero.
                     if (item.isVipZx()) {
-                        time =
+                        minutesLeft =
                             (DateUtils2.parseToMillis(item.createTime, "yyyy/MM/dd HH:mm:ss") +
                                     15 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60
                     }
-                    if (time > 0) {
+                    if (minutesLeft > 0) {
                         holder.setGone(R.id.waitLayout, false)
                         holder.setGone(R.id.cancelText, false)
                         holder.setGone(R.id.stateText, true)
                         holder.setText(R.id.posText, "继续交易")
-                        // day holds whole hours and hour holds leftover minutes. For example, time
-                        // = 125 gives "2小时5分钟", and time = 45 gives "45分钟".
-                        val day = time / 60
-                        val hour = time % 60
+                        // For example, minutesLeft = 125 gives "2小时5分钟", and minutesLeft = 45 gives
+                        // "45分钟".
+                        val hours = minutesLeft / 60
+                        val minutes = minutesLeft % 60
                         holder.setText(
                             R.id.waitTime,
-                            if (day > 0) "$day" + "小时" + "$hour" + "分钟" else "$hour" + "分钟"
+                            if (hours > 0) "$hours" + "小时" + "$minutes" + "分钟" else "$minutes" + "分钟"
                         )
                     } else {
                         // This changes the bean while binding, once the window has passed. Later
