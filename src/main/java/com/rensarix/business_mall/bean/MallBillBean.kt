@@ -63,16 +63,16 @@ data class MallBillBean(val id: String?,
     fun getStateTip(): String {
         when (orderStatus) {
             "01" -> {
-                val cl = checkTime()
+                val minutesLeft = checkTime()
                 // Splits the remaining minutes, e.g. 125 becomes 2 hours 5 minutes.
-                val hour = cl / 60
+                val hours = minutesLeft / 60
 
-                val minu = cl % 60
+                val minutes = minutesLeft % 60
 
-                return if (hour > 0)
-                    "订单${hour}小时${minu}分钟后自动取消"
+                return if (hours > 0)
+                    "订单${hours}小时${minutes}分钟后自动取消"
                 else {
-                    "订单${minu}分钟后自动取消"
+                    "订单${minutes}分钟后自动取消"
                 }
             }
             "02",
@@ -88,13 +88,13 @@ data class MallBillBean(val id: String?,
         val endTime = start + 24 * 3600 * 1000
         // Integer division truncates, so 90.9 minutes left reports 90; an order created 23 hours
         // ago gives 60.
-        val cl = (endTime - System.currentTimeMillis()) / 1000 / 60
-        var scl = cl
+        val dayMinutesLeft = (endTime - System.currentTimeMillis()) / 1000 / 60
+        var windowMinutesLeft = dayMinutesLeft
         if (isVipZx())
            // VIP goods replace the 24-hour window rather than shortening it; e.g. created 10
            // minutes ago gives 5.
-           scl = (start + 15 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60
-        if (scl > 0) return scl
+           windowMinutesLeft = (start + 15 * 60 * 1000 - System.currentTimeMillis()) / 1000 / 60
+        if (windowMinutesLeft > 0) return windowMinutesLeft
         // Side effect: once the window has passed, an order still in "01" is switched to "04"
         // here, so calling getStateTip can change orderStatus.
         if (orderStatus.equals("01")) {
