@@ -41,8 +41,8 @@ import java.util.TimerTask
  * refreshes their data before showing.
  */
 class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, ActivityMallOrderDetailBase>() {
-    private var reasonDialog: AcceptConfirmDialog? = null
-    private var confirmDialog: MallPayDialog? = null
+    private var acceptConfirmDialog: AcceptConfirmDialog? = null
+    private var payDialog: MallPayDialog? = null
     private var timer: Timer? = null
     private var refreshTask: TimerTask? = null
 
@@ -181,7 +181,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                 // falls through to the final navigation.
                 if (bean.orderStatus == "01") {
                     // isVipZx is passed as the dialog's isFreeTrade flag.
-                    showConfirmDialog(bean.orderSum.orEmpty(),bean.createTime.orEmpty(), bean.isVipZx()) {
+                    showPayDialog(bean.orderSum.orEmpty(),bean.createTime.orEmpty(), bean.isVipZx()) {
                         LoadingDialog.show(getActivity())
                         launch {
                             try {
@@ -208,7 +208,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                     return
                 }
                 if (bean.orderStatus == "02" || bean.orderStatus == "03") {
-                    showReasonDialog(
+                    showAcceptConfirmDialog(
                         bindingView.bean?.orderGoodsList?.get(0)?.goodsImagUrl.orEmpty(),
                         bindingView.bean?.orderGoodsList?.size ?: 0
                     ) {
@@ -273,16 +273,16 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
         timer = null
     }
 
-    private fun showReasonDialog(imgUrl: String, goodsCount: Int, onConfirm: () -> Unit) {
-        reasonDialog = reasonDialog ?: AcceptConfirmDialog()
-        reasonDialog?.setData(imgUrl, goodsCount, onConfirm)
-        reasonDialog?.show(supportFragmentManager, null)
+    private fun showAcceptConfirmDialog(imgUrl: String, goodsCount: Int, onConfirm: () -> Unit) {
+        acceptConfirmDialog = acceptConfirmDialog ?: AcceptConfirmDialog()
+        acceptConfirmDialog?.setData(imgUrl, goodsCount, onConfirm)
+        acceptConfirmDialog?.show(supportFragmentManager, null)
     }
 
-    private fun showConfirmDialog(money: String, orderTime: String, isFreeTrade: Boolean, onConfirm: () -> Unit) {
-        confirmDialog = confirmDialog ?: MallPayDialog()
-        confirmDialog?.setData(money, orderTime, isFreeTrade, onConfirm)
-        confirmDialog?.show(supportFragmentManager, null)
+    private fun showPayDialog(amount: String, createTime: String, isVipZx: Boolean, onConfirm: () -> Unit) {
+        payDialog = payDialog ?: MallPayDialog()
+        payDialog?.setData(amount, createTime, isVipZx, onConfirm)
+        payDialog?.show(supportFragmentManager, null)
     }
 
     private fun copyToClipboard(text: String?) {
