@@ -38,11 +38,11 @@ public interface MallApi {
 
     @FormUrlEncoded
     @POST("/msvr-lz/mall/order/operate")
-    Call<CommonResp<NullInfo>> sendStatusUpdate(@FieldMap Map<String, String> params);
+    Call<CommonResp<NullInfo>> operateOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/msvr-lz/mall/order/pay")
-    Call<CommonResp<NullInfo>> sendSettingUpdate(@FieldMap Map<String, String> params);
+    Call<CommonResp<NullInfo>> payOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/msvr-lz/mall/order/detail")
@@ -50,5 +50,5 @@ public interface MallApi {
 
     @FormUrlEncoded
     @POST("/msvr-lz/mall/order/receiver")
-    Call<CommonResp<NullInfo>> submitNullRequest(@FieldMap Map<String, String> params);
+    Call<CommonResp<NullInfo>> updateReceiver(@FieldMap Map<String, String> params);
 }

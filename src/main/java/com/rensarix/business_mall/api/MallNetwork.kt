@@ -52,14 +52,14 @@ object MallNetwork {
         params["orderId"] = orderId
         params["operType"] = operType
         // The whole response is returned rather than its result, since NullInfo holds no data.
-        return api.sendStatusUpdate(params).await()
+        return api.operateOrder(params).await()
     }
 
     // 订单交易：以奖励金支付待交易的订单（列表和详情的"继续交易"）
-    suspend fun cancelOrder(orderId: String?): CommonResp<NullInfo> {
+    suspend fun payOrder(orderId: String?): CommonResp<NullInfo> {
         val params = BaseReq.getBaseReqMap()
         params["orderId"] = orderId
-        return api.sendSettingUpdate(params).await()
+        return api.payOrder(params).await()
     }
 
     // 查询订单详情
@@ -75,6 +75,6 @@ object MallNetwork {
         params["orderId"] = orderId
         params["receiveName"] = receiveName
         params["receiveMobile"] = receiveMobile
-        return api.submitNullRequest(params).await()
+        return api.updateReceiver(params).await()
     }
 }

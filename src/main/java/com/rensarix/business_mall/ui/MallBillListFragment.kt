@@ -101,7 +101,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
                                 launch {
                                     try {
                                         val id = bean.id ?: ""
-                                        val result = MallNetwork.cancelOrder(id)
+                                        val result = MallNetwork.payOrder(id)
                                         if (result.isSuccess()) {
                                             // The bean is updated locally and only its row is
                                             // rebound, so the list shows the new state without a

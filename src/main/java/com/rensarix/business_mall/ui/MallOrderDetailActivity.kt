@@ -185,7 +185,7 @@ class MallOrderDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                         LoadingDialog.show(getActivity())
                         launch {
                             try {
-                                val result = MallNetwork.cancelOrder(bean.id.orEmpty())
+                                val result = MallNetwork.payOrder(bean.id.orEmpty())
                                 if (result.isSuccess()) {
                                     bindingView.bean = bindingView.bean?.apply { setPayed() }
                                     EventBus.getDefault().post(EventMessage(7100, null))
