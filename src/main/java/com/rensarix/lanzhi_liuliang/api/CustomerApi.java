@@ -89,32 +89,32 @@ public interface CustomerApi {
     Call<CommonListRespV2<CustomBean>> getMemoCustomerList(@FieldMap Map<String, String> params);
 
     /**
-     * 获取今日客户汇总概要
+     * 获取新客户累计数
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0201211124000006")
-    Call<CommonResp<TodayTotalBean>> getTodayTotalSummary(@FieldMap Map<String, String> params);
+    Call<CommonResp<TodayTotalBean>> getNewCustomerTotal(@FieldMap Map<String, String> params);
 
     /**
-     * 获取今日客户详情
+     * 获取回头客户累计数
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0201211124000008")
-    Call<CommonResp<TodayTotalBean>> getTodayTotalDetail(@FieldMap Map<String, String> params);
+    Call<CommonResp<TodayTotalBean>> getReturnCustomerTotal(@FieldMap Map<String, String> params);
 
     /**
-     * 获取今日客户金额列表
+     * 获取会员客户累计数
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0201211124000010")
-    Call<CommonResp<TodayTotalBean>> getTodayTotalAmount(@FieldMap Map<String, String> params);
+    Call<CommonResp<TodayTotalBean>> getMemberCustomerTotal(@FieldMap Map<String, String> params);
 
     /**
-     * 设置优惠/标记/贴员工/删除
+     * 设置回头客累计消费次数
      */
     @FormUrlEncoded
     @POST("/msvr-lz/0201211124000001")
-    Call<CommonResp<NullInfo>> submitCustomerAction(@FieldMap Map<String, String> params);
+    Call<CommonResp<NullInfo>> setOldCustomerStandard(@FieldMap Map<String, String> params);
 
     /**
      * 获取客户优惠券信息

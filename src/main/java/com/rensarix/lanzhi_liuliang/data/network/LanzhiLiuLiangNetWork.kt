@@ -117,23 +117,23 @@ object LanzhiLiuLiangNetWork {
     //获取新进客户累计数
     suspend fun getNewCustomTotal(): TodayTotalBean? {
         // These totals send only the base request map, with no date or type.
-        return apiService.getTodayTotalSummary(BaseReq.getBaseReqMap()).await().result
+        return apiService.getNewCustomerTotal(BaseReq.getBaseReqMap()).await().result
     }
 
     //获取回头客户累计数
     suspend fun getOldCustomTotal(): TodayTotalBean? {
-        return apiService.getTodayTotalDetail(BaseReq.getBaseReqMap()).await().result
+        return apiService.getReturnCustomerTotal(BaseReq.getBaseReqMap()).await().result
     }
 
     //获取会员客户累计数
     suspend fun getVipCustomTotal(): TodayTotalBean? {
-        return apiService.getTodayTotalAmount(BaseReq.getBaseReqMap()).await().result
+        return apiService.getMemberCustomerTotal(BaseReq.getBaseReqMap()).await().result
     }
 
     //设置回头客累计消费次数
     suspend fun settingOldNum(oldNum: String): NullInfo? {
         // The count is passed through as the caller's string, with no parsing or range check here.
-        return apiService.submitCustomerAction(BaseReq.getBaseReqMap().also {
+        return apiService.setOldCustomerStandard(BaseReq.getBaseReqMap().also {
             it["bzcs"] = oldNum
         }).await().result
     }
