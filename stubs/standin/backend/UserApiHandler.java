@@ -15,7 +15,7 @@ final class UserApiHandler implements StubServer.ApiHandler {
     @Override
     public void register(StubServer server) {
         accounts = server.accounts();
-        // getLoginUserInfo and submitSignedRequest post to the base URL itself.
+        // getLoginUserInfo and setLoginPass post to the base URL itself.
         server.rootRoute(r -> r.param("type").equals("pass") || r.param("type").equals("code"), this::login);
         server.rootRoute(r -> !r.has("type") && r.has("codeTk") && r.has("pass"), this::setLoginPass);
         server.route("/pjsvr-app-base/MobileService/resetLoginPass", this::resetLoginPass);

@@ -31,15 +31,15 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("/")
-    Observable<CommonResp<NullInfo>> submitSignedRequest(@FieldMap Map<String, String> fields, @Header("sign") String sign);
+    Observable<CommonResp<NullInfo>> setLoginPass(@FieldMap Map<String, String> fields, @Header("sign") String sign);
 
     @FormUrlEncoded
     @POST("/")
-    Observable<CommonResp<ThirdLoginInfo>> thirdPartyLogin(@FieldMap Map<String, String> fields, @Header("sign") String sign);
+    Observable<CommonResp<ThirdLoginInfo>> loginByWx(@FieldMap Map<String, String> fields, @Header("sign") String sign);
 
     @FormUrlEncoded
     @POST("/")
-    Observable<CommonResp<ThirdLoginInfo>> thirdPartyBind(@FieldMap Map<String, String> fields, @Header("sign") String sign);
+    Observable<CommonResp<ThirdLoginInfo>> loginByAlipay(@FieldMap Map<String, String> fields, @Header("sign") String sign);
 
     @FormUrlEncoded
     @POST("/")

@@ -85,7 +85,7 @@ object UserRepository {
 
         // The whole map, encoded password included, goes through RsaUtils.encryptParams before
         // submission.
-        return userApi.submitSignedRequest(
+        return userApi.setLoginPass(
             RsaUtils.encryptParams(params),
             IdGenerator.getInstance().generateId()
         ).subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ object UserRepository {
         params["sscs"] = wxUserInfo.city
         params["tx"] = wxUserInfo.headimgurl
 
-        return userApi.thirdPartyLogin(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
+        return userApi.loginByWx(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -123,7 +123,7 @@ object UserRepository {
         // 零值字段，添加为空
         params["nc"] = ""
 
-        return userApi.thirdPartyBind(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
+        return userApi.loginByAlipay(RsaUtils.encryptParams(params), IdGenerator.getInstance().generateId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
