@@ -120,7 +120,7 @@ class OverviewFormFragment : BaseFragment<BaseViewModel2, OverviewFormBinding>()
                     override fun getIndicator(context: Context): IPagerIndicator {
                         // 线形指示器
                         var indicator = LinePagerIndicator(context).apply {
-                            mode = 1
+                            mode = LinePagerIndicator.MODE_WRAP_CONTENT
                             setColors(Color.parseColor("#FFFFFF"))
                         }
                         return indicator
