@@ -103,11 +103,11 @@ class OverviewStoreFragment :
         bindingView.closeRc.adapter = storeListAdapter
 
         bindingView.tvOpenCloseStore.bindClick(this) {
-            showEmptyState()
+            showClosedStores()
         }
 
         bindingView.tvCloseCloseStore.bindClick(this) {
-            hideEmptyState()
+            hideClosedStores()
         }
     }
 
@@ -125,14 +125,14 @@ class OverviewStoreFragment :
     }
 
     /**
-     * Hides the open button and shows the closed-store panel; hideEmptyState reverses both.
+     * Hides the open button and shows the closed-store panel; hideClosedStores reverses both.
      */
-    private fun showEmptyState() {
+    private fun showClosedStores() {
         bindingView.tvOpenCloseStore.visibility = View.GONE
         bindingView.layoutCloseStore.visibility = View.VISIBLE
     }
 
-    private fun hideEmptyState() {
+    private fun hideClosedStores() {
         bindingView.tvOpenCloseStore.visibility = View.VISIBLE
         bindingView.layoutCloseStore.visibility = View.GONE
     }

@@ -63,10 +63,10 @@ class OverviewSwitchStoreActivity : BaseDataBindingCoroutineScopeActivity<Overvi
         bindingView.closeRc.adapter=closeStoreAdapter
         // 查看注销门店
         RxViews.bindClick(bindingView.tvOpenCloseStore, this) {
-           showEmptyView()
+           showClosedStores()
         }
         RxViews.bindClick(bindingView.tvCloseCloseStore, this) {
-          hideEmptyView()
+          hideClosedStores()
         }
     }
 
@@ -97,13 +97,13 @@ class OverviewSwitchStoreActivity : BaseDataBindingCoroutineScopeActivity<Overvi
     }
 
     // 展示已注销门店
-    private fun showEmptyView() {
+    private fun showClosedStores() {
         bindingView.tvOpenCloseStore.visibility = View.GONE
         bindingView.layoutCloseStore.visibility = View.VISIBLE
     }
 
     // 隐藏已注销门店
-    private fun hideEmptyView() {
+    private fun hideClosedStores() {
         bindingView.tvOpenCloseStore.visibility = View.VISIBLE
         bindingView.layoutCloseStore.visibility = View.GONE
     }
