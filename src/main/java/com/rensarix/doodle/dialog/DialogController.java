@@ -28,7 +28,7 @@ public class DialogController {
         final EditText input = new EditText(activity);
         input.setText(text);
         input.setSelection(input.getText().length());
-        root.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(input, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(activity);
         buttons.setGravity(Gravity.END);
         TextView cancel = new TextView(activity);
