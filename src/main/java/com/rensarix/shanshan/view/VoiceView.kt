@@ -216,10 +216,10 @@ class VoiceView(context: Context, attr: AttributeSet) : RelativeLayout(context, 
         maxTime = max
     }
 
-    fun setListener(l: VoiceListener) {
-        this.listener = l
+    fun setListener(listener: VoiceListener) {
+        this.listener = listener
         // The input tap goes to the listener given here. Setting a new listener rebinds it.
-        findViewById<TextView>(R.id.voiceTextInput).setOnClickListener { l.onInputClick() }
+        findViewById<TextView>(R.id.voiceTextInput).setOnClickListener { listener.onInputClick() }
     }
 
     interface VoiceListener {
