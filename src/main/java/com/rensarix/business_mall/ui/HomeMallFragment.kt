@@ -28,14 +28,14 @@ class HomeMallFragment : MallHomeFragment() {
             layoutParams.height = GuideScreenUtils.getStatusBarHeight(context)
             space.layoutParams = layoutParams
         }
-        val mShoppingCar = getView()?.findViewById<TextView>(R.id.btn_right)
-        if (mShoppingCar != null) {
+        val ordersButton = getView()?.findViewById<TextView>(R.id.btn_right)
+        if (ordersButton != null) {
             val px = ScreenUtils.dpToPx(requireContext(), 5f)
-            mShoppingCar.setTextColor(Color.parseColor("#1882FB"))
-            mShoppingCar.text = "我的订单"
+            ordersButton.setTextColor(Color.parseColor("#1882FB"))
+            ordersButton.text = "我的订单"
             // Keeps the existing start padding, with 5dp top and bottom and 12dp at the end.
-            mShoppingCar.setPadding(mShoppingCar.paddingStart, px, ScreenUtils.dpToPx(requireContext(), 12f), px)
-            mShoppingCar.setOnClickListener {
+            ordersButton.setPadding(ordersButton.paddingStart, px, ScreenUtils.dpToPx(requireContext(), 12f), px)
+            ordersButton.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putBoolean("fromHome", true)
                 RouterUtils.navigate("/mall/MallActivity", bundle)
