@@ -111,7 +111,7 @@ open class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>()
         try {
             (pages[pageIndex] as MallListPageView).run {
                 // No stored sort for this page means "", which is the unsorted state.
-                setkeyMsg(sortTypes[pageIndex] ?: "")
+                setSortType(sortTypes[pageIndex] ?: "")
                 loadData(true)
             }
 

@@ -40,8 +40,8 @@ class MallListPageView(context: Context, private val category: MallGoodCategoryB
      * A null value falls back to "0". Each load reads cxlx when it starts, so set it before show()
      * or loadData.
      */
-    fun setkeyMsg(kyes:String?) {
-      this.cxlx = kyes?:"0"
+    fun setSortType(sortType:String?) {
+      this.cxlx = sortType?:"0"
     }
 
     init {
