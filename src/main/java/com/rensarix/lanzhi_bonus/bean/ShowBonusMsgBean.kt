@@ -22,24 +22,24 @@ class ShowBonusMsgBean(var isShow: Boolean, var timeL: Long?) {
     }
 
     fun isTimeNotToday(): Boolean {
-        var b = false
+        var notToday = false
         val currentTimeMillis = System.currentTimeMillis()
         timeL?.let {
             if (currentTimeMillis > it) {
                 // With timeL at 00:00:05 on day D, this turns true just after 00:00:05 on day D+1.
                 // A null or future timeL gives false.
                 if (currentTimeMillis - it > 24 * 3600 * 1000) {
-                    b = true
+                    notToday = true
                 }
             }
         }
-        return b
+        return notToday
     }
 
     /**
      * Hides the message until the next day, as judged by isTimeNotToday.
      */
-    fun setTedayTime() {
+    fun setTodayTime() {
         isShow = false
         this.timeL = DateUtils.parseDate(
             DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd") + " 00:00:05",
