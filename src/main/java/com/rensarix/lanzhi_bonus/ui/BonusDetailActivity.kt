@@ -124,8 +124,8 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         // of crashing; the same handling repeats for every way of opening the picker.
         bindingView.recyclerView.setOnPinnedHeaderClickListener {
             try {
-                val t = adapter.getItem(it) as BonusItem
-                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.getYearMonth(), "yyyyMM") })
+                val item = adapter.getItem(it)
+                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(item.getYearMonth(), "yyyyMM") })
                 timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -136,8 +136,8 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
             when (view.id) {
                 R.id.tvMonth -> {
                     try {
-                        val t = adapter.getItem(position) as BonusItem
-                        timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.getYearMonth(), "yyyyMM") })
+                        val item = adapter.getItem(position) as BonusItem
+                        timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(item.getYearMonth(), "yyyyMM") })
                         timePicker.show()
                     }catch (e: Exception){
                         HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -162,8 +162,8 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
         }
         bindingView.rlMonthItem.bindClick(this) {
             try {
-                val t = adapter.getItem(currentPosition) as BonusItem
-                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(t.getYearMonth() , "yyyyMM") })
+                val item = adapter.getItem(currentPosition)
+                timePicker.setDate(Calendar.getInstance().apply { timeInMillis = DateUtils.parseMillis(item.getYearMonth() , "yyyyMM") })
                 timePicker.show()
             }catch (e: Exception){
                 HyxAnalytics.onEvent("TimeError 奖励金时间筛选异常",e.message)
@@ -431,7 +431,7 @@ class BonusDetailActivity : BaseDataBindingCoroutineScopeActivity<BonusViewModel
          * pinned copy matches the row it covers.
          */
         override fun onItemClick(itemView: View, position: Int) {
-            val item = getItem(position) as BonusItem
+            val item = getItem(position)
             val monthBean = item.monthBean
             val tvMonth: AppCompatTextView = itemView.findViewById(R.id.tvMonth)
             tvMonth.text = monthBean?.getMonthDis()
