@@ -137,12 +137,12 @@ class BonusConsumeActivity :
                         // Strips ".00" and then at most one trailing zero after the point. For
                         // example, "12.00" becomes "12", "12.50" becomes "12.5" and "12.30"
                         // becomes "12.3".
-                        var s = data?.wsyje?.replace(".00", "") ?: ""
-                        if (s.contains(".") && s.endsWith("0") && s.length > 1) {
-                            s = s.substring(0, s.length - 1)
+                        var unusedAmount = data?.wsyje?.replace(".00", "") ?: ""
+                        if (unusedAmount.contains(".") && unusedAmount.endsWith("0") && unusedAmount.length > 1) {
+                            unusedAmount = unusedAmount.substring(0, unusedAmount.length - 1)
                         }
                         bindingView.wsyTv.text =
-                            "有${s}元在顾客处未使用，过期后则重新计入可用"
+                            "有${unusedAmount}元在顾客处未使用，过期后则重新计入可用"
                     }
                     // A missing ksyje is formatted as "0".
                     bindingView.bcAllAmount.text =
