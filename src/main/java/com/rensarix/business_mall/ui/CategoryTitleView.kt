@@ -21,8 +21,7 @@ class CategoryTitleView(context: Context, private val fragment: MallHomeFragment
         // A null title is handled here as "".
         val tile = fragment.pages[index].tile ?: ""
         if (tile.contains("★")){
-            val tile1 = fragment.pages[index].tile ?:""
-            val spannable = SpannableStringBuilder(tile1)
+            val spannable = SpannableStringBuilder(tile)
             val cs: CharacterStyle =
                 ForegroundColorSpan(Color.parseColor("#FF1882FB"))
             spannable.setSpan(cs, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE) // 设置字体颜色
