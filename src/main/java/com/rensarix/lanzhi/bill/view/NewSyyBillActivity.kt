@@ -49,7 +49,7 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
             // reloads only the list.
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.getdayList(viewModel.dayRange, true)
-                viewModel.getDayDataT(viewModel.dayRange)
+                viewModel.getDayTotal(viewModel.dayRange)
             }
 
         })
@@ -115,7 +115,7 @@ class NewSyyBillActivity : BaseDataBindingCoroutineScopeActivity<BillSyyNewViewM
         // This runs on first start and on every return to this screen, e.g. from
         // BillStateActivity, so the list and totals are always reloaded.
         viewModel.getdayList(viewModel.dayRange, true)
-        viewModel.getDayDataT(viewModel.dayRange)
+        viewModel.getDayTotal(viewModel.dayRange)
     }
 
 }

@@ -38,20 +38,20 @@ class BillSyyNewViewModel : ViewModel() {
     val hasMoreLiveData = MutableLiveData<Boolean>()
 
     @SuppressLint("CheckResult")
-    fun getDayDataT(numStr: String) {
+    fun getDayTotal(numStr: String) {
         viewModelScope.launch {
             // A value of zero or less falls back to 30 days.
             val num = numStr.toIntOrZero().let { if (it > 0) it else 30 }
             val todayTime = DateUtils2.format(System.currentTimeMillis(), "yyyy-MM-dd")
             // The Long literal keeps the product in Long arithmetic, so a large num cannot
             // overflow Int. For example, num = 7 subtracts 604,800,000 ms.
-            val yesterdayTime = DateUtils2.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
+            val beginDay = DateUtils2.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
             try {
                 // The start is the start date at 00:00:00 with "-" turned into "/". The end is the
                 // current time.
-                val ddqssj = yesterdayTime.replace("-", "/") + " 00:00:00"
+                val ddqssj = beginDay.replace("-", "/") + " 00:00:00"
                 val ddzzsj = DateUtils2.format(System.currentTimeMillis(), DateUtils2.DATE_TIME_PATTERN)
-                val info = BillNetWork.queryIncomeTotalByCashier("3", yesterdayTime, todayTime, ddqssj, ddzzsj, "$num")
+                val info = BillNetWork.queryIncomeTotalByCashier("3", beginDay, todayTime, ddqssj, ddzzsj, "$num")
                 // Errors are swallowed, so incomeTotalLiveData keeps its last value on failure.
                 // billDate is copied into ddsj before posting.
                 info?.incomeTotal?.apply {
@@ -75,9 +75,9 @@ class BillSyyNewViewModel : ViewModel() {
             }
             val num = numStr.toIntOrZero().let { if (it > 0) it else 30 }
             val todayTime = DateUtils2.format(System.currentTimeMillis(), "yyyy-MM-dd")
-            val yesterdayTime = DateUtils2.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
+            val beginDay = DateUtils2.format(System.currentTimeMillis() - num * (24 * 60 * 60 * 1000L), "yyyy-MM-dd")
             try {
-                val info = BillNetWork.queryIncomeBillByCashier("3", yesterdayTime, todayTime, page, searchTime, "$num")
+                val info = BillNetWork.queryIncomeBillByCashier("3", beginDay, todayTime, page, searchTime, "$num")
                 // A null info leaves hasMoreLiveData unchanged.
                 info?.let {
                     if (it.incomeList != null) {
