@@ -312,7 +312,7 @@ public class BillScreensTest {
         model.loadUser(true, true);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return model.getCustomLiveData().getValue() != null && Boolean.FALSE.equals(model.getUserLoading().getValue());
+            return model.getCustomLiveData().getValue() != null && Boolean.FALSE.equals(model.getUserFailed().getValue());
         });
         assertEquals("1", model.getCustomLiveData().getValue().getXkzs());
         assertEquals("1", model.getCustomLiveData().getValue().getHyzs());

@@ -380,7 +380,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
         val df = DecimalFormat("#0.00")
         viewModel.analysisLiveData.observe(this) { bean ->
 
-            if (viewModel.compareLoading.value != false) {
+            if (viewModel.compareFailed.value != false) {
                 viewModel.loadCompare()
             }
 
@@ -472,7 +472,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             }
         }
 
-        viewModel.compareLoading.observe(this) {
+        viewModel.compareFailed.observe(this) {
             bindingView.compareReloadText.visibility = if (it || viewModel.compareList.size == 0) View.VISIBLE else View.GONE
             bindingView.compareReloadText.text = if (it) "" else ""
             bindingView.compareReloadText.isClickable = it
@@ -529,7 +529,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             }
         }
 
-        viewModel.userLoading.observe(this) {
+        viewModel.userFailed.observe(this) {
             bindingView.customReloadText.visibility = if (it) View.VISIBLE else View.GONE
             if (!this.customAdapterLazy.value.hasEmptyView()) {
                 this.customAdapterLazy.value.setEmptyView(R.layout.empty_bill_custom)

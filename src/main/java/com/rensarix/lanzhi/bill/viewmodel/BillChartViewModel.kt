@@ -36,7 +36,7 @@ class BillChartViewModel : ViewModel() {
      * 同比环比分析布局
      */
     val compareList = mutableListOf<BillCompareBean>()
-    val compareLoading = MutableLiveData<Boolean>()
+    val compareFailed = MutableLiveData<Boolean>()
 
     /**
      * 客户维度分析数据
@@ -47,7 +47,7 @@ class BillChartViewModel : ViewModel() {
      * 客户维度排行榜
      */
     val userList = mutableListOf<BillUserBean>()
-    val userLoading = MutableLiveData<Boolean>()
+    val userFailed = MutableLiveData<Boolean>()
 
     /**
      * 加载经营分析偏数据的内容
@@ -122,13 +122,13 @@ class BillChartViewModel : ViewModel() {
                     maxCount--
                     if (maxCount < 0) {
                         compareList.sortWith(compareBy({ it.year }, { it.month }))
-                        compareLoading.value = error
+                        compareFailed.value = error
                     }
                 } catch (ex: Exception) {
                     maxCount--
                     error = true
                     if (maxCount <= 0) {
-                        compareLoading.value = error
+                        compareFailed.value = error
                     }
                 }
                 calendar.add(Calendar.YEAR, 1)
@@ -147,13 +147,13 @@ class BillChartViewModel : ViewModel() {
                 maxCount--
                 if (maxCount <= 0) {
                     compareList.sortWith(compareBy({ it.year }, { it.month }))
-                    compareLoading.value = error
+                    compareFailed.value = error
                 }
             } catch (ex: Exception) {
                 maxCount--
                 error = true
                 if (maxCount <= 0) {
-                    compareLoading.value = error
+                    compareFailed.value = error
                 }
             }
         }
@@ -206,9 +206,9 @@ class BillChartViewModel : ViewModel() {
                     this@BillChartViewModel.userList.clear()
                     this@BillChartViewModel.userList.addAll(it)
                 }
-                userLoading.value = false
+                userFailed.value = false
             } catch (ex: Exception) {
-                userLoading.value = true
+                userFailed.value = true
             }
         }
     }
