@@ -65,7 +65,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
     private var scrollToCustomPending = false
 
     private var faquanDialog: LiuliangFaquanDialog? = null
-    private var progressDialog: CustomerUnvalidDialog? = null
+    private var customerUnvalidDialog: CustomerUnvalidDialog? = null
 
     private val today = Calendar.getInstance()
     private val datePickerLazy: Lazy<TimePickerBuilder> = lazy {
@@ -286,7 +286,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             AnalysisLogger.logAndRecord("009", "0037", "")
             val user = customAdapterLazy.value.getItem(position)
             if (user.yhId.isNullOrEmpty()) {
-                showProgress()
+                showCustomerUnvalid()
             } else {
                 checkUserFaquan(user)
             }
@@ -317,7 +317,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             if (faquanResp?.result?.isValid == true) {
                 openDrainage(bean)
             } else {
-                showProgress()
+                showCustomerUnvalid()
             }
             LoadingDialog.close()
         }
@@ -343,7 +343,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             LoadingDialog.close()
 
             if (drainage == null) {
-                showProgress(true)
+                showCustomerUnvalid(true)
                 return@launch
             }
 
@@ -490,9 +490,9 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
                             bindingView.trendChart.getBarBounds(entry).right, 0f)
                     }
                 } else {
-                    val dieWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(this@BillChartActivity, 30f)
+                    val chartWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(this@BillChartActivity, 30f)
                     bindingView.trendChart.layoutParams = bindingView.trendChart.layoutParams.also {
-                        it.width = viewModel.compareList.size * dieWidth / 6
+                        it.width = viewModel.compareList.size * chartWidth / 6
                     }
                 }
             }
@@ -548,23 +548,23 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
 
     private fun drawBarChart() {
         if (viewModel.compareList.isEmpty()) return
-        val dataSet = arrayListOf<BarEntry>()
+        val entries = arrayListOf<BarEntry>()
         var barScale = 1f
-        viewModel.compareList.forEachIndexed { index, dBillTrend ->
+        viewModel.compareList.forEachIndexed { index, compare ->
             val scale = if (compareByCount) {
-                dBillTrend.totalNumber.toFloatOrZero()
+                compare.totalNumber.toFloatOrZero()
             } else {
-                dBillTrend.totalAmount.toFloatOrZero()
+                compare.totalAmount.toFloatOrZero()
             }
-            dataSet.add(BarEntry(index.toFloat(), scale))
+            entries.add(BarEntry(index.toFloat(), scale))
             if (scale > barScale) {
                 barScale = scale
             }
         }
-        val ds = BarDataSet(dataSet, "")
-        ds.setValueTextColor(Color.parseColor(""))
-        ds.setValueTextSize(10f)
-        ds.setValueFormatter(object : ValueFormatter() {
+        val dataSet = BarDataSet(entries, "")
+        dataSet.setValueTextColor(Color.parseColor(""))
+        dataSet.setValueTextSize(10f)
+        dataSet.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 return if (compareByCount) {
                     "${DecimalFormat("#").format(value.toDouble())}"
@@ -578,7 +578,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
             }
         })
 
-        ds.setGradientColor(Color.parseColor(""), Color.parseColor(""))
+        dataSet.setGradientColor(Color.parseColor(""), Color.parseColor(""))
         bindingView.trendChart.description.setEnabled(false)
         bindingView.trendChart.setScaleXEnabled(false)
         bindingView.trendChart.setScaleYEnabled(false)
@@ -628,7 +628,7 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
 
         bindingView.trendChart.legend.setEnabled(false)
 
-        val data = BarData(ds)
+        val data = BarData(dataSet)
         data.setDrawValues(true)
         data.setBarWidth(0.3f)
         data.setHighlightEnabled(false)
@@ -676,14 +676,14 @@ class BillChartActivity : BaseDataBindingCoroutineScopeActivity<BillChartViewMod
         bindingView.pieChart.invalidate()
     }
 
-    private fun showProgress(noDrainage: Boolean = false) {
+    private fun showCustomerUnvalid(noDrainage: Boolean = false) {
         try {
-            if (progressDialog == null) {
-                progressDialog = CustomerUnvalidDialog(this)
+            if (customerUnvalidDialog == null) {
+                customerUnvalidDialog = CustomerUnvalidDialog(this)
             }
-            progressDialog?.setHasCoupon(noDrainage)
-            if (progressDialog?.isShowing != true) {
-                progressDialog?.show()
+            customerUnvalidDialog?.setHasCoupon(noDrainage)
+            if (customerUnvalidDialog?.isShowing != true) {
+                customerUnvalidDialog?.show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
