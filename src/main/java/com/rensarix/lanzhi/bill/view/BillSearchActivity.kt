@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
@@ -288,7 +287,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        (searchAdapter.getItem(position) as BillItemBean).let {
+        searchAdapter.getItem(position).let {
             if (it.itemType == 4) {
                 if (viewModel.queryType == "1") {
                     BillDayActivity.startWithType(this, it)
@@ -345,16 +344,16 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
         searchAdapter.removeAllFooterView()
         if (hasMore.not()) {
             val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_bill_search,
-                null as ViewGroup?)
+                null)
             searchAdapter.setEmptyView(emptyView)
             val footView = LayoutInflater.from(this@BillSearchActivity).inflate(R.layout.footer_bill_search,
-                null as ViewGroup?)
+                null)
             searchAdapter.setFooterView(footView)
         }
     }
 
     private fun setHeadView(total: BillItemBean) {
-        val headerView = LayoutInflater.from(this).inflate(R.layout.header_bill_search, null as ViewGroup?)
+        val headerView = LayoutInflater.from(this).inflate(R.layout.header_bill_search, null)
         headerView.findViewById<TextView>(R.id.countText).text = total.ddbs
         headerView.findViewById<TextView>(R.id.amountText).text = total.ddze.toString()
         searchAdapter.setHeaderView(headerView)
