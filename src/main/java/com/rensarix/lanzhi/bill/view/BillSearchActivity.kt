@@ -373,7 +373,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
                 it.add(decimalFormat.format(i))
             }
         }
-        val minutes2 = mutableListOf<List<List<String>>>().also {
+        val minuteOptions = mutableListOf<List<List<String>>>().also {
             val minuteList = mutableListOf<List<String>>()
             for (i in 0..23) {
                 minuteList.add(minutes)
@@ -391,7 +391,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
             listOf(
                 "${DateUtils2.formatMillis(DateUtils.getYesterday().time, "yyyy/MM/dd")}",
                 "${DateUtils2.formatMillis(currentCalendar.time.time, "yyyy/MM/dd")}"
-            ), listOf(allHours, hours), minutes2
+            ), listOf(allHours, hours), minuteOptions
         )
         // Day option 0 is yesterday, 1 is today
         twoDayBeginPicker.setSelectOptions(
@@ -402,7 +402,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
             listOf<String>(
                 "${DateUtils2.formatMillis(DateUtils.getYesterday().time, "yyyy/MM/dd")}",
                 "${DateUtils2.formatMillis(currentCalendar.time.time, "yyyy/MM/dd")}"
-            ), listOf(allHours, hours), minutes2
+            ), listOf(allHours, hours), minuteOptions
         )
         twoDayEndPicker.setSelectOptions(
             if (endCalendar!!.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) 1 else 0,
