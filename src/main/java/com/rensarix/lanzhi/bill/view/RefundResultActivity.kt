@@ -86,7 +86,7 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
     }
 
     // 是否显示联系客服按钮
-    private fun setLoadingVisible(isShow: Boolean) {
+    private fun setContactServiceVisible(isShow: Boolean) {
         // Self-operated users never see the contact button, whatever the state.
         if (isShow && !UserSession.isSelfOperated()) {
             bindingView.contactService.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
                     // A null ddje is formatted as "0.00".
                     bindingView.tvResultTitle.text = "退款成功 ¥${StringUtils.formatTwoDecimals(billItem?.ddje ?: "0.00")}"
                     bindingView.tvResultDesc.visibility = View.GONE
-                    setLoadingVisible(false)
+                    setContactServiceVisible(false)
                     bindingView.tvRemainCount.visibility = View.INVISIBLE
                     setRefreshButton("完成", true)
                     // Posted on every render of a success state, so repeated refreshes post it
@@ -181,7 +181,7 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
                     loadingDialog?.dismiss()
                     bindingView.ivResultStatus.setImageResource(R.mipmap.ic_refund_result_failed)
                     bindingView.tvResultTitle.text = "退款失败"
-                    setLoadingVisible(true)
+                    setContactServiceVisible(true)
                     bindingView.tvResultDesc.visibility = View.VISIBLE
                     bindingView.tvResultDesc.text = refundDetail.sbyy ?: ""
                     // Posted on every render of a failed state, not only the first.
@@ -196,7 +196,7 @@ class RefundResultActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMod
                     // 退款中
                     bindingView.ivResultStatus.setImageResource(R.mipmap.ic_refund_result_waiting)
                     bindingView.tvResultTitle.text = "退款中"
-                    setLoadingVisible(true)
+                    setContactServiceVisible(true)
                     bindingView.tvResultDesc.visibility = View.VISIBLE
                     bindingView.tvResultDesc.text = "退款正在处理中，请稍后刷新结果"
                     updateQuickRefund(refundDetail.kstccs?.toIntOrZero() ?: 0)
