@@ -344,9 +344,9 @@ class BillDetailActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
          * The bill travels under the same key that billItem reads. A null bill is allowed and
          * shows an empty detail page.
          */
-        fun start(context: Context, ddgl: BillItemBean?) {
+        fun start(context: Context, billItem: BillItemBean?) {
             val intent = Intent(context, BillDetailActivity::class.java)
-            intent.putExtra("key_common_data", ddgl)
+            intent.putExtra("key_common_data", billItem)
             context.startActivity(intent)
         }
     }
