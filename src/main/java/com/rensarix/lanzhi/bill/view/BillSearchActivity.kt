@@ -93,7 +93,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
             this.onDateTypeChanged(group, checkedId)
         }
         RxViews.bindClick(bindingView.searchText, this) { onSearchClick() }
-        bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { onRefresh(it) })
+        bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { onLoadMore(it) })
         searchAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -282,7 +282,7 @@ class BillSearchActivity : BaseDataBindingCoroutineScopeActivity<BillSearchViewM
         }
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onLoadMore(it: RefreshLayout) {
         viewModel.loadMore(queryDays)
     }
 
