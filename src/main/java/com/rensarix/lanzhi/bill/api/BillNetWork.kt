@@ -353,8 +353,7 @@ object BillNetWork {
     fun getClerkAuthority(): Observable<CommonResp<ClerkAuthorityInfo>> {
         val map = BaseReq.getBaseReqMap()
         // The clerk is identified by the session's mobile number, read fresh on each call.
-        val clerkMobile = UserSession.getMobile()
-        map["clerkmobile"] = clerkMobile
+        map["clerkmobile"] = UserSession.getMobile()
         // Unlike the suspend functions, this returns the stream without awaiting it. The request
         // only runs when the caller subscribes, with AndroidSchedulers.mainThread() passed as one
         // of the schedulers.
