@@ -137,10 +137,10 @@ class BillNewViewModel : ViewModel() {
     private suspend fun loadYesterdayData() {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_YEAR, -1)
-        val dataFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE)
-        val searchTime = dataFormat.format(calendar.time)
-        val dataFormatYYMMdd = SimpleDateFormat("yyyy/MM/dd", Locale.CHINESE)
-        val searchTimeYYMMdd = dataFormatYYMMdd.format(calendar.time)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE)
+        val searchTime = dateFormat.format(calendar.time)
+        val dateFormatYYMMdd = SimpleDateFormat("yyyy/MM/dd", Locale.CHINESE)
+        val searchTimeYYMMdd = dateFormatYYMMdd.format(calendar.time)
         // Minute-precision bounds of the form "<date> 00:00" and "<date> 23:59". They are used for
         // the "0" total and for every "0" list page.
         val startTime = "$searchTime 00:00"
