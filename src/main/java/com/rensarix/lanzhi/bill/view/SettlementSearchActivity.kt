@@ -111,7 +111,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         }
 
         bindingView.smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout: RefreshLayout ->
-            onRefresh(refreshLayout)
+            onLoadMore(refreshLayout)
         })
 
         RxViews.bindClick(bindingView.checkText, this) {
@@ -148,20 +148,20 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
             ToastUtils.showToast("查询时间跨度不能超过31天")
             return
         } else if (endDate?.get(Calendar.YEAR) != beginDate?.get(Calendar.YEAR)) {
-            val endDay = ((beginDate?.getActualMaximum(Calendar.DAY_OF_YEAR) ?: 365) -
+            val daySpan = ((beginDate?.getActualMaximum(Calendar.DAY_OF_YEAR) ?: 365) -
                     (beginDate?.get(Calendar.DAY_OF_YEAR) ?: 0)) + (endDate?.get(
                 Calendar.DAY_OF_YEAR
             ) ?: 0)
-            if (endDay > 30) {
+            if (daySpan > 30) {
                 ToastUtils.showToast("查询时间跨度不能超过31天")
                 return
             }
         } else {
             // Within the same year the span is the plain day-of-year difference. A difference of
             // 30 passes and 31 is rejected.
-            val endDay = (endDate?.get(Calendar.DAY_OF_YEAR)
+            val daySpan = (endDate?.get(Calendar.DAY_OF_YEAR)
                 ?: 0) - (beginDate?.get(Calendar.DAY_OF_YEAR) ?: 0)
-            if (endDay > 30) {
+            if (daySpan > 30) {
                 ToastUtils.showToast("查询时间跨度不能超过31天")
                 return
             }
@@ -180,7 +180,7 @@ class SettlementSearchActivity : BaseDataBindingCoroutineScopeActivity<Settlemen
         viewModel.loadData()
     }
 
-    private fun onRefresh(refreshLayout: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadData()
     }
 
