@@ -119,8 +119,8 @@ class RefundCheckCodeDialog(private val activity: Activity,
     fun cancelTimer() {
         try {
             handler.removeCallbacksAndMessages(null)
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

@@ -178,8 +178,8 @@ class RefundApplyActivity : BaseDataBindingCoroutineScopeActivity<RefundViewMode
             reasonDialog?.setContentView(contentView)
             // Clears the sheet container's background so only the inflated layout's own background
             // shows.
-            val bottomSheetBehavior = reasonDialog?.window?.findViewById<View>(R.id.design_bottom_sheet)
-            bottomSheetBehavior?.setBackgroundColor(Color.TRANSPARENT)
+            val bottomSheet = reasonDialog?.window?.findViewById<View>(R.id.design_bottom_sheet)
+            bottomSheet?.setBackgroundColor(Color.TRANSPARENT)
             reasonDialog?.setCanceledOnTouchOutside(true)
             reasonDialog?.setCancelable(true)
         }
