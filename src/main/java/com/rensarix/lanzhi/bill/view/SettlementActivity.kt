@@ -25,7 +25,7 @@ class SettlementActivity : BaseDataBindingCoroutineScopeActivity<SettlementViewM
         SettlementAdapter()
     }
 
-    private val viewModel2 by lazy {
+    private val detailDialog by lazy {
         SettlementDetailDialog()
     }
 
@@ -97,8 +97,8 @@ class SettlementActivity : BaseDataBindingCoroutineScopeActivity<SettlementViewM
             it?.let { detailBean ->
                 detailBean.date = bean.jsrq ?: ""
                 // One lazily built dialog instance is reused for every tap.
-                viewModel2.setDetailBean(detailBean)
-                viewModel2.show(supportFragmentManager, "")
+                detailDialog.setDetailBean(detailBean)
+                detailDialog.show(supportFragmentManager, "")
             }
         }
     }
