@@ -44,13 +44,13 @@ class RefundListActivity : BaseDataBindingCoroutineScopeActivity<RefundViewModel
         val strData = intent?.getStringExtra(extraKey)
         if (!TextUtils.isEmpty(strData)) {
             try {
-                val obj: List<RefundRecordBean>? = GsonUtils.fromJson(strData, RefundRecordListType().type)
+                val records: List<RefundRecordBean>? = GsonUtils.fromJson(strData, RefundRecordListType().type)
                 // Successful refunds are left out; only the first pending refund stays pending,
                 // any later pending one is shown as failed
                 var isRefunding = false
                 // E.g. [success, refunding, refunding, failed] becomes [refunding, failed,
                 // failed].
-                obj?.forEach {
+                records?.forEach {
                     if (!it.isSuccess) {
                         if (it.isRefunding()) {
                             if (isRefunding) {
