@@ -87,8 +87,7 @@ class BillTrendActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     }
 
     override fun initData() {
-        val context: Context = this
-        val lifecycleOwner = context as? LifecycleOwner
+        val lifecycleOwner: LifecycleOwner = this
 
         RxViews.bindClick(bindingView.closeImg, 1000L, lifecycleOwner, ClickListener {
             finish()
