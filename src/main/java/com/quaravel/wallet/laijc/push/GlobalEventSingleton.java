@@ -16,7 +16,6 @@ import com.quaravel.libs.common.api.resource.ResourceRepository;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.bean.CommonListRespV2;
-import com.quaravel.libs.common.bean.CommonListResult;
 import com.quaravel.libs.common.bean.CommonResp;
 import com.quaravel.libs.common.event.EventBusUtils;
 import com.quaravel.libs.common.event.EventMessage;
@@ -56,7 +55,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 import java.io.File;
-import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -214,8 +212,7 @@ public class GlobalEventSingleton {
                                                 zdmbs.get(0).setZdfzmc("通知");
                                         }
                                     }
-                                    // The bean must be Serializable, or this cast throws.
-                                    intent.putExtra("data", (Serializable) zdmbs.get(0));
+                                    intent.putExtra("data", zdmbs.get(0));
                                 } else {
                                     intent = new Intent(BaseCleanApplication.getApplication(), act.getClass());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -380,10 +377,10 @@ public class GlobalEventSingleton {
         // saved in AppPaths.DYNAMIC_DIR as <dpid>.json.
         Disposable disposable = ResourceRepository.getAppResource("01")
                 .flatMap((Function<CommonListRespV2<ResPromotionInfo>, ObservableSource<Boolean>>) v -> {
-                    if (ListUtils.isEmpty(((CommonListResult) v.result).dataList))
+                    if (ListUtils.isEmpty(v.result.dataList))
                         return Observable.just(false);
                     else {
-                        downloadFile(GsonUtils.fromJson(((ResPromotionInfo) ((CommonListResult) v.result).dataList.get(0)).getZynr(), ResPromotionItem.class).getWjlj(), AppPaths.DYNAMIC_DIR, UserSession.getDpid() + ".json");
+                        downloadFile(GsonUtils.fromJson(v.result.dataList.get(0).getZynr(), ResPromotionItem.class).getWjlj(), AppPaths.DYNAMIC_DIR, UserSession.getDpid() + ".json");
                     }
                     // true only means the download was started. It finishes later in the callback,
                     // and the subscriber ignores the value anyway.
@@ -400,7 +397,7 @@ public class GlobalEventSingleton {
         // one.
         OkHttpUtils.getInstance().cancelTag(jsonCacheKey);
         OkHttpUtils.get().url(fileUrl).tag(
-                (Object) jsonCacheKey).build().execute(new FileCallBack(dir, name) {
+                jsonCacheKey).build().execute(new FileCallBack(dir, name) {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

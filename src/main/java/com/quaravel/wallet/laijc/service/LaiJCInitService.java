@@ -104,7 +104,7 @@ public class LaiJCInitService extends IntentService {
             observable = MineRepository.fetchVoiceMsgList()
                     .flatMap((Function<CommonResp<VoiceMsgListInfo>, ObservableSource<CommonResp>>) resp -> {
                         Observable<CommonResp> result = Observable.empty();
-                        VoiceMsgListInfo listInfo = resp == null ? null : (VoiceMsgListInfo) resp.result;
+                        VoiceMsgListInfo listInfo = resp == null ? null : resp.result;
                         // A missing result or the classic voice leaves the text empty.
                         if (listInfo != null && !listInfo.isClassicalVoice()) {
                             // For example, a phrase "X" becomes "X" followed by the collect_money

@@ -41,7 +41,6 @@ import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -133,7 +132,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     @Override
     protected void setListeners() {
         super.setListeners();
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         mHeaderBannerView.setOnHomeHeaderViewListener(new HomeBannerView.OnHomeHeaderViewListener() {
 
             @Override

@@ -35,7 +35,6 @@ import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.ZhiDaoNotificationDialogBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -107,7 +106,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
     @Override
     protected void setListeners() {
         super.setListeners();
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
         mHeaderBannerView.setOnHomeHeaderViewListener(new HomeBannerView.OnHomeHeaderViewListener() {
             @Override
             public void onReceiptDetailClick() {

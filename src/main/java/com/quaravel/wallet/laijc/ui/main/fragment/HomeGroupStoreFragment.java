@@ -37,7 +37,6 @@ import com.rensarix.lanzhi_home.widget.HomeCircleView;
 import com.rensarix.lib_widget.CommonEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -180,7 +179,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         header.setOnSearchClickListener(this::openSearch);
         com.jakewharton.rxbinding2.view.RxView.clicks(searchImg).subscribe((Consumer<Object>) this::onSearchImgClick);
         com.jakewharton.rxbinding2.view.RxView.clicks(searchImg2).subscribe((Consumer<Object>) this::onSearchImg2Click);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // The handler names must match those the web page calls.
         header.getBridgeWebView().registerHandler("handleGroupStoreActiveEvent", this::handleActiveEvent);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.reflect.TypeToken;
-import com.quaravel.lanzhi.mvp.data.bean.ShanShanDeviceBean;
 import com.quaravel.lanzhi.mvp.data.bean.ShanShanDeviceInfo;
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork;
 import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoPosterInfo;
@@ -189,7 +188,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
                                 }
                                 getView().showDevice(shanShanDeviceInfo.dataList.get(0));
                             } else {
-                                getView().showDevice((ShanShanDeviceBean) null);
+                                getView().showDevice(null);
                             }
                         }
                     }

@@ -1,7 +1,6 @@
 package com.quaravel.wallet.laijc.ui.search.activity;
 
 import com.jakewharton.rxbinding2.view.RxView;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -126,6 +125,6 @@ public class MyBranchStoreActivity extends BaseToolbarActivity {
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        SearchBranchStoreActivity.start((Context) this);
+        SearchBranchStoreActivity.start(this);
     }
 }

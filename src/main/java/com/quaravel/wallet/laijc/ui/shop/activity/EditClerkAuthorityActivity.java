@@ -2,7 +2,6 @@ package com.quaravel.wallet.laijc.ui.shop.activity;
 
 import com.quaravel.libs.common.utils.AmountFormatter;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -66,7 +65,7 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
      */
     protected ClerkPermissionContract.Presenter showGifGuide() {
         ClerkAuthorityPresenter presenter = new ClerkAuthorityPresenter();
-        presenter.attachContext((Context) this);
+        presenter.attachContext(this);
         return presenter;
     }
 

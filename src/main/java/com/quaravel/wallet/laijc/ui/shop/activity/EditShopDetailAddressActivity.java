@@ -54,7 +54,7 @@ public class EditShopDetailAddressActivity extends BaseToolbarActivity {
         String shopAddressDetail = intent.getStringExtra("shopAddressDetail");
         // A blank initial value skips the prefill and also leaves inputMethodManager null. onPause
         // then hides no keyboard.
-        if (StringUtils.isBlankObject((Object) shopAddressDetail)) {
+        if (StringUtils.isBlankObject(shopAddressDetail)) {
             return;
         }
         addressDetailEt.setText(shopAddressDetail);

@@ -57,7 +57,7 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
 
     protected ClerkListContract.Presenter showGifGuide() {
         ClerkSyListPresenter presenter = new ClerkSyListPresenter();
-        presenter.attachContext((Context) this);
+        presenter.attachContext(this);
         return presenter;
     }
 
