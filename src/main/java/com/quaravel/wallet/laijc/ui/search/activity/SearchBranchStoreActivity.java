@@ -187,9 +187,9 @@ public class SearchBranchStoreActivity extends BaseActivity
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BranchStoreRecordInfo bankInfo = (BranchStoreRecordInfo) adapter.getItem(position);
-        bankInfo.getZt();
-        ((BranchStoreContract.BranchStorePresenter) getPresenter()).selectStore(bankInfo);
+        BranchStoreRecordInfo storeInfo = (BranchStoreRecordInfo) adapter.getItem(position);
+        storeInfo.getZt();
+        ((BranchStoreContract.BranchStorePresenter) getPresenter()).selectStore(storeInfo);
     }
 
     private void clearHistory(Object o) throws Exception {
