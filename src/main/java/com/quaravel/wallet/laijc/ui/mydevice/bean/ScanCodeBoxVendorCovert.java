@@ -30,8 +30,8 @@ public class ScanCodeBoxVendorCovert {
             localScanCodeBoxVendor.setCsjc(scanCodeBoxVendor.getCsjc());
             // A vendor with a null or empty device list still gets an empty list, never null.
             if (null != sbxx && !sbxx.isEmpty()) {
-                for (int i1 = 0; i1 < sbxx.size(); i1++) {
-                    ResponseScanCodeBoxVendor.ResponseScanCodeBoxInfo responseScanCodeBoxInfo = sbxx.get(i1);
+                for (int j = 0; j < sbxx.size(); j++) {
+                    ResponseScanCodeBoxVendor.ResponseScanCodeBoxInfo responseScanCodeBoxInfo = sbxx.get(j);
                     ScanCodeBoxVendor.ScanCodeBoxInfo scanCodeBoxInfo = new ScanCodeBoxVendor.ScanCodeBoxInfo();
 
                     scanCodeBoxInfo.setSbbh(responseScanCodeBoxInfo.getSbbh());
