@@ -43,11 +43,11 @@ public class LanzhiWebActivity extends CustomWebViewActivity {
         // Transparent pages also clear the web view backgrounds so the screen underneath shows
         // through.
         if (trasparent)
-            showGifGuide();
+            setTransparentBackground();
         setFullScreen(trasparent);
     }
 
-    public void showGifGuide() {
+    public void setTransparentBackground() {
         if (bridgeWebView != null) {
             bridgeWebView.setBackgroundColor(0x00000000);
         }

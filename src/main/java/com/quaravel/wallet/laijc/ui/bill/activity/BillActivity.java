@@ -108,7 +108,7 @@ public class BillActivity extends BaseToolbarActivity {
             endDate = data.getStringExtra("end_date");
             billType = data.getStringExtra("current_type");
             // Hides every fragment first so that only the one shown below is visible.
-            showGifGuide();
+            hideAllFragments();
             // Type "3" always uses severalFragment: one day goes through setDate, a range through
             // setDateRange.
             if (billType.equals("3")) {
@@ -152,7 +152,7 @@ public class BillActivity extends BaseToolbarActivity {
     /**
      * 隐藏所有账单Fragment
      */
-    private void showGifGuide() {
+    private void hideAllFragments() {
         // All four are hidden, including whichever of chainStoreFragment and realTimeFragment was
         // never added.
         pageHelper.hideFragment(realTimeFragment);

@@ -55,11 +55,11 @@ public class MessageIncomeActivity extends BaseToolbarActivity implements Messag
 
     @Override
     protected LoadView createPresenter() {
-        // Overriding showGifGuide is how a different presenter is supplied.
-        return showGifGuide();
+        // Overriding newPresenter is how a different presenter is supplied.
+        return newPresenter();
     }
 
-    protected MessageContract.Presenter showGifGuide() {
+    protected MessageContract.Presenter newPresenter() {
         return new MessagePresenterImpl();
     }
 

@@ -52,11 +52,11 @@ public class DeleteScannedDeviceActivity extends BaseToolbarActivity implements 
 
     @Override
     protected LoadView createPresenter() {
-        // Subclasses can override showGifGuide to supply a different presenter.
-        return showGifGuide();
+        // Subclasses can override newPresenter to supply a different presenter.
+        return newPresenter();
     }
 
-    protected DeviceContract.DevicePresenter showGifGuide() {
+    protected DeviceContract.DevicePresenter newPresenter() {
         return new MyDevicePresenter();
     }
 

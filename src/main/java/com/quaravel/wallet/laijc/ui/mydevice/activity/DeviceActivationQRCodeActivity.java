@@ -42,7 +42,7 @@ public class DeviceActivationQRCodeActivity extends BaseToolbarActivity implemen
 
     @Override
     protected LoadView createPresenter() {
-        return showGifGuide();
+        return newPresenter();
     }
 
     /**
@@ -89,7 +89,7 @@ public class DeviceActivationQRCodeActivity extends BaseToolbarActivity implemen
         return getString(R.string.scan_to_active);
     }
 
-    protected BindContract.BindPresenter showGifGuide() {
+    protected BindContract.BindPresenter newPresenter() {
         return new DevicePollPresenter();
     }
 

@@ -47,7 +47,7 @@ public class AddClerkActivity extends BaseToolbarActivity
         context.startActivityForResult(intent, requestCode);
     }
 
-    protected LoadView showGifGuide() {
+    protected LoadView newPresenter() {
         // Each call builds a new ClerkBindPresenter through createPresenter.
         return createPresenter();
     }

@@ -39,7 +39,7 @@ public class ClerkSettingActivity extends BaseToolbarActivity
         context.startActivityForResult(intent, requestCode);
     }
 
-    protected LoadView showGifGuide() {
+    protected LoadView newPresenter() {
         return createPresenter();
     }
 

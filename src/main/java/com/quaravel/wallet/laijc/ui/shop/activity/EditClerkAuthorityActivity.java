@@ -57,13 +57,13 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
 
     @Override
     protected LoadView createPresenter() {
-        return showGifGuide();
+        return newPresenter();
     }
 
     /**
      * Only builds the presenter and attaches this activity as its context.
      */
-    protected ClerkPermissionContract.Presenter showGifGuide() {
+    protected ClerkPermissionContract.Presenter newPresenter() {
         ClerkAuthorityPresenter presenter = new ClerkAuthorityPresenter();
         presenter.attachContext(this);
         return presenter;

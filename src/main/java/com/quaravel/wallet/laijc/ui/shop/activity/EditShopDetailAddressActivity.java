@@ -74,7 +74,7 @@ public class EditShopDetailAddressActivity extends BaseToolbarActivity {
     }
 
     private void onSureClick(Object o) throws Exception {
-        showGifGuide();
+        finishWithAddress();
     }
 
     private void onAddressTextChanged(CharSequence charSequence) throws Exception {
@@ -91,7 +91,7 @@ public class EditShopDetailAddressActivity extends BaseToolbarActivity {
         }
     }
 
-    private void showGifGuide() {
+    private void finishWithAddress() {
         // Reuses the launching intent, so its extras, including "shopAddressDetail", go back with
         // the result.
         Intent intent = getIntent();

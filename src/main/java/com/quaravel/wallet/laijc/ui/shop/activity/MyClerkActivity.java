@@ -47,7 +47,7 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
 
     @Override
     protected LoadView createPresenter() {
-        return showGifGuide();
+        return newPresenter();
     }
 
     public static void start(Context context) {
@@ -55,7 +55,7 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
         context.startActivity(intent);
     }
 
-    protected ClerkListContract.Presenter showGifGuide() {
+    protected ClerkListContract.Presenter newPresenter() {
         ClerkSyListPresenter presenter = new ClerkSyListPresenter();
         presenter.attachContext(this);
         return presenter;
