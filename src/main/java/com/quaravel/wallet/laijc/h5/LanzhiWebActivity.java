@@ -1,5 +1,6 @@
 package com.quaravel.wallet.laijc.h5;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -49,10 +50,10 @@ public class LanzhiWebActivity extends CustomWebViewActivity {
 
     public void setTransparentBackground() {
         if (bridgeWebView != null) {
-            bridgeWebView.setBackgroundColor(0x00000000);
+            bridgeWebView.setBackgroundColor(Color.TRANSPARENT);
         }
         if (bridgeWebView.getParent() != null) {
-            ((ViewGroup) bridgeWebView.getParent()).setBackgroundColor(0x00000000);
+            ((ViewGroup) bridgeWebView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
