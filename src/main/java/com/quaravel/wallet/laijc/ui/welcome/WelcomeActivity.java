@@ -387,13 +387,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         super.onDestroy();
     }
 
-    long pauseTime = 0;
+    long resumeTime = 0;
     @Override
     protected void onResume() {
         super.onResume();
         // Holds the resume time. onStop reports the time since then, so stopping 3500 ms after
         // resume logs t=3500.
-        pauseTime = System.currentTimeMillis();
+        resumeTime = System.currentTimeMillis();
         navigateOnResume();
     }
 
@@ -404,7 +404,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         // exists.
         if (!KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)){
             //日志上报
-            long displayDuration = System.currentTimeMillis() - pauseTime;
+            long displayDuration = System.currentTimeMillis() - resumeTime;
 
             if (entity != null){
                 String jgid = "";
