@@ -38,7 +38,6 @@ import com.rensarix.zhidao_core.bean.ZhiDaoWelcomeBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -216,7 +215,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         int finalLoopCount = loopCount;
         disposable = Observable.intervalRange(0,loopCount,0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<Long>) aLong -> {
+                .doOnNext(aLong -> {
                     // The label counts down: with 4 ticks, tick 0 shows "3 跳过" and tick 3 shows "0
                     // 跳过". On completion the login check runs.
                     skipText.setText((finalLoopCount - 1) - aLong + " 跳过");
