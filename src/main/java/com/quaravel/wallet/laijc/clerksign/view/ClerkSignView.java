@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.quaravel.wallet.laijc.R;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -72,7 +71,7 @@ public class ClerkSignView extends LinearLayout {
     private void bindClickEvents() {
         RxView.clicks(singView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) this::onSignViewClicked);
+                .subscribe(this::onSignViewClicked);
     }
 
     /**

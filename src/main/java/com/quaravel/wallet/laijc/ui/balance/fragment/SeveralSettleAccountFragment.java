@@ -20,7 +20,6 @@ import com.quaravel.wallet.laijc.ui.balance.presenter.StatisticIncomePresenterIm
 
 import java.util.Date;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * 汇总收入
@@ -74,8 +73,8 @@ public class SeveralSettleAccountFragment extends MvpFragment implements Statist
         super.setListeners();
         // Despite the Day names on the fields and handlers, both arrows step by one month, because
         // dataTv is parsed as yyyy-MM.
-        RxView.clicks(preDay).subscribe((Consumer<Object>) this::onPreDayClick);
-        RxView.clicks(NextDay).subscribe((Consumer<Object>) this::onNextDayClick);
+        RxView.clicks(preDay).subscribe(this::onPreDayClick);
+        RxView.clicks(NextDay).subscribe(this::onNextDayClick);
     }
 
     private void onPreDayClick(Object o) throws Exception {

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.quaravel.libs.common.utils.DateUtils;
 import com.quaravel.wallet.laijc.R;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -120,10 +119,10 @@ public class BillHeaderView extends RelativeLayout {
         // setOnClickListener.
         RxView.clicks(preTv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) this::onPreClick);
+                .subscribe(this::onPreClick);
         RxView.clicks(nextTv)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) this::onNextClick);
+                .subscribe(this::onNextClick);
     }
 
     /**

@@ -38,7 +38,6 @@ import com.rensarix.lib_widget.CommonEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -177,15 +176,15 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         super.setListeners();
 
         header.setOnSearchClickListener(this::openSearch);
-        com.jakewharton.rxbinding2.view.RxView.clicks(searchImg).subscribe((Consumer<Object>) this::onSearchImgClick);
-        com.jakewharton.rxbinding2.view.RxView.clicks(searchImg2).subscribe((Consumer<Object>) this::onSearchImg2Click);
+        com.jakewharton.rxbinding2.view.RxView.clicks(searchImg).subscribe(this::onSearchImgClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(searchImg2).subscribe(this::onSearchImg2Click);
         refreshLayout.setOnRefreshListener(this::onPullRefresh);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // The handler names must match those the web page calls.
         header.getBridgeWebView().registerHandler("handleGroupStoreActiveEvent", this::handleActiveEvent);
         header.getBridgeWebView().registerHandler("handleGroupStoreUnActiveEvent", this::handleUnActiveEvent);
-        com.jakewharton.rxbinding2.view.RxView.clicks(activeLayout).subscribe((Consumer<Object>) this::onActiveTabClick);
-        com.jakewharton.rxbinding2.view.RxView.clicks(unActiveLayout).subscribe((Consumer<Object>) this::onUnActiveTabClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(activeLayout).subscribe(this::onActiveTabClick);
+        com.jakewharton.rxbinding2.view.RxView.clicks(unActiveLayout).subscribe(this::onUnActiveTabClick);
 
         groupStoreRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

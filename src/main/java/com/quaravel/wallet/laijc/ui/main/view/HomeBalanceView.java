@@ -13,7 +13,6 @@ import com.quaravel.wallet.laijc.R;
 import com.quaravel.wallet.laijc.ui.balance.activity.SettleAccountsActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * 收益相关View
@@ -65,7 +64,7 @@ public class HomeBalanceView extends LinearLayout {
      */
     private void bindClickListeners() {
         // 结算账户
-        RxView.clicks(balanceDetailTv).subscribe((Consumer<Object>) this::openSettleAccounts);
+        RxView.clicks(balanceDetailTv).subscribe(this::openSettleAccounts);
     }
 
     // 结算账户

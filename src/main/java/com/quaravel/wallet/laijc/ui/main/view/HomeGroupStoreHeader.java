@@ -22,7 +22,6 @@ import com.quaravel.libs.common.ljctemp.web.CustomWebSettings;
 import com.quaravel.wallet.laijc.R;
 import com.just.agentweb.IAgentWebSettings;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,7 +90,7 @@ public class HomeGroupStoreHeader extends LinearLayout {
     private void bindEvents() {
         com.jakewharton.rxbinding2.view.RxView.clicks(searchImg)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) this::handleSearchClick);
+                .subscribe(this::handleSearchClick);
     }
 
     private void handleSearchClick(Object o) throws Exception {

@@ -37,7 +37,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -159,13 +158,13 @@ public class SearchBranchStoreActivity extends BaseActivity
         // the history view instead of querying.
         RxTextView.textChanges(searchEdt)
                 .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged);
-        RxView.clicks(searchCancelTv).subscribe((Consumer<Object>) this::onCancelClick);
+                .subscribe(this::onSearchTextChanged);
+        RxView.clicks(searchCancelTv).subscribe(this::onCancelClick);
         branchStoreAdapter.getLoadMoreModule()
                 .setOnLoadMoreListener(this::loadMore);
         branchStoreAdapter.setOnItemClickListener(this::onItemClick);
         RxView.clicks(deleteHistoryTv)
-                .subscribe((Consumer<Object>) this::clearHistory);
+                .subscribe(this::clearHistory);
         searchEdt.setOnSearchClickListener(this::onSearchClick);
     }
 

@@ -28,7 +28,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -119,8 +118,8 @@ public class SearchGroupStoreActivity extends BaseActivity
         RxTextView.textChanges(searchEdt)
                 .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .as(CommonUtils.<CharSequence>bindLifecycle(this))
-                .subscribe((Consumer<CharSequence>) this::onSearchTextChanged);
-        RxView.clicks(searchCancelTv).as(CommonUtils.<Object>bindLifecycle(this)).subscribe((Consumer<Object>) this::onCancelClick);
+                .subscribe(this::onSearchTextChanged);
+        RxView.clicks(searchCancelTv).as(CommonUtils.<Object>bindLifecycle(this)).subscribe(this::onCancelClick);
         groupStoreAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         searchEdt.setOnSearchClickListener(this::onSearchClick);
     }

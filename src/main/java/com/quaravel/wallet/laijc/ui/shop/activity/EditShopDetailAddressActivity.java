@@ -16,7 +16,6 @@ import com.quaravel.libs.common.ljctemp.BaseToolbarActivity;
 import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.wallet.laijc.R;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,10 +66,10 @@ public class EditShopDetailAddressActivity extends BaseToolbarActivity {
         super.loadData();
         RxView.clicks(btnSure)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) this::onSureClick);
+                .subscribe(this::onSureClick);
 
         RxTextView.textChanges(addressDetailEt)
-                .subscribe((Consumer<CharSequence>) this::onAddressTextChanged);
+                .subscribe(this::onAddressTextChanged);
     }
 
     private void onSureClick(Object o) throws Exception {

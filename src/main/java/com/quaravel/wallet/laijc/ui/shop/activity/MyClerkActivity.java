@@ -25,7 +25,6 @@ import com.quaravel.wallet.laijc.ui.shop.contract.ClerkListContract;
 import com.quaravel.wallet.laijc.ui.shop.adapter.MyClerkAdapter;
 import com.quaravel.wallet.laijc.ui.shop.presenter.ClerkSyListPresenter;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -116,11 +115,11 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
         adapter.setOnItemChildClickListener(this::onChildClick);
         RxView.clicks(emptyAddButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) this::onEmptyAddClick);
+                .subscribe(this::onEmptyAddClick);
 
         RxView.clicks(addClerkIv)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) this::onAddClick);
+                .subscribe(this::onAddClick);
     }
 
     /**
