@@ -17,29 +17,29 @@ public interface QrCodeContract {
 
         void showStaticQrCode(StaticQrcodeInfo data);
 
-        void showCodeText(String code);
+        void showError(String message);
 
-        void setLoadingVisible(boolean isVisible);
+        void openBillPage(boolean newBillPage);
 
-        void showMessage(String msg);
+        void updateFactor(String factor);
 
-        void hideLoading();
+        void showLoading();
 
-        String getCode();
+        String getFactor();
 
     }
 
     interface QrCodePresenter extends LoadView<QrCodeView> {
-        int parseType(String t);
+        int parseRefreshPeriod(String time);
 
-        Disposable generateQrCode(String url, int w, int h);
+        Disposable startFactorRefresh(String cashierId, int initialDelay, int period);
 
-        Disposable generatePaymentCode(String sn, String type, String merchant, boolean isDynamic);
+        Disposable generatePaymentCode(String paymentUrl, String cashierId, String period, boolean firstTime);
 
         void refreshCode();
 
-        void cancelRequests();
+        void openBills();
 
-        void releaseResources();
+        void loadStaticQrCode();
     }
 }

@@ -151,7 +151,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().releaseResources();
+        getPresenter().loadStaticQrCode();
         resumeRefresh();
     }
 
@@ -196,7 +196,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
                 getPresenter().refreshCode();
             } else {
                 showQrCode = true;
-                countdownDisposable = getPresenter().generateQrCode(cashierId, timeout, period);
+                countdownDisposable = getPresenter().startFactorRefresh(cashierId, timeout, period);
             }
         } else {
             showQrCode = true;
@@ -230,7 +230,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
     }
 
     private void onViewDetailClicked() {
-        getPresenter().cancelRequests();
+        getPresenter().openBills();
     }
 
     private void hideScreenShotWarning() {
@@ -255,7 +255,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
         cashierId = info.cashierId;
         factor = info.factor;
         gap = info.gap;
-        period = getPresenter().parseType(info.time);
+        period = getPresenter().parseRefreshPeriod(info.time);
         refreshTime = System.currentTimeMillis() / 1000L;
         errorShown = false;
         flContainerLayout.removeAllViews();
@@ -268,25 +268,25 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
     }
 
     @Override
-    public void showCodeText(String code) {
+    public void showError(String message) {
         LoadingDialog.close();
         errorShown = true;
         loading.setVisibility(View.GONE);
-        errorText.setText(code);
+        errorText.setText(message);
         flContainerLayout.removeAllViews();
         flContainerLayout.addView(errorView);
         disposeRequests();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         loading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void updateFactor(String newFactor) {
         loading.setVisibility(View.GONE);
-        factor = message;
+        factor = newFactor;
         refreshTime = System.currentTimeMillis() / 1000L;
         if (isResumed) {
             refreshQrCode(true);
@@ -350,13 +350,13 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
     }
 
     @Override
-    public String getCode() {
+    public String getFactor() {
         return factor;
     }
 
     @Override
-    public void setLoadingVisible(boolean isQRCode) {
-        if(isQRCode){
+    public void openBillPage(boolean newBillPage) {
+        if(newBillPage){
             startActivity(new Intent(getContext(), NewBillActivity.class));
         }else{
             startActivity(new Intent(getContext(), BillActivity.class));

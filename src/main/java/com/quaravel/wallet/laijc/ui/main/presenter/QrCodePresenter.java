@@ -48,7 +48,7 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
                             getView().showDynamicQrCode(dynamicQrCodeInfo);
                         } else {
                             String msg = getContext().getResources().getString(R.string.qrcode_data_incorrect_and_retry);
-                            getView().showCodeText(msg);
+                            getView().showError(msg);
                         }
                     }
                 },
@@ -60,14 +60,14 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
                                     ClientException clientException = (ClientException) e;
                                     message = clientException.resp.message;
                                 }
-                                getView().showCodeText(message);
+                                getView().showError(message);
                                 return false;
                             }
                         }));
     }
 
     @Override
-    public Disposable generateQrCode(String cashierId, int initialDelay, int period) {
+    public Disposable startFactorRefresh(String cashierId, int initialDelay, int period) {
 
         return Observable.interval(initialDelay, period, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,14 +76,14 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
     }
 
     private void updateDynamicQrCode(String cashierId, Long time) throws Exception {
-        getView().hideLoading();
-        addDisposable(HomeApi.queryDynamicQrCodeByCashier(AppVersionUtils.getVersionName(getContext()), cashierId, getView().getCode())
+        getView().showLoading();
+        addDisposable(HomeApi.queryDynamicQrCodeByCashier(AppVersionUtils.getVersionName(getContext()), cashierId, getView().getFactor())
                 .compose(RxSchedulers.ioToMainSingle())
                 .subscribe(new ResponseConsumer<DynamicQrCodeInfo>() {
                     @Override
                     protected void onSuccess(DynamicQrCodeInfo dynamicQrCodeInfo) {
                         LogUtil.debug(TAG, "updateDynamicQrCode: factor = "+dynamicQrCodeInfo.factor);
-                        getView().showMessage(dynamicQrCodeInfo.factor);
+                        getView().updateFactor(dynamicQrCodeInfo.factor);
                     }
                 },
                         new ErrorConsumer() {
@@ -94,14 +94,14 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
                                     ClientException clientException = (ClientException) e;
                                     message = clientException.resp.message;
                                 }
-                                getView().showCodeText(message);
+                                getView().showError(message);
                                 return false;
                             }
                         }));
     }
 
     @Override
-    public void releaseResources() {
+    public void loadStaticQrCode() {
         addDisposable(HomeApi.queryStaticQrcode()
                 .compose(RxSchedulers.ioToMainSingle())
                 .subscribe(new ResponseConsumer<StaticQrcodeInfo>() {
@@ -137,7 +137,7 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
     private Bitmap generateDynamicQrCode(String cashierId, String paymentCode, Bitmap paymentLogo, Long aLong) throws Exception {
         String timestamp = String.valueOf(new Date().getTime());
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        String factor = getView().getCode();
+        String factor = getView().getFactor();
         String signContent = "cashierId=" + cashierId + "&time=" + timestamp + "&factor=" + factor;
         String sign = Md5Utils.md5(signContent, Md5Utils.CHARSET_NAME);
         String generateUrl = paymentCode + uuid + "?time=" + timestamp + "&sign=" + sign;
@@ -158,29 +158,29 @@ public class QrCodePresenter extends BasePresenter2<QrCodeContract.QrCodeView>
     }
 
     @Override
-    public int parseType(String type) {
-        int parseType = AmountFormatter.parseIntSafe(type);
-        if (parseType <= 0) {
-            parseType = 1200;
+    public int parseRefreshPeriod(String time) {
+        int period = AmountFormatter.parseIntSafe(time);
+        if (period <= 0) {
+            period = 1200;
         }
-        int interval = parseType - 120;
-        return interval > 0 ? interval : parseType;
+        int interval = period - 120;
+        return interval > 0 ? interval : period;
     }
 
     @Override
-    public void cancelRequests() {
+    public void openBills() {
         BillNetWork.INSTANCE.getRecentTenBillsShowState()
                 .compose(RxSchedulers.ioToMain(getContext()))
                 .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
                 .subscribe(new ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
                     @Override
                     protected void onSuccess(QueryRecentTenBillsShowStateInfo billsData) {
-                        getView().setLoadingVisible("1".equals(billsData.zdzs));
+                        getView().openBillPage("1".equals(billsData.zdzs));
                     }
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable e) {
-                        getView().setLoadingVisible(false);
+                        getView().openBillPage(false);
                         return false;
                     }
                 });
