@@ -50,7 +50,7 @@ public class SeveralSettleAccountFragment extends MvpFragment implements Statist
         return new SeveralSettleAccountFragment();
     }
 
-    protected LoadView hideLoading2() {
+    protected LoadView newPresenter() {
         return createPresenter();
     }
 

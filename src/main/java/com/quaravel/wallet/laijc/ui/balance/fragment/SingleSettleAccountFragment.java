@@ -137,7 +137,7 @@ public class SingleSettleAccountFragment extends MvpFragment implements BalanceI
         return new SingleSettleAccountFragment();
     }
 
-    protected LoadView hideLoading2() {
+    protected LoadView newPresenter() {
         return createPresenter();
     }
 
