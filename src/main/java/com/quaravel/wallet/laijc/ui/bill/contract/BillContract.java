@@ -19,14 +19,11 @@ public interface BillContract {
 
         void showBillInfo(BillInfo billInfo);
 
-        void showBillMessage(String message);
+        void showRecentBillsState(String state);
 
         void showBillItems(List<BillItemBean> items);
 
-        /**
-         * The boolean comes first and the BillInfo second, despite the first parameter's name.
-         */
-        void showBillInfoResult(boolean billInfo, BillInfo result);
+        void showBillInfoResult(boolean isFirst, BillInfo result);
 
         void appendBillItems(List<BillItemBean> items);
 
@@ -37,19 +34,19 @@ public interface BillContract {
      * The view is a LoadView typed on BillPresenter.
      */
     interface BillView extends LoadView<BillPresenter> {
-        void showDateType(int type,String bizTime);
+        void queryBillState(int position,String ddid);
 
-        void openDatePicker(Activity activity);
+        void loadShowState(Activity activity);
 
-        void showSummary(String date, String totalAmount, String incentiveAmount, int dateType, int orderCount, String amount);
+        void loadBillInfo(String billApiName, String startTime, String endTime, int maxBills, int index, String emtUserId);
 
-        void showBillList(Set<String> statusCode, List<BillItemBean> billItems);
+        void filterNewBills(Set<String> ddidFilterSet, List<BillItemBean> billItems);
 
         /**
-         * Takes the same values as showSummary, with a leading status flag.
+         * Takes the same values as loadBillInfo, with a leading flag.
          */
-        void showSummaryDetail(boolean status, String date, String totalAmount, String incentiveAmount, int dateType, int orderCount, String amount);
+        void loadBillItems(boolean isShowSummary, String billApiName, String startTime, String endTime, int maxBills, int index, String emtUserId);
 
-        void setLoadingVisible(boolean loadingVisible);
+        void loadRecentBills(boolean liveMode);
     }
 }

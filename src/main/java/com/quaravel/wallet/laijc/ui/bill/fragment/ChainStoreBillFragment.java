@@ -260,7 +260,7 @@ public class ChainStoreBillFragment extends MvpFragment
         // update data
         currentQuery.page = 1;
         currentQuery.searchTime = null;
-        ((BillContract.BillView) getPresenter()).showSummary(currentQuery.queryType,
+        ((BillContract.BillView) getPresenter()).loadBillInfo(currentQuery.queryType,
                 currentQuery.startDate, currentQuery.endDate,
                 currentQuery.page, currentQuery.pageSize, null);
     }
@@ -325,7 +325,7 @@ public class ChainStoreBillFragment extends MvpFragment
     }
 
     @Override
-    public void showBillMessage(String msg) {
+    public void showRecentBillsState(String msg) {
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ChainStoreBillFragment extends MvpFragment
             billAdapter.getLoadMoreModule().setEnableLoadMore(false);
             billAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            ((BillContract.BillView) getPresenter()).showSummaryDetail(false, currentQuery.queryType,
+            ((BillContract.BillView) getPresenter()).loadBillItems(false, currentQuery.queryType,
                     currentQuery.startDate, currentQuery.endDate,
                     currentQuery.page, currentQuery.pageSize, currentQuery.searchTime);
         }
@@ -415,7 +415,7 @@ public class ChainStoreBillFragment extends MvpFragment
      * @param items 数据
      */
     private void saveItems(@Nullable List<BillItemBean> items) {
-        ((BillContract.BillView) getPresenter()).showBillList(selectedIds, items);
+        ((BillContract.BillView) getPresenter()).filterNewBills(selectedIds, items);
     }
 
     /**

@@ -38,7 +38,7 @@ import java.util.Set;
 
 /**
  * Bill list with a live "today 10" mode plus today and yesterday tabs. Headers, the empty view,
- * the queries and selectedIds are set up in showBillMessage, not in initViews.
+ * the queries and selectedIds are set up in showRecentBillsState, not in initViews.
  */
 public class RealTimeBillFragment extends MvpFragment
         implements BillContract.BillPresenter {
@@ -57,7 +57,7 @@ public class RealTimeBillFragment extends MvpFragment
     private RealTimeBillQuery todayQuery;
     private RealTimeBillQuery yesterdayQuery;
     /**
-     * Null until showBillMessage runs.
+     * Null until showRecentBillsState runs.
      */
     private RealTimeBillQuery currentQuery;
 
@@ -87,7 +87,7 @@ public class RealTimeBillFragment extends MvpFragment
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
 
-        // Inflated here, but added as a header only in showBillMessage.
+        // Inflated here, but added as a header only in showRecentBillsState.
         selectorView = LayoutInflater.from(getContext()).inflate(R.layout.view_fast_bill_selector, null);
         dateChooser = selectorView.findViewById(R.id.dateChooser);
         todayTenButton = selectorView.findViewById(R.id.rd_today10);
@@ -117,7 +117,7 @@ public class RealTimeBillFragment extends MvpFragment
                 // The shifted index is used both to read the item and to report it to the
                 // presenter.
                 BillItemBean account = (BillItemBean) billAdapter.getData().get(position -1);
-                ((BillContract.BillView)getPresenter()).showDateType(position -1, account.ddid);
+                ((BillContract.BillView)getPresenter()).queryBillState(position -1, account.ddid);
             }
         });
     }
@@ -130,18 +130,18 @@ public class RealTimeBillFragment extends MvpFragment
     @Override
     protected void loadData() {
         super.loadData();
-        ((BillContract.BillView) getPresenter()).openDatePicker(getActivity());
+        ((BillContract.BillView) getPresenter()).loadShowState(getActivity());
     }
 
     /**
-     * Leaves paged mode: load-more goes off and the totals header is removed. The presenter's
-     * loading flag follows liveMode.
+     * Leaves paged mode: load-more goes off and the totals header is removed. The presenter
+     * then loads the recent bills.
      */
     private void toggleLiveMode(boolean liveMode) {
         billAdapter.getLoadMoreModule().setEnableLoadMore(false);
         billAdapter.removeHeaderView(billHeader);
 
-        ((BillContract.BillView) getPresenter()).setLoadingVisible(liveMode);
+        ((BillContract.BillView) getPresenter()).loadRecentBills(liveMode);
     }
 
     private void switchDateQuery(boolean forToday) {
@@ -240,7 +240,7 @@ public class RealTimeBillFragment extends MvpFragment
     }
 
     @Override
-    public void showBillMessage(String mode) {
+    public void showRecentBillsState(String mode) {
         // Mode "1" shows the today-10 button and starts in live mode. Mode "0" hides it and
         // requests today's first page. Any other value sets up headers and queries but changes
         // neither selection nor margin.
@@ -393,7 +393,7 @@ public class RealTimeBillFragment extends MvpFragment
         }
 
         billAdapter.getData().addAll(items);
-        ((BillContract.BillView) getPresenter()).showBillList(selectedIds, billAdapter.getData());
+        ((BillContract.BillView) getPresenter()).filterNewBills(selectedIds, billAdapter.getData());
     }
 
     private void setSummaryEnabled(boolean enabled) {
@@ -407,7 +407,7 @@ public class RealTimeBillFragment extends MvpFragment
     private void queryFirstPage() {
         if (dateChooser.getCheckedRadioButtonId() != R.id.rd_today10) {
             currentQuery.page = 1;
-            ((BillContract.BillView) getPresenter()).showSummary(currentQuery.queryType,
+            ((BillContract.BillView) getPresenter()).loadBillInfo(currentQuery.queryType,
                     currentQuery.startDate, currentQuery.endDate,
                     currentQuery.page, currentQuery.pageSize, null);
         }
@@ -423,7 +423,7 @@ public class RealTimeBillFragment extends MvpFragment
             billAdapter.getLoadMoreModule().setEnableLoadMore(false);
             billAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            ((BillContract.BillView) getPresenter()).showSummaryDetail(false, currentQuery.queryType,
+            ((BillContract.BillView) getPresenter()).loadBillItems(false, currentQuery.queryType,
                     currentQuery.startDate, currentQuery.endDate,
                      currentQuery.page, currentQuery.pageSize, currentQuery.searchTime);
         }

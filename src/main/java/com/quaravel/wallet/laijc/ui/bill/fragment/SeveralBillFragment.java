@@ -145,7 +145,7 @@ public class SeveralBillFragment extends MvpFragment implements BillContract.Bil
     }
 
     private void submitList(List<BillItemBean> billItems) {
-        ((BillContract.BillView) getPresenter()).showBillList(selectedIds, billItems);
+        ((BillContract.BillView) getPresenter()).filterNewBills(selectedIds, billItems);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SeveralBillFragment extends MvpFragment implements BillContract.Bil
     }
 
     @Override
-    public void showBillMessage(String message) {
+    public void showRecentBillsState(String message) {
 
     }
 
@@ -226,7 +226,7 @@ public class SeveralBillFragment extends MvpFragment implements BillContract.Bil
             headerView.setDateTitle(startDate);
         }
 
-        ((BillContract.BillView) getPresenter()).showSummary(
+        ((BillContract.BillView) getPresenter()).loadBillInfo(
                 dateType, startDate, endDate, -1, -1, null);
     }
 }

@@ -162,7 +162,7 @@ public class SingleBillFragment extends MvpFragment implements BillContract.Bill
     }
 
     private void submitList(List<BillItemBean> billItems) {
-        ((BillContract.BillView) getPresenter()).showBillList(selectedIds, billItems);
+        ((BillContract.BillView) getPresenter()).filterNewBills(selectedIds, billItems);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SingleBillFragment extends MvpFragment implements BillContract.Bill
     }
 
     @Override
-    public void showBillMessage(String message) {
+    public void showRecentBillsState(String message) {
 
     }
 
@@ -207,7 +207,7 @@ public class SingleBillFragment extends MvpFragment implements BillContract.Bill
         // ends. The next refresh resets pageNo to 1.
         pageNo++;
         if (pageNo <= totalPages) {
-            ((BillContract.BillView) getPresenter()).showSummaryDetail(false, queryType, startDate, endDate, pageNo, pageSize, searchTime);
+            ((BillContract.BillView) getPresenter()).loadBillItems(false, queryType, startDate, endDate, pageNo, pageSize, searchTime);
         } else {
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             adapter.getLoadMoreModule().loadMoreEnd();
@@ -246,7 +246,7 @@ public class SingleBillFragment extends MvpFragment implements BillContract.Bill
             headerView.setDateTitle(startDate);
         }
 
-        ((BillContract.BillView) getPresenter()).showSummary(
+        ((BillContract.BillView) getPresenter()).loadBillInfo(
                 queryType, startDate, endDate, pageNo, pageSize, null);
     }
 }

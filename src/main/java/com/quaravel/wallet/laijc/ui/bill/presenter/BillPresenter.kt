@@ -45,7 +45,7 @@ class BillPresenter : ViewModel(), BillContract.BillView {
         compositeDisposable.add(disposable)
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun loadRecentBills(liveMode: Boolean) {
         viewModelScope.launch {
             try {
                 //近十笔
@@ -59,7 +59,7 @@ class BillPresenter : ViewModel(), BillContract.BillView {
         }
     }
 
-    override fun showBillList(mIdFilterSet: MutableSet<String>, list: MutableList<BillItemBean>?) {
+    override fun filterNewBills(mIdFilterSet: MutableSet<String>, list: MutableList<BillItemBean>?) {
         // The caller's set is kept and also mutated by the filter below, so ddids stay
         // deduplicated across later pages as long as the same set is passed in.
         ddidFilterSet = mIdFilterSet
@@ -77,19 +77,19 @@ class BillPresenter : ViewModel(), BillContract.BillView {
     }
 
 
-    override fun openDatePicker(activity: Activity) {
+    override fun loadShowState(activity: Activity) {
         // The cast throws if the activity is not a LifecycleOwner.
         BillNetWork.getRecentTenBillsShowState()
             .compose(RxSchedulers.ioToMainSingle<CommonResp<QueryRecentTenBillsShowStateInfo>>())
             .`as`(CommonUtils.bindLifecycle<CommonResp<QueryRecentTenBillsShowStateInfo>>((activity as LifecycleOwner)))
             .subscribe(object : ResponseConsumer<QueryRecentTenBillsShowStateInfo>() {
                 override fun onSuccess(info: QueryRecentTenBillsShowStateInfo?) {
-                    view.showBillMessage(info?.sfzs)
+                    view.showRecentBillsState(info?.sfzs)
                 }
             }, ErrorConsumer())
     }
 
-    override fun showSummary(billApiName: String, startTime: String?, endTime: String?, maxBills: Int, index: Int, emtUserId: String?) {
+    override fun loadBillInfo(billApiName: String, startTime: String?, endTime: String?, maxBills: Int, index: Int, emtUserId: String?) {
         viewModelScope.launch {
             try {
                 // Null start or end times are sent as empty strings.
@@ -97,9 +97,9 @@ class BillPresenter : ViewModel(), BillContract.BillView {
                 // The detail request is made only when a total came back, and that total is copied
                 // onto the detail result.
                 result?.incomeTotal?.let {
-                    val deta = BillNetWork.queryIncomeBill(billApiName, startTime ?: "", endTime ?: "", maxBills, emtUserId ?: "")
-                    deta?.incomeTotal = result.incomeTotal
-                    view.showBillInfo(deta)
+                    val detail = BillNetWork.queryIncomeBill(billApiName, startTime ?: "", endTime ?: "", maxBills, emtUserId ?: "")
+                    detail?.incomeTotal = result.incomeTotal
+                    view.showBillInfo(detail)
                 }
             } catch (e: java.lang.Exception) {
                 handleException(e)
@@ -107,7 +107,7 @@ class BillPresenter : ViewModel(), BillContract.BillView {
         }
     }
 
-    override fun showSummaryDetail(isShowSummary: Boolean, billApiName: String, startTime: String?, endTime: String?, maxBills: Int, index: Int, emtUserId: String?) {
+    override fun loadBillItems(isShowSummary: Boolean, billApiName: String, startTime: String?, endTime: String?, maxBills: Int, index: Int, emtUserId: String?) {
         viewModelScope.launch {
             try {
                 val result = BillNetWork.queryIncomeBill(billApiName, startTime ?: "", endTime ?: "", maxBills, emtUserId ?: "")
@@ -118,7 +118,7 @@ class BillPresenter : ViewModel(), BillContract.BillView {
         }
     }
 
-    override fun showDateType(position: Int, ddid: String) {
+    override fun queryBillState(position: Int, ddid: String) {
         viewModelScope.launch {
             try {
                 val result = BillNetWork.queryBillState(ddid)
