@@ -112,7 +112,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
      * 显示欢迎图
      */
     private void showWelcomeImage(ZhiDaoWelcomeBean welcomeImageInfo){
-        // showLocalBg is true only when the bean's local file exists. onDone uses it to decide
+        // showLocalBg is true only when the bean's local file exists. startSkipCountdown uses it to decide
         // whether a countdown runs.
         if (welcomeImageInfo != null){
             if (!TextUtils.isEmpty(welcomeImageInfo.getLocalPath())
@@ -154,7 +154,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         if (KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)) {
             showGuide();
         }else {
-            onDone();
+            startSkipCountdown();
         }
         // Skip and the ad icon both end in checkLoginAndEnter.
         RxViews.bindClick(skipText, this, () -> checkLoginAndEnter());
@@ -191,7 +191,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     /**
      * 启动页完成
      */
-    private void onDone() {
+    private void startSkipCountdown() {
         // With no local image there is no countdown. Skip is hidden and the login check runs at
         // once.
         if (entity == null || !showLocalBg){

@@ -134,7 +134,7 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
     }
 
     private void onSetDayClick() {
-        onDone();
+        showDayPicker();
     }
 
     private void submitSetting() {
@@ -183,7 +183,7 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
         }
     }
 
-    private void onDone() {
+    private void showDayPicker() {
         // Built only on the first tap. dayOptions is filled only then, so it never gains
         // duplicates.
         if (pickerView == null) {

@@ -89,13 +89,13 @@ public class ShopIncomeActivity extends BaseActivity<ShopIncomePresenter>
     protected void initListeners() {
         super.initListeners();
         // First load happens here, as a refresh of page 1 with no search time.
-        onDone();
+        reloadFirstPage();
     }
 
     @Override
     public void onViewReady() {
         super.onViewReady();
-        shopIncomeRefreshLayout.setOnRefreshListener(this::onDone);
+        shopIncomeRefreshLayout.setOnRefreshListener(this::reloadFirstPage);
         incomeAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
     }
 
@@ -134,7 +134,7 @@ public class ShopIncomeActivity extends BaseActivity<ShopIncomePresenter>
         finish();
     }
 
-    private void onDone() {
+    private void reloadFirstPage() {
         // A refresh always restarts at page 1. Page size is 20, and no search time is sent, so the
         // response supplies a new one.
         pageIndex = 1;
