@@ -519,7 +519,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             incomeAdapter.notifyDataSetChanged()
             if (!incomeAdapter.hasEmptyView()) incomeAdapter.setEmptyView(R.layout.empty_income_today)
         }
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.netErrorLiveData.observe(this) {
             val showNetError = it
             bindingView.smartRefreshLayout.finishRefresh()
             bindingView.smartRefreshLayout.finishLoadMore()
@@ -578,7 +578,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             if (userVisibleHint) {
                 if (isTopOfPage) {
                     viewModel.loadTodayIncome(true)
-                    viewModel.optimizeVoice(requireContext())
+                    viewModel.loadHomeMarket(requireContext())
                     viewModel.loadTradeList(requireContext(), true)
                     bindingView.newTradeTip.visibility = View.GONE
                     KvStore.resetIncomeNum()
@@ -597,7 +597,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         if (visible) {
             if (pendingRefresh) {
                 viewModel.loadTodayIncome(false)
-                viewModel.optimizeVoice(requireContext())
+                viewModel.loadHomeMarket(requireContext())
                 viewModel.loadTradeList(requireContext(), true)
             }
             pendingRefresh = false
@@ -608,7 +608,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     private fun refreshData() {
         viewModel.loadTodayIncome(false)
         viewModel.loadDisplayBlocks()
-        viewModel.optimizeVoice(requireContext())
+        viewModel.loadHomeMarket(requireContext())
         viewModel.loadTradeList(requireContext(), true)
         viewModel.loadHotData()
         viewModel.loadHomeStatics()

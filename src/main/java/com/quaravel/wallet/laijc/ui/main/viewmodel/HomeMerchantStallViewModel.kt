@@ -63,7 +63,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
 
     val tradeList: MutableList<TodayTradeItem> = mutableListOf()
     val hasMoreLiveData = MutableLiveData<Boolean>()
-    val loadingLiveData = MutableLiveData<Boolean>()
+    val netErrorLiveData = MutableLiveData<Boolean>()
     val homeStaticsLiveData = MutableLiveData<HomeStaticsInfo>()
     val homeHotLiveData = MutableLiveData<HomeHotInfo>()
 
@@ -178,7 +178,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
         disposables.add(disposable)
     }
 
-    fun optimizeVoice(context: Context) {
+    fun loadHomeMarket(context: Context) {
         HomeApi.queryHomeMarket()
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
             .subscribe(object : ResponseConsumer<HomeMarketBean>() {
@@ -207,7 +207,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
                     hasMoreLiveData.value = totalCount > pageIndex
                     info?.dataList?.let { tradeList.addAll(it) }
                     pageIndex++
-                    loadingLiveData.value = false
+                    netErrorLiveData.value = false
                 }
             }, object : ErrorConsumer() {
                 override fun handleError(throwable: Throwable) {
@@ -215,7 +215,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
                         tradeList.clear()
                         hasMoreLiveData.value = false
                     }
-                    loadingLiveData.value = true
+                    netErrorLiveData.value = true
                     super.handleError(throwable)
                 }
             })
@@ -260,11 +260,11 @@ class HomeMerchantStallViewModel : MainViewModel() {
             }
         }
     }
-    fun checkCoupon(borrowType: String?, borrowNo: String?, callBack: (valid: Boolean) -> Unit) {
+    fun checkCoupon(uid: String?, pjid: String?, callBack: (valid: Boolean) -> Unit) {
         viewModelScope.launch {
             val reqMap = BaseReq.getBaseReqMap()
-            reqMap[""] = borrowType
-            reqMap[""] = borrowNo
+            reqMap[""] = uid
+            reqMap[""] = pjid
             val resp: NetCommonResp<UserFaquanInfo>? = NetClient.request("", reqMap, object : TypeToken<NetCommonResp<UserFaquanInfo>>() {}.type, false, null)
             if (resp?.result?.isValid == true) callBack.invoke(true) else callBack.invoke(false)
         }
