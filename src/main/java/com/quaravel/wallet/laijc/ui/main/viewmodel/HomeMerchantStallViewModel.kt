@@ -90,10 +90,10 @@ class HomeMerchantStallViewModel : MainViewModel() {
                 { body ->
                     // 先获取原始报文
                     val displayBlockList: MutableList<DisplayBlockBean> = mutableListOf()
-                    val temp = body?.string()
+                    val json = body?.string()
                     val commonResp = try {
                         GsonUtils.fromJson<CommonResp<DiaplayBlockInfo>>(
-                            temp,
+                            json,
                             object : TypeToken<CommonResp<DiaplayBlockInfo>>() {}.type
                         )
                     } catch (e: Exception) {
@@ -128,13 +128,13 @@ class HomeMerchantStallViewModel : MainViewModel() {
                             )
                         }
                     } else {
-                        val commonResp2 = GsonUtils.fromJson<CommonResp<List<DisplayBlockBean>>>(
-                            temp, object : TypeToken<CommonResp<List<DisplayBlockBean>>>() {}.type)
-                        val state2 = commonResp2.state ?: ""
-                        val info2 = commonResp2.result
-                        if (state2 == "0") {
-                            if (ListUtils.size(info2) > 0) {
-                                info2?.forEach { block ->
+                        val listResp = GsonUtils.fromJson<CommonResp<List<DisplayBlockBean>>>(
+                            json, object : TypeToken<CommonResp<List<DisplayBlockBean>>>() {}.type)
+                        val listState = listResp.state ?: ""
+                        val blocks = listResp.result
+                        if (listState == "0") {
+                            if (ListUtils.size(blocks) > 0) {
+                                blocks?.forEach { block ->
                                     if(TextUtils.isEmpty(block.zskId)) return@forEach
                                     block.jsZdhId = AppPaths.userDataRoot
                                     displayBlockList.add(block)
@@ -149,7 +149,7 @@ class HomeMerchantStallViewModel : MainViewModel() {
                             }
                         } else {
                             throw ClientException(
-                                commonResp2
+                                listResp
                             )
                         }
                     }
