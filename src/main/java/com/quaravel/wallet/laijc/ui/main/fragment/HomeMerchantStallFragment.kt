@@ -572,8 +572,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
     }
 
     private fun refreshOnVisible() {
-        val mainNo = KvStore.getIncomeNum()
-        if (mainNo > 0) {
+        val newTradeCount = KvStore.getIncomeNum()
+        if (newTradeCount > 0) {
             pendingRefresh = true
             if (userVisibleHint) {
                 if (isTopOfPage) {
@@ -585,7 +585,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     stateView.showLoadingView()
                     pendingRefresh = false
                 } else {
-                    bindingView.newTradeCount.text = mainNo.toString() + ""
+                    bindingView.newTradeCount.text = newTradeCount.toString() + ""
                     bindingView.newTradeTip.visibility = View.VISIBLE
                 }
             } else pendingRefresh = true
@@ -616,17 +616,17 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         KvStore.getDefaultStore().putInt("key_today_getdata_time", today)
     }
 
-    private fun showPopupDialog(forceSecondPage: Boolean) {
+    private fun refreshSecondPage(forceSecondPage: Boolean) {
         viewModel.checkDisplayBlocks { show: Boolean ->
             activity?.runOnUiThread {
-                var showTrace = forceSecondPage
-                if (!showTrace && KvStore.getUserStore()?.decodeBool(homeLastShowKey, true) == true) {
-                    showTrace = true
+                var showSecondPage = forceSecondPage
+                if (!showSecondPage && KvStore.getUserStore()?.decodeBool(homeLastShowKey, true) == true) {
+                    showSecondPage = true
                 }
                 isSecondPageShown = show
                 bindingView.viewPager.adapter?.notifyDataSetChanged()
                 if (show) {
-                    if (showTrace) bindingView.viewPager.currentItem = 1
+                    if (showSecondPage) bindingView.viewPager.currentItem = 1
                     bindingView.viewPager.getChildAt(0)?.let {
                         (it as HomeBannerView).setZhiZhiVisible(true)
                     }
@@ -662,12 +662,12 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                         val imageView = view.findViewById<ImageView>(R.id.guideImage)
                         imageView.clearAnimation()
                         val r = ScreenUtils.dpToPx(getContext(), 20f).toFloat()
-                        val ta = TranslateAnimation(0f, -r, 0f, -r)
-                        ta.duration = 1000
-                        ta.repeatCount = Animation.INFINITE
-                        ta.repeatMode = Animation.RESTART
-                        ta.interpolator = DecelerateInterpolator()
-                        imageView.startAnimation(ta)
+                        val animation = TranslateAnimation(0f, -r, 0f, -r)
+                        animation.duration = 1000
+                        animation.repeatCount = Animation.INFINITE
+                        animation.repeatMode = Animation.RESTART
+                        animation.interpolator = DecelerateInterpolator()
+                        imageView.startAnimation(animation)
                     }
 
                     override fun offsetMargin(item: RelativeGuide.MarginInfo?, anchor: ViewGroup?, gravity: View?) {
@@ -681,19 +681,19 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         }
         var hasDrainageGuide = false
         if (!KvStore.getDefaultStore().decodeBool("hasShownDrainageGuide", false)) {
-            val top = RectF()
+            val highlightRect = RectF()
             val w = ScreenUtils.getScreenWidth()
             val tabTop = (activity as MainActivity).getTabBarTop()
             val highlightHeight = ScreenUtils.dpToPx(getContext(), 50f)
             val size = ScreenUtils.dpToPx(getContext(), 70f)
             val gap = ScreenUtils.dpToPx(getContext(), 5f)
-            top.left = w / 5f
-            top.right = w * 2 / 5f
+            highlightRect.left = w / 5f
+            highlightRect.right = w * 2 / 5f
             val halfGap = (gap / 2).toFloat()
-            top.top = tabTop + halfGap
-            top.bottom = tabTop + highlightHeight + halfGap
+            highlightRect.top = tabTop + halfGap
+            highlightRect.bottom = tabTop + highlightHeight + halfGap
             builder.addGuidePage(GuidePage.newInstance().setBackgroundColor(Color.parseColor("")).setEverywhereCancelable(true)
-                .addHighLightWithOptions(top, HighLight.Shape.ROUND_RECTANGLE, highlightHeight / 2, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.layout_main_guide_drainage, 48, gap) {
+                .addHighLightWithOptions(highlightRect, HighLight.Shape.ROUND_RECTANGLE, highlightHeight / 2, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.layout_main_guide_drainage, 48, gap) {
                     override fun offsetMargin(item: RelativeGuide.MarginInfo?, anchor: ViewGroup?, gravity: View?) {
                         item?.let { it.leftMargin = w / 5 - size / 2 }
                     }
@@ -783,7 +783,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 EventBus.getDefault().removeStickyEvent(event)
             }
             221 -> {
-                showPopupDialog((event.data as? Boolean) ?: false)
+                refreshSecondPage((event.data as? Boolean) ?: false)
                 if (isSecondPageShown) {
                     bindingView.viewPager.getChildAt(1)?.let {
                         (it as HomeBannerView).isAreaUnset()
