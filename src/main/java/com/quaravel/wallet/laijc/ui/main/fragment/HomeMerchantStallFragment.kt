@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.RectF
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -657,7 +658,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         var hasChangeGuide = false
         if (hasSecondPage && !KvStore.getDefaultStore().decodeBool("hasShownChangeGuide", false)) {
             builder.addGuidePage(GuidePage.newInstance().setBackgroundColor(Color.parseColor("")).setEverywhereCancelable(true)
-                .addHighLightWithOptions(homePage.getZhiZhi(), HighLight.Shape.CIRCLE, 10, 0, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.guide_main_home_merchant_change, 80) {
+                .addHighLightWithOptions(homePage.getZhiZhi(), HighLight.Shape.CIRCLE, 10, 0, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.guide_main_home_merchant_change, Gravity.BOTTOM) {
                     override fun onLayoutInflated(view: View) {
                         val imageView = view.findViewById<ImageView>(R.id.guideImage)
                         imageView.clearAnimation()
@@ -693,7 +694,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             highlightRect.top = tabTop + halfGap
             highlightRect.bottom = tabTop + highlightHeight + halfGap
             builder.addGuidePage(GuidePage.newInstance().setBackgroundColor(Color.parseColor("")).setEverywhereCancelable(true)
-                .addHighLightWithOptions(highlightRect, HighLight.Shape.ROUND_RECTANGLE, highlightHeight / 2, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.layout_main_guide_drainage, 48, gap) {
+                .addHighLightWithOptions(highlightRect, HighLight.Shape.ROUND_RECTANGLE, highlightHeight / 2, HighlightOptions.Builder().setRelativeGuide(object : RelativeGuide(R.layout.layout_main_guide_drainage, Gravity.TOP, gap) {
                     override fun offsetMargin(item: RelativeGuide.MarginInfo?, anchor: ViewGroup?, gravity: View?) {
                         item?.let { it.leftMargin = w / 5 - size / 2 }
                     }
