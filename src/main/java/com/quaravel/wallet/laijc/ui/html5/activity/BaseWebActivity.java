@@ -77,7 +77,7 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void configureWebView(WebView view) {
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings webSetting = view.getSettings();
