@@ -13,10 +13,10 @@ public interface DevicePosterContract {
 
     interface DevicePosterPresenter extends HomeContract.Presenter<DevicePosterView> {
         void loadPoster();
-        void onRefresh();
+        void loadDevice();
 
-        void queryDevice(String sn, String deviceId);
+        void suspendYell(String ssid, String yhid);
 
-        void bindDevice(String sn, String deviceId, String posterId);
+        void startYell(String ssid, String yhid, String yhsc);
     }
 }

@@ -92,18 +92,18 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
                 if (TextUtils.equals("1", sjlx)
                         || TextUtils.equals("2", sjlx)
                         || TextUtils.equals("5", sjlx)) {
-                    ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
+                    ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
                 }
             }
 
             @Override
             public void onPlay(String sb, String snType, String sj) {
-                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).bindDevice(sb, snType, sj);
+                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).startYell(sb, snType, sj);
             }
 
             @Override
             public void onPause(String sb, String snType) {
-                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).queryDevice(sb, snType);
+                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).suspendYell(sb, snType);
             }
         });
         // Scoped to the host activity, so other fragments of that activity share this
@@ -192,7 +192,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
      */
     private void onRefresh(RefreshLayout layout) {
         loadData2();
-        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
+        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
     }
 
     //显示店铺信息
@@ -295,7 +295,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
         // Runs on every resume: income if logged in, plus a device reload without the store-type
         // check.
         refreshIfLoggedIn();
-        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
+        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -326,7 +326,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
                 if (TextUtils.equals("1", sjlx)
                         || TextUtils.equals("2", sjlx)
                         || TextUtils.equals("5", sjlx)) {
-                    ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
+                    ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
                 }
                 break;
             case 202:

@@ -253,7 +253,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(false);
         mHeaderBannerView.isAreaUnset();
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadPoster();
-        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
+        ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,7 +268,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
                 mHeaderBannerView.isAreaUnset();
                 break;
             case 222:
-                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).onRefresh();
+                ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
                 break;
             case 203:
                 // Senders of code 203 must attach an AgreementInfo. Any other type fails the cast,

@@ -171,7 +171,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
     }
 
     @Override
-    public void onRefresh() {
+    public void loadDevice() {
 
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
             return;
@@ -202,11 +202,11 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
     }
 
     @Override
-    public void queryDevice(String key, String ssid) {
+    public void suspendYell(String ssid, String yhid) {
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
             return;
         }
-        ShanShanNetWork.INSTANCE.suspendYell(key, ssid)
+        ShanShanNetWork.INSTANCE.suspendYell(ssid, yhid)
                 .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
                 .subscribe(new ResponseConsumer<EmptyResponse>() {
                     @Override
@@ -221,11 +221,11 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
     }
 
     @Override
-    public void bindDevice(String key, String owner, String ssid) {
+    public void startYell(String ssid, String yhid, String yhsc) {
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
             return;
         }
-        ShanShanNetWork.INSTANCE.startYell(key, owner, ssid)
+        ShanShanNetWork.INSTANCE.startYell(ssid, yhid, yhsc)
                 .as(CommonUtils.bindLifecycle((LifecycleOwner) getContext()))
                 .subscribe(new ResponseConsumer<EmptyResponse>() {
                     @Override
