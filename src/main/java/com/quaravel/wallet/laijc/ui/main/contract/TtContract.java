@@ -11,13 +11,13 @@ public interface TtContract {
     interface TtView extends LegacyMarker {
         void showTtzdInfo(QueryTtzdInfo data);
 
-        void showTtwdList(boolean isRefresh, int count, int total, List<QueryTtwdInfo.TtwdInfo> list);
+        void showTtwdList(boolean refresh, int activeFlag, int totalPages, List<QueryTtwdInfo.TtwdInfo> list);
 
         void hideLoadingView();
     }
 
     interface TtPresenter extends LoadView<TtView> {
-        void queryTtList(boolean isLoadMore, int count, int startCount, int total);
+        void queryTtList(boolean refresh, int activeFlag, int page, int max);
 
         void refresh();
     }

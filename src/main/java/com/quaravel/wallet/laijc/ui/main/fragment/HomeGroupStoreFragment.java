@@ -342,7 +342,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
     }
 
     @Override
-    public void showTtwdList(boolean clearOld, int resultCount, int totalPage, List<QueryTtwdInfo.TtwdInfo> list) {
+    public void showTtwdList(boolean clearOld, int activeFlag, int totalPage, List<QueryTtwdInfo.TtwdInfo> list) {
         if (clearOld) {
             // totalPages changes only on a first-page load, so appended pages keep the total from
             // page 1.

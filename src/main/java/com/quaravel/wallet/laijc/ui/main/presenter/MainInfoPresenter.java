@@ -27,13 +27,13 @@ public class MainInfoPresenter extends BasePresenter2<TtContract.TtView> impleme
     }
 
     @Override
-    public void queryTtList(boolean refresh, final int page, int size, int type) {
-        // The requested page and refresh flag are passed back to the view unchanged, together with
+    public void queryTtList(boolean refresh, final int activeFlag, int page, int max) {
+        // The active flag and refresh flag are passed back to the view unchanged, together with
         // the server's totalPages.
-        addDisposable(HomeApi.queryTtwd(page, size, type).compose(RxSchedulers.ioToMainSingle()).subscribe(new ResponseConsumer<QueryTtwdInfo>() {
+        addDisposable(HomeApi.queryTtwd(activeFlag, page, max).compose(RxSchedulers.ioToMainSingle()).subscribe(new ResponseConsumer<QueryTtwdInfo>() {
             @Override
             protected void onSuccess(QueryTtwdInfo data) {
-                getView().showTtwdList(refresh, page, data.totalPages, data.records);
+                getView().showTtwdList(refresh, activeFlag, data.totalPages, data.records);
                 getView().hideLoadingView();
             }
         }, new ErrorConsumer() {
