@@ -116,9 +116,9 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
         // Runs on every resume, so returning from another screen shows fresh values. Refund
         // permission is queried only when a mobile is known.
         if (null != clerkInfo && null != clerkInfo.mobile) {
-            ((ClerkPermissionContract.Presenter) getPresenter()).queryRefundPerm(clerkInfo.mobile);
+            ((ClerkPermissionContract.Presenter) getPresenter()).queryClerkAuthority(clerkInfo.mobile);
         }//查询销售的权限
-        ((ClerkPermissionContract.Presenter) getPresenter()).loadClerkAuthority(0);
+        ((ClerkPermissionContract.Presenter) getPresenter()).loadVoiceNumber(0);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
                         if (!checked) {
                             checkword = "0";
                         }
-                        ((ClerkPermissionContract.Presenter) getPresenter()).saveAuthority(clerkInfo.mobile, checkword, checkword);
+                        ((ClerkPermissionContract.Presenter) getPresenter()).updateReceiveSwitch(clerkInfo.mobile, checkword, checkword);
                         break;
                     case R.id.layout_sr_qx:
                         ClerkSyQxSetActivity.start(this, authInfo, clerkInfo.mobile, clerkInfo.sqid);
@@ -151,7 +151,7 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
                         // The item is changed in place before the whole list is saved, so the save
                         // carries this change.
                         authInfo.sssy = check;
-                        ((ClerkPermissionContract.Presenter) getPresenter()).saveClerkAuthority(clerkInfo.mobile, clerkInfo.sqid, this.adapter.getData());
+                        ((ClerkPermissionContract.Presenter) getPresenter()).updateClerkRights(clerkInfo.mobile, clerkInfo.sqid, this.adapter.getData());
                         break;
                     case R.id.sbRefundIcon:
                         toggleClerkPermission();
@@ -187,19 +187,19 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
         }
         adapter.setNewData(data);
 
-        ((ClerkPermissionContract.Presenter) getPresenter()).loadAuthorityData();
+        ((ClerkPermissionContract.Presenter) getPresenter()).loadRefundPerm();
 
     }
 
     @Override
-    public void showRefundEnabled(boolean success) {
+    public void showRightsUpdated(boolean success) {
         // On failure the refund permission is queried again, and the first item's queryBill is
         // flipped to undo the local state.
         if (success) {
             modified = true;
             ToastUtils.showToast(R.string.modify_permissions_success);
         } else {
-            ((ClerkPermissionContract.Presenter) getPresenter()).queryRefundPerm(clerkInfo.mobile);
+            ((ClerkPermissionContract.Presenter) getPresenter()).queryClerkAuthority(clerkInfo.mobile);
             toggleQueryBill(false);
         }
     }
@@ -227,20 +227,20 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
     }
 
     @Override
-    public void onAuthorityUpdated() {
+    public void onClerkDeleted() {
         modified = true;
         finish();
     }
 
     @Override
-    public void showSalesEnabled(boolean success) {
+    public void showReceiveSwitchUpdated(boolean success) {
 
         // On success the notice flag flips locally and the list reloads with argument 1500. On
         // failure the loading dialog closes and the flag is left as it was.
         if (success) {
             modified = true;
             toggleNoticePermission(true);
-            ((ClerkPermissionContract.Presenter) getPresenter()).loadClerkAuthority(1500);
+            ((ClerkPermissionContract.Presenter) getPresenter()).loadVoiceNumber(1500);
         } else {
             LoadingDialog.close();
             toggleNoticePermission(false);
@@ -301,7 +301,7 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
     }
 
     @Override
-    public void showSwitches(boolean isMutation, boolean isChecked) {
+    public void showRefundPermSubmitted(boolean isMutation, boolean isChecked) {
         ClerkAuthorityInfo.ClerkAuthority firstAuth = getFirstAuthority();
         if (null != firstAuth) {
             if (isMutation) {
@@ -331,11 +331,10 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
     }
 
     /**
-     * Confirming only asks for this clerk's voice quota; the answer arrives in
-     * showAuthVoiceNumber.
+     * Confirming deletes this clerk; onClerkDeleted then closes the screen.
      */
     private void deleteClerk() {
-        ((ClerkPermissionContract.Presenter) getPresenter()).queryAuthVoiceNumber(clerkInfo.mobile, clerkInfo.sqid);
+        ((ClerkPermissionContract.Presenter) getPresenter()).deleteClerk(clerkInfo.mobile, clerkInfo.sqid);
     }
 
     /**
@@ -367,6 +366,6 @@ public class EditClerkAuthorityActivity extends BaseToolbarActivity implements C
         }
         String clerkNumber = clerkInfo.getMobile();
         boolean status = !firstAuth.isClerkHasPermission();
-        ((ClerkPermissionContract.Presenter) getPresenter()).updateClerkPerm(clerkNumber, status);
+        ((ClerkPermissionContract.Presenter) getPresenter()).submitRefundPerm(clerkNumber, status);
     }
 }

@@ -12,43 +12,43 @@ public interface ClerkPermissionContract {
 
     interface Presenter extends LoadView<View2> {
 
-        void loadAuthorityData();
+        void loadRefundPerm();
 
         /**
-         * The clerk is looked up by a numeric id here, while the save and query calls identify the
-         * clerk by mobile and userNo.
+         * Loads the session's clerk voice quota after delay milliseconds; the other calls identify
+         * the clerk by mobile.
          */
-        void loadClerkAuthority(long id);
+        void loadVoiceNumber(long delay);
 
-        void updateClerkPerm(String key, boolean checked);
+        void submitRefundPerm(String clerkMobile, boolean isOn);
 
         /**
-         * Saves a single permission id, whereas saveClerkAuthority sends a whole list of
+         * Saves the receive switches, whereas updateClerkRights sends a whole list of
          * authorities in one call.
          */
-        void saveAuthority(String mobile, String userNo, String permId);
+        void updateReceiveSwitch(String clerkMobile, String yyjsbs, String xxjsbs);
 
-        void saveClerkAuthority(String mobile, String userNo, List<ClerkAuthorityInfo.ClerkAuthority> authorities);
+        void updateClerkRights(String clerkMobile, String sqId, List<ClerkAuthorityInfo.ClerkAuthority> rights);
 
-        void queryAuthVoiceNumber(String mobile, String userNo);
+        void deleteClerk(String clerkMobile, String sqId);
 
-        void queryRefundPerm(String mobile);
+        void queryClerkAuthority(String clerkMobile);
     }
 
     interface View2 extends LegacyMarker {
 
-        void showSwitches(boolean printRefund, boolean printOrder);
+        void showRefundPermSubmitted(boolean success, boolean isOn);
 
         void showAuthority(List<ClerkAuthorityInfo.ClerkAuthority> authorities);
 
-        void showRefundEnabled(boolean enabled);
+        void showRightsUpdated(boolean success);
 
-        void showSalesEnabled(boolean enabled);
+        void showReceiveSwitchUpdated(boolean success);
 
         void showRefundPerm(RefundPermBean permBean);
 
         void showAuthVoiceNumber(AuthorizationClerkVoiceNumber voiceNumber);
 
-        void onAuthorityUpdated();
+        void onClerkDeleted();
     }
 }

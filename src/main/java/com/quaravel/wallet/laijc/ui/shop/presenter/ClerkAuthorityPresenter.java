@@ -26,8 +26,8 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
      * Loads the full ClerkAuthorityInfo for the clerk and hands all of it to showAuthority.
      */
     @Override
-    public void queryRefundPerm(String clerkId) {
-        addDisposable(HomeApi.queryClerkAuthority(clerkId)
+    public void queryClerkAuthority(String clerkMobile) {
+        addDisposable(HomeApi.queryClerkAuthority(clerkMobile)
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(new ResponseConsumer<ClerkAuthorityInfo>() {
                     @Override
@@ -38,36 +38,36 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     }
 
     @Override
-    public void saveClerkAuthority(String ztid, String clerkId, List<ClerkAuthorityInfo.ClerkAuthority> list) {
-        addDisposable(HomeApi.updateClerkRights(ztid, clerkId, list)
+    public void updateClerkRights(String clerkMobile, String sqId, List<ClerkAuthorityInfo.ClerkAuthority> list) {
+        addDisposable(HomeApi.updateClerkRights(clerkMobile, sqId, list)
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
-                        getView().showRefundEnabled(true);
+                        getView().showRightsUpdated(true);
                     }
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable throwable) {
                         // The view gets an outcome either way: true after a successful save, false
                         // on any error, before base handling.
-                        getView().showRefundEnabled(false);
+                        getView().showRightsUpdated(false);
                         return super.shouldHandle(throwable);
                     }
                 }));
     }
 
     /**
-     * Calls cancelClerkRight for the clerk and reports onAuthorityUpdated on success only.
+     * Calls cancelClerkRight for the clerk and reports onClerkDeleted on success only.
      */
     @Override
-    public void queryAuthVoiceNumber(String ztid, String clerkId) {
-        addDisposable(HomeApi.cancelClerkRight(ztid, clerkId)
+    public void deleteClerk(String clerkMobile, String sqId) {
+        addDisposable(HomeApi.cancelClerkRight(clerkMobile, sqId)
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
-                        getView().onAuthorityUpdated();
+                        getView().onClerkDeleted();
                     }
                 }, new ErrorConsumer()));
     }
@@ -77,29 +77,29 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
      * true on success and false on error.
      */
     @Override
-    public void saveAuthority(String ztid, String clerkId, String transferOpen) {
-        addDisposable(HomeApi.updateClerkTransferSwitch(ztid, clerkId, transferOpen)
+    public void updateReceiveSwitch(String clerkMobile, String yyjsbs, String xxjsbs) {
+        addDisposable(HomeApi.updateClerkTransferSwitch(clerkMobile, yyjsbs, xxjsbs)
                 .compose(RxSchedulers.ioToMainObservableWithHookFlags(getContext(), true, false))
                 .subscribe(new ResponseConsumer<NullInfo>() {
 
                     @Override
                     protected void onSuccess(NullInfo result) {
-                        getView().showSalesEnabled(true);
+                        getView().showReceiveSwitchUpdated(true);
                     }
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable throwable) {
-                        getView().showSalesEnabled(false);
+                        getView().showReceiveSwitchUpdated(false);
                         return super.shouldHandle(throwable);
                     }
                 }));
     }
 
     @Override
-    public void loadClerkAuthority(long delayTime) {
-        // The voice-number query starts only after delayTime milliseconds. It always uses the
+    public void loadVoiceNumber(long delay) {
+        // The voice-number query starts only after delay milliseconds. It always uses the
         // session ztid, read when the timer fires.
-        addDisposable(Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+        addDisposable(Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .flatMap(ClerkAuthorityPresenter::fetchVoiceNumber)
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(new ResponseConsumer<AuthorizationClerkVoiceNumber>() {
@@ -111,7 +111,7 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     }
 
     @Override
-    public void loadAuthorityData() {
+    public void loadRefundPerm() {
         addDisposable(MineRepository.fetchRefundPerm()
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(new ResponseConsumer<RefundPermBean>() {
@@ -123,7 +123,7 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
     }
 
     @Override
-    public void updateClerkPerm(String targetId, boolean isOn) {
+    public void submitRefundPerm(String targetId, boolean isOn) {
         // isOn is captured by both callbacks, so the view receives (true, isOn) on success and
         // (false, isOn) on error.
         addDisposable(MineRepository.submitEmployeeRefundPerm(targetId, isOn)
@@ -131,12 +131,12 @@ public class ClerkAuthorityPresenter extends BasePresenter2<ClerkPermissionContr
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
                     protected void onSuccess(NullInfo result) {
-                        getView().showSwitches(true, isOn);
+                        getView().showRefundPermSubmitted(true, isOn);
                     }
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable throwable) {
-                        getView().showSwitches(false, isOn);
+                        getView().showRefundPermSubmitted(false, isOn);
                         return super.shouldHandle(throwable);
                     }
                 }));
