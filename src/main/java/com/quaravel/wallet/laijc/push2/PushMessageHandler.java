@@ -162,7 +162,7 @@ public class PushMessageHandler {
 
             if (isVoiceOn && !isOfflineMsg) {
                 // voiceList arrives as a JSON string and is parsed into voice segments here.
-                List<PushMessageInfo.VoiceBean> voiceList = (List<PushMessageInfo.VoiceBean>) GsonUtils.fromJson(messageInfo.voiceList, new TypeToken<List<PushMessageInfo.VoiceBean>>() {
+                List<PushMessageInfo.VoiceBean> voiceList = GsonUtils.fromJson(messageInfo.voiceList, new TypeToken<List<PushMessageInfo.VoiceBean>>() {
                 }.getType());
                 VoicePlayer.getInstance().speak(title, messageInfo.getId(), voiceList);
             }
