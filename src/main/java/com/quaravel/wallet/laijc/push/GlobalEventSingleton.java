@@ -318,17 +318,17 @@ public class GlobalEventSingleton {
 
 
     private void registerPushTags() {
-        List<String> iterable = new ArrayList<>();
-        iterable.add("00002020010100000000");
+        List<String> tags = new ArrayList<>();
+        tags.add("00002020010100000000");
         // The tags are the fixed base tag, the base tag plus "SY" for self-operated users or "BS"
         // otherwise, and each ";"-separated part of getBqc(). split drops trailing empty parts but
         // keeps empty ones in the middle.
-        iterable.add("00002020010100000000" + (UserSession.isSelfOperated() ? "SY" : "BS"));
+        tags.add("00002020010100000000" + (UserSession.isSelfOperated() ? "SY" : "BS"));
         if (!TextUtils.isEmpty(UserSession.getBqc())) {
-            Collections.addAll(iterable, UserSession.getBqc().split(";"));
+            Collections.addAll(tags, UserSession.getBqc().split(";"));
         }
 
-        String[] tagArr = iterable.toArray(new String[iterable.size()]);
+        String[] tagArr = tags.toArray(new String[tags.size()]);
 
         PushHelper.addTags(BaseCleanApplication.getApplication(), tagArr);
     }
