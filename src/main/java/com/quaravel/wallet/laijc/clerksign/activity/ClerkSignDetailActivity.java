@@ -28,7 +28,7 @@ public class ClerkSignDetailActivity extends BaseActivity<ClerkSignDetailPresent
     TextView dateTitleView;
 
     /**
-     * The page number starts at 1. onDone raises it before each further request.
+     * The page number starts at 1. loadNextPage raises it before each further request.
      */
     private int currentPage = 1;
     private int pageSize = 20;
@@ -96,7 +96,7 @@ public class ClerkSignDetailActivity extends BaseActivity<ClerkSignDetailPresent
                 }
             }
         });
-        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onDone);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ClerkSignDetailActivity extends BaseActivity<ClerkSignDetailPresent
     /**
      * Once the page goes past totalPages, no request is made and load-more is closed.
      */
-    private void onDone() {
+    private void loadNextPage() {
         currentPage++;
         if (currentPage <= totalPages) {
             presenter.loadHistory(false, currentPage, pageSize);
