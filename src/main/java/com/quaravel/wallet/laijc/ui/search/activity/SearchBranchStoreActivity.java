@@ -192,7 +192,7 @@ public class SearchBranchStoreActivity extends BaseActivity
     }
 
     private void clearHistory(Object o) throws Exception {
-        ((BranchStoreContract.BranchStorePresenter) getPresenter()).cacheRecord();
+        ((BranchStoreContract.BranchStorePresenter) getPresenter()).clearHistory();
     }
 
     private void onSearchClick(View v) {
@@ -224,7 +224,7 @@ public class SearchBranchStoreActivity extends BaseActivity
     }
 
     @Override
-    public void showSearchResult(List<BranchStoreRecordInfo> branchStoreRecordInfoList,
+    public void showHistoryRecords(List<BranchStoreRecordInfo> branchStoreRecordInfoList,
                                  List<String> recordList) {
         // Null or empty history hides the whole history wrapper.
         if (recordList == null || recordList.size() == 0) {
@@ -256,11 +256,11 @@ public class SearchBranchStoreActivity extends BaseActivity
     }
 
     /**
-     * Once the presenter reports completion, the history is reloaded through refresh.
+     * Once the presenter reports the history cleared, it is reloaded through loadHistory.
      */
     @Override
-    public void onLoadComplete() {
-        ((BranchStoreContract.BranchStorePresenter) getPresenter()).refresh();
+    public void onHistoryCleared() {
+        ((BranchStoreContract.BranchStorePresenter) getPresenter()).loadHistory();
     }
 
     /**
@@ -308,9 +308,9 @@ public class SearchBranchStoreActivity extends BaseActivity
     private void showHistory() {
         try {
             // Hides results and asks the presenter for history. The history wrapper is shown again
-            // only by showSearchResult, and only when records exist.
+            // only by showHistoryRecords, and only when records exist.
             searchResultRecycler.setVisibility(View.GONE);
-            ((BranchStoreContract.BranchStorePresenter) getPresenter()).refresh();
+            ((BranchStoreContract.BranchStorePresenter) getPresenter()).loadHistory();
         } catch (Exception e) {
             e.printStackTrace();
         }

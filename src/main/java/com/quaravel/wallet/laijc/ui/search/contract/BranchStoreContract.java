@@ -9,21 +9,21 @@ import java.util.List;
 public interface BranchStoreContract {
     interface BranchStoreView extends LegacyMarker {
         /**
-         * recommendKeys comes alongside the search results and is separate from the paged list.
+         * names holds the records' store names, in the same order.
          */
-        void showSearchResult(List<BranchStoreRecordInfo> stores, List<String> recommendKeys);
+        void showHistoryRecords(List<BranchStoreRecordInfo> records, List<String> names);
         /**
          * The same clearData flag that search received is passed back here.
          */
         void showStoreList(boolean clearData, int totalPages, List<BranchStoreRecordInfo> stores);
-        void onLoadComplete();
+        void onHistoryCleared();
     }
 
     interface BranchStorePresenter extends LoadView<BranchStoreView> {
         void search(boolean clearData, String keyword, int pageNumber, int pageSize);
         void selectStore(BranchStoreRecordInfo store);
-        void refresh();
-        void loadMore();
-        void cacheRecord();
+        void loadHistory();
+        void clearRecords();
+        void clearHistory();
     }
 }

@@ -55,19 +55,19 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
 
     /** The history's delete button: every saved store is dropped and the emptied history shown. */
     @Override
-    public void cacheRecord() {
+    public void clearHistory() {
         UserRoomStore.getInstance().clearBranchStoreRecords();
-        refresh();
+        loadHistory();
     }
 
     @Override
-    public void refresh() {
+    public void loadHistory() {
         // The 1 only seeds the chain so that the work runs on the IO scheduler; fetchHistory
         // ignores it.
         addDisposable(Observable.just(1)
                 .flatMap(BranchStoreSearchPresenter::fetchHistory)
                 .compose(RxSchedulers.<List<BranchStoreRecordInfo>>ioToMainSingle())
-                .subscribe(this::showHistory, BranchStoreSearchPresenter::onLoadError));
+                .subscribe(this::onHistoryLoaded, BranchStoreSearchPresenter::onLoadError));
     }
 
     private static Observable<List<BranchStoreRecordInfo>> fetchHistory(Integer integer) {
@@ -82,18 +82,18 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
         return Observable.just(data);
     }
 
-    private void showHistory(List<BranchStoreRecordInfo> list) throws Exception {
+    private void onHistoryLoaded(List<BranchStoreRecordInfo> list) throws Exception {
         // Titles are collected in the same order as the records, so index i in both lists refers
         // to the same store.
         List<String> historyIds = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             historyIds.add(list.get(i).getZtmc());
         }
-        getView().showSearchResult(list, historyIds);
+        getView().showHistoryRecords(list, historyIds);
     }
 
     @Override
-    public void loadMore() {
+    public void clearRecords() {
         // This clears the whole stored history rather than fetching a page, then tells the view
         // that loading is complete.
         addDisposable(Observable.just(1)
@@ -108,7 +108,7 @@ public class BranchStoreSearchPresenter extends BasePresenter2<BranchStoreContra
     }
 
     private void onClearDone(Boolean flag) throws Exception {
-        getView().onLoadComplete();
+        getView().onHistoryCleared();
     }
 
     /**
