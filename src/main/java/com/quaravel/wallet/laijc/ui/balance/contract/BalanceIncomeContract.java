@@ -11,7 +11,7 @@ import com.quaravel.libs.common.base.LegacyMarker;
 public interface BalanceIncomeContract {
 
     interface BalanceIncomeView extends LegacyMarker {
-        void showBalanceIncome(BalanceIncomeInfo balanceIncomeInfos, String errorInfo);
+        void showBalanceIncome(BalanceIncomeInfo balanceIncomeInfos, String date);
     }
 
     interface BalanceIncomePresenter extends LoadView<BalanceIncomeView> {

@@ -15,9 +15,9 @@ public interface BranchStoresContract {
 
     interface BranchStoresPresenter extends LoadView<BranchStoresView> {
         /**
-         * excludeSaveTime is null for the first page, and on later pages it is the searchTime
+         * searchTime is null for the first page, and on later pages it is the searchTime
          * returned with the first page.
          */
-        void loadBranchStores(boolean loadFirstPage, String date, int pageNum, int pageSize, String excludeSaveTime);
+        void loadBranchStores(boolean loadFirstPage, String date, int pageNum, int pageSize, String searchTime);
     }
 }

@@ -15,15 +15,15 @@ public class BranchIncomePresenterImpl extends BasePresenter2<BranchStoresContra
 
 
     /**
-     * Loads one page of branch results for a date. start and size do the paging, and cs is passed
+     * Loads one page of branch results for a date. page and max do the paging, and searchTime is passed
      * on unchanged.
      */
     @Override
-    public void loadBranchStores(boolean refresh, final String date, int start, int size, String cs) {
+    public void loadBranchStores(boolean refresh, final String date, int page, int max, String searchTime) {
 
         // The same refresh flag goes to the scheduler hooks and to showBranchStores. On failure
         // ErrorConsumer handles the error and the view is not called.
-        addDisposable(HomeApi.queryBranchStoresBalanceIncome( date, start, size, cs)
+        addDisposable(HomeApi.queryBranchStoresBalanceIncome( date, page, max, searchTime)
                 .compose(RxSchedulers.ioToMainObservableWithHooks(getContext(), refresh))
                 .subscribe(new ResponseConsumer<BranchStoresBalanceIncomeInfo>() {
                     @Override

@@ -8,9 +8,9 @@ public interface AddClerkContract {
     interface Presenter extends LoadView<View2> {
 
         /**
-         * isGetOrder is "1" when the add screen's checkbox is ticked and "0" otherwise.
+         * queryBillRight is "1" when the add screen's checkbox is ticked and "0" otherwise.
          */
-        void addClerk(String name, String mobile, String isGetOrder);
+        void addClerk(String name, String mobile, String queryBillRight);
     }
 
     interface View2 extends LegacyMarker {

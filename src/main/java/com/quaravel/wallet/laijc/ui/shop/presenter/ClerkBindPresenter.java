@@ -13,10 +13,10 @@ public class ClerkBindPresenter extends BasePresenter2<AddClerkContract.View2>
         implements AddClerkContract.Presenter {
 
     @Override
-    public void addClerk(String clerkName, String clerkAccount, String jobNum) {
+    public void addClerk(String clerkName, String clerkMobile, String queryBillRight) {
         // Saves the new clerk under the current session's ztid. Only success reaches the view;
         // errors stay with the default ErrorConsumer.
-        addDisposable(HomeApi.saveClerk(UserSession.getZtid(), clerkName, clerkAccount, jobNum)
+        addDisposable(HomeApi.saveClerk(UserSession.getZtid(), clerkName, clerkMobile, queryBillRight)
                 .compose(RxSchedulers.ioToMainObservableDefault(getContext()))
                 .subscribe(new ResponseConsumer<NullInfo>() {
                     @Override
