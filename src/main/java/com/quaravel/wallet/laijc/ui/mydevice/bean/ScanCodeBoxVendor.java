@@ -54,8 +54,7 @@ public class ScanCodeBoxVendor implements Parcelable, IPickerViewData {
             return "";
         }
         if (this.csjc.length() > 10) {
-            String substring = this.csjc.substring(0, 10);
-            return substring + "...";
+            return this.csjc.substring(0, 10) + "...";
         }
         return this.csjc;
     }
@@ -89,8 +88,7 @@ public class ScanCodeBoxVendor implements Parcelable, IPickerViewData {
                 return "";
             }
             if (this.sbxh.length() > 10) {
-                String substring = this.sbxh.substring(0, 10);
-                return substring + "...";
+                return this.sbxh.substring(0, 10) + "...";
             }
             return this.sbxh;
         }
