@@ -116,8 +116,8 @@ public class RealTimeBillFragment extends MvpFragment
             public void onQueryClick(int position) {
                 // The shifted index is used both to read the item and to report it to the
                 // presenter.
-                BillItemBean account = (BillItemBean) billAdapter.getData().get(position -1);
-                ((BillContract.BillView)getPresenter()).queryBillState(position -1, account.ddid);
+                BillItemBean billItem = (BillItemBean) billAdapter.getData().get(position -1);
+                ((BillContract.BillView)getPresenter()).queryBillState(position -1, billItem.ddid);
             }
         });
     }
@@ -299,15 +299,15 @@ public class RealTimeBillFragment extends MvpFragment
      * The 11dp bottom margin applies only in today-10 mode; otherwise it is 0.
      */
     private void setChooserBottomMargin(boolean condition) {
-        ViewGroup.MarginLayoutParams loventParams = (ViewGroup.MarginLayoutParams) selectorView.getLayoutParams();
+        ViewGroup.MarginLayoutParams selectorParams = (ViewGroup.MarginLayoutParams) selectorView.getLayoutParams();
 
         if (condition) {
-            loventParams.bottomMargin = ScreenUtils.dpToPx(getHostActivity(), 11.0F);
+            selectorParams.bottomMargin = ScreenUtils.dpToPx(getHostActivity(), 11.0F);
         } else {
-            loventParams.bottomMargin = ScreenUtils.dpToPx(getHostActivity(), 0.0F);
+            selectorParams.bottomMargin = ScreenUtils.dpToPx(getHostActivity(), 0.0F);
         }
 
-        selectorView.setLayoutParams(loventParams);
+        selectorView.setLayoutParams(selectorParams);
 
     }
 

@@ -273,16 +273,16 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
             case 203:
                 // Senders of code 203 must attach an AgreementInfo. Any other type fails the cast,
                 // and null data fails on getTclj.
-                AgreementInfo info_a = (AgreementInfo) event.data;
+                AgreementInfo agreement = (AgreementInfo) event.data;
                 RouterUtils.buildPostcard("/app/LanzhiWebActivity").
-                        withString("url", info_a.getTclj()).
+                        withString("url", agreement.getTclj()).
                         withBoolean("isPageTrasparent", true).
                         withBoolean("key_intent_data", false).
                         withBoolean("isQuanYi", true).
                         withBoolean("isShowErrorPage", true).
                         navigation();
                 // The agreement is deleted only after the page has been opened.
-                AgreementDialogHelper.INSTANCE.deleteAgreement(info_a.getTcid());
+                AgreementDialogHelper.INSTANCE.deleteAgreement(agreement.getTcid());
                 break;
             case 202:
                 // Senders of code 202 must attach a ZhiDaoNotificationDialogBean. The bt, nr, jhms
