@@ -515,8 +515,8 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
             bindingView.homeVipDateView.setData(bean)
         }
         viewModel.hasMoreLiveData.observe(this) {
-            val loadSuccess = it
-            bindingView.smartRefreshLayout.setEnableLoadMore(loadSuccess)
+            val hasMore = it
+            bindingView.smartRefreshLayout.setEnableLoadMore(hasMore)
             incomeAdapter.notifyDataSetChanged()
             if (!incomeAdapter.hasEmptyView()) incomeAdapter.setEmptyView(R.layout.empty_income_today)
         }
