@@ -45,7 +45,7 @@ class DeviceActivationSuccessActivity : BaseDataBindingCoroutineScopeActivity<Ba
 
     override fun initData() {
         // Throttled clicks, bound to this activity's lifecycle
-        val owner = this as? LifecycleOwner
+        val owner: LifecycleOwner = this
         RxViews.bindClick(bindingView.btnOk, 1000L, owner, ClickListener {
             // Null or any value other than "A", "B" or "C" opens nothing, but finish() below still
             // closes the screen.
