@@ -10,7 +10,6 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import com.quaravel.lib_bean.GsonUtils as BeanGsonUtils
@@ -66,7 +65,7 @@ class DeviceLinkNetworkActivity :
         tvRight.text = "跳过"
         tvRight.setTextColor(Color.parseColor("#989BA3"))
         // 跳过按钮
-        RxViews.bindClick(tvRight, 1000L, this as? LifecycleOwner) {
+        RxViews.bindClick(tvRight, 1000L, this) {
             showSkipDialog()
         }
         // The request may be null if the extra is missing. Then the skip button stays visible, but
