@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quaravel.libs.common.api.user.room.UserSession
@@ -58,7 +57,7 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
         val confirm = customView.findViewById<View>(R.id.confirmText)
 
         // Closing the tip dialog leaves this dialog open.
-        RxViews.bindClick(confirm, 1000L, activity as? LifecycleOwner, ClickListener {
+        RxViews.bindClick(confirm, 1000L, activity, ClickListener {
             dialog.dismiss()
         })
         dialog
@@ -197,7 +196,7 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
         })
 
         RxViews.bindClick(
-            findViewById<ImageView>(R.id.tipImage), 1000L, activity as? LifecycleOwner,
+            findViewById<ImageView>(R.id.tipImage), 1000L, activity,
             ClickListener {
                 tipDialog.show()
             }
