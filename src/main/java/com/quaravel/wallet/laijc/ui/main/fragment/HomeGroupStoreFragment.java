@@ -133,7 +133,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
                 .setTipsImgParams(550, 392);
         adapter.setEmptyView(emptyView);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         param.topMargin = ScreenUtils.dp2px(getContext(), 25);
         adapter.getEmptyLayout().setLayoutParams(param);
         // Keeps the header and its tabs on screen when the list is empty.
