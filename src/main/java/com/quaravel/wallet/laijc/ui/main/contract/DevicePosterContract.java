@@ -7,7 +7,7 @@ import com.rensarix.lanzhi_home.a.HomeContract;
 public interface DevicePosterContract {
     interface DevicePosterView extends HomeContract.HomeView {
         void showPoster(ZhiDaoPosterInfo posterInfo);
-        void dismissLoading();
+        void showDeviceError();
         void showDevice(ShanShanDeviceBean deviceBean);
     }
 

@@ -114,14 +114,14 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     @Override
     protected void loadData() {
         super.loadData();
-        loadData2();
+        loadHeaderData();
     }
 
     /**
      * Shared by the first load and by pull-to-refresh. Income is requested with false here,
-     * whereas refreshIfLoggedIn passes true.
+     * whereas refreshOnNewIncome passes true.
      */
-    private void loadData2() {
+    private void loadHeaderData() {
         //获取交易收益
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(false);
         mHeaderBannerView.isAreaUnset();
@@ -191,7 +191,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
      * to end the indicator.
      */
     private void onRefresh(RefreshLayout layout) {
-        loadData2();
+        loadHeaderData();
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
     }
 
@@ -203,11 +203,11 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     private boolean pendingRefresh;
 
     /**
-     * Only runs when the stored login state is positive. The flag is always set so that
+     * Only runs when new income has been counted. The flag is always set so that
      * onUserVisible requests income once more. If the page is visible now, income is also
      * requested right away with true.
      */
-    private void refreshIfLoggedIn() {
+    private void refreshOnNewIncome() {
         if (KvStore.getIncomeNum() > 0) {
             pendingRefresh = true;
             if (getUserVisibleHint()) {
@@ -231,7 +231,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
      * user can retry through onRetry.
      */
     @Override
-    public void dismissLoading() {
+    public void showDeviceError() {
         shanshanView.setVisibility(View.VISIBLE);
         shanshanView.setError();
     }
@@ -294,14 +294,14 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
         super.onResume();
         // Runs on every resume: income if logged in, plus a device reload without the store-type
         // check.
-        refreshIfLoggedIn();
+        refreshOnNewIncome();
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Any MessageEvent counts as a reason to reload income. Its content is not read.
-        refreshIfLoggedIn();
+        refreshOnNewIncome();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

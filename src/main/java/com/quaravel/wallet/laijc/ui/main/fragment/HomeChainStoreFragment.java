@@ -162,7 +162,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
     }
 
     @Override
-    public void dismissLoading() {
+    public void showDeviceError() {
         // The device banner stays visible here but switches to its error state.
         shanshanBannerView.setVisibility(View.VISIBLE);
         shanshanBannerView.setError();

@@ -195,7 +195,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable e) {
-                        getView().dismissLoading();
+                        getView().showDeviceError();
                         return false;
                     }
                 });
