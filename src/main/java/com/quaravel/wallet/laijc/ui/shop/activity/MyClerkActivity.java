@@ -98,7 +98,7 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
         emptyView = View.inflate(this, R.layout.empty_my_clerk, null);
         emptyAddButton = emptyView.findViewById(R.id.add_clerk_btn_empty);
         footerView = View.inflate(this, R.layout.foot_my_clerk, null);
-        limitTv = (TextView) footerView.findViewById(R.id.tv_can_add);
+        limitTv = footerView.findViewById(R.id.tv_can_add);
         // The footer holds the hint with how many clerks can still be added.
         adapter.addFooterView(footerView);
         // Hidden until a list with at least one clerk arrives. With no clerks, the empty view's
