@@ -49,10 +49,10 @@ public class DeviceActivationQRCodeActivity extends BaseToolbarActivity implemen
      * The extras carry the link encoded in the QR code, plus the id and name passed on to the
      * success screen.
      */
-    public static void start(Context context, String qrCodeLink, String deviceId, String deviceName) {
+    public static void start(Context context, String qrCodeLink, String sbsx, String deviceName) {
         Intent intent = new Intent(context, DeviceActivationQRCodeActivity.class);
         intent.putExtra("key_wifi_link_info", qrCodeLink);
-        intent.putExtra("sbsx", deviceId);
+        intent.putExtra("sbsx", sbsx);
         intent.putExtra("name", deviceName);
         context.startActivity(intent);
     }
@@ -120,13 +120,13 @@ public class DeviceActivationQRCodeActivity extends BaseToolbarActivity implemen
         // This closes the loading dialog opened in requestActivation before any result is shown.
         LoadingDialog.close();
 
-        String deviceId = getIntent().getStringExtra("sbsx");
+        String sbsx = getIntent().getStringExtra("sbsx");
         String deviceName = this.getIntent().getStringExtra("name");
 
         switch (state) {
             // On success, open the success screen, post the event, and close this screen.
             case "00":
-                DeviceActivationSuccessActivity.start(this, deviceId, deviceName);
+                DeviceActivationSuccessActivity.start(this, sbsx, deviceName);
                 EventBus.getDefault().post(new EventMessage<>(2600, null));
                 this.finish();
                 break;
