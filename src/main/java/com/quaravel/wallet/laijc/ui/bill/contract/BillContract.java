@@ -38,14 +38,14 @@ public interface BillContract {
 
         void loadShowState(Activity activity);
 
-        void loadBillInfo(String billApiName, String startTime, String endTime, int maxBills, int index, String emtUserId);
+        void loadBillInfo(String dateType, String startTime, String endTime, int page, int pageSize, String searchTime);
 
         void filterNewBills(Set<String> ddidFilterSet, List<BillItemBean> billItems);
 
         /**
          * Takes the same values as loadBillInfo, with a leading flag.
          */
-        void loadBillItems(boolean isShowSummary, String billApiName, String startTime, String endTime, int maxBills, int index, String emtUserId);
+        void loadBillItems(boolean isShowSummary, String dateType, String startTime, String endTime, int page, int pageSize, String searchTime);
 
         void loadRecentBills(boolean liveMode);
     }

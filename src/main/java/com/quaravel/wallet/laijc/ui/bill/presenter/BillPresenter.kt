@@ -89,15 +89,15 @@ class BillPresenter : ViewModel(), BillContract.BillView {
             }, ErrorConsumer())
     }
 
-    override fun loadBillInfo(billApiName: String, startTime: String?, endTime: String?, maxBills: Int, index: Int, emtUserId: String?) {
+    override fun loadBillInfo(dateType: String, startTime: String?, endTime: String?, page: Int, pageSize: Int, searchTime: String?) {
         viewModelScope.launch {
             try {
                 // Null start or end times are sent as empty strings.
-                val result = BillNetWork.queryIncomeTotal(billApiName, startTime ?: "", endTime ?: "")
+                val result = BillNetWork.queryIncomeTotal(dateType, startTime ?: "", endTime ?: "")
                 // The detail request is made only when a total came back, and that total is copied
                 // onto the detail result.
                 result?.incomeTotal?.let {
-                    val detail = BillNetWork.queryIncomeBill(billApiName, startTime ?: "", endTime ?: "", maxBills, emtUserId ?: "")
+                    val detail = BillNetWork.queryIncomeBill(dateType, startTime ?: "", endTime ?: "", page, searchTime ?: "")
                     detail?.incomeTotal = result.incomeTotal
                     view.showBillInfo(detail)
                 }
@@ -107,10 +107,10 @@ class BillPresenter : ViewModel(), BillContract.BillView {
         }
     }
 
-    override fun loadBillItems(isShowSummary: Boolean, billApiName: String, startTime: String?, endTime: String?, maxBills: Int, index: Int, emtUserId: String?) {
+    override fun loadBillItems(isShowSummary: Boolean, dateType: String, startTime: String?, endTime: String?, page: Int, pageSize: Int, searchTime: String?) {
         viewModelScope.launch {
             try {
-                val result = BillNetWork.queryIncomeBill(billApiName, startTime ?: "", endTime ?: "", maxBills, emtUserId ?: "")
+                val result = BillNetWork.queryIncomeBill(dateType, startTime ?: "", endTime ?: "", page, searchTime ?: "")
                 view.showBillInfoResult(isShowSummary, result)
             } catch (e: java.lang.Exception) {
                 handleException(e)
