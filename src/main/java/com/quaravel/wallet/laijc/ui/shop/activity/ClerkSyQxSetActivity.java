@@ -145,8 +145,8 @@ public class ClerkSyQxSetActivity extends BaseActivity<ClerkSyQxSetPresenter> {
         // The screen closes only on a true result. On false it stays open with the current choice.
         presenter.saveClerkAuthority(mobile, sqid, dayStr, authority, new ClerkSyQxSetPresenter.ResultCallback() {
             @Override
-            public void onResult(boolean bo) {
-                if (bo) {
+            public void onResult(boolean success) {
+                if (success) {
                     ToastUtils.showToast("设置成功");
                     finish();
                 }

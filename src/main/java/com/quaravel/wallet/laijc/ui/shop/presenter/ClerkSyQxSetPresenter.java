@@ -17,11 +17,11 @@ public class ClerkSyQxSetPresenter extends BasePresenter {
      * Wraps the single authority in a one-element list because the day-based update takes a list.
      * The callback only reports whether the save worked.
      */
-    public void saveClerkAuthority(String ztid, String clerkId, String questType,
+    public void saveClerkAuthority(String clerkMobile, String sqId, String day,
                                    ClerkAuthorityInfo.ClerkAuthority authority, final ResultCallback callback){
         List<ClerkAuthorityInfo.ClerkAuthority> list = new ArrayList<>();
         list.add(authority);
-        HomeApi.updateClerkRightsByDay(ztid, clerkId, questType, list)
+        HomeApi.updateClerkRightsByDay(clerkMobile, sqId, day, list)
                 .as(this.<CommonResp<NullInfo>>bindLifecycle()).subscribe(new ResponseConsumer<NullInfo>() {
             @Override
             protected void onSuccess(NullInfo result) {
