@@ -137,17 +137,17 @@ public class ChainStoreBillFragment extends MvpFragment
      * A header arrow turns the current query into a single-day query (type "3", start equal to
      * end), then reloads with the date header shown.
      */
-    private void loadPreviousBill(String date, String dateFormat) {
-        currentQuery.endDate = dateFormat;
-        currentQuery.startDate = dateFormat;
+    private void loadPreviousBill(String type, String date) {
+        currentQuery.endDate = date;
+        currentQuery.startDate = date;
         currentQuery.queryType = "3";
         updateHeader(false);
 
     }
 
-    private void loadNextBill(String date, String dateFormat) {
-        currentQuery.endDate = dateFormat;
-        currentQuery.startDate = dateFormat;
+    private void loadNextBill(String type, String date) {
+        currentQuery.endDate = date;
+        currentQuery.startDate = date;
         currentQuery.queryType = "3";
         updateHeader(false);
     }
