@@ -38,15 +38,15 @@ object ZhiDaoRepository {
     }
 
     fun saveFreeMessage(msg: ToFreeMessage) {
-        getDatabase()?.welcomeDao?.insert(msg)
+        getDatabase()?.freeMessageDao?.insert(msg)
     }
 
     fun getFreeMessages(): List<ToFreeMessage>? {
-        return getDatabase()?.welcomeDao?.queryByJsZdhId(CoreConfig.channel)
+        return getDatabase()?.freeMessageDao?.queryByJsZdhId(CoreConfig.channel)
     }
 
     fun removeFreeMessage(id: Int) {
-        getDatabase()?.welcomeDao?.deleteById(id)
+        getDatabase()?.freeMessageDao?.deleteById(id)
     }
 
     fun saveNotificationDialog(bean: ZhiDaoNotificationDialogBean) {
@@ -62,69 +62,69 @@ object ZhiDaoRepository {
     }
 
     fun saveWelcomeBean(bean: ZhiDaoWelcomeBean) {
-        getDatabase()?.messageDao?.insert(bean)
+        getDatabase()?.welcomeDao?.insert(bean)
     }
 
     fun deleteWelcomeBean(bean: ZhiDaoWelcomeBean) {
-        getDatabase()?.messageDao?.update(bean)
+        getDatabase()?.welcomeDao?.update(bean)
     }
 
     fun getWelcomeBeans(): List<ZhiDaoWelcomeBean>? {
-        return getDatabase()?.messageDao?.findByUid(CoreConfig.userId)
+        return getDatabase()?.welcomeDao?.findByUid(CoreConfig.userId)
     }
 
     fun getWelcomeBean(tpid: String): ZhiDaoWelcomeBean? {
-        return getDatabase()?.messageDao?.findByUidAndTpid(CoreConfig.userId, tpid)
+        return getDatabase()?.welcomeDao?.findByUidAndTpid(CoreConfig.userId, tpid)
     }
 
     fun deleteWelcomeByTpid(tpid: String) {
-        getDatabase()?.messageDao?.deleteByUidAndTpid(CoreConfig.userId, tpid)
+        getDatabase()?.welcomeDao?.deleteByUidAndTpid(CoreConfig.userId, tpid)
     }
 
     fun deleteWelcomeBeans() {
-        getDatabase()?.messageDao?.deleteByUid(CoreConfig.userId)
+        getDatabase()?.welcomeDao?.deleteByUid(CoreConfig.userId)
     }
 
     fun clearWelcomeBeans() {
-        getDatabase()?.messageDao?.deleteAll()
+        getDatabase()?.welcomeDao?.deleteAll()
     }
 
     fun getMessages(): List<ZhiDaoMessageBean>? {
-        return getDatabase()?.chatDao?.findListOther(CoreConfig.userId, CoreConfig.channel)
+        return getDatabase()?.messageDao?.findListOther(CoreConfig.userId, CoreConfig.channel)
     }
 
     fun getGroupMessages(groupId: String): List<ZhiDaoMessageBean>? {
         if (groupId.isEmpty()) return null
-        return getDatabase()?.chatDao?.findListFiltered(CoreConfig.userId, CoreConfig.channel, groupId)
+        return getDatabase()?.messageDao?.findListFiltered(CoreConfig.userId, CoreConfig.channel, groupId)
     }
 
     fun getMessageByXxid(xxid: String): ZhiDaoMessageBean? {
-        return getDatabase()?.chatDao?.findOne(xxid)
+        return getDatabase()?.messageDao?.findOne(xxid)
     }
 
     fun getUnreadMessages(): List<ZhiDaoMessageBean>? {
-        return getDatabase()?.chatDao?.findListAlt(CoreConfig.userId, CoreConfig.channel)
+        return getDatabase()?.messageDao?.findListAlt(CoreConfig.userId, CoreConfig.channel)
     }
 
     fun saveMessages(beans: List<ZhiDaoMessageBean>?) {
-        getDatabase()?.chatDao?.insertAll(beans)
+        getDatabase()?.messageDao?.insertAll(beans)
     }
 
     fun saveMessage(bean: ZhiDaoMessageBean) {
-        getDatabase()?.chatDao?.insert(bean)
+        getDatabase()?.messageDao?.insert(bean)
     }
 
     fun markGroupRead(groupId: String) {
-        getDatabase()?.chatDao?.deleteByPair(CoreConfig.userId, groupId)
+        getDatabase()?.messageDao?.deleteByPair(CoreConfig.userId, groupId)
     }
 
     fun deleteMessage(xxid: String?) {
-        getDatabase()?.chatDao?.deleteOne(xxid)
+        getDatabase()?.messageDao?.deleteOne(xxid)
     }
 
     fun markAllAsRead(): String {
         var xxids = ""
-        getDatabase()?.chatDao?.findList(CoreConfig.userId, CoreConfig.channel)?.forEach {
+        getDatabase()?.messageDao?.findList(CoreConfig.userId, CoreConfig.channel)?.forEach {
             if (!it.hasRead) {
                 it.hasRead = true
                 saveMessage(it)
@@ -132,10 +132,10 @@ object ZhiDaoRepository {
             }
         }
 
-        getDatabase()?.mainStageDao?.queryByUidAndZdhId(CoreConfig.userId, CoreConfig.deviceId)?.forEach {
+        getDatabase()?.chatDao?.queryByUidAndZdhId(CoreConfig.userId, CoreConfig.deviceId)?.forEach {
             if (!it.hasRead) {
                 it.hasRead = true
-                getDatabase()?.mainStageDao?.insert(it)
+                getDatabase()?.chatDao?.insert(it)
             }
         }
 
@@ -155,7 +155,7 @@ object ZhiDaoRepository {
     }
 
     fun countUnreadMessages(): Int {
-        val messages = getDatabase()?.chatDao?.findList(CoreConfig.userId, CoreConfig.channel)
+        val messages = getDatabase()?.messageDao?.findList(CoreConfig.userId, CoreConfig.channel)
         var count = 0
         messages?.let { msgs ->
             for (i in msgs.indices) {
@@ -195,39 +195,39 @@ object ZhiDaoRepository {
 
     // Mainstage
     fun saveMainStage(bean: ZhiDaoMainStageBean) {
-        getDatabase()?.jhDao?.insert(bean)
+        getDatabase()?.mainStageDao?.insert(bean)
     }
 
     fun getMainStages(uid: String): List<ZhiDaoMainStageBean>? {
-        return getDatabase()?.jhDao?.queryByUid(uid)
+        return getDatabase()?.mainStageDao?.queryByUid(uid)
     }
 
     fun deleteMainStage(tpid: String) {
-        getDatabase()?.jhDao?.deleteByTpid(tpid)
+        getDatabase()?.mainStageDao?.deleteByTpid(tpid)
     }
 
     fun updateMainStage(bean: ZhiDaoMainStageBean) {
-        getDatabase()?.jhDao?.update(bean)
+        getDatabase()?.mainStageDao?.update(bean)
     }
 
     // ChatInfo
     fun getChatInfo(id: String): ChatInfo? {
-        return getDatabase()?.mainStageDao?.queryByMsgId(id)
+        return getDatabase()?.chatDao?.queryByMsgId(id)
     }
 
     fun deleteChatInfo(id: String) {
-        getDatabase()?.mainStageDao?.deleteByMsgId(id)
+        getDatabase()?.chatDao?.deleteByMsgId(id)
     }
 
     fun getChatHistory(zdhId: String, beforeTime: String, limit: Int): List<ChatInfo>? {
-        return getDatabase()?.mainStageDao?.queryByUidAndZdhIdBeforeTime(CoreConfig.userId, zdhId, beforeTime, limit)
+        return getDatabase()?.chatDao?.queryByUidAndZdhIdBeforeTime(CoreConfig.userId, zdhId, beforeTime, limit)
     }
 
     fun saveChatInfo(chatInfo: ChatInfo) {
-        getDatabase()?.mainStageDao?.insert(chatInfo)
+        getDatabase()?.chatDao?.insert(chatInfo)
     }
 
     fun deleteChatsForZdh(zdhId: String) {
-        getDatabase()?.mainStageDao?.deleteByUidAndZdhId(CoreConfig.userId, zdhId)
+        getDatabase()?.chatDao?.deleteByUidAndZdhId(CoreConfig.userId, zdhId)
     }
 }

@@ -38,17 +38,17 @@ abstract class ZhiDaoHaoDataBase : RoomDatabase() {
     /**
      * 欢迎弹框
      */
-    abstract val messageDao: WelcomeDao
+    abstract val welcomeDao: WelcomeDao
 
     /**
      * Chat 列表
      */
-    abstract val mainStageDao: ChatInfoDao
+    abstract val chatDao: ChatInfoDao
 
     /**
      * 消息表
      */
-    abstract val chatDao: ZhiDaoMessageDao
+    abstract val messageDao: ZhiDaoMessageDao
 
     /**
      * 通知消息弹框
@@ -58,12 +58,12 @@ abstract class ZhiDaoHaoDataBase : RoomDatabase() {
     /**
      * 免费消息补推
      */
-    abstract val welcomeDao: ToFreeMessageDao
+    abstract val freeMessageDao: ToFreeMessageDao
 
     /**
      * 主页面背景表
      */
-    abstract val jhDao: ZhiDaoMainStageDao
+    abstract val mainStageDao: ZhiDaoMainStageDao
 
     companion object {
         /**

@@ -38,13 +38,13 @@ public final class ZhiDaoHaoDataBase_Impl extends ZhiDaoHaoDataBase {
      * Each field holds the DAO of its declared type. The DAO is created on first request by the
      * getter that returns that type and is reused afterwards.
      */
-    private volatile ZhiDaoHaoDao notificationSystemDao;
-    private volatile ToFreeMessageDao notificationMarketDao;
-    private volatile ZhiDaoNotificationDialogDao notificationFunctionDao;
-    private volatile WelcomeDao notificationDialogDao;
-    private volatile ZhiDaoMessageDao welcomeDao;
-    private volatile ZhiDaoMainStageDao messageDao;
-    private volatile ChatInfoDao zhiDaoHaoDao;
+    private volatile ZhiDaoHaoDao haoDao;
+    private volatile ToFreeMessageDao freeMessageDao;
+    private volatile ZhiDaoNotificationDialogDao notificationDao;
+    private volatile WelcomeDao welcomeDao;
+    private volatile ZhiDaoMessageDao messageDao;
+    private volatile ZhiDaoMainStageDao mainStageDao;
+    private volatile ChatInfoDao chatDao;
 
     @Override // androidx.room.RoomDatabase
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -471,92 +471,92 @@ public final class ZhiDaoHaoDataBase_Impl extends ZhiDaoHaoDataBase {
         // The unlocked volatile read returns at once after the DAO exists. The second check under
         // the lock ensures only one instance is built when two threads arrive together. volatile
         // also ensures no thread sees a partly constructed DAO.
-        if (this.notificationSystemDao != null) {
-            return this.notificationSystemDao;
+        if (this.haoDao != null) {
+            return this.haoDao;
         }
         synchronized (this) {
-            if (this.notificationSystemDao == null) {
-                this.notificationSystemDao = new ZhiDaoHaoDaoImpl(this);
+            if (this.haoDao == null) {
+                this.haoDao = new ZhiDaoHaoDaoImpl(this);
             }
-            return this.notificationSystemDao;
+            return this.haoDao;
         }
     }
 
     @Override // com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
-    public ToFreeMessageDao getWelcomeDao() {
-        if (this.notificationMarketDao != null) {
-            return this.notificationMarketDao;
+    public ToFreeMessageDao getFreeMessageDao() {
+        if (this.freeMessageDao != null) {
+            return this.freeMessageDao;
         }
         synchronized (this) {
-            if (this.notificationMarketDao == null) {
-                this.notificationMarketDao = new ToFreeMessageDaoImpl(this);
+            if (this.freeMessageDao == null) {
+                this.freeMessageDao = new ToFreeMessageDaoImpl(this);
             }
-            return this.notificationMarketDao;
+            return this.freeMessageDao;
         }
     }
 
     @Override // com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
     public ZhiDaoNotificationDialogDao getNotificationDao() {
-        if (this.notificationFunctionDao != null) {
-            return this.notificationFunctionDao;
+        if (this.notificationDao != null) {
+            return this.notificationDao;
         }
         synchronized (this) {
-            if (this.notificationFunctionDao == null) {
-                this.notificationFunctionDao = new NotificationDialogDaoImpl(this);
+            if (this.notificationDao == null) {
+                this.notificationDao = new NotificationDialogDaoImpl(this);
             }
-            return this.notificationFunctionDao;
+            return this.notificationDao;
         }
     }
 
     @Override // com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
-    public WelcomeDao getMessageDao() {
-        if (this.notificationDialogDao != null) {
-            return this.notificationDialogDao;
-        }
-        synchronized (this) {
-            if (this.notificationDialogDao == null) {
-                this.notificationDialogDao = new WelcomeDaoImpl(this);
-            }
-            return this.notificationDialogDao;
-        }
-    }
-
-    @Override // com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
-    public ZhiDaoMessageDao getChatDao() {
+    public WelcomeDao getWelcomeDao() {
         if (this.welcomeDao != null) {
             return this.welcomeDao;
         }
         synchronized (this) {
             if (this.welcomeDao == null) {
-                this.welcomeDao = new ZhiDaoMessageDaoImpl(this);
+                this.welcomeDao = new WelcomeDaoImpl(this);
             }
             return this.welcomeDao;
         }
     }
 
     @Override // com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
-    public ZhiDaoMainStageDao getJhDao() {
+    public ZhiDaoMessageDao getMessageDao() {
         if (this.messageDao != null) {
             return this.messageDao;
         }
         synchronized (this) {
             if (this.messageDao == null) {
-                this.messageDao = new ZhiDaoMainStageDaoImpl(this);
+                this.messageDao = new ZhiDaoMessageDaoImpl(this);
             }
             return this.messageDao;
         }
     }
 
     @Override // com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
-    public ChatInfoDao getMainStageDao() {
-        if (this.zhiDaoHaoDao != null) {
-            return this.zhiDaoHaoDao;
+    public ZhiDaoMainStageDao getMainStageDao() {
+        if (this.mainStageDao != null) {
+            return this.mainStageDao;
         }
         synchronized (this) {
-            if (this.zhiDaoHaoDao == null) {
-                this.zhiDaoHaoDao = new ChatInfoDaoImpl(this);
+            if (this.mainStageDao == null) {
+                this.mainStageDao = new ZhiDaoMainStageDaoImpl(this);
             }
-            return this.zhiDaoHaoDao;
+            return this.mainStageDao;
+        }
+    }
+
+    @Override // com.rensarix.zhidao_core.room.ZhiDaoHaoDataBase
+    public ChatInfoDao getChatDao() {
+        if (this.chatDao != null) {
+            return this.chatDao;
+        }
+        synchronized (this) {
+            if (this.chatDao == null) {
+                this.chatDao = new ChatInfoDaoImpl(this);
+            }
+            return this.chatDao;
         }
     }
 }
