@@ -162,14 +162,14 @@ object ChatJobManager {
     private fun updateZhiDaoHao(chatInfo: ChatInfo?) {
         chatInfo ?: return
         chatInfo.uid = CoreConfig.userId
-        chatInfo.fromId = CoreConfig.deviceId
+        chatInfo.fromId = CoreConfig.chatId
         ZhiDaoRepository.saveChatInfo(chatInfo)
         // A new entry is created when none is stored for this zdhId.
         var  zhiDaoHaoInfo = ZhiDaoRepository.getZhiDaoHaoInfo(chatInfo.zdhId ?: "") ?: ZhiDaoHaoInfo(
             chatInfo.zdhId ?: "",
             CoreConfig.userId
         )
-        zhiDaoHaoInfo.jsZdhId = CoreConfig.deviceId
+        zhiDaoHaoInfo.jsZdhId = CoreConfig.chatId
         zhiDaoHaoInfo.xxsj = chatInfo.time
         zhiDaoHaoInfo.xxbt = when (chatInfo.msgType) {
             "1" -> "[图片]"

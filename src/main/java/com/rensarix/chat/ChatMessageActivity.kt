@@ -284,7 +284,7 @@ class ChatMessageActivity : AppCompatActivity() {
         // then is chat info created or loaded and saved.
         if (list == null || list.isEmpty()) {
             val info = ZhiDaoRepository.getZhiDaoHaoInfo(zdhId ?: "") ?: ZhiDaoHaoInfo(
-                    zdhId ?: "", CoreConfig.userId, CoreConfig.deviceId
+                    zdhId ?: "", CoreConfig.userId, CoreConfig.chatId
                 ).also {
                     it.mc = chatName
                     it.txUrl = avatarUrl
@@ -298,7 +298,7 @@ class ChatMessageActivity : AppCompatActivity() {
                 msg.msgId = UUID.randomUUID().toString()
                 msg.uid = CoreConfig.userId
                 msg.zdhId = zdhId
-                msg.fromId = CoreConfig.deviceId
+                msg.fromId = CoreConfig.chatId
                 // Dated one second back, so the greeting comes before messages sent right after
                 // it.
                 msg.time = (System.currentTimeMillis() - 1000L).toString()
@@ -319,7 +319,7 @@ class ChatMessageActivity : AppCompatActivity() {
         // 获取到地址后保存并刷新列表
         viewModel.queryMyInfo { url ->
             if (!url.isNullOrEmpty()) {
-                CoreConfig.userName = url
+                CoreConfig.avatarUrl = url
                 adapter.notifyDataSetChanged()
             }
         }

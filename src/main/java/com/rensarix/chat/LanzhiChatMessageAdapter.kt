@@ -103,7 +103,7 @@ class LanzhiChatMessageAdapter(
                 }
 
                 // 头像
-                Glide.with(context).load(CoreConfig.userName)
+                Glide.with(context).load(CoreConfig.avatarUrl)
                     .error(if (appId == "05") R.mipmap.chat_default_avatar else R.mipmap.chat_default_merchant)
                     .into(holder.getView(R.id.avatarImage))
             } else {

@@ -97,15 +97,14 @@ class ZhiDaoHaoProxy {
         }
 
         /**
-         * Parameters are stored under different CoreConfig fields. zdhId becomes channel, which
-         * handleMessage compares against d1 and uses in dedup keys.
+         * handleMessage compares zdhId against d1 and uses it in dedup keys.
          */
         fun saveUserInfo(uid: String, zdhId: String, chatId: String, zdhMc: String, txurl: String) {
             CoreConfig.userId = uid
-            CoreConfig.channel = zdhId
-            CoreConfig.deviceId = chatId
-            CoreConfig.pushToken = zdhMc
-            CoreConfig.userName = txurl
+            CoreConfig.zdhId = zdhId
+            CoreConfig.chatId = chatId
+            CoreConfig.zdhMc = zdhMc
+            CoreConfig.avatarUrl = txurl
         }
 
         fun handleMessage(id: Int, data: String, showMessage: Boolean, callBack: MessageCallBack) {
@@ -115,7 +114,7 @@ class ZhiDaoHaoProxy {
                 val message = encryptMessage.replaceEncryptStr()
                 if (message.b == "12" || message.b == "13" || message.b == "15") {
                     // Drop duplicates of messages already received within the last hour
-                    if (recentMessages.containsKey(message.a + CoreConfig.channel)) {
+                    if (recentMessages.containsKey(message.a + CoreConfig.zdhId)) {
                         return
                     }
                     val iterator = recentMessages.iterator()
@@ -128,10 +127,10 @@ class ZhiDaoHaoProxy {
                             iterator.remove()
                         }
                     }
-                    recentMessages[message.a + CoreConfig.channel] = System.currentTimeMillis()
+                    recentMessages[message.a + CoreConfig.zdhId] = System.currentTimeMillis()
                 }
                 // Messages for another account are kept until that account is active
-                if (!message.d1.isNullOrEmpty() && message.d1 != CoreConfig.channel && CoreConfig.channel!!.isNotEmpty()) {
+                if (!message.d1.isNullOrEmpty() && message.d1 != CoreConfig.zdhId && CoreConfig.zdhId!!.isNotEmpty()) {
                     // The raw JSON is stored under the push id. The last field is "0" when the
                     // message was meant to be shown and "1" otherwise, so a later replay can
                     // restore showMessage.
@@ -329,7 +328,7 @@ class ZhiDaoHaoProxy {
             if (CoreConfig.soundEnabled && !message.h.isNullOrEmpty()) {
                 val dialogBean =  gson.fromJson(Base64Utils.decodeBase64(message.h), ZhiDaoNotificationDialogBean::class.java)
                 dialogBean.id = UUID.randomUUID().toString()
-                dialogBean.jsZdhId = CoreConfig.channel
+                dialogBean.jsZdhId = CoreConfig.zdhId
                 dialogBean.jssj = System.currentTimeMillis()
                 dialogBean.jgid = message.a1
                 dialogBean.xxid = message.a
@@ -346,7 +345,7 @@ class ZhiDaoHaoProxy {
                     while (iterator.hasNext()) {
                         val block = iterator.next()
                         if (!block.zskId.isNullOrEmpty()) {
-                            block.jsZdhId = CoreConfig.channel
+                            block.jsZdhId = CoreConfig.zdhId
                             block.jgid = message.a1
                             block.xxid = message.a
                         } else {
@@ -480,7 +479,7 @@ class ZhiDaoHaoProxy {
                 for (messageBean in messages) {
                     messageBean.xxid = message.a
                     messageBean.uid = CoreConfig.userId
-                    messageBean.jsZdhId = CoreConfig.channel
+                    messageBean.jsZdhId = CoreConfig.zdhId
                     messageBean.xxsj = message.c
                     messageBean.type = message.b
                     if (messageBean.zdsx.isNullOrEmpty()) {
@@ -557,7 +556,7 @@ class ZhiDaoHaoProxy {
                         }
                         chatInfo.msgId = contactSubBean.nrid
                         val hao: ZhiDaoHaoInfo = ZhiDaoRepository.getZhiDaoHaoInfo(chatInfo.zdhId ?: "")
-                            ?: ZhiDaoHaoInfo(chatInfo.zdhId ?: "", CoreConfig.userId, CoreConfig.deviceId)
+                            ?: ZhiDaoHaoInfo(chatInfo.zdhId ?: "", CoreConfig.userId, CoreConfig.chatId)
                         if (CoreConfig.notifyEnabled) {
                             val histories = ZhiDaoRepository.getChatHistory(
                                 chatInfo.zdhId ?: "", System.currentTimeMillis().toString(), 1
@@ -569,7 +568,7 @@ class ZhiDaoHaoProxy {
                                     msgId = UUID.randomUUID().toString()
                                     uid = CoreConfig.userId
                                     zdhId = hao.zdhId
-                                    fromId = CoreConfig.deviceId
+                                    fromId = CoreConfig.chatId
                                     time = System.currentTimeMillis().toString()
                                     content = "您好，专属客户经理为您服务"
                                     msgType = "0"

@@ -102,7 +102,7 @@ public class PushTest {
         GlobalEventSingleton.getInstance(); // as LzApplication starts it
         ZhiDaoHaoDataBase.Companion.init(RuntimeEnvironment.getApplication());
         CoreConfig.INSTANCE.setUserId(signedIn.merchant.userId); // as the sign-in sets them
-        CoreConfig.INSTANCE.setChannel("ZDH" + signedIn.merchant.userId);
+        CoreConfig.INSTANCE.setZdhId("ZDH" + signedIn.merchant.userId);
         String list = "[{\"bt\":\"春节营业安排\",\"nr\":\"初一照常营业\",\"fjan\":{}}]";
         String data = "{\"A\":\"M200\",\"A1\":\"J2\",\"B\":\"12\",\"C\":\"2026-12-01 10:00:00\",\"E\":\""
                 + Base64.encodeToString(list.getBytes(), Base64.NO_WRAP) + "\"}";

@@ -42,7 +42,7 @@ class ChatSetTest {
         val app = RuntimeEnvironment.getApplication()
         ZhiDaoHaoDataBase.init(app)
         CoreConfig.userId = "u1"
-        CoreConfig.deviceId = "d1"
+        CoreConfig.chatId = "d1"
         ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z9", "u1", jsZdhId = "d1", mc = "Corner shop"))
 
         val intent = Intent(app, ChatSetActivity::class.java).putExtra("zdhId", "z9").putExtra("name", "Corner shop")
@@ -79,7 +79,7 @@ class ChatSetTest {
         val app = RuntimeEnvironment.getApplication()
         ZhiDaoHaoDataBase.init(app)
         CoreConfig.userId = "u2"
-        CoreConfig.deviceId = "d2"
+        CoreConfig.chatId = "d2"
         ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z1", "u2", jsZdhId = "d2", mc = "Florist", xxsj = "1767225600000"))
         ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z2", "u2", jsZdhId = "d2", mc = "Bakery", xxsj = "1767312000000", unReadCount = 2))
         ZhiDaoRepository.saveZhiDaoHaoInfo(ZhiDaoHaoInfo("z3", "u2", jsZdhId = "d2", mc = "Corner shop", xxsj = "1767139200000", zd = "1"))

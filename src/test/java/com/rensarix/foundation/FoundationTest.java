@@ -127,7 +127,7 @@ public class FoundationTest {
     @Test
     public void pushForAnotherAccountIsKeptUntilThatAccountIsActive() {
         ZhiDaoHaoDataBase.Companion.init(context);
-        CoreConfig.INSTANCE.setChannel("me");
+        CoreConfig.INSTANCE.setZdhId("me");
         String push = "{\"A\":\"m1\",\"A1\":\"x\",\"B\":\"12\",\"D1\":\"other\"}";
         final List<PushEncryptMessage> delivered = new ArrayList<>();
         ZhiDaoHaoProxy.Companion.handleMessage(7, push, true, new ZhiDaoHaoProxy.MessageCallBack() {
@@ -146,7 +146,7 @@ public class FoundationTest {
         });
         assertTrue(delivered.isEmpty());
         assertTrue(ZhiDaoHaoProxy.Companion.getFreeMessages().isEmpty());
-        CoreConfig.INSTANCE.setChannel("other");
+        CoreConfig.INSTANCE.setZdhId("other");
         List<ToFreeMessage> kept = ZhiDaoHaoProxy.Companion.getFreeMessages();
         assertEquals(1, kept.size());
         assertEquals(7, kept.get(0).getXxid());

@@ -44,7 +44,7 @@ class MessageDetailTest {
     fun aGroupOpensWithItsStoredMessagesNewestFirst() {
         ZhiDaoHaoDataBase.init(RuntimeEnvironment.getApplication())
         CoreConfig.userId = "u1"
-        CoreConfig.channel = "d1"
+        CoreConfig.zdhId = "d1"
         fun message(id: String, group: String, time: String) = ZhiDaoMessageBean(id, "u1", "d1", "12", "Notice $id",
             "text", null, null, time, "Y", zdfzmc = group, fjan = ZhiDaoButtonBean(null, null, null, null, null, false))
         ZhiDaoRepository.saveMessages(listOf(message("g1", "Events", "2020-01-02 08:30:00"),

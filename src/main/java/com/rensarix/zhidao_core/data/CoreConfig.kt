@@ -13,13 +13,13 @@ object CoreConfig {
 
     var channelId = ""
 
-    var channel = ""
+    var zdhId = ""
 
-    var deviceId = ""
+    var chatId = ""
 
-    var pushToken = ""
+    var zdhMc = ""
 
-    var userName = ""
+    var avatarUrl = ""
 
     var firstRun = false
 

@@ -18,11 +18,11 @@ object ZhiDaoRepository {
     }
 
     fun getZhiDaoHaoList(): List<ZhiDaoHaoInfo>? {
-        return getDatabase()?.haoDao?.queryList(CoreConfig.userId, CoreConfig.deviceId)
+        return getDatabase()?.haoDao?.queryList(CoreConfig.userId, CoreConfig.chatId)
     }
 
     fun getZhiDaoHaoInfo(zdhId: String): ZhiDaoHaoInfo? {
-        return getDatabase()?.haoDao?.queryOne(CoreConfig.userId, zdhId, CoreConfig.deviceId)
+        return getDatabase()?.haoDao?.queryOne(CoreConfig.userId, zdhId, CoreConfig.chatId)
     }
 
     fun saveZhiDaoHaoInfo(info: ZhiDaoHaoInfo) {
@@ -42,7 +42,7 @@ object ZhiDaoRepository {
     }
 
     fun getFreeMessages(): List<ToFreeMessage>? {
-        return getDatabase()?.freeMessageDao?.queryByJsZdhId(CoreConfig.channel)
+        return getDatabase()?.freeMessageDao?.queryByJsZdhId(CoreConfig.zdhId)
     }
 
     fun removeFreeMessage(id: Int) {
@@ -54,7 +54,7 @@ object ZhiDaoRepository {
     }
 
     fun getNotificationDialogs(): List<ZhiDaoNotificationDialogBean>? {
-        return getDatabase()?.notificationDao?.findList(CoreConfig.channel)
+        return getDatabase()?.notificationDao?.findList(CoreConfig.zdhId)
     }
 
     fun deleteNotificationDialog(id: String) {
@@ -90,12 +90,12 @@ object ZhiDaoRepository {
     }
 
     fun getMessages(): List<ZhiDaoMessageBean>? {
-        return getDatabase()?.messageDao?.findListOther(CoreConfig.userId, CoreConfig.channel)
+        return getDatabase()?.messageDao?.findListOther(CoreConfig.userId, CoreConfig.zdhId)
     }
 
     fun getGroupMessages(groupId: String): List<ZhiDaoMessageBean>? {
         if (groupId.isEmpty()) return null
-        return getDatabase()?.messageDao?.findListFiltered(CoreConfig.userId, CoreConfig.channel, groupId)
+        return getDatabase()?.messageDao?.findListFiltered(CoreConfig.userId, CoreConfig.zdhId, groupId)
     }
 
     fun getMessageByXxid(xxid: String): ZhiDaoMessageBean? {
@@ -103,7 +103,7 @@ object ZhiDaoRepository {
     }
 
     fun getUnreadMessages(): List<ZhiDaoMessageBean>? {
-        return getDatabase()?.messageDao?.findListAlt(CoreConfig.userId, CoreConfig.channel)
+        return getDatabase()?.messageDao?.findListAlt(CoreConfig.userId, CoreConfig.zdhId)
     }
 
     fun saveMessages(beans: List<ZhiDaoMessageBean>?) {
@@ -124,7 +124,7 @@ object ZhiDaoRepository {
 
     fun markAllAsRead(): String {
         var xxids = ""
-        getDatabase()?.messageDao?.findList(CoreConfig.userId, CoreConfig.channel)?.forEach {
+        getDatabase()?.messageDao?.findList(CoreConfig.userId, CoreConfig.zdhId)?.forEach {
             if (!it.hasRead) {
                 it.hasRead = true
                 saveMessage(it)
@@ -132,14 +132,14 @@ object ZhiDaoRepository {
             }
         }
 
-        getDatabase()?.chatDao?.queryByUidAndZdhId(CoreConfig.userId, CoreConfig.deviceId)?.forEach {
+        getDatabase()?.chatDao?.queryByUidAndZdhId(CoreConfig.userId, CoreConfig.chatId)?.forEach {
             if (!it.hasRead) {
                 it.hasRead = true
                 getDatabase()?.chatDao?.insert(it)
             }
         }
 
-        getDatabase()?.haoDao?.queryList(CoreConfig.userId, CoreConfig.deviceId)?.forEach {
+        getDatabase()?.haoDao?.queryList(CoreConfig.userId, CoreConfig.chatId)?.forEach {
             if (it.unReadCount != 0) {
                 it.unReadCount = 0
                 getDatabase()?.haoDao?.insert(it)
@@ -155,7 +155,7 @@ object ZhiDaoRepository {
     }
 
     fun countUnreadMessages(): Int {
-        val messages = getDatabase()?.messageDao?.findList(CoreConfig.userId, CoreConfig.channel)
+        val messages = getDatabase()?.messageDao?.findList(CoreConfig.userId, CoreConfig.zdhId)
         var count = 0
         messages?.let { msgs ->
             for (i in msgs.indices) {
@@ -170,7 +170,7 @@ object ZhiDaoRepository {
     }
 
     fun countUnreadFromHaoInfos(): Int {
-        val haoInfos = getDatabase()?.haoDao?.queryList(CoreConfig.userId, CoreConfig.deviceId)
+        val haoInfos = getDatabase()?.haoDao?.queryList(CoreConfig.userId, CoreConfig.chatId)
         var total = 0
         haoInfos?.forEach { it ->
             total += it.unReadCount
