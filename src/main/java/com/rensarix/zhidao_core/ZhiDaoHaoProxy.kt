@@ -798,8 +798,8 @@ class ZhiDaoHaoProxy {
         /**
          * CoreConfig.showWelcome gates all welcome handling in handleMessage.
          */
-        fun setFlag(flag: Boolean) {
-            CoreConfig.showWelcome = flag
+        fun setShowWelcome(showWelcome: Boolean) {
+            CoreConfig.showWelcome = showWelcome
         }
 
     }

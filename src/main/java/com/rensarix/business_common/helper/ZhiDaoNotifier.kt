@@ -56,7 +56,7 @@ object ZhiDaoNotifier {
         val enable = KvStore.getDefaultStore()?.decodeBool("key_zhidao_message_tip", true) ?: true
         // Every sync resets the flag from the stored key. setMessageTipEnabled does not write this
         // key.
-        ZhiDaoHaoProxy.setFlag(enable)
+        ZhiDaoHaoProxy.setShowWelcome(enable)
     }
 
     /**
@@ -133,6 +133,6 @@ object ZhiDaoNotifier {
      */
     fun setMessageTipEnabled(expire: Boolean) {
         // Despite its name, expire is the enabled state: true shows tips.
-        ZhiDaoHaoProxy.setFlag(expire)
+        ZhiDaoHaoProxy.setShowWelcome(expire)
     }
 }
