@@ -5,7 +5,7 @@ import com.rensarix.zhidao_core.bean.ZhiDaoMessageBean;
 import java.util.List;
 
 /**
- * All list queries take uid first. findListOther takes dfZdhId where the other lists take jsZdhId.
+ * All list queries take uid first, then jsZdhId.
  */
 public interface ZhiDaoMessageDao {
 
@@ -13,17 +13,17 @@ public interface ZhiDaoMessageDao {
 
     List<ZhiDaoMessageBean> findListAlt(String uid, String jsZdhId);
 
-    List<ZhiDaoMessageBean> findListOther(String uid, String dfZdhId);
+    List<ZhiDaoMessageBean> findListOther(String uid, String jsZdhId);
 
     List<ZhiDaoMessageBean> findList(String uid, String jsZdhId);
 
-    List<ZhiDaoMessageBean> findListFiltered(String uid, String jsZdhId, String pageStart);
+    List<ZhiDaoMessageBean> findListFiltered(String uid, String jsZdhId, String zdfzmc);
 
     void insertAll(List<ZhiDaoMessageBean> zhiDaoMessages);
 
-    ZhiDaoMessageBean findOne(String msgId);
+    ZhiDaoMessageBean findOne(String xxid);
 
-    void deleteOne(String msgId);
+    void deleteOne(String xxid);
 
-    void deleteByPair(String uid, String jsZdhId);
+    void deleteByPair(String uid, String zdfzmc);
 }

@@ -298,7 +298,7 @@ public final class ZhiDaoMessageDaoImpl implements ZhiDaoMessageDao {
   }
 
   @Override
-  public void deleteByPair(final String uid, final String mc) {
+  public void deleteByPair(final String uid, final String zdfzmc) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByUidAndTitleStatement.acquire();
     if (uid == null) {
@@ -306,10 +306,10 @@ public final class ZhiDaoMessageDaoImpl implements ZhiDaoMessageDao {
     } else {
       _stmt.bindString(1, uid);
     }
-    if (mc == null) {
+    if (zdfzmc == null) {
       _stmt.bindNull(2);
     } else {
-      _stmt.bindString(2, mc);
+      _stmt.bindString(2, zdfzmc);
     }
     database.beginTransaction();
     try {

@@ -8,11 +8,8 @@ public interface ZhiDaoNotificationDialogDao {
 
     long insert(ZhiDaoNotificationDialogBean zhiDaoNotificationDialogBean);
 
-    /**
-     * Takes only a uid, not a per-record id.
-     */
-    void delete(String uid);
+    void delete(String id);
 
-    List<ZhiDaoNotificationDialogBean> findList(String uid);
+    List<ZhiDaoNotificationDialogBean> findList(String jsZdhId);
 
 }
