@@ -67,10 +67,10 @@ class DisplayBlock {
             }
         }
 
-        //设置失效时间
-        fun setExpireDays(maxRetries: Int) {
+        //设置展示数量上限
+        fun setMaxCount(maxCount: Int) {
             // Zero or negative values fall back to 5.
-            AppConfig.maxRetries = if (maxRetries <= 0) 5 else maxRetries
+            AppConfig.maxCount = if (maxCount <= 0) 5 else maxCount
         }
 
         //获取镜象数组

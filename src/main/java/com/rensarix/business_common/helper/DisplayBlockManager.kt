@@ -115,10 +115,10 @@ object DisplayBlockManager {
     }
 
     /**
-     * The count is applied as the expiry in days.
+     * The count caps how many blocks show when the view sets no limit of its own.
      */
     fun setMaxCount(count: Int) {
-        DisplayBlock.setExpireDays(count)
+        DisplayBlock.setMaxCount(count)
     }
 
     fun refresh() {

@@ -13,6 +13,6 @@ object AppConfig {
   var schoolId = ""
   var orgId = ""
   var deviceId = ""
-  var maxRetries = 5
+  var maxCount = 5
   val appVersion = ""
 }

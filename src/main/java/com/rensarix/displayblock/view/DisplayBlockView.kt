@@ -254,8 +254,8 @@ open class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLa
             while (iterator.hasNext()) {
                 val bean = iterator.next()
                 // A viewlimit of 0 or below, including the default -1, falls back to
-                // AppConfig.maxRetries.
-                val limit = if (viewlimit > 0) viewlimit else AppConfig.maxRetries
+                // AppConfig.maxCount.
+                val limit = if (viewlimit > 0) viewlimit else AppConfig.maxCount
                 Log.e("main","---3333:${limit}")
                 val index = beans.indexOf(bean)
                 // Keeps the first limit beans. For example, with limit 3 and 5 beans, the beans at
