@@ -19,12 +19,12 @@ class DisplayBlock {
 
         fun resolveCode(context: Context, code: String): Int
 
-        fun onError(message: String)
+        fun onError(zskId: String)
 
         //传入服务器返回结果
-        fun onResult(result: String, msg: String)
+        fun onResult(code: String, msg: String)
 
-        fun onPayload(receivedKb: String, totalFileBytes: String, percent: String, status: String)
+        fun onPayload(jgid: String, xxid: String, type: String, code: String)
     }
 
     companion object {
