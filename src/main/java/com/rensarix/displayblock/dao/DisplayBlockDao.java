@@ -15,11 +15,11 @@ public interface DisplayBlockDao {
 
     void remove(String uid);
 
-    void update(String zdhId, String zskId);
+    void delete(String jsZdhId, String zskId);
 
     void clear(String jsZdhId);
 
-    List<DisplayBlockOldBean> queryOld(String sftt);
+    List<DisplayBlockOldBean> queryOld(String uid);
 
     List<DisplayBlockBean> queryByKey(String jsZdhId);
 }

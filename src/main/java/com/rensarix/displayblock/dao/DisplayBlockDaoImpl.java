@@ -223,7 +223,7 @@ public final class DisplayBlockDaoImpl implements DisplayBlockDao {
 
     // Deletes the block matching both the given jsZdhId and zskId.
     @Override
-    public void update(String zdhId, String zskId) {
+    public void delete(String zdhId, String zskId) {
         // Null for either id matches no row, because the comparison with NULL is never true.
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByJsZdhIdAndZskIdStatement.acquire();
@@ -271,16 +271,16 @@ public final class DisplayBlockDaoImpl implements DisplayBlockDao {
     }
 
     @Override
-    public List<DisplayBlockOldBean> queryOld(String sftt) {
-        // Reads the displayBlock table, binding sftt to its uid column. The result maps to
+    public List<DisplayBlockOldBean> queryOld(String uid) {
+        // Reads the displayBlock table by its uid column. The result maps to
         // DisplayBlockOldBean, which carries uid where the V2 bean carries jsZdhId.
         final String _sql = "SELECT * FROM displayBlock WHERE uid = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (sftt == null) {
+        if (uid == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, sftt);
+            _statement.bindString(_argIndex, uid);
         }
         database.assertNotSuspendingTransaction();
         // The lookups below use getColumnIndexOrThrow, so a table lacking any listed column throws

@@ -28,7 +28,7 @@ object DisplayBlockRepository {
     }
 
     fun deleteBean(zskId: String) {
-        getDatabase()?.getDisplayBlockDao()?.update(AppConfig.deviceId, zskId)
+        getDatabase()?.getDisplayBlockDao()?.delete(AppConfig.deviceId, zskId)
     }
 
     fun deleteBeans() {
