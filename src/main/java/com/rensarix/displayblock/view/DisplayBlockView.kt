@@ -219,14 +219,14 @@ open class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLa
                 }
                 // Resolve a missing background image from its template.
                 if (bean.bjtlj.isNullOrEmpty()) {
-                    val seeWhich = bean.mbdm
-                    if (!seeWhich.isNullOrEmpty()) {
+                    val templateCode = bean.mbdm
+                    if (!templateCode.isNullOrEmpty()) {
                         // The template is read from the repository first and fetched through
                         // DisplayModel only on a miss. A fetched template is cached, and the bean
                         // is saved with the resolved path, so later refreshes skip this lookup.
-                        var demoBean = DisplayBlockRepository.getDemoBean(seeWhich)
+                        var demoBean = DisplayBlockRepository.getDemoBean(templateCode)
                         if (demoBean == null) {
-                            demoBean = DisplayModel.getSeeTemplate(seeWhich)
+                            demoBean = DisplayModel.getSeeTemplate(templateCode)
                             if (demoBean != null) {
                                 DisplayBlockRepository.saveDemoBean(demoBean)
                             }
@@ -305,9 +305,9 @@ open class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLa
         this.area = area
     }
 
-    fun setBannerMargin(px: Float) {
-        // The argument is converted as dp. A result of 0 or less leaves the pager unchanged.
-        bannerMargin = dpToPx(px)
+    fun setBannerMargin(dp: Float) {
+        // A result of 0 or less leaves the pager unchanged.
+        bannerMargin = dpToPx(dp)
         if (bannerMargin > 0) {
             bannerPager.setIndicatorMargin(0, 0, 0, bannerMargin)
         }
@@ -322,11 +322,8 @@ open class DisplayBlockView(context: Context, attrs: AttributeSet?) : RelativeLa
         }
     }
 
-    /**
-     * The argument is converted as dp.
-     */
-    fun setRoundRadius(px: Float) {
-        bannerPager.setRoundCorner(dpToPx(px))
+    fun setRoundRadius(dp: Float) {
+        bannerPager.setRoundCorner(dpToPx(dp))
         bannerPager.create()
     }
 
