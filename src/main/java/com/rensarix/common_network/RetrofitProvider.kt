@@ -71,7 +71,7 @@ object RetrofitProvider {
                                             TypeToken<Map<String, String>>() {}.getType()
                                     )
                                     if (decodeMap != null) {
-                                        for ((key, value) in decodeMap!!) {
+                                        for ((key, value) in decodeMap) {
                                             if (paramStr.length == 0) paramStr.append("?") else paramStr.append(
                                                 "&"
                                             )

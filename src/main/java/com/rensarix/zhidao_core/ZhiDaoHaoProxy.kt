@@ -7,7 +7,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaravel.libs.common.utils.Base64Utils
 import com.rensarix.common_network.CommonListResp
-import com.rensarix.common_network.CommonListResult
 import com.rensarix.common_network.NetClient
 import com.rensarix.displayblock.DisplayBlock
 import com.rensarix.displayblock.bean.DisplayBlockBean
@@ -130,7 +129,7 @@ class ZhiDaoHaoProxy {
                     recentMessages[message.a + CoreConfig.zdhId] = System.currentTimeMillis()
                 }
                 // Messages for another account are kept until that account is active
-                if (!message.d1.isNullOrEmpty() && message.d1 != CoreConfig.zdhId && CoreConfig.zdhId!!.isNotEmpty()) {
+                if (!message.d1.isNullOrEmpty() && message.d1 != CoreConfig.zdhId && CoreConfig.zdhId.isNotEmpty()) {
                     // The raw JSON is stored under the push id. The last field is "0" when the
                     // message was meant to be shown and "1" otherwise, so a later replay can
                     // restore showMessage.
@@ -777,7 +776,7 @@ class ZhiDaoHaoProxy {
                 }
                 val resp: CommonListResp<ZhiDaoWelcomeBean>? = NetClient.request("/msvr-lz/0201210911000001",
                         listener?.getHeaders() ?: mapOf(), WelcomeRespType().type, false, null)
-                val dataList: List<ZhiDaoWelcomeBean>? = (resp?.result as CommonListResult<ZhiDaoWelcomeBean>?)?.dataList
+                val dataList: List<ZhiDaoWelcomeBean>? = resp?.result?.dataList
                 if (dataList != null) {
                     for (bean in dataList) {
                         bean.uid = CoreConfig.userId

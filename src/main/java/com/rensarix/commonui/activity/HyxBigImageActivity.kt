@@ -205,7 +205,7 @@ class HyxBigImageActivity : Activity() {
     @SuppressLint("WrongConstant")
     inner class ImagePagerAdapter : PagerAdapter() {
         override fun getCount(): Int {
-            return imageList!!.size
+            return imageList.size
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
@@ -216,7 +216,7 @@ class HyxBigImageActivity : Activity() {
             val convertView = layoutInflater.inflate(R.layout.common_ui_layout_image_item, container, false)
             val image = convertView.findViewById<PhotoView>(R.id.zoom_image_view)
             val loading = convertView.findViewById<ProgressBar>(R.id.loading)
-            val url = imageList!![i]
+            val url = imageList[i]
             // Shared between the delayed runnable and the Glide listener. The spinner appears only
             // if no image arrives within 500 ms. A failed load never sets the flag, so a spinner
             // already shown stays visible.
@@ -288,7 +288,7 @@ class HyxBigImageActivity : Activity() {
         }
 
         override fun onPageSelected(position: Int) {
-            mIndicator.text = (position + 1).toString() + "/" + imageList!!.size
+            mIndicator.text = (position + 1).toString() + "/" + imageList.size
         }
 
         override fun onPageScrollStateChanged(state: Int) {}

@@ -375,7 +375,7 @@ public class CycleGraphView extends View implements Interpolator {    // 画笔
         int startY = -mHight / 2 + OFFSET + progressStrokeWidth;
         // Spreads ticks so the first and last land on the arc ends, e.g. 280 / (41 - 1) = 7
         // degrees, or 280 / 35 = 8 with the default 36.
-        float mAngle = DURING_ARC / (float) ((mTikeCount - 1) * 1f);
+        float mAngle = DURING_ARC / ((mTikeCount - 1) * 1f);
         for (int index = 0; index < mTikeCount; index++) {
             canvas.save();
             canvas.rotate(index * mAngle, 0, 0);
