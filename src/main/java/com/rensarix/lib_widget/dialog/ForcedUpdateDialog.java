@@ -2,6 +2,7 @@ package com.rensarix.lib_widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -29,8 +30,8 @@ public class ForcedUpdateDialog extends Dialog {
         setContentView(R.layout.dialog_force_update);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        // A colour of 0 is fully transparent, so only the layout's own background is visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window leaves only the layout's own background visible.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvCancel = findViewById(R.id.tv_cancel);
         TextView tvUpdate = findViewById(R.id.tv_update);
         tvCancel.setOnClickListener(v -> {
