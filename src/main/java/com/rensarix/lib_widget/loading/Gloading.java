@@ -48,7 +48,7 @@ public class Gloading {
                 parent.removeView(view);
                 parent.addView(wrapper, index, lp);
             }
-            wrapper.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            wrapper.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return new Holder(adapter, view.getContext(), wrapper);
     }
@@ -103,7 +103,7 @@ public class Gloading {
                 }
                 statusView = view;
                 if (view != null) {
-                    wrapper.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                    wrapper.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
             if (view != null) {
