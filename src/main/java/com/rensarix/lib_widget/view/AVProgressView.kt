@@ -3,6 +3,7 @@ package com.rensarix.lib_widget.view
 import android.animation.ArgbEvaluator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.os.Looper
@@ -16,8 +17,8 @@ import com.rensarix.lib_widget.R
  */
 class AVProgressView : View {
 
-    private var mStartColor: Int = -0x1
-    private var mEndColor: Int = -0xbbbbbc
+    private var mStartColor: Int = Color.WHITE
+    private var mEndColor: Int = Color.DKGRAY
     private var mColorList = ArrayList<Int>()
     private var mStartPointList = ArrayList<PointF>()
     private var mEndPointList = ArrayList<PointF>()
@@ -43,8 +44,8 @@ class AVProgressView : View {
 
     private fun init(context: Context, attributeSet: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.IOSProgressView)
-        mStartColor = typedArray.getColor(R.styleable.IOSProgressView_startColor, -0x1)
-        mEndColor = typedArray.getColor(R.styleable.IOSProgressView_endColor, -0xbbbbbc)
+        mStartColor = typedArray.getColor(R.styleable.IOSProgressView_startColor, Color.WHITE)
+        mEndColor = typedArray.getColor(R.styleable.IOSProgressView_endColor, Color.DKGRAY)
         // The dp defaults are converted with the display density here, so every size field below
         // holds pixels.
         mStrokenWidth = typedArray.getDimension(R.styleable.IOSProgressView_strokenWidth, dpToPx(context, 4f))
