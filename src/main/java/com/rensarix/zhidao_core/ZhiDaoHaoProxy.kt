@@ -780,10 +780,10 @@ class ZhiDaoHaoProxy {
                 if (dataList != null) {
                     for (bean in dataList) {
                         bean.uid = CoreConfig.userId
-                        // After the clear above, a tpid still found is deleted rather than saved.
-                        // Only tpids not found are stored.
+                        // After the clear above, a tpid still found goes to the update, which
+                        // matches rows by id. Only tpids not found are stored.
                         if (ZhiDaoRepository.getWelcomeBean(bean.tpid) != null) {
-                            ZhiDaoRepository.deleteWelcomeBean(bean)
+                            ZhiDaoRepository.updateWelcomeBean(bean)
                         } else {
                             ZhiDaoRepository.saveWelcomeBean(bean)
                         }

@@ -26,7 +26,7 @@ object LaunchImageCache {
                         val welcomeBean = ZhiDaoRepository.getWelcomeBean(welcome.tpid)
                         if (welcomeBean != null) {
                             welcomeBean.localPath = imageFile.absolutePath
-                            ZhiDaoRepository.deleteWelcomeBean(welcomeBean)
+                            ZhiDaoRepository.updateWelcomeBean(welcomeBean)
                         }
                     } else {
                         Glide.with(CoreConfig.context!!)
@@ -52,7 +52,7 @@ object LaunchImageCache {
                                     val welcomeBean = ZhiDaoRepository.getWelcomeBean(welcome.tpid)
                                     if (welcomeBean != null) {
                                         welcomeBean.localPath = targetFile.absolutePath
-                                        ZhiDaoRepository.deleteWelcomeBean(welcomeBean)
+                                        ZhiDaoRepository.updateWelcomeBean(welcomeBean)
                                     }
                                     return true
                                 }

@@ -65,7 +65,7 @@ object ZhiDaoRepository {
         getDatabase()?.welcomeDao?.insert(bean)
     }
 
-    fun deleteWelcomeBean(bean: ZhiDaoWelcomeBean) {
+    fun updateWelcomeBean(bean: ZhiDaoWelcomeBean) {
         getDatabase()?.welcomeDao?.update(bean)
     }
 
