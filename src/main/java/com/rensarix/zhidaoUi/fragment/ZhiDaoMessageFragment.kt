@@ -150,7 +150,7 @@ class ZhiDaoMessageFragment : Fragment() {
                     }
                     if (position >= 0) {
                         val item = groupAdapter.getItem(position)
-                        ZhiDaoRepository.markGroupRead(item.zdfzmc)
+                        ZhiDaoRepository.deleteGroupMessages(item.zdfzmc)
                         ZhiDaoHaoProxy.getListener()?.onRefresh()
                         groupAdapter.removeAt(position)
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show()
@@ -283,7 +283,7 @@ class ZhiDaoMessageFragment : Fragment() {
         lifecycleScope.launch {
             val data = withContext(Dispatchers.IO) {
                 val data = mutableListOf<ZhiDaoGroupBean>()
-                val messages = ZhiDaoRepository.getUnreadMessages()
+                val messages = ZhiDaoRepository.getGroupedMessages()
                 if (!messages.isNullOrEmpty()) {
                     val list = mutableMapOf<String?, MutableList<ZhiDaoMessageBean>>()
                     messages.forEach {

@@ -102,7 +102,7 @@ object ZhiDaoRepository {
         return getDatabase()?.messageDao?.findOne(xxid)
     }
 
-    fun getUnreadMessages(): List<ZhiDaoMessageBean>? {
+    fun getGroupedMessages(): List<ZhiDaoMessageBean>? {
         return getDatabase()?.messageDao?.findListAlt(CoreConfig.userId, CoreConfig.zdhId)
     }
 
@@ -114,7 +114,7 @@ object ZhiDaoRepository {
         getDatabase()?.messageDao?.insert(bean)
     }
 
-    fun markGroupRead(groupId: String) {
+    fun deleteGroupMessages(groupId: String) {
         getDatabase()?.messageDao?.deleteByPair(CoreConfig.userId, groupId)
     }
 
