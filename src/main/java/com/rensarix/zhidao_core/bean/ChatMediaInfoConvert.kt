@@ -10,8 +10,8 @@ class ChatMediaInfoConvert {
         @JvmStatic
         fun fromStrToBean(str: String?): ChatMediaInfo? {
             // Gson returns null for a null or empty str.
-            val listType: Type = object : TypeToken<ChatMediaInfo?>() {}.type
-            return Gson().fromJson(str, listType)
+            val type: Type = object : TypeToken<ChatMediaInfo?>() {}.type
+            return Gson().fromJson(str, type)
         }
 
         @JvmStatic

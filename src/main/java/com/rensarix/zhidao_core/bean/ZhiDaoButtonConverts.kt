@@ -8,11 +8,11 @@ class ZhiDaoButtonConverts {
 
     companion object{
         @JvmStatic
-        fun fromStrToBean(buttonListStr: String?): ZhiDaoButtonBean {
+        fun fromStrToBean(buttonStr: String?): ZhiDaoButtonBean {
             val type: Type = object :
                 TypeToken<ZhiDaoButtonBean?>() {}.type
             // Gson returns null for null or empty input.
-            return Gson().fromJson(buttonListStr, type)
+            return Gson().fromJson(buttonStr, type)
         }
 
         @JvmStatic

@@ -8,17 +8,17 @@ class ZhiDaoDialogConverts {
 
     companion object{
         @JvmStatic
-        fun fromStrToBean(messageListStr: String?): ZhiDaoNotificationDialogBean {
+        fun fromStrToBean(dialogStr: String?): ZhiDaoNotificationDialogBean {
             val type: Type = object :
                 TypeToken<ZhiDaoNotificationDialogBean?>() {}.type
             // Gson returns null for null or empty input.
-            return Gson().fromJson(messageListStr, type)
+            return Gson().fromJson(dialogStr, type)
         }
 
         @JvmStatic
-        fun beanToJson(groupBean: ZhiDaoNotificationDialogBean?): String {
+        fun beanToJson(dialogBean: ZhiDaoNotificationDialogBean?): String {
             // A null bean becomes the text "null", and null fields are left out.
-            return Gson().toJson(groupBean)
+            return Gson().toJson(dialogBean)
         }
     }
 }
