@@ -254,7 +254,7 @@ class ChatMessageActivity : AppCompatActivity() {
                     val list = ArrayList<String>()
                     if (!msg.contentObj?.getUrl().isNullOrEmpty()){
                         list.add(msg.contentObj?.getUrl()!!)
-                        HyxBigImageActivity.start4(this@ChatMessageActivity,list)
+                        HyxBigImageActivity.start(this@ChatMessageActivity,list)
                     }
                 }
                 R.id.resendText ->{

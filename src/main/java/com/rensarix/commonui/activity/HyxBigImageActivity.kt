@@ -109,7 +109,7 @@ class HyxBigImageActivity : Activity() {
 
     //关闭动画效果
     override fun finish() {
-        // This fade matches the one start4 applies on entry.
+        // This fade matches the one start applies on entry.
         super.finish()
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
@@ -295,7 +295,7 @@ class HyxBigImageActivity : Activity() {
     }
 
     companion object {
-        fun start4(context: Context, imageList: ArrayList<String>, index: Int = 0) {
+        fun start(context: Context, imageList: ArrayList<String>, index: Int = 0) {
             val intent = Intent(context, HyxBigImageActivity::class.java)
             intent.putStringArrayListExtra("imageList", imageList)
             intent.putExtra("index", index)

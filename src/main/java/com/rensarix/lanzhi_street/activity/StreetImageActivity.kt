@@ -86,7 +86,7 @@ class StreetImageActivity: BaseActivity<BasePresenter>() {
             // `position` still points at the clicked image.
             images.add(it.tpUrl ?: "")
         }
-        HyxBigImageActivity.start4(this, images, position)
+        HyxBigImageActivity.start(this, images, position)
     }
 
     inner class ImageAdapter: BaseQuickAdapter<StreetImageBean, BaseViewHolder>(R.layout.item_street_image_preview) {

@@ -331,7 +331,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
         RxViews.bindClick(findViewById<View>(R.id.poster_image), this) {
             // Demo posters have no remote URL, so tapping does not open the enlarged view.
             if (!mData.isDemoMode) {
-                HyxBigImageActivity.start4(this, arrayListOf(ImageLoader.getImageUrl(mData.tpurl)))
+                HyxBigImageActivity.start(this, arrayListOf(ImageLoader.getImageUrl(mData.tpurl)))
             }
         }
         RxViews.bindClick(findViewById<View>(R.id.tv_cancel), this) {

@@ -172,7 +172,7 @@ class StoreEnvPreviewActivity : BaseDataBindingCoroutineScopeActivity<StoreEnvVi
             view.setOnClickListener {
                 // Reads pictures[position] at click time. This stays correct after a delete only
                 // because every page is rebuilt with its new position.
-                HyxBigImageActivity.start4(container.context, arrayListOf((pictures[position] as StoreEnvPicInfo).tpurl!!))
+                HyxBigImageActivity.start(container.context, arrayListOf((pictures[position] as StoreEnvPicInfo).tpurl!!))
             }
             return view
         }

@@ -246,7 +246,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
             if (posterItem != null && !TextUtils.isEmpty(posterItem.tpurl)) {
                 ArrayList<String> imageUrls = new ArrayList<>();
                 imageUrls.add(ImageLoader.getImageUrl(posterItem.tpurl));
-                HyxBigImageActivity.Companion.start4(this, imageUrls, 0);
+                HyxBigImageActivity.Companion.start(this, imageUrls, 0);
 
             }
         }
