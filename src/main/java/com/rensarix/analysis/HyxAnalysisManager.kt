@@ -19,11 +19,11 @@ object HyxAnalysisManager {
     var netLogDir = ""
         private set
 
-    var listener: UploadPartFactory? = null
+    var partFactory: UploadPartFactory? = null
         private set
 
-    fun init(context: Context, listener: UploadPartFactory) {
-        this.listener = listener
+    fun init(context: Context, partFactory: UploadPartFactory) {
+        this.partFactory = partFactory
         // If external storage is unavailable, netLogDir stays empty.
         context.getExternalFilesDir(null)?.absolutePath?.let {
             netLogDir = "$it/netLog"

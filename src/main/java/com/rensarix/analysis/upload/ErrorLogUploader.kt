@@ -13,9 +13,9 @@ object ErrorLogUploader {
         file: File,
     ): Boolean? {
         // 通过file创建MultipartBody.Part
-        val listener = HyxAnalysisManager.listener
-        // Null means no listener or no parts to send, unlike false for a failed upload.
-        val parts = listener?.buildParts(file) ?: return null
+        val partFactory = HyxAnalysisManager.partFactory
+        // Null means no part factory or no parts to send, unlike false for a failed upload.
+        val parts = partFactory?.buildParts(file) ?: return null
         // 上传出错时不做处理
         val resp = NetClient.uploadFile(
             CRASH_LOG_UPLOAD_PATH,
