@@ -35,8 +35,8 @@ public class ConfirmDialog {
     private Dialog confirmDialog;
     private String title;
     private CharSequence content;
-    private String contextTyep;
-    private String contextColor;
+    private String contentType;
+    private String contentColor;
     private String negativeColor;
     private String positiveColor;
     private String positiveButton1Text;
@@ -62,8 +62,8 @@ public class ConfirmDialog {
         this.context = builder.context;
         this.title = builder.title;
         this.content = builder.content;
-        this.contextTyep = builder.contextTyep;
-        this.contextColor = builder.contextColor;
+        this.contentType = builder.contentType;
+        this.contentColor = builder.contentColor;
         this.negativeColor = builder.negativeColor;
         this.positiveColor = builder.positiveColor;
         this.positiveButton1Text = builder.positiveButton1Text;
@@ -100,13 +100,13 @@ public class ConfirmDialog {
         horizontalLine = view.findViewById(R.id.horizontalLine);
         verticalLine = view.findViewById(R.id.verticalLine);
         // Only the exact string "1" makes the content bold.
-        if (contextTyep != null && contextTyep.equals("1")) {
+        if (contentType != null && contentType.equals("1")) {
             contentTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        if (contextColor != null && contextColor.length() > 0) {
+        if (contentColor != null && contentColor.length() > 0) {
             // An unparsable color string is ignored, and the layout's color stays.
             try {
-                contentTv.setTextColor(Color.parseColor(contextColor));
+                contentTv.setTextColor(Color.parseColor(contentColor));
             } catch (Exception exception) {
             }
         }
@@ -279,8 +279,8 @@ public class ConfirmDialog {
         private String title;
         private CharSequence content;
         private CharSequence charSequence;
-        private String contextTyep;
-        private String contextColor;
+        private String contentType;
+        private String contentColor;
         private String negativeColor;
         private String positiveColor;
         private String positiveButton1Text;
@@ -322,8 +322,8 @@ public class ConfirmDialog {
         /**
          * Only "1" has an effect; it makes the content bold.
          */
-        public Builder setContextTyep(String content) {
-            this.contextTyep = content;
+        public Builder setContentType(String contentType) {
+            this.contentType = contentType;
             return this;
         }
 
@@ -331,18 +331,18 @@ public class ConfirmDialog {
          * These colors are strings for Color.parseColor, such as "#RRGGBB". Bad values are ignored
          * when the dialog is built.
          */
-        public Builder setContentColor(String content) {
-            this.contextColor = content;
+        public Builder setContentColor(String color) {
+            this.contentColor = color;
             return this;
         }
 
-        public Builder setNegativeColor(String content) {
-            this.negativeColor = content;
+        public Builder setNegativeColor(String color) {
+            this.negativeColor = color;
             return this;
         }
 
-        public Builder setPositiveColor(String content) {
-            this.positiveColor = content;
+        public Builder setPositiveColor(String color) {
+            this.positiveColor = color;
             return this;
         }
 

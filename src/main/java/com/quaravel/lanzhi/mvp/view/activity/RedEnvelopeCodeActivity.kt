@@ -80,7 +80,7 @@ class RedEnvelopeCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
                     R.id.tv_close -> {
                         ConfirmDialog.Builder(this@RedEnvelopeCodeActivity).setContent("确认关闭后，该红包码将作废，无法再次使用")
                             .setContentColor("#FF0F1E34")
-                            .setContextTyep("1")
+                            .setContentType("1")
                             .setNegativeColor("#FF1882FB")
                             .setNegativeButton("返回") {
                             }
