@@ -32,7 +32,7 @@ public class GsonUtils {
         return gson.toJson(obj);
     }
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return gson.toJson(obj);
     }
 
@@ -41,7 +41,7 @@ public class GsonUtils {
      * come back as maps.
      */
     public static Map toMap(Object obj) {
-        return gson.fromJson(toJson2(obj), Map.class);
+        return gson.fromJson(toJson(obj), Map.class);
     }
 
     public static <T> T fromJson(String json, Class<T> type) {

@@ -154,7 +154,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
                     @Override
                     public void handler(String data, CallBackFunction callBack) {
                         JsBaseBean jsBean = new JsBaseBean();
-                        callBack.onCallBack(GsonUtils.toJson2(jsBean));
+                        callBack.onCallBack(GsonUtils.toJson(jsBean));
                     }
                 });
 

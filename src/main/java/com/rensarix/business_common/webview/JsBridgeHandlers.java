@@ -98,7 +98,7 @@ public class JsBridgeHandlers {
     }
 
     private static void replyJsBaseBean(String data, CallBackFunction function) {
-        function.onCallBack(com.quaravel.lib_bean.GsonUtils.toJson2(new JsBaseBean()));
+        function.onCallBack(com.quaravel.lib_bean.GsonUtils.toJson(new JsBaseBean()));
     }
 
     private static void finishWithOk(Activity activity, String data, CallBackFunction function) {

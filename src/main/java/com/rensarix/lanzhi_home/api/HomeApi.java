@@ -296,7 +296,7 @@ public class HomeApi {
         params.put("clerkmobile", clerkMobile);
         params.put("sqId", sqId);
         // The map holds only strings, so the rights list is sent as one JSON text value.
-        params.put("rights", GsonUtils.toJson2(rights));
+        params.put("rights", GsonUtils.toJson(rights));
         return getService().updateClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -310,7 +310,7 @@ public class HomeApi {
         params.put("clerkmobile", clerkMobile);
         params.put("sqId", sqId);
         params.put("day", day);
-        params.put("rights", GsonUtils.toJson2(rights));
+        params.put("rights", GsonUtils.toJson(rights));
         return getService().updateClerk(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

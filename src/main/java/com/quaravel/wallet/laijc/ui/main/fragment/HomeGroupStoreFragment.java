@@ -318,7 +318,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
     @Override
     public void showTtzdInfo(QueryTtzdInfo ttzdInfo) {
         // The web view gets the counts as JSON. Its reply is ignored by handleWebMessage.
-        header.getBridgeWebView().callHandler("setGroupStoreNum", GsonUtils.toJson2(ttzdInfo), HomeGroupStoreFragment::handleWebMessage);
+        header.getBridgeWebView().callHandler("setGroupStoreNum", GsonUtils.toJson(ttzdInfo), HomeGroupStoreFragment::handleWebMessage);
         activeTv.setText(getString(R.string.search_branch_store_active_num, ttzdInfo.active));
         unActiveTv.setText(getString(R.string.search_branch_store_unactive_num, ttzdInfo.unactive));
         header.setTitle(ttzdInfo.sjjc);
