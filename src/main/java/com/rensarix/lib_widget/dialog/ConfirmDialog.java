@@ -39,7 +39,7 @@ public class ConfirmDialog {
     private String contentColor;
     private String negativeColor;
     private String positiveColor;
-    private String positiveButton1Text;
+    private String positiveButtonText;
     private String negativeButtonText;
     private CharSequence charSequence;
     private OnClickListener onPositiveClickListener;
@@ -66,7 +66,7 @@ public class ConfirmDialog {
         this.contentColor = builder.contentColor;
         this.negativeColor = builder.negativeColor;
         this.positiveColor = builder.positiveColor;
-        this.positiveButton1Text = builder.positiveButton1Text;
+        this.positiveButtonText = builder.positiveButtonText;
         this.negativeButtonText = builder.negativeButtonText;
         this.cancelable = builder.cancelable;
         this.outSideCancelable = builder.outSideCancelable;
@@ -215,16 +215,16 @@ public class ConfirmDialog {
 
     private void setButtonView() {
         // With no button texts at all, the whole button row and the line above it are hidden.
-        if (TextUtils.isEmpty(positiveButton1Text) && TextUtils.isEmpty(negativeButtonText)) {
+        if (TextUtils.isEmpty(positiveButtonText) && TextUtils.isEmpty(negativeButtonText)) {
             buttonLayout.setVisibility(View.GONE);
             horizontalLine.setVisibility(View.GONE);
         } else {
             buttonLayout.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(positiveButton1Text)) {
+        if (!TextUtils.isEmpty(positiveButtonText)) {
             positiveBtn.setVisibility(View.VISIBLE);
-            positiveBtn.setText(positiveButton1Text);
+            positiveBtn.setText(positiveButtonText);
         } else {
             positiveBtn.setVisibility(View.GONE);
             // The divider between the buttons is hidden whenever either button is missing.
@@ -283,7 +283,7 @@ public class ConfirmDialog {
         private String contentColor;
         private String negativeColor;
         private String positiveColor;
-        private String positiveButton1Text;
+        private String positiveButtonText;
         private String negativeButtonText;
         private OnClickListener onPositiveClickListener;
         private OnClickListener onNegativeClickListener;
@@ -354,26 +354,26 @@ public class ConfirmDialog {
             return this;
         }
 
-        public Builder setPositiveButton(@StringRes int button1TextResId, OnClickListener listener) {
-            this.positiveButton1Text = context.getString(button1TextResId);
+        public Builder setPositiveButton(@StringRes int textResId, OnClickListener listener) {
+            this.positiveButtonText = context.getString(textResId);
             this.onPositiveClickListener = listener;
             return this;
         }
 
-        public Builder setPositiveButton(String button1Text, OnClickListener listener) {
-            this.positiveButton1Text = button1Text;
+        public Builder setPositiveButton(String text, OnClickListener listener) {
+            this.positiveButtonText = text;
             this.onPositiveClickListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(@StringRes int button2TextResId, OnClickListener listener) {
-            this.negativeButtonText = context.getString(button2TextResId);
+        public Builder setNegativeButton(@StringRes int textResId, OnClickListener listener) {
+            this.negativeButtonText = context.getString(textResId);
             this.onNegativeClickListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(String button2Text, OnClickListener listener) {
-            this.negativeButtonText = button2Text;
+        public Builder setNegativeButton(String text, OnClickListener listener) {
+            this.negativeButtonText = text;
             this.onNegativeClickListener = listener;
             return this;
         }

@@ -23,7 +23,7 @@ public class ConfirmDialog2 {
     private CharSequence content;
     private String negativeButtonText;
     private CharSequence charSequence;
-    private String positiveButton1Text;
+    private String positiveButtonText;
 
     private TextView titleTv;
     private TextView contentTv;
@@ -56,7 +56,7 @@ public class ConfirmDialog2 {
         private CharSequence content;
         private CharSequence charSequence;
         private String negativeButtonText;
-        private String positiveButton1Text;
+        private String positiveButtonText;
         private OnClickListener onPositiveClickListener;
         private OnClickListener onNegativeClickListener;
 
@@ -98,13 +98,13 @@ public class ConfirmDialog2 {
         }
 
         public Builder setPositiveButton(int resId, OnClickListener onPositiveClickListener) {
-            this.positiveButton1Text = context.getString(resId);
+            this.positiveButtonText = context.getString(resId);
             this.onPositiveClickListener = onPositiveClickListener;
             return this;
         }
 
         public Builder setPositiveButton(String text, OnClickListener onPositiveButtonClickListener) {
-            this.positiveButton1Text = text;
+            this.positiveButtonText = text;
             this.onPositiveClickListener = onPositiveButtonClickListener;
             return this;
         }
@@ -161,7 +161,7 @@ public class ConfirmDialog2 {
         this.context = builder.context;
         this.title = builder.title;
         this.content = builder.content;
-        this.positiveButton1Text = builder.positiveButton1Text;
+        this.positiveButtonText = builder.positiveButtonText;
         this.negativeButtonText = builder.negativeButtonText;
         this.cancelable = builder.cancelable;
         this.outSideCancelable = builder.outSideCancelable;
@@ -291,16 +291,16 @@ public class ConfirmDialog2 {
      * hidden when either button is absent.
      */
     private void setButtonView() {
-        if (TextUtils.isEmpty(positiveButton1Text) && TextUtils.isEmpty(negativeButtonText)) {
+        if (TextUtils.isEmpty(positiveButtonText) && TextUtils.isEmpty(negativeButtonText)) {
             buttonLayout.setVisibility(View.GONE);
             horizontalLine.setVisibility(View.GONE);
         } else {
             buttonLayout.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(positiveButton1Text)) {
+        if (!TextUtils.isEmpty(positiveButtonText)) {
             positiveBtn.setVisibility(View.VISIBLE);
-            positiveBtn.setText(this.positiveButton1Text);
+            positiveBtn.setText(this.positiveButtonText);
 
         } else {
             positiveBtn.setVisibility(View.GONE);

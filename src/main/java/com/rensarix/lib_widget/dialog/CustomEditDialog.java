@@ -25,7 +25,7 @@ public class CustomEditDialog {
     private String title;
     private String content;
     private String negativeButtonText;
-    private String positiveButton1Text;
+    private String positiveButtonText;
 
     private TextView titleTv;
     private EditText contentTv;
@@ -49,7 +49,7 @@ public class CustomEditDialog {
         private String title;
         private String content;
         private String negativeButtonText;
-        private String positiveButton1Text;
+        private String positiveButtonText;
         private OnClickListener onPositiveClickListener;
         private OnClickListener onNegativeClickListener;
 
@@ -76,13 +76,13 @@ public class CustomEditDialog {
         }
 
         public Builder setPositiveButton(int resId, OnClickListener onPositiveClickListener) {
-            this.positiveButton1Text = context.getString(resId);
+            this.positiveButtonText = context.getString(resId);
             this.onPositiveClickListener = onPositiveClickListener;
             return this;
         }
 
         public Builder setPositiveButton(String text, OnClickListener onPositiveButtonClickListener) {
-            this.positiveButton1Text = text;
+            this.positiveButtonText = text;
             this.onPositiveClickListener = onPositiveButtonClickListener;
             return this;
         }
@@ -121,7 +121,7 @@ public class CustomEditDialog {
         this.context = builder.context;
         this.title = builder.title;
         this.content = builder.content;
-        this.positiveButton1Text = builder.positiveButton1Text;
+        this.positiveButtonText = builder.positiveButtonText;
         this.negativeButtonText = builder.negativeButtonText;
         this.cancelable = builder.cancelable;
         this.outSideCancelable = builder.outSideCancelable;
@@ -213,16 +213,16 @@ public class CustomEditDialog {
      * the vertical line with either one absent.
      */
     private void setButtonView() {
-        if (TextUtils.isEmpty(positiveButton1Text) && TextUtils.isEmpty(negativeButtonText)) {
+        if (TextUtils.isEmpty(positiveButtonText) && TextUtils.isEmpty(negativeButtonText)) {
             buttonLayout.setVisibility(View.GONE);
             horizontalLine.setVisibility(View.GONE);
         } else {
             buttonLayout.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(positiveButton1Text)) {
+        if (!TextUtils.isEmpty(positiveButtonText)) {
             positiveBtn.setVisibility(View.VISIBLE);
-            positiveBtn.setText(this.positiveButton1Text);
+            positiveBtn.setText(this.positiveButtonText);
 
         } else {
             positiveBtn.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class CustomEditDialog2 {
     private String title;
     private String content;
 
-    private String positiveButton1Text;
+    private String positiveButtonText;
     private String negativeButtonText;
     boolean cancelable;
     boolean outSideCancelable;
@@ -52,7 +52,7 @@ public class CustomEditDialog2 {
         this.context = builder.context;
         this.title = builder.title;
         this.content = builder.content;
-        this.positiveButton1Text = builder.positiveButton1Text;
+        this.positiveButtonText = builder.positiveButtonText;
         this.negativeButtonText = builder.negativeButtonText;
         this.cancelable = builder.cancelable;
         this.outSideCancelable = builder.outSideCancelable;
@@ -150,16 +150,16 @@ public class CustomEditDialog2 {
      * vertical divider is hidden as soon as either button is missing.
      */
     private void setButtonView(){
-        if(TextUtils.isEmpty(positiveButton1Text)
+        if(TextUtils.isEmpty(positiveButtonText)
                 && TextUtils.isEmpty(negativeButtonText)){
             buttonLayout.setVisibility(View.GONE);
             horizontalLine.setVisibility(View.GONE);
         }else{
             buttonLayout.setVisibility(View.VISIBLE);
         }
-        if(!TextUtils.isEmpty(positiveButton1Text)){
+        if(!TextUtils.isEmpty(positiveButtonText)){
             positiveBtn.setVisibility(View.VISIBLE);
-            positiveBtn.setText(positiveButton1Text);
+            positiveBtn.setText(positiveButtonText);
         }else{
             positiveBtn.setVisibility(View.GONE);
             verticalLine.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class CustomEditDialog2 {
         private String title;
         private String content;
 
-        private String positiveButton1Text;
+        private String positiveButtonText;
         private String negativeButtonText;
         private boolean cancelable;
         private boolean outSideCancelable;
@@ -259,12 +259,12 @@ public class CustomEditDialog2 {
         }
 
         public Builder setPositiveButton(int resId, OnClickListener onClickListener){
-            this.positiveButton1Text = context.getString(resId);
+            this.positiveButtonText = context.getString(resId);
             this.onPositiveClickListener = onClickListener;
             return this;
         }
         public Builder setPositiveButton(String text, OnClickListener onClickListener){
-            this.positiveButton1Text = text;
+            this.positiveButtonText = text;
             this.onPositiveClickListener = onClickListener;
             return this;
         }
