@@ -35,10 +35,10 @@ object DisplayBlockRepository {
         getDatabase()?.getDisplayBlockDao()?.clear(AppConfig.deviceId)
     }
 
-    fun getDemoBean(mbdm: String) = getDatabase()?.getDisplayBlockV2Dao()?.queryByTcmbId(mbdm)
+    fun getDemoBean(mbdm: String) = getDatabase()?.getDisplayBlockDemoDao()?.queryByTcmbId(mbdm)
 
     fun saveDemoBean(bean: DisplayBlockDemoBean) {
-        getDatabase()?.getDisplayBlockV2Dao()?.insertDemo(bean)
+        getDatabase()?.getDisplayBlockDemoDao()?.insertDemo(bean)
     }
 
     /**

@@ -26,7 +26,7 @@ abstract class DisplayBlockDataBase : RoomDatabase() {
 
 
     abstract fun getDisplayBlockDao(): DisplayBlockDao
-    abstract fun getDisplayBlockV2Dao(): DisplayBlockDemoDao
+    abstract fun getDisplayBlockDemoDao(): DisplayBlockDemoDao
 
     companion object {
         private var instance: DisplayBlockDataBase? = null

@@ -234,7 +234,7 @@ public final class DisplayBlockDataBase_Impl extends DisplayBlockDataBase {
   }
 
   @Override
-  public DisplayBlockDemoDao getDisplayBlockV2Dao() {
+  public DisplayBlockDemoDao getDisplayBlockDemoDao() {
     if (_displayBlockDemoDao != null) {
       return _displayBlockDemoDao;
     } else {
