@@ -35,8 +35,8 @@ object AesUtil {
     }
 
     private fun getSecretKey(): SecretKeySpec {
-        val enCodeFormat = CommonNetConfig.aesKey.toByteArray()
-        return SecretKeySpec(enCodeFormat, "AES")
+        val keyBytes = CommonNetConfig.aesKey.toByteArray()
+        return SecretKeySpec(keyBytes, "AES")
     }
 
     fun decodeBase64(base64: String?): ByteArray {
