@@ -36,10 +36,10 @@ fun String?.toLongOrZero(): Long {
  */
 fun AppCompatActivity.initTitle(title: String) {
     // 查找 toolbar 标题中的 image_back 按钮
-    val toolbarImageBackLayout = findViewById<ImageView>(R.id.img_back)
+    val backButton = findViewById<ImageView>(R.id.img_back)
 
     // 设置 image_back 点击事件
-    toolbarImageBackLayout.setOnClickListener {
+    backButton.setOnClickListener {
         finish()  // 关闭当前 Activity
     }
 
