@@ -74,26 +74,26 @@ object LaunchImageCache {
 
     private fun copyFileContents(source: File, target: File): Boolean {
         var success = false
-        var `is`: FileInputStream? = null
-        var os: FileOutputStream? = null
+        var input: FileInputStream? = null
+        var output: FileOutputStream? = null
         try {
             if (target.exists() && !target.delete() || !target.createNewFile()) {
                 return false
             }
-            `is` = FileInputStream(source)
-            os = FileOutputStream(target)
+            input = FileInputStream(source)
+            output = FileOutputStream(target)
             val buffer = ByteArray(1048576)
             var len: Int
-            while (`is`.read(buffer).also { len = it } != -1) {
-                os.write(buffer, 0, len)
+            while (input.read(buffer).also { len = it } != -1) {
+                output.write(buffer, 0, len)
             }
             success = true
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             try {
-                `is`?.close()
-                os?.close()
+                input?.close()
+                output?.close()
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
