@@ -186,12 +186,12 @@ class HyxBigImageActivity : Activity() {
         try {
             // A missing source file writes nothing and raises no error.
             if (File(fromFile).exists()) {
-                FileInputStream(fromFile).use { fosFrom ->
-                    FileOutputStream(toFile).use { fosTo ->
-                        val bt = ByteArray(1444)
-                        var c: Int
-                        while (fosFrom.read(bt).also { c = it } != -1) {
-                            fosTo.write(bt, 0, c) //将内容写到新文件当中
+                FileInputStream(fromFile).use { input ->
+                    FileOutputStream(toFile).use { output ->
+                        val buffer = ByteArray(1444)
+                        var len: Int
+                        while (input.read(buffer).also { len = it } != -1) {
+                            output.write(buffer, 0, len) //将内容写到新文件当中
                         }
                     }
                 }
