@@ -38,7 +38,7 @@ public class NotificationSettingDialog extends Dialog {
                 Intent intent = new Intent();
                 // From API 26 the settings screen reads the package from the standard extra. Older
                 // releases read app_package and app_uid instead, so both are sent there.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                 } else {

@@ -91,7 +91,7 @@ public class GuideFragment extends LazyLoadFragment {
 
     public void setWebViewDataSuffix() {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String processName = AppVersionUtils.getCurrentProcessName();
                 if (!AppVersionUtils.getPackageName2().equals(processName)) {// 非主进程设置目录后缀
                     WebView.setDataDirectorySuffix(processName);

@@ -134,7 +134,7 @@ public class ImageUtils {
     }
 
     public static void insertImageToAlbum(Context context, String imgPath, String fileName) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), imgPath, System.currentTimeMillis() + "", "");
             } catch (FileNotFoundException e) {

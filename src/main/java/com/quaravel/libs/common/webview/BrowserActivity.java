@@ -123,7 +123,7 @@ public class BrowserActivity extends BaseActivity {
             super.onPageFinished(view, url);
             closeButton.setVisibility(bridgeWebView.canGoBack()?View.VISIBLE:View.GONE);
             // 兼容部分Android低版本不进行刷新的问题
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 if (!TextUtils.isEmpty(url) && url.contains("/lzsvr-app-web/assets/coupon")){
                     view.postDelayed(this::refreshView, 1000L);
                 }
