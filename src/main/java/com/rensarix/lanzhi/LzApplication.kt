@@ -55,8 +55,8 @@ class LzApplication : BaseCleanApplication() {
         super.onCreate()
         // All global setup below runs only when "isFirstStartApp" is still true (true when unset)
         // or this is the main process; otherwise none of it is registered.
-        val processLanciplashT = KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)
-        if (processLanciplashT || AppVersionUtils.isMainProcess()) {
+        val isFirstStart = KvStore.getDefaultStore().decodeBool("isFirstStartApp", true)
+        if (isFirstStart || AppVersionUtils.isMainProcess()) {
             // Init global operation here.
             registerActivityCallbacks(ActivityStack.getInstance())
             initRefreshLayout()
