@@ -59,13 +59,13 @@ class LzApplication : BaseCleanApplication() {
         if (isFirstStart || AppVersionUtils.isMainProcess()) {
             // Init global operation here.
             registerActivityCallbacks(ActivityStack.getInstance())
-            initRefreshLayout()
+            registerInstallReceiver()
             UserRoomStore.getInstance()
             GlobalEventSingleton.getInstance()
             // 初始化LoadingDialog
             RxSchedulers.setCallback(LoadingCallback())
             LogUtil.debug("LzApplication", "Main process init.")
-            initLog()
+            initFileDownloader()
             LaiJCInitService.startWithAction(application, "Init", "")
             // The flag is read again here, so HyxShare is initialised only if it is false at this
             // point.
@@ -79,7 +79,7 @@ class LzApplication : BaseCleanApplication() {
     /**
      * 注册安装监听广播
      */
-    private fun initRefreshLayout() {
+    private fun registerInstallReceiver() {
         val installFilter = IntentFilter()
         // MY_PACKAGE_REPLACED is delivered only for this app's own package after it is updated.
         installFilter.addAction("android.intent.action.MY_PACKAGE_REPLACED")
@@ -87,7 +87,7 @@ class LzApplication : BaseCleanApplication() {
         application.registerReceiver(installReceiver, installFilter)
     }
 
-    private fun initLog() {
+    private fun initFileDownloader() {
         // FileDownloader is set up from Application.onCreate, with both connection configuration
         // values set to 15000.
         FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(FileDownloadUrlConnection.Creator(
