@@ -113,11 +113,11 @@ class GuideActivity : BaseActivity<BasePresenter>() {
         // With four pages this keeps every page attached, so instantiateItem runs once per page
         // and pages are not inflated again when swiping back.
         viewPager.offscreenPageLimit = 4
-        onDone()
+        setUpIndicator()
     }
 
     // Sets up the page indicator and binds it to the pager
-    private fun onDone() {
+    private fun setUpIndicator() {
         indicator.navigator = FillCircleNavigator(this).apply {
             // Must equal getCount(), or the dots no longer line up with the pages.
             setCircleCount(4)
