@@ -444,8 +444,8 @@ public class MainActivity extends BaseActivity {
                 refreshLanzhiBadge();
                 break;
             case 226:
-                boolean hasKdHaveNotification = KvStore.getDefaultStore().decodeBool("hasShownDrainageGuide", false);
-                if (hasKdHaveNotification) {
+                boolean drainageGuideShown = KvStore.getDefaultStore().decodeBool("hasShownDrainageGuide", false);
+                if (drainageGuideShown) {
                     drainageUpdateView.setVisibility(View.VISIBLE);
                     drainageUpdateView.postDelayed(this::hideDrainageUpdate, 6000L);
                 }
