@@ -95,11 +95,11 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
             public void onResponse(Call call, Response response) throws IOException {
                 //获取openId 获取到微信信息
                 String responseInfo = response.body().string();
-                AccessToken AccessToken = new Gson().fromJson(responseInfo, AccessToken.class);
-                if (AccessToken == null) {
+                AccessToken accessToken = new Gson().fromJson(responseInfo, AccessToken.class);
+                if (accessToken == null) {
                     finish();
                 } else {
-                    fetchUserInfo(AccessToken.getAccess_token(), AccessToken.getOpenid());
+                    fetchUserInfo(accessToken.getAccess_token(), accessToken.getOpenid());
                 }
             }
         });
@@ -111,17 +111,17 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
      * @param openId
      */
     private void fetchUserInfo(String accessToken, String openId) {
-        OkHttpClient client1 = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         FormBody form = new FormBody.Builder()
                 .add("access_token", accessToken)
                 .add("openid", openId)
                 .build();
-        Request request1 = new Request.Builder()
+        Request request = new Request.Builder()
                 .url("https://api.weixin.qq.com/sns/userinfo")
                 .post(form)
                 .build();
-        Call call1 = client1.newCall(request1);
-        call1.enqueue(new Callback() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 finish();
@@ -131,8 +131,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseInfo = response.body().string();
-                WXUserInfo WeChatUserInfo = new Gson().fromJson(responseInfo, WXUserInfo.class);
-                EventBus.getDefault().post(WeChatUserInfo);
+                WXUserInfo userInfo = new Gson().fromJson(responseInfo, WXUserInfo.class);
+                EventBus.getDefault().post(userInfo);
                 finish();
             }
         });
