@@ -199,10 +199,10 @@ public class UserRoomStore {
     /**
      * 查询与数据库类型相对应的收银员信息
      *
-     * @param lastUpdater 收银员标志
+     * @param userId 收银员标志
      */
-    public EmployeeInfo getEmployeeInfo2(String lastUpdater) {
-        EmployeeInfo employeeInfo = userDatabase.employeeDao().getEmployeeInfo(lastUpdater);
+    public EmployeeInfo getEmployeeInfo2(String userId) {
+        EmployeeInfo employeeInfo = userDatabase.employeeDao().getEmployeeInfo(userId);
         // Never returns null; a missing row yields an empty EmployeeInfo.
         return employeeInfo == null ? new EmployeeInfo() : employeeInfo;
     }
@@ -282,12 +282,12 @@ public class UserRoomStore {
     /**
      * 查询用户登录选的业务类型
      */
-    public LoginWayInfo getLoginWay(String red) {
-        return userDatabase.loginWayInfoDao().getLoginWayInfo(red);
+    public LoginWayInfo getLoginWay(String userId) {
+        return userDatabase.loginWayInfoDao().getLoginWayInfo(userId);
     }
 
-    public ZhiDaoDialogMouldBean getDialogMould2(String lastupdater) {
-        return userDatabase.zhiDaoDialogMouldDao().getDialogMould(lastupdater);
+    public ZhiDaoDialogMouldBean getDialogMould2(String tcmbId) {
+        return userDatabase.zhiDaoDialogMouldDao().getDialogMould(tcmbId);
     }
 
     public void saveDialogMould(ZhiDaoDialogMouldBean dialogMouldBean) {
@@ -342,10 +342,10 @@ public class UserRoomStore {
     /**
      * 获取推广指南数据
      */
-    public ResPromotionInfo getPromotion(String lastupdater) {
-        // Filtered by both lastupdater and the current login's userId, which is "" when nobody is
+    public ResPromotionInfo getPromotion(String tgwId) {
+        // Filtered by both tgwId and the current login's userId, which is "" when nobody is
         // logged in.
-        return userDatabase.resPromotionInfoDao().getData(lastupdater, UserSession.getUserId());
+        return userDatabase.resPromotionInfoDao().getData(tgwId, UserSession.getUserId());
     }
 
     /**
@@ -389,8 +389,8 @@ public class UserRoomStore {
         return userDatabase.launchAgreementDao().getLaunchAgreement(code);
     }
 
-    public void saveLaunchAgreements(List<LaunchAgreementBean> networks) {
-        userDatabase.launchAgreementDao().insert(networks);
+    public void saveLaunchAgreements(List<LaunchAgreementBean> launchAgreements) {
+        userDatabase.launchAgreementDao().insert(launchAgreements);
     }
 
     public void saveLaunchAgreement(LaunchAgreementBean launchAgreementBean) {

@@ -15,8 +15,8 @@ public interface LoginWayInfoDao {
 
     void deleteAll();
 
-    LoginWayInfo getLoginWayInfo(String loginWayId);
+    LoginWayInfo getLoginWayInfo(String userId);
 
-    void deleteLoginWayInfo(String loginWayId);
+    void deleteLoginWayInfo(String userId);
 
 }
