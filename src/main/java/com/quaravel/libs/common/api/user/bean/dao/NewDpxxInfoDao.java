@@ -16,11 +16,11 @@ public interface NewDpxxInfoDao {
      * REPLACE overwrites any row with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(NewDpxxInfo user);
+    void insert(NewDpxxInfo storeInfo);
     @Update
-    void update(NewDpxxInfo user);
+    void update(NewDpxxInfo storeInfo);
     @Delete
-    void delete(NewDpxxInfo user);
+    void delete(NewDpxxInfo storeInfo);
     @Query("DELETE FROM newDpxxInfo WHERE userId = :userId")
     void deleteBy(String userId);
 
