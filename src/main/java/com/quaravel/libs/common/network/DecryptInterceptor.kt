@@ -23,7 +23,7 @@ class DecryptInterceptor : Interceptor {
         val request = chain.request()
 
         // Becomes true only when a v2 form field decrypts to non-empty text.
-        var isUpInter = false
+        var isEncrypted = false
         var v2Decrypt = ""
         val body = request.body()
         if (body is FormBody) {
@@ -42,7 +42,7 @@ class DecryptInterceptor : Interceptor {
                     if (TextUtils.isEmpty(v2Decrypt)) {
                         break
                     }
-                    isUpInter = true
+                    isEncrypted = true
                 }
             }
         }
@@ -55,7 +55,7 @@ class DecryptInterceptor : Interceptor {
         // request.
         source?.request(Long.MAX_VALUE)
         val buffer = source?.buffer()
-        if (!isUpInter) { //如果不是加密接口,不解密,直接返回
+        if (!isEncrypted) { //如果不是加密接口,不解密,直接返回
             return response
         }
         // Reads a clone so the original buffer stays intact for the unchanged response returned
