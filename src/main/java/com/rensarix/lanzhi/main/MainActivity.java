@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity {
                     DialogQueue.getInstance().addDialog(page, priority, new NotificationDialog(this, bean));
                 } else {
                     ZhiDaoDialogMouldBean mouldBean =
-                        UserRoomStore.getInstance().getDialogMould2(bean.getTcmbId());
+                        UserRoomStore.getInstance().getDialogMould(bean.getTcmbId());
                     // 本地有模板时使用本地模板路径
                     if (mouldBean != null) {
                         bean.setMblj(mouldBean.getMblj());

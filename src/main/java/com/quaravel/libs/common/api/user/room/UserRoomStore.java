@@ -286,7 +286,7 @@ public class UserRoomStore {
         return userDatabase.loginWayInfoDao().getLoginWayInfo(userId);
     }
 
-    public ZhiDaoDialogMouldBean getDialogMould2(String tcmbId) {
+    public ZhiDaoDialogMouldBean getDialogMould(String tcmbId) {
         return userDatabase.zhiDaoDialogMouldDao().getDialogMould(tcmbId);
     }
 
