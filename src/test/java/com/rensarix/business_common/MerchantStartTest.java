@@ -74,10 +74,10 @@ public class MerchantStartTest {
             if (start.getVisibility() == View.VISIBLE) start.performClick();
         }
 
-        waitUntil(() -> UserRoomStore.getInstance().getLaunchAgreement2(PRIVACY) != null);
-        assertEquals("3", UserRoomStore.getInstance().getLaunchAgreement2(PRIVACY).getXybbm());
-        assertEquals("用户协议", UserRoomStore.getInstance().getLaunchAgreement2("202205170843090000000000000000000002").getXymc());
-        assertNull(UserRoomStore.getInstance().getLaunchAgreement2("202205170843090000000000000000000003")); // for newer apps
+        waitUntil(() -> UserRoomStore.getInstance().getLaunchAgreement(PRIVACY) != null);
+        assertEquals("3", UserRoomStore.getInstance().getLaunchAgreement(PRIVACY).getXybbm());
+        assertEquals("用户协议", UserRoomStore.getInstance().getLaunchAgreement("202205170843090000000000000000000002").getXymc());
+        assertNull(UserRoomStore.getInstance().getLaunchAgreement("202205170843090000000000000000000003")); // for newer apps
     }
 
     /** A store's main screen, opened from the launcher (the launcher's screen is closed with it). */

@@ -122,7 +122,7 @@ object AgreementDialogHelper {
                                     bean.tcid = "${id}${bean.extra?.xydx?.xybbm}"
                                     val launchAgreement =
                                         withContext(Dispatchers.IO) {
-                                            UserRoomStore.getInstance().getLaunchAgreement2(id)
+                                            UserRoomStore.getInstance().getLaunchAgreement(id)
                                         }
                                     // With no stored launch agreement of this id, the entry is
                                     // kept and nothing is saved.

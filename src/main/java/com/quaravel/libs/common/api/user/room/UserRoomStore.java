@@ -385,7 +385,7 @@ public class UserRoomStore {
     }
 
 
-    public LaunchAgreementBean getLaunchAgreement2(String code) {
+    public LaunchAgreementBean getLaunchAgreement(String code) {
         return userDatabase.launchAgreementDao().getLaunchAgreement(code);
     }
 
