@@ -158,8 +158,8 @@ public class ScanCodeRouterTest {
 
         assertEquals(MerchantAndChainSubmitActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("1", next[0].getStringExtra("key_pay_code_submit_type"));
-        assertEquals("E1001", UserRoomStore.getInstance().getEmployeeInfo2(merchant.userId).ygh);
-        assertEquals("330100", UserRoomStore.getInstance().getEmployeeInfo2(merchant.userId).ywjgdm);
+        assertEquals("E1001", UserRoomStore.getInstance().getEmployeeInfo(merchant.userId).ygh);
+        assertEquals("330100", UserRoomStore.getInstance().getEmployeeInfo(merchant.userId).ywjgdm);
         assertEquals("Z330", UserSession.getZzdm());
     }
 }

@@ -71,7 +71,7 @@ object PayCodeNavigator {
                 } else if ("4" == payCodeStateInfo.status || "1" == payCodeStateInfo.status) {
                     // Statuses "4" and "1" share this path. Only CMCC builds check needCmccRight;
                     // there the rights page is given ActiveStartPage as its end page.
-                    val employeeInfo: EmployeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId())
+                    val employeeInfo: EmployeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId())
                     if (CommonUtils.isCmcc()) {
                         if (employeeInfo.needCmccRight()) {
                             val bundle = android.os.Bundle()

@@ -66,7 +66,7 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
             // never survive here.
             text.frzjlx = TypeBean.ID_CARD.getValue();
             text.jyzjlx = TypeBean.BUSINESS_CERTIFICATE.getValue();
-            EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserRoomStore.getInstance().getLoginUser().userId);
+            EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserRoomStore.getInstance().getLoginUser().userId);
             // Employee fields are copied only when employee info exists; otherwise the draft's own
             // values stay.
             if (employeeInfo != null) {

@@ -80,7 +80,7 @@ public class SubmitViewModel extends BaseViewModel2  {
                 submitInfo.licenseInfo.businessLicenseType = TypeBean.BUSINESS_CERTIFICATE.getValue();
             }
             submitInfo.otherInfo.authType = "A";
-            EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserRoomStore.getInstance().getLoginUser().userId);
+            EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserRoomStore.getInstance().getLoginUser().userId);
             if (employeeInfo != null) {
                 submitInfo.baseInfo.parentOrgPath = employeeInfo.sjjgqlj;
                 submitInfo.jsjgdm = employeeInfo.jsjgdm;
@@ -126,7 +126,7 @@ public class SubmitViewModel extends BaseViewModel2  {
     public void resetAgreements() {
         KvStore.getDefaultStore().encode(cacheKey, "");
         LoginUserInfo userInfo = UserRoomStore.getInstance().getLoginUser();
-        EmployeeInfo employeeInfo = userInfo == null ? null : UserRoomStore.getInstance().getEmployeeInfo2(userInfo.userId);
+        EmployeeInfo employeeInfo = userInfo == null ? null : UserRoomStore.getInstance().getEmployeeInfo(userInfo.userId);
         if (employeeInfo != null && !ListUtils.isEmpty(employeeInfo.xyList)) {
             for (EmployeeInfo.SubmitAgreementBean bean : employeeInfo.xyList) {
                 bean.agreed = false;

@@ -201,7 +201,7 @@ public class UserRoomStore {
      *
      * @param userId 收银员标志
      */
-    public EmployeeInfo getEmployeeInfo2(String userId) {
+    public EmployeeInfo getEmployeeInfo(String userId) {
         EmployeeInfo employeeInfo = userDatabase.employeeDao().getEmployeeInfo(userId);
         // Never returns null; a missing row yields an empty EmployeeInfo.
         return employeeInfo == null ? new EmployeeInfo() : employeeInfo;

@@ -413,11 +413,11 @@ public class UserSession {
      */
     public static String getSdjgbm() {
         // The database lookup uses the current userId, and its result is not cached.
-        // getEmployeeInfo2 never returns null, so the fallback applies whenever bjkzcs or sdjgbm
+        // getEmployeeInfo never returns null, so the fallback applies whenever bjkzcs or sdjgbm
         // is missing.
         EmployeeInfo employee = UserCache.getEmployeeInfo();
         if (employee == null) {
-            employee = UserRoomStore.getInstance().getEmployeeInfo2(getUserId());
+            employee = UserRoomStore.getInstance().getEmployeeInfo(getUserId());
         }
         return employee != null && employee.bjkzcs != null && !TextUtils.isEmpty(employee.bjkzcs.sdjgbm) ?
                 employee.bjkzcs.sdjgbm : UserCache.getDefaultSdjgbm();

@@ -38,7 +38,7 @@ class AgreementMultiActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
      * This is loaded once per activity instance. The same object is changed and saved in
      * onActivityResult.
      */
-    private val employeeInfo by lazy { UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId()) }
+    private val employeeInfo by lazy { UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId()) }
     /**
      * This is a safe cast, so a missing extra gives null. isSign then reads as false, and null is
      * passed on to the web page.

@@ -289,7 +289,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
                     finish();
                 } else if ("1".equals(entryStatusBean.getStatus())) {
                     //审核成功/意向成功
-                    EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
+                    EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId());
                     // employeeInfo is dereferenced only when isCmcc() is true, and must be
                     // non-null then.
                     if (CommonUtils.isCmcc() && employeeInfo.needCmccRight()) {
@@ -302,7 +302,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
                     }
                     finish();
                 } else if ("4".equals(entryStatusBean.getStatus())) {
-                    EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
+                    EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId());
                     if (CommonUtils.isCmcc() && employeeInfo.needCmccRight()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("endPage", "hyx://ActiveStartPage");

@@ -99,7 +99,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
                                                     // uid. On the CMCC build it decides whether the
                                                     // rights page comes before activation.
                                                     val employeeInfo = UserRoomStore.getInstance()
-                                                            .getEmployeeInfo2(UserSession.getUserId())
+                                                            .getEmployeeInfo(UserSession.getUserId())
                                                     if (CommonUtils.isCmcc() && employeeInfo.needCmccRight()) {
                                                         val bundle = Bundle()
                                                         // endPage tells the rights page where to continue

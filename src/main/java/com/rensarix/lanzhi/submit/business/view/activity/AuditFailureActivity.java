@@ -69,7 +69,7 @@ public class AuditFailureActivity extends AuditFailedBaseActivity<AuditFailedPre
     @Override
     protected void onDone() {
         // employeeInfo must not be null, since it is dereferenced at once.
-        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserRoomStore.getInstance().getLoginUser().userId);
+        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserRoomStore.getInstance().getLoginUser().userId);
         String jgh = employeeInfo.jgh;
         String jgmc = employeeInfo.jgmc;
         // uploadUrl is set globally before any route is taken.

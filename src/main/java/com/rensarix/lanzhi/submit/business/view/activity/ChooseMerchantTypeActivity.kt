@@ -43,7 +43,7 @@ class ChooseMerchantTypeActivity : BaseDataBindingCoroutineScopeActivity<Activat
     }
 
     private val employeeInfo by lazy {
-        UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId())
+        UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId())
     }
 
     override fun getLayoutId(): Int = R.layout.activity_submit_choose_merchant_type

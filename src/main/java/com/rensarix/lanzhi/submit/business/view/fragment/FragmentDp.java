@@ -302,7 +302,7 @@ public class FragmentDp extends BaseSubmitPhotoFragment<SubmitViewModel, Merchan
     }
 
     public void initViewModel() {
-        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
+        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId());
         // 定位未得到城市或区县时，使用员工所属的城市和区县
         if (StringUtils.isBlankObject(location.cityCode)) {
             location.cityCode = employeeInfo.bjkzcs.city;

@@ -260,7 +260,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
             saveLawyerInfo();
 
             //判断是否需校验年龄
-            EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
+            EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId());
             boolean checkSfz = (employeeInfo != null ? employeeInfo.needCheckSfz() : false);//员工信息为空，不进行校验
             if(checkSfz){
                 viewModel.fetchAgeInfo(binding.locationText3.getText().toString(), new SubmitViewModel.AgeCallback() {

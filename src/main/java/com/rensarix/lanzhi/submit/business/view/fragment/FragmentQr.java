@@ -90,7 +90,7 @@ public class FragmentQr extends BaseMVVMFragment<SubmitViewModel, BaseSubmitBind
         // onResume then leaves the agree and sign views untouched.
         LoginUserInfo userBean = UserRoomStore.getInstance().getLoginUser();
         if (null != userBean) {
-            employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(userBean.userId);
+            employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(userBean.userId);
             if (employeeInfo != null) {
                 binding.setEmployeeInfo(employeeInfo);
             }

@@ -83,7 +83,7 @@ class FragmentStallUpgradeQr : BaseFragment<SubmitViewModel, SignConfirmBindingB
         super.onActivityCreated(savedInstanceState)
         val userInfo = UserRoomStore.getInstance().getLoginUser()
         if (userInfo != null) {
-            employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(userInfo.userId)
+            employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(userInfo.userId)
             bindingView.setEmployeeInfo(employeeInfo)
         }
 

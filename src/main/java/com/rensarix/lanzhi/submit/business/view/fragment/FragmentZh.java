@@ -655,7 +655,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
      * initViewModel, so its setText calls happen before any validator or click binding exists.
      */
     private void initAccountView() {
-        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(UserSession.getUserId());
+        EmployeeInfo employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(UserSession.getUserId());
         if (viewModel.isElectronicAuth()) {
             binding.feeLayout.setVisibility(View.GONE);
             binding.bankTypeLayout.setVisibility(View.GONE);

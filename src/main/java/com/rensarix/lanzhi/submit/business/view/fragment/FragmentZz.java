@@ -110,7 +110,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         submitInfo = viewModel.submitInfoLiveData.getValue();
         LoginUserInfo info = UserRoomStore.getInstance().getLoginUser();
         if (info != null) {
-            employeeInfo = UserRoomStore.getInstance().getEmployeeInfo2(info.userId);
+            employeeInfo = UserRoomStore.getInstance().getEmployeeInfo(info.userId);
             if (employeeInfo != null) {
                 binding.setEmployeeInfo(employeeInfo);
             }
