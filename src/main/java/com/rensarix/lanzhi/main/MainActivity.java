@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
         pageTracker = new PageTracker();
         ActivityStack.getInstance().addActivity(this);
-        if (PrefsUtils.getBoolean2("service", true) && UserSession.getPayCodeStateInfo2().isL3()) {
+        if (PrefsUtils.getBoolean("service", true) && UserSession.getPayCodeStateInfo2().isL3()) {
             KeepService.start(this);
         }
         if (getIntent().getBooleanExtra("notify", false)) {

@@ -31,7 +31,7 @@ public class PrefsUtils {
         return BaseCleanApplication.getApplication().getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean getBoolean2(String name, boolean defValue) {
+    public static boolean getBoolean(String name, boolean defValue) {
         return getPrefs().getBoolean(name, defValue);
     }
 

@@ -333,7 +333,7 @@ public class VoiceSpeakActivity extends BaseActivity<VoiceSpeakPresenter> implem
             presenter.loadVoiceMsgList(this);
         }
         // Restored without an event so opening the screen never starts or stops KeepService.
-        serviceBtn.setCheckedImmediatelyNoEvent(PrefsUtils.getBoolean2("service", true));
+        serviceBtn.setCheckedImmediatelyNoEvent(PrefsUtils.getBoolean("service", true));
         if (UserSession.isSelfOperated()) {
             voiceSetting.setVisibility(View.GONE);
         }
