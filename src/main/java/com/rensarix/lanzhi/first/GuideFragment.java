@@ -93,7 +93,7 @@ public class GuideFragment extends LazyLoadFragment {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String processName = AppVersionUtils.getCurrentProcessName();
-                if (!AppVersionUtils.getPackageName2().equals(processName)) {// 非主进程设置目录后缀
+                if (!AppVersionUtils.getPackageName().equals(processName)) {// 非主进程设置目录后缀
                     WebView.setDataDirectorySuffix(processName);
                 }
             }

@@ -152,7 +152,7 @@ public class AppVersionUtils {
      *
      * @return 包名
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return BaseCleanApplication.getApplication().getPackageName();
     }
 
