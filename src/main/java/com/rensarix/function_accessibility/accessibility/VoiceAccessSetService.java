@@ -120,7 +120,7 @@ public class VoiceAccessSetService extends BaseAccessibilityService {
         workerThread = new HandlerThread("auto_setting");
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         // Registered only after workerHandler exists, because a task broadcast posts to that
         // handler.
         LocalBroadcastManager.getInstance(this).registerReceiver(taskReceiver, taskFilter);
@@ -232,7 +232,7 @@ public class VoiceAccessSetService extends BaseAccessibilityService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(taskReceiver);
         Log.d("VoiceAccessSetService", ">>> 辅助功能服务销毁 <<<");
     }

@@ -48,7 +48,7 @@ public class VoiceCheckManager {
 
     public void register() {
         registered = false;
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     public boolean isRegistered() {

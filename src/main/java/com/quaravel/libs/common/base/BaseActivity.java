@@ -82,7 +82,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         activity = this;
         // Set before registration and presenter binding, which both use these fields.
         lifecycleOwner = this;
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         // The immersive status bar takes precedence; the color is applied only when immersive is
         // off and hasStatusBarColor is true.
         if (isStatusBarImmersive()) {
@@ -229,7 +229,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         if (!hasStatusBarColor()) {
             isStatusBarImmersive();
         }

@@ -53,7 +53,7 @@ abstract class BaseFragment2 : Fragment(), TextViewOwner, CoroutineScope {
         // A new Job per creation, cancelled in onDestroy so coroutines launched here stop with the
         // fragment.
         job = Job()
-        EventBusUtils.register2(this)
+        EventBusUtils.register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -146,7 +146,7 @@ abstract class BaseFragment2 : Fragment(), TextViewOwner, CoroutineScope {
     override fun onDestroy() {
         job.cancel()
         super.onDestroy()
-        EventBusUtils.unregister2(this)
+        EventBusUtils.unregister(this)
         loaded = false
     }
 

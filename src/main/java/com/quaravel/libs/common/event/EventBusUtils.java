@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  * EventBusUtils
  */
 public class EventBusUtils {
-    public static void register2(Object subscriber) {
+    public static void register(Object subscriber) {
         try {
             if (!EventBus.getDefault().isRegistered(subscriber)) {
                 EventBus.getDefault().register(subscriber);
@@ -21,7 +21,7 @@ public class EventBusUtils {
     /**
      * Unknown subscribers are skipped, so calling this twice is harmless.
      */
-    public static void unregister2(Object subscriber) {
+    public static void unregister(Object subscriber) {
         try {
             if (EventBus.getDefault().isRegistered(subscriber)) {
                 EventBus.getDefault().unregister(subscriber);

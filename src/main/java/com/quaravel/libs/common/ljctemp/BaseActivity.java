@@ -74,7 +74,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
 
         ButterKnife.bind(this);
 
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
 
         if (needsEventBus()) {
             setImmersionBarTransparent();
@@ -152,7 +152,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
         }
         super.onDestroy();
         ActivityStack.remove(this);
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 
     protected void initViews(Bundle savedInstanceState) {

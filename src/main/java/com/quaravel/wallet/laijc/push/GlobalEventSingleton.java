@@ -91,7 +91,7 @@ public class GlobalEventSingleton {
                     // Registration happens only inside the lock when the instance is first
                     // created. None of the @Subscribe methods receive events until getInstance()
                     // has been called once, and later calls never register again.
-                    EventBusUtils.register2(sInstance);
+                    EventBusUtils.register(sInstance);
                 }
             }
         }

@@ -81,7 +81,7 @@ public class VoiceOptimizeFloatWindow {
             Log.i("FloatWindowDialog", "return cause already shown");
             return;
         } else {
-            EventBusUtils.register2(this);
+            EventBusUtils.register(this);
         }
         windowManager = manager;
         shown = true;
@@ -142,7 +142,7 @@ public class VoiceOptimizeFloatWindow {
     }
 
     public void hide() {
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         Log.i("FloatWindowDialog", "hide " + shown + ", " + rootView);
         if (shown && rootView != null) {
             Log.i("FloatWindowDialog", "hidePopupWindow");

@@ -68,15 +68,15 @@ public class BaseUserInfoFragment extends MvpFragment implements ServiceContract
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Paired with unregister2 in onDestroy, so the subscription lasts exactly as long as the
+    // Paired with unregister in onDestroy, so the subscription lasts exactly as long as the
     // fragment.
-    EventBusUtils.register2(this);
+    EventBusUtils.register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBusUtils.unregister2(this);
+    EventBusUtils.unregister(this);
   }
 
   @Override

@@ -353,14 +353,14 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EventBus
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //取消EventBus注册
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -60,7 +60,7 @@ abstract class BaseDataBindingCoroutineScopeActivity<VM : ViewModel, SV : ViewDa
         bindBackButton()
         job = Job()
         setStatusBarColor(getStatusBarColor())
-        EventBusUtils.register2(this)
+        EventBusUtils.register(this)
         initViewModel()
         initView()
         initData()
@@ -96,7 +96,7 @@ abstract class BaseDataBindingCoroutineScopeActivity<VM : ViewModel, SV : ViewDa
     override fun onDestroy() {
         job.cancel()
         super.onDestroy()
-        EventBusUtils.unregister2(this)
+        EventBusUtils.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -71,7 +71,7 @@ abstract class BaseFragment<VM: ViewModel, SV: ViewDataBinding> : Fragment(), Te
         // A fresh Job per onCreate; onDestroy cancels it together with every coroutine launched in
         // this scope.
         job = Job()
-        EventBusUtils.register2(this)
+        EventBusUtils.register(this)
     }
 
     override fun onCreateView(
@@ -133,7 +133,7 @@ abstract class BaseFragment<VM: ViewModel, SV: ViewDataBinding> : Fragment(), Te
     override fun onDestroy() {
         job.cancel()
         super.onDestroy()
-        EventBusUtils.unregister2(this)
+        EventBusUtils.unregister(this)
     }
 
     @ColorRes

@@ -55,7 +55,7 @@ public abstract class BaseMVVMActivity<VM extends AndroidViewModel, SV extends V
         getLifecycle().addObserver(softInputHelper);
         // Registered here and unregistered in onDestroy, so events are received for the whole
         // created lifetime, including while paused or stopped.
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         // The binding is created before the view model, so viewModel is still null until
         // initViewModel runs as the last step of onCreate.
         binding = DataBindingUtil.setContentView(this, getLayoutId());
@@ -103,7 +103,7 @@ public abstract class BaseMVVMActivity<VM extends AndroidViewModel, SV extends V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 
     /**

@@ -26,13 +26,13 @@ public abstract class BaseSubmitPhotoFragment<VM extends AndroidViewModel, SV ex
         super.onCreate(savedInstanceState);
         // Registered for the fragment's whole lifetime, from onCreate to onDestroy, not only while
         // its view exists.
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 
     /**

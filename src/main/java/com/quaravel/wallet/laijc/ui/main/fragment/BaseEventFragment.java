@@ -19,12 +19,12 @@ public abstract class BaseEventFragment<V extends LegacyMarker, P extends LoadVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -113,7 +113,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         // 检测截屏
         screenShotHelper = ScreenshotDetector.getInstance(getActivity());
     }
@@ -451,7 +451,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
 
     @Override
     public void onDestroy() {
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -155,9 +155,9 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
     @Override
     protected void initViews(View layout, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, layout);
-        // Paired with unregister2 in onDestroyView. onMessageEvent touches noticeView, so events
+        // Paired with unregister in onDestroyView. onMessageEvent touches noticeView, so events
         // must stop arriving once the views are unbound.
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getHostActivity(), R.color.colorAccent));
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) vp_titlebar.getLayoutParams();
@@ -269,7 +269,7 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
     public void onDestroyView() {
         // Unbinding nulls every bound view, so no view field may be used after this line.
         unbinder.unbind();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         super.onDestroyView();
     }
 

@@ -108,9 +108,9 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Paired with unregister2 in onDestroy, so events keep arriving while the view is gone.
+        // Paired with unregister in onDestroy, so events keep arriving while the view is gone.
         // The circleView null checks in onEvent cover that gap.
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
 
     @Override
     public void onDestroy() {
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

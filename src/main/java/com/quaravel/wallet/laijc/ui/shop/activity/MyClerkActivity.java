@@ -105,7 +105,7 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
         // button is the way to add one.
         addClerkIv.setVisibility(View.GONE);
         // Paired with the unregister in onDestroy.
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MyClerkActivity extends BaseToolbarActivity implements ClerkListCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 
     /**
