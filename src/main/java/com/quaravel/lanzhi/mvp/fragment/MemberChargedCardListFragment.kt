@@ -122,7 +122,7 @@ class MemberChargedCardListFragment : BaseFragment<BasePresenter>() {
                         )
                     }"
                 )
-                helper.setText(R.id.tvDiscount, StringUtils.multiply2(item.zk, "10"))
+                helper.setText(R.id.tvDiscount, StringUtils.multiply(item.zk, "10"))
             } else {
                 helper.setVisible(R.id.llFfCard, false)
                 helper.setVisible(R.id.ivFFInvalid, false)

@@ -97,7 +97,7 @@ public class StringUtils {
     /**
      * 两个数相乘，去掉末尾的 0，例如折扣 "0.85" × "10" 为 "8.5"
      */
-    public static String multiply2(String a, String b) {
+    public static String multiply(String a, String b) {
         BigDecimal result = toBigDecimal(a).multiply(toBigDecimal(b)).stripTrailingZeros();
         return result.compareTo(BigDecimal.ZERO) == 0 ? "0" : result.toPlainString();
     }

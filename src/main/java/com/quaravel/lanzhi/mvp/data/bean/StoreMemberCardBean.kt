@@ -61,16 +61,16 @@ data class StoreMemberCardBean(
      * Describe 获取折扣卡展示文本
      *
      */
-    fun getDiscountDisplayText(): String = StringUtils.multiply2(zk, "10")
+    fun getDiscountDisplayText(): String = StringUtils.multiply(zk, "10")
 
     fun getCardName(): String {
        return when (kzsx) {
             TYPE_PAY_DISCOUNT -> {
                 // An empty zk falls back to the generic card title.
-                if (TextUtils.isEmpty(zk)) "付费折扣卡" else "${StringUtils.multiply2(zk, "10")}折折扣卡"
+                if (TextUtils.isEmpty(zk)) "付费折扣卡" else "${StringUtils.multiply(zk, "10")}折折扣卡"
             }
             TYPE_DISCOUNT -> {
-                if (TextUtils.isEmpty(zk)) "储值折扣卡" else "${StringUtils.multiply2(zk, "10")}折折扣卡"
+                if (TextUtils.isEmpty(zk)) "储值折扣卡" else "${StringUtils.multiply(zk, "10")}折折扣卡"
             }
             TYPE_FULL_GIFT -> {
                 "储值满赠卡"
