@@ -102,7 +102,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
             getLifecycle().addObserver(presenter);
         }
         // The back arrow hides the keyboard and finishes, instead of calling onBackPressed.
-        RxViews.bindClick(findViewById(R.id.aiv_back), this, () -> onDone());
+        RxViews.bindClick(findViewById(R.id.aiv_back), this, () -> hideKeyboardAndFinish());
         // Runs before initViews so subclasses can already use stateView there. It stays null when
         // the layout has no stateViewParent.
         initStateView(getStateViewListener());
@@ -112,7 +112,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends SwipeBackAct
         initListeners();
     }
 
-    private void onDone(){
+    private void hideKeyboardAndFinish(){
         CommonUtils.hideSoftKeyboard(this);
         finish();
     }
