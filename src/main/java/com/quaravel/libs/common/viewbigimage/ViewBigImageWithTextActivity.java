@@ -116,14 +116,14 @@ public class ViewBigImageWithTextActivity extends BaseActivity implements ViewPa
         RxViews.bindClick(backButton, (LifecycleOwner) activity, this::closePage);
         RxViews.bindClick(collectView, (LifecycleOwner) activity, this::toggleCollect);
         RxViews.bindClick(downloadView, (LifecycleOwner) activity, this::downloadCurrentImage);
-        RxViews.bindClick(shareView, (LifecycleOwner) activity, ViewBigImageWithTextActivity::onDone);
+        RxViews.bindClick(shareView, (LifecycleOwner) activity, ViewBigImageWithTextActivity::onShareClicked);
     }
 
     private static void onLoadingClicked() {
         // ignore
     }
 
-    private static void onDone() {
+    private static void onShareClicked() {
         // ignore
     }
 
