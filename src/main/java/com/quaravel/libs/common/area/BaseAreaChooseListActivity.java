@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shared list screen for province, city and district. Subclasses read extras in onDone, fill items
+ * Shared list screen for province, city and district. Subclasses read extras in readExtras, fill items
  * in loadItems and react to taps in onItemClick.
  */
 public class BaseAreaChooseListActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class BaseAreaChooseListActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText("选择地址");
         // Runs before loadItems, because subclasses read the intent extras there that loadItems
         // iterates.
-        onDone();
+        readExtras();
         loadItems();
         // Subclass showItems writes to adapter, which is only assigned further down.
         recyclerView = findViewById(R.id.recyclerview);
@@ -64,7 +64,7 @@ public class BaseAreaChooseListActivity extends BaseActivity {
         }
     }
 
-    protected void onDone() {
+    protected void readExtras() {
     }
 
     protected void loadItems() {

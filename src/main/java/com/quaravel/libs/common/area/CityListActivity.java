@@ -30,7 +30,7 @@ public class CityListActivity extends BaseAreaChooseListActivity {
     String provinceId;
 
     @Override
-    protected void onDone() {
+    protected void readExtras() {
         // These keys match what ProvinceListActivity sends. Without the city extra, loadItems and
         // onItemClick have no list.
         cities = (ArrayList<City>) getIntent().getSerializableExtra("key_list_area_city_info");

@@ -32,7 +32,7 @@ public class DistrictListActivity extends BaseAreaChooseListActivity {
     String cityId;
 
     @Override
-    protected void onDone() {
+    protected void readExtras() {
         // These keys match what CityListActivity sends with the route.
         countries = (ArrayList<Country>) getIntent().getSerializableExtra("key_list_area_district_info");
         province = getIntent().getStringExtra("province");

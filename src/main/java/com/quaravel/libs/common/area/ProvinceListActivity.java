@@ -24,7 +24,7 @@ public class ProvinceListActivity extends BaseAreaChooseListActivity {
     Nationlist nationList;
 
     @Override
-    protected void onDone() {
+    protected void readExtras() {
         // Required extra: loadItems reads nationList.provinces with no null check.
         nationList = (Nationlist) getIntent().getSerializableExtra("key_list_area_info");
     }
