@@ -21,18 +21,18 @@ public abstract class BaseToolbarActivity<T extends BasePresenter> extends BaseA
     }
 
     /**
-     * Not bound to any view here; clicks must be routed to it. img_back goes through onDone.
+     * Not bound to any view here; clicks must be routed to it. img_back goes through onBackIconClick.
      */
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.img_back) {
-            onDone();
+            onBackIconClick();
         } else if (id == R.id.layout_right) {
             onRightClick();
         }
     }
 
-    protected void onDone() {
+    protected void onBackIconClick() {
         onBackPressed();
     }
 
