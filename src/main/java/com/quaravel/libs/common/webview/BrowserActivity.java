@@ -69,7 +69,7 @@ public class BrowserActivity extends BaseActivity {
         findViewById(R.id.img_back).setOnClickListener(this::onBackClick);
         closeButton = findViewById(R.id.img_close);
         closeButton.setOnClickListener(this::onCloseClick);
-        onDone();
+        initWebView();
     }
 
     private void onBackClick(View view) {
@@ -85,7 +85,7 @@ public class BrowserActivity extends BaseActivity {
         return R.layout.activity_browser;
     }
 
-    protected void onDone() {
+    protected void initWebView() {
         bridgeWebView = new BridgeWebView(this);
         url = getIntent().getStringExtra("commonUrl");
         LogUtil.debug(TAG, "URL=" + url);
