@@ -108,7 +108,7 @@ public class ImageSaver {
                 }
                 File file = new File(filePath, generateFileName(url, fileName));
                 try {
-                    File down = Glide.with((Activity) activity)
+                    File down = Glide.with(activity)
                             .downloadOnly()
                             .load(url)
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
