@@ -16,16 +16,14 @@ import java.lang.reflect.Type;
 public class StringAdapter implements JsonDeserializer, JsonSerializer {
      @Override
      public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-         String o = deserializeString(json, typeOfT, context);
-         return o;
+         return deserializeString(json, typeOfT, context);
      }
 
      @Override
      public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
          // The cast throws ClassCastException for a non-String value. GsonUtils registers this
          // adapter only for String.class.
-         JsonElement o = serializeString((String) src, typeOfSrc, context);
-         return o;
+         return serializeString((String) src, typeOfSrc, context);
      }
 
      /**

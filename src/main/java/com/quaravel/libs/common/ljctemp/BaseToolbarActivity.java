@@ -205,8 +205,7 @@ public abstract class BaseToolbarActivity<V extends LegacyMarker, P extends Load
      * 创建ActionBar配置
      */
     private ActionBarHelper createActionBarHelper() {
-        ActionBarHelper actionBarHelper = new ActionBarHelper();
-        return actionBarHelper;
+        return new ActionBarHelper();
     }
 
     /**

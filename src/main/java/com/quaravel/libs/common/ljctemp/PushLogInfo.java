@@ -50,8 +50,7 @@ public class PushLogInfo implements Serializable {
      * time of this call.
      */
     public Map<String, String> toMap() {
-        Map<String, String> map = com.quaravel.libs.common.json.GsonUtils.objectToMap(this);
-        return map;
+        return com.quaravel.libs.common.json.GsonUtils.objectToMap(this);
     }
 
 }
