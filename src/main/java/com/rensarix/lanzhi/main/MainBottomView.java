@@ -55,19 +55,19 @@ public class MainBottomView extends FrameLayout implements View.OnClickListener 
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.app_view_main_bottom, this);
-        eventIcon = (AppCompatImageView) findViewById(R.id.aiv_icon_event);
-        lanzhiIcon = (AppCompatImageView) findViewById(R.id.aiv_icon_lanzhi);
-        discoverIcon = (AppCompatImageView) findViewById(R.id.aiv_icon_discover);
-        mineIcon = (AppCompatImageView) findViewById(R.id.aiv_icon_mine);
-        cashIcon = (AppCompatImageView) findViewById(R.id.aiv_icon_cash);
+        eventIcon = findViewById(R.id.aiv_icon_event);
+        lanzhiIcon = findViewById(R.id.aiv_icon_lanzhi);
+        discoverIcon = findViewById(R.id.aiv_icon_discover);
+        mineIcon = findViewById(R.id.aiv_icon_mine);
+        cashIcon = findViewById(R.id.aiv_icon_cash);
 
-        eventLabel = (TextView) findViewById(R.id.tv_item_event);
-        lanzhiLabel = (TextView) findViewById(R.id.tv_item_lanzhi);
-        discoverLabel = (TextView) findViewById(R.id.tv_item_discover);
-        mineLabel = (TextView) findViewById(R.id.tv_item_mine);
-        cashLabel = (TextView) findViewById(R.id.tv_item_cash);
+        eventLabel = findViewById(R.id.tv_item_event);
+        lanzhiLabel = findViewById(R.id.tv_item_lanzhi);
+        discoverLabel = findViewById(R.id.tv_item_discover);
+        mineLabel = findViewById(R.id.tv_item_mine);
+        cashLabel = findViewById(R.id.tv_item_cash);
 
-        unreadBadge = (TextView) findViewById(R.id.notReadNumber);
+        unreadBadge = findViewById(R.id.notReadNumber);
         findViewById(R.id.rl_item_lanzhi).setOnClickListener(this);
         findViewById(R.id.ll_item_event).setOnClickListener(this);
         findViewById(R.id.ll_item_discover).setOnClickListener(this);

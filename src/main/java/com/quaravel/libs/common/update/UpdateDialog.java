@@ -86,9 +86,9 @@ public class UpdateDialog extends Dialog {
         contentView = (ViewGroup) LayoutInflater.from(context).inflate(layout, null);
         NestedScrollView scrollView = contentView.findViewById(R.id.scrollview);
         View percentView = contentView.findViewById(R.id.li_percent);
-        TextView versionNameTV = (TextView) contentView.findViewById(R.id.version_name);
-        TextView messageTV = (TextView) contentView.findViewById(R.id.message);
-        TextView titleTV = (TextView) contentView.findViewById(R.id.update_title);
+        TextView versionNameTV = contentView.findViewById(R.id.version_name);
+        TextView messageTV = contentView.findViewById(R.id.message);
+        TextView titleTV = contentView.findViewById(R.id.update_title);
 
         versionNameTV.setText(versionInfo.getBBH());
         messageTV.setText(versionInfo.getBBSJGY());
@@ -136,9 +136,9 @@ public class UpdateDialog extends Dialog {
             }
         });
 
-        TextView btnConfirm = (TextView) contentView.findViewById(R.id.positiveButton);
+        TextView btnConfirm = contentView.findViewById(R.id.positiveButton);
 
-        TextView btnCancel = (TextView) contentView.findViewById(R.id.negativeButton);
+        TextView btnCancel = contentView.findViewById(R.id.negativeButton);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
