@@ -280,8 +280,8 @@ public class VoicePlayer {
                 }
             } else {
                 segments = new ArrayList<>();
-                String e = String.valueOf(text);
-                segments.add(new VoiceSegment(voiceFiles.get(e), true));
+                String voiceKey = String.valueOf(text);
+                segments.add(new VoiceSegment(voiceFiles.get(voiceKey), true));
             }
 
             // Nothing is queued when no clip could be found; a CheckCustomVoiceEvent has already
