@@ -107,24 +107,24 @@ public class UpdateDialog extends Dialog {
                 if (messageHeight < scrollHeight) {
                     // These casts require the scroll view's parent to be a LinearLayout and the
                     // percent view's parent to be a ConstraintLayout.
-                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-                    layoutParams1.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-                    layoutParams1.weight = 0;
+                    LinearLayout.LayoutParams scrollParams = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
+                    scrollParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                    scrollParams.weight = 0;
                     scrollView.setFillViewport(false);
                     scrollView.requestLayout();
 
-                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) percentView.getLayoutParams();
-                    layoutParams2.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                    ConstraintLayout.LayoutParams percentParams = (ConstraintLayout.LayoutParams) percentView.getLayoutParams();
+                    percentParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
                     percentView.requestLayout();
                 } else {
-                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-                    layoutParams1.height = 0;
-                    layoutParams1.weight = 1;
+                    LinearLayout.LayoutParams scrollParams = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
+                    scrollParams.height = 0;
+                    scrollParams.weight = 1;
                     scrollView.setFillViewport(true);
                     scrollView.requestLayout();
 
-                    ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) percentView.getLayoutParams();
-                    layoutParams2.height = 0;
+                    ConstraintLayout.LayoutParams percentParams = (ConstraintLayout.LayoutParams) percentView.getLayoutParams();
+                    percentParams.height = 0;
                     percentView.requestLayout();
                 }
 
