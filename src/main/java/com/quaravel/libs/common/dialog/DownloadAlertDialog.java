@@ -150,14 +150,14 @@ public class DownloadAlertDialog extends DialogFragment {
                 .as(CommonUtils.bindLifecycle(this))
                 .subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o1) throws Exception {
-                        setButtonText((String) o1);
+                    public void accept(Object fileSize) throws Exception {
+                        setButtonText((String) fileSize);
                     }
 
-                    // num is the string emitted by emitDownloadUrl, placed into the
+                    // fileSize is the string emitted by emitDownloadUrl, placed into the
                     // donwload_button_text format.
-                    void setButtonText(String num) throws Exception {
-                        String text = String.format(getResources().getString(R.string.donwload_button_text), num);
+                    void setButtonText(String fileSize) throws Exception {
+                        String text = String.format(getResources().getString(R.string.donwload_button_text), fileSize);
                         tvDownload.setText(text);
                     }
                 }, new ErrorConsumer() {
