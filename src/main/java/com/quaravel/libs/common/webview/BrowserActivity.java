@@ -90,7 +90,7 @@ public class BrowserActivity extends BaseActivity {
         url = getIntent().getStringExtra("commonUrl");
         LogUtil.debug(TAG, "URL=" + url);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webViewParent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webViewParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setWebChromeClient(getWebChromeClient())
                 .setPermissionInterceptor(permissionInterceptor)
