@@ -134,10 +134,10 @@ public class ClientException extends BaseException {
 		Activity activity = ActivityStack.getInstance().getTopActivity();
 		// State values are compared as strings and match ERROR_OFFLINE, ERROR_OFFLINE_1,
 		// ERROR_STATE_FORCE_UPDATE and ERROR_STATE.
-		if ("200".equals(resp.state) || "201".equals(resp.state)) {
+		if (ERROR_OFFLINE.equals(resp.state) || ERROR_OFFLINE_1.equals(resp.state)) {
 			// No return here, so offline states still reach the toast below.
 			ARouter.getInstance().navigation(UserModuleProvider.class).loadUserData(activity);
-		} else if ("2".equals(resp.state)) {
+		} else if (ERROR_STATE_FORCE_UPDATE.equals(resp.state)) {
 			ForcedUpdateDialog forcedUpdateDialog = new ForcedUpdateDialog(activity);
 			forcedUpdateDialog.setOnUpdateClickListener(new ForcedUpdateDialog.OnUpdateClickListener() {
 				@Override
@@ -152,7 +152,7 @@ public class ClientException extends BaseException {
 			});
 			// The force-update branch also falls through to the toast below.
 			forcedUpdateDialog.show();
-		} else if("1".equals(resp.state) && resp.error != null) {
+		} else if(ERROR_STATE.equals(resp.state) && resp.error != null) {
 			// Muted errors skip both the dialog and the toast.
 			if (resp.error.isMute()) { // 判断 静音生效
 				return;
