@@ -63,7 +63,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
     private ImageView closeButton;
 
     @Override
-    protected boolean needsEventBus() {return true;}
+    protected boolean useTransparentStatusBar() {return true;}
 
     @Override
     protected int getLayoutId() {

@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements BindContract.BindView
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 

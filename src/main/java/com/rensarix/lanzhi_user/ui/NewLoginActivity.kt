@@ -196,7 +196,7 @@ class NewLoginActivity : BaseActivity<BindContract.BindViewContract, BindContrac
         }
     }
 
-    override fun needsEventBus(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return true
     }
 

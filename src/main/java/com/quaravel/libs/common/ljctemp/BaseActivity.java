@@ -76,7 +76,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
 
         EventBusUtils.register(this);
 
-        if (needsEventBus()) {
+        if (useTransparentStatusBar()) {
             setImmersionBarTransparent();
         } else {
             if (useImmersionBar()) {//设置状态栏背景
@@ -148,7 +148,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
             presenter.hideLoading2();
         }
         if (!useImmersionBar()) {
-            needsEventBus();
+            useTransparentStatusBar();
         }
         super.onDestroy();
         ActivityStack.remove(this);
@@ -164,7 +164,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
     protected void afterInit(Bundle savedInstanceState) {
     }
 
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return false;
     }
 

@@ -197,7 +197,7 @@ public abstract class BaseToolbarActivity<V extends LegacyMarker, P extends Load
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return false;
     }
 

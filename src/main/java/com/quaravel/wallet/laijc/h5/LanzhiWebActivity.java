@@ -63,7 +63,7 @@ public class LanzhiWebActivity extends CustomWebViewActivity {
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 

@@ -80,7 +80,7 @@ public class SettleAccountsActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 

@@ -43,7 +43,7 @@ public class BillActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 

@@ -75,7 +75,7 @@ public class MyBranchStoreActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 

@@ -104,7 +104,7 @@ public class SearchBranchStoreActivity extends BaseActivity
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 

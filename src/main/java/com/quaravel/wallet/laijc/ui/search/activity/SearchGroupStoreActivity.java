@@ -87,7 +87,7 @@ public class SearchGroupStoreActivity extends BaseActivity
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 

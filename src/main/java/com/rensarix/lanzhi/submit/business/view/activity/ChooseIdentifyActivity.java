@@ -208,7 +208,7 @@ public class ChooseIdentifyActivity extends BaseToolbarActivity implements Appro
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useTransparentStatusBar() {
         return true;
     }
 }
