@@ -8,7 +8,7 @@ import android.content.Context;
 @Deprecated
 public interface LoadView<V> {
 
-    void hideLoading2();
+    void detachView();
 
     /**
      * Takes data typed by V; implementers decide how to show it.

@@ -145,7 +145,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
         if (presenter != null) {
             // Runs before super.onDestroy; stack removal and event bus unregistering come after
             // it.
-            presenter.hideLoading2();
+            presenter.detachView();
         }
         if (!useImmersionBar()) {
             useTransparentStatusBar();

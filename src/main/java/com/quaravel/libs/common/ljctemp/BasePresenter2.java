@@ -43,7 +43,7 @@ public class BasePresenter2<V extends LegacyMarker> implements LoadView<V> {
      * View 解绑时回调此方法
      */
     @Override
-    public void hideLoading2() {
+    public void detachView() {
         // After this, getView() returns null and addDisposable ignores new disposables until
         // setViewData runs again.
         view = null;
@@ -54,7 +54,7 @@ public class BasePresenter2<V extends LegacyMarker> implements LoadView<V> {
     }
 
     public void addDisposable(@Nullable Disposable disposable) {
-        // The disposable is dropped silently before setViewData or after hideLoading2, and when it
+        // The disposable is dropped silently before setViewData or after detachView, and when it
         // is null.
         if (null == disposables) {
             return;

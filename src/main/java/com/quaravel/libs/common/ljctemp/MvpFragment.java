@@ -152,7 +152,7 @@ public abstract class MvpFragment<V extends LegacyMarker, P extends LoadView<V>>
         if (null != presenter) {
             // In BasePresenter2 this drops the view and the disposables, so later callbacks see
             // getView() return null.
-            presenter.hideLoading2();
+            presenter.detachView();
         }
 
         super.onDetach();

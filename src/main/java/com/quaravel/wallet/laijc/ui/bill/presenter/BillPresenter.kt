@@ -34,7 +34,7 @@ class BillPresenter : ViewModel(), BillContract.BillView {
         compositeDisposable = CompositeDisposable()
     }
 
-    override fun hideLoading2() {
+    override fun detachView() {
         // Once cancelled, this scope stays cancelled, so later launches in this presenter do not
         // run.
         viewModelScope.cancel()
