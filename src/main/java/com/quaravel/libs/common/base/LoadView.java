@@ -11,9 +11,9 @@ public interface LoadView<V> {
     void detachView();
 
     /**
-     * Takes data typed by V; implementers decide how to show it.
+     * Takes the view, typed by V, that the presenter works for.
      */
-    void setViewData(V info);
+    void attachView(V view);
 
     void attachContext(Context context);
 }

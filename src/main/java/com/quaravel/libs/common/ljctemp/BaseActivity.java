@@ -90,7 +90,7 @@ public abstract class BaseActivity<V extends LegacyMarker, P extends LoadView<V>
         if (presenter != null) {
             presenter.attachContext(this);
             //noinspection unchecked
-            presenter.setViewData((V) this);
+            presenter.attachView((V) this);
         }
 
         // Order is initViews, initListeners, afterInit, loadData, onAfterLayout, so each later

@@ -31,7 +31,7 @@ public class BasePresenter2<V extends LegacyMarker> implements LoadView<V> {
     }
 
     @Override
-    public void setViewData(@NonNull V v) {
+    public void attachView(@NonNull V v) {
         // Each call replaces the container without touching the old one. Disposables added earlier
         // are no longer tracked.
         view = v;
@@ -45,7 +45,7 @@ public class BasePresenter2<V extends LegacyMarker> implements LoadView<V> {
     @Override
     public void detachView() {
         // After this, getView() returns null and addDisposable ignores new disposables until
-        // setViewData runs again.
+        // attachView runs again.
         view = null;
         if (null != disposables) {
             disposables.clear();
@@ -54,7 +54,7 @@ public class BasePresenter2<V extends LegacyMarker> implements LoadView<V> {
     }
 
     public void addDisposable(@Nullable Disposable disposable) {
-        // The disposable is dropped silently before setViewData or after detachView, and when it
+        // The disposable is dropped silently before attachView or after detachView, and when it
         // is null.
         if (null == disposables) {
             return;

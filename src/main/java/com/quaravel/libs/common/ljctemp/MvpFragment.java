@@ -55,7 +55,7 @@ public abstract class MvpFragment<V extends LegacyMarker, P extends LoadView<V>>
         presenter = createPresenter();
         if (null != presenter) {
             presenter.attachContext(hostActivity);
-            presenter.setViewData((V) this);
+            presenter.attachView((V) this);
         }
     }
 

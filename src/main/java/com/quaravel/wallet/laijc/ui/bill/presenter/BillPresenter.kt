@@ -27,7 +27,7 @@ class BillPresenter : ViewModel(), BillContract.BillView {
     private lateinit var view: BillContract.BillPresenter
     private lateinit var compositeDisposable: CompositeDisposable
     private var ddidFilterSet: MutableSet<String> = HashSet()
-    override fun setViewData(mvpView: BillContract.BillPresenter) {
+    override fun attachView(mvpView: BillContract.BillPresenter) {
         this.view = mvpView
         // Must run before any call that uses view or addDisposable, since both are lateinit; each
         // call starts a new container.
