@@ -47,7 +47,7 @@ class MallBillListFragment : BaseFragment<BaseViewModel2, MallRecyclerBase>() {
     override fun getLayoutId(): Int = R.layout.fragment_mall_bill
 
     override fun initView() {
-        setText2("我的订单")
+        setToolbarTitle("我的订单")
         view?.findViewById<View>(R.id.navi_line)?.isVisible = false
         bindingView.recyclerView.adapter = billAdapter
         val spacing = ScreenUtils.dpToPx(context, 15f)

@@ -43,7 +43,7 @@ open class MallHomeFragment : BaseFragment<MallViewModel, MallHomeBaseBinding>()
     override fun getLayoutId(): Int = R.layout.fragment_mall_home
 
     override fun initView() {
-        setText2("蓝知商城")
+        setToolbarTitle("蓝知商城")
         view?.findViewById<View>(R.id.navi_line)?.visibility = View.GONE
         // The same area value "4" is passed to loadDisplayBlock in initData.
         bindingView.displayBlockView.setArea("4")

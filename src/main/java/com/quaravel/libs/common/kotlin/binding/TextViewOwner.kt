@@ -4,7 +4,7 @@ import android.widget.TextView
 
 interface TextViewOwner {
     fun getTextView(): TextView
-    fun setText2(value: String) {
+    fun setToolbarTitle(value: String) {
         getTextView().text = value
     }
 }
