@@ -47,7 +47,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         private set
     var viewCache11: MutableMap<Int, View> = LinkedHashMap()
 
-    private val heartRate = 200
+    private val scanRequestCode = 200
 
     private val fragments by lazy {
         mutableListOf<BaseFragment<BaseViewModel2, out ViewDataBinding>>(DeviceInfoFragment(), TrafficFragment())
@@ -73,9 +73,8 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                     // index follows the selected page. Page 0 starts a scan, and any other page
                     // opens the recharge records.
                     if (index == 0) {
-                        // heartRate is used as the request code here. onActivityResult uses the
-                        // same value to recognise the scan result.
-                        ScanCodeRouter.startScan(this@DeviceCenterActivity, heartRate)
+                        // onActivityResult recognises the scan result by this request code.
+                        ScanCodeRouter.startScan(this@DeviceCenterActivity, scanRequestCode)
                     } else {
                         RechargeRecordActivity.start(this@DeviceCenterActivity)
                     }
@@ -219,7 +218,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled scans and results for other request codes are ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == heartRate) {
+        if (resultCode == Activity.RESULT_OK && requestCode == scanRequestCode) {
             // A result with no code is still passed on, as an empty string.
             val code = data?.getStringExtra("code") ?: ""
             ScanCodeRouter.openScanResult(this, code)
