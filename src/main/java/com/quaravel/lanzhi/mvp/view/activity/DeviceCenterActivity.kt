@@ -45,7 +45,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     private var index = 0
     var addBtn: TextView? = null
         private set
-    var viewCache11: MutableMap<Int, View> = LinkedHashMap()
+    var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private val scanRequestCode = 200
 
@@ -245,6 +245,6 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
     fun findCachedView(id: Int): View? {
         // A missing view makes the lambda return null from the whole method, so nothing is cached
         // and later calls look the id up again.
-        return viewCache11.getOrPut(id) { findViewById(id) ?: return null }
+        return viewCache.getOrPut(id) { findViewById(id) ?: return null }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class ZhiDaoPosterRouterActivity extends BaseLoadingActivity {
 
-    public Map<Integer,View> viewCache74=new LinkedHashMap();
+    public Map<Integer,View> viewCache=new LinkedHashMap();
     @Override
     protected Object loadData(Continuation<? super Unit> continuation) {
         if (!UserSession.getPayCodeStateInfo2().isL3()) {
