@@ -2,6 +2,7 @@ package com.quaravel.lanzhi.mvp.view.activity
 
 import android.graphics.Color
 import android.graphics.Typeface
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.Observer
@@ -285,7 +286,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 .setTitleSize(16)
                 .setMessageTextSize(16)
                 .setMessage("指开通大圈圈之后，领到本店优惠的总人数")
-                .setMessageGravity(1)
+                .setMessageGravity(Gravity.CENTER_HORIZONTAL)
                 .setMessageTextColor(Color.parseColor("#8A8A8A"))
                 .setShowNegaText(false)
                 .setPositive(R.string.common_i_known)
@@ -302,7 +303,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 .setTitleSize(16)
                 .setMessageTextSize(16)
                 .setMessage("大圈圈触达后到店消费的顾客人数总和")
-                .setMessageGravity(1)
+                .setMessageGravity(Gravity.CENTER_HORIZONTAL)
                 .setMessageTextColor(Color.parseColor("#8A8A8A"))
                 .setShowNegaText(false)
                 .setPositive(R.string.common_i_known)
@@ -319,7 +320,7 @@ class LanzhiBigQuanPullResultActivity : BaseDataBindingCoroutineScopeActivity<La
                 .setTitleSize(16)
                 .setMessageTextSize(16)
                 .setMessage("通过大圈圈触达后首次到店消费产生的营业额提升总和")
-                .setMessageGravity(1)
+                .setMessageGravity(Gravity.CENTER_HORIZONTAL)
                 .setMessageTextColor(Color.parseColor("#8A8A8A"))
                 .setShowNegaText(false)
                 .setPositive(R.string.common_i_known)

@@ -68,8 +68,8 @@ class StoreMessageSystemImageActivity : BaseActivity<BasePresenter>() {
     private fun onUseClick() {
         val intent = Intent()
         intent.putExtra("use", true)
-        // -1 is RESULT_OK; the caller gets the "use" flag only through this path.
-        setResult(-1, intent)
+        // The caller gets the "use" flag only through this path.
+        setResult(RESULT_OK, intent)
         finish()
     }
 
