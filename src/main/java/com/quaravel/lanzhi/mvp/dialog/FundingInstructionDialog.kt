@@ -58,9 +58,8 @@ class FundingInstructionDialog(context: Context, themeResId: Int) : Dialog(conte
         //提示语
         if (!TextUtils.isEmpty(sksm)) {
             // "^^^" marks line breaks, so "a^^^b" is shown on two lines.
-            val sksmReplaceTemp = sksm.replace("^^^", "\n")
             val instruction2 = findViewById<TextView>(R.id.instructionMessage2)
-            instruction2.text = sksmReplaceTemp
+            instruction2.text = sksm.replace("^^^", "\n")
         } else {
             // An empty sksm clears the second message.
             val instruction2 = findViewById<TextView>(R.id.instructionMessage2)

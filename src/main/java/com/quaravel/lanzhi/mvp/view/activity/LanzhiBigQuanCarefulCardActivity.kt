@@ -204,8 +204,7 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
         storeList.clear()
         storeList.addAll(viewModel.stores)
         for (i in 0 until index) { //将前几个移到后面
-            val tmp = storeList.removeAt(0)
-            storeList.add(tmp)
+            storeList.add(storeList.removeAt(0))
         }
         storeCardAdapter.notifyDataSetChanged()
     }

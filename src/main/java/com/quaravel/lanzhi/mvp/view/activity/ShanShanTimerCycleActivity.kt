@@ -188,8 +188,7 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                     // lists, so the caller never receives a full weekly set.
                     xhlx = "2"; mztx = ""; mytx = ""
                 } else {
-                    val temp = multiChoiceWeekAdapter.selectedPositions.joinToString(",")
-                    xhlx = "3"; mztx = temp; mytx = ""
+                    xhlx = "3"; mztx = multiChoiceWeekAdapter.selectedPositions.joinToString(","); mytx = ""
                 }
             }
             groupAdapter.getSelectedIndex() == 3 -> {
@@ -200,8 +199,7 @@ class ShanShanTimerCycleActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
                     // Selected positions are mapped back to each item's bm, so positions 0 and 14
                     // are sent as "1,15". Week keys are joined as they are because week positions
                     // already equal the keys.
-                    val temp = multiChoiceMonthAdapter.selectedPositions.map { multiChoiceMonthAdapter.data[it].bm }.joinToString(",")
-                    xhlx = "4"; mztx = ""; mytx = temp
+                    xhlx = "4"; mztx = ""; mytx = multiChoiceMonthAdapter.selectedPositions.map { multiChoiceMonthAdapter.data[it].bm }.joinToString(",")
                 }
             }
             else -> { xhlx = ""; mztx = ""; mytx = "" }
