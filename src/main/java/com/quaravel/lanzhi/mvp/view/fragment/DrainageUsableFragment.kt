@@ -145,17 +145,17 @@ class DrainageUsableFragment : BaseFragment<BaseViewModel2, RecyclerRefreshAltBa
 
     override fun initData() {
         lifecycleScope.launch {
-            val reqMap1 = BaseReq.getBaseReqMap()
-            reqMap1.put("ylmbdm", oldBean?.ylmbdm ?: "")
-            reqMap1.put("yklgn", oldBean?.yklgn ?: "")
-            val res1: CommonListResp<StoreDrainageBean>? = NetClient.request<CommonListResp<StoreDrainageBean>?>(
+            val reqMap = BaseReq.getBaseReqMap()
+            reqMap.put("ylmbdm", oldBean?.ylmbdm ?: "")
+            reqMap.put("yklgn", oldBean?.yklgn ?: "")
+            val res: CommonListResp<StoreDrainageBean>? = NetClient.request<CommonListResp<StoreDrainageBean>?>(
                 "/msvr-lz/0205230515000012",
-                reqMap1,
+                reqMap,
                 object : TypeToken<CommonListResp<StoreDrainageBean>?>() {}.type,
                 false,
                 null
             )
-            val dataList = res1?.result?.dataList
+            val dataList = res?.result?.dataList
             // 移除不支持的券
             if (dataList != null) {
                 // An iterator is used so items can be removed during the loop. Every item gets the
