@@ -256,11 +256,11 @@ class DrainageDetailZxFragment : BaseFragment<BaseViewModel2, CouponListBaseBind
     private val homeAdapter by lazy { StoreHomeDrainageAdapter(false) }
 
     /**
-     * A null rlgtlBean switches the screen to the home drainage list. A non-null one switches it
+     * A null bean switches the screen to the home drainage list. A non-null one switches it
      * to that drainage's coupon list.
      */
-    fun setData(rlgtlBean: StoreDrainageBean?, data: List<StoreDrainageBean>?) {
-        this.storeDrainage = rlgtlBean
+    fun setData(bean: StoreDrainageBean?, data: List<StoreDrainageBean>?) {
+        this.storeDrainage = bean
         // A null list is stored as empty, so refreshUi falls through to the no-data state.
         this.dataList = data ?: ArrayList()
         // setData may arrive before the fragment is attached, when binding is not usable. The

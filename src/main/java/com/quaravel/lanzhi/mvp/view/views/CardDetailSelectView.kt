@@ -104,7 +104,7 @@ class CardDetailSelectView(private val context: Context, val rootView: View) {
     }
 
     interface OnSelectListener {
-        fun onSelected(mvpst: String)
+        fun onSelected(type: String)
     }
 
     inner class CardDetailTypeAdapter : BaseQuickAdapter<String, BaseViewHolder>(
