@@ -399,8 +399,8 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
         val closeImage = view.findViewById<ImageView>(R.id.closeImage)
         val reasonAdapter = BigQuanReasonAdapter()
         recyclerView.adapter = reasonAdapter
-        reasonAdapter.setOnItemClickListener { adapter, view1, position1 ->
-            onReasonItemClick(reasonAdapter, bottomText, adapter, view1, position1)
+        reasonAdapter.setOnItemClickListener { adapter, itemView, position ->
+            onReasonItemClick(reasonAdapter, bottomText, adapter, itemView, position)
         }
         closeImage.setOnClickListener { dismissDialog(dialog, it) }
         RxViews.bindClick(bottomText, this@LanzhiBigQuanCarefulCardActivity) { onReasonConfirm(dialog, this@LanzhiBigQuanCarefulCardActivity, reasonAdapter, shop) }
@@ -408,8 +408,8 @@ class LanzhiBigQuanCarefulCardActivity : BaseDataBindingCoroutineScopeActivity<C
         dialog.show()
     }
 
-    private fun onReasonItemClick(reasonAdapter: BigQuanReasonAdapter, bottomText: TextView, adapter: BaseQuickAdapter<*, *>, view1: View, position1: Int) {
-        reasonAdapter.setSelectedIndex(position1)
+    private fun onReasonItemClick(reasonAdapter: BigQuanReasonAdapter, bottomText: TextView, adapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
+        reasonAdapter.setSelectedIndex(position)
         reasonAdapter.notifyDataSetChanged()
         // Confirm becomes usable once a reason is chosen, so selectedIndex points at a real item
         // by the time onReasonConfirm runs.
