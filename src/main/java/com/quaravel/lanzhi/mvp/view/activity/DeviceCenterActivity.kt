@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.PaySuccessBinding
@@ -68,7 +67,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         addBtn?.text = "添加"
         addBtn?.setTextColor(Color.parseColor("#46505F"))
         addBtn?.let { btn ->
-            RxViews.bindClick(btn, 1000L, this as? LifecycleOwner, object : ClickListener {
+            RxViews.bindClick(btn, 1000L, this, object : ClickListener {
                 override fun handleClick() {
                     // index follows the selected page. Page 0 starts a scan, and any other page
                     // opens the recharge records.

@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -139,7 +138,7 @@ class DrainageDetailActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
         bindingView.logoImage.setOnClickListener {
             finish()
         }
-        val lifecycleOwner = this as? LifecycleOwner
+        val lifecycleOwner = this
         RxViews.bindClick(bindingView.guideText, 1000L, lifecycleOwner, object : ClickListener {
             override fun handleClick() {
                 if (bean.isSupportType()) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleOwner
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.CostRankBindingBase
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
@@ -38,34 +37,34 @@ class DrainageSuccessActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMo
     }
 
     override fun initData() {
-        RxViews.bindClick(bindingView.checkText, 1000, this as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.checkText, 1000, this, object : ClickListener {
             override fun handleClick() {
                 finish()
             }
         })
 
-        RxViews.bindClick(bindingView.toMsgLayout, 1000, this as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.toMsgLayout, 1000, this, object : ClickListener {
             override fun handleClick() {
                 SendStoreMessageActivity.startActivity(this@DrainageSuccessActivity, SendStoreMessageActivity.TYPE_MEMBER, true)
                 finish()
             }
         })
 
-        RxViews.bindClick(bindingView.tvTodayCostumer, 1000, this as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.tvTodayCostumer, 1000, this, object : ClickListener {
             override fun handleClick() {
                 RouterUtils.navigateToMainWithIndex("0")
                 finish()
             }
         })
 
-        RxViews.bindClick(bindingView.tvMineCostumer, 1000, this as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.tvMineCostumer, 1000, this, object : ClickListener {
             override fun handleClick() {
                 TodayCustomListActivity.start(this@DrainageSuccessActivity, "")
                 finish()
             }
         })
 
-        RxViews.bindClick(bindingView.tvCostRank, 1000, this as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.tvCostRank, 1000, this, object : ClickListener {
             override fun handleClick() {
                 RouterUtils.buildPostcard("/bill/BillChartActivity")
                     .withBoolean("costume", true)

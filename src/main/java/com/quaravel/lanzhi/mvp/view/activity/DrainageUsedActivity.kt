@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.lifecycle.LifecycleOwner
 import com.quaravel.lanzhi.R
 import com.quaravel.lanzhi.databinding.IndicatorPagerBinding
 import com.quaravel.lanzhi.databinding.RecyclerRefreshAltBaseBinding
@@ -61,7 +60,7 @@ class DrainageUsedActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
             it.textSize = 14f
             it.setTextColor(Color.parseColor(""))
             it.isVisible = drainageBean.isZhiXuan()
-            RxViews.bindClick(it, this as LifecycleOwner) {
+            RxViews.bindClick(it, this) {
                 DrainageSetActivity.start(this, drainageBean, false, true)
             }
         }

@@ -6,7 +6,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
@@ -112,7 +111,7 @@ class FaceCouponRetrieveActivity : BaseDataBindingCoroutineScopeActivity<BaseVie
 
     override fun initListeners() {
         // Clicks within 1000 ms of the last one are ignored.
-        RxViews.bindClick(bindingView.retrieveText, 1000L, this as? LifecycleOwner, ClickListener {
+        RxViews.bindClick(bindingView.retrieveText, 1000L, this, ClickListener {
             // This is the next whole hour, so a tap at 14:35 shows "15:00". At 23:xx it shows
             // "24:00".
             val time = "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1}:00"

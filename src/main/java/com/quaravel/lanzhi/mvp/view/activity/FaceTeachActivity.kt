@@ -139,7 +139,7 @@ class FaceTeachActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     }
 
     override fun initData() {
-        RxViews.bindClick(bindingView.imageLeft, 1000, this as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.imageLeft, 1000, this, object : ClickListener {
             override fun handleClick() {
                 finish()
             }

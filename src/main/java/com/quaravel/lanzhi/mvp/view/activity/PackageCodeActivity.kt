@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
@@ -161,7 +160,7 @@ class PackageCodeActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2
     override fun initListeners() {
         bindingView.backImage.setOnClickListener { finish() }
 
-        val owner = this as? LifecycleOwner
+        val owner = this
 
         RxViews.bindClick(bindingView.activeText, 1000L, owner, object : ClickListener {
             override fun handleClick() {

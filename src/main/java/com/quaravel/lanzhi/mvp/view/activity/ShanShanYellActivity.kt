@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -150,7 +149,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
     }
 
     override fun onViewReady() {
-        RxViews.bindClick(imgBack, this as LifecycleOwner) {
+        RxViews.bindClick(imgBack, this) {
             finish()
         }
         voiceView.setListener(object : VoiceView.VoiceListener {
