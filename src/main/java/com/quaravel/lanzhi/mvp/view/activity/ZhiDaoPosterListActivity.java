@@ -133,7 +133,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         // Status "2" is the one the adapter marks as rejected, and it reopens the editor. Other
         // statuses open the detail screen, and "0" is the under-review mark.
-        ZhiDaoPosterInfo.PosterItem posterInfo = (ZhiDaoPosterInfo.PosterItem) adapter.getItem(position);
+        ZhiDaoPosterInfo.PosterItem posterInfo = adapter.getItem(position);
         if (TextUtils.equals("2", posterInfo.zt)) {
             AnalysisLogger.logEvent("003", "0009");
             ZhiDaoPosterActivity.start(ZhiDaoPosterListActivity.this, posterInfo);
