@@ -110,7 +110,7 @@ class StoreMemberCardChargeDialog : DialogFragment() {
     private fun submitCharge(billBean: StoreMemberCardChargeBean?) {
         LoadingDialog.show(context)
         val chargeable =
-            adapter.getItem(adapter.selectedPosition) as StoreMemberCardChargeableBean?
+            adapter.getItem(adapter.selectedPosition)
         viewModel.chargeCard(chargeable, billBean) { chargeResult ->
             LoadingDialog.close()
             // Only jg == "0" counts as success. Any other value, including a null result, opens

@@ -3,7 +3,6 @@ package com.quaravel.lanzhi.mvp.presenter
 import android.content.Context
 import android.media.MediaPlayer
 import android.text.TextUtils
-import com.quaravel.lanzhi.mvp.data.bean.ShanShanFileInfo
 import com.quaravel.lanzhi.mvp.data.bean.ShanShanYellInfo
 import com.quaravel.lanzhi.mvp.data.bean.YellItem
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
@@ -60,7 +59,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                         if (it.state == "0") {
                             // A missing result or wjid still leads to a save call, with an empty
                             // file id.
-                            val fileInfo = (it.result as ShanShanFileInfo?)?.wjid ?: ""
+                            val fileInfo = it.result?.wjid ?: ""
                             ShanShanNetWork.saveYell(
                                 "1",
                                 fileInfo,
@@ -119,7 +118,7 @@ class ShanShanVoicePresenter : BasePresenter() {
             .compose(RxSchedulers.ioToMainObservableDefault(context))
             .flatMap {
                 if (it.state == "0") {
-                    val fileInfo = (it.result as ShanShanFileInfo?)?.wjid ?: ""
+                    val fileInfo = it.result?.wjid ?: ""
                     Observable.just(fileInfo)
                 } else {
                     Observable.error<String>(ClientException(it))
@@ -284,7 +283,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                     ShanShanNetWork.uploadFile(file, "2")
                         .flatMap {
                             if (it.state == "0") {
-                                val fileInfo = (it.result as ShanShanFileInfo?)?.wjid ?: ""
+                                val fileInfo = it.result?.wjid ?: ""
                                 ShanShanNetWork.editYell(
                                     yhid,
                                     name,

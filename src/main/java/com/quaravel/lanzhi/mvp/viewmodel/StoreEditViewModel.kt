@@ -109,7 +109,7 @@ class StoreEditViewModel : ViewModel() {
             .compose(RxSchedulers.ioToMainObservableDefault(context))
             .flatMap {
                 if (it.state == "0")
-                    Observable.just((it.result as FileUploadInfo?)?.fjid ?: "")
+                    Observable.just(it.result?.fjid ?: "")
                 else Observable.error(ClientException(it))
             }
             .flatMap { ShanShanNetWork.updateZp(it) }

@@ -160,7 +160,7 @@ class DeviceCenterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
 
             override fun getCount(): Int = fragments.size
 
-            override fun getItem(position: Int): Fragment = fragments[position] as Fragment
+            override fun getItem(position: Int): Fragment = fragments[position]
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val fragment = super.instantiateItem(container, position)

@@ -7,7 +7,6 @@ import android.graphics.Typeface
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -74,13 +73,13 @@ class FaceCouponResultActivity : BaseDataBindingCoroutineScopeActivity<FaceCoupo
             intent.getSerializableExtra("key_common_data") as? FaceCouponAnalysisBean
         // Retry refetches whichever variant is currently selected, so the chart shows the data its
         // tab claims.
-        touchStateView = HtStateView.wrap(bindingView.touchChartLayout as ViewGroup)
+        touchStateView = HtStateView.wrap(bindingView.touchChartLayout)
         touchStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         touchStateView.setOnRetryClickListener {
             LoadingDialog.show(this@FaceCouponResultActivity)
             viewModel.getTouchData(bindingView.touchAlternateTab.isSelected)
         }
-        comeStateView = HtStateView.wrap(bindingView.comeChartLayout as ViewGroup)
+        comeStateView = HtStateView.wrap(bindingView.comeChartLayout)
         comeStateView.setRetryResource(R.layout.reload_big_quan_pull_result)
         comeStateView.setOnRetryClickListener {
             LoadingDialog.show(this@FaceCouponResultActivity)

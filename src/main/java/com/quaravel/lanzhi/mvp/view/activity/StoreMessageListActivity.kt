@@ -40,7 +40,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
     }
 
     override fun initArguments() {
-        // The casts to StoreMessageListPresenter in this class rely on the presenter created here.
+        // The presenter calls in this class rely on the presenter created here.
         presenter = StoreMessageListPresenter()
     }
 
@@ -130,7 +130,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
      * 获取第一页消息，并更新页面
      */
     fun onDone() {
-        (presenter as StoreMessageListPresenter).loadFirstPage {
+        presenter.loadFirstPage {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             // The empty view is added only once a first load has returned, so it is not shown
             // before any data arrives.
@@ -157,7 +157,7 @@ class StoreMessageListActivity : BaseActivity<StoreMessageListPresenter>() {
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    (presenter as StoreMessageListPresenter)
+                    presenter
                         .loadNextPage(messageAdapter.data.size){
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                             if (it != null) {
