@@ -249,7 +249,7 @@ class CreatePosterActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(ContextCompat.getColor(this@CreatePosterActivity, R.color.colorAccent))
-                indicator.mode = 1
+                indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 return indicator
             }
         }

@@ -122,7 +122,7 @@ class DrainageUsedActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
         override fun getIndicator(context: Context): IPagerIndicator? {
             val linePagerIndicator = LinePagerIndicator(context)
             linePagerIndicator.setColors(Color.parseColor(""))
-            linePagerIndicator.mode = 2
+            linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
             linePagerIndicator.lineHeight = ScreenUtils.dpToPx(context, 2.5f).toFloat()
             linePagerIndicator.lineWidth = ScreenUtils.dpToPx(context, 30f).toFloat()
             linePagerIndicator.roundRadius = ScreenUtils.dpToPx(context, 1.5f).toFloat()

@@ -172,7 +172,7 @@ class MemberChargedDetailActivity :
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(Color.parseColor("#0F1E34"))
                 // exact line width mode
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineWidth = ScreenUtils.dpToPx(context, 20.0f).toFloat()
                 indicator.lineHeight = ScreenUtils.dpToPx(context, 2.5f).toFloat()
                 indicator.roundRadius = ScreenUtils.dpToPx(context, 1.5f).toFloat()

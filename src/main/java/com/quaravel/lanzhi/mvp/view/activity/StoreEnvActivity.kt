@@ -157,7 +157,7 @@ class StoreEnvActivity : BaseActivity<BasePresenter>() {
 
         override fun getIndicator(context: Context): IPagerIndicator {
             return LinePagerIndicator(context).apply {
-                mode = 2
+                mode = LinePagerIndicator.MODE_EXACTLY
                 setColors(ContextCompat.getColor(activity, R.color.color_1882FB))
                 // The line is 2.5dp high and 30dp wide with 1.5dp corners, converted to pixels for
                 // the screen density.
