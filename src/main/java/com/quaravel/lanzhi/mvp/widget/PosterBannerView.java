@@ -72,7 +72,7 @@ public class PosterBannerView extends FrameLayout {
         // ClassCastException.
         bannerPager.setScrollDuration(600)
                 .setIndicatorSlideMode(2)
-                .setIndicatorVisibility(8)
+                .setIndicatorVisibility(View.GONE)
                 .setLifecycleRegistry(((LifecycleOwner) getContext()).getLifecycle())
                 .setInterval(5000).setAutoPlay(true)
                 .setAdapter(adapter)

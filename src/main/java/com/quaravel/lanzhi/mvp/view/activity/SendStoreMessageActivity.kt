@@ -154,7 +154,7 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
         bannerView = findViewById(R.id.bannerVp)
         bannerView.setAutoPlay(false)
         bannerView.setCanLoop(false)
-        bannerView.setIndicatorVisibility(8)
+        bannerView.setIndicatorVisibility(View.GONE)
         bannerView.setPageStyle(8)
         val pageMargin=NumberParser.dp2px(this, 20f)
         bannerView.setRevealWidth(pageMargin,pageMargin)

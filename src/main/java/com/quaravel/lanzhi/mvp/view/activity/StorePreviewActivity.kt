@@ -2,6 +2,7 @@ package com.quaravel.lanzhi.mvp.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.app.hubert.guide.util.ScreenUtils as GuideScreenUtils
@@ -88,7 +89,7 @@ class StorePreviewActivity :
       .setInterval(5000)
       .setLifecycleRegistry(lifecycle)
       .setAutoPlay(true)
-      .setIndicatorVisibility(0)
+      .setIndicatorVisibility(View.VISIBLE)
       .setIndicatorView(
         DrawableIndicator(this)
           .setIndicatorDrawable(

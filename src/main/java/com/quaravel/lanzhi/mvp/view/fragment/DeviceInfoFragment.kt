@@ -127,7 +127,7 @@ class DeviceInfoFragment : BaseFragment<BaseViewModel2, DrainageHomeBindingBase>
                     .setIndicatorGap(ScreenUtils.dpToPx(context, 5f))
             )
             .setLifecycleRegistry(lifecycle)
-            .setIndicatorVisibility(0)
+            .setIndicatorVisibility(View.VISIBLE)
             .setAdapter(bannerAdapter)
             .setOnPageClickListener { view, position ->
                 onBannerClick(view, position)
