@@ -264,11 +264,11 @@ class MemberCardDetailActivity :
         init {
             // 1: 月份头部, 2: 明细条目
             addItemType(
-                1,
+                StoreMemberCardDetailBean.ITEM_TYPE_HEAD,
                 R.layout.item_store_member_card_detail_head
             )
             addItemType(
-                2,
+                StoreMemberCardDetailBean.ITEM_TYPE_NORMAL,
                 R.layout.item_store_member_card_detail
             )
 
@@ -278,7 +278,7 @@ class MemberCardDetailActivity :
 
         override fun convert(holder: BaseViewHolder, item: StoreMemberCardDetailBean) {
             when (holder.itemViewType) {
-                2 -> {
+                StoreMemberCardDetailBean.ITEM_TYPE_NORMAL -> {
                     var desc = "消费-"
                     // "A" and "F" get their own labels; every other lx is shown as a spend.
                     if (item.lx == "A") {
@@ -326,7 +326,7 @@ class MemberCardDetailActivity :
                         ImageLoader.loadAvatar(item.txUrl, holder.getView<ImageView>(R.id.riv_head), R.drawable.ic_default_header)
                     }
                 }
-                1 -> {
+                StoreMemberCardDetailBean.ITEM_TYPE_HEAD -> {
                     holder.setText(
                         R.id.headText,
                         DateUtils2.convertDateString(item.sj, "yyyy/MM/dd HH:mm:ss", "yyyy年MM月")
