@@ -244,7 +244,7 @@ class ShanShanAudioSettingActivity :
      */
     private fun updateCustomVoiceName(voiceName: String?) {
         // 当前语音名
-        val temp = customVoiceName ?: ""
+        val oldVoiceName = customVoiceName ?: ""
         customVoiceName = voiceName
         // 定制语音取消，显示默认
         if (TextUtils.isEmpty(customVoiceName)) {
@@ -262,8 +262,8 @@ class ShanShanAudioSettingActivity :
                 customVoiceName)
         }
         // 删除旧语音
-        if (!TextUtils.isEmpty(temp) && temp != voiceName) {
-            val oldVoicePath = VoicePlayer.getInstance().getVoicePath(temp)
+        if (!TextUtils.isEmpty(oldVoiceName) && oldVoiceName != voiceName) {
+            val oldVoicePath = VoicePlayer.getInstance().getVoicePath(oldVoiceName)
             val file = File(oldVoicePath)
             if (file.exists()) {
                 file.delete()
