@@ -257,8 +257,7 @@ class TrafficFragment :
             sbList.forEach { sb ->
                 if (sb.check) {
                     selectedSbList.add(sb)
-                    val temp = AmountFormatter.formatDecimal(sb.xs.toDoubleOrZero() * czmu)
-                    selectedAmount += temp.toDoubleOrZero()
+                    selectedAmount += AmountFormatter.formatDecimal(sb.xs.toDoubleOrZero() * czmu).toDoubleOrZero()
                 }
             }
             // Each device's product is formatted and parsed back before summing, and the sum is
