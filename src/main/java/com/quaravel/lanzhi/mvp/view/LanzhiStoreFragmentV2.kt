@@ -470,9 +470,9 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 header.setEnableLastTime(false)
                 header.setTextSizeTitle(12f)
 
-                val header3: TwoLevelHeader = TwoLevelHeader(context)
+                val twoLevelHeader: TwoLevelHeader = TwoLevelHeader(context)
                 topImage = ImageView(context)
-                header3.addView(topImage, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                twoLevelHeader.addView(topImage, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 topImage?.adjustViewBounds = true
                 // topImage is only created in this branch, so the image is loaded from the current
                 // dpInfo here. The dpInfo observer loads it too, so the image appears whichever of
@@ -480,18 +480,18 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 ImageLoader.loadImageWithResource(viewModel.dpInfo.value?.mtzUrl, topImage, R.drawable.bg_store_top)
                 val maskView = View(context) // 添加一个蒙版
                 maskView.setBackgroundColor(Color.parseColor("#20000000"))
-                header3.addView(maskView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                header3.setRefreshHeader(header)
-                header3.getSpinnerStyle()
+                twoLevelHeader.addView(maskView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                twoLevelHeader.setRefreshHeader(header)
+                twoLevelHeader.getSpinnerStyle()
                 (header.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = sbarHeight - dp10Px
                 }.also {
                     header.layoutParams = it
                 }
-                bindingView.smartRefreshLayoutMain.setRefreshHeader(header3);// 下拉刷新功能实现
+                bindingView.smartRefreshLayoutMain.setRefreshHeader(twoLevelHeader);// 下拉刷新功能实现
                 // Whatever happens on the gate check, the header view's alpha is set back to 1
                 // after 600 ms.
-                header3.setOnTwoLevelListener { header1 ->
+                twoLevelHeader.setOnTwoLevelListener { _ ->
                     if (!UserSession.getPayCodeStateInfo2().isL3()) {
                         PayCodeNavigator.routeByUserState()
                     } else {
