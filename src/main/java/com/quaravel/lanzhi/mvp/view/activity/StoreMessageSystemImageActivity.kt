@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -38,9 +39,8 @@ class StoreMessageSystemImageActivity : BaseActivity<BasePresenter>() {
 
     override fun initViews() {
         setToolbarTitle("推荐模版")
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2)
-        layoutParams.width = -1
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = GuideScreenUtils.getStatusBarHeight(this)
         findViewById<View>(R.id.viewStatusBar).layoutParams = layoutParams
         val textView: TextView = findViewById<TextView>(R.id.btn_right)
@@ -52,9 +52,8 @@ class StoreMessageSystemImageActivity : BaseActivity<BasePresenter>() {
         textView.setPadding( v15,v5,v15,v5)
         //设置圆角背景
         textView.setBackgroundResource(R.drawable.shape_blue_bg_radius)
-        val layoutParams2: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(-2, -2)
-        // 15 is RelativeLayout.CENTER_VERTICAL.
-        layoutParams2.addRule(15)
+        val layoutParams2: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL)
         layoutParams2.rightMargin = NumberParser.dpToPx(this, 15F)
         textView.setLayoutParams(layoutParams2)
 
