@@ -5,12 +5,12 @@ import com.quaravel.libs.common.kotlin.util.handleException
 import com.rensarix.lanzhi_home.api.DishRepository
 
 class ChangeWmMsgTask(
-    private val field1: String?,
-    private val field2: String?,
-    private val field3: String?,
-    private val field4: String?,
-    private val field5: String?,
-    private val field6: String?,
+    private val wmkg: String?,
+    private val wmpsf: String?,
+    private val wmdbfs: String?,
+    private val wmdbf: String?,
+    private val wmqsj: String?,
+    private val wmlxdh: String?,
     private val onSuccess: (Any?) -> Unit,
     private val onFailure: (Boolean, String) -> Unit
 ) {
@@ -19,12 +19,12 @@ class ChangeWmMsgTask(
             // Null fields are sent as empty strings, so the request always has all six values. The
             // argument order must match setDeliveryConfig's parameters.
             val resp = DishRepository.setDeliveryConfig(
-                field1 ?: "",
-                field2 ?: "",
-                field3 ?: "",
-                field4 ?: "",
-                field5 ?: "",
-                field6 ?: ""
+                wmkg ?: "",
+                wmpsf ?: "",
+                wmdbfs ?: "",
+                wmdbf ?: "",
+                wmqsj ?: "",
+                wmlxdh ?: ""
             )
             if (resp.state == "0") {
                 onSuccess(resp.result)

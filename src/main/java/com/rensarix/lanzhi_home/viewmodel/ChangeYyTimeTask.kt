@@ -5,9 +5,9 @@ import com.quaravel.libs.common.kotlin.util.handleException
 import com.rensarix.lanzhi_home.api.DishRepository
 
 class ChangeYyTimeTask(
-    private val field1: String?,
-    private val field2: String?,
-    private val field3: String?,
+    private val yyzt: String?,
+    private val yykssj: String?,
+    private val yyjssj: String?,
     private val onSuccess: (Any?) -> Unit,
     private val onFailure: (Boolean, String) -> Unit
 ) {
@@ -16,9 +16,9 @@ class ChangeYyTimeTask(
             // Null fields become empty strings, so all three values are always sent, in
             // setBusinessHours' parameter order.
             val resp = DishRepository.setBusinessHours(
-                field1 ?: "",
-                field2 ?: "",
-                field3 ?: ""
+                yyzt ?: "",
+                yykssj ?: "",
+                yyjssj ?: ""
             )
             if (resp.state == "0") {
                 onSuccess(resp.result)

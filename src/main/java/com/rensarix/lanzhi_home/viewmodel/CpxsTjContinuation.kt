@@ -8,14 +8,14 @@ import com.rensarix.lanzhi_home.bean.FoodXsMsgInfo
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.runWithScope(
-    value1: String?,
-    value2: String?,
+    cxlx: String?,
+    pxfs: String?,
     onSuccess: (FoodXsMsgInfo) -> Unit,
     onError: (Boolean, String) -> Unit
 ) {
     try {
         // Null arguments are sent as empty strings instead of failing here.
-        val bean: CommonResp<FoodXsMsgInfo> = DishRepository.getFoodSalesMsg(value1.orEmpty(), value2.orEmpty())
+        val bean: CommonResp<FoodXsMsgInfo> = DishRepository.getFoodSalesMsg(cxlx.orEmpty(), pxfs.orEmpty())
         if (bean.state == "0") {
             onSuccess.invoke(bean.result!!)
         } else onError.invoke(false, bean.message ?: "")

@@ -5,14 +5,14 @@ import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 
 class CreateKwMsgTask(
-    private val value1: String,
-    private val value2: String,
+    private val kwlb: String,
+    private val kwlbms: String,
     private val onSuccess: (DishesBean.FoodCreateResultBean) -> Unit,
     private val onFailure: (Boolean, String) -> Unit
 ) {
     suspend fun runSuspend() {
         try {
-            val resp = DishRepository.createTasteGroup(value1, value2)
+            val resp = DishRepository.createTasteGroup(kwlb, kwlbms)
             // On state "0", resp.result is handed to onSuccess as a FoodCreateResultBean.
             if (resp.state == "0") {
                 onSuccess(resp.result!!)

@@ -7,25 +7,25 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class EditDishesJob(
     private val bean: DishesBean,
-    private val id: String,
+    private val xsjg: String,
     private val enabled: Boolean,
-    private val extra1: String,
-    private val extra2: String,
-    private val extra3: String,
+    private val zpid: String,
+    private val glktrs: String,
+    private val jlflids: String,
     private val callback: (DishesBean.DishesEditBean) -> Unit,
     private val onError: (Boolean, String) -> Unit,
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
         try {
-            // The arguments are passed to updateDish in constructor order. extra1, extra2 and
-            // extra3 are forwarded unchanged.
+            // The arguments are passed to updateDish in constructor order. zpid, glktrs and
+            // jlflids are forwarded unchanged.
             DishRepository.updateDish(
                 bean,
-                id,
+                xsjg,
                 enabled,
-                extra1,
-                extra2,
-                extra3
+                zpid,
+                glktrs,
+                jlflids
             ).let { resp ->
                 if (resp.state == "0") {
                     // The edited dish is passed on only when state is "0".

@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.runWithScope(
     bean: DishesBean,
-    value1: String,
-    value2: String,
-    value3: String,
-    value4: String,
+    xsjg: String,
+    zpid: String,
+    glktrs: String,
+    jlflids: String,
     onSuccess: (DishesBean.DishesEditBean) -> Unit,
     onError: (Boolean, String) -> Unit
 ) {
     try {
         val resp: CommonResp<DishesBean.DishesEditBean> = DishRepository.updateDish(
-            bean, value1, false,
-            value2, value3, value4
+            bean, xsjg, false,
+            zpid, glktrs, jlflids
         )
         // Only state "0" counts as success; any other state goes to onError.
         if (resp.state == "0") {

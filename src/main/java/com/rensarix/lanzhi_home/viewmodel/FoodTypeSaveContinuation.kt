@@ -7,17 +7,17 @@ import com.rensarix.lanzhi_home.bean.FoodTypeManagerBean
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.runWithScope(
-    value1: String,
-    value2: String,
-    value3: String,
-    value4: String,
-    value5: String,
-    value6: String,
+    czlx: String,
+    lbmc: String,
+    lbbm: String,
+    mlms: String,
+    flpx: String,
+    bdbs: String,
     onSuccess: (FoodTypeManagerBean) -> Unit,
     onError: (Boolean, String) -> Unit
 ) {
     try {
-        val bean: CommonResp<FoodTypeManagerBean> = DishRepository.queryFoodTypes(value1,value2,value3,value4, value5, value6)
+        val bean: CommonResp<FoodTypeManagerBean> = DishRepository.queryFoodTypes(czlx,lbmc,lbbm,mlms, flpx, bdbs)
         if (bean.state == "0") {
             // If onSuccess throws, the catch below also calls onError, so both callbacks can run.
             onSuccess.invoke(bean.result!!)

@@ -4,9 +4,9 @@ import com.quaravel.libs.common.exception.ClientException
 import com.rensarix.lanzhi_home.api.DishRepository
 
 suspend fun ShanShanViewModel.setZdKwMsgCoroutine(
-    jsonStr: String,
-    position: String,
-    tableNo: String,
+    kwid: String,
+    kwlb: String,
+    kwlbms: String,
     onSuccess: (Any?) -> Unit,
     onFailure: (Boolean, String) -> Unit
 ) {
@@ -14,7 +14,7 @@ suspend fun ShanShanViewModel.setZdKwMsgCoroutine(
     // State "0" means success; any other state or any exception calls onFailure with the server
     // message, or an empty string when none.
     try {
-        val data = DishRepository.updateTasteGroup(jsonStr, position, tableNo)
+        val data = DishRepository.updateTasteGroup(kwid, kwlb, kwlbms)
         if (data.state == "0") {
             onSuccess(data.result)
         } else {
