@@ -332,10 +332,10 @@ class ShanShanViewModel : BaseViewModel() {
         }
     }
     //修改预约时长
-    fun updateStatus(yyId: String?, yyDate: String?, yyTime: String?, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
+    fun updateStatus(yyzt: String?, yykssj: String?, yyjssj: String?, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().changeYyTime(yyId, yyDate, yyTime)
+                val notifyRes = Api().changeYyTime(yyzt, yykssj, yyjssj)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 getExceptionInfo(e, errorCallBack)
@@ -343,10 +343,10 @@ class ShanShanViewModel : BaseViewModel() {
         }
     }
     //修改口味批次
-    fun updateBatch(id: String?, name: String?, desc: String?, startTime: String?, endTime: String?, weekDay: String?, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
+    fun updateBatch(wmkg: String?, wmpsf: String?, wmdbfs: String?, wmdbf: String?, wmqsj: String?, wmlxdh: String?, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().changeWmMsg(id, name, desc, startTime, endTime, weekDay)
+                val notifyRes = Api().changeWmMsg(wmkg, wmpsf, wmdbfs, wmdbf, wmqsj, wmlxdh)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 getExceptionInfo(e, errorCallBack)
@@ -667,26 +667,26 @@ class ShanShanViewModel : BaseViewModel() {
 
 
     private suspend fun addFoodBody(
-        tableId: String?,
-        foodOrSpecId: String?,
-        cpId: String?,
-        cpName: String?,
-        cpQuantity: String?,
-        cpPrice: String?,
-        isZx: String?,
-        tasteIds: String?,
-        payFlag: String?,
+        lycpid: String?,
+        spmc: String?,
+        lbbm: String?,
+        xsjg: String?,
+        yj: String?,
+        hdjg: String?,
+        hdkssj: String?,
+        hdjssj: String?,
+        zpid: String?,
         tastes: List<DishesBean.TastesPostBean>?,
         gg: List<DishesGGBean>?,
-        accountId: String?,
-        mealCount: String?,
+        glktrs: String?,
+        jlflids: String?,
         onSuccess: (DishesBean.FoodAddResultBean) -> Unit,
         onResult: (Boolean, String?) -> Unit
     ) {
         try {
             val body = DishRepository.addDish(
-                tableId.orEmpty(), foodOrSpecId.orEmpty(), cpId.orEmpty(), cpName.orEmpty(), cpQuantity.orEmpty(), cpPrice.orEmpty(),
-                isZx.orEmpty(), tasteIds.orEmpty(), payFlag.orEmpty(), tastes, gg, accountId.orEmpty(), mealCount.orEmpty()
+                lycpid.orEmpty(), spmc.orEmpty(), lbbm.orEmpty(), xsjg.orEmpty(), yj.orEmpty(), hdjg.orEmpty(),
+                hdkssj.orEmpty(), hdjssj.orEmpty(), zpid.orEmpty(), tastes, gg, glktrs.orEmpty(), jlflids.orEmpty()
             )
             // No state check here: any response that does not throw goes to onSuccess.
             onSuccess(body.result!!)
@@ -736,18 +736,18 @@ class ShanShanViewModel : BaseViewModel() {
     }
 
     private suspend fun setPostersBody(
-        table: String?,
-        link: String?,
-        md5: String?,
-        face: String?,
-        code: String?,
+        cpid: String?,
+        yzpid: String?,
+        zpid: String?,
+        tzlj: String?,
+        hbid: String?,
         onResult: (Boolean) -> Unit
     ) {
-        // A null table is written as the text null, giving {"cpid":"null"}.
-        val jsonString = "{\"cpid\":\"$table\"}"
+        // A null cpid is written as the text null, giving {"cpid":"null"}.
+        val jsonString = "{\"cpid\":\"$cpid\"}"
         try {
             val body = DishRepository.updatePosterLink(
-                link.orEmpty(), md5.orEmpty(), face.orEmpty(), jsonString, code.orEmpty()
+                yzpid.orEmpty(), zpid.orEmpty(), tzlj.orEmpty(), jsonString, hbid.orEmpty()
             )
             // Success is only state "0"; every other state reports false.
             val flag = body.state == "0"
@@ -764,16 +764,16 @@ class ShanShanViewModel : BaseViewModel() {
     }
 
     private suspend fun setTablesBody(
-        CpId: String?,
-        CpPlace: String?,
-        CpMonitor: String?,
-        CpFlag: String?,
+        tabid: String?,
+        ztmc: String?,
+        rnrs: String?,
+        czlx: String?,
         onResult: (Boolean) -> Unit
     ) {
         try {
             val body = DishRepository.updateTableStatus(
-                CpId.orEmpty(), CpPlace.orEmpty(),
-                CpMonitor.orEmpty(), CpFlag ?: "1"
+                tabid.orEmpty(), ztmc.orEmpty(),
+                rnrs.orEmpty(), czlx ?: "1"
             )
             val flag = body.state == "0"
             if (flag) {
