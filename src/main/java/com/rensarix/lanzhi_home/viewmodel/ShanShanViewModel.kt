@@ -342,8 +342,8 @@ class ShanShanViewModel : BaseViewModel() {
             }
         }
     }
-    //修改口味批次
-    fun updateBatch(wmkg: String?, wmpsf: String?, wmdbfs: String?, wmdbf: String?, wmqsj: String?, wmlxdh: String?, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
+    //修改外卖设置
+    fun saveDeliveryConfig(wmkg: String?, wmpsf: String?, wmdbfs: String?, wmdbf: String?, wmqsj: String?, wmlxdh: String?, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             try {
                 val notifyRes = Api().changeWmMsg(wmkg, wmpsf, wmdbfs, wmdbf, wmqsj, wmlxdh)

@@ -208,7 +208,7 @@ class WmSettingActivity :
         val contactPhone = bindingView.edtPhoneNum.text.toString().trim()
         val deliveryStatus = if (deliveryEnabled) "Y" else "N"
         LoadingDialog.show(this)
-        viewModel.updateBatch(deliveryStatus,fullCut,deliveryMode,maxTimes,startPrice,contactPhone,{
+        viewModel.saveDeliveryConfig(deliveryStatus,fullCut,deliveryMode,maxTimes,startPrice,contactPhone,{
             LoadingDialog.close()
             finish()
         }){
