@@ -221,34 +221,34 @@ class WmSettingActivity :
      * 判断是否有更改
      */
     fun isChanged(): Boolean {
-        val tmpfullCut = paraManageBean?.wmpsf ?: ""
-        val tmpmaxTimes = paraManageBean?.wmdbf ?: ""
-        val tmpstartPrice = paraManageBean?.wmqsj ?: ""
-        val tmpcontactPhone = paraManageBean?.wmlxdh ?: ""
-        val tmpdeliveryMode = paraManageBean?.wmdbfs ?: ""
-        val tmpdeliveryEnabled = paraManageBean?.wmkg.equals("Y")
+        val savedFullCut = paraManageBean?.wmpsf ?: ""
+        val savedMaxTimes = paraManageBean?.wmdbf ?: ""
+        val savedStartPrice = paraManageBean?.wmqsj ?: ""
+        val savedContactPhone = paraManageBean?.wmlxdh ?: ""
+        val savedDeliveryMode = paraManageBean?.wmdbfs ?: ""
+        val savedDeliveryEnabled = paraManageBean?.wmkg.equals("Y")
         val fullCut = bindingView.edtFullCut.text.toString().trim()
         val maxTimes = bindingView.edtManTimes.text.toString().trim()
         val startPrice = bindingView.edtStartPrice.text.toString().trim()
         val contactPhone = bindingView.edtPhoneNum.text.toString().trim()
-        if(fullCut != tmpfullCut){
+        if(fullCut != savedFullCut){
             return true
         }
-        if(maxTimes != tmpmaxTimes){
+        if(maxTimes != savedMaxTimes){
             return true
         }
-        if(startPrice != tmpstartPrice){
+        if(startPrice != savedStartPrice){
             return true
         }
-        if(contactPhone != tmpcontactPhone){
+        if(contactPhone != savedContactPhone){
             return true
         }
-        if(deliveryMode != tmpdeliveryMode){
+        if(deliveryMode != savedDeliveryMode){
             return true
         }
         // A null bean compares against empty strings and a switch-off state. Since the defaults
         // are "0" and true, leaving before a successful load always asks for confirmation.
-        return deliveryEnabled != tmpdeliveryEnabled
+        return deliveryEnabled != savedDeliveryEnabled
     }
 
 
