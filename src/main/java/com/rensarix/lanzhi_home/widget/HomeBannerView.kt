@@ -248,7 +248,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
         // A chart counts as empty unless info is non-null and at least one value is above zero.
         // Real data that is all zero still shows the empty text.
         var isEmptyIncome = true
-        var isEmptyIncome2 = true
+        var isEmptyBonus = true
         incomeList.forEachIndexed { index, it ->
             entries.add(BarEntry(index.toFloat(), it.ddze.toFloatOrZero()))
             if (it.ddze.toFloatOrZero() > 0) {
@@ -258,13 +258,13 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
         jljeList.forEachIndexed { index, it ->
             lineEntries.add(Entry(index.toFloat(), it.jlje.toFloatOrZero()))
             if (it.jlje.toFloatOrZero() > 0) {
-                isEmptyIncome2 = false
+                isEmptyBonus = false
             }
         }
         // The empty views are shown even when info is null, since the placeholder data alone never
         // counts as content.
         billEmpty.visibility = if (info != null && !isEmptyIncome) View.GONE else View.VISIBLE
-        bonusEmpty.visibility = if (info != null && !isEmptyIncome2) View.GONE else View.VISIBLE
+        bonusEmpty.visibility = if (info != null && !isEmptyBonus) View.GONE else View.VISIBLE
         // Set on every call, so any other text placed on bonusEmpty does not survive a chart
         // refresh.
         bonusEmpty.text = "7天内无数据"
@@ -342,7 +342,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
                 setGranularity(1f)
                 setTextSize(10f)
                 // Same rule as the bill chart, with a smaller bound for reward values.
-                if (isEmptyIncome2) {
+                if (isEmptyBonus) {
                     setAxisMaximum(150f)
                 }
                 setAxisMinimum(0f)
