@@ -433,11 +433,11 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
                 // exception from the child calls is swallowed so scrolling carries on.
                 if (fragment1.isAdded) fragment1.setNestedScrolling(true)
                 if (fragment2.isAdded) fragment2.setNestedScrolling(true)
-                if (fragment3.isAdded) fragment3.setNestedScrollingEnabled2(true)
+                if (fragment3.isAdded) fragment3.setNestedScrolling(true)
             } else {
                 if (fragment1.isAdded) fragment1.setNestedScrolling(false)
                 if (fragment2.isAdded) fragment2.setNestedScrolling(false)
-                if (fragment3.isAdded) fragment3.setNestedScrollingEnabled2(false)
+                if (fragment3.isAdded) fragment3.setNestedScrolling(false)
 
                 if (currentPage == 0) {
                     if (fragment2.isAdded) fragment2.scrollToTop()
@@ -824,7 +824,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
         val fragment3 = fragments[2] as CashOffFragment
         try {
             if (fragment2.isAdded) fragment2.setNestedScrolling(true)
-            if (fragment3.isAdded) fragment3.setNestedScrollingEnabled2(true)
+            if (fragment3.isAdded) fragment3.setNestedScrolling(true)
             // If the first tab's fragment is not yet attached, no dish is located.
             if (fragment1.isAdded) {
                 fragment1.setNestedScrolling(true)

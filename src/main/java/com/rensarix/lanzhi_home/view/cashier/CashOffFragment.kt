@@ -160,13 +160,13 @@ class CashOffFragment : BaseFragment2() {
         })
         
         // 设置嵌套滚动
-        setNestedScrollingEnabled2(false)
+        setNestedScrolling(false)
     }
 
     override fun initListeners() {
     }
     
-    fun setNestedScrollingEnabled2(enabled: Boolean) {
+    fun setNestedScrolling(enabled: Boolean) {
         requireView().findViewById<RecyclerView>(R.id.food_recyclerview)
             .isNestedScrollingEnabled = enabled
     }
