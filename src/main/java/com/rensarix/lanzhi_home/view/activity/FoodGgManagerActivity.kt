@@ -256,7 +256,7 @@ class FoodGgManagerActivity :
         if (requestCode == 1001) {
             val spec = data?.getSerializableExtra("data") as DishesGGBean?
             val acType = data?.getStringExtra("type") ?: "0"
-            val oleName = data?.getStringExtra("oldName") ?: ""
+            val oldName = data?.getStringExtra("oldName") ?: ""
             if (acType == "0") {
                 if (spec != null) {
                     spec.isCheck = true
@@ -269,7 +269,7 @@ class FoodGgManagerActivity :
                 // overwritten, and each keeps its current check state. If the returned spec is
                 // null, the matched fields are cleared to null.
                 for ((ps, s) in specs.withIndex()) {
-                    if (oleName == s.ggms) {
+                    if (oldName == s.ggms) {
                         s.ggms = spec?.ggms
                         s.jg = spec?.jg
                         s.hdjg = spec?.hdjg
