@@ -75,7 +75,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     companion object {}
 
     private var searchBean: DishesSearchBean? = null
-    private var viewModel3: ShanShanViewModel? = null
+    private var shanShanViewModel: ShanShanViewModel? = null
     private var typeAdapter: BaseQuickAdapter<FoodTypeBean, BaseViewHolder>? = null
     private var kwAdapter: BaseQuickAdapter<DishesBean.TastesPostBean, BaseViewHolder>? = null
     override fun getLayoutId() = R.layout.activity_home_food_creat
@@ -117,7 +117,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
     override fun initView() {
         photoPath = ""
 
-        viewModel3 = ViewModelProvider(this).get(ShanShanViewModel::class.java)
+        shanShanViewModel = ViewModelProvider(this).get(ShanShanViewModel::class.java)
         setTitleText("")
         findViewById<RoundAngleImageView>(R.id.iv_upload).setOnClickListener {
             showPhotoSheet()
@@ -357,7 +357,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                         // 先上传本地图片，再提交
                         viewModel.uploadFile(photoPath) { url ->
                             val status = if (bindingView.statusSwitch.isChecked) "" else ""
-                            viewModel3?.addDishes(
+                            shanShanViewModel?.addDishes(
                                 "",
                                 findViewById<AppCompatEditText>(R.id.et_name).text.toString(),
                                 sb.toString(),
@@ -380,7 +380,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                         }
                     } else if (searchBean != null) {
                         val status = if (bindingView.statusSwitch.isChecked) "" else ""
-                        viewModel3?.addDishes(
+                        shanShanViewModel?.addDishes(
                             "",
                             findViewById<AppCompatEditText>(R.id.et_name).text.toString(),
                             sb.toString(),
