@@ -81,9 +81,9 @@ class FoodKWShowActivity :
                         // Any tap marks the page as changed, even one that toggles a taste back to
                         // its first state.
                         hasUnsavedChanges = true
-                        val cb2_ = !cb.isChecked
-                        cb.isChecked = cb2_
-                        if (cb2_) {
+                        val checked = !cb.isChecked
+                        cb.isChecked = checked
+                        if (checked) {
                             // selectedTastes and selectedIds are updated together so the id list
                             // keeps matching the saved list.
                             selectedTastes.add(item)
