@@ -151,13 +151,13 @@ class CheckCustomActivity :
             }
             val response =
                 NetClient.request<CommonListResp<CheckCustomBean>>("/msvr-lz/0205230828000001", params, object : TypeToken<CommonListResp<CheckCustomBean>>() {}.getType(), false, null)
-            val response1 = response?.result
+            val result = response?.result
             // page advances only on a result, so a failed request asks for the same page next
             // time.
-            if (response1 != null) {
-                response1.dataList?.let { dataList.addAll(it) }
-                queryTime = response1.cxsj ?: ""
-                totalPages = response1.zys
+            if (result != null) {
+                result.dataList?.let { dataList.addAll(it) }
+                queryTime = result.cxsj ?: ""
+                totalPages = result.zys
                 page++
             }
             adapter.notifyDataSetChanged()
