@@ -45,10 +45,10 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
          * Passing a preloaded DishesMsgBean skips loading the list; the other overload always
          * loads it.
          */
-        fun start(context: Activity, bean: DishesBean?, bean1: DishesMsgBean?) {
+        fun start(context: Activity, bean: DishesBean?, foodMsg: DishesMsgBean?) {
             context.startActivityForResult(Intent(context, PostersBindFoodActivity::class.java).apply {
                 putExtra("checkbean", bean)
-                putExtra("food_list", bean1)
+                putExtra("food_list", foodMsg)
             }, PostersSetActivity.foodRequestCode)
         }
         fun start(context: Activity, bean: DishesBean?) {
@@ -71,8 +71,8 @@ class PostersBindFoodActivity:BaseDataBindingCoroutineScopeActivity<ShanShanView
                     val view: ImageView = holder.getView(R.id.iv_food)
                     ImageLoader.loadImageWithResource(item.sptp, view, R.drawable.common_shape_gray_round4)
 
-                    val view1: TextView = holder.getView(R.id.tv_check)
-                    view1.setOnClickListener { onCheckClick(view1) }
+                    val checkView: TextView = holder.getView(R.id.tv_check)
+                    checkView.setOnClickListener { onCheckClick(checkView) }
                     if (selectedFood!=null){
                         if (item.spid == selectedFood?.spid) {
                             holder.setBackgroundResource(R.id.tv_check, R.drawable.log_yq_check)
