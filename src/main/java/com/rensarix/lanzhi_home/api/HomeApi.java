@@ -140,9 +140,8 @@ public class HomeApi {
         // Only this method, queryStatisticBalanceIncome and queryReceiveNotification send a fixed
         // "interfaceversion" of "1".
         params.put("interfaceversion", "1");
-        // The Object cast selects the Object overload of EmptyUtils.isEmpty. When it reports
-        // empty, "date" is omitted.
-        if (!EmptyUtils.isEmpty((Object) startTime)) {
+        // When EmptyUtils.isEmpty reports startTime empty, "date" is omitted.
+        if (!EmptyUtils.isEmpty(startTime)) {
             params.put("date", startTime);
         }
         return getService().getBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -158,10 +157,10 @@ public class HomeApi {
         HashMap<String, String> params = BaseReq.getBaseReqMap();
         params.put("interfaceversion", "1");
         // Each date is added independently, so either bound alone, both or neither may be sent.
-        if (!EmptyUtils.isEmpty((Object) beginDate)) {
+        if (!EmptyUtils.isEmpty(beginDate)) {
             params.put("beginDate", beginDate);
         }
-        if (!EmptyUtils.isEmpty((Object) endDate)) {
+        if (!EmptyUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
         return getService().getStatisticBalanceIncome(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
