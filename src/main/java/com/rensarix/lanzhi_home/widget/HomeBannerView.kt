@@ -130,9 +130,9 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
     private fun updateAddButtonIcon() {
         // A null or empty value leaves whatever icon the layout set. Only "4" selects the scan
         // icon, and any other value selects the add icon.
-        val sequence = UserSession.getStoreSjlx()
-        if (!TextUtils.isEmpty(sequence)) {
-            val isEquals: Boolean = TextUtils.equals(sequence, "4")
+        val sjlx = UserSession.getStoreSjlx()
+        if (!TextUtils.isEmpty(sjlx)) {
+            val isEquals: Boolean = TextUtils.equals(sjlx, "4")
             if (isEquals) {
                 receiptDetailView.setImageResource(R.drawable.ic_home_scan)
             } else {
