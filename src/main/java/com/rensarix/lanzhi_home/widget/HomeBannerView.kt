@@ -132,8 +132,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
         // icon, and any other value selects the add icon.
         val sjlx = UserSession.getStoreSjlx()
         if (!TextUtils.isEmpty(sjlx)) {
-            val isEquals: Boolean = TextUtils.equals(sjlx, "4")
-            if (isEquals) {
+            if (TextUtils.equals(sjlx, "4")) {
                 receiptDetailView.setImageResource(R.drawable.ic_home_scan)
             } else {
                 receiptDetailView.setImageResource(R.mipmap.ic_home_add)
