@@ -175,7 +175,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
         }
     }
 
-    fun isAreaUnset() {
+    fun refreshBlocks() {
         this.refresh()
     }
 

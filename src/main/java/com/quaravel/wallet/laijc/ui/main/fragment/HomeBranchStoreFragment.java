@@ -124,7 +124,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
     private void loadHeaderData() {
         //获取交易收益
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(false);
-        mHeaderBannerView.isAreaUnset();
+        mHeaderBannerView.refreshBlocks();
         //获取推荐信息
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadPoster();
     }
@@ -285,7 +285,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
         super.onHiddenChanged(hidden);
         // The area check repeats each time the fragment is shown again after being hidden.
         if (!hidden) {
-            mHeaderBannerView.isAreaUnset();
+            mHeaderBannerView.refreshBlocks();
         }
     }
 
@@ -316,7 +316,7 @@ public class HomeBranchStoreFragment extends BaseEventFragment implements Device
                 }
                 break;
             case 221:
-                mHeaderBannerView.isAreaUnset();
+                mHeaderBannerView.refreshBlocks();
                 break;
             case 222:
                 ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadPoster();

@@ -227,7 +227,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
         // The poster banner runs only while the fragment is shown. The area is checked again each
         // time it reappears.
         if (!hidden) {
-            mHeaderBannerView.isAreaUnset();
+            mHeaderBannerView.refreshBlocks();
             posterBannerView.resumeBanner();
         } else {
             posterBannerView.pauseBanner();
@@ -251,7 +251,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
      */
     private void loadAllData() {
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).requestIncome(false);
-        mHeaderBannerView.isAreaUnset();
+        mHeaderBannerView.refreshBlocks();
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadPoster();
         ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();
     }
@@ -265,7 +265,7 @@ public class HomeChainStoreFragment extends BaseEventFragment implements DeviceP
     public void onEvent(EventMessage event) {
         switch (event.code) {
             case 221:
-                mHeaderBannerView.isAreaUnset();
+                mHeaderBannerView.refreshBlocks();
                 break;
             case 222:
                 ((DevicePosterContract.DevicePosterPresenter) getPresenter()).loadDevice();

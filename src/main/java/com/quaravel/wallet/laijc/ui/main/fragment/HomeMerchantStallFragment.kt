@@ -186,7 +186,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 if (position == 1) {
-                    view.isAreaUnset()
+                    view.refreshBlocks()
                     view.hideChartLayout()
                     view.clearHeaderBackground()
                     view.setPadding(0, 0, 0, ScreenUtils.dpToPx(context, 15f))
@@ -787,7 +787,7 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
                 refreshSecondPage((event.data as? Boolean) ?: false)
                 if (isSecondPageShown) {
                     bindingView.viewPager.getChildAt(1)?.let {
-                        (it as HomeBannerView).isAreaUnset()
+                        (it as HomeBannerView).refreshBlocks()
                     }
                 }
             }
