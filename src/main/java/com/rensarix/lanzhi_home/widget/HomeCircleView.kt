@@ -67,7 +67,7 @@ class HomeCircleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         }
     }
 
-    fun release() {
+    fun reloadPlan() {
         mPresenter.loadHomePlan()
     }
 

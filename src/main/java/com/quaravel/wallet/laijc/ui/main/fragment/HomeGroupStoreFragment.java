@@ -367,7 +367,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
         pageIndex = 1;
         ((TtContract.TtPresenter) getPresenter()).refresh();
         ((TtContract.TtPresenter) getPresenter()).queryTtList(true, activeType, pageIndex, pageSize);
-        circleView.release();
+        circleView.reloadPlan();
     }
 
     private void loadNextPage() {
@@ -434,7 +434,7 @@ public class HomeGroupStoreFragment extends MvpFragment implements TtContract.Tt
                 // The view may already be unbound, because this subscriber stays registered until
                 // onDestroy.
                 if (circleView != null) {
-                    circleView.release();
+                    circleView.reloadPlan();
                 }
                 break;
             case 223:
