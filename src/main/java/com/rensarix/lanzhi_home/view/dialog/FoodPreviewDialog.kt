@@ -192,7 +192,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
         // If dishes is null, each of these becomes the string "null", not an empty value.
         val spid = dishes?.spid.toString()
         val name = dishes?.spmc.toString()
-        val shopCode = CashFoodFragment.currentCategoryCode
+        val categoryCode = CashFoodFragment.currentCategoryCode
         val salePrice = dishes?.xsjg.toString()
         val mmxjjg = dishes?.xsjg.toString()
         val zcpid = dishes?.zpid.toString()
@@ -207,7 +207,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
         val skuList = dishes?.ggList
 
         // Success shows a toast and closes the dialog. The failure callback does nothing.
-        viewModel.addDishes(spid, name, shopCode, salePrice, mmxjjg, zcpid, tasteList, skuList, "N", "", {
+        viewModel.addDishes(spid, name, categoryCode, salePrice, mmxjjg, zcpid, tasteList, skuList, "N", "", {
             ToastUtils.showToast("添加成功")
             dismiss()
         }, { _, _ -> })
