@@ -162,7 +162,7 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
                 holder.setText(R.id.tv_name, item.sxms)
                 val recyclerViewSub = holder.getView<RecyclerView>(R.id.recyclerView)
                 val tasteChildAdapter = KotlinAdapter.KotlinAdapterBuilder<String>(R.layout.item_food_demo_kw_sub)
-                    .bindItem { h, obj -> h.setText(R.id.tv_name, obj) }
+                    .bindItem { h, option -> h.setText(R.id.tv_name, option) }
                     .build()
                 val layoutManager = FlexboxLayoutManager(context)
                 layoutManager.flexWrap = FlexWrap.WRAP
