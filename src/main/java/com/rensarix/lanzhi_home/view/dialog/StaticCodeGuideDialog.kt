@@ -61,7 +61,7 @@ class StaticCodeGuideDialog(private val activity: Activity) : Dialog(activity, R
             // cashierName at y 1138, and a 464x464 qrUrl at y 624.
             if(dataList.isNullOrEmpty()){
                 dataList = mutableListOf()
-                val bean1 = StaticQrcodeInfo.StaticQrcodeBean().apply {
+                val showNoBean = StaticQrcodeInfo.StaticQrcodeBean().apply {
                     yslx = "1"
                     ysnr = viewModel.qrcodeInfo?.ewmbh
                     y = "30"
@@ -70,8 +70,8 @@ class StaticCodeGuideDialog(private val activity: Activity) : Dialog(activity, R
                     ztys = "#040000"
                     fieldName = "showNo"
                 }
-                dataList.add(bean1)
-                val bean2 = StaticQrcodeInfo.StaticQrcodeBean().apply {
+                dataList.add(showNoBean)
+                val cashierNameBean = StaticQrcodeInfo.StaticQrcodeBean().apply {
                     yslx = "1"
                     ysnr = viewModel.qrcodeInfo?.ztmc
                     y = "1138"
@@ -80,8 +80,8 @@ class StaticCodeGuideDialog(private val activity: Activity) : Dialog(activity, R
                     ztys = "#040000"
                     fieldName = "cashierName"
                 }
-                dataList.add(bean2)
-                val bean3 = StaticQrcodeInfo.StaticQrcodeBean().apply {
+                dataList.add(cashierNameBean)
+                val qrUrlBean = StaticQrcodeInfo.StaticQrcodeBean().apply {
                     yslx = "2"
                     ysnr = viewModel.qrcodeInfo?.ewmcs
                     w = "464"
@@ -90,7 +90,7 @@ class StaticCodeGuideDialog(private val activity: Activity) : Dialog(activity, R
                     sfjz = "1"
                     fieldName = "qrUrl"
                 }
-                dataList.add(bean3)
+                dataList.add(qrUrlBean)
             }
             // A null image path is passed as an empty string.
             saveView.setData(dataList, viewModel.qrcodeInfo?.qrcodeimgpath ?: "", null)
