@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, DeskListBinding>() {
-    private val requestCode = 100
+    private val scanRequestCode = 100
     private val retryRequestCode = 101
     private var adapter: BaseQuickAdapter<DeskManagerInfo.DeskManagerBean, BaseViewHolder>? = null
     private var deskList = mutableListOf<DeskManagerInfo.DeskManagerBean>()
@@ -146,21 +146,19 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
 
 
     private fun startScanner() {
-        ScanCodeRouter.startScan(this, requestCode)
+        ScanCodeRouter.startScan(this, scanRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // The parameter `requestCode` shadows the property, so `this.requestCode` (100) is
-            // needed here to compare against the scanner's request code.
-            if (requestCode == this.requestCode) {
+            if (requestCode == scanRequestCode) {
                 // A result without a "code" extra is still forwarded, with an empty string.
                 ScanCodeRouter.openScanResultWithType(this, data?.getStringExtra("code") ?: "", "", "1")
             } else if (requestCode == this@DeskManagerActivity.retryRequestCode) {
                 // A retry result (101) reopens the scanner under request code 100, so its next
                 // result takes the scan branch above.
-                ScanCodeRouter.startScan(this, this.requestCode)
+                ScanCodeRouter.startScan(this, scanRequestCode)
             }
         }
     }
@@ -171,7 +169,7 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: EventMessage<*>) {
         when (event.code) {
-            10000 -> ScanCodeRouter.startScan(this, requestCode)
+            10000 -> ScanCodeRouter.startScan(this, scanRequestCode)
         }
     }
 
