@@ -77,10 +77,10 @@ class DeskManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
 
     fun hideKeyboard() {
         try {
-            val `in`: InputMethodManager =
+            val imm: InputMethodManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            if (`in`.isActive) {
-                `in`.hideSoftInputFromWindow(bindingView.ewmNum.applicationWindowToken, 0)
+            if (imm.isActive) {
+                imm.hideSoftInputFromWindow(bindingView.ewmNum.applicationWindowToken, 0)
             }
         } catch (_: Exception) {
 
