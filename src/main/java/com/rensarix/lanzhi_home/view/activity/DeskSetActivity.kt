@@ -23,7 +23,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
     private val SCAN_WRITE_HI_REQUEST = 100
     private val OPEN_PERMISSION_REQUEST = 101
 
-    private val menuPopup by lazy { AddDeskDialog(this) }
+    private val nameDialog by lazy { AddDeskDialog(this) }
 
     companion object {
         fun start(context: Context, bean: DeskManagerInfo.DeskManagerBean) {
@@ -62,7 +62,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
 
 
         RxViews.bindClick(bindingView.deskLayoutName, this) {
-            menuPopup.show("2", bindingView.deskName.text.toString())
+            nameDialog.show("2", bindingView.deskName.text.toString())
 
         }
 
@@ -93,7 +93,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
             }
         }
 
-        menuPopup.setCallback(object : AddDeskDialog.Callback2 {
+        nameDialog.setCallback(object : AddDeskDialog.Callback2 {
             override fun onCheck(result: String?) {
                 if (result.isNullOrEmpty()) {
                     ToastUtils.showToast("请输入桌台名称")
@@ -138,7 +138,7 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
                 deskInfo?.ztbh = name
                 hideKeyboard()
                 // The dialog closes only on success, leaving the input open after a failed update.
-                menuPopup.dismiss()
+                nameDialog.dismiss()
             }
         }
     }
