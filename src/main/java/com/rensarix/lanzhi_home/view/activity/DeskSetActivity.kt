@@ -94,11 +94,11 @@ class DeskSetActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel,
         }
 
         nameDialog.setCallback(object : AddDeskDialog.Callback2 {
-            override fun onCheck(result: String?) {
-                if (result.isNullOrEmpty()) {
+            override fun onCheck(name: String?) {
+                if (name.isNullOrEmpty()) {
                     ToastUtils.showToast("请输入桌台名称")
-                } else if (result != deskInfo?.ztbh) {
-                    renameDesk(result)
+                } else if (name != deskInfo?.ztbh) {
+                    renameDesk(name)
                 } else {
                     ToastUtils.showToast("请修改桌台名称")
                 }
