@@ -98,13 +98,13 @@ class GoodsDemoSearchActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVi
         // Starting value for the search: any spec priced lower replaces it. An empty list returns
         // this placeholder. Prices that fail to parse count as 0 and win. With prices "12", "8",
         // "8", the first "8" is kept, because the comparison is strict.
-        var temp = DishesGGBean("", "", "9999999999", "", "", "")
+        var cheapest = DishesGGBean("", "", "9999999999", "", "", "")
         list.forEach { ggBean ->
-            if (temp.jg.toDoubleOrZero() > ggBean.jg.toDoubleOrZero()) {
-                temp = ggBean
+            if (cheapest.jg.toDoubleOrZero() > ggBean.jg.toDoubleOrZero()) {
+                cheapest = ggBean
             }
         }
-        return temp
+        return cheapest
     }
 
     private fun showSpecDialog(item: DishesSearchBean, view: View) {
