@@ -120,23 +120,23 @@ class FoodKWEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
 
         // Keeps the list order in step with items dragged in the grid
         dragCallback = object : SwipeDragCallback() {
-            // Moves the item from pos1 to pos2 by adjacent swaps so every item in between shifts
-            // one place. Moving 0 to 2 in [a,b,c,d] swaps (0,1) then (1,2), giving [b,c,a,d]. Any
-            // exception is swallowed and the move is still reported as accepted.
+            // Moves the item from fromPosition to toPosition by adjacent swaps so every item in
+            // between shifts one place. Moving 0 to 2 in [a,b,c,d] swaps (0,1) then (1,2), giving
+            // [b,c,a,d]. Any exception is swallowed and the move is still reported as accepted.
             override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
                 try {
-                    val pos1: Int = source.adapterPosition
-                    val pos2: Int = target.adapterPosition
-                    if (pos1 < pos2) {
-                        for (i in pos1 until pos2) {
+                    val fromPosition: Int = source.adapterPosition
+                    val toPosition: Int = target.adapterPosition
+                    if (fromPosition < toPosition) {
+                        for (i in fromPosition until toPosition) {
                             Collections.swap(this@FoodKWEditActivity.getItems(), i, i + 1)
                         }
                     } else {
-                        for (i in pos1 downTo pos2 + 1) {
+                        for (i in fromPosition downTo toPosition + 1) {
                             Collections.swap(this@FoodKWEditActivity.getItems(), i, i - 1)
                         }
                     }
-                    this@FoodKWEditActivity.getItemAdapter()?.notifyItemMoved(pos1, pos2)
+                    this@FoodKWEditActivity.getItemAdapter()?.notifyItemMoved(fromPosition, toPosition)
                 } catch (e: Exception) {
 
                 }
