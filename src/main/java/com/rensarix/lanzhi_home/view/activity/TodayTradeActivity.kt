@@ -43,11 +43,9 @@ class TodayTradeActivity : BaseActivity<TodayTradePresenter>() {
     }
     fun onDone() = sourceLazy
 
-    private val adapterLazy by lazy {
+    private val adapter by lazy {
         TradeAdapter()
     }
-    private val adapter: TradeAdapter
-        get() = adapterLazy
 
     private var queryTime = ""
     private var pageNum = 1
