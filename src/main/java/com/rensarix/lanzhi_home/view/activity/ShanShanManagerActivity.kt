@@ -22,10 +22,10 @@ import com.rensarix.lanzhi_home.presenter.ShanShanManagerPresenter
  */
 class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
 
-    private val sourceLazy by lazy {
+    private val source by lazy {
         intent.getStringExtra("source")
     }
-    fun onDone() = sourceLazy
+    fun analysisSource() = source
 
     private val bindStores = arrayListOf<ShanShanBranchInfo.StoreInfoBean>()
     private val unbindStores = arrayListOf<ShanShanBranchInfo.StoreInfoBean>()
@@ -127,7 +127,7 @@ class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
         AnalysisLogger.trackEventWithDesc(
             "006",
             "0006",
-            onDone()
+            analysisSource()
         )
     }
 }

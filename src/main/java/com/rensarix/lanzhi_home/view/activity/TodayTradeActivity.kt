@@ -38,10 +38,10 @@ class TodayTradeActivity : BaseActivity<TodayTradePresenter>() {
         }
     }
 
-    private val sourceLazy by lazy {
+    private val source by lazy {
         intent.getStringExtra("source")
     }
-    fun onDone() = sourceLazy
+    fun analysisSource() = source
 
     private val adapter by lazy {
         TradeAdapter()
@@ -151,7 +151,7 @@ class TodayTradeActivity : BaseActivity<TodayTradePresenter>() {
         AnalysisLogger.trackEventWithDesc(
             "009",
             "0005",
-            onDone()
+            analysisSource()
         )
         super.onPause()
     }
