@@ -106,16 +106,16 @@ class CashierPCActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         init {
             // The bean's itemType picks the layout. Type 2 is a device row with number and store,
             // and type 1 is a heading showing titleText.
-            addItemType(2, R.layout.item_home_cashier_shanshan_device)
-            addItemType(1, R.layout.item_home_cashier_shanshan_head)
+            addItemType(ShanShanDeviceBean.ITEM_TYPE_DEVICE, R.layout.item_home_cashier_shanshan_device)
+            addItemType(ShanShanDeviceBean.ITEM_TYPE_HEAD, R.layout.item_home_cashier_shanshan_head)
         }
 
         override fun convert(holder: BaseViewHolder, item: ShanShanDeviceBean) {
             when(item.itemType){
-                1->{
+                ShanShanDeviceBean.ITEM_TYPE_HEAD->{
                     holder.setText(R.id.headText, item.titleText)
                 }
-                2->{
+                ShanShanDeviceBean.ITEM_TYPE_DEVICE->{
                     holder.setText(R.id.deviceName,"设备编号："+item.sbid)
                     holder.setText(R.id.deviceTip,"归属门店："+item.gsmd)
                 }
