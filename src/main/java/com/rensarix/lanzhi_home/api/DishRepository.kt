@@ -287,7 +287,7 @@ object DishRepository {
     /**
      * This call and the two below share one endpoint. Each one sends only its own group of fields.
      */
-    suspend fun updateDishDescription(wsms: String): CommonResp<Any?> {
+    suspend fun setTakeawaySwitch(wsms: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")

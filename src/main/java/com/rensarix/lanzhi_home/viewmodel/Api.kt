@@ -84,7 +84,7 @@ class Api {
 
     suspend fun getSxHdCount(): DishesParaManageBean = DishRepository.getDishParamManage().body()
 
-    suspend fun changeWdms(wsms: String): Any = DishRepository.updateDishDescription(wsms).body() ?: Unit
+    suspend fun changeWsms(wsms: String): Any = DishRepository.setTakeawaySwitch(wsms).body() ?: Unit
 
     suspend fun changeYyTime(yyzt: String?, yykssj: String?, yyjssj: String?): Any =
         DishRepository.setBusinessHours(yyzt ?: "", yykssj ?: "", yyjssj ?: "").body() ?: Unit

@@ -5,13 +5,13 @@ import com.quaravel.libs.common.kotlin.util.handleException
 import com.rensarix.lanzhi_home.api.DishRepository
 
 class ChangeWdmsTask(
-    private val description: String,
+    private val wsms: String,
     private val onSuccess: (Any?) -> Unit,
     private val onFailure: (Boolean, String) -> Unit
 ) {
     suspend fun runSuspend() {
         try {
-            val resp = DishRepository.updateDishDescription(description)
+            val resp = DishRepository.setTakeawaySwitch(wsms)
             // Only state "0" counts as success.
             if (resp.state == "0") {
                 onSuccess(resp.result)

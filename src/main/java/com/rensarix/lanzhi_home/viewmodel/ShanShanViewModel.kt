@@ -320,11 +320,11 @@ class ShanShanViewModel : BaseViewModel() {
         }
     }
 
-    //修改菜品备注
-    fun saveDescription(wdms: String, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
+    //修改外带设置
+    fun saveTakeawaySwitch(wsms: String, dataCallBack: (Any) -> Unit, errorCallBack: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().changeWdms(wdms)
+                val notifyRes = Api().changeWsms(wsms)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 getExceptionInfo(e, errorCallBack)

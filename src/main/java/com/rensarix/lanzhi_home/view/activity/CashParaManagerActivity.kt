@@ -123,7 +123,7 @@ class CashParaManagerActivity :
     private fun setSwitchListeners() {
         bindingView.switchTakeaway.setOnCheckedChangeListener { _, checked ->
             if (checked) {
-                saveSmsSetting("Y")
+                saveTakeawaySwitch("Y")
             } else {
                 ConfirmDialog.Builder(getActivity()).setContent("确认关闭外带设置吗？")
                     .setNegativeButton(R.string.common_cancel) {
@@ -132,7 +132,7 @@ class CashParaManagerActivity :
                         bindingView.switchTakeaway.isChecked = !bindingView.switchTakeaway.isChecked
                     }
                     .setPositiveButton("确认") {
-                        saveSmsSetting("N")
+                        saveTakeawaySwitch("N")
                     }
                     .build().show()
             }
@@ -206,9 +206,9 @@ class CashParaManagerActivity :
         })
     }
 
-    private fun saveSmsSetting(status: String) {
+    private fun saveTakeawaySwitch(status: String) {
         LoadingDialog.show(this@CashParaManagerActivity)
-        viewModel.saveDescription(status, { data ->
+        viewModel.saveTakeawaySwitch(status, { data ->
             paraBean?.wsms = status
             LoadingDialog.close()
         }, { code, msg ->
