@@ -47,7 +47,7 @@ class Api {
         DishRepository.updateDish(bean, xsjg, false, zpid, glktrs, jlflids).body()
 
     /** Puts the dishes spids (comma separated) into the category fldm; true when the server took it. */
-    suspend fun checkCpmcFree(spids: String?, fldm: String?): Boolean =
+    suspend fun addDishesToCategory(spids: String?, fldm: String?): Boolean =
         DishRepository.setDishField(spids.orEmpty(), fldm.orEmpty()).state == "0"
 
     suspend fun findDcBySpid(spid: String): DishesBean.DishesEditBean = DishRepository.getDishDetail(spid).body()

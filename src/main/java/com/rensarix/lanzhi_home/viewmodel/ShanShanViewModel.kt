@@ -109,11 +109,11 @@ class ShanShanViewModel : BaseViewModel() {
             }
         }
     }
-    //校验菜品名称重复
-    fun checkDishesName(cpmc: String?, spid: String?, dataCallBack: ((Boolean) -> Unit)) {
+    //为菜品添加分类
+    fun addDishesToCategory(spids: String?, fldm: String?, dataCallBack: ((Boolean) -> Unit)) {
         viewModelScope.launch {
             try {
-                val dataBox = Api().checkCpmcFree(cpmc, spid)
+                val dataBox = Api().addDishesToCategory(spids, fldm)
                 dataCallBack(dataBox)
             } catch (e: Exception) {
                 // Any failure is reported as false, the same value a real false answer gives. No

@@ -135,7 +135,7 @@ class FoodSalesMsgActivity :
                         builder.append(it.cpid)
                     }
                 }
-                viewModel.checkDishesName(builder.toString().trim(), "A0000") {
+                viewModel.addDishesToCategory(builder.toString().trim(), "A0000") {
                     // Local state is changed only when the request succeeds. Appending ",A0000" to
                     // flbm keeps these items flagged by the same contains test that loadFoodList
                     // uses, without reloading.
