@@ -519,10 +519,10 @@ class ShanShanViewModel : BaseViewModel() {
     }
 
     //switchRecommendFlag
-    fun switchPosterFlag(zpid: String?, tjbj: String?, dataCallBack: (Boolean) -> Unit) {
+    fun switchPosterFlag(zpid: String?, hbid: String?, dataCallBack: (Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().switchPostersFlag(zpid, tjbj)
+                val notifyRes = Api().switchPostersFlag(zpid, hbid)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 // As in the other Boolean-callback methods, a failure collapses to
@@ -536,10 +536,10 @@ class ShanShanViewModel : BaseViewModel() {
     }
 
     //关联菜品
-    fun bindProduct(zpid: String?, gljh: String?, cpid: String, dataCallBack: (Boolean) -> Unit) {
+    fun bindProduct(zpid: String?, tzlj: String?, cpid: String, dataCallBack: (Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().savePostersLink(zpid, gljh, cpid)
+                val notifyRes = Api().savePostersLink(zpid, tzlj, cpid)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 getExceptionInfo(e) { _, _ ->
@@ -551,16 +551,16 @@ class ShanShanViewModel : BaseViewModel() {
 
     //setPosters
     fun updateRecommend(
+        yzpid: String?,
         zpid: String?,
-        zpmc: String?,
-        gljh: String?,
-        tjbj: String?,
-        mlzt: String?,
+        tzlj: String?,
+        tzcs: String?,
+        hbid: String?,
         dataCallBack: (Boolean) -> Unit
     ) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().setPosters(zpid, zpmc, gljh, tjbj, mlzt)
+                val notifyRes = Api().setPosters(yzpid, zpid, tzlj, tzcs, hbid)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 getExceptionInfo(e) { _, _ ->
@@ -603,14 +603,14 @@ class ShanShanViewModel : BaseViewModel() {
 
     //cpxsTj
     fun loadFoodDisplayInfo(
-        gljg: String?,
-        gljh: String?,
+        cxlx: String?,
+        pxfs: String?,
         dataCallBack: (FoodXsMsgInfo) -> Unit,
         errorCallBack: (Boolean, String) -> Unit
     ) {
         viewModelScope.launch {
             try {
-                val dataBox = Api().cpxsTj(gljg, gljh)
+                val dataBox = Api().cpxsTj(cxlx, pxfs)
                 dataCallBack(dataBox)
             } catch (e: Exception) {
                 getExceptionInfo(e, errorCallBack)
@@ -620,13 +620,13 @@ class ShanShanViewModel : BaseViewModel() {
 
     //queryKwMessage
     fun loadDeskManager(
-        kwlb: String?,
+        cxlx: String?,
         dataCallBack: (DeskManagerInfo) -> Unit,
         errorCallBack: (Boolean, String) -> Unit
     ) {
         viewModelScope.launch {
             try {
-                val dataBox = Api().queryKwMessage(kwlb)
+                val dataBox = Api().queryKwMessage(cxlx)
                 dataCallBack(dataBox)
             } catch (e: Exception) {
                 getExceptionInfo(e, errorCallBack)
@@ -636,15 +636,15 @@ class ShanShanViewModel : BaseViewModel() {
 
     //setKwMessage
     fun updateSeatInfo(
-        kwid: String?,
-        kwlb: String?,
-        kwlbms: String?,
-        kzm: String?,
+        tabid: String?,
+        ztmc: String?,
+        rnrs: String?,
+        czlx: String?,
         dataCallBack: (Boolean) -> Unit
     ) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().setKwMessage(kwid, kwlb, kwlbms, kzm)
+                val notifyRes = Api().setKwMessage(tabid, ztmc, rnrs, czlx)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 getExceptionInfo(e) { _, _ ->
@@ -655,10 +655,10 @@ class ShanShanViewModel : BaseViewModel() {
     }
 
     //addKwMessage
-    fun addDestination(kwid: String?, dataCallBack: (DestAddResBean) -> Unit) {
+    fun addDestination(ztmc: String?, dataCallBack: (DestAddResBean) -> Unit) {
         viewModelScope.launch {
             try {
-                val dataBox = Api().addKwMessage(kwid)
+                val dataBox = Api().addKwMessage(ztmc)
                 dataCallBack(dataBox)
             } catch (e: Exception) {
             }

@@ -93,7 +93,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
                 if (!imgId.isNullOrEmpty()) {
                     viewModel.bindProduct(
                         zpid = imgId,
-                        gljh = "",
+                        tzlj = "",
                         cpid = dishes?.spid ?: ""
                     ) { success ->
                         if (success) {
@@ -108,7 +108,7 @@ class PostersAddActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMod
             // upload.
             viewModel.bindProduct(
                 zpid = imageId,
-                gljh = "",
+                tzlj = "",
                 cpid = dishes?.spid ?: ""
             ) { success ->
                 if (success) {
