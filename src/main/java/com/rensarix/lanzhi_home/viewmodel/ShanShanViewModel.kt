@@ -230,7 +230,7 @@ class ShanShanViewModel : BaseViewModel() {
         }
     }
 
-    fun createFood(
+    fun createTasteGroup(
         sxms: String,
         sxxx: String,
         dataCallBack: (DishesBean.FoodCreateResultBean) -> Unit,

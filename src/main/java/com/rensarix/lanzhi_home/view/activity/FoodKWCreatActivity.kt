@@ -186,7 +186,7 @@ class FoodKWCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
                 return@setOnClickListener
             }
             // This joins the names with commas and no spaces, e.g. [A,B,C] gives "A,B,C". The same
-            // string goes to createFood and into the result bean.
+            // string goes to createTasteGroup and into the result bean.
             val sb = StringBuilder()
             for (item in tastes) {
                 if (sb.isEmpty()) {
@@ -195,7 +195,7 @@ class FoodKWCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
                     sb.append(",").append(item)
                 }
             }
-            viewModel.createFood(findViewById<TextView>(R.id.et_title).text.toString(), sb.toString(),{
+            viewModel.createTasteGroup(findViewById<TextView>(R.id.et_title).text.toString(), sb.toString(),{
                 // On success, a null kwid becomes "". The bean goes back under result code 1. On
                 // failure, the message is shown and the screen stays open.
                 val data = DishesBean.TastesPostBean(it?.kwid ?: "", sb.toString(),findViewById<TextView>(R.id.et_title).text.toString())
