@@ -362,7 +362,7 @@ object DishRepository {
         return service.getPostersList(map).await()
     }
 
-    suspend fun bindPosterToRedPacket(zpid: String, hbid: String): CommonResp<Any?> {
+    suspend fun deletePoster(zpid: String, hbid: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")

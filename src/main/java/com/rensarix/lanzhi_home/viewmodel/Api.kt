@@ -102,8 +102,8 @@ class Api {
 
     suspend fun queryPostersInfo(): PostersListInfo = DishRepository.getPosterList().body()
 
-    suspend fun switchPostersFlag(zpid: String?, hbid: String?): Boolean =
-        DishRepository.bindPosterToRedPacket(zpid.orEmpty(), hbid.orEmpty()).state == "0"
+    suspend fun deletePoster(zpid: String?, hbid: String?): Boolean =
+        DishRepository.deletePoster(zpid.orEmpty(), hbid.orEmpty()).state == "0"
 
     suspend fun savePostersLink(zpid: String?, tzlj: String?, cpid: String): Boolean =
         DishRepository.savePosterLink(zpid.orEmpty(), tzlj.orEmpty(), "{\"cpid\":\"$cpid\"}", "0").state == "0"

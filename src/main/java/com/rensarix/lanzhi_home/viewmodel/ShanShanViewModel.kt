@@ -518,11 +518,11 @@ class ShanShanViewModel : BaseViewModel() {
         }
     }
 
-    //switchRecommendFlag
-    fun switchPosterFlag(zpid: String?, hbid: String?, dataCallBack: (Boolean) -> Unit) {
+    //删除海报
+    fun deletePoster(zpid: String?, hbid: String?, dataCallBack: (Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val notifyRes = Api().switchPostersFlag(zpid, hbid)
+                val notifyRes = Api().deletePoster(zpid, hbid)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 // As in the other Boolean-callback methods, a failure collapses to

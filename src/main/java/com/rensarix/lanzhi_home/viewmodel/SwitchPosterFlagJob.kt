@@ -5,14 +5,14 @@ import com.rensarix.lanzhi_home.api.DishRepository
 import kotlinx.coroutines.CoroutineScope
 
 internal class SwitchPosterFlagJob(
-    private val posterId: String?,
-    private val groupId: String?,
+    private val zpid: String?,
+    private val hbid: String?,
     private val callback: (Boolean) -> Unit,
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
         try {
             // Null ids are sent as empty strings, so the request is always made.
-            val resp = DishRepository.bindPosterToRedPacket(posterId.orEmpty(), groupId.orEmpty())
+            val resp = DishRepository.deletePoster(zpid.orEmpty(), hbid.orEmpty())
             resp.let {
                 // Only state "0" counts as success.
                 if (it.state == "0") {

@@ -198,7 +198,7 @@ class PostersManagerActivity : BaseDataBindingCoroutineScopeActivity<ShanShanVie
 
     fun deletePoster(index: Int) {
         val poster = adapter.getItem(index) as PostersListInfo.PostersBean
-        viewModel.switchPosterFlag(poster.zpid?:"",poster.hbid) {
+        viewModel.deletePoster(poster.zpid?:"",poster.hbid) {
             posters.remove(adapter.getItem(index))
             adapter.setList(posters)
             if (posters.size == 0) {
