@@ -399,7 +399,7 @@ object DishRepository {
      * hbList arrives already serialized and is forwarded as is. Other list parameters here are
      * serialized to JSON inside this object.
      */
-    suspend fun saveRedPacketList(hbList: String): CommonResp<Any?> {
+    suspend fun savePosterOrder(hbList: String): CommonResp<Any?> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid() ?: "")

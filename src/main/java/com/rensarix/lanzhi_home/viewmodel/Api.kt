@@ -114,9 +114,9 @@ class Api {
     suspend fun queryPostersMbInfo(): PostersTemplateInfo = DishRepository.getPosterTemplates().body()
 
     /** Sends the posters' new order: each hbid with its place, counting from 1. */
-    suspend fun considerPosterSort(list: List<PostersListInfo.PostersBean?>): Boolean {
+    suspend fun savePosterOrder(list: List<PostersListInfo.PostersBean?>): Boolean {
         val sortList = list.filterNotNull().mapIndexed { i, it -> PostersListInfo.PostersSortBean(it.hbid, "${i + 1}") }
-        return DishRepository.saveRedPacketList(sortList.toPrettyJson()).state == "0"
+        return DishRepository.savePosterOrder(sortList.toPrettyJson()).state == "0"
     }
 
     suspend fun cpxsTj(cxlx: String?, pxfs: String?): FoodXsMsgInfo =

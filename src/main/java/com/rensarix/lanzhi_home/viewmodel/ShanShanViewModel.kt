@@ -591,7 +591,7 @@ class ShanShanViewModel : BaseViewModel() {
             try {
                 // Null entries are sent as they are. The list order is what gets submitted as the
                 // sort.
-                val notifyRes = Api().considerPosterSort(list)
+                val notifyRes = Api().savePosterOrder(list)
                 dataCallBack(notifyRes)
             } catch (e: Exception) {
                 getExceptionInfo(e) { _, _ ->

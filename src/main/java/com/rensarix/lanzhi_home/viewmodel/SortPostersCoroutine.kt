@@ -21,7 +21,7 @@ suspend fun ShanShanViewModel.sortPostersCoroutine(
     val hbList = sortList.toPrettyJson()
 
     try {
-        val data = DishRepository.saveRedPacketList(hbList)
+        val data = DishRepository.savePosterOrder(hbList)
         onResult(data.state == "0")
     } catch (e: Exception) {
         // The caller gets false before handleException runs.
