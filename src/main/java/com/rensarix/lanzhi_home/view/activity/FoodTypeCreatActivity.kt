@@ -118,7 +118,7 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
         // The name is checked again here, besides the enabled state set by setSaveEnabled.
         if (editMc.text.isNullOrEmpty()) {
             ToastUtils.showToast("请输入分类名称")
-        } else if (hasEmptyInput()) {
+        } else if (containsInvalidChars()) {
             ToastUtils.showToast("请勿输入表情")
         } else {
             this@FoodTypeCreatActivity.viewModel.saveFoodCategory(
@@ -140,7 +140,7 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     }
 
     // True if the name or the description contains characters rejected by TextFilterUtils (emoji)
-    fun hasEmptyInput(): Boolean {
+    fun containsInvalidChars(): Boolean {
         val mc = this@FoodTypeCreatActivity.bindingView.editMc.text.toString()
         val ms = this@FoodTypeCreatActivity.bindingView.editMs.text.toString()
         return TextFilterUtils.containsInvalidChar(mc) || TextFilterUtils.containsInvalidChar(ms)
