@@ -79,9 +79,9 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     }
 
     override fun bindBackButton() {
-        val requireViewById = this@FoodTypeCreatActivity.getActivity()!!.findViewById<View>(com.quaravel.libs.common.R.id.img_back)
-        if (requireViewById != null) {
-        RxViews.bindClick(requireViewById, this@FoodTypeCreatActivity) { onBackClicked() }
+        val backView = this@FoodTypeCreatActivity.getActivity()!!.findViewById<View>(com.quaravel.libs.common.R.id.img_back)
+        if (backView != null) {
+        RxViews.bindClick(backView, this@FoodTypeCreatActivity) { onBackClicked() }
     }
         this@FoodTypeCreatActivity.findViewById<TextView>(R.id.btn_right)
             .setOnClickListener { view -> onSaveClicked(view) }
