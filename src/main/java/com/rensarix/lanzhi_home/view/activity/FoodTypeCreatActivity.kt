@@ -112,7 +112,7 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     private fun onSaveClicked(view: View) {
         val isChecked = this@FoodTypeCreatActivity.bindingView.checkMust.isChecked
         // The required switch is sent to saveFoodCategory as "Y" or "N".
-        val s = if (isChecked) "Y" else "N"
+        val mustFlag = if (isChecked) "Y" else "N"
 
         val editMc = this@FoodTypeCreatActivity.bindingView.editMc
         // The name is checked again here, besides the enabled state set by setSaveEnabled.
@@ -127,7 +127,7 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
                 "",
                 this@FoodTypeCreatActivity.bindingView.editMs.text.toString(),
                 "",
-                s,
+                mustFlag,
                 {
                     // The screen closes only on success. On failure the server message is shown
                     // and the input stays.
@@ -146,12 +146,12 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
         return TextFilterUtils.containsInvalidChar(mc) || TextFilterUtils.containsInvalidChar(ms)
     }
 
-    fun setSaveEnabled(z: Boolean) {
+    fun setSaveEnabled(enabled: Boolean) {
         // This does nothing until initView has found btn_right. A disabled button is dimmed to 0.2
         // alpha.
         val rb = this@FoodTypeCreatActivity.rightButton
-        rb?.setClickable(z)
-        if (z) {
+        rb?.setClickable(enabled)
+        if (enabled) {
             this@FoodTypeCreatActivity.rightButton?.alpha = 1.0f
         } else {
             this@FoodTypeCreatActivity.rightButton?.alpha = 0.2f
