@@ -149,8 +149,7 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
     fun setSaveEnabled(enabled: Boolean) {
         // This does nothing until initView has found btn_right. A disabled button is dimmed to 0.2
         // alpha.
-        val rb = this@FoodTypeCreatActivity.rightButton
-        rb?.setClickable(enabled)
+        this@FoodTypeCreatActivity.rightButton?.setClickable(enabled)
         if (enabled) {
             this@FoodTypeCreatActivity.rightButton?.alpha = 1.0f
         } else {
