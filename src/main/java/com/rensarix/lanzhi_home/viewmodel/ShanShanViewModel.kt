@@ -55,13 +55,13 @@ class ShanShanViewModel : BaseViewModel() {
         lbbm: String,
         mlms: String,
         flpx: String,
-        flid: String?,
+        bdbs: String?,
         dataCallBack: ((FoodTypeManagerBean) -> Unit),
         errorCallBack: ((Boolean, String) -> Unit)
     ) {
         viewModelScope.launch {
             try {
-                val dataBox = Api().insertOrEditor(czlx, lbmc, lbbm, mlms, flpx, flid)
+                val dataBox = Api().insertOrEditor(czlx, lbmc, lbbm, mlms, flpx, bdbs)
                 dataCallBack(dataBox)
             } catch (e: Exception) {
                 getExceptionInfo(e, errorCallBack)
