@@ -181,7 +181,7 @@ class HomeFoodTest : HomeScreens() {
 
     @Test
     fun aCategoryDeletedOnTheSortScreenLeavesTheMenu() {
-        answered { DishRepository.queryFoodTypes("1", "面食", "", "", "", "N") }
+        answered { DishRepository.saveFoodCategory("1", "面食", "", "", "", "N") }
         val sort = opened<FoodTypeSortActivity> { it.startActivity(Intent(it, FoodTypeSortActivity::class.java)) }
         waitUntil { rows<Any>(sort, R.id.recyclerView).size == 1 }
         tap(row(sort, R.id.recyclerView, 0).findViewById(R.id.iv_delete))

@@ -103,7 +103,7 @@ class LanzhiHomeTest : HomeScreens() {
 
     @Test
     fun renamingACategoryChangesItOnTheMenu() {
-        answered { DishRepository.queryFoodTypes("1", "小吃", "", "", "", "N") }
+        answered { DishRepository.saveFoodCategory("1", "小吃", "", "", "", "N") }
         val snack = category("小吃")
         val screen = opened<FoodTypeEditActivity> { FoodTypeEditActivity.launch(it, snack, 0, null) }
         screen.findViewById<EditText>(R.id.et_name).setText("特色小吃")

@@ -40,7 +40,7 @@ object DishRepository {
      * czlx is always sent. The other string filters are left out when empty rather than sent as
      * "". The server therefore sees no key, not a blank one.
      */
-    suspend fun queryFoodTypes(
+    suspend fun saveFoodCategory(
         czlx: String,
         lbmc: String,
         lbbm: String,

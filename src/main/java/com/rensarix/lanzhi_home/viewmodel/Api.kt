@@ -38,7 +38,7 @@ class Api {
     suspend fun getShopCpMsg(): DishesMsgBean = DishRepository.getDishesMsg().body()
 
     suspend fun insertOrEditor(czlx: String, lbmc: String, lbbm: String, mlms: String, flpx: String, bdbs: String?): FoodTypeManagerBean =
-        DishRepository.queryFoodTypes(czlx, lbmc, lbbm, mlms, flpx, bdbs).body()
+        DishRepository.saveFoodCategory(czlx, lbmc, lbbm, mlms, flpx, bdbs).body()
 
     suspend fun saveFoodInfo(bean: DishesBean, xsjg: String, lxz: Boolean, zpid: String, glktrs: String, jlflids: String): DishesBean.DishesEditBean =
         DishRepository.updateDish(bean, xsjg, lxz, zpid, glktrs, jlflids).body()

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.runWithScope(
     onError: (Boolean, String) -> Unit
 ) {
     try {
-        val bean: CommonResp<FoodTypeManagerBean> = DishRepository.queryFoodTypes(czlx,lbmc,lbbm,mlms, flpx, bdbs)
+        val bean: CommonResp<FoodTypeManagerBean> = DishRepository.saveFoodCategory(czlx,lbmc,lbbm,mlms, flpx, bdbs)
         if (bean.state == "0") {
             // If onSuccess throws, the catch below also calls onError, so both callbacks can run.
             onSuccess.invoke(bean.result!!)
