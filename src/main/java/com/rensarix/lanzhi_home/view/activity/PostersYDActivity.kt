@@ -36,7 +36,7 @@ class PostersYDActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMode
 
     override fun getLayoutId(): Int { return R.layout.activity_posters_yd }
     override fun setStatusBarColor(color: Int) {
-        try { val bar = ImmersionBar.with(this); immersionBar = bar
+        try { immersionBar = ImmersionBar.with(this)
             immersionBar.statusBarDarkFont(false, 0.2f).init()
         } catch (ignored: Exception) { } }
     override fun initView() {

@@ -127,8 +127,7 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
      */
     override fun setStatusBarColor(colorId: Int) {
         try {
-            val with = ImmersionBar.with(this)
-            immersionBar = with
+            immersionBar = ImmersionBar.with(this)
             immersionBar.fitsSystemWindows(true)
                 .statusBarDarkFont(false, 0.2f)
                 .init()
