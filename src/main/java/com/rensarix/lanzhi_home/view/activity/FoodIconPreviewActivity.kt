@@ -55,10 +55,10 @@ class FoodIconPreviewActivity : BaseDataBindingCoroutineScopeActivity<CashierPCV
         return R.color.black
     }
 
-    override fun setStatusBarColor(statusBacColor: Int) {
+    override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
-            immersionBar.statusBarColor(statusBacColor)
+            immersionBar.statusBarColor(color)
                 .fitsSystemWindows(true)
                 .keyboardEnable(true)
                 .statusBarDarkFont(false, 0.2f)

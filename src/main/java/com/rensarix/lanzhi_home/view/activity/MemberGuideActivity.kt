@@ -93,7 +93,7 @@ class MemberGuideActivity :
         }
     }
 
-    override fun setStatusBarColor(colorId: Int) {
+    override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init()

@@ -122,10 +122,10 @@ class QQGuideActivity : BaseDataBindingCoroutineScopeActivity<HomeQQAwardViewMod
     }
 
     /**
-     * colorId is not used, because the bar styling here is fixed. Any exception is printed rather
+     * color is not used, because the bar styling here is fixed. Any exception is printed rather
      * than thrown, so a styling failure cannot close the screen.
      */
-    override fun setStatusBarColor(colorId: Int) {
+    override fun setStatusBarColor(color: Int) {
         try {
             immersionBar = ImmersionBar.with(this)
             immersionBar.fitsSystemWindows(true)
