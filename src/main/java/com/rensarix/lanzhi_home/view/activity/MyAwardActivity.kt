@@ -57,7 +57,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
      * Behavior 0 is FragmentPagerAdapter's set-user-visible-hint mode. getItem hands back the same
      * instances held in the list rather than creating new ones.
      */
-    private class TabPagerAdapter(fm: FragmentManager, mFragmentList: List<Fragment>) : FragmentPagerAdapter(fm, 0) {
+    private class TabPagerAdapter(fm: FragmentManager, mFragmentList: List<Fragment>) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
         private val fragments = mFragmentList
 
         override fun getItem(p0: Int): Fragment {
@@ -182,7 +182,7 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(ContextCompat.getColor(this@MyAwardActivity, R.color.colorAccent))
-                indicator.setMode(1)
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
                 return indicator
             }
         })
