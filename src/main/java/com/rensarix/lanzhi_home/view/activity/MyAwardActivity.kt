@@ -141,13 +141,13 @@ class MyAwardActivity : BaseActivity<MyRewardPresenter>() {
             findViewById<TextView>(R.id.tv_current).text = formatOrDash(it.dqjbzs)
             // An empty kdhje or a parsed value of zero or less hides the redeemable line entirely.
             if (!TextUtils.isEmpty(it.kdhje)) {
-                val kdhje2 = AmountFormatter.parseDoubleSafe(it.kdhje)
-                if (kdhje2 <= 0.0) {
+                val kdhje = AmountFormatter.parseDoubleSafe(it.kdhje)
+                if (kdhje <= 0.0) {
                     findViewById<TextView>(R.id.tv_num_kdh).visibility = View.GONE
                 } else {
                     findViewById<TextView>(R.id.tv_num_kdh).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_num_kdh).text =
-                            "可兑换" + AmountFormatter.formatDecimal(kdhje2) + "元"
+                            "可兑换" + AmountFormatter.formatDecimal(kdhje) + "元"
                 }
             } else {
                 findViewById<TextView>(R.id.tv_num_kdh).visibility = View.GONE
