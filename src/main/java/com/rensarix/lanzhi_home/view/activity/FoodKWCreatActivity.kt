@@ -176,8 +176,8 @@ class FoodKWCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewMo
             }
         }
         findViewById<TextView>(R.id.btn_right).setOnClickListener {
-            val flag = findViewById<TextView>(R.id.et_title).text
-            if (flag.isEmpty()){
+            val category = findViewById<TextView>(R.id.et_title).text
+            if (category.isEmpty()){
                 ToastUtils.showToast("请输入口味类别")
                 return@setOnClickListener
             }
