@@ -702,10 +702,9 @@ class ShanShanViewModel : BaseViewModel() {
     ) {
         try {
             val body = DishRepository.getDishesMsg()
-            val state = body.state
             // Only state "0" counts as success; any other state reports the server message, or an
             // empty string when it is null.
-            if (state == "0") {
+            if (body.state == "0") {
                 onSuccess(body.result!!)
             } else {
                 onResult(false, body.message ?: "")
@@ -750,8 +749,7 @@ class ShanShanViewModel : BaseViewModel() {
                 yzpid.orEmpty(), zpid.orEmpty(), tzlj.orEmpty(), jsonString, hbid.orEmpty()
             )
             // Success is only state "0"; every other state reports false.
-            val flag = body.state == "0"
-            if (flag) {
+            if (body.state == "0") {
                 onResult(true)
             } else {
                 onResult(false)
@@ -775,8 +773,7 @@ class ShanShanViewModel : BaseViewModel() {
                 tabid.orEmpty(), ztmc.orEmpty(),
                 rnrs.orEmpty(), czlx ?: "1"
             )
-            val flag = body.state == "0"
-            if (flag) {
+            if (body.state == "0") {
                 onResult(true)
             } else {
                 onResult(false)
