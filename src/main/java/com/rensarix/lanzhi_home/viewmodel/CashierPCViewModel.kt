@@ -59,8 +59,8 @@ class CashierPCViewModel : ViewModel() {
 
             }
 
-            override fun onNext(fileUploadInfoCommonResp: CommonResp<FileUploadInfo>) {
-                val fjid = fileUploadInfoCommonResp.result?.fjid
+            override fun onNext(resp: CommonResp<FileUploadInfo>) {
+                val fjid = resp.result?.fjid
                 callBack(fjid.orEmpty())
             }
 

@@ -7,18 +7,18 @@ import io.reactivex.disposables.Disposable
 
 class UploadFileObserver(val callback: (id: String) -> Unit) : Observer<CommonResp<FileUploadInfo>> {
 
-    fun handleResponse(fileUploadInfoCommonResp: CommonResp<FileUploadInfo>) {
+    fun handleResponse(resp: CommonResp<FileUploadInfo>) {
         // A missing result or fjid still invokes the callback, with an empty id.
-        val result = fileUploadInfoCommonResp.result?.fjid ?: ""
-        callback.invoke(result)
+        val fjid = resp.result?.fjid ?: ""
+        callback.invoke(fjid)
     }
 
     override fun onSubscribe(d: Disposable) {
 
     }
 
-    override fun onNext(fileUploadInfoCommonResp: CommonResp<FileUploadInfo>) {
-        handleResponse(fileUploadInfoCommonResp)
+    override fun onNext(resp: CommonResp<FileUploadInfo>) {
+        handleResponse(resp)
     }
 
     /**
