@@ -12,13 +12,13 @@ class SSDeviceViewModel : BaseViewModel() {
     /**
      * context must be a LifecycleOwner or the cast throws. The request is bound to that lifecycle.
      */
-    fun bindDevice(context: Context, id: String, dataCallBack: (id: Any) -> Unit) {
+    fun unbindFastScanDevice(context: Context, id: String, dataCallBack: (id: Any) -> Unit) {
         HomeApi.deleteItem(id)
             .`as`(CommonUtils.bindLifecycle(context as LifecycleOwner))
             .subscribe(DeviceIdCallback(dataCallBack), ErrorConsumer())
     }
 
-    fun loadDevice(
+    fun unbindDevice(
         context: Context,
         ssid: String,
         jblx: String,

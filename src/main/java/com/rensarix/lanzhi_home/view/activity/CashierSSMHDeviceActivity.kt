@@ -61,9 +61,9 @@ class CashierSSMHDeviceActivity :
             .show()
     }
     private fun unbindDevice(){
-        // The toast and finish run inside the callback, so the screen stays open until loadDevice
-        // invokes it.
-        viewModel.bindDevice(getActivity(), this.deviceId){
+        // The toast and finish run inside the callback, so the screen stays open until
+        // unbindFastScanDevice invokes it.
+        viewModel.unbindFastScanDevice(getActivity(), this.deviceId){
             ToastUtils.showToast("解除成功")
             finish()
         }

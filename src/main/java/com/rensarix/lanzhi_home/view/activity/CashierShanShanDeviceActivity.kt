@@ -75,7 +75,7 @@ class CashierShanShanDeviceActivity :
     private fun unbindDevice() {
         // The callback shows the toast, posts event 4012 with no payload for subscribers, then
         // closes the screen.
-        viewModel.loadDevice(getActivity(), this.deviceId, "SY") {
+        viewModel.unbindDevice(getActivity(), this.deviceId, "SY") {
             ToastUtils.showToast("解除成功")
             EventBus.getDefault().post(EventMessage<Any?>(4012, null))
             finish()

@@ -99,7 +99,7 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
             .setPositiveButton("解除绑定") {
                 // The callback runs only on success. Event 4012 is posted before finish() so
                 // subscribers hear of the unbind as this screen closes.
-                viewModel.loadDevice(getActivity(), sbid, jblx = "PR") {
+                viewModel.unbindDevice(getActivity(), sbid, jblx = "PR") {
                     ToastUtils.showToast("解除成功")
                     EventBus.getDefault()
                         .post(EventMessage(4012, null))
