@@ -56,8 +56,7 @@ public class CoinAddView extends FrameLayout {
     private void initViews(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = inflater.inflate(R.layout.layout_coin_add, null);
-        addView(inflate);
+        addView(inflater.inflate(R.layout.layout_coin_add, null));
         startView = findViewById(R.id.layout_start);
         endView = findViewById(R.id.layout_end);
         mainLayout = findViewById(R.id.layout_main);

@@ -54,8 +54,7 @@ public class CoinReduceView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with a null root drops the layout root's own layout params, so addView gives
         // it FrameLayout defaults.
-        View inflate = inflater.inflate(R.layout.layout_coin_reduce, null);
-        addView(inflate);
+        addView(inflater.inflate(R.layout.layout_coin_reduce, null));
         startView = findViewById(R.id.layout_start);
         endView = findViewById(R.id.layout_end);
         mainLayout = findViewById(R.id.layout_main);
