@@ -94,19 +94,19 @@ public class CoinAddView extends FrameLayout {
         };
     }
 
-    private void flyCoin(View view1, View view2, Context context, ViewGroup layout) {
-        float coinStartX = view1.getX();
+    private void flyCoin(View fromView, View toView, Context context, ViewGroup layout) {
+        float coinStartX = fromView.getX();
         // Both ends are shifted down by the same margin dimension, so the path keeps its shape
         // relative to the two views.
-        float coinStartY = view1.getY() + context.getResources().getDimensionPixelSize(R.dimen.coin_add_view_margin_top);
-        float coinEndX = view2.getX();
-        float coinEndY = view2.getY() + context.getResources().getDimensionPixelSize(R.dimen.coin_add_view_margin_top);
+        float coinStartY = fromView.getY() + context.getResources().getDimensionPixelSize(R.dimen.coin_add_view_margin_top);
+        float coinEndX = toView.getX();
+        float coinEndY = toView.getY() + context.getResources().getDimensionPixelSize(R.dimen.coin_add_view_margin_top);
         Path path = new Path();
         path.moveTo(coinStartX, coinStartY);
         // The control point sits 130 dp above the start, which makes the coin arc upward. Its x is
         // (startX + endX) * 0.9; with startX 100 and endX 500 that gives 540. The curve ends at
-        // the centre of view2.
-        path.quadTo((coinStartX + coinEndX) * 0.9f, coinStartY - dpToPx(context, 130), coinEndX + view2.getWidth() / 2f, coinEndY + view2.getHeight() / 2f);
+        // the centre of toView.
+        path.quadTo((coinStartX + coinEndX) * 0.9f, coinStartY - dpToPx(context, 130), coinEndX + toView.getWidth() / 2f, coinEndY + toView.getHeight() / 2f);
 
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundResource(R.mipmap.icon_money);

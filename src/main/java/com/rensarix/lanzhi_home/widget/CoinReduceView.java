@@ -91,17 +91,17 @@ public class CoinReduceView extends FrameLayout {
         };
     }
 
-    private void flyCoin(View view1, View view2, Context context, ViewGroup layout) {
-        // A box of view2's size is centred on view1. With view1 at x 300 and width 100, and view2
-        // width 60, the start is 300 + 50 - 30 = 320.
-        float coinStartX = view1.getX() + view1.getWidth() / 2f - view2.getWidth() / 2f;
-        float coinStartY = view1.getY() + view1.getHeight() / 2f - view2.getHeight() / 2f;
-        float coinEndX = view2.getX();
-        float coinEndY = view2.getY() + context.getResources().getDimensionPixelSize(R.dimen.coin_add_view_margin_top);
+    private void flyCoin(View fromView, View toView, Context context, ViewGroup layout) {
+        // A box of toView's size is centred on fromView. With fromView at x 300 and width 100, and
+        // toView width 60, the start is 300 + 50 - 30 = 320.
+        float coinStartX = fromView.getX() + fromView.getWidth() / 2f - toView.getWidth() / 2f;
+        float coinStartY = fromView.getY() + fromView.getHeight() / 2f - toView.getHeight() / 2f;
+        float coinEndX = toView.getX();
+        float coinEndY = toView.getY() + context.getResources().getDimensionPixelSize(R.dimen.coin_add_view_margin_top);
         Path path = new Path();
         path.moveTo(coinStartX, coinStartY);
         // The control point rises 130 dp above the start, with x = (startX + endX) * 0.7. The path
-        // ends at view2's corner shifted down by the margin dimension, not at its centre.
+        // ends at toView's corner shifted down by the margin dimension, not at its centre.
         path.quadTo((coinStartX + coinEndX) * 0.7f, coinStartY - dpToPx(context, 130), coinEndX, coinEndY);
 
         ImageView imageView = new ImageView(context);
