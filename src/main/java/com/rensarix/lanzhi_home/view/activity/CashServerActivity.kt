@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -246,7 +245,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
             openFoodTypeManager()
         }
 
-        RxViews.bindClick((findViewById<TextView>(R.id.tv_charge_manager)), 1000L, this as? LifecycleOwner,
+        RxViews.bindClick((findViewById<TextView>(R.id.tv_charge_manager)), 1000L, this,
             object : ClickListener {
                 override fun handleClick() {
                     val intent = Intent(this@CashServerActivity, FoodChargeManagerActivity::class.java)

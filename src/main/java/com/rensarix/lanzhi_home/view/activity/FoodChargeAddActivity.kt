@@ -1,8 +1,6 @@
 package com.rensarix.lanzhi_home.view.activity
 
-import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
@@ -33,9 +31,8 @@ class FoodChargeAddActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMode
     }
 
     override fun initListeners() {
-        val context: Context = this
         // Throttled click: repeated taps within 1000 ms are ignored
-        RxViews.bindClick(bindingView.actionButton, 1000L, context as? LifecycleOwner, ClickListener {
+        RxViews.bindClick(bindingView.actionButton, 1000L, this, ClickListener {
             // Result keeps adapter order, not the caller's order, and holds only rows toggled on.
             val list = arrayListOf<FoodChargeBean>()
             chargeAdapter.data.forEach {

@@ -1,6 +1,5 @@
 package com.rensarix.lanzhi_home.view.activity
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.text.SpannableString
@@ -8,7 +7,6 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.StrikethroughSpan
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import com.quaravel.libs.common.glide.ImageLoader
 import com.quaravel.libs.common.kotlin.base.BaseDataBindingCoroutineScopeActivity
 import com.quaravel.libs.common.kotlin.util.toDoubleOrZero
@@ -162,9 +160,8 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
     }
 
     override fun initData() {
-        val context: Context = this
         // 防重复点击，间隔 1000ms
-        RxViews.bindClick(bindingView.confirmBtn, 1000L, context as? LifecycleOwner, object : ClickListener {
+        RxViews.bindClick(bindingView.confirmBtn, 1000L, this, object : ClickListener {
             override fun handleClick() {
                 val selectedList: MutableList<FoodChargeStuffBean> = ArrayList()
                 // This walks all loaded dishes, not just the filtered page, so checks made under
