@@ -50,7 +50,6 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -324,7 +323,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
     private fun openFoodTypeManager() {
         Intent(this, FoodTypeManagerActivity::class.java).apply {
             // msgBean can be null if no load has finished yet, and then a null extra is sent.
-            putExtra("msgBean", msgBean as Serializable?)
+            putExtra("msgBean", msgBean)
         }.also { startActivity(it) }
     }
 
@@ -615,8 +614,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
      */
     private fun openCreateNormalFood(dialog: BottomSheetDialog, view: View) {
         val intent = Intent(this@CashServerActivity, FoodCreatActivity::class.java).apply {
-            // foodTypes is an ArrayList, so the Serializable cast always succeeds.
-            putExtra("key_cplbList", foodTypes as Serializable)
+            putExtra("key_cplbList", foodTypes)
             // "1" opens the normal-item form and "2" opens the spec-item form. Both send the same
             // category list.
             putExtra("type", "1")
@@ -633,7 +631,7 @@ class CashServerActivity : BaseActivity<ShanShanManagerPresenter>() {
      */
     private fun openCreateSpecFood(dialog: BottomSheetDialog, view: View) {
         val intent = Intent(this@CashServerActivity, FoodCreatActivity::class.java).apply {
-            putExtra("key_cplbList", foodTypes as Serializable)
+            putExtra("key_cplbList", foodTypes)
             putExtra("type", "2")
         }
         startActivity(intent)

@@ -16,7 +16,6 @@ import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.bean.FoodChargeBean
 import com.rensarix.lanzhi_home.bean.FoodChargeStuffBean
 import com.rensarix.lanzhi_home.databinding.AddTextBindingBase
-import java.io.Serializable
 import kotlinx.coroutines.launch
 
 class FoodChargeEditActivity :
@@ -122,7 +121,7 @@ class FoodChargeEditActivity :
                         FoodChargeChooseActivity::class.java
                     ).apply {
                         // Sends a copy of the adapter's current rows.
-                        putExtra("key_common_data", ArrayList<FoodChargeStuffBean>(stuffAdapter.data) as Serializable)
+                        putExtra("key_common_data", ArrayList<FoodChargeStuffBean>(stuffAdapter.data))
                     }, STUFF_BACK_REQUEST_CODE
                 )
             }

@@ -125,7 +125,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         findViewById<LinearLayout>(R.id.layout_add_kw).setOnClickListener {
             val intent = Intent(this, FoodKWShowActivity::class.java)
             if (!kwList.isNullOrEmpty()) {
-                intent.putExtra("kwList", kwList as Serializable)
+                intent.putExtra("kwList", kwList)
             }
             startActivityForResult(intent, 1)
         }

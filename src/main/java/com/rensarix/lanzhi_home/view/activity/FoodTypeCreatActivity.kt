@@ -14,7 +14,6 @@ import com.rensarix.lanzhi_home.databinding.EditFormBaseBinding
 import com.rensarix.lanzhi_home.bean.FoodTypeItemBean
 import com.rensarix.lanzhi_home.viewmodel.ShanShanViewModel
 import com.rensarix.lib_widget.dialog.ConfirmDialog
-import java.io.Serializable
 
 class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, EditFormBaseBinding>() {
 
@@ -165,7 +164,7 @@ class FoodTypeCreatActivity : BaseDataBindingCoroutineScopeActivity<ShanShanView
         fun start(context: Context, bean: FoodTypeItemBean?) {
             val intent = Intent(context, FoodTypeCreatActivity::class.java)
             // The bean may be null, which means no category is currently required.
-            intent.putExtra("FoodTypeItemBean_must", bean as Serializable?)
+            intent.putExtra("FoodTypeItemBean_must", bean)
             context.startActivity(intent)
         }
     }

@@ -16,7 +16,6 @@ import com.rensarix.lanzhi_home.bean.FoodTypeManagerBean
 import com.rensarix.lanzhi_home.databinding.FoodTypeEditBinding
 import com.rensarix.lanzhi_home.viewmodel.ShanShanViewModel
 import com.rensarix.lib_widget.dialog.ConfirmDialog
-import java.io.Serializable
 
 class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewModel, FoodTypeEditBinding>() {
 
@@ -38,11 +37,10 @@ class FoodTypeEditActivity : BaseDataBindingCoroutineScopeActivity<ShanShanViewM
             foodTypeItem: FoodTypeItemBean?,
         ) {
             val intent = Intent(context, FoodTypeEditActivity::class.java)
-            // The cast picks the Serializable overload of putExtra. A null extra reads back as
-            // null through the `as?` casts above.
-            intent.putExtra("cpfl", foodType as Serializable?)
+            // A null extra reads back as null through the `as?` casts above.
+            intent.putExtra("cpfl", foodType)
             intent.putExtra("num", num)
-            intent.putExtra("FoodTypeItemBean_must", foodTypeItem as Serializable?)
+            intent.putExtra("FoodTypeItemBean_must", foodTypeItem)
             context.startActivity(intent)
         }
     }

@@ -28,7 +28,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
-import java.io.Serializable
 import java.util.Collections
 
 /**
@@ -131,10 +130,8 @@ class CashOffFragment : BaseFragment2() {
             }
             .setItemClick { _, item ->
                 val intent = Intent(activity, FoodEditActivity::class.java)
-                // DishesBean must implement Serializable, or this cast throws when a row is
-                // clicked.
-                intent.putExtra("key_food", item as Serializable)
-                intent.putExtra("key_cplbList", foodTypes as Serializable)
+                intent.putExtra("key_food", item)
+                intent.putExtra("key_cplbList", foodTypes)
                 
                 startActivity(intent)
             }

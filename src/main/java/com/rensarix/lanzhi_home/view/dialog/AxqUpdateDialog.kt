@@ -14,7 +14,6 @@ import com.rensarix.business_common.bean.AxqStatusBean
 import com.rensarix.lanzhi_home.R
 import com.rensarix.lanzhi_home.viewmodel.AxqUpdateViewModel
 import com.rensarix.lib_widget.dialog.LoadingDialog
-import java.io.Serializable
 
 class AxqUpdateDialog(val activity: Activity) : Dialog(activity, R.style.common_dialog_style) {
 
@@ -53,7 +52,7 @@ class AxqUpdateDialog(val activity: Activity) : Dialog(activity, R.style.common_
                         RouterUtils.navigate("/submit/AxqVerifyActivity", bundle)
                     }else{
                         val bundle = Bundle().apply {
-                            putSerializable("key_common_data", AxqStatusBean("2",data) as Serializable)
+                            putSerializable("key_common_data", AxqStatusBean("2",data))
                         }
                         RouterUtils.navigate("/mine/AxqResultActivity", bundle)
                     }
@@ -61,7 +60,7 @@ class AxqUpdateDialog(val activity: Activity) : Dialog(activity, R.style.common_
             }else{
                 LoadingDialog.close()
                 val bundle = Bundle().apply {
-                    putSerializable("key_common_data", it as Serializable?)
+                    putSerializable("key_common_data", it)
                 }
                 RouterUtils.navigate("/mine/AxqResultActivity", bundle)
             }
