@@ -37,31 +37,31 @@ class FoodChargeChooseActivity : BaseDataBindingCoroutineScopeActivity<ShanShanV
     private val foodTypeAdapter: KotlinAdapter<FoodTypeBean> by lazy {
         KotlinAdapter.KotlinAdapterBuilder<FoodTypeBean>(R.layout.item_food_type_menu)
             .bindItem { holder, item ->
-                val numberTv = holder.getView<TextView>(R.id.tv_name)
-                numberTv.text = item.flmc
+                val nameTv = holder.getView<TextView>(R.id.tv_name)
+                nameTv.text = item.flmc
                 when (item.flbm) {
                     "A0000" -> {
-                        numberTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_cashier_recommend, 0, 0, 0)
+                        nameTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_cashier_recommend, 0, 0, 0)
                     }
 
                     "B0000" -> {
-                        numberTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_cashier_hot, 0, 0, 0)
+                        nameTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_cashier_hot, 0, 0, 0)
                     }
 
                     "C0000" -> {
-                        numberTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_cashier_discount, 0, 0, 0)
+                        nameTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_home_cashier_discount, 0, 0, 0)
                     }
 
                     else -> {
-                        numberTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                        nameTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     }
                 }
                 if (item.flbm == selectedCategory) {
                     holder.itemView.setBackgroundResource(R.drawable.radio_text_check_ver)
-                    numberTv.setTextColor(Color.parseColor("#0379FF"))
+                    nameTv.setTextColor(Color.parseColor("#0379FF"))
                 } else {
                     holder.itemView.setBackgroundResource(R.drawable.radio_text_no_check_ver)
-                    numberTv.setTextColor(Color.parseColor("#454647"))
+                    nameTv.setTextColor(Color.parseColor("#454647"))
                 }
             }
             .setItemClick { _, item ->
