@@ -66,17 +66,16 @@ class PrintDeviceDetailActivity : BaseDataBindingCoroutineScopeActivity<SSDevice
             val baseReqMap = BaseReq.getBaseReqMap()
             baseReqMap["sbid"] = sbid
 
-            val getRecomShopInfoType = PrintVoiceSetTypeToken()
-            val getRecomShopInfo = NetClient.request<CommonResp<PrintVoiceSetBean>>(
+            val resp = NetClient.request<CommonResp<PrintVoiceSetBean>>(
                 "/msvr-lz/3001230614000001",
                 baseReqMap,
-                getRecomShopInfoType.type,
+                PrintVoiceSetTypeToken().type,
                 false,
                 null
             )
             // A failed or empty response sets this to null, which makes both settings rows ignore
             // taps again.
-            bindingView.printVoiceSet = getRecomShopInfo?.result
+            bindingView.printVoiceSet = resp?.result
         }
     }
 
