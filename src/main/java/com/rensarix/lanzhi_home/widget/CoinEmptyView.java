@@ -41,9 +41,9 @@ public class CoinEmptyView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Null root: the inflated layout takes FrameLayout default params from addView, not its
         // own root attributes.
-        View inflate = inflater.inflate(R.layout.layout_empty_coin, null);
-        addView(inflate);
-        lottieView = inflate.findViewById(R.id.view_lottie);
+        View contentView = inflater.inflate(R.layout.layout_empty_coin, null);
+        addView(contentView);
+        lottieView = contentView.findViewById(R.id.view_lottie);
         sumCoinText = findViewById(R.id.tv_sum_coin);
         // Image assets that the animation refers to are loaded from the assets "images" folder.
         lottieView.setImageAssetsFolder("images");
