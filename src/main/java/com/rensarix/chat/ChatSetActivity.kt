@@ -54,11 +54,11 @@ class ChatSetActivity : AppCompatActivity() {
         // The initial state is applied before any listener is attached. Only a zd of "1" counts as
         // on.
         bindingView.topSwitch.setCheckedNoEvent(zhidaohaoInfo?.zd == "1")
-        bindingView.topSwitch.setOnCheckedChangeListener { button, z ->
+        bindingView.topSwitch.setOnCheckedChangeListener { button, isChecked ->
             zhidaohaoInfo?.let {
                 // Stores "1" or an empty string to match the check above. It then saves and posts
                 // so the list re-sorts. With no stored info, toggling saves nothing.
-                it.zd = if (z)"1" else ""
+                it.zd = if (isChecked)"1" else ""
                 ZhiDaoRepository.saveZhiDaoHaoInfo(it)
                 EventBus.getDefault().post("top_clear")
             }

@@ -22,8 +22,8 @@ class CustomerUnvalidDialog(context: Context) : Dialog(context, R.style.common_d
     /**
      * Must be set before show(), because the text is chosen there.
      */
-    fun setHasCoupon(z: Boolean) {
-        this.hasCoupon = z
+    fun setHasCoupon(hasCoupon: Boolean) {
+        this.hasCoupon = hasCoupon
     }
 
     override fun show() {

@@ -86,8 +86,8 @@ class SendCouponLoadingDialog : DialogFragment() {
         }
 
         // 发放劵包
-        val mLzJfModel = ViewModelProvider(this).get(FlowSendCouponViewModel::class.java)
-        mLzJfModel.sendCoupon(
+        val viewModel = ViewModelProvider(this).get(FlowSendCouponViewModel::class.java)
+        viewModel.sendCoupon(
             bean?.gkuid, bean?.gkpjid, couponBean?.qydm,
             couponBean?.getCommonQzdyid() ?: ""
         ) { faquanResultBean: FaquanResultBean? ->

@@ -118,11 +118,11 @@ class MonthSelectDialog(private val callBack: (String, String) -> Unit) : Bottom
             set(2020, 0, 1)
         }
         // Number of whole years from 2020 before the current one; zero during 2020.
-        val isF = now.get(Calendar.YEAR) - firstTime.get(Calendar.YEAR)
+        val pastYears = now.get(Calendar.YEAR) - firstTime.get(Calendar.YEAR)
         // 2020年起的往年：每年一个年份标题加12个月
         var noFirstPos = 0
-        if (isF > 0) {
-            for (i in 0 until isF) {
+        if (pastYears > 0) {
+            for (i in 0 until pastYears) {
                 months.add(
                     CommonMothBean(
                         (firstTime.get(Calendar.YEAR) + i).toString(),

@@ -131,9 +131,9 @@ class NotificationDialog(context: Context, val bean: ZhiDaoNotificationDialogBea
      * from block, is swallowed and yields null.
      */
     private fun <T : View> bindView(id: Int, block: (T) -> Unit): T? = try {
-        val checkT = findViewById<T>(id)
-        if (checkT != null) block(checkT)
-        checkT
+        val view = findViewById<T>(id)
+        if (view != null) block(view)
+        view
     } catch (e: Exception) {
         null
     }
