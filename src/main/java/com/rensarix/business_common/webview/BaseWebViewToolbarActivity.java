@@ -330,7 +330,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
             if (request.isForMainFrame()&&showErrorDialog) {
                 showGifGuide();
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 HyxAnalytics.onH5Error(request.getUrl().toString(), errorResponse.getReasonPhrase());
             }
         }
@@ -341,7 +341,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
             if (request.isForMainFrame()&&showErrorDialog) {
                 showGifGuide();
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 HyxAnalytics.onH5Error(request.getUrl().toString(), error.getErrorCode() + ": " + error.getDescription());
             }
         }
