@@ -96,7 +96,7 @@ public class PushIdPresenter<V extends LegacyMarker> extends BasePresenter2<V> {
             addDisposable(Flowable.just(true)
                     .delay((fetchRetries + 1) * 3, TimeUnit.SECONDS)
                     .flatMap((Function<Boolean, Publisher<Boolean>>) flag -> fetchPushIds(application, flag))
-                    .subscribe(flag -> handleFetchResult((Boolean) flag))
+                    .subscribe(flag -> handleFetchResult(flag))
             );
         } else {
             fetchRetries = 0;

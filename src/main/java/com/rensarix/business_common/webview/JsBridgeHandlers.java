@@ -165,7 +165,7 @@ public class JsBridgeHandlers {
     }
 
     private static void replyWebBaseParam(String data, CallBackFunction function) {
-        WebBaseParam webBaseParam = (WebBaseParam) new WebBaseParam().fillBaseFields();
+        WebBaseParam webBaseParam = new WebBaseParam().fillBaseFields();
         webBaseParam.setYhjs(UserSession.getPayCodeStateInfo2().yhjs);
         webBaseParam.setZzdm(UserSession.getZzdm());
         webBaseParam.sjlx = UserSession.getPayCodeSjlx();
