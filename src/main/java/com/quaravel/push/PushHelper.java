@@ -34,7 +34,7 @@ public class PushHelper {
      */
     public static void resumePush(Context context) {
         JPushManager.resumePush(context);
-        GetuiPushManager.turnOnPush2(context);
+        GetuiPushManager.turnOnPush(context);
         OppoPushManager.register(context);
         PushRegistrar.queryStateAndId(context);
         ShanxunManager.INSTANCE.connect(UserSession.getUserId());
@@ -42,7 +42,7 @@ public class PushHelper {
 
     public static void stopPush(Context context) {
         JPushManager.stopPush(context);
-        GetuiPushManager.turnOffPush2(context);
+        GetuiPushManager.turnOffPush(context);
         OppoPushManager.unRegister();
         PushRegistrar.queryState(context);
         ShanxunManager.INSTANCE.disconnect();

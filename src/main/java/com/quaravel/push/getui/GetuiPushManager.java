@@ -13,11 +13,11 @@ public class GetuiPushManager {
         PushManager.getInstance().registerPushIntentService(context, GTHYXIntentService.class);
     }
 
-    public static void turnOnPush2(Context context) {
+    public static void turnOnPush(Context context) {
         PushManager.getInstance().turnOnPush(context);
     }
 
-    public static void turnOffPush2(Context context) {
+    public static void turnOffPush(Context context) {
         PushManager.getInstance().turnOffPush(context);
     }
 }
