@@ -83,16 +83,16 @@ public class BaseAccessibilityService extends AccessibilityService {
      * 用手势沿node的bounds上边缘右滑或者左滑
      *
      * @param node
-     * @param isSwipRight
+     * @param isSwipeRight
      */
-    public void swipeNodeEdge(AccessibilityNodeInfo node, boolean isSwipRight) {
+    public void swipeNodeEdge(AccessibilityNodeInfo node, boolean isSwipeRight) {
         if (node == null) {
             return;
         }
         node.getBoundsInScreen(gestureBounds);
         Path gestureEnd = new Path();
 
-        if (isSwipRight) {
+        if (isSwipeRight) {
             gestureEnd.moveTo(gestureBounds.left, gestureBounds.top);
             gestureEnd.lineTo(gestureBounds.right, gestureBounds.top);
         } else {
@@ -276,7 +276,7 @@ public class BaseAccessibilityService extends AccessibilityService {
      */
     public AccessibilityNodeInfo findNodeByLocation(String autoSettingSwitchId) {
 
-        boolean shouldNodeTop, showShouldRight, shouldMatchViewWidth;
+        boolean shouldNodeTop, shouldNodeRight, shouldMatchViewWidth;
         if (!"1".equals(autoSettingSwitchId)) {
             return null;
         }
@@ -286,22 +286,22 @@ public class BaseAccessibilityService extends AccessibilityService {
         deque.add(rootInfo);
 
         while (!deque.isEmpty()) {
-            final AccessibilityNodeInfo rectIt = deque.removeFirst();
-            rectIt.getBoundsInScreen(nodeBounds);
+            final AccessibilityNodeInfo node = deque.removeFirst();
+            node.getBoundsInScreen(nodeBounds);
             int statusBarHeight = RomUtil.getDimenPixelSize(BaseCleanApplication.getApplication().getResources(), "status_bar_height");
             int screenWidth = DensityUtils.getScreenWidth(BaseCleanApplication.getApplication());
             shouldNodeTop = nodeBounds.top >= statusBarHeight && nodeBounds.top < statusBarHeight + DensityUtils.dip2px(BaseCleanApplication.getApplication(), topMarginDp);
-            showShouldRight = screenWidth - nodeBounds.right < DensityUtils.dip2px(BaseCleanApplication.getApplication(), rightMarginDp);
+            shouldNodeRight = screenWidth - nodeBounds.right < DensityUtils.dip2px(BaseCleanApplication.getApplication(), rightMarginDp);
             shouldMatchViewWidth = nodeBounds.right - nodeBounds.left < screenWidth / 4;
-            Log.e("BaseAccessibilityService", "findViewByLocation: statusBarHeight:" + statusBarHeight + ",rectIt:" + nodeBounds + ",isTop:" + shouldNodeTop + ",isRight:" + showShouldRight + ",isMatchViewWidth:" + shouldMatchViewWidth);
-            if (shouldNodeTop && showShouldRight && shouldMatchViewWidth) {
+            Log.e("BaseAccessibilityService", "findViewByLocation: statusBarHeight:" + statusBarHeight + ",rectIt:" + nodeBounds + ",isTop:" + shouldNodeTop + ",isRight:" + shouldNodeRight + ",isMatchViewWidth:" + shouldMatchViewWidth);
+            if (shouldNodeTop && shouldNodeRight && shouldMatchViewWidth) {
                 //命中了view
-                return rectIt;
+                return node;
             }
 
-            for (int i = 0; i < rectIt.getChildCount(); i++) {
-                if (rectIt.getChild(i) != null) {
-                    deque.addLast(rectIt.getChild(i));
+            for (int i = 0; i < node.getChildCount(); i++) {
+                if (node.getChild(i) != null) {
+                    deque.addLast(node.getChild(i));
                 }
             }
         }
@@ -425,9 +425,9 @@ public class BaseAccessibilityService extends AccessibilityService {
                 if (isSpecialRom()) {
 
                     int screenWidth = DensityUtils.getScreenWidth(BaseCleanApplication.getApplication());
-                    boolean showShouldRight = screenWidth - nodeBounds.right < DensityUtils.dip2px(BaseCleanApplication.getApplication(), rightMarginDp);
+                    boolean shouldNodeRight = screenWidth - nodeBounds.right < DensityUtils.dip2px(BaseCleanApplication.getApplication(), rightMarginDp);
                     boolean shouldMatchViewWidth = nodeBounds.right - nodeBounds.left < screenWidth / 4;
-                    matchResult = showShouldRight && shouldMatchViewWidth;
+                    matchResult = shouldNodeRight && shouldMatchViewWidth;
                 }
                 Log.e("BaseAccessibilityService", "matchResult->" + matchResult + "," + heightMatchResult);
                 if (heightMatchResult && matchResult) {
