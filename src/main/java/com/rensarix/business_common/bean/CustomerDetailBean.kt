@@ -87,7 +87,7 @@ data class CustomerDetailBean(
     * 展示新客  回头客  老客   会 员
     * 01 新客   02回头客   03老客   04会员
     * */
-    fun showNane(): String {
+    fun showName(): String {
         return when {
             // Codes are checked in order 01 to 04 and the first substring match wins, so "02,04"
             // shows 回头客. A null sfbqc throws here.
