@@ -55,10 +55,10 @@ public class HYXThirdLoginUtil {
     public static void loginAlipay(Activity activity, String sign){
         Map<String, String> authInfoMap =
                 AlipayAuthSigner.buildAuthInfo(ALIPAY_PID, ALIPAY_APP_ID, ALIPAY_TARGET_ID, true);
-        String userInfo = AlipayAuthSigner.buildQueryString(authInfoMap) + "&" +
+        String authInfo = AlipayAuthSigner.buildQueryString(authInfoMap) + "&" +
                 AlipayAuthSigner.signParams(
                         authInfoMap, RSA2_PRIVATE, true);
-        LogUtil.debug("loginAlipay", "auth = " + userInfo);
+        LogUtil.debug("loginAlipay", "auth = " + authInfo);
         LogUtil.debug("loginAlipay", "sign = " + sign);
         Runnable authRunnable = () -> {
             AuthTask authTask = new AuthTask(activity);
