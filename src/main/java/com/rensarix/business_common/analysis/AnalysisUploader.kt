@@ -126,23 +126,23 @@ object AnalysisUploader {
                 }
                 // 已有的zip不再参与压缩
                 if (f.name.endsWith("zip")) false else isTarget
-            }.toList().map { files1 ->
+            }.toList().map { logFiles ->
 
                 val resultFile = File(logDir + "/" + zipFileName)
 
                 // In RxJava 2 a null from map fails the Single. Both null returns therefore end in
                 // ZipLatchErrorHandler, which still counts the latch down.
-                if (files1.isEmpty()) return@map null
+                if (logFiles.isEmpty()) return@map null
 
                 return@map try {
-                    Log.e("analysis", "压缩成zip的文件集合有:" + files1.toString() + ", zip:$zipFileName")
+                    Log.e("analysis", "压缩成zip的文件集合有:" + logFiles.toString() + ", zip:$zipFileName")
 
                     //压缩成.zip格式文件
-                    val zip = ZipUtils.zipFiles(files1, resultFile)
+                    val zip = ZipUtils.zipFiles(logFiles, resultFile)
                     // The source logs are deleted only when the zip reports success. On failure
                     // they stay, and the zip path is still uploaded.
                     if (zip) {
-                        files1.forEach { f ->
+                        logFiles.forEach { f ->
                             FileUtils.delete(f)
                         }
                     }
