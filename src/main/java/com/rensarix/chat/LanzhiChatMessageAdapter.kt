@@ -220,8 +220,7 @@ class LanzhiChatMessageAdapter(
         }
         val mediaInfo = item.contentObj
 
-        val background = view.background
-        val animationDrawable = background as? AnimationDrawable
+        val animationDrawable = view.background as? AnimationDrawable
 
         // Tapping the clip that is already playing stops it and returns. Any other tap first stops
         // the previous clip and resets its icon before starting the new one.
@@ -239,10 +238,9 @@ class LanzhiChatMessageAdapter(
             AudioPlayer.stop()
             playingInfo?.isPlaying = false
             playingView?.let {
-                val background1 = it.background
-                val animationDrawable1 = background1 as? AnimationDrawable
-                animationDrawable1?.stop()
-                animationDrawable1?.selectDrawable(0)
+                val playingDrawable = it.background as? AnimationDrawable
+                playingDrawable?.stop()
+                playingDrawable?.selectDrawable(0)
             }
         }
 
