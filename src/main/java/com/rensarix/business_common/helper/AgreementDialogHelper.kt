@@ -232,16 +232,16 @@ object AgreementDialogHelper {
 
     /**
      * 协议反馈
-     * @param value1 String?
-     * @param value2 String?
-     * @param value3 String?
-     * @param value4 String?
+     * @param agreementId String?
+     * @param agreementVersion String?
+     * @param feedbackType String?
+     * @param remark String?
      */
-    fun feedBack(value1: String?, value2: String?, value3: String?, value4: String?) {
+    fun feedBack(agreementId: String?, agreementVersion: String?, feedbackType: String?, remark: String?) {
         lifecycleOwner.lifecycleScope.launch {
             try {
                 // Null arguments are sent as empty strings, and failures are ignored.
-                CommonNetwork.feedbackAgreement(value1.orEmpty(), value2.orEmpty(), value3.orEmpty(), value4.orEmpty())
+                CommonNetwork.feedbackAgreement(agreementId.orEmpty(), agreementVersion.orEmpty(), feedbackType.orEmpty(), remark.orEmpty())
             } catch (ignored: Exception) {
 
             }
