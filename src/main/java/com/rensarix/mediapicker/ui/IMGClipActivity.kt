@@ -124,19 +124,19 @@ class IMGClipActivity : AppCompatActivity() {
                     return
                 }
 
-                // q is width over height. With clipWidth 160, 16:9 gives q ≈ 1.78 and a 160×90
-                // cell, and 3:4 gives q = 0.75 and a 120×160 cell, so the longer side always
-                // equals clipWidth.
-                val q = NumberParser.parseFloat(item.width?:"0") / NumberParser.parseFloat(item.height?:"0")
+                // aspectRatio is width over height. With clipWidth 160, 16:9 gives aspectRatio ≈ 1.78
+                // and a 160×90 cell, and 3:4 gives aspectRatio = 0.75 and a 120×160 cell, so the
+                // longer side always equals clipWidth.
+                val aspectRatio = NumberParser.parseFloat(item.width?:"0") / NumberParser.parseFloat(item.height?:"0")
                 if (NumberParser.parseFloat(item.width?:"0")
                     >NumberParser.parseFloat(item.height?:"0")
                     ) {
                     params.width = this@IMGClipActivity.clipWidth
-                    params.height = (this@IMGClipActivity.clipWidth / q).toInt()
+                    params.height = (this@IMGClipActivity.clipWidth / aspectRatio).toInt()
                     tv.layoutParams = params
                 } else {
                     params.height = this@IMGClipActivity.clipWidth
-                    params.width = (this@IMGClipActivity.clipWidth * q).toInt()
+                    params.width = (this@IMGClipActivity.clipWidth * aspectRatio).toInt()
                     tv.layoutParams = params
                 }
 
@@ -161,7 +161,7 @@ class IMGClipActivity : AppCompatActivity() {
                 this@IMGClipActivity.adapter?.notifyDataSetChanged()
                 return@setOnItemClickListener
             }
-            // The clip ratio passed is height over width, the inverse of q, so 16:9 gives 0.5625.
+            // The clip ratio passed is height over width, the inverse of aspectRatio, so 16:9 gives 0.5625.
             imageView.setClipRatio(NumberParser.parseFloat(adapter?.getItem(position)?.height?:"0")/ NumberParser.parseFloat(adapter?.getItem(position)?.width?:"0"))
             selectedIndex = position
             this@IMGClipActivity.adapter?.notifyDataSetChanged()
@@ -195,17 +195,17 @@ class IMGClipActivity : AppCompatActivity() {
             finish()
         }
         finishBtn.setOnClickListener {
-            val IMAGE_SAVE_PATH = intent.getStringExtra("IMAGE_SAVE_PATH")?:""
-            if (!TextUtils.isEmpty(IMAGE_SAVE_PATH)) {
+            val imageSavePath = intent.getStringExtra("IMAGE_SAVE_PATH")?:""
+            if (!TextUtils.isEmpty(imageSavePath)) {
                 val bitmap = imageView.saveBitmap()
                 var fos: FileOutputStream? = null
                 if (bitmap != null) {
                     try {
-                        val parent = File(IMAGE_SAVE_PATH).parentFile
+                        val parent = File(imageSavePath).parentFile
                         if (!parent.exists()) {
                             parent.mkdirs()
                         }
-                        fos = FileOutputStream(IMAGE_SAVE_PATH)
+                        fos = FileOutputStream(imageSavePath)
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
