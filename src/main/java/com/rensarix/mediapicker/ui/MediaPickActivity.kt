@@ -275,11 +275,11 @@ class MediaPickActivity : AppCompatActivity() {
     private fun onMediaItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val mediaEntity = mediaAdapter.getItem(position)
         if (mediaEntity.index > 0) {
-            val temp = mediaEntity.index
+            val removedIndex = mediaEntity.index
             // Later entries shift down one place before the removal, while positions still line
             // up. Example: indexes 1,2,3; removing index 2 runs i=2 only, so selectedList[2]
             // (index 3) becomes index 2.
-            for (i in temp until SelectionManager.selectedMedias.size) {
+            for (i in removedIndex until SelectionManager.selectedMedias.size) {
                 val entity = SelectionManager.selectedMedias[i]
                 SelectionManager.updateIndex(entity, i)
                 mediaAdapter.notifyItemChanged(mediaAdapter.data.indexOf(entity))
