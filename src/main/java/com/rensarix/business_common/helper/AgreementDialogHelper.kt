@@ -197,19 +197,19 @@ object AgreementDialogHelper {
                                 .setTitleTextTypeface(Typeface.DEFAULT_BOLD)
                                 .setMessageTextColor(Color.parseColor("#0F1E34"))
                                 .setMessage(bean.tcnr)
-                        val list2 = bean.tcansz
-                        if (list2.isNullOrEmpty()) {
+                        val buttons = bean.tcansz
+                        if (buttons.isNullOrEmpty()) {
                             alertDialog.setShowNegaText(false)
                             alertDialog.setPositive(R.string.common_i_known)
                         } else {
                             // The first button becomes positive and the second negative; any
                             // further buttons are ignored.
-                            val button = list2[0]
+                            val button = buttons[0]
                             alertDialog.setPositive(button.anbt) {
                                 this@AgreementDialogHelper.onPositiveClick(button, it)
                             }
-                            if (list2.size > 1) {
-                                val button2 = list2[1]
+                            if (buttons.size > 1) {
+                                val button2 = buttons[1]
                                 alertDialog.setNegative(button2.anbt) {
                                     this@AgreementDialogHelper.onNegativeClick(button2, it)
                                 }
