@@ -85,7 +85,7 @@ object ZhiDaoNotifier {
     fun sendBranchMessages(jgid: String) {
         // The ids are fixed strings, so each call writes the same three ids again. The two
         // messages are saved before the dialog.
-        val bean1 = ZhiDaoMessageBean(
+        val collectionMessage = ZhiDaoMessageBean(
             "branch_msgId_00", UserSession.getUserId(), jgid,
             "13", "开店成功",
             "恭喜老板开店成功，现在就可以收款啦~点此进入，还可以将收款码保存并打印出来进行收款哦！",
@@ -93,8 +93,8 @@ object ZhiDaoNotifier {
             DateUtils2.formatDate(Date(), "yyyy/MM/dd HH:mm:ss"),
             "H", "通知"
         )
-        ZhiDaoHaoProxy.saveMessage(bean1)
-        val bean2 = ZhiDaoMessageBean(
+        ZhiDaoHaoProxy.saveMessage(collectionMessage)
+        val officialAccountMessage = ZhiDaoMessageBean(
             "branch_msgId_01", UserSession.getUserId(), jgid,
             "13", "关注官方公众号",
             "关注云帆官方公众号，不错过每一条消息。",
@@ -103,7 +103,7 @@ object ZhiDaoNotifier {
             DateUtils2.formatDate(Date(), "yyyy/MM/dd HH:mm:ss"),
             "Y", "通知"
         )
-        ZhiDaoHaoProxy.saveMessage(bean2)
+        ZhiDaoHaoProxy.saveMessage(officialAccountMessage)
         val notification = ZhiDaoNotificationDialogBean(
             "branch_msgId_02", jgid, System.currentTimeMillis(), "", "",
             "0", "fe11600e-100f-4947-b843-19a2103b2dad", "", "", "",
