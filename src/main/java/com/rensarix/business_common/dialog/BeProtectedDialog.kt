@@ -4,6 +4,7 @@ import com.quaravel.libs.common.update2.UrlUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Paint
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -68,7 +69,7 @@ class BeProtectedDialog(context: Context, flowType: Int) : Dialog(context, R.sty
         // 了解流量说明
         val introduceTv = contentView.findViewById<TextView>(R.id.tv_help)
         // Assigning replaces every flag the paint already had rather than adding one.
-        introduceTv.paint.flags = 8
+        introduceTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         // context must be a FragmentActivity and a ViewModelStoreOwner, or construction throws
         // ClassCastException.
         RxViews.bindClick(introduceTv, context as FragmentActivity) {
