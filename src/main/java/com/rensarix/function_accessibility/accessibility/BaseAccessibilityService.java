@@ -310,9 +310,9 @@ public class BaseAccessibilityService extends AccessibilityService {
         return null;
     }
 
-    public boolean performSwitchClick(AccessibilityNodeInfo clickableNode, boolean opened, boolean useOpposite) {
+    public boolean performSwitchClick(AccessibilityNodeInfo clickableNode, boolean opened, boolean checkBoxToo) {
         AccessibilityNodeInfo rootWindow = getRootInActiveWindow();
-        AccessibilityNodeInfo switchInfo = findMatchingSwitch(rootWindow, clickableNode, useOpposite);
+        AccessibilityNodeInfo switchInfo = findMatchingSwitch(rootWindow, clickableNode, checkBoxToo);
 
         if (switchInfo != null) {
             Log.d("BaseAccessibilityService", "performViewClick switchInfo:" + clickableNode.getText() + (opened ? "开启" : "关闭"));
@@ -376,10 +376,10 @@ public class BaseAccessibilityService extends AccessibilityService {
      *
      * @param rootNode    start root
      * @param clickedView 定位参照View
-     * @param opened      是否也把CheckBox当作switch匹配
+     * @param checkBoxToo 是否也把CheckBox当作switch匹配
      * @return
      */
-    private AccessibilityNodeInfo findMatchingSwitch(AccessibilityNodeInfo rootNode, AccessibilityNodeInfo clickedView, boolean opened) {
+    private AccessibilityNodeInfo findMatchingSwitch(AccessibilityNodeInfo rootNode, AccessibilityNodeInfo clickedView, boolean checkBoxToo) {
 
         AccessibilityNodeInfo matchNode = null;
 
@@ -393,9 +393,7 @@ public class BaseAccessibilityService extends AccessibilityService {
             boolean matchResult = true;
 
             boolean isSwitch;
-            // Here opened means "also accept CheckBox", as the method doc says. It has nothing to
-            // do with the checked state.
-            if (opened) {
+            if (checkBoxToo) {
 
                 isSwitch = node.getClassName().equals("android.widget.Switch")
                         || node.getClassName().equals("android.widget.RadioButton")
