@@ -119,9 +119,9 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
             setAppBarVisible(false);
             statusBarView.setVisibility(View.GONE);
         }
-        String URL = getUrl();
+        String url = getUrl();
 
-        LogUtil.debug(TAG, "URL="+URL);
+        LogUtil.debug(TAG, "URL="+url);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(getAgentWebParent(), getWebViewLayoutParams())
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorAccent))
@@ -134,7 +134,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
                 .setMainFrameErrorView(R.layout.layout_error_data, -1)
                 .createAgentWeb()
                 .ready()
-                .go(URL);
+                .go(url);
     }
 
     protected ViewGroup.LayoutParams getWebViewLayoutParams(){
