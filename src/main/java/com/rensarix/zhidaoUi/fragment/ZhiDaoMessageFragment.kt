@@ -285,13 +285,13 @@ class ZhiDaoMessageFragment : Fragment() {
                 val data = mutableListOf<ZhiDaoGroupBean>()
                 val messages = ZhiDaoRepository.getGroupedMessages()
                 if (!messages.isNullOrEmpty()) {
-                    val list = mutableMapOf<String?, MutableList<ZhiDaoMessageBean>>()
+                    val messagesByGroup = mutableMapOf<String?, MutableList<ZhiDaoMessageBean>>()
                     messages.forEach {
-                        list.getOrPut(it.zdfzmc) {
+                        messagesByGroup.getOrPut(it.zdfzmc) {
                             mutableListOf()
                         }.add(it)
                     }
-                    for ((key, value) in list) {
+                    for ((key, value) in messagesByGroup) {
                         val item = ZhiDaoGroupBean(key ?: "")
                         value.forEach {
                             if (!it.hasRead) {
