@@ -188,8 +188,7 @@ class ZhiDaoMessageAdapter :
             // handed to the listener.
             ZhiDaoMessageDetailActivity.start(context, item, group?.zdfztx)
         } else {
-            val originUrl = lj
-            val processedUrl = CoreConfig.appendTypeToUrl(originUrl, "ZDH")
+            val processedUrl = CoreConfig.appendTypeToUrl(lj, "ZDH")
             ZhiDaoHaoProxy.getListener()?.getStatus(context, processedUrl)
         }
         if (!item.hasRead) {
