@@ -55,7 +55,7 @@ class ChatMessageViewModel : ViewModel() {
                     return@launch
                 }
 
-                val s =
+                val path =
                     "/lzsvr-app-file/files/fastdfs/showImage?path=$txurl"
                 // The host is chosen by CommonNetConfig.appId: "pre" and "test" get their own
                 // hosts, and anything else gets the www host.
@@ -64,7 +64,7 @@ class ChatMessageViewModel : ViewModel() {
                     "test" -> "https://test.chat.example"
                     else -> "https://www.chat.example"
                 }
-                callBack(url + s)
+                callBack(url + path)
             }
         }
     }
@@ -121,9 +121,9 @@ class ChatMessageViewModel : ViewModel() {
     /**
      * 清除未读消息
      */
-    fun clearUnReadCount(s: String?) {
+    fun clearUnReadCount(zdhId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            ZhiDaoRepository.markZhiDaoHaoRead(s ?: "")
+            ZhiDaoRepository.markZhiDaoHaoRead(zdhId ?: "")
             ZhiDaoHaoProxy.getListener()?.onRefresh()
             EventBus.getDefault().post("zhidaohaoRefresh") //通知更新未读数
         }
