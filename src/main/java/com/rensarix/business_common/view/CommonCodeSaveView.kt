@@ -259,10 +259,10 @@ class CommonCodeSaveView(context: Context, attr: AttributeSet) : FrameLayout(con
                         // 切换到下一组码内容后继续保存
                         saveIndex++
                         beans.forEach { bean ->
-                            val obj = JSONObject(GsonUtils.toJson(qrCodes[saveIndex]))
+                            val codeEntry = JSONObject(GsonUtils.toJson(qrCodes[saveIndex]))
                             // Each bean's fieldName selects which field of the current code entry
                             // replaces its content.
-                            bean.ysnr = obj.getString(bean.fieldName)
+                            bean.ysnr = codeEntry.getString(bean.fieldName)
                         }
                         pendingRetry = true
                         // Rebuilding with pendingRetry set chains the next save, so all entries
