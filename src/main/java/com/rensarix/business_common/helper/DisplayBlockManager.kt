@@ -54,29 +54,29 @@ object DisplayBlockManager {
             // ZDH1 is logged as 0003 with f=ZDH. Other types log 0004 when code is "1" and 0005
             // otherwise; ZDH2 is reported as ZDH and the rest as given.
             override fun onPayload(jgid: String, xxid: String, type: String, code: String) {
-                val tl = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
-                var f = type
+                val time = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
+                var channelType = type
                 when (type) {
                     "ZDH1" -> {
                         AnalysisLogger.logAndRecord(
                             "008",
                             "0003",
-                            "t1=${tl};f=ZDH;uid=${UserSession.getUserId()};jgid=${jgid};xxid=${xxid}"
+                            "t1=${time};f=ZDH;uid=${UserSession.getUserId()};jgid=${jgid};xxid=${xxid}"
                         )
                     }
                     else -> {
-                        if(f == "ZDH2") f="ZDH"
+                        if(channelType == "ZDH2") channelType="ZDH"
                         if(code=="1"){
                             AnalysisLogger.logAndRecord(
                                 "008",
                                 "0004",
-                                "t1=${tl};f=${f};uid=${UserSession.getUserId()};jgid=${jgid};xxid=${xxid}"
+                                "t1=${time};f=${channelType};uid=${UserSession.getUserId()};jgid=${jgid};xxid=${xxid}"
                             )
                         }else{
                             AnalysisLogger.logAndRecord(
                                 "008",
                                 "0005",
-                                "t1=${tl};f=${f};uid=${UserSession.getUserId()};jgid=${jgid};xxid=${xxid}"
+                                "t1=${time};f=${channelType};uid=${UserSession.getUserId()};jgid=${jgid};xxid=${xxid}"
                             )
                         }
                     }
