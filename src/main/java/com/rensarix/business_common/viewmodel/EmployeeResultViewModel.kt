@@ -102,11 +102,11 @@ class EmployeeResultViewModel : ViewModel() {
     fun loadScanCodeBoxVendors() {
         viewModelScope.launch {
             try {
-                val orderInfo = CommonNetwork.requestScanCodeBoxVendor()
-                orderInfo?.apply {
-                    val covert = ScanCodeBoxVendorCovert()
-                    covert.setWebData(this)
-                    val data = covert.scanCodeBoxVendorData
+                val vendorList = CommonNetwork.requestScanCodeBoxVendor()
+                vendorList?.apply {
+                    val converter = ScanCodeBoxVendorCovert()
+                    converter.setWebData(this)
+                    val data = converter.scanCodeBoxVendorData
                     // Cleared and refilled only when the response is non-null, so the old vendors
                     // remain after a null response or an error.
                     scanCodeBoxVendors.clear()
