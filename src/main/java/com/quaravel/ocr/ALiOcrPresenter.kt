@@ -71,12 +71,12 @@ class ALiOcrPresenter : BasePresenter() {
             ocrCollectionInfo.jssj = "" + System.currentTimeMillis()
             // Only a ClientException carries a response, so other errors leave cwm and cwms unset.
             if (throwable is ClientException) {
-                val tempResp = throwable.resp
-                ocrCollectionInfo.cwm = tempResp?.state
-                ocrCollectionInfo.cwms = tempResp?.message
+                val resp = throwable.resp
+                ocrCollectionInfo.cwm = resp?.state
+                ocrCollectionInfo.cwms = resp?.message
             }
-            val toJson = GsonUtils.toJson(ocrCollectionInfo)
-            HyxAnalytics.onEvent(UserSession.getUserId() + "-ocrfeedback", toJson)
+            val json = GsonUtils.toJson(ocrCollectionInfo)
+            HyxAnalytics.onEvent(UserSession.getUserId() + "-ocrfeedback", json)
             callBack(null)
             return false
         }
