@@ -29,14 +29,14 @@ public class PushHelper {
     }
 
     /**
-     * The Shanxun manager reconnects with the current user id; the vivo registrar only queries
-     * state and id here.
+     * The Shanxun manager reconnects with the current user id; the vivo registrar turns push on
+     * and logs its state and id.
      */
     public static void resumePush(Context context) {
         JPushManager.resumePush(context);
         GetuiPushManager.turnOnPush(context);
         OppoPushManager.register(context);
-        PushRegistrar.queryStateAndId(context);
+        PushRegistrar.turnOnPushAndLogId(context);
         ShanxunManager.INSTANCE.connect(UserSession.getUserId());
     }
 
@@ -44,7 +44,7 @@ public class PushHelper {
         JPushManager.stopPush(context);
         GetuiPushManager.turnOffPush(context);
         OppoPushManager.unRegister();
-        PushRegistrar.queryState(context);
+        PushRegistrar.turnOnPushAndLogState(context);
         ShanxunManager.INSTANCE.disconnect();
     }
 

@@ -20,9 +20,9 @@ public class PushRegistrar {
     }
 
     /**
-     * The id is read inside the callback, after the state arrives, not when the query is issued.
+     * The id is read inside the callback, after the state arrives, not when the call is made.
      */
-    public static void queryStateAndId(Context context) {
+    public static void turnOnPushAndLogId(Context context) {
         PushClient.getInstance(context).turnOnPush(state -> logStateAndId(context, state));
     }
 
@@ -34,7 +34,7 @@ public class PushRegistrar {
         Log.d("VivoPushReceiver", "id = " + PushClient.getInstance(context).getRegId());
     }
 
-    public static void queryState(Context context) {
+    public static void turnOnPushAndLogState(Context context) {
         PushClient.getInstance(context).turnOnPush(state -> logState(state));
     }
 
