@@ -116,11 +116,11 @@ class BillItemBean() : MultiItemEntity, Serializable {
     }
 
     fun getCreateTime(format: String): String {
-        var str = ""
+        var createTime = ""
         try {
             // cjsj is preferred only while the refund is in progress. A conversion exception
             // leaves the result empty.
-            str = if (isRefunding() && !TextUtils.isEmpty(cjsj)) {
+            createTime = if (isRefunding() && !TextUtils.isEmpty(cjsj)) {
                 DateUtils2.convertDateString(cjsj ?: "", "yyyyMMddHHmmss", format)
             } else {
                 DateUtils2.convertDateString(jyrq ?: "", "yyyy-MM-dd HH:mm:ss", format)
@@ -128,7 +128,7 @@ class BillItemBean() : MultiItemEntity, Serializable {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return str
+        return createTime
     }
 
     fun getOrderTime(): String {
