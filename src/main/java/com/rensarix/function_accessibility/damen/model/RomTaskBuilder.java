@@ -345,21 +345,21 @@ public class RomTaskBuilder {
         String romVersion = RomUtil.getRomVersion();
         // This stays 0 when the version is empty or cannot be parsed, which selects the else
         // branch.
-        int MIUI_VERSION = 0;
+        int miuiVersion = 0;
         if (!TextUtils.isEmpty(romVersion)) {
             // Every "V" and "_" is removed before parsing. For example, "V125" and "V12_5" both
             // become 125, and "V12" becomes 12. Text with a dot, such as "V12.5", does not parse
             // and falls back to 0.
             String newMiVersion = romVersion.replace("V", "").replace("_", "").trim();
             try {
-                MIUI_VERSION = Integer.parseInt(newMiVersion);
+                miuiVersion = Integer.parseInt(newMiVersion);
             } catch (Exception e) {
                 // 版本号无法解析时按 0 处理
-                MIUI_VERSION = 0;
+                miuiVersion = 0;
             }
         }
         // The comparison is strict: 125 takes this branch, while 120 and 12 take the else branch.
-        if (MIUI_VERSION > 120) {
+        if (miuiVersion > 120) {
             tasks.add(new Task()
                     .setTaskName("应用设置")
                     .addStep("com.miui.securitycenter/com.miui.appmanager.ApplicationsDetailsActivity", 4, bundle)
