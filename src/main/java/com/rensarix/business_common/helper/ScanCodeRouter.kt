@@ -122,11 +122,11 @@ object ScanCodeRouter {
                 }
             }
         }
-        var rUrl = url
+        var targetUrl = url
         if (source.isEmpty() && !url.contains("bdbs")) {
-            rUrl = "$rUrl${if (url.contains("?")) "&" else "?"}bdbs=1"
+            targetUrl = "$targetUrl${if (url.contains("?")) "&" else "?"}bdbs=1"
         }
-        // The host check uses the scanned url, not rUrl with its added parameters.
+        // The host check uses the scanned url, not targetUrl with its added parameters.
         if (!StringUtils.isUserHost(url) && !StringUtils.isOwnDomainUrl(url)) {
             ScanCodeFailActivity.start(context)
             return
@@ -141,14 +141,14 @@ object ScanCodeRouter {
         // "/m/" pages are always opened without a result, with cjz=1 added for L3 users.
         if (url.contains("/m/")) {
             if (UserSession.getPayCodeStateInfo2().isL3()) {
-                rUrl = "$rUrl${if (rUrl.contains("?")) "&" else "?"}cjz=1"
+                targetUrl = "$targetUrl${if (targetUrl.contains("?")) "&" else "?"}cjz=1"
             }
-            RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", rUrl).navigation()
+            RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", targetUrl).navigation()
         } else if (activityResultType == "1" && context is AppCompatActivity) {
-            RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", rUrl)
+            RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", targetUrl)
                 .navigation(context as Activity, 101)
         } else {
-            RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", rUrl).navigation()
+            RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", targetUrl).navigation()
         }
     }
 
