@@ -146,7 +146,7 @@ object ScanCodeRouter {
             RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", targetUrl).navigation()
         } else if (activityResultType == "1" && context is AppCompatActivity) {
             RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", targetUrl)
-                .navigation(context as Activity, 101)
+                .navigation(context, 101)
         } else {
             RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", targetUrl).navigation()
         }
