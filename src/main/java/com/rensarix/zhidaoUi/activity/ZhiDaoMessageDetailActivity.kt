@@ -91,9 +91,9 @@ class ZhiDaoMessageDetailActivity : AppCompatActivity() {
             if (bean?.tplj?.contains("tpbl=") == true) {
                 // Only the first "tpbl=" is used. For example, "a.jpg?tpbl=300x600" gives
                 // "300x600", then 300 and 600, and 300 < 600 marks it vertical.
-                val str = bean?.tplj?.substring(bean?.tplj?.indexOf("tpbl=")!! + 5)
+                val sizeText = bean?.tplj?.substring(bean?.tplj?.indexOf("tpbl=")!! + 5)
 
-                val whs = str?.split("x")
+                val whs = sizeText?.split("x")
                 if (whs?.size!! > 1) {
                     val w = whs[0].toIntOrZero()
                     val h = whs[1].toIntOrZero()

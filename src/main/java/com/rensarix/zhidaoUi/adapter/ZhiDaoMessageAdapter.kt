@@ -77,9 +77,9 @@ class ZhiDaoMessageAdapter :
         if (tplj?.contains("tpbl=") == true) {
             // The offset 5 is the length of "tpbl=". For example, "...tpbl=300x600" leaves
             // "300x600", which splits into ["300", "600"].
-            val substring = tplj.substring(tplj.indexOf("tpbl=") + 5)
+            val sizeText = tplj.substring(tplj.indexOf("tpbl=") + 5)
 
-            val split = substring.split("x")
+            val split = sizeText.split("x")
             if (split.size > 1) {
                 // When width is less than height, imageSquare is shown instead of imageView.
                 if (split[0].toIntOrZero() < split[1].toIntOrZero()) {
