@@ -38,9 +38,9 @@ class ChatListFragment : Fragment() {
             EventBus.getDefault().register(this)
         }
         val view = inflater.inflate(R.layout.fragment_chat_list,null)
-        val mRecyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
         smartRefreshLayout = view.findViewById(R.id.mSmartRefreshLayout)
-        mRecyclerView.adapter = chatListAdapter
+        recyclerView.adapter = chatListAdapter
         smartRefreshLayout.setOnRefreshListener(OnRefreshListener(this::onRefresh))
         return view
     }

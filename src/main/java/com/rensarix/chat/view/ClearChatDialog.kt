@@ -40,7 +40,7 @@ class ClearChatDialog : BottomSheetDialogFragment() {
     /**
      * Held only in a field, so after the fragment is recreated it is null until set again.
      */
-    fun setOnClearListener(back: () -> Unit) {
-        onClearListener = back
+    fun setOnClearListener(listener: () -> Unit) {
+        onClearListener = listener
     }
 }

@@ -177,8 +177,8 @@ class VoiceRecordView(context: Context, attributeSet: AttributeSet) : RelativeLa
      */
     fun isLayoutReady(): Boolean? = laidOut
 
-    fun setListener(l: RecordListener) {
-        listener = l
+    fun setListener(listener: RecordListener) {
+        this.listener = listener
     }
 
     interface RecordListener {
