@@ -29,8 +29,8 @@ class VideoThumbAdapter(private val context: Context, private val thumbSize: Int
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.video_thumb_item_layout, parent, false)
-        return ThumbViewHolder(inflate)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.video_thumb_item_layout, parent, false)
+        return ThumbViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
