@@ -412,7 +412,6 @@ class MediaPickActivity : AppCompatActivity() {
      * cast needs an ArrayList at runtime; mutableListOf and arrayListOf both give one.
      */
     private fun finishWithResult(list: MutableList<MediaEntity>?) {
-        val intent = intent
         intent.putParcelableArrayListExtra(
             "select_result",
             list as ArrayList<out Parcelable>

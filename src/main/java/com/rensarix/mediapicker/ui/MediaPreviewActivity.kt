@@ -169,7 +169,6 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     private fun sendResult() {
-        val intent = intent
         if (SelectionManager.selectedMedias.size > 0) {
             intent.putParcelableArrayListExtra(
                 "select_result",
