@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -120,18 +119,18 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
         }
 
         // Clicks are throttled to one per 1000 ms.
-        RxViews.bindClick(bindingView.closeImage, 1000, activity as? LifecycleOwner) { dismiss() }
-        RxViews.bindClick(bindingView.closeImage1, 1000, activity as? LifecycleOwner) { dismiss() }
-        RxViews.bindClick(bindingView.centerText, 1000, activity as? LifecycleOwner) {
+        RxViews.bindClick(bindingView.closeImage, 1000, activity) { dismiss() }
+        RxViews.bindClick(bindingView.closeImage1, 1000, activity) { dismiss() }
+        RxViews.bindClick(bindingView.centerText, 1000, activity) {
             RouterUtils.navigate("/zhidao/FaceCouponCenterActivity")
             dismiss()
         }
         // The sheet closes even when drainageBean is null and no navigation happens.
-        RxViews.bindClick(bindingView.createText, 1000, activity as? LifecycleOwner) {
+        RxViews.bindClick(bindingView.createText, 1000, activity) {
             openDrainageCenter()
             dismiss()
         }
-        RxViews.bindClick(bindingView.sendImage, 1000, activity as? LifecycleOwner) {
+        RxViews.bindClick(bindingView.sendImage, 1000, activity) {
             sendCoupon(selectedItem)
         }
 

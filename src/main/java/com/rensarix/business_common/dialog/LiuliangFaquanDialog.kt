@@ -18,7 +18,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -158,7 +157,7 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
         view.findViewById<RecyclerView>(R.id.discountRecyclerView).adapter = discountAdapter
         view.findViewById<RecyclerView>(R.id.bonusRecyclerView).adapter = bonusAdapter
 
-        RxViews.bindClick(view.findViewById<ImageView>(R.id.closeImage), activity as LifecycleOwner?) {
+        RxViews.bindClick(view.findViewById<ImageView>(R.id.closeImage), activity) {
             dismiss()
         }
 
@@ -172,12 +171,12 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
         val createText = view.findViewById<TextView>(R.id.createText)
         // Taps within 1000 ms are throttled. The sheet dismisses even when drainageBean is null
         // and nothing opens.
-        RxViews.bindClick(createText, 1000L, activity as? LifecycleOwner) {
+        RxViews.bindClick(createText, 1000L, activity) {
             openDrainageCenter()
             dismiss()
         }
         val centerText = view.findViewById<TextView>(R.id.centerText)
-        RxViews.bindClick(centerText, 1000L, activity as? LifecycleOwner) {
+        RxViews.bindClick(centerText, 1000L, activity) {
             RouterUtils.navigate("/zhidao/FaceCouponCenterActivity")
             dismiss()
         }
