@@ -26,10 +26,10 @@ class ScanEmployeeRouterActivity : BaseLoadingActivity() {
         // tzmInfo branch below.
         if (employeeInfo?.bdbs == "1") {
             //需要设备
-            val setBean = ScanCodeRouter.getDeviceBindBean()
+            val deviceBindBean = ScanCodeRouter.getDeviceBindBean()
             // Only these four wlsx values open the network-link screen; any other value, including
             // a null bind bean, falls through to the sbsx dispatch.
-            if (setBean?.wlsx == "D" || setBean?.wlsx == "W" || setBean?.wlsx == "F" || setBean?.wlsx == "G") {
+            if (deviceBindBean?.wlsx == "D" || deviceBindBean?.wlsx == "W" || deviceBindBean?.wlsx == "F" || deviceBindBean?.wlsx == "G") {
                 val bean = ScanDeviceReqBean()
                 bean.employeeName = ScanCodeRouter.getEmployeeBaseInfo()?.employeeName ?: ""
                 bean.employeeNo = ScanCodeRouter.getEmployeeBaseInfo()?.employeeNo ?: ""
