@@ -100,9 +100,9 @@ class MonthSelectDialog(private val callBack: (String, String) -> Unit) : Bottom
         if (adapter.getItem(position).selectable) {
             // Only the old and new rows are rebound. convert chooses the highlight by comparing
             // selectedPosition with the holder's position.
-            val p = adapter.selectedPosition
+            val prevPosition = adapter.selectedPosition
             adapter.selectedPosition = position
-            adapter.notifyItemChanged(p)
+            adapter.notifyItemChanged(prevPosition)
             adapter.notifyItemChanged(adapter.selectedPosition)
         }
     }
@@ -202,10 +202,10 @@ class MonthSelectDialog(private val callBack: (String, String) -> Unit) : Bottom
 
         override fun onViewAttachedToWindow(holder: BaseViewHolder) {
             super.onViewAttachedToWindow(holder)
-            val p =
+            val layoutParams =
                 holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
             // Year headers take the full row width in the staggered grid.
-            p.isFullSpan = holder.itemViewType == 2
+            layoutParams.isFullSpan = holder.itemViewType == 2
         }
     }
 }
