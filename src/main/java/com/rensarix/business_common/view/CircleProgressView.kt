@@ -35,7 +35,6 @@ class CircleProgressView(context: Context, attr: AttributeSet) : View(context, a
         super.onDraw(canvas)
         // Progress maps linearly onto a full turn, e.g. 25 of 100 gives a 90 degree sweep.
         val endAngle = progress * 360f / maxProgress
-        val measuredWidth = measuredWidth
         arcBounds.set(0f, 0f, measuredWidth.toFloat(), measuredWidth.toFloat())
         // The sweep starts at 0 degrees (three o'clock) and runs clockwise; useCenter draws a
         // filled wedge rather than a ring.
