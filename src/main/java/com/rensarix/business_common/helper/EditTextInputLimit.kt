@@ -21,8 +21,8 @@ fun EditText.limitDecimal(max: String, afterBack: () -> Unit){
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             //此部分限制开头不能为0
             if (s.toString().startsWith("0") && s.toString().trim().length > 1) {
-                val subStr = s.toString().substring(1, 2)
-                if (subStr != ".") {
+                val secondChar = s.toString().substring(1, 2)
+                if (secondChar != ".") {
                     setText("0")
                     setSelection(1)
                     return
@@ -36,10 +36,10 @@ fun EditText.limitDecimal(max: String, afterBack: () -> Unit){
                 // More than two decimals are cut to two: "1.234" becomes "1.23". Each setText runs
                 // this watcher again, so each pass returns after one change.
                 if (s!!.length - 1 - s.toString().indexOf(".") > 2) {
-                    val str = s.toString().subSequence(0, s.toString()
+                    val truncated = s.toString().subSequence(0, s.toString()
                         .indexOf(".") + 2 + 1)
-                    setText(str)
-                    setSelection(str.length)
+                    setText(truncated)
+                    setSelection(truncated.length)
                     return
                 }
             }
