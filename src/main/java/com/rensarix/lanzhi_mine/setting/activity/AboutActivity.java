@@ -55,7 +55,7 @@ public class AboutActivity extends BaseToolbarActivity implements VersionContrac
 
     @Override
     protected LoadView createPresenter() {
-        return showGifGuide();
+        return newPresenter();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AboutActivity extends BaseToolbarActivity implements VersionContrac
         ((VersionContract.VersionPresenter) getPresenter()).checkVersion(this, 1);
     }
 
-    protected VersionContract.VersionPresenter showGifGuide() {
+    protected VersionContract.VersionPresenter newPresenter() {
         return new VersionCheckPresenter();
     }
 

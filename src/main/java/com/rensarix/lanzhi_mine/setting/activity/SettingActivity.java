@@ -99,7 +99,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
 
     @Override
     protected LoadView createPresenter() {
-        return showGifGuide();
+        return newPresenter();
     }
 
     /**
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
         return R.layout.activity_setting;
     }
 
-    protected VoiceContract.VoicePresenter showGifGuide() {
+    protected VoiceContract.VoicePresenter newPresenter() {
         return new SettingPresenter();
     }
 

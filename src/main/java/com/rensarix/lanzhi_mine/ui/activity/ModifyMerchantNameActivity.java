@@ -55,7 +55,7 @@ public class ModifyMerchantNameActivity extends BaseToolbarActivity implements S
 
     @Override
     protected LoadView createPresenter() {
-        return showGifGuide();
+        return newPresenter();
     }
 
     /**
@@ -80,7 +80,7 @@ public class ModifyMerchantNameActivity extends BaseToolbarActivity implements S
         return null;
     }
 
-    protected SettingContract.SettingPresenter showGifGuide() {
+    protected SettingContract.SettingPresenter newPresenter() {
         return new com.rensarix.lanzhi_mine.present.NicknamePresenter();
     }
 

@@ -38,9 +38,9 @@ public class RelateBranchActivity extends BaseToolbarActivity implements SubmitP
 
     @Override
     protected LoadView createPresenter() {
-        // The presenter comes from showGifGuide, which subclasses can override to supply a
+        // The presenter comes from newPresenter, which subclasses can override to supply a
         // different presenter.
-        return showGifGuide();
+        return newPresenter();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RelateBranchActivity extends BaseToolbarActivity implements SubmitP
         return R.layout.activity_relate_branch;
     }
 
-    protected SubmitProcessContract.Presenter showGifGuide() {
+    protected SubmitProcessContract.Presenter newPresenter() {
         return new AuditCheckPresenter();
     }
 

@@ -32,7 +32,7 @@ import com.rensarix.lanzhi.submit.business.view.presenter.ApprovalStatusPresente
  * "judge" extra, or from the presenter when no bean was passed.
  */
 public class ClerkJudgeActivity extends BaseToolbarActivity implements ApprovalContract.View2 {
-  protected LoadView showGifGuide() {
+  protected LoadView newPresenter() {
     return createPresenter();
   }
 

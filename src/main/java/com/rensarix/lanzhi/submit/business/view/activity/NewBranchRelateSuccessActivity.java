@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Success page after branch activation. Back is hidden, so the confirm button is the only way on.
  */
 public class NewBranchRelateSuccessActivity extends BaseToolbarActivity implements LifecycleContract.View2 {
-    protected LoadView showGifGuide() {
+    protected LoadView newPresenter() {
         return createPresenter();
     }
 
