@@ -90,11 +90,11 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
     }
 
     /**
-     * Order matters: showGifGuide creates webView, which registerJsHandlers reads through
+     * Order matters: createWebView creates webView, which registerJsHandlers reads through
      * getBridgeWebView.
      */
     private void initWebView() {
-        showGifGuide();
+        createWebView();
         registerJsHandlers();
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseProcessWebViewToolbarActivity<V extends LegacyMarker, 
     }
 
 
-    protected void showGifGuide() {
+    protected void createWebView() {
         webView = new BridgeWebView(this);
         String url = getUrl();
         LogUtil.debug(TAG, "URL=" + url);

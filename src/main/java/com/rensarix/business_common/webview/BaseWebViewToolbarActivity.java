@@ -272,7 +272,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         agentWeb.getWebLifeCycle().onDestroy();
     }
 
-    private void showGifGuide() {
+    private void showLoadError() {
         webViewContainer.setVisibility(View.GONE);
         if (loadErrorDialog == null) {
             loadErrorDialog = new WebLoadErrorDialog(this, R.style.widget_dialog);
@@ -314,7 +314,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (showErrorDialog) {
-                showGifGuide();
+                showLoadError();
             }
             HyxAnalytics.onH5Error(failingUrl, errorCode + ": " + description);
         }
@@ -328,7 +328,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             if (request.isForMainFrame()&&showErrorDialog) {
-                showGifGuide();
+                showLoadError();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 HyxAnalytics.onH5Error(request.getUrl().toString(), errorResponse.getReasonPhrase());
@@ -339,7 +339,7 @@ public abstract class BaseWebViewToolbarActivity<V extends LegacyMarker, P exten
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (request.isForMainFrame()&&showErrorDialog) {
-                showGifGuide();
+                showLoadError();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 HyxAnalytics.onH5Error(request.getUrl().toString(), error.getErrorCode() + ": " + error.getDescription());

@@ -331,7 +331,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
             if (hasSwitchRole()) {  // 切换门店 功能（商户）
                 ((WebViewContract.Presenter) getPresenter()).loadPayCodeState(this);
             } else {                //帮助指导
-                showGifGuide();
+                showGuide();
             }
         }
     }
@@ -490,7 +490,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
         }
     }
 
-    private void showGifGuide() {
+    private void showGuide() {
         ARouter.getInstance().navigation(UserModuleProvider.class).showGuide(this);
     }
 
@@ -528,7 +528,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
         if (success) {
             ARouter.getInstance().build("/app/L2ToL3TransitionActivity").navigation();
         } else {
-            showGifGuide();
+            showGuide();
         }
     }
 
