@@ -52,10 +52,10 @@ public class VoiceAccessibilitySettingActivity extends BaseToolbarActivity {
         // The format string takes the app name twice.
         tvStepTips.setText(getString(R.string.voice_setting_step, getString(R.string.res_app_name), getString(R.string.res_app_name)));
 
-        RxViews.bindClick(goNextBtn, this, this::showGifGuide);
+        RxViews.bindClick(goNextBtn, this, this::startVoiceOptimize);
     }
 
-    private void showGifGuide() {
+    private void startVoiceOptimize() {
         // With the service already on, tasks are reloaded first. The context is set before
         // startVoiceOptimize so the manager works with this activity.
         if (AccessibilityHelper.isServiceEnabled(this)) {

@@ -19,7 +19,7 @@ import com.rensarix.lanzhi_mine.ui.fragment.ShopBasicInfoFragment;
 import com.rensarix.lanzhi_mine.ui.fragment.ShopCardInfoFragment;
 
 /**
- * Hosts exactly one info fragment, which showGifGuide picks from the session.
+ * Hosts exactly one info fragment, which addUserInfoFragment picks from the session.
  */
 public class UserInfoActivity extends BaseToolbarActivity {
     @BindView(3957)
@@ -64,7 +64,7 @@ public class UserInfoActivity extends BaseToolbarActivity {
     protected void afterInit(Bundle savedInstanceState) {
         super.afterInit(savedInstanceState);
         // Needs fragmentSwitcher and the fragment fields that initViews sets.
-        showGifGuide();
+        addUserInfoFragment();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UserInfoActivity extends BaseToolbarActivity {
         return null;
     }
 
-    private void showGifGuide() {
+    private void addUserInfoFragment() {
         // Self-operated sessions always get NickNameFragment, whatever their sjlx. Other sessions
         // map sjlx 5, 4, 2 and 1 to a fragment. Any other value adds nothing and leaves the
         // container empty.

@@ -50,10 +50,10 @@ public class ScanToActiveActivity extends BaseToolbarActivity {
             setBackVisible(true);
             setBackIcon(R.mipmap.nav_icon_close_black);
         }
-        RxViews.bindClick(tv_go_active, this, this::showGifGuide);
+        RxViews.bindClick(tv_go_active, this, this::startScan);
     }
 
-    private void showGifGuide() {
+    private void startScan() {
         // Request code 1 must match the check in onActivityResult.
         ScanCodeRouter.INSTANCE.startScan(this, 1);
     }
