@@ -216,7 +216,7 @@ public class ResetPasswordActivity extends BaseSafeKeyboardActivity implements V
     }
 
     @Override
-    protected void showGifGuide() {
+    protected void initSafeKeyboard() {
         keyboardHelper = new SafeKeyboard(this, mKeyboardPlace, R.layout.layout_keyboard_containor,
                 R.id.safeKeyboardLetter,mRootView , mScrollLayout);
         // Both password fields are bound to the secure keyboard placed in mKeyboardPlace.

@@ -18,10 +18,10 @@ public abstract class BaseSafeKeyboardActivity<V extends LegacyMarker, P extends
     protected void afterInit(Bundle savedInstanceState) {
         super.afterInit(savedInstanceState);
         // Runs after the parent's afterInit, so views and toolbar are already set up.
-        showGifGuide();
+        initSafeKeyboard();
     }
 
-    protected abstract void showGifGuide();
+    protected abstract void initSafeKeyboard();
 
     @Override
     public void onBackPressed() {
