@@ -374,7 +374,7 @@ public class OcrManager {
         // The ocrqx flag picks the camera: "1" opens OcrCameraActivity, "2" the
         // ALiOcrCameraActivity launcher; any other value launches nothing and returns with no
         // callback.
-        if (UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx.equals("1")) {
+        if (UserSession.getPayCodeStateInfo().xtyxcs.ocrqx.equals("1")) {
             int oCameraRequestCode; //OCR相机返回码
             String oContentType; //OCR照片类型
             //OCR拍照页面返回码为原请求码+1
@@ -413,7 +413,7 @@ public class OcrManager {
             intent.putExtra("outputFilePath", outputFilePath);
             intent.putExtra("contentType", oContentType);
             activity.startActivityForResult(intent, oCameraRequestCode);
-        } else if (UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx.equals("2")) {
+        } else if (UserSession.getPayCodeStateInfo().xtyxcs.ocrqx.equals("2")) {
             String oContentType;
             switch (contentType) {
                 case "general"://通用

@@ -291,7 +291,7 @@ public class MineAccountTest {
         bindCard(true);
         app.merchant.store.audit("axq", "1", ""); // the store's e-signed agreement was passed
         CommonNetwork.INSTANCE.merchantLogin().subscribe(r -> UserCache.getInstance().setPayCodeStateInfo(r.result));
-        waitUntil(() -> app.merchant.store.dpid.equals(UserSession.getPayCodeStateInfo2().dpid));
+        waitUntil(() -> app.merchant.store.dpid.equals(UserSession.getPayCodeStateInfo().dpid));
         new MainViewModel().loadDpxx(); // as the main screen does once signed in, after the pay-code state
         waitUntil(() -> "1".equals(UserSession.getStoreInfo().ddbs));
         AccountAuthConfirmActivity confirm = changeConfirmed();

@@ -14,7 +14,7 @@ class HomeRouterActivity : BaseLoadingActivity() {
         var index = ""
         // For non-self-operated sessions, the tab index depends on sjlx. Any sjlx other than 1, 2,
         // 4 or 6 uses this three-page mapping.
-        if (!UserSession.isSelfOperated() && UserSession.getPayCodeStateInfo2().sjlx != "1" && UserSession.getPayCodeStateInfo2().sjlx != "2" && UserSession.getPayCodeStateInfo2().sjlx != "4" && UserSession.getPayCodeStateInfo2().sjlx != "6") {
+        if (!UserSession.isSelfOperated() && UserSession.getPayCodeStateInfo().sjlx != "1" && UserSession.getPayCodeStateInfo().sjlx != "2" && UserSession.getPayCodeStateInfo().sjlx != "4" && UserSession.getPayCodeStateInfo().sjlx != "6") {
             if (url.contains("lzHomePage")) {
                 index = "0"
             } else if (url.contains("zdhHomePage")) {
@@ -22,7 +22,7 @@ class HomeRouterActivity : BaseLoadingActivity() {
             } else if (url.contains("myHomePage")) {
                 index = "2"
             }
-        } else if (!UserSession.isSelfOperated() && (UserSession.getPayCodeStateInfo2().sjlx == "1" || UserSession.getPayCodeStateInfo2().sjlx == "2")) {
+        } else if (!UserSession.isSelfOperated() && (UserSession.getPayCodeStateInfo().sjlx == "1" || UserSession.getPayCodeStateInfo().sjlx == "2")) {
             if (url.contains("lzHomePage")) {
                 index = "0"
             } else if (url.contains("lzdHomePage")) {
@@ -34,7 +34,7 @@ class HomeRouterActivity : BaseLoadingActivity() {
             } else if (url.contains("myHomePage")) {
                 index = "4"
             }
-        } else if (!UserSession.isSelfOperated() && (UserSession.getPayCodeStateInfo2().sjlx == "4" || UserSession.getPayCodeStateInfo2().sjlx == "6")) {
+        } else if (!UserSession.isSelfOperated() && (UserSession.getPayCodeStateInfo().sjlx == "4" || UserSession.getPayCodeStateInfo().sjlx == "6")) {
             if (url.contains("lzHomePage")) {
                 index = "0"
             } else if (url.contains("zdhHomePage")) {

@@ -79,7 +79,7 @@ class ScanCodeCmccEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity
         }
         // For L3 state outside submit type "1": with a device, the confirm button shows "下一步";
         // without one, only the add-device button is visible.
-        if (UserSession.getPayCodeStateInfo2().isL3() && submitType != "1") {
+        if (UserSession.getPayCodeStateInfo().isL3() && submitType != "1") {
             if (device != null) {
                 findViewById<TextView>(R.id.sureText).text = "下一步"
                 findViewById<TextView>(R.id.add_dev).visibility = View.GONE
@@ -194,7 +194,7 @@ class ScanCodeCmccEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity
 
                 // L3 goes to merchant submit with submit type "1". initView excludes that value
                 // from the device-binding layout.
-                if (UserSession.getPayCodeStateInfo2().isL3()) {
+                if (UserSession.getPayCodeStateInfo().isL3()) {
                     ARouter.getInstance()
                         .build("/submit/MerchantSubmitActivity")
                         .withString("key_pay_code_submit_type", "1")

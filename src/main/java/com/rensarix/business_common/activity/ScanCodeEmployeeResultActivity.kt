@@ -121,7 +121,7 @@ class ScanCodeEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity<Emp
         bindingView.viewModel = this.viewModel
 
         // 设置按钮文字
-        if (UserSession.getPayCodeStateInfo2().isL3() && submitType != "1") {
+        if (UserSession.getPayCodeStateInfo().isL3() && submitType != "1") {
             // Reached only for L3 sessions whose submitType is not "1". With a device, the sure
             // button becomes "下一步". Without one, only add_dev is shown.
             if (device != null) {
@@ -270,7 +270,7 @@ class ScanCodeEmployeeResultActivity : BaseDataBindingCoroutineScopeActivity<Emp
             UserRoomStore.getInstance().saveEmployeeInfo(info)
 
             // 跳转至商户入驻
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 ARouter.getInstance().build("/submit/MerchantSubmitActivity")
                     .withString("key_pay_code_submit_type", "1")
                     .navigation()

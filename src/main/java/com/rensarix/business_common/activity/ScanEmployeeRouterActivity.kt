@@ -120,14 +120,14 @@ class ScanEmployeeRouterActivity : BaseLoadingActivity() {
                 // ocrqx is copied into the stored pay-code state only when non-empty; otherwise
                 // the stored value is left as it was.
                 if (!employeeInfo?.ocrqx.isNullOrEmpty()) {
-                    val payCodeState2 = UserSession.getPayCodeStateInfo2()
+                    val payCodeState2 = UserSession.getPayCodeStateInfo()
                     payCodeState2.xtyxcs.ocrqx = employeeInfo?.ocrqx
                     UserRoomStore.getInstance().savePayCodeState(payCodeState2)
                 }
             } catch (e: Exception) {
             }
             // This reads the pay-code state after the ocrqx update above has been saved.
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 ARouter.getInstance().build("/submit/MerchantSubmitActivity")
                     .withString("key_pay_code_submit_type", "1")
                     .navigation()

@@ -246,7 +246,7 @@ object CommonNetwork {
         map.put("", employeeBaseInfo?.sjhm ?: "")
         map.put("wdid", employeeBaseInfo?.wdid ?: "")
         map.put("", employeeBaseInfo?.nbygbs ?: "")
-        map.put("", if (UserSession.getPayCodeStateInfo2().isL3) "1" else "")
+        map.put("", if (UserSession.getPayCodeStateInfo().isL3) "1" else "")
         map.put("", employeeBaseInfo?.wbywryid ?: "")
         val call = commonApi.checkTzm(map)
         return call.await().result

@@ -140,7 +140,7 @@ object ScanCodeRouter {
         }
         // "/m/" pages are always opened without a result, with cjz=1 added for L3 users.
         if (url.contains("/m/")) {
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 targetUrl = "$targetUrl${if (targetUrl.contains("?")) "&" else "?"}cjz=1"
             }
             RouterUtils.buildPostcard("/business_common/CustomWebViewActivity").withString("url", targetUrl).navigation()

@@ -86,7 +86,7 @@ class EmployeeResultViewModel : ViewModel() {
                 }
                 if (!result?.ocrqx.isNullOrEmpty()) {
                     // 保存OCR权限
-                    val payCodeStateInfo = UserSession.getPayCodeStateInfo2()
+                    val payCodeStateInfo = UserSession.getPayCodeStateInfo()
                     payCodeStateInfo.xtyxcs.ocrqx = result?.ocrqx
                     UserRoomStore.getInstance().savePayCodeState(payCodeStateInfo)
                 }

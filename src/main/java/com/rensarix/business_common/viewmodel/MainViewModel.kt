@@ -61,7 +61,7 @@ open class MainViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val oldDpid = UserSession.getDpid()
-                val info = if (UserSession.getPayCodeStateInfo2().isL1) {
+                val info = if (UserSession.getPayCodeStateInfo().isL1) {
                     NewDpxxInfo().also { it.mdmc = "这里是蓝知店名称" }
                 } else {
                     CommonNetwork.getNewDpxxByClose()
@@ -85,7 +85,7 @@ open class MainViewModel : ViewModel() {
                     AppPaths.userDataRoot = it.zdhid
                     AppPaths.logRoot = it.mm
 
-                    if (UserSession.getPayCodeStateInfo2().isL3) {
+                    if (UserSession.getPayCodeStateInfo().isL3) {
                         EventBus.getDefault().post(EventMessage<Any>(500, null))
                     }
                     DisplayBlockManager.refresh()
@@ -112,7 +112,7 @@ open class MainViewModel : ViewModel() {
      */
     fun startImmediately(context: Context) {
         viewModelScope.launch {
-            if (UserSession.getPayCodeStateInfo2().isL3) {
+            if (UserSession.getPayCodeStateInfo().isL3) {
                 optimizeVoice(context)
             }
             PushHelper.resumePush(context)
@@ -128,7 +128,7 @@ open class MainViewModel : ViewModel() {
     fun startDelay(context: Context) {
         viewModelScope.launch {
             delay(1000)
-            if (UserSession.getPayCodeStateInfo2().isL3) {
+            if (UserSession.getPayCodeStateInfo().isL3) {
                 showGuideDialog(context)
             }
             if (KvStore.isVersionCheckDue()) {

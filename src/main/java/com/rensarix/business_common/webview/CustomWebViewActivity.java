@@ -268,7 +268,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
                 if (formatUrl.contains("bk-resource-pc")) {
                     formatUrl += "&ztId=" + UserSession.getZtid() + "&sjId=" + UserSession.getSjid();
                     if (UserSession.isSelfOperated()) {
-                        String clerkname = UserSession.getPayCodeStateInfo2().clerk.clerkname;
+                        String clerkname = UserSession.getPayCodeStateInfo().clerk.clerkname;
                         formatUrl += "&syyxm=" + Uri.encode(clerkname) + "&flag=1";
                     } else formatUrl += "&flag=2";
                 }

@@ -166,7 +166,7 @@ public class JsBridgeHandlers {
 
     private static void replyWebBaseParam(String data, CallBackFunction function) {
         WebBaseParam webBaseParam = new WebBaseParam().fillBaseFields();
-        webBaseParam.setYhjs(UserSession.getPayCodeStateInfo2().yhjs);
+        webBaseParam.setYhjs(UserSession.getPayCodeStateInfo().yhjs);
         webBaseParam.setZzdm(UserSession.getZzdm());
         webBaseParam.sjlx = UserSession.getPayCodeSjlx();
         if (TextUtils.equals(webBaseParam.sjlx, "4")) {
@@ -174,10 +174,10 @@ public class JsBridgeHandlers {
         } else {
             webBaseParam.ztid = UserSession.getZtid();
         }
-        if (TextUtils.isEmpty(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx)) {
+        if (TextUtils.isEmpty(UserSession.getPayCodeStateInfo().xtyxcs.ydlx)) {
             webBaseParam.setYdlx("0");
         } else {
-            webBaseParam.setYdlx(UserSession.getPayCodeStateInfo2().xtyxcs.ydlx);
+            webBaseParam.setYdlx(UserSession.getPayCodeStateInfo().xtyxcs.ydlx);
         }
         if (!TextUtils.isEmpty(UserSession.getMdmc())) {
             webBaseParam.setDpmc(UserSession.getMdmc());

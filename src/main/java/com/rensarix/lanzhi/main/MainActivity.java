@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
         pageTracker = new PageTracker();
         ActivityStack.getInstance().addActivity(this);
-        if (PrefsUtils.getBoolean("service", true) && UserSession.getPayCodeStateInfo2().isL3()) {
+        if (PrefsUtils.getBoolean("service", true) && UserSession.getPayCodeStateInfo().isL3()) {
             KeepService.start(this);
         }
         if (getIntent().getBooleanExtra("notify", false)) {
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
 
         // 初始化知到通知控制器
         ZhiDaoNotifier.INSTANCE.init(this);
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             ClassicsHeader.REFRESH_HEADER_UPDATE = "";
             ClassicsHeader.REFRESH_HEADER_SECONDARY = "松手进入店铺升级";
             ClassicsHeader.REFRESH_HEADER_PULLING = "下拉装修店铺";
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
                     setMaskVisibility(4);
                     break;
                 default:
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         if (UserSession.isStorePandect()) {
                             bottomNavView.inflateMenu(R.menu.main_menu_overview);
                             navController.setGraph(R.navigation.main_navigation_overview);

@@ -15,7 +15,7 @@ class BonusRouterActivity : BaseLoadingActivity() {
      * Users who are not L3 are routed elsewhere and this screen closes without a network call.
      */
     override suspend fun loadData() {
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             PayCodeNavigator.routeByUserState()
             finish()
             return

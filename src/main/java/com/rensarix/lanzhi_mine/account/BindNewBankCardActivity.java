@@ -129,7 +129,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
         ButterKnife.bind(this);
         OcrManager.getInstance(this).initOcr();
         setToolbarTitle(R.string.lanzhi_mine_bind_new_bank_card);
-        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
             tv_fast_input.setVisibility(View.GONE);
         } else {
             tv_fast_input.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
 
             // Corporate fast input shows only when ocrqx is exactly "2". Personal fast input is
             // hidden only when ocrqx is "0".
-            if (TextUtils.equals("2", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+            if (TextUtils.equals("2", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
                 tvFastInputExtra.setVisibility(View.VISIBLE);
             } else {
                 tvFastInputExtra.setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public class MineHomePresenter extends BasePresenter2<MineContract.MineView> imp
 
     @Override
     public void loadAuthStatus(LifecycleOwner owner) {
-        if (UserSession.getPayCodeStateInfo2().isL1()) {
+        if (UserSession.getPayCodeStateInfo().isL1()) {
             return;
         }
         FinanceRepository.fetchAuthStatus()

@@ -31,7 +31,7 @@ class MerchantStallMineViewModel : MainViewModel() {
     fun optimizeVoice(context: Context) {
         // Only L3 users are queried; for everyone else authStatus keeps whatever value it already
         // held.
-        if(UserSession.getPayCodeStateInfo2().isL3){
+        if(UserSession.getPayCodeStateInfo().isL3){
             // The safe cast passes null instead of throwing when context is not a LifecycleOwner.
             FinanceRepository.fetchAuthStatus().`as`(CommonUtils.bindLifecycle(context as? LifecycleOwner?))
                 .subscribe(object : ResponseConsumer<AuthStatusInfo>() {

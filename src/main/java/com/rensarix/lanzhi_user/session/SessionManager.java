@@ -49,7 +49,7 @@ public class SessionManager {
         }
         UserSession.clearStoreInfo();
         UserSession.clearOverviewStore();
-        if (UserSession.getPayCodeStateInfo2() != null) {
+        if (UserSession.getPayCodeStateInfo() != null) {
             UserRoomStore.getInstance().clearPayCodeState();
         }
         UserRoomStore.getInstance().clearStoreInfo();

@@ -70,8 +70,8 @@ public abstract class AuditSuccessBaseActivity<P extends BasePresenter> extends 
 
         // The quick layout is only ever made visible here, for an L3 state whose sjlx is not "4";
         // otherwise it keeps its layout visibility.
-        if (UserSession.getPayCodeStateInfo2().isL3() &&
-                !TextUtils.equals(UserSession.getPayCodeStateInfo2().sjlx, "4")) {
+        if (UserSession.getPayCodeStateInfo().isL3() &&
+                !TextUtils.equals(UserSession.getPayCodeStateInfo().sjlx, "4")) {
             quickLayout.setVisibility(View.VISIBLE);
         }
 

@@ -86,7 +86,7 @@ public class MainActivityTest {
     @Test
     public void returningMerchantStartsOnMainAndSwitchesTabs() throws Exception {
         MainActivity main = start().get();
-        assertTrue(UserSession.getPayCodeStateInfo2().isL3()); // as the server answered
+        assertTrue(UserSession.getPayCodeStateInfo().isL3()); // as the server answered
         BottomNavigationView tabs = main.findViewById(R.id.bottom_nav_view);
         assertEquals(3, tabs.getMenu().size());
         Fragment overview = main.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();

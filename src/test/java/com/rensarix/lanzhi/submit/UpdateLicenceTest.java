@@ -63,7 +63,7 @@ public class UpdateLicenceTest {
         signedIn.merchant.store.ocrqx = "2"; // the back office's recognition by the server
         CommonNetwork.INSTANCE.merchantLogin() // the merchant's state, kept as the sign-in keeps it
                 .subscribe(state -> UserRoomStore.getInstance().savePayCodeState(state.result));
-        SignedInMerchant.waitUntil(() -> UserSession.getPayCodeStateInfo2().xtyxcs != null);
+        SignedInMerchant.waitUntil(() -> UserSession.getPayCodeStateInfo().xtyxcs != null);
     }
 
     @Test

@@ -29,12 +29,12 @@ public class ZhiDaoPosterListPresenter extends BasePresenter {
      * local store is used. Otherwise the server is queried.
      */
     public void loadPosterList(AppCompatActivity activity, String posterId, int pageNumber, int pageSize) {
-        if (UserSession.getPayCodeStateInfo2().isL1()){
+        if (UserSession.getPayCodeStateInfo().isL1()){
             // Parsed locally with no network call. posterId, pageNumber and pageSize are ignored.
             String jsonStr = "{\"cxsj\":\"2021/01/12 17:18:13\",\"zys\":\"1\",\"yfbsl\":\"1\",\"dataList\":[{\"cjsj\":\"2020/12/09 13:06:51\",\"tpid\":\"20201209501306443QAQK9EKS982010403\",\"bt\":\"店铺海报\",\"bgsj\":\"2020/05/02 09:05:00\",\"tpurl\":\"https://files.example/app-file/files/fastdfs/showImage?path=M00/01/BE/CmUCC1_QW2SAdj2MAAKybDG3ZO8360.png\",\"ms\":\"将店铺的商品或活动做成海报并上传，能够让更多的顾客看到，从而提升店铺客流量哦\",\"dzl\":666,\"gkl\":888,\"id\":\"\",\"fbsj\":\"2020/05/02 09:05:00\",\"isDemoMode\":\"true\",\"ewmurl\":\"https://files.example/app-file/files/fastdfs/showImage?path=M00/00/4B/CmUCDF75qqiABM-tAACEfDi2NeM453.jpg\"}]}";
             ZhiDaoPosterInfo posterInfo = GsonUtils.fromJson(jsonStr, ZhiDaoPosterInfo.class);
             view.onPosterListLoaded(posterInfo);
-        }else if (UserSession.getPayCodeStateInfo2().isL2()){
+        }else if (UserSession.getPayCodeStateInfo().isL2()){
             List<ZhiDaoPosterInfo.PosterItem> posterItems =  UserRoomStore.getInstance().getPosterItems(UserSession.getLoginUserInfo().userId);
             ZhiDaoPosterInfo zhiDaoPosterInfo = new ZhiDaoPosterInfo();
             // The cast requires getPosterItems to return an ArrayList. Paging is ignored, and all
@@ -66,14 +66,14 @@ public class ZhiDaoPosterListPresenter extends BasePresenter {
     }
 
     public void loadDiscoverState() {
-        if (UserSession.getPayCodeStateInfo2().isL1()){
+        if (UserSession.getPayCodeStateInfo().isL1()){
             DiscoverState discoverState = new DiscoverState();
             // These match the sample list: gkl 888, dzl 666, and its single entry.
             discoverState.setGkl("888");
             discoverState.setDzl("666");
             discoverState.setHbl("1");
             view.onDiscoverStateLoaded(discoverState);
-        }else if (UserSession.getPayCodeStateInfo2().isL2()){
+        }else if (UserSession.getPayCodeStateInfo().isL2()){
             DiscoverState discoverState = new DiscoverState();
             discoverState.setGkl("0");
             discoverState.setDzl("0");

@@ -158,7 +158,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         // 设置点击事件
         RxViews.bindClick(bindingView.llAssistAgric, 1000L, requireContext() as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     AssistAgricultureActivity.start(requireContext())
@@ -169,7 +169,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
             override fun handleClick() {
                 // Pattern used by every entry on this page: users for whom isL3() is false are
                 // routed by PayCodeNavigator instead of reaching the target screen.
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     StoreEditActivity.start(requireContext())
@@ -178,7 +178,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         })
         RxViews.bindClick(bindingView.storeName, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     StoreEditActivity.start(requireContext())
@@ -187,7 +187,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         })
         RxViews.bindClick(bindingView.visitorText, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     StoreEditActivity.start(requireContext())
@@ -196,7 +196,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         })
         RxViews.bindClick(bindingView.editGuideLayout, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     StoreEditActivity.start(requireContext())
@@ -313,7 +313,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         })
         RxViews.bindClick(bindingView.iconMyCustomer, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     TodayCustomListActivity.start(requireContext(), "1")
@@ -322,7 +322,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         })
         RxViews.bindClick(bindingView.textMyCustomer, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     TodayCustomListActivity.start(requireContext(), "1")
@@ -331,7 +331,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         })
         RxViews.bindClick(bindingView.iconPackageCode, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     val intent = Intent(context, PackageCodeActivity::class.java)
@@ -341,7 +341,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         })
         RxViews.bindClick(bindingView.textPackageCode, 1000L, context as? LifecycleOwner, object : ClickListener {
             override fun handleClick() {
-                if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                if (!UserSession.getPayCodeStateInfo().isL3()) {
                     PayCodeNavigator.routeByUserState()
                 } else {
                     val intent = Intent(context, PackageCodeActivity::class.java)
@@ -379,7 +379,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
 
         // 引流模板点击
         bindingView.storeDrainageView.mItemClickCallback = { bean ->
-            if (!UserSession.getPayCodeStateInfo2().isL3()) {
+            if (!UserSession.getPayCodeStateInfo().isL3()) {
                 PayCodeNavigator.routeByUserState()
             } else {
                 // An item without yklgn only shows a toast. With its own mDrainageBean, an item in
@@ -412,7 +412,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
         }
 
         bindingView.storeDrainageView.mRecommendItemClickCallback = {
-            if (!UserSession.getPayCodeStateInfo2().isL3()) { // 推荐列表需要L3权限
+            if (!UserSession.getPayCodeStateInfo().isL3()) { // 推荐列表需要L3权限
                 PayCodeNavigator.routeByUserState()
             } else {
                 it.lzjsx = lzjsxCode
@@ -492,7 +492,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
                 // Whatever happens on the gate check, the header view's alpha is set back to 1
                 // after 600 ms.
                 twoLevelHeader.setOnTwoLevelListener { _ ->
-                    if (!UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (!UserSession.getPayCodeStateInfo().isL3()) {
                         PayCodeNavigator.routeByUserState()
                     } else {
                         StoreEditActivity.start(requireContext())
@@ -631,7 +631,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
      * 更新开店状态标签
      */
     private fun updateOpenStoreLabel() {
-        val userStoreInfo = UserSession.getPayCodeStateInfo2()
+        val userStoreInfo = UserSession.getPayCodeStateInfo()
         val yhjs = userStoreInfo.yhjs
 
         val visitorText: TextView = bindingView.visitorText
@@ -794,7 +794,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
      * 打开闪闪现
      */
     private fun openShanShanCash() {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.routeByUserState()
         } else {
             val shanShanBean = viewModel.shanShanInfo.value
@@ -828,7 +828,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
      * 打开会员中心
      */
     private fun openMemberCenter() {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.routeByUserState()
         } else {
             val storeMarket = viewModel.storeMarket.value
@@ -851,7 +851,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
      * 打开奖励页面
      */
     private fun openBonusHome() {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.routeByUserState()
         } else {
             RouterUtils.navigate("/bonus/BonusHomeActivity")
@@ -875,7 +875,7 @@ class LanzhiStoreFragmentV2 : BaseFragment<LanzhiStoreViewModel, StoreMineBaseBi
      * 打开社交或懒之街区
      */
     private fun openSocialOrStreet(isEntered: Boolean) {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.routeByUserState()
         } else {
             if (isEntered) {

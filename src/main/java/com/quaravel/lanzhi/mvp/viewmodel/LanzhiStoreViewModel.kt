@@ -52,7 +52,7 @@ class LanzhiStoreViewModel : ViewModel() {
      * 查询闪闪卡片数据，失败时使用默认数据
      */
     fun getShanShanData() {
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             // Same default as the failure path, so the card shows the same state for non-L3 users
             // and for errors.
             shanShanInfo.value = StoreShanShanBean("N", "N", "N", "", "3", "")
@@ -98,7 +98,7 @@ class LanzhiStoreViewModel : ViewModel() {
      */
     fun checkPackageCode(callBack : (Boolean)->Unit = {}) {
         // Returns without invoking the callback when not L3.
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             return
         }
         viewModelScope.launch {
@@ -132,7 +132,7 @@ class LanzhiStoreViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // L1 shows a placeholder store name and makes no network call.
-                if (UserSession.getPayCodeStateInfo2().isL1){
+                if (UserSession.getPayCodeStateInfo().isL1){
                     val newDpxxInfo = NewDpxxInfo()
                     newDpxxInfo.mdmc = "这里是蓝知店名称"
                     dpInfo.value = newDpxxInfo
@@ -231,7 +231,7 @@ class LanzhiStoreViewModel : ViewModel() {
      */
     fun queryFoodCategory(callback: (url: String?) -> Unit) {
         // Returns without invoking the callback, so callers must not wait on it.
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             return
         }
         val cachedUrl = KvStore.getDefaultStore().decodeString(categoryUrlKey)
@@ -271,7 +271,7 @@ class LanzhiStoreViewModel : ViewModel() {
      * 图表统计数据
      */
     fun getStaticsData() {
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             return
         }
 
@@ -300,7 +300,7 @@ class LanzhiStoreViewModel : ViewModel() {
      */
     fun checkSocialState(callBack: ((openPerm: String)->Unit)? = null) {
         // Callers that are not L3 get "" right away, the same value as on failure.
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             callBack?.invoke("")
             return
         }
@@ -330,7 +330,7 @@ class LanzhiStoreViewModel : ViewModel() {
      * 查询QQ计划详情
      */
     fun queryQQPlan() {
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             return
         }
 
@@ -348,7 +348,7 @@ class LanzhiStoreViewModel : ViewModel() {
      * 营销商场
      */
     fun queryMarket() {
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             // Same default as the failure path, so the UI gets a value even when no request is
             // made.
             storeMarket.value = StoreMarketBean("", "0", "0", "", "")

@@ -106,7 +106,7 @@ public class PosterBannerView extends FrameLayout {
     private void openOtherPosters() {
         // Only when isL3 holds does this open the other-posters screen. Everyone else is routed by
         // user state.
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             Intent intent = new Intent(context, ZhiDaoPosterOtherActivity.class);
             intent.putExtra("source", "f=D");
             context.startActivity(intent);
@@ -118,7 +118,7 @@ public class PosterBannerView extends FrameLayout {
     private void openPosterList() {
         // The check is inverted here: the list opens unless isL1 holds, and those users are routed
         // by user state instead.
-        if (!UserSession.getPayCodeStateInfo2().isL1()) {
+        if (!UserSession.getPayCodeStateInfo().isL1()) {
             ZhiDaoPosterListActivity.start(context, "f=D");
             AnalysisLogger.logEvent("003", "0001");
         } else {

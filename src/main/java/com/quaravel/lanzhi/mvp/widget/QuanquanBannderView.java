@@ -99,7 +99,7 @@ public class QuanquanBannderView extends FrameLayout {
      * to the web page, which does nothing while the plan or its link is missing.
      */
     private void handleAwardClick() {
-        if (UserSession.getPayCodeStateInfo2().isL3()
+        if (UserSession.getPayCodeStateInfo().isL3()
                 && plan != null && plan.isSqSuccess()) {
             RouterUtils.navigateToQqDetail(context, "?source=D");
         } else {
@@ -283,7 +283,7 @@ public class QuanquanBannderView extends FrameLayout {
         hasApplyPanel.setVisibility(View.GONE);
         noApplyPanel.setVisibility(View.VISIBLE);
         // Non-L3 users get the l1 variant of the icon.
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             noApplyIcon.setImageResource(R.mipmap.quanquan_shenhe_zt_bg_l1);
         } else {
             noApplyIcon.setImageResource(R.mipmap.quanquan_shenhe_zt_bg);
@@ -295,7 +295,7 @@ public class QuanquanBannderView extends FrameLayout {
     public void setStateisNotSq() {
         hasApplyPanel.setVisibility(View.GONE);
         noApplyPanel.setVisibility(View.VISIBLE);
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             noApplyIcon.setImageResource(R.mipmap.quanquan_shenhe_zt_bg_l1);
         } else {
             noApplyIcon.setImageResource(R.mipmap.quanquan_shenhe_zt_bg);

@@ -300,7 +300,7 @@ public class BaseReq implements Serializable {
         ztid = TextUtils.isEmpty(UserSession.getZtid())?"":UserSession.getZtid();
         sjlx = TextUtils.isEmpty(UserSession.getStoreSjlx())?"":UserSession.getStoreSjlx();
         dpid = UserSession.getDpid();
-        syrzlid = !TextUtils.isEmpty(UserSession.getPayCodeStateInfo2().syrzlid)? UserSession.getPayCodeStateInfo2().syrzlid : "";
+        syrzlid = !TextUtils.isEmpty(UserSession.getPayCodeStateInfo().syrzlid)? UserSession.getPayCodeStateInfo().syrzlid : "";
         tzjgid = UserSession.getStoreInfo().tzjgid;
         sdjgbm = UserSession.getSdjgbm();
         return (T) this;

@@ -41,11 +41,11 @@ public class PayeeSpeakCollectionUploadInfo implements Serializable {
     /**
      * playchannel and tts test the same setting. Empty or "0" gives "百度(android)" and tts "1"; any
      * other value gives "系统(android)" and tts "0". Construction needs
-     * getPayCodeStateInfo2().xtyxcs to be non-null.
+     * getPayCodeStateInfo().xtyxcs to be non-null.
      */
-    public String playchannel = TextUtils.isEmpty(com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo2().xtyxcs.tts) || com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo2().xtyxcs.tts.equals("0") ?
+    public String playchannel = TextUtils.isEmpty(com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo().xtyxcs.tts) || com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo().xtyxcs.tts.equals("0") ?
             "百度(android)" : "系统(android)";   //播放渠道（百度或系统）
-    public String tts = TextUtils.isEmpty(com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo2().xtyxcs.tts) || com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo2().xtyxcs.tts.equals("0") ?
+    public String tts = TextUtils.isEmpty(com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo().xtyxcs.tts) || com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo().xtyxcs.tts.equals("0") ?
             "1" : "0";
     public String mutekey = com.quaravel.libs.common.utils.DeviceUtils.getMuteKey(com.quaravel.libs.common.base.app.BaseCleanApplication.getApplication());
     //语音日志信息

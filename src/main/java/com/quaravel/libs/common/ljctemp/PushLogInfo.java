@@ -42,7 +42,7 @@ public class PushLogInfo implements Serializable {
      * Uses the same tts test as the speak upload record: empty or "0" maps to "2" (Baidu),
      * anything else to "3" (system).
      */
-    public String playchannel = TextUtils.isEmpty(com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo2().xtyxcs.tts) || com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo2().xtyxcs.tts.equals("0") ?
+    public String playchannel = TextUtils.isEmpty(com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo().xtyxcs.tts) || com.quaravel.libs.common.api.user.room.UserSession.getPayCodeStateInfo().xtyxcs.tts.equals("0") ?
             "2" : "3";   //播报方式   3：系统语音 2：百度语音
 
     /**

@@ -237,7 +237,7 @@ public class VoicePlayer {
         boolean speechFinish = false;
         // Speech synthesis is tried first, only when the tts flag is "1" and the SDK is ready. If
         // it reports success, the local clips are skipped.
-        if ("1".equals(UserSession.getPayCodeStateInfo2().xtyxcs.tts) && SpeechHelper.INSTANCE.isReady()) {
+        if ("1".equals(UserSession.getPayCodeStateInfo().xtyxcs.tts) && SpeechHelper.INSTANCE.isReady()) {
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(voiceId)) {
                 speechFinish = SpeechHelper.INSTANCE.speak(text, voiceId);
             }
@@ -426,7 +426,7 @@ public class VoicePlayer {
     private void adjustVolume() {
         try {
             if (audioManager != null) {
-                if ("1".equals(UserSession.getPayCodeStateInfo2().xtyxcs.tts) && SpeechHelper.INSTANCE.isReady()) {
+                if ("1".equals(UserSession.getPayCodeStateInfo().xtyxcs.tts) && SpeechHelper.INSTANCE.isReady()) {
                     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
                     if (savedSystemVolume < 0) savedSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
                     // This is 80% of the maximum, truncated: a maximum of 15 gives 12. The music

@@ -22,8 +22,8 @@ object PayCodeNavigator {
     fun routeByUserState() {
         // L2 is tested before L1, so a state with both flags takes the L2 branch; with neither
         // flag set nothing is navigated.
-        if (UserSession.getPayCodeStateInfo2().isL2) {
-            val payCodeStateInfo = UserSession.getPayCodeStateInfo2()
+        if (UserSession.getPayCodeStateInfo().isL2) {
+            val payCodeStateInfo = UserSession.getPayCodeStateInfo()
             // A null sfbs navigates nowhere, and an sfbs outside BS, DZ, SY and YH also falls
             // through without navigating.
             if (payCodeStateInfo.sfbs?.let { it } != null) {
@@ -41,7 +41,7 @@ object PayCodeNavigator {
                     "YH" -> RouterUtils.navigate("/submit/EmployeeScanActivity")
                 }
             }
-        } else if (UserSession.getPayCodeStateInfo2().isL1) {
+        } else if (UserSession.getPayCodeStateInfo().isL1) {
             // L1 users with an empty or null mobile number are sent to bind one before choosing an
             // identity.
             if (TextUtils.isEmpty(UserSession.getLoginUserInfo().mobile)) {

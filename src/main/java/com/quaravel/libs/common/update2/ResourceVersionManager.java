@@ -65,7 +65,7 @@ public class ResourceVersionManager {
      */
     public static void syncFromCache() {
         if (syncing) return;
-        PayCodeStateInfo state = UserSession.getPayCodeStateInfo2();
+        PayCodeStateInfo state = UserSession.getPayCodeStateInfo();
         if (state.xtyxcs == null) return;
         if (TextUtils.isEmpty(state.xtyxcs.zybb)) return;
         fetchGlobalVersion(state.xtyxcs.zybb);
@@ -212,7 +212,7 @@ public class ResourceVersionManager {
                 UserRoomStore.getInstance().clearPromotions(); // 清理本地缓存
                 break;
             default:
-                if (UserSession.getPayCodeStateInfo2().isL3()) {
+                if (UserSession.getPayCodeStateInfo().isL3()) {
                     ResourceRepository.getAppResource("02")
                             .subscribeOn(Schedulers.io())
                             .subscribe(new CommonObserver<CommonListRespV2<ResPromotionInfo>>() {

@@ -108,7 +108,7 @@ public class RouterUtils {
             RouterUtils.navigate("/function_common/LinkEmptyActivity");
         } else {
             try {
-                if (UserSession.getPayCodeStateInfo2().isL3() || !needLogin) {
+                if (UserSession.getPayCodeStateInfo().isL3() || !needLogin) {
                     if (args.startsWith("http://") || args.startsWith("https://")) {
                         RouterUtils.buildPostcard("/business_common/CustomWebViewActivity")
                                 .withString("url", args).navigation();

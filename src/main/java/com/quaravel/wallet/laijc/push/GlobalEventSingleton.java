@@ -370,7 +370,7 @@ public class GlobalEventSingleton {
 
     private void fetchPromotionList() {
         // Only L3 users fetch the promotion config.
-        if (!UserSession.getPayCodeStateInfo2().isL3())
+        if (!UserSession.getPayCodeStateInfo().isL3())
             return;
 
         // The first entry of resource "01" holds zynr JSON whose wjlj is the file URL. The file is

@@ -85,7 +85,7 @@ class ShanShanManagerActivity : BaseActivity<ShanShanManagerPresenter>() {
             switchTab(false)
         }
         findViewById<TextView>(R.id.tv_convert).bindClick(this) {
-            if (!UserSession.getPayCodeStateInfo2().isL3) {
+            if (!UserSession.getPayCodeStateInfo().isL3) {
                 PayCodeNavigator.routeByUserState()
             } else {
                 RouterUtils.buildPostcard("/app/LanzhiWebActivity")

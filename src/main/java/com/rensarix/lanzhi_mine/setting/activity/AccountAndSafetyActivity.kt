@@ -93,7 +93,7 @@ class AccountAndSafetyActivity : BaseActivity<AccountAndSecurePresenter>() {
             }
     }
 
-    private fun onDone() = !UserSession.isSelfOperated() && UserSession.getPayCodeStateInfo2().isL3()
+    private fun onDone() = !UserSession.isSelfOperated() && UserSession.getPayCodeStateInfo().isL3()
 
     /**
      * 切换订单退款状态，如果当前状态是开启，则关闭，反之亦然

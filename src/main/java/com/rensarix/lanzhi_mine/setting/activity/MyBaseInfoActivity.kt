@@ -68,7 +68,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
             ImageLoader.loadRoundedImage(it.txUrl, iconImg, R.mipmap.ic_default_icon_store)
         }
         // 展示固定的门店信息
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             //门店名称
             nameText.isEnabled = false
             nameText.setTextColor(Color.parseColor("#989BA3"))
@@ -118,7 +118,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
         }
 
         nameText.bindClick(this) {                              //门店名称
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 ModifyMerchantNameActivity.start(
                     this,
                     "门店名称",
@@ -281,7 +281,7 @@ class MyBaseInfoActivity : BaseActivity<MineBasePresenter>() {
             "9" -> {
                 ARouter.getInstance()
                     .build("/submit/RelateBranchActivity")
-                    .withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo2())
+                    .withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo())
                     .navigation()
             }
 

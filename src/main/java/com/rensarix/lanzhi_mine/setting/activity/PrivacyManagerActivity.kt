@@ -46,7 +46,7 @@ class PrivacyManagerActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     override fun initListeners() {
         // Auth status is queried only for isL3 sessions. Otherwise the auth views keep their
         // layout state.
-        if (UserSession.getPayCodeStateInfo2().isL3) {
+        if (UserSession.getPayCodeStateInfo().isL3) {
             lifecycleScope.launch {
                 try {
                     val bean = FinanceModel.queryAuthStatus()

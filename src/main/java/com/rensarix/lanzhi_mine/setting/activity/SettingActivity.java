@@ -131,14 +131,14 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
         ((VoiceContract.VoicePresenter) getPresenter()).start(this);
         if (UserSession.getStoreSjlx().equals("4") || UserSession.getStoreSjlx().equals("2") ||
                 UserSession.getStoreSjlx().equals("1") || UserSession.isStorePandect() ||
-                !UserSession.getPayCodeStateInfo2().isL3()) {
+                !UserSession.getPayCodeStateInfo().isL3()) {
             voiceSpeakView.setVisibility(View.GONE);
         } else {
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 ((VoiceContract.VoicePresenter) getPresenter()).refreshVoices();
             }
         }
-        if (UserSession.getPayCodeStateInfo2().isL3() && !UserSession.isSelfOperated()) {
+        if (UserSession.getPayCodeStateInfo().isL3() && !UserSession.isSelfOperated()) {
             signInfo.setVisibility(View.VISIBLE);
         } else {
             signInfo.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseToolbarActivity implements VoiceContrac
     }
 
     private void onVoiceSpeakClick() {
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             VoiceSpeakActivity.launch(this, voiceMsgInfo, 1);
         } else {
             PayCodeNavigator.INSTANCE.routeByUserState();

@@ -25,7 +25,7 @@ public class UnregisterActivity : BaseActivity<UnregisterPresenter>() {
         setToolbarTitle(R.string.delete_account)
         // When the pay code state is not L3, the default warning text is replaced and
         // warningLayout is hidden.
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             findViewById<TextView>(R.id.warningText).text = "注销后，您将无法使用手机号或授权的其他第三方账号登录蓝知APP"
             findViewById<LinearLayout>(R.id.warningLayout).visibility = View.GONE
         }

@@ -223,7 +223,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
     }
 
     private fun refreshData() {
-        refreshLayout.setEnabled(!UserSession.getPayCodeStateInfo2().isL1)
+        refreshLayout.setEnabled(!UserSession.getPayCodeStateInfo().isL1)
         viewModel.loadDpxx()
     }
 
@@ -313,7 +313,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
      * AXQ认证
      */
     private fun openAxqVerify() {
-        if (UserSession.getPayCodeStateInfo2().isL3) {
+        if (UserSession.getPayCodeStateInfo().isL3) {
             LoadingDialog.show(context)
             viewModel.queryAxqStatus {
                 when {
@@ -345,7 +345,7 @@ class ChainMineFragment : BaseFragment<MerchantStallMineViewModel, MinePageBindi
      * 微信公众号认证
      */
     private fun openWxPublicBind() {
-        if (UserSession.getPayCodeStateInfo2().isL3) {
+        if (UserSession.getPayCodeStateInfo().isL3) {
             val intent = Intent(context, WxPublicBindActivity::class.java)
             startActivity(intent)
         } else {

@@ -164,22 +164,22 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
     }
 
     public void refreshView() {
-        if (UserSession.getPayCodeStateInfo2().isL1()) {
+        if (UserSession.getPayCodeStateInfo().isL1()) {
             layout_refresh.setEnabled(false);
         } else {
             layout_refresh.setEnabled(true);
         }
-        if (UserSession.getPayCodeStateInfo2().isL1()) {
+        if (UserSession.getPayCodeStateInfo().isL1()) {
             tv_name.setText("这里是蓝知店名称");
             iv_head.setImageResource(R.mipmap.ic_default_icon_store);
-        } else if (UserSession.getPayCodeStateInfo2().isL2()) {
+        } else if (UserSession.getPayCodeStateInfo().isL2()) {
             getPresenter().loadStoreInfo(this);
         } else if (UserSession.isSelfOperated()) {
             getPresenter().checkVersion();
         } else {
             getPresenter().loadStoreInfo(this);
         }
-        if (UserSession.getPayCodeStateInfo2().isL1()) {
+        if (UserSession.getPayCodeStateInfo().isL1()) {
             tv_label.setText("");
             tv_label.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mine_tab_right_arrow, 0);
             iv_modify.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
             iv_modify.setVisibility(View.VISIBLE);
         }
         getPresenter().loadHeader(getActivity());
-        if (UserSession.getPayCodeStateInfo2().isL3() && !UserSession.isSelfOperated()) {
+        if (UserSession.getPayCodeStateInfo().isL3() && !UserSession.isSelfOperated()) {
             if (isAuthRole()) {
                 getPresenter().loadAuthStatus(getActivity());
             }
@@ -242,7 +242,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
     private void onHeadClick() {
         if (UserSession.isSelfOperated()) {
             UserInfoActivity.start(getHostActivity(), storeId);
-        } else if (UserSession.getPayCodeStateInfo2().isL1()) {
+        } else if (UserSession.getPayCodeStateInfo().isL1()) {
             PayCodeNavigator.INSTANCE.routeByUserState();
         } else {
             openBaseInfo();
@@ -250,7 +250,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
     }
 
     private void onMoneyAccountClick() {
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             getHostActivity().startActivity(new Intent(getHostActivity(), AccountActivity.class));
         } else {
             PayCodeNavigator.INSTANCE.routeByUserState();
@@ -258,7 +258,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
     }
 
     private static void onAuthClick() {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.INSTANCE.routeByUserState();
         }
     }
@@ -416,7 +416,7 @@ public class LzMineFragment extends MvpLazyFragment<MineContract.MineView, MineC
         if (storeInfo != null) {
             lab = "" + storeInfo.jylb;
         }
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             switch (userType) {
                 case "1":
                     lab += "";

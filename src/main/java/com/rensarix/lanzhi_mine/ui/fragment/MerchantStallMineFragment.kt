@@ -81,7 +81,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
     }
 
     fun refreshData() {
-        bindingView.refreshLayout.setEnabled(!UserSession.getPayCodeStateInfo2().isL1())
+        bindingView.refreshLayout.setEnabled(!UserSession.getPayCodeStateInfo().isL1())
         viewModel.loadDpxx()
         viewModel.optimizeVoice(requireActivity())
     }
@@ -111,7 +111,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // 点击进入设置基本信息
         RxViews.bindClick(bindingView.idCardLayout, this) {
-            if (UserSession.getPayCodeStateInfo2().isL1()) {
+            if (UserSession.getPayCodeStateInfo().isL1()) {
                 PayCodeNavigator.routeByUserState()
             } else {
                 MyBaseInfoActivity.start(requireContext(), viewModel.dpxxLiveData.value)
@@ -120,7 +120,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // 结算
         RxViews.bindClick(bindingView.phoneLayout, this) {
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 LoadingDialog.show(context)
                 viewModel.querySettlementControl {
                     LoadingDialog.close()
@@ -145,7 +145,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // bonus
         RxViews.bindClick(bindingView.headerLayout, this) {
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 AnalysisLogger.recordEvent("013", "0003", "${System.currentTimeMillis()}")
                 val bundle = Bundle()
                 bundle.putString("from", "")
@@ -160,7 +160,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // 收款
         RxViews.bindClick(bindingView.authLayout, this) {
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 RouterUtils.navigate("/app/CollectMoneyActivity")
             } else {
                 PayCodeNavigator.routeByUserState()
@@ -172,7 +172,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         RxViews.bindClick(bindingView.bannerLayout, this) {
             if (secondViewAction?.actionAble() == false) ToastUtils.showToast("该功能暂未开放")
             else {
-                if (UserSession.getPayCodeStateInfo2().isL3()) {
+                if (UserSession.getPayCodeStateInfo().isL3()) {
                     val endPage = "${LjcUrlHelper.getCmccRightsUrl()}?titlebar=false"
                     val intent = Bundle()
                     intent.putString("endPage", endPage)
@@ -193,7 +193,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         stallAdapter.setOnItemClickListener { _, _, position ->
             when ((stallAdapter.data[position] as MerchantStallManagerBean).tag) {
                 1 -> {
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         startActivity(Intent(context, VoiceSpeakActivity::class.java))
                     } else {
                         PayCodeNavigator.routeByUserState()
@@ -201,7 +201,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 }
 
                 2 -> {
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         RouterUtils.navigate("/app/MyClerkActivity")
                     } else {
                         PayCodeNavigator.routeByUserState()
@@ -209,7 +209,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 }
 
                 3 -> {
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         RouterUtils.navigate("/home/ShanShanCashActivity")
                     } else {
                         PayCodeNavigator.routeByUserState()
@@ -217,7 +217,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 }
                 // 设备管理
                 4 -> {
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         KvStore.getDefaultStore().putBoolean("key_is_show_red_div_frg", false)
                         stallAdapter.notifyItemChanged(3)
                         RouterUtils.navigate("/zhidao/DeviceCenterActivity")
@@ -227,7 +227,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 }
 
                 5 -> {
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         stallAdapter.showPushRemind(spanCount, false, "")
                         startActivity(Intent(context, AccountActivity::class.java))
                     } else {
@@ -238,7 +238,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 6 -> {
                     if (firstViewAction?.actionAble() == false) ToastUtils.showToast("该功能暂未开放")
                     else {
-                        if (UserSession.getPayCodeStateInfo2().isL3()) {
+                        if (UserSession.getPayCodeStateInfo().isL3()) {
                             LoadingDialog.show(context)
                             viewModel.loadQuickBranchInfo()
                         } else PayCodeNavigator.routeByUserState()
@@ -246,7 +246,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 }
 
                 7 -> {
-                    if (UserSession.getPayCodeStateInfo2().isL3()
+                    if (UserSession.getPayCodeStateInfo().isL3()
                         &&
                         (TextUtils.equals(UserSession.getStoreSjlx(), "1") ||
                                 TextUtils.equals(UserSession.getStoreSjlx(), "2")
@@ -256,7 +256,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
                 }
 
                 8 -> {
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         val bundle = Bundle()
                         bundle.putString("source", "2")
                         RouterUtils.navigate("/mall/MallActivity", bundle)
@@ -278,7 +278,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
 
         // 待升级item行为
         updateAdapter.setOnItemChildClickListener { _, _, position ->
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 val item = updateAdapter.getItem(position) as MineUpdateBean
                 RouterUtils.navigateToLink(context, item.url)
             } else {
@@ -373,7 +373,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
             iconList.add(MerchantStallManagerBean("", R.mipmap.ic_mine_tjdp, 6))
         }
         // 商家类型为1或2时显示呼叫小二
-        if (UserSession.getPayCodeStateInfo2().isL3() && (TextUtils.equals(
+        if (UserSession.getPayCodeStateInfo().isL3() && (TextUtils.equals(
                 UserSession.getStoreSjlx(),
                 "1"
             )
@@ -384,7 +384,7 @@ class MerchantStallMineFragment : BaseFragment<MerchantStallMineViewModel, MineP
         }
 
         //商城
-        if(UserSession.getPayCodeStateInfo2().isL3()){
+        if(UserSession.getPayCodeStateInfo().isL3()){
             iconList.add(MerchantStallManagerBean("", R.drawable.ic_mine_lzsc, 8))
         }
 

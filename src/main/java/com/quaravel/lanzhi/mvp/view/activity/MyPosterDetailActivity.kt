@@ -246,7 +246,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
             findViewById<TextView>(R.id.tv_auth).visibility = View.VISIBLE
         }
         // The bottom bar appears only for non-L1 users on posters whose status is not "0".
-        if (!UserSession.getPayCodeStateInfo2().isL1) {
+        if (!UserSession.getPayCodeStateInfo().isL1) {
             if (!TextUtils.equals("0", mData.zt)) {
                 findViewById<LinearLayout>(R.id.vp_bottombar).visibility = View.VISIBLE
             } else {
@@ -280,7 +280,7 @@ class MyPosterDetailActivity : BaseActivity<ZhiDaoPosterDialogPresenter>(), ZhiD
                     dialog.dismiss()
                 }
                 .setNegative(R.string.delete) { dialog ->
-                    if (UserSession.getPayCodeStateInfo2().isL3) {
+                    if (UserSession.getPayCodeStateInfo().isL3) {
                         // L3 users delete on the server, and the result arrives through a
                         // presenter callback.
                         presenter.deletePoster(this, mData.tpid)

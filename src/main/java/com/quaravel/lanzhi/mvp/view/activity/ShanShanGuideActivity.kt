@@ -65,7 +65,7 @@ class ShanShanGuideActivity :
     private fun startBindingFlow() {
         // Binding needs the L3 pay-code state; other states are routed by PayCodeNavigator
         // instead.
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.routeByUserState()
         } else {
             ScanCodeRouter.startScan(getActivity(), requestCode)
@@ -74,7 +74,7 @@ class ShanShanGuideActivity :
 
     private fun openDsjWeb() {
         // Same L3 gate as the binding flow.
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.routeByUserState()
         } else {
             RouterUtils.buildPostcard("/app/LanzhiWebActivity")

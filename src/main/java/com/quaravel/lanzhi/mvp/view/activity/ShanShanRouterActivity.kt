@@ -21,7 +21,7 @@ class ShanShanRouterActivity : BaseLoadingActivity() {
     override suspend fun loadData() {
         //1、判断子商户分层是否是 L3
         //2、查询是否有设备
-        if (UserSession.getPayCodeStateInfo2().isL3) {
+        if (UserSession.getPayCodeStateInfo().isL3) {
             ShanShanNetWork.queryDeviceList()
                 .`as`(CommonUtils.bindLifecycle(this))
                 .subscribe(object : ResponseConsumer<ShanShanDeviceInfo>() {

@@ -148,7 +148,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
         }
 
         // The privacy row is enabled, with its arrow shown, only for isL3 sessions.
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             privacySetLayout.setEnabled(true);
             privacyArrow.setVisibility(View.VISIBLE);
         } else {
@@ -240,7 +240,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
     private void previewImage() {
         // When adding, or for isL2, a new image can be chosen. When modifying in any other case,
         // the existing tpurl is only shown full size, and nothing happens if it is empty.
-        if (!modifying || UserSession.getPayCodeStateInfo2().isL2()) {
+        if (!modifying || UserSession.getPayCodeStateInfo().isL2()) {
             showImageChooserSheet();
         } else {
             if (posterItem != null && !TextUtils.isEmpty(posterItem.tpurl)) {
@@ -268,7 +268,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
         }
         // isL2 saves immediately. Other sessions go through the commit dialog, which receives the
         // image, the local flag and the privacy code.
-        if (UserSession.getPayCodeStateInfo2().isL2()) {
+        if (UserSession.getPayCodeStateInfo().isL2()) {
             onDone();
         } else {
             PosterPublishDialogFragment.newInstance(imagePath, localImage, privacyCode).show(((FragmentActivity) activity).getSupportFragmentManager(), "dialogFragment");
@@ -313,7 +313,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
             titleView.setText(R.string.poster_modify);
             // localImage travels with imagePath. It is true for a device path and false for the
             // stored tpurl.
-            if (UserSession.getPayCodeStateInfo2().isL2()) {
+            if (UserSession.getPayCodeStateInfo().isL2()) {
                 imagePath = posterItem.tpLocalPath;
                 localImage = true;
             } else {
@@ -322,7 +322,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
             }
             // For isL2, the image is only loaded in demo mode. Otherwise posterImage keeps its
             // layout default.
-            if (UserSession.getPayCodeStateInfo2().isL2()) {
+            if (UserSession.getPayCodeStateInfo().isL2()) {
                 if (posterItem.isDemoMode) {
                     if (!TextUtils.isEmpty(posterItem.tpLocalPath)) {
                         ImageLoader.loadImageWithResource(posterItem.tpLocalPath, posterImage, R.drawable.ic_default_white);
@@ -450,7 +450,7 @@ public class ZhiDaoPosterActivity extends BaseActivity<ZhiDaoPosterPresenter> im
     public void onDone() {
         // isL2 sessions never reach the presenter. The poster goes to UserRoomStore, inserted when
         // new and updated in place when opened from an item.
-        if (UserSession.getPayCodeStateInfo2().isL2()) {
+        if (UserSession.getPayCodeStateInfo().isL2()) {
             if (posterItem == null) {
                 ZhiDaoPosterInfo.PosterItem localPosterItem = new ZhiDaoPosterInfo.PosterItem();
                 localPosterItem.isDemoMode = true;

@@ -120,7 +120,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
         recyclerView.setAdapter(adapter);
         // The footer exists only in the non-L1 case. onAddClick subtracts one for the footer in
         // that same case.
-        if (!UserSession.getPayCodeStateInfo2().isL1()) {
+        if (!UserSession.getPayCodeStateInfo().isL1()) {
             View footerView = View.inflate(this, R.layout.footview_poster_list, null);
             limitText = footerView.findViewById(R.id.poster_limit_text);
             limitText.setText(getString(R.string.poster_most_limit, UserSession.getHbsx()));
@@ -168,7 +168,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
     private void openAdvertModify() {
         // Only L3 users reach the modify screen. Everyone else is routed according to their user
         // state.
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             Intent intent = new Intent(this, ZhiDaoAdvertModifyActivity.class);
             intent.putExtra("source", "f=DWH");
             startActivity(intent);
@@ -257,7 +257,7 @@ public class ZhiDaoPosterListActivity extends BaseActivity<ZhiDaoPosterListPrese
     }
 
     private void onAddClick() {
-        if (UserSession.getPayCodeStateInfo2().isL1()) {
+        if (UserSession.getPayCodeStateInfo().isL1()) {
             PayCodeNavigator.INSTANCE.routeByUserState();
         } else {
             // Example: with a limit of 5, five posters plus the footer give getItemCount() of 6.

@@ -21,7 +21,7 @@ public final class ZhiDaoPosterRouterActivity extends BaseLoadingActivity {
     public Map<Integer,View> viewCache=new LinkedHashMap();
     @Override
     protected Object loadData(Continuation<? super Unit> continuation) {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             PayCodeNavigator.INSTANCE.routeByUserState();
             finish();
         } else {

@@ -72,7 +72,7 @@ class StoreMineDrainageView : FrameLayout {
             val emptyView = LayoutInflater.from(context).inflate(R.layout.empty_store_drainage, null)
             val emptyTextView = emptyView.findViewById<View>(R.id.tvMoreDrainage)
             emptyTextView?.setOnClickListener {
-                val stateInfo = UserSession.getPayCodeStateInfo2()
+                val stateInfo = UserSession.getPayCodeStateInfo()
                 // Users not at L3 are routed by PayCodeNavigator instead of opening the drainage
                 // center.
                 if (!stateInfo.isL3()) {

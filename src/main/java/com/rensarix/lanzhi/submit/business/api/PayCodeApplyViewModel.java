@@ -56,7 +56,7 @@ public class PayCodeApplyViewModel extends BaseViewModel2 {
         if (info != null) {
             PayCodeApplyBean.Text text = UserRoomStore.getInstance().getPayCodeApplyText(info.userId, applyType);
             // The L3 state forces xlsbj to "1" whatever the draft held.
-            if (UserSession.getPayCodeStateInfo2().isL3()) {
+            if (UserSession.getPayCodeStateInfo().isL3()) {
                 text.xlsbj = "1";
             }
             if (TextUtils.equals("1", applyType)) {

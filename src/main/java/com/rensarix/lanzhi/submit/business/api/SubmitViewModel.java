@@ -169,7 +169,7 @@ public class SubmitViewModel extends BaseViewModel2  {
             submitInfoLiveData.getValue().merchantInfo.businessAddress = location.province + location.city + location.district + location.street + location.streetNumber;
             // The coordinate type is tagged "gcj02" only when AMap is in use. Otherwise zblx keeps
             // whatever value it already had.
-            if (UserSession.getPayCodeStateInfo2().xtyxcs.useAMap()) {
+            if (UserSession.getPayCodeStateInfo().xtyxcs.useAMap()) {
                 submitInfoLiveData.getValue().setZblx("gcj02");
             }
         }

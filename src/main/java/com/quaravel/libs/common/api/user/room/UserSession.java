@@ -50,7 +50,7 @@ public class UserSession {
      * null. Never returns null. A fresh empty object is returned when no row exists, but it is not
      * cached, so every call queries again until a row is saved.
      */
-    public static PayCodeStateInfo getPayCodeStateInfo2() {
+    public static PayCodeStateInfo getPayCodeStateInfo() {
         PayCodeStateInfo payCodeStateInfo = UserCache.getInstance().getPayCodeStateInfo();
         if (payCodeStateInfo != null) {
             return payCodeStateInfo;
@@ -168,7 +168,7 @@ public class UserSession {
      */
     @Deprecated
     public static String getPayCodeSjlx() {
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         return payCodeState != null && payCodeState.sjlx != null ? payCodeState.sjlx : "";
     }
 
@@ -192,13 +192,13 @@ public class UserSession {
         // store's sjid wins, and an empty one falls back to the pay-code value.
         String sjid;
         if (isSelfOperated()) {
-            sjid = getPayCodeStateInfo2().sjid;
+            sjid = getPayCodeStateInfo().sjid;
         } else {
             NewDpxxInfo storeInfo = getStoreInfo();
             sjid = storeInfo.sjid;
             // 如果是空用领取的默认
             if (TextUtils.isEmpty(sjid)) {
-                sjid = getPayCodeStateInfo2().sjid;
+                sjid = getPayCodeStateInfo().sjid;
             }
         }
         return sjid;
@@ -210,7 +210,7 @@ public class UserSession {
      * @return 支付码状态的sfbs是否为SY
      */
     public static boolean isSelfOperated() {
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         // Self-operated means sfbs is exactly "SY". A missing or empty record reads as false.
         return payCodeState != null && TextUtils.equals(payCodeState.sfbs, "SY");
     }
@@ -227,7 +227,7 @@ public class UserSession {
         if (!TextUtils.isEmpty(storeInfo.sjlx)) {
             return storeInfo.sjlx;
         }
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         return payCodeState != null && payCodeState.sjlx != null ? payCodeState.sjlx : "";
     }
 
@@ -237,7 +237,7 @@ public class UserSession {
      * @return String
      */
     public static String getClerkZtqc() {
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         // Empty string only when there is no clerk; a present clerk's ztqc may still be null.
         return payCodeState != null && payCodeState.clerk != null ? payCodeState.clerk.ztqc : "";
     }
@@ -248,7 +248,7 @@ public class UserSession {
      * @return String
      */
     public static String getClerkPhoto() {
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         return payCodeState != null && payCodeState.clerk != null ? payCodeState.clerk.clerkphoto : "";
     }
 
@@ -258,7 +258,7 @@ public class UserSession {
      * @return String
      */
     public static String getBqc() {
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         return payCodeState != null ? payCodeState.bqc : "";
     }
 
@@ -269,7 +269,7 @@ public class UserSession {
      */
     public static String getZtid() {
         String ztid;
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         // Self-operated takes the clerk's ztid. Otherwise the store's ztid is used, and any empty
         // result falls back to the pay-code ztid, which may itself be empty.
         if (isSelfOperated()) {
@@ -277,13 +277,13 @@ public class UserSession {
         } else {
             NewDpxxInfo storeInfo = getStoreInfo();
             if (storeInfo == null) {
-                ztid = getPayCodeStateInfo2().ztid;
+                ztid = getPayCodeStateInfo().ztid;
             } else {
                 ztid = storeInfo.ztid;
             }
         }
         if (TextUtils.isEmpty(ztid)) {
-            ztid = getPayCodeStateInfo2().ztid;
+            ztid = getPayCodeStateInfo().ztid;
         }
         return ztid;
     }
@@ -335,7 +335,7 @@ public class UserSession {
         OverviewStoreBean overviewStore = getOverviewStore();
         String dpid;
         if (overviewStore == null) {
-            dpid = getPayCodeStateInfo2().dpid;
+            dpid = getPayCodeStateInfo().dpid;
         } else {
             dpid = overviewStore.getDpid();
         }
@@ -366,7 +366,7 @@ public class UserSession {
     }
 
     public static void updatePayCodeState() {
-        PayCodeStateInfo payCodeState = getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeState = getPayCodeStateInfo();
         if (payCodeState != null) {
             // Writes the current record, cached or loaded, back to the table and then re-caches
             // it.

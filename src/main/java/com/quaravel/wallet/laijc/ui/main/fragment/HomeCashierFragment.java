@@ -173,7 +173,7 @@ public class HomeCashierFragment extends LazyLoadFragment<HomeCashierPresenter> 
         super.initData();
         // Must be read before loadPayCodeState answers. showPayCodeState treats a null cashierInfo
         // as a failure and shows the retry view even when the request succeeded.
-        cashierInfo = UserSession.getPayCodeStateInfo2();
+        cashierInfo = UserSession.getPayCodeStateInfo();
         startClockTimer();
         refreshData();
 

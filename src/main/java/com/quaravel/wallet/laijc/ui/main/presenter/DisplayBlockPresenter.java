@@ -173,7 +173,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
     @Override
     public void loadDevice() {
 
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             return;
         }
         ShanShanNetWork.INSTANCE.queryDeviceList()
@@ -203,7 +203,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
 
     @Override
     public void suspendYell(String ssid, String yhid) {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             return;
         }
         ShanShanNetWork.INSTANCE.suspendYell(ssid, yhid)
@@ -222,7 +222,7 @@ public class DisplayBlockPresenter extends HomeIncomePresenter<DevicePosterContr
 
     @Override
     public void startYell(String ssid, String yhid, String yhsc) {
-        if (!UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!UserSession.getPayCodeStateInfo().isL3()) {
             return;
         }
         ShanShanNetWork.INSTANCE.startYell(ssid, yhid, yhsc)

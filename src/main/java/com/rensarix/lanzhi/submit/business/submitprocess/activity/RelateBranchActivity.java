@@ -103,7 +103,7 @@ public class RelateBranchActivity extends BaseToolbarActivity implements SubmitP
         // A failure or a null branch leaves both the cached state and the header unchanged.
         if (!success || storeBranch == null) return;
         //刷新数据,并且缓存中关联总店的状态,和关联的门店
-        if (storeBranchInfo == null) storeBranchInfo = UserSession.getPayCodeStateInfo2();
+        if (storeBranchInfo == null) storeBranchInfo = UserSession.getPayCodeStateInfo();
         storeBranchInfo.storeBranch = storeBranch;
         // The new branch is written into the held info and persisted to the user store before the
         // header is redrawn.

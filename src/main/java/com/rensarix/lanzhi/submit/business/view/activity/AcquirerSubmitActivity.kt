@@ -266,7 +266,7 @@ class AcquirerSubmitActivity : BaseMVVMActivity<SubmitViewModel, SubmitFormBindi
         binding.setSubmitInfo(viewModel)
         binding.setAcquirerChangeControl(getStatusBean()?.bgkzcs)
         binding.setAcquirerStatusBean(getStatusBean())
-        binding.setSystemRunInfo(UserSession.getPayCodeStateInfo2().xtyxcs)
+        binding.setSystemRunInfo(UserSession.getPayCodeStateInfo().xtyxcs)
         OcrManager.getInstance(this).initOcr()
         location = viewModel.location
         submitInfo.value?.run {

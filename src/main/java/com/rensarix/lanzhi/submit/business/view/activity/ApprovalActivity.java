@@ -92,7 +92,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
         isLoading = true;
         // The same three-way choice recurs in onConfirmAction and when the countdown fires. Keep
         // all three in step.
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             loadQuickBranchInfo();
         } else {
             // getStoreSjlx() is dereferenced directly, so it must not be null here.
@@ -106,7 +106,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
 
     @Override
     protected void onConfirmAction() {
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             loadQuickBranchInfo();
         } else {
             if (UserSession.getStoreSjlx().equals("5")) {
@@ -237,7 +237,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
                         @Override
                         public void onNext(Long aLong) {
                             // 倒计时结束，刷新申请状态
-                            if (UserSession.getPayCodeStateInfo2().isL3()) {
+                            if (UserSession.getPayCodeStateInfo().isL3()) {
                                 loadQuickBranchInfo();
                             } else {
                                 if (UserSession.getStoreSjlx().equals("5")) {
@@ -352,7 +352,7 @@ public class ApprovalActivity extends ApprovalBaseActivity<ApprovalPresenter> im
     private void saveEntryStatus(MerchantEntryStatusBean entryStatusBean) {
         //保存商户审批状态和商户类型
         UserRoomStore room = UserRoomStore.getInstance();
-        PayCodeStateInfo payCodeStateInfo = UserSession.getPayCodeStateInfo2();
+        PayCodeStateInfo payCodeStateInfo = UserSession.getPayCodeStateInfo();
         payCodeStateInfo.status = entryStatusBean.getStatus();
         if (entryStatusBean.getSjlx() != null && entryStatusBean.getSjlx().length() > 0) {
             payCodeStateInfo.sjlx = entryStatusBean.getSjlx();

@@ -51,7 +51,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
                     })
             return
         }
-        if (!UserSession.getPayCodeStateInfo2().isL3) {
+        if (!UserSession.getPayCodeStateInfo().isL3) {
             CommonNetwork.merchantLogin()
                 .`as`(CommonUtils.bindLifecycle(this))
                 .subscribe(object  : ResponseConsumer<PayCodeStateInfo>(){
@@ -173,7 +173,7 @@ class ApprovalRouterActivity : BaseLoadingActivity() {
                 RouterUtils.navigate("/submit/AuditFailureActivity", bundle)
             }
             "4" -> RouterUtils.navigate("/submit/ScanToActiveActivity")
-            "9" -> ARouter.getInstance().build("/submit/RelateBranchActivity").withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo2()).navigation()
+            "9" -> ARouter.getInstance().build("/submit/RelateBranchActivity").withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo()).navigation()
         }
     }
 }

@@ -63,7 +63,7 @@ public class AuditFailureActivity extends AuditFailedBaseActivity<AuditFailedPre
     public void onViewReady() {
         super.onViewReady();
         //获取支付码状态
-        payCodeState = UserSession.getPayCodeStateInfo2();
+        payCodeState = UserSession.getPayCodeStateInfo();
     }
 
     @Override

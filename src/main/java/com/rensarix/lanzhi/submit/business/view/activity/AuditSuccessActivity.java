@@ -37,7 +37,7 @@ public class AuditSuccessActivity extends AuditSuccessBaseActivity {
         super.initViews();
         tipsText.setVisibility(View.VISIBLE);
         // Both branches set the same button label. Only the tip text differs.
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             tipsText.setText("激活码牌即可开店收款");
             activateButton.setText(R.string.relate_scan_payment_code);
         } else {
@@ -62,7 +62,7 @@ public class AuditSuccessActivity extends AuditSuccessBaseActivity {
     protected void onActivateClicked() {
         // L3 merchants go to ActivationInfoActivity with key_common_data forwarded. Others scan
         // with request code 0x1100.
-        if (UserSession.getPayCodeStateInfo2().isL3()) {
+        if (UserSession.getPayCodeStateInfo().isL3()) {
             Intent intent = new Intent(this, ActivationInfoActivity.class);
             intent.putExtra("key_common_data", getIntent().getSerializableExtra("key_common_data"));
             startActivity(intent);

@@ -113,7 +113,7 @@ public class BranchStoreActiveActivity extends BaseToolbarActivity implements Au
         qrCode = getIntent().getStringExtra("qrCode");
         // This reads the session state. showStoreBranch later writes the loaded branch back into
         // it.
-        payCodeInfo = UserSession.getPayCodeStateInfo2();
+        payCodeInfo = UserSession.getPayCodeStateInfo();
 
         ((AuditFailedContract.Presenter) getPresenter()).loadStoreBranch();
     }

@@ -60,7 +60,7 @@ public class BranchStoreSubmitActivity extends BaseMVVMActivity<PayCodeApplyView
         stepFourText = findViewById(R.id.tv_step_four);
 
 
-        payCodeInfo = UserSession.getPayCodeStateInfo2();
+        payCodeInfo = UserSession.getPayCodeStateInfo();
 
         // The label for step two depends on isBczzlx2.
         if (payCodeInfo.isBczzlx2()) {

@@ -90,9 +90,9 @@ public class ChooseIdentifyActivity extends BaseToolbarActivity implements Appro
     private void navigateByIdentity() {
 
         // Only L1 and L2 lead anywhere. For any other level the tap does nothing.
-        if (UserSession.getPayCodeStateInfo2().isL1()) {
+        if (UserSession.getPayCodeStateInfo().isL1()) {
             OpenStoreActivity.start(this);
-        } else if (UserSession.getPayCodeStateInfo2().isL2()) {
+        } else if (UserSession.getPayCodeStateInfo().isL2()) {
             EmployeeScanActivity.start(this);
 
         }
@@ -154,7 +154,7 @@ public class ChooseIdentifyActivity extends BaseToolbarActivity implements Appro
                     break;
                 case "9":
                     ARouter.getInstance().build("/submit/RelateBranchActivity")
-                            .withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo2())
+                            .withSerializable("payCodeStateInfo", UserSession.getPayCodeStateInfo())
                             .navigation();
                     break;
                 case "2": {
@@ -169,7 +169,7 @@ public class ChooseIdentifyActivity extends BaseToolbarActivity implements Appro
                 case "3":
                     // L3 users go to the transition screen. Everyone else goes to MainActivity
                     // with isL2ToL3 set to false.
-                    if (UserSession.getPayCodeStateInfo2().isL3()) {
+                    if (UserSession.getPayCodeStateInfo().isL3()) {
                         ARouter.getInstance().build("/app/L2ToL3TransitionActivity").navigation();
                     } else {
                         ARouter.getInstance().build("/app/MainActivity").

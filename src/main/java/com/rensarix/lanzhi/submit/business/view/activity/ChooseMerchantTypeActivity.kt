@@ -65,7 +65,7 @@ class ChooseMerchantTypeActivity : BaseDataBindingCoroutineScopeActivity<Activat
         }
         // L3 sessions prefetch the branch info so the enterprise click can decide without waiting.
         // The click fetches it again if this result has not arrived.
-        if (UserSession.getPayCodeStateInfo2().isL3) {
+        if (UserSession.getPayCodeStateInfo().isL3) {
             viewModel.getQuickBranchInfo {
                 quickBranchInfo = it
             }
@@ -99,7 +99,7 @@ class ChooseMerchantTypeActivity : BaseDataBindingCoroutineScopeActivity<Activat
             // Only L3 sessions require qylxktbs to be "1" before enterprise is accepted. Other
             // sessions pass straight through. Any other value, including a null response, shows
             // the enterprise tip.
-            if (UserSession.getPayCodeStateInfo2().isL3) {
+            if (UserSession.getPayCodeStateInfo().isL3) {
                 if (quickBranchInfo != null) {
                     if (quickBranchInfo?.qylxktbs == "1") {
                         EventBus.getDefault().post(EventMessage(66667, TypeBean.ENTERPRISE.value))

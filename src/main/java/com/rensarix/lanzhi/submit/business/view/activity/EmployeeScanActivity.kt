@@ -156,7 +156,7 @@ class EmployeeScanActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel
                 // ocrqx is copied into the pay-code state and persisted only when non-empty. An
                 // empty or missing value keeps the previous one.
                 if (!ocrqx.isNullOrEmpty()) {
-                    UserSession.getPayCodeStateInfo2().apply {
+                    UserSession.getPayCodeStateInfo().apply {
                         xtyxcs.ocrqx = info?.ocrqx
                         UserRoomStore.getInstance().savePayCodeState(this)
                     }

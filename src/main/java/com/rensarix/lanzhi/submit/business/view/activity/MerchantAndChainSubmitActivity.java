@@ -59,7 +59,7 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
         viewModel = new ViewModelProvider(this, new SubmitViewModelFactory(submitType)).get(SubmitViewModel.class);
         fromAcquirer = getIntent().getBooleanExtra("acquirer", false);
         // 非收单商户进入
-        if (!fromAcquirer && UserSession.getPayCodeStateInfo2().isL3()) {
+        if (!fromAcquirer && UserSession.getPayCodeStateInfo().isL3()) {
             // Edits the current value in place, so submitInfoLiveData must already hold a value
             // with otherInfo set.
             viewModel.submitInfoLiveData.getValue().otherInfo.xlsbj = "1";
@@ -96,7 +96,7 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
         binding.stepView.setProgress(0);
         // Initially the scan button shows only for L2 users whose merchantType is not "4".
         // onDestinationChanged narrows this further per page.
-        binding.scanView.setVisibility(!UserSession.getPayCodeStateInfo2().isL2() || "4".equals(viewModel.submitInfoLiveData.getValue().baseInfo.merchantType) ? View.GONE : View.VISIBLE);
+        binding.scanView.setVisibility(!UserSession.getPayCodeStateInfo().isL2() || "4".equals(viewModel.submitInfoLiveData.getValue().baseInfo.merchantType) ? View.GONE : View.VISIBLE);
     }
 
     private void bindListeners() {
@@ -128,7 +128,7 @@ public class MerchantAndChainSubmitActivity extends BaseMVVMActivity<SubmitViewM
     private void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // Scan is offered only on fragmentDp, for L2 users, with merchantType not "4" and authType
         // not "E". After an "E" authorization it stays hidden.
-        binding.scanView.setVisibility(destination.getId() == R.id.fragmentDp && UserSession.getPayCodeStateInfo2().isL2() && !"4".equals(viewModel.submitInfoLiveData.getValue().baseInfo.merchantType) && !"E".equals(viewModel.submitInfoLiveData.getValue().otherInfo.authType)? View.VISIBLE : View.GONE);
+        binding.scanView.setVisibility(destination.getId() == R.id.fragmentDp && UserSession.getPayCodeStateInfo().isL2() && !"4".equals(viewModel.submitInfoLiveData.getValue().baseInfo.merchantType) && !"E".equals(viewModel.submitInfoLiveData.getValue().otherInfo.authType)? View.VISIBLE : View.GONE);
         // fragmentLs comes before the numbered steps, so the step bar is hidden there.
         binding.stepView.setVisibility(destination.getId() == R.id.fragmentLs ? View.GONE : View.VISIBLE);
         if (destination.getId() == R.id.fragmentLs) {

@@ -86,7 +86,7 @@ class ReSignActivity : BaseDataBindingCoroutineScopeActivity<ResignViewModel, Im
                 LoadingDialog.show(this)
                 // L3 merchants count as signed when spzt is "1". Everyone else counts as signed
                 // when the pay code status is "4".
-                if (UserSession.getPayCodeStateInfo2().isL3){
+                if (UserSession.getPayCodeStateInfo().isL3){
                     viewModel.getQuickBranchInfo {
                         LoadingDialog.close()
                         if (it?.spzt == "1") {

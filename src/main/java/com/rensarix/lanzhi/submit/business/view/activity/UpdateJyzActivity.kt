@@ -58,7 +58,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
         OcrManager.getInstance(this).initOcr()
 
         //智能识别配置
-        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
             bindingView.fastInputLabel.visibility = View.GONE
             bindingView.legalErrorLabel.visibility = View.GONE
         } else {

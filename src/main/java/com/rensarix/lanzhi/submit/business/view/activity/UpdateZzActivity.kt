@@ -63,7 +63,7 @@ class UpdateZzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, C
         OcrManager.getInstance(this).initOcr()
         // The scan button is hidden only when ocrqx is exactly "0". Any other value, including
         // null, shows it.
-        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
             bindingView.btnOcr.visibility = View.GONE
         } else {
             bindingView.btnOcr.visibility = View.VISIBLE

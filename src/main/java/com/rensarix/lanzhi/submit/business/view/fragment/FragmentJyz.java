@@ -99,7 +99,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         binding.setSubmitViewModel(viewModel);
         bindCertNoWatcher();
         initViewModel();
-        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
             binding.tipText.setVisibility(View.GONE);
             binding.licenseInput.setVisibility(View.GONE);
         } else {

@@ -768,7 +768,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         }
         // ocrqx "0" hides every OCR entry; any other value shows the ID and bank card entries, and
         // only "2" also shows the account licence entry (label3).
-        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
             binding.label5.setVisibility(View.GONE);
             binding.label4.setVisibility(View.GONE);
             binding.label6.setVisibility(View.GONE);
@@ -777,7 +777,7 @@ public class FragmentZh extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
             binding.label5.setVisibility(View.VISIBLE);
             binding.label4.setVisibility(View.VISIBLE);
             binding.label6.setVisibility(View.VISIBLE);
-            if (TextUtils.equals("2", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+            if (TextUtils.equals("2", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
                 binding.label3.setVisibility(View.VISIBLE);
             } else {
                 binding.label3.setVisibility(View.GONE);

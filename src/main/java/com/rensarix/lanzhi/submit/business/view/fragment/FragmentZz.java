@@ -120,7 +120,7 @@ public class FragmentZz extends BaseSubmitPhotoFragment<SubmitViewModel, SubmitF
         bindTextWatchers();
         initViewModel();
         // The OCR entry is hidden only when ocrqx is "0"; any other value shows it.
-        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo2().xtyxcs.ocrqx)) {
+        if (TextUtils.equals("0", UserSession.getPayCodeStateInfo().xtyxcs.ocrqx)) {
             binding.tvLabel3.setVisibility(View.GONE);
         } else {
             binding.tvLabel3.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class FragmentBranchDp extends BaseSubmitPhotoFragment<PayCodeApplyViewMo
         payText = viewModel.payCodeText.getValue();
         binding.setText(payText);
 
-        payCodeState = UserSession.getPayCodeStateInfo2();
+        payCodeState = UserSession.getPayCodeStateInfo();
         if (payCodeState != null) {
             // storeBranch is guaranteed non-null whenever a state exists, because onSubmitClick
             // reads storeBranch.ztId from it.

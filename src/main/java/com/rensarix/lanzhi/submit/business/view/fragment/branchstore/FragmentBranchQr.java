@@ -31,7 +31,7 @@ public class FragmentBranchQr extends BaseMVVMFragment<PayCodeApplyViewModel, Pa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         storeText = viewModel.payCodeText.getValue();
-        storeState = UserSession.getPayCodeStateInfo2();
+        storeState = UserSession.getPayCodeStateInfo();
         if (storeState != null) {
             if (storeState.storeBranch == null) {
                 storeState.storeBranch = new PayCodeStateInfo.SubStoreBean();
