@@ -129,10 +129,9 @@ object ZhiDaoNotifier {
 
     /**
      * 设置消息提示开关状态。
-     * @param expire true-启用提示，false-禁用提示
+     * @param enabled true-启用提示，false-禁用提示
      */
-    fun setMessageTipEnabled(expire: Boolean) {
-        // Despite its name, expire is the enabled state: true shows tips.
-        ZhiDaoHaoProxy.setShowWelcome(expire)
+    fun setMessageTipEnabled(enabled: Boolean) {
+        ZhiDaoHaoProxy.setShowWelcome(enabled)
     }
 }
