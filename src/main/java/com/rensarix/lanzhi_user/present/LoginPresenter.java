@@ -123,13 +123,13 @@ public class LoginPresenter  extends PushIdPresenter<BindContract.BindViewContra
                         store.clearPayCodeState();
                         store.savePayCodeState(info);
                         initPushIds();
-                        LaunchAgreementBean cc = UserRoomStore.getInstance().getLaunchAgreement("202205170843090000000000000000000001");
-                        if (cc != null && !TextUtils.isEmpty(cc.getXybbm())) {
-                            AgreementDialogHelper.INSTANCE.feedBack("202205170843090000000000000000000001",cc.getXybbm(),"C","隐私权政策");
+                        LaunchAgreementBean privacyAgreement = UserRoomStore.getInstance().getLaunchAgreement("202205170843090000000000000000000001");
+                        if (privacyAgreement != null && !TextUtils.isEmpty(privacyAgreement.getXybbm())) {
+                            AgreementDialogHelper.INSTANCE.feedBack("202205170843090000000000000000000001",privacyAgreement.getXybbm(),"C","隐私权政策");
                         }
-                        LaunchAgreementBean cc2 = UserRoomStore.getInstance().getLaunchAgreement("202205170843090000000000000000000002");
-                        if (cc2 != null && !TextUtils.isEmpty(cc2.getXybbm())) {
-                            AgreementDialogHelper.INSTANCE.feedBack("202205170843090000000000000000000002",cc2.getXybbm(),"C","用户协议");
+                        LaunchAgreementBean userAgreement = UserRoomStore.getInstance().getLaunchAgreement("202205170843090000000000000000000002");
+                        if (userAgreement != null && !TextUtils.isEmpty(userAgreement.getXybbm())) {
+                            AgreementDialogHelper.INSTANCE.feedBack("202205170843090000000000000000000002",userAgreement.getXybbm(),"C","用户协议");
                         }
 
                         getView().onLoginResult(true,account,loginType,"",info);
