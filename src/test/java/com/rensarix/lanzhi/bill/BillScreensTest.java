@@ -58,6 +58,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -147,8 +148,9 @@ public class BillScreensTest {
     @Test
     public void refundingASmallBillGoesStraightToTheResult() throws Exception {
         BillItemBean bill = bill("30.00");
-        RefundApplyActivity screen = Robolectric.buildActivity(RefundApplyActivity.class,
-                with(RefundApplyActivity.class, bill)).setup().get();
+        ActivityController<RefundApplyActivity> apply = Robolectric.buildActivity(RefundApplyActivity.class,
+                with(RefundApplyActivity.class, bill)).setup();
+        RefundApplyActivity screen = apply.get();
         screen.findViewById(R.id.btnSubmit).performClick();
         await(screen::isFinishing);
 
@@ -157,11 +159,14 @@ public class BillScreensTest {
         assertTrue(((RefundDetailBean) next.getSerializableExtra("refund_data")).isSuccess());
 
         // the refunded bill's detail now reads as refunded
-        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class,
-                with(RefundDetailActivity.class, bill)).setup().get();
-        TextView state = detail.findViewById(R.id.tvRefundStatus);
+        ActivityController<RefundDetailActivity> detail = Robolectric.buildActivity(RefundDetailActivity.class,
+                with(RefundDetailActivity.class, bill)).setup();
+        TextView state = detail.get().findViewById(R.id.tvRefundStatus);
         await(() -> state.getText().length() > 0);
         assertEquals("退款成功", state.getText().toString());
+        // their windows go, so a layout pass still pending runs in none of the next test's set-up
+        apply.pause().stop().destroy();
+        detail.pause().stop().destroy();
     }
 
     @Test
