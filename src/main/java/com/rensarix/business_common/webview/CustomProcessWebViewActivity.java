@@ -24,6 +24,7 @@ import com.quaravel.libs.common.process.aidl.H5ProcessClient;
 import com.quaravel.libs.common.utils.AppVersionUtils;
 import com.quaravel.libs.common.utils.DeviceInfo;
 import com.quaravel.libs.common.utils.RouterUtils;
+import com.quaravel.libs.common.utils.StringUtils;
 import com.just.agentweb.IAgentWebSettings;
 
 import org.json.JSONObject;
@@ -125,6 +126,8 @@ public class CustomProcessWebViewActivity extends BaseProcessWebViewToolbarActiv
     }
 
     private String appendSessionParams(String url, String appendParams) {
+        // The sign-in token goes only to the app's own hosts.
+        boolean ownHost = StringUtils.isUserHost(url) || StringUtils.isOwnDomainUrl(url);
         if (AppVersionUtils.isMainProcess()) {
             url = url + appendParams
                     + "dt=" + "A"
@@ -132,7 +135,7 @@ public class CustomProcessWebViewActivity extends BaseProcessWebViewToolbarActiv
                     + "&mobile=" + UserSession.getMobile()
                     + "&walletId=" + UserSession.getPjid()
                     + "&container=" + "3"
-                    + "&tk=" + UserSession.getAuthorization()
+                    + (ownHost ? "&tk=" + UserSession.getAuthorization() : "")
                     + "&version=" + Constant.VERSION_NAME
                     + "&mark=" + UserSession.getUserMode()
                     + "&sjlx=" + UserSession.getStoreSjlx();
@@ -144,7 +147,7 @@ public class CustomProcessWebViewActivity extends BaseProcessWebViewToolbarActiv
                     + "&mobile=" + h5BaseParam.getMobile()
                     + "&walletId=" + h5BaseParam.getWalletId()
                     + "&container=" + h5BaseParam.getContainer()
-                    + "&tk=" + h5BaseParam.getTk()
+                    + (ownHost ? "&tk=" + h5BaseParam.getTk() : "")
                     + "&version=" + h5BaseParam.getVersion()
                     + "&mark=" + h5BaseParam.getMark()
                     + "&sjlx=" + h5BaseParam.getSjlx();

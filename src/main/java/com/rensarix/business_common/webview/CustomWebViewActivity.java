@@ -30,6 +30,7 @@ import com.quaravel.libs.common.support.ServerUrls;
 import com.quaravel.libs.common.utils.DeviceInfo;
 import com.quaravel.libs.common.utils.RouterUtils;
 import com.quaravel.libs.common.utils.ScreenUtils;
+import com.quaravel.libs.common.utils.StringUtils;
 import com.quaravel.push.PushHelper;
 import com.rensarix.business_common.R;
 import com.rensarix.business_common.analysis.AnalysisLogger;
@@ -242,12 +243,15 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
             } else {
                 formatUrl = originUrl + "?";
             }
+            // The sign-in token goes only to the app's own hosts.
+            String tokenParam = StringUtils.isUserHost(originUrl) || StringUtils.isOwnDomainUrl(originUrl)
+                    ? "&tk=" + UserSession.getAuthorization() : "";
             if (formatUrl.contains("/m/") && hasActivateRole()) {
                 formatUrl = formatUrl + "activate=1&dt=A" + "&uid=" + UserSession.getUserId()
                                 + "&mobile=" + UserSession.getMobile()
                                 + "&walletId=" + UserSession.getPjid()
                                 + "&container=" + "3"
-                                + "&tk=" + UserSession.getAuthorization()
+                                + tokenParam
                                 + "&version=" + Constant.VERSION_NAME
                                 + "&mark=" + UserSession.getUserMode()
                                 + "&sjlx=" + UserSession.getStoreSjlx();
@@ -261,7 +265,7 @@ public class CustomWebViewActivity extends BaseWebViewToolbarActivity implements
                                 + "&mobile=" + UserSession.getMobile()
                                 + "&walletId=" + UserSession.getPjid()
                                 + "&container=" + "3"
-                                + "&tk=" + UserSession.getAuthorization()
+                                + tokenParam
                                 + "&version=" + Constant.VERSION_NAME
                                 + "&mark=" + UserSession.getUserMode()
                                 + "&sjlx=" + UserSession.getStoreSjlx();

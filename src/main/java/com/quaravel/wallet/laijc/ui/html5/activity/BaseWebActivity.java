@@ -18,6 +18,7 @@ import com.quaravel.libs.common.bean.Constant;
 import com.quaravel.libs.common.ljctemp.BaseToolbarActivity;
 import com.quaravel.libs.common.utils.AppVersionUtils;
 import com.quaravel.libs.common.utils.CommonUtils;
+import com.quaravel.libs.common.utils.StringUtils;
 
 public abstract class BaseWebActivity extends BaseToolbarActivity {
 
@@ -51,7 +52,9 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             StringBuilder sb = new StringBuilder();
-            sb.append(url).append(url.contains("?") ? "&" : "?").append("dt=A").append("&uid=").append(UserSession.getUserId()).append("&mobile=").append(UserSession.getMobile()).append("&walletId=").append(UserSession.getPjid()).append("&container=3&tk=").append(UserSession.getAuthorization()).append("&version=").append(Constant.VERSION_NAME).append("&mark=").append(UserSession.getUserMode());
+            sb.append(url).append(url.contains("?") ? "&" : "?").append("dt=A").append("&uid=").append(UserSession.getUserId()).append("&mobile=").append(UserSession.getMobile()).append("&walletId=").append(UserSession.getPjid()).append("&container=3")
+                    .append(StringUtils.isUserHost(url) || StringUtils.isOwnDomainUrl(url) ? "&tk=" + UserSession.getAuthorization() : "")
+                    .append("&version=").append(Constant.VERSION_NAME).append("&mark=").append(UserSession.getUserMode());
             url = sb.toString();
         }
         return url;
