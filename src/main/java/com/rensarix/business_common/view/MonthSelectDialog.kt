@@ -26,7 +26,7 @@ import java.util.Calendar
  * Bottom-sheet month picker. callBack receives the year and month strings of the confirmed cell,
  * with the month given as "1".."12".
  */
-class MonthSelectDialog(private val callBack: (String, String) -> Unit) : BottomSheetDialogFragment() {
+class MonthSelectDialog(private val callBack: (String, String) -> Unit = { _, _ -> }) : BottomSheetDialogFragment() {
 
     private val months = mutableListOf<CommonMothBean>()
     /**
@@ -34,6 +34,12 @@ class MonthSelectDialog(private val callBack: (String, String) -> Unit) : Bottom
      * directly.
      */
     private val adapter by lazy { MonthAdapter(months) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // callBack is not kept when the framework recreates the sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), R.style.widget_dialog_fragment).apply {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet listing usable coupons; isPlatformCoupon only picks which list endpoint getData
  * queries. Call configure before showing so the current selection and the callback are set.
  */
-class FaceCouponChooseDialog(val isPlatformCoupon: Boolean) : BottomSheetDialogFragment() {
+class FaceCouponChooseDialog(val isPlatformCoupon: Boolean = false) : BottomSheetDialogFragment() {
     protected lateinit var bindingView: BaseRadioPageBinding
 
     private var selectedQid=""
@@ -102,6 +102,12 @@ class FaceCouponChooseDialog(val isPlatformCoupon: Boolean) : BottomSheetDialogF
             .build()
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback set by configure is not kept when the framework recreates the sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =Dialog(requireActivity(), R.style.widget_dialog_fragment)
