@@ -25,6 +25,12 @@ class AcceptConfirmDialog : BottomSheetDialogFragment() {
     private var count = 0
     private var onConfirm: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What setData set is not kept when the framework recreates the sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), R.style.widget_dialog_fragment).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
