@@ -58,6 +58,9 @@ internal class ConfigItemChildClick(private val activity: FaceCouponEditActivity
 internal class TypeChooseCallback(private val activity: FaceCouponEditActivity) : (Int) -> Unit {
     override fun invoke(index: Int) {
         activity.requestBean.qbs = if (index == 1) "2" else "1"
+        // A type at its limit shows the disabled overlay, which keeps confirm off.
+        val enabled = if (index == 1) activity.isPackEnable else activity.isCouponEnable
+        activity.editBinding.couponDisableLayout.visibility = if (enabled) View.GONE else View.VISIBLE
         activity.editBinding.setBean(activity.requestBean)
         activity.updateConfirmState()
     }

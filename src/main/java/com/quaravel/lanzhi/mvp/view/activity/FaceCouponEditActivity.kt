@@ -77,8 +77,8 @@ class FaceCouponEditActivity : BaseDataBindingCoroutineScopeActivity<BaseViewMod
     internal val bean: FaceCouponBean? by lazy { intent.getSerializableExtra("bean") as? FaceCouponBean }
     private val isFromMainPage by lazy { intent.getBooleanExtra("fromMainPage", false) }
     internal val requestBean by lazy { FaceCouponRequestBean() }
-    private val isCouponEnable by lazy { intent.getBooleanExtra("couponEnable", true) }
-    private val isPackEnable by lazy { intent.getBooleanExtra("packEnable", true) }
+    internal val isCouponEnable by lazy { intent.getBooleanExtra("couponEnable", true) }
+    internal val isPackEnable by lazy { intent.getBooleanExtra("packEnable", true) }
     /**
      * Must match the code checked in onActivityResult.
      */
