@@ -154,7 +154,8 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
         }
         voiceView.setListener(object : VoiceView.VoiceListener {
             override fun onRecordStart() {
-                if (PermissionUtils.hasPermissions(this@ShanShanYellActivity, *arrayOf<String>())) {
+                if (PermissionUtils.hasPermissions(this@ShanShanYellActivity,
+                        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")) {
                     startRecording()
                 } else {
                     var message: String = getString(R.string.res_app_name)
