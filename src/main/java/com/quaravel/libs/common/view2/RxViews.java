@@ -60,7 +60,7 @@ public class RxViews {
                 .buffer(timeInterval, TimeUnit.MILLISECONDS, 2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(CommonUtils.<List<Object>>bindLifecycle(lifecycleOwner))
-                .subscribe(list -> invokeDoubleClick(clickListener, list));
+                .subscribe(list -> invokeDoubleClick(clickListener, list), new ViewErrorConsumer());
     }
 
     private static void invokeDoubleClick(ClickListener doubleClickListener, List list)
