@@ -243,7 +243,8 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
     }
 
     private void showScreenShotWarning(String filePath) {
-        if (!errorShown) {
+        // A warning still shown from an earlier screenshot stays as it is.
+        if (!errorShown && screenShotWarningView.getParent() == null) {
             flContainerLayout.addView(screenShotWarningView);
         }
     }
