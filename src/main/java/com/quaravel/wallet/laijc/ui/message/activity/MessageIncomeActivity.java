@@ -167,8 +167,13 @@ public class MessageIncomeActivity extends BaseToolbarActivity implements Messag
 
     @Override
     public void showNotifications(boolean refresh, ReceiveNotificationInfo receiveNotificationInfoList) {
-        // A null result leaves the list and paging state unchanged.
-        if (receiveNotificationInfoList != null) {
+        // A null result leaves the list unchanged; a next page that did not come is asked again.
+        if (receiveNotificationInfoList == null) {
+            if (!refresh) {
+                pageNum--;
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
+        } else {
             List<ReceiveNotificationInfo.Notification> receives = receiveNotificationInfoList.receives;
             // 替换数据
             if (refresh) {

@@ -30,8 +30,9 @@ public class MessagePresenterImpl extends MessageBasePresenter<MessageContract.V
                 }, new ErrorConsumer() {
                     @Override
                     public boolean shouldHandle(Throwable error) {
-                        // The spinner is hidden on failure too, then the default error handling
-                        // decides the result.
+                        // The list is told of the failure and the spinner is hidden too, then the
+                        // default error handling decides the result.
+                        getView().showNotifications(refresh, null);
                         getView().hideRefreshing();
                         return super.shouldHandle(error);
                     }
