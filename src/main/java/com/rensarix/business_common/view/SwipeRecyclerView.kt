@@ -10,9 +10,9 @@ class SwipeRecyclerView(context: Context, attr: AttributeSet) : RecyclerView(con
 
     /**
      * Any touch point resolves to the first attached child, which the card layout adds as the
-     * front card.
+     * front card; null while the list has no child.
      */
-    override fun findChildViewUnder(x: Float, y: Float): View {
+    override fun findChildViewUnder(x: Float, y: Float): View? {
         return getChildAt(0)
     }
 }
