@@ -43,6 +43,13 @@ class AddCouponDialog : BottomSheetDialogFragment() {
     private var callback: ((() -> Unit) -> Unit)? = null
     private var limit = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The bean and callback set by setData are not kept when the framework recreates the sheet,
+        // so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), R.style.widget_dialog_fragment).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
