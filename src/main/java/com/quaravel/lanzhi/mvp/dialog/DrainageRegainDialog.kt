@@ -35,6 +35,13 @@ class DrainageRegainDialog : BottomSheetDialogFragment() {
     private lateinit var bindingView: DialogStoreDrainageRegainBinding
     private var bean: StoreDrainageBean? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The bean set by setBean is not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.widget_dialog_fragment)
         // The no-title feature has to be requested before any content is set on the dialog.
