@@ -36,6 +36,13 @@ class DrainageReplaceNoticeDialog : BottomSheetDialogFragment() {
         drainageBean = bean
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What setDrainageBean and setConfirmCallback set is not kept when the framework recreates
+        // the sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.BaseDialog_Bottom)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
