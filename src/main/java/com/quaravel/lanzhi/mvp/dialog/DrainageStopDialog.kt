@@ -34,6 +34,13 @@ class DrainageStopDialog : BottomSheetDialogFragment() {
     private lateinit var binding: DialogStoreDrainageStopBinding
     private var drainageBean: StoreDrainageBean? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The bean set by setDrainageBean is not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A plain Dialog replaces the bottom sheet dialog, so placement at the bottom comes only
         // from the window attributes set in onResume.
