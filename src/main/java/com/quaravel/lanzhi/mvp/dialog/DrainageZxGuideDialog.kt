@@ -1,5 +1,6 @@
 package com.quaravel.lanzhi.mvp.dialog
 
+import android.os.Bundle
 import android.view.View
 import com.quaravel.lanzhi.R
 import com.rensarix.lib_widget.dialog.BaseBottomDialog
@@ -10,6 +11,13 @@ import com.rensarix.lib_widget.dialog.BaseBottomDialog
 class DrainageZxGuideDialog: BaseBottomDialog() {
 
     private var listener: ZxGuideListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener set by setListener is not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override val layoutRes: Int
         get() = R.layout.dialog_drainage_zx_guide_layout
