@@ -25,6 +25,13 @@ class FaceEditChooseDialog : BottomSheetDialogFragment() {
     private var selectedIndex: Int = 0
     private var callback: ((index: Int) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What setContent set is not kept when the framework recreates the sheet, so a recreated
+        // one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * A plain Dialog replaces the bottom-sheet dialog, so sizing and bottom placement are done by
      * hand in onResume.
