@@ -44,6 +44,13 @@ class StoreDrainageGuideDialog : BottomSheetDialogFragment() {
 
     fun clearViews() { cachedViews.clear() }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The template set by setTemplate is not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * A plain Dialog rather than a BottomSheetDialog, so placement at the bottom comes from the
      * style and the window gravity set in onResume.
