@@ -26,6 +26,13 @@ class StoreLastDialog : DialogFragment() {
     // 当前选择的类型：A:城市，B:商圈，J:街道，X:关闭, ""表示未选择
     private var selectedOption: String = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback set by showWithConfirm is not kept when the framework recreates the dialog,
+        // so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.widget_dialog_fragment)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
