@@ -32,6 +32,13 @@ class TextInputDialog : DialogFragment() {
     private var inputMethodManager: InputMethodManager? = null
     private lateinit var presenter: ShanShanVoicePresenter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback and item set by showEditor are not kept when the framework recreates the
+        // dialog, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.widget_dialog_fragment)
         dialog.requestWindowFeature(STYLE_NO_TITLE)
