@@ -39,6 +39,13 @@ class UsedCouponDialog : DialogFragment() {
     private var listener: OnCouponClickListener? = null
     lateinit var viewModel: SendDiscountToCustomerViewModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener set by setOnCouponClickListener is not kept when the framework recreates the
+        // dialog, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.widget_dialog_fragment)
         // Because back press is disabled, onClosed is reported only from the close button.
