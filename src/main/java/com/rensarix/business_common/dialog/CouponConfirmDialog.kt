@@ -51,6 +51,13 @@ class CouponConfirmDialog : BottomSheetDialogFragment() {
     
     val viewCache: MutableMap<Int, View> = mutableMapOf()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What setData set is not kept when the framework recreates the sheet, so a recreated one
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A plain Dialog with a custom style is used instead of the bottom-sheet dialog. The sheet
         // look comes from the gravity set in onResume.
