@@ -97,6 +97,13 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
     }
     private lateinit var viewModel: LiuliangFaquanViewModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What bindData set is not kept when the framework recreates the sheet, so a recreated one
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val result = Dialog(requireActivity(), R.style.widget_dialog_fragment)
         result.requestWindowFeature(Window.FEATURE_NO_TITLE)
