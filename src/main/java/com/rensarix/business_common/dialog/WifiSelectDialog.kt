@@ -34,6 +34,13 @@ class WifiSelectDialog : BottomSheetDialogFragment() {
             .build()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // onWifiSelected is not kept when the framework recreates the sheet, so a recreated one
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireActivity(), R.style.BaseDialog_Bottom)
     }
