@@ -25,12 +25,18 @@ import java.util.Calendar
 /**
  * The callback gets year, month (1-based) and day as strings, and only from the confirm button.
  */
-class DaySelectDialog(private val callBack:(String,String,String)->Unit) :
+class DaySelectDialog(private val callBack:(String,String,String)->Unit = { _, _, _ -> }) :
     BottomSheetDialogFragment() {
 
     private val days = mutableListOf<CommonDayBean>()
     private val adapter by lazy {
         DayAdapter(days)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // callBack is not kept when the framework recreates the sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
