@@ -46,6 +46,13 @@ class MallPayDialog : BottomSheetDialogFragment() {
     private var smartDialog: SmartDialog? = null
     private var tipText: TextView? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What setData set is not kept when the framework recreates the sheet, so a recreated one
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), R.style.widget_dialog_fragment).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
