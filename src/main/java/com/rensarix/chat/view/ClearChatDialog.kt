@@ -14,6 +14,13 @@ class ClearChatDialog : BottomSheetDialogFragment() {
 
     private var onClearListener: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener set by setOnClearListener is not kept when the framework recreates the
+        // sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         BottomSheetDialog(requireActivity(), R.style.ChatBottomDialog).also { dialog ->
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
