@@ -70,6 +70,13 @@ class SettlementDetailDialog : BottomSheetDialogFragment() {
         this.detailBean = bean
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The bean set by setDetailBean is not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A plain Dialog is returned, so the window is not a bottom sheet. Its size and position
         // come from onResume.
