@@ -98,6 +98,13 @@ class FoodPreviewDialog : BottomSheetDialogFragment() {
             .build()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The dishes set by withData are not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * A plain Dialog is used instead of a bottom sheet dialog, so bottom placement and full width
      * come only from the window attributes set in onResume.
