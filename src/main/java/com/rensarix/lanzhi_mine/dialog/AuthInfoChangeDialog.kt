@@ -31,6 +31,13 @@ class AuthInfoChangeDialog : BottomSheetDialogFragment() {
     var legalChecked = false
     var callback: ((Boolean) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // callback and legalChecked, set by the caller, are not kept when the framework recreates
+        // the sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * Returns a plain Dialog instead of the bottom sheet one, so width, height and gravity are set
      * by hand in onResume.
