@@ -3,6 +3,7 @@ package com.rensarix.lanzhi_bonus.dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -22,7 +23,7 @@ import com.rensarix.mediapicker.metadata.NumberParser
  * Bottom sheet for picking one type and one category. Call setArguments and setSelectList before
  * the dialog is shown, because init reads them only once.
  */
-class BonusSelectDialog(context: Context) : BaseBottomDialog() {
+class BonusSelectDialog(context: Context? = null) : BaseBottomDialog() {
 
     private var typeId = ""
     private var flId = ""
@@ -32,6 +33,13 @@ class BonusSelectDialog(context: Context) : BaseBottomDialog() {
 
     private val typeAdapter by lazy { SelectTypeAdapter() }
     private val selectAdapter by lazy { SelectAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What setArguments and setSelectList set is not kept when the framework recreates the
+        // sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override val layoutRes: Int get() {
         return R.layout.dialog_bonus_select_data
