@@ -49,6 +49,14 @@ public class PhoneBranchSelectDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listener set by setOnBranchSelectListener is not kept when the framework recreates
+        // the dialog, so a recreated one closes.
+        if (savedInstanceState != null) dismiss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_fragment_phone_branch_select, container, false);
