@@ -1,14 +1,23 @@
 package com.rensarix.socialize.ui.dialog
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import com.rensarix.socialize.R
 
-class ImageSourceDialog(context: Context) : BaseBottomSheetDialog() {
+class ImageSourceDialog(context: Context? = null) : BaseBottomSheetDialog() {
     /**
      * Optional: if no callback is set, both choices only dismiss the sheet.
      */
     private var listener: ImageSourceListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener set by setCallback is not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun getLayoutId(): Int = R.layout.dialog_select_image
 
     override fun getClickViewIds(): Array<Int> {
