@@ -1,6 +1,7 @@
 package com.rensarix.socialize.ui.dialog
 
 import android.content.Context
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -14,11 +15,18 @@ import com.rensarix.socialize.ui.analytics.TextDrawableSetter
  * click handlers do nothing while it is null.
  */
 class ReplyHandleDialog(
-    context: Context,
-    private var listener: ReplyActionListener?
+    context: Context? = null,
+    private var listener: ReplyActionListener? = null
 ) : BaseBottomSheetDialog() {
 
     private var replyBean: ReplyBean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener and the reply set by the caller are not kept when the framework recreates
+        // the sheet, so a recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun getLayoutId(): Int = R.layout.dialog_reply_handle
 
