@@ -2,6 +2,7 @@ package com.rensarix.socialize.ui.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,9 +20,9 @@ import com.noober.background.drawable.DrawableCreator
  * chosen reasons joined by commas.
  */
 class ReportReasonDialog(
-    context: Context,
-    private val reply: ReplyBean,
-    private val reasonCallback: (String) -> Unit
+    context: Context? = null,
+    private val reply: ReplyBean = ReplyBean(null, null, null, null, null, null, null),
+    private val reasonCallback: (String) -> Unit = {}
 ) : BaseBottomSheetDialog() {
     /**
      * `checked` is mutable and toggled in place, so an item's selection lives on the bean itself.
@@ -61,6 +62,14 @@ class ReportReasonDialog(
         )
     }
     private val adapter: ReasonAdapter by lazy { ReasonAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The reply and reasonCallback are not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun getLayoutId(): Int = R.layout.dialog_report_reason_sel
 
     override fun getClickViewIds(): Array<Int> {
