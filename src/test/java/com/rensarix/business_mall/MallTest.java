@@ -2,16 +2,19 @@ package com.rensarix.business_mall;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.rensarix.business_mall.api.MallApi;
 import com.rensarix.business_mall.api.MallNetwork;
 import com.rensarix.business_mall.databinding.ActivityMallModifyAddrBase;
 import com.rensarix.business_mall.databinding.ActivityMallOrderDetailBase;
+import com.rensarix.business_mall.ui.AcceptConfirmDialog;
 import com.rensarix.business_mall.ui.HomeMallFragment;
 import com.rensarix.business_mall.ui.MallAcceptModifyActivity;
 import com.rensarix.business_mall.ui.MallActivity;
@@ -157,6 +161,51 @@ public class MallTest {
         waitUntil(() -> binding.idText.length() > 0);
         assertEquals(id, binding.idText.getText().toString());
         return binding;
+    }
+
+    @Test
+    public void anAcceptSheetRecreatedWithItsScreenClosesAndAcceptingAgainReceivesTheOrder() throws Exception {
+        app.server.bonus().award(app.merchant, "拉新奖励", "30.00"); // the bonus this order is paid with
+        String id = app.server.mall().order(app.merchant, "g1", 1);
+        ActivityMallOrderDetailBase paying = openDetail(id);
+        paying.posTextView.performClick(); // 继续交易
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).isEnabled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> "配送中".contentEquals(paying.stateTextView.getText()));
+
+        ActivityController<MallOrderDetailActivity> detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity.class).putExtra("ddid", id)).setup();
+        waitUntil(() -> "配送中".contentEquals(binding(detail).stateTextView.getText()));
+        binding(detail).posTextView.performClick(); // 确认收货
+        waitUntil(() -> acceptSheet(detail) != null);
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(acceptSheet(detail));
+
+        waitUntil(() -> "配送中".contentEquals(binding(detail).stateTextView.getText()));
+        binding(detail).posTextView.performClick();
+        waitUntil(() -> acceptSheet(detail) != null);
+        acceptSheet(detail).requireDialog().findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> "已完成".contentEquals(binding(detail).stateTextView.getText()));
+        assertEquals("已完成", binding(detail).stateTextView.getText().toString());
+        detail.pause().stop().destroy();
+    }
+
+    /** The binding of the detail's current activity (a new one after a recreate). */
+    private static ActivityMallOrderDetailBase binding(ActivityController<MallOrderDetailActivity> detail) {
+        return ReflectionHelpers.getField(detail.get(), "bindingView");
+    }
+
+    /** The accept sheet the detail shows, or null while it shows none. */
+    private static AcceptConfirmDialog acceptSheet(ActivityController<MallOrderDetailActivity> detail) {
+        for (Fragment f : detail.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AcceptConfirmDialog && ((AcceptConfirmDialog) f).getDialog() != null
+                    && ((AcceptConfirmDialog) f).getDialog().isShowing()) {
+                return (AcceptConfirmDialog) f;
+            }
+        }
+        return null;
     }
 
     @Test
