@@ -2,21 +2,27 @@ package com.rensarix.overview;
 
 import static com.rensarix.features.SignedInMerchant.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.rensarix.business_common.api.BusinessApi;
 import com.rensarix.business_common.api.CommonNetwork;
+import com.rensarix.business_common.view.MonthSelectDialog;
 import com.rensarix.features.SignedInMerchant;
 import com.rensarix.overview.income.OverviewNetwork;
 import com.rensarix.overview.income.StoreIncomeApi;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The multi-store overview: the switch-store screen and today's income by store. */
@@ -90,5 +97,35 @@ public class OverviewTest {
         TextView amount = daily.findViewById(R.id.amountText);
         assertEquals("15.00", amount.getText().toString());
         assertEquals("1", ((TextView) daily.findViewById(R.id.countText)).getText().toString());
+    }
+
+    @Test
+    public void theMonthSheetRecreatedWithItsScreenCloses() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        OverviewFormFragment form = new OverviewFormFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        ((ViewPager) host.get().findViewById(R.id.viewPage)).setCurrentItem(1); // as the 月报 tab's tap does
+        waitUntil(() -> form.getFragments().get(1).getView() != null);
+        form.getFragments().get(1).requireView().findViewById(R.id.chooseDate).performClick();
+        waitUntil(() -> monthSheet(host.get().getSupportFragmentManager()) != null);
+
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(monthSheet(host.get().getSupportFragmentManager()));
+    }
+
+    /** A month sheet shown by the manager's fragments or theirs, or null while none shows. */
+    private static MonthSelectDialog monthSheet(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof MonthSelectDialog && ((MonthSelectDialog) f).getDialog() != null
+                    && ((MonthSelectDialog) f).getDialog().isShowing()) {
+                return (MonthSelectDialog) f;
+            }
+            MonthSelectDialog below = monthSheet(f.getChildFragmentManager());
+            if (below != null) {
+                return below;
+            }
+        }
+        return null;
     }
 }
