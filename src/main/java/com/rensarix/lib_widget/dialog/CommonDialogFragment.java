@@ -25,8 +25,7 @@ import com.noober.background.drawable.DrawableCreator;
 
 /**
  * This is a two-button confirmation dialog. Texts travel in the arguments Bundle. The click
- * listener is kept only in a field, so a copy the system recreates from its arguments has no
- * listener, and its buttons do nothing.
+ * listener is kept only in a field, so a copy the system recreates from its arguments closes.
  */
 public class CommonDialogFragment extends DialogFragment {
     private static final String KEY_TITLE = "title";
@@ -84,6 +83,14 @@ public class CommonDialogFragment extends DialogFragment {
         dialogFragment.clickedListener = clickedListener;
         dialogFragment.setArguments(args);
         return dialogFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The click listener is not kept when the framework recreates the dialog, so a recreated
+        // one closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @NonNull
