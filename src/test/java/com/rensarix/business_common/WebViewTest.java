@@ -125,6 +125,23 @@ public class WebViewTest {
         assertEquals("sign/F1-full.pdf", shadowOf(page).getResultIntent().getStringExtra("key_full_sign_agreement_info"));
     }
 
+    /** The app's own page is loaded with the sign-in token; a page on another host is loaded without it, on both web screens. */
+    @Test
+    public void onlyTheAppsOwnPagesGetTheSignInToken() throws Exception {
+        signedIn.signIn();
+        String own = server.baseUrl() + "h5/coupon.html";
+        String ownLoaded = shadowOf(open(own).getBridgeWebView()).getLastLoadedUrl();
+        assertTrue(ownLoaded, ownLoaded.startsWith(own + "?dt=A") && ownLoaded.contains("&tk=" + UserSession.getAuthorization() + "&"));
+
+        String other = "https://pages.other.example/x.html";
+        String loaded = shadowOf(open(other).getBridgeWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(other + "?dt=A") && !loaded.contains("tk="));
+        CustomProcessWebViewActivity processPage = Robolectric.buildActivity(CustomProcessWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomProcessWebViewActivity.class).putExtra("url", other)).setup().get();
+        String processLoaded = shadowOf(processPage.getBridgeWebView()).getLastLoadedUrl();
+        assertTrue(processLoaded, processLoaded.startsWith(other + "?dt=A") && !processLoaded.contains("tk="));
+    }
+
     /** An event the page reports is logged for the day; a log of an earlier day is first zipped and sent to the server. */
     @Test
     public void aPagesEventIsLoggedAfterTheEarlierLogIsUploaded() throws Exception {
