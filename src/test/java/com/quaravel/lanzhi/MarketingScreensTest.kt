@@ -1,10 +1,14 @@
 package com.quaravel.lanzhi
 
 import com.rensarix.features.SignedInMerchant
+import com.rensarix.features.answered
+import com.rensarix.common_network.NetClient
+import com.quaravel.libs.common.bean.BaseReq
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lanzhi.databinding.FaceCouponEditBinding
@@ -196,6 +200,28 @@ class MarketingScreensTest {
         val preview = Robolectric.buildActivity(FaceCouponPreviewActivity::class.java, until { shadowOf(editor).nextStartedActivity }).setup().get()
         val rules = (binding<CouponPackBaseBinding>(preview).ruleList.adapter as BaseQuickAdapter<*, *>).data
         assertEquals(listOf("单笔订单只可使用一张优惠券，每天只可用一张", "该优惠券仅限扫码支付使用", "仅限本店可用"), rules)
+    }
+
+    @Test
+    fun withFivePacksIssuedANewCouponSwitchedToAPackCannotBeConfirmed() {
+        repeat(5) {
+            answered {
+                NetClient.request<String>("/msvr-lz/0210221117000001", BaseReq.getBaseReqMap().apply {
+                    put("qbs", "2"); put("num", "10"); put("yxq", "7"); put("mjList", """[{"zdje":"20","me":"5"}]""")
+                }, String::class.java)
+            }
+        }
+        val editor = newCoupon(Robolectric.buildActivity(FaceCouponCenterActivity::class.java).setup().get())
+        val form = binding<FaceCouponEditBinding>(editor)
+        form.typeLayout.performClick()
+        val types = until { editor.supportFragmentManager.fragments.filterIsInstance<FaceEditChooseDialog>().firstOrNull()?.view }
+        assertEquals("券礼包", types.findViewById<TextView>(R.id.textView2).text.toString())
+        types.findViewById<View>(R.id.textView2).performClick()
+        val row = until { form.configRecycler.findViewHolderForAdapterPosition(0) }.itemView
+        row.findViewById<EditText>(R.id.fullText).setText("20")
+        row.findViewById<EditText>(R.id.discountText).setText("5")
+        assertEquals(View.VISIBLE, form.couponDisableLayout.visibility)
+        assertTrue(!form.confirmBtn.isEnabled)
     }
 
     @Test
