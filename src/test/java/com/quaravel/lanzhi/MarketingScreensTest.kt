@@ -367,6 +367,18 @@ class MarketingScreensTest {
     }
 
     @Test
+    fun theCouponSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FaceCouponAutoEditActivity.start(from, null)
+        val shown = Robolectric.buildActivity(FaceCouponAutoEditActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        binding<CouponInputBinding>(shown.get()).emptyText.performClick()
+        until { shown.get().supportFragmentManager.fragments.filterIsInstance<FaceCouponChooseDialog>().firstOrNull() }
+        shown.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<FaceCouponChooseDialog>(), shown.get().supportFragmentManager.fragments.filterIsInstance<FaceCouponChooseDialog>())
+    }
+
+    @Test
     fun theCouponChosenForPaymentsFromAnAmountIsWhatTheFaceCouponHomeShows() {
         autoCouponFrom30()
         val home = Robolectric.buildActivity(FaceCouponActivity::class.java).setup().get()
