@@ -2,6 +2,9 @@ package com.quaravel.lanzhi
 
 import com.quaravel.libs.common.constant.Constants
 import android.widget.EditText
+import com.rensarix.commonui.dialog.PermissionDialog
+import com.rensarix.shanshan.view.VoiceView
+import org.robolectric.util.ReflectionHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaravel.lanzhi.mvp.dialog.TextInputDialog
 import com.quaravel.lanzhi.mvp.data.bean.YellItem
@@ -167,5 +170,22 @@ class ShanShanTest {
         assertEquals(1, deleteRow(screen, 0))
         val left = LanzhiApiProvider.getService().getYellList(BaseReq.getBaseReqMap()).blockingFirst().result!!.dataList!!
         assertEquals(listOf(calling), left.map { it.yhid })
+    }
+
+    @Test
+    fun holdingToRecordWithoutMicrophoneAndStoragePermissionsAsksForThemBeforeRecording() {
+        Constants.EMPTY = "SS20260005"
+        val screen = openYellScreen()
+        val voice = screen.findViewById<VoiceView>(R.id.voiceView)
+        val button = voice.findViewById<View>(R.id.voiceLayout)
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, button.x + 1, button.y + 1, 0))
+        Thread.sleep(400) // a hold of 200 ms, timed on the view's own timer thread
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val ask = ShadowDialog.getLatestDialog()
+        assertEquals(PermissionDialog::class.java, ask?.javaClass)
+        assertEquals(null, ReflectionHelpers.getField<Any?>(screen, "recorder"))
+        ask.findViewById<View>(R.id.settingText).performClick()
+        assertEquals(listOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"),
+            shadowOf(screen).lastRequestedPermission.requestedPermissions.toList())
     }
 }
