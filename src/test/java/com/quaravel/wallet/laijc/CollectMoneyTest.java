@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.quaravel.lib_bean.bean.ReceiveNotificationInfo;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.base.app.BaseCleanApplication;
 import com.quaravel.libs.common.support.StorageDirs;
@@ -142,5 +144,35 @@ public class CollectMoneyTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("9.00", ((TextView) row.findViewById(R.id.tv_order_price)).getText().toString());
         assertEquals(app.merchant.store.mdmc, ((TextView) row.findViewById(R.id.tv_income_name)).getText().toString());
+    }
+
+    @Test
+    public void aNextPageThatFailsEndsItsLoadingAsFailedAndIsAskedAgain() throws Exception {
+        long hourAgo = System.currentTimeMillis() - 3600_000L;
+        for (int i = 1; i <= 20; i++) { // older than the class's trade: 21 notices, the oldest alone on page 2
+            app.merchant.store.addTrade(i + ".00", "W", hourAgo - i * 1000L);
+        }
+        MessageIncomeActivity screen = Robolectric.buildActivity(MessageIncomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageIncomeActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.income_rv);
+        BaseQuickAdapter<?, ?> notices = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> !notices.getData().isEmpty());
+        assertEquals(20, notices.getData().size());
+
+        app.server.stop(); // the next page's request gets no answer
+        try {
+            list.scrollToPosition(notices.getItemCount() - 1);
+            SignedInMerchant.layOut(list); // the end of the list shown: the next page is asked
+            waitUntil(() -> notices.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        } finally {
+            app.server.start();
+        }
+        assertEquals(LoadMoreStatus.Fail, notices.getLoadMoreModule().getLoadMoreStatus());
+
+        SignedInMerchant.layOut(list);
+        list.findViewHolderForAdapterPosition(notices.getItemCount() - 1).itemView.performClick(); // the failed load-more row: tap to retry
+        waitUntil(() -> notices.getData().size() == 21);
+        assertEquals(21, notices.getData().size());
+        assertEquals("20.00", ((ReceiveNotificationInfo.Notification) notices.getData().get(20)).je);
     }
 }
