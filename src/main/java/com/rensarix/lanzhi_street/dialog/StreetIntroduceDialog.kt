@@ -18,6 +18,13 @@ class StreetIntroduceDialog : BottomSheetDialogFragment() {
     private var introduceText: String? = null
     lateinit var textView: TextView
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The text set by setIntroduce is not kept when the framework recreates the sheet, so a
+        // recreated one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =
             Dialog(requireActivity(), R.style.widget_dialog_fragment)
