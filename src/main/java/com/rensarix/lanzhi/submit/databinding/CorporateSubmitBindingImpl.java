@@ -51,8 +51,8 @@ public class CorporateSubmitBindingImpl extends CorporateSubmitBinding {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
             );
         // Clearing the binding tags that mapBindings used frees these views' tags for other use.
         this.accountNoInput.setTag(null);
