@@ -49,8 +49,8 @@ public class PersonalSubmitBindingImpl extends PersonalSubmitBinding {
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[9]
-            , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
             );
         // Clearing the binding tags that mapBindings used frees these views' tags for other use.
         this.accountNoInput.setTag(null);
