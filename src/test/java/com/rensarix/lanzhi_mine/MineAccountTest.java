@@ -136,6 +136,34 @@ public class MineAccountTest {
     }
 
     @Test
+    public void aNewCardSignedWithTheAgreementsCodeClosesTheNewCardPage() throws Exception {
+        app.merchant.store.audit("axq", "1", ""); // the store's e-signed agreement was passed
+        IdentifyVerifyActivity identify = holderVerified();
+        ((EditText) identify.findViewById(R.id.et)).setText(app.server.accounts().lastCode(app.merchant.phone));
+        identify.findViewById(R.id.confirmBtn).performClick();
+        SignedInMerchant.keepOcrRight("0");
+        BindNewBankCardActivity bind = Robolectric.buildActivity(BindNewBankCardActivity.class,
+                opened(identify, BindNewBankCardActivity.class)).setup().get();
+        ((EditText) bind.findViewById(R.id.et_account_number)).setText("6222020200112233446");
+        click(bind, R.id.layout_select_bank);
+        shadowOf(bind).receiveResult(opened(bind, ChooseBankActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("key_bank_info", new BankInfo("102", "中国工商银行")));
+        click(bind, R.id.layout_select_bank_card_photo);
+        shadowOf(bind).receiveResult(opened(bind, SubmitPhotoUploadActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra("key_submit_iamge_id_info", new ArrayList<>(List.of("fj-yhk"))).putExtra("key_submit_iamge_upload_status", 102));
+        click(bind, R.id.button_commit);
+        AccountAxqVerifyActivity verify = Robolectric.buildActivity(AccountAxqVerifyActivity.class,
+                opened(bind, AccountAxqVerifyActivity.class)).setup().get();
+
+        String before = app.server.accounts().lastCode(app.merchant.phone);
+        click(verify, R.id.codeText);
+        waitUntil(() -> !Objects.equals(before, app.server.accounts().lastCode(app.merchant.phone)));
+        ((EditText) verify.findViewById(R.id.codeEditor)).setText(app.server.accounts().lastCode(app.merchant.phone));
+        waitUntil(verify::isFinishing);
+        assertTrue(bind.isFinishing()); // the change is sent: the new card's page closes with it
+    }
+
+    @Test
     public void theSentPhoneCodeStartsTheSendButtonsCountdown() throws Exception {
         TextView send = holderVerified().findViewById(R.id.btn_countdown);
         waitUntil(() -> send.getText().toString().matches(".*\\(\\d+S\\)")); // the seconds left, as its ticks show them

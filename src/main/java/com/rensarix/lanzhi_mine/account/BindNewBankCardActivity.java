@@ -964,7 +964,7 @@ public class BindNewBankCardActivity extends BaseActivity<BindNewBankCardPresent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    void onEvent(EventMessage msg) {
+    public void onEvent(EventMessage msg) {
         switch (msg.code) {
             // Event code 3009 closes this page from elsewhere in the app.
             case 3009: {
