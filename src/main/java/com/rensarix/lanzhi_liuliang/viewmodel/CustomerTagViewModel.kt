@@ -11,10 +11,9 @@ class CustomerTagViewModel: ViewModel() {
     private val memberType = "3" //会员
 
     /**
-     * Only this class can set the type. While it is empty, isNewType returns false.
+     * While the type is empty, isNewType returns false.
      */
     var currentType: String = ""
-        private set
 
     private var loading = MutableLiveData<Boolean>()
     private val customerList = mutableListOf<CustomBean>()
