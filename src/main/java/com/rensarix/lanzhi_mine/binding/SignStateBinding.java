@@ -17,7 +17,7 @@ import com.rensarix.lanzhi_mine.viewmodel.SignInfoViewModel;
 public abstract class SignStateBinding extends ViewDataBinding {
 
     /**
-     * May be null; executeBindings in the implementation then hides the placeholder and street
+     * May be null; executeBindings in the implementation then hides the placeholder and state
      * text and clears the text.
      */
     @Bindable

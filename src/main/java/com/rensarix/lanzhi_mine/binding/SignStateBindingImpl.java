@@ -51,18 +51,18 @@ public class SignStateBindingImpl extends SignStateBinding {
     private SignStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field: the signInfo LiveData, observed in slot 0.
         super(bindingComponent, root, 1
-                , (TextView) bindings[6]
-                , (LinearLayout) bindings[4]
                 , (TextView) bindings[2]
-                , (RelativeLayout) bindings[3]
+                , (LinearLayout) bindings[4]
                 , (TextView) bindings[5]
+                , (RelativeLayout) bindings[3]
+                , (TextView) bindings[6]
         );
         this.stateViewParent = (LinearLayout) bindings[0];
         // Clears the tag the data binding library reads while mapping views into slots.
         this.stateViewParent.setTag(null);
         this.statePlaceholder = (View) bindings[1];
         this.statePlaceholder.setTag(null);
-        this.streetText.setTag(null);
+        this.stateText.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so the views match whatever viewModel is present, null
         // included.
@@ -168,7 +168,7 @@ public class SignStateBindingImpl extends SignStateBinding {
                 viewModelSignInfoValue = viewModelSignInfo.getValue();
             }
 
-            // A null anywhere in the chain leaves showSign false: placeholder and street text go
+            // A null anywhere in the chain leaves showSign false: placeholder and state text go
             // GONE and the text is set to null.
             if (viewModelSignInfoValue != null) {
                 // read viewModel.signInfo.getValue().showSign()
@@ -184,8 +184,8 @@ public class SignStateBindingImpl extends SignStateBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
             this.statePlaceholder.setVisibility(viewModelSignInfoValueShowSignInt0VISIBLEInt1GONE);
-            TextViewBindingAdapter.setText(this.streetText, viewModelStateStringSpanIdString);
-            this.streetText.setVisibility(viewModelSignInfoValueShowSignInt0VISIBLEInt1GONE);
+            TextViewBindingAdapter.setText(this.stateText, viewModelStateStringSpanIdString);
+            this.stateText.setVisibility(viewModelSignInfoValueShowSignInt0VISIBLEInt1GONE);
         }
     }
 
