@@ -200,6 +200,8 @@ public final class Accounts {
         public String awardCard = "";
         public String awardBank = "";
         public String awardHolder = "";
+        /** The award account holder's certificate type (khzj): "1" national ID card, "2" pass card, "3" passport. */
+        public String awardIdType = "1";
         /** The supplement the back office asks of the store's corporate settlement account (dgzhxxblbs): "1" on the card change's form, "2" on a page of its own; none by default. */
         public String corporateSupplement = "";
         /** The upgrades the back office asks of the store, by the app's ids: yyzzbg (licence expired), sfzbg (ID card expired), sdjgqh (service upgrade), twsj (stall upgrade); none by default. */

@@ -210,7 +210,7 @@ public final class MineApiHandler implements StubServer.ApiHandler {
         boolean bound = !store.awardCard.isEmpty();
         return Reply.ok(Reply.obj("zt", bound ? "1" : "0", "dlyxzhkg", bound ? "1" : "0", "ztsjid", store.sjid, "bs", "1",
                 "yhbgbs", "1", "zhsx", bound ? "S" : "", "yhkh", store.awardCard, "khh", store.awardBank,
-                "khmc", store.awardHolder));
+                "khmc", store.awardHolder, "khzj", store.awardIdType));
     }
 
     /** Binds the award account to the card sent, with its bank and holder. */

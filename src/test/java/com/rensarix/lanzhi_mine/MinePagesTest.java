@@ -256,6 +256,31 @@ public class MinePagesTest {
     }
 
     @Test
+    public void aPassportHoldersAwardAccountIsCheckedWithThePassportNumber() throws Exception {
+        app.merchant.store.awardCard = "6222020200998877665";
+        app.merchant.store.awardBank = "中国工商银行";
+        app.merchant.store.awardHolder = "张三";
+        app.merchant.store.awardIdType = "3"; // a passport
+        try {
+            AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+            waitUntil(() -> "6222020200998877665".equals(text(account, R.id.tv_jl_bank_number)));
+            click(account, R.id.tv_jlzh_change);
+            AwardIdentifyVerifyActivity identify = Robolectric.buildActivity(AwardIdentifyVerifyActivity.class,
+                    opened(account, AwardIdentifyVerifyActivity.class)).setup().get();
+            assertEquals("护照", text(identify, R.id.rv_certificate_type));
+            ((EditText) identify.findViewById(R.id.et_account_name)).setText("张三");
+            ((EditText) identify.findViewById(R.id.et_certificate_number)).setText("E12345678");
+            waitUntil(() -> "张三".equals(ReflectionHelpers.getField(identify, "certificateNumber")));
+            click(identify, R.id.button_next_step);
+            waitUntil(() -> text(identify, R.id.tv_msg).startsWith("验证码将发送至"));
+            assertTrue(text(identify, R.id.tv_msg).startsWith("验证码将发送至"));
+        } finally { // the other award tests start from an ID card holder's account, or from none
+            app.merchant.store.awardIdType = "1";
+            app.merchant.store.awardCard = "";
+        }
+    }
+
+    @Test
     public void aManagerChosenFromTheStoresManagersOpensTheChatWithThem() throws Exception {
         app.server.accounts().addEmployee("TZ900", "李经理", "E900", "蓝知银行", "ORG9");
         androidx.startup.AppInitializer.getInstance(RuntimeEnvironment.getApplication())

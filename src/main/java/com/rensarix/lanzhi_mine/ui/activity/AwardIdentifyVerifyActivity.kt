@@ -106,7 +106,9 @@ class AwardIdentifyVerifyActivity : BaseActivity<AwardIdentifyVerifyPresenter>()
 
     private fun validateCertificate(): Boolean {
         val certificateNumber = et_certificate_number.text.toString().trim { it <= ' ' }
-        val checkErrorMessage = IdCardUtils.validate(certificateNumber)
+        // Only a national ID number has a form to check here; a pass card's or passport's is left to the server
+        val checkErrorMessage = if (TextUtils.equals(awardInfo?.khzj, TypeBean.PASS_CARD.value)
+            || TextUtils.equals(awardInfo?.khzj, TypeBean.PASS_PORT.value)) "" else IdCardUtils.validate(certificateNumber)
         if (!TextUtils.isEmpty(checkErrorMessage)) {
             ToastUtils.showToast(R.string.lanzhi_mine_please_input_correct_certificate_number)
             return false
