@@ -110,7 +110,7 @@ final class DishApiHandler implements StubServer.ApiHandler {
         server.route("/msvr-lz/3001220526000043", this::sortCategories);
         server.route("/msvr-lz/3001220526000024", this::addDish);
         server.route("/msvr-lz/3001220526000025", this::editDish);
-        server.route("/msvr-lz/3001220526000026", this::dishDetail);
+        server.route("/msvr-lz/3001220526000026", this::deleteDish);
         server.route("/msvr-lz/3001220526000035", this::search);
         server.route("/msvr-lz/3001221117000009", this::putInCategory);
         server.route("/msvr-lz/3001220812000068", r -> Reply.ok(Reply.obj("dataList", menu(r).tastes)));
@@ -296,9 +296,10 @@ final class DishApiHandler implements StubServer.ApiHandler {
         return GSON.fromJson(json, new TypeToken<List<Map<String, Object>>>() {}.getType());
     }
 
-    private Reply dishDetail(Request request) {
-        Map<String, Object> dish = menu(request).dishes.get(request.param("spid"));
-        return dish == null ? Reply.fail("菜品不存在") : Reply.ok(dish);
+    /** Takes the dish spid off the store's menu. */
+    private Reply deleteDish(Request request) {
+        Map<String, Object> dish = menu(request).dishes.remove(request.param("spid"));
+        return dish == null ? Reply.fail("菜品不存在") : Reply.ok(Reply.obj("spid", dish.get("spid")));
     }
 
     /** The dish cases (商品案例) the platform offers to copy: the other stores' dishes of that name. */

@@ -30,8 +30,8 @@ import retrofit2.http.POST;
  * is sent until it is executed or enqueued. A Call runs only once; clone it to send again.
  * Retrofit rejects a null map, and a map with a null key or null value, when it builds the
  * request. Endpoint paths are fixed strings, so two methods must never share one path unless they
- * expect the same payload. loadDishForEdit and loadDishDetail both decode DishesEditBean from
- * different paths, so changing that bean affects both screens.
+ * expect the same payload. loadDishForEdit and deleteDish both decode DishesEditBean from
+ * different paths, so changing that bean affects both calls.
  */
 public interface DishApi {
 
@@ -116,11 +116,11 @@ public interface DishApi {
     Call<CommonResp<SortDishesMsgBean>> getSortDishesMsg(@FieldMap Map<String, String> paramMap);
 
     /**
-     * 点餐台-菜单-加载菜品
+     * 删除菜品
      */
     @FormUrlEncoded
     @POST("/msvr-lz/3001220526000026")
-    Call<CommonResp<DishesBean.DishesEditBean>> loadDishDetail(@FieldMap Map<String, String> paramMap);
+    Call<CommonResp<DishesBean.DishesEditBean>> deleteDish(@FieldMap Map<String, String> paramMap);
 
     /**
      * 查询闪闪活动信息

@@ -133,12 +133,12 @@ object DishRepository {
         return service.execCommand(map).await()
     }
 
-    suspend fun getDishDetail(spid: String): CommonResp<DishesBean.DishesEditBean> {
+    suspend fun deleteDish(spid: String): CommonResp<DishesBean.DishesEditBean> {
         val map = BaseReq.getBaseReqMap()
         map.put("ckdm", UserCache.getCkdm())
         map.put("spptyhid", UserCache.getSpptyhid())
         map.put("spid", spid)
-        return service.loadDishDetail(map).await()
+        return service.deleteDish(map).await()
     }
 
     suspend fun getDishesMsg(): CommonResp<DishesMsgBean> {

@@ -50,7 +50,7 @@ class Api {
     suspend fun addDishesToCategory(spids: String?, fldm: String?): Boolean =
         DishRepository.setDishField(spids.orEmpty(), fldm.orEmpty()).state == "0"
 
-    suspend fun findDcBySpid(spid: String): DishesBean.DishesEditBean = DishRepository.getDishDetail(spid).body()
+    suspend fun deleteDish(spid: String): DishesBean.DishesEditBean = DishRepository.deleteDish(spid).body()
 
     suspend fun getSsHdList(): ShanShanActiveBean {
         val active = DishRepository.getShanShanActive().body()

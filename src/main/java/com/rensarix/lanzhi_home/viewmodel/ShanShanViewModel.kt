@@ -122,15 +122,15 @@ class ShanShanViewModel : BaseViewModel() {
             }
         }
     }
-    //修改菜品前查询
-    fun loadDishesForEdit(
+    //删除菜品
+    fun deleteDish(
         spid: String,
         dataCallBack: ((DishesBean.DishesEditBean) -> Unit),
         errorCallBack: ((Boolean, String) -> Unit)
     ) {
         viewModelScope.launch {
             try {
-                val dishesBean = Api().findDcBySpid(spid)
+                val dishesBean = Api().deleteDish(spid)
                 dataCallBack(dishesBean)
             } catch (e: Exception) {
                 getExceptionInfo(e, errorCallBack)

@@ -129,7 +129,7 @@ class CashFoodFragment : BaseFragment2() {
                     ConfirmDialog.Builder(requireActivity()).setContent(action2).setContentColor("#000000")
                         .setNegativeButton(R.string.common_cancel) { }.setPositiveButton("确认") {
                             if (item.isXj) {
-                                viewModel.loadDishesForEdit(item.spid ?: "", { it1 ->
+                                viewModel.deleteDish(item.spid ?: "", { it1 ->
                                     EventBus.getDefault().post(EventMessage(8010, item.spid))
                                     loadData(); ToastUtils.showToast("菜品已删除")
                                 }, { code, msg -> ToastUtils.showToast(msg) })

@@ -318,7 +318,7 @@ class CashOffFragment : BaseFragment2() {
         // Off-shelf dishes are deleted by spid. All other dishes are only taken off the shelf by
         // setting sjbs to "N" and sending zpid.
         if (item.isXj) {
-            viewModel.loadDishesForEdit(item.spid ?: "", {
+            viewModel.deleteDish(item.spid ?: "", {
                 loadData()
                 ToastUtils.showToast("菜品已删除")
             }, SubmitFailCallbackFour)

@@ -155,7 +155,7 @@ class OffShelfFragment: BaseFragment2() {
                             if (item.isXj) {
                                 // The success toast reports a deletion, and the list is reloaded
                                 // so the row disappears.
-                                viewModel.loadDishesForEdit(item.spid ?: "", {
+                                viewModel.deleteDish(item.spid ?: "", {
                                     loadData()
                                     ToastUtils.showToast("菜品已删除")
                                 }, { _, msg ->

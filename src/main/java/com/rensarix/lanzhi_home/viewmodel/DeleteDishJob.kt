@@ -5,14 +5,14 @@ import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.DishesBean
 import kotlinx.coroutines.CoroutineScope
 
-internal class LoadDishesForEditJob(
+internal class DeleteDishJob(
     private val dishId: String,
     private val onSuccess: (DishesBean.DishesEditBean) -> Unit,
     private val onError: (Boolean, String) -> Unit,
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
         try {
-            val resp = DishRepository.getDishDetail(dishId)
+            val resp = DishRepository.deleteDish(dishId)
             resp.let {
                 // The result reaches onSuccess only when state is "0". Otherwise onError gets the
                 // response message.
