@@ -25,6 +25,7 @@ import com.rensarix.lanzhi_home.view.activity.DeskManagerActivity
 import com.rensarix.lanzhi_home.view.activity.DeskSetActivity
 import com.rensarix.lanzhi_home.view.activity.FoodSortActivity
 import com.rensarix.lanzhi_home.view.activity.WmSettingActivity
+import com.rensarix.lanzhi_home.view.cashier.CashFoodFragment
 import com.rensarix.lanzhi_home.view.cashier.CashOffFragment
 import com.rensarix.lanzhi_home.view.cashier.OffShelfFragment
 import com.rensarix.features.answered
@@ -51,6 +52,13 @@ class HomeCashServerTest : HomeScreens() {
 
     /** Taps the dish row's first action on the cash server's tab, confirms, and waits for the dish. */
     private inline fun <reified F : Fragment> putBackOnSale(tab: Int, name: String, crossinline back: DishesBean.() -> Boolean) {
+        confirmOnRow<F>(tab, name, R.id.tv_action1)
+        waitUntil { dish(name).back() }
+        assertTrue(dish(name).back())
+    }
+
+    /** Taps the action of the dish's row on the cash server's tab and confirms it. */
+    private inline fun <reified F : Fragment> confirmOnRow(tab: Int, name: String, action: Int) {
         val server = open<CashServerActivity>()
         server.findViewById<ViewPager>(R.id.viewPager).currentItem = tab
         val list = server.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView()
@@ -59,11 +67,24 @@ class HomeCashServerTest : HomeScreens() {
         val rows = list.adapter as BaseQuickAdapter<DishesBean, BaseViewHolder>
         waitUntil { rows.data.any { it.spmc == name } }
         val row = rows.createViewHolder(list, rows.getItemViewType(0)).also { rows.bindViewHolder(it, 0) }
-        tap(row.itemView.findViewById(R.id.tv_action1))
+        tap(row.itemView.findViewById(action))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
-        waitUntil { dish(name).back() }
-        assertTrue(dish(name).back())
     }
+
+    /** Deletes the off-shelf dish from its row on the tab and waits for the store's menu. */
+    private inline fun <reified F : Fragment> deleteOffShelf(tab: Int, name: String) {
+        dishThat(name) { sjbs = "N"; flbm = "A0000" }
+        confirmOnRow<F>(tab, name, R.id.tv_action2) // 删除
+        val menu = { answered { DishRepository.getDishesMsg() }.result!!.spList.map { it.spmc } }
+        waitUntil { name !in menu() }
+        assertFalse(name in menu())
+    }
+
+    @Test
+    fun anOffShelfDishDeletedOnTheDishesTabLeavesTheMenu() = deleteOffShelf<CashFoodFragment>(0, "酸梅汤")
+
+    @Test
+    fun anOffShelfDishDeletedOnTheOffShelfTabLeavesTheMenu() = deleteOffShelf<OffShelfFragment>(1, "凉面")
 
     @Test
     fun anOffShelfDishPutOnShelfIsOnSaleAgain() {
