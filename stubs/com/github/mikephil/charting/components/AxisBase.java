@@ -119,6 +119,11 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
+    /** Lets the maximum follow the data again. */
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
     public float getAxisMaximum() {
         return mAxisMaximum;
     }

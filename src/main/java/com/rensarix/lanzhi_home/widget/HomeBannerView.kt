@@ -295,11 +295,11 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
                 setDrawAxisLine(false)
                 setGranularity(1f)
                 valueFormatter = AmountAxisFormatter()
-                // Only runs when no income value is positive, so an all-zero chart still gets a
-                // fixed scale instead of a flat one.
+                // Only when no income value is positive, so an all-zero chart still gets a fixed
+                // scale instead of a flat one; otherwise the scale follows the data again.
                 if (isEmptyIncome) {
                     setAxisMaximum(1500f)
-                }
+                } else resetAxisMaximum()
                 setAxisMinimum(0f)
                 setTextSize(10f)
                 setLabelCount(4, true)
@@ -343,7 +343,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : DisplayBlockView(
                 // Same rule as the bill chart, with a smaller bound for reward values.
                 if (isEmptyBonus) {
                     setAxisMaximum(150f)
-                }
+                } else resetAxisMaximum()
                 setAxisMinimum(0f)
                 setLabelCount(4, true)
                 setTextColor(Color.parseColor("#A2D2FF"))
