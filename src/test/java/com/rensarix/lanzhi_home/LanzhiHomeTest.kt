@@ -2,6 +2,8 @@ package com.rensarix.lanzhi_home
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
@@ -473,5 +475,22 @@ class LanzhiHomeTest : HomeScreens() {
         val topUps = home.requireView().findViewById<TextView>(R.id.singleAmountText)
         waitUntil { topUps.text.toString() == "120.00" }
         assertEquals("120.00", topUps.text.toString())
+    }
+
+    @Test
+    fun theHomeChartScaleFollowsTakingsThatComeAfterAnEmptyWeek() {
+        val home = HomeMerchantStallFragment()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.CommonAppTheme) }
+        host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val main = ViewModelProvider(host.get())[HomeMerchantStallViewModel::class.java]
+        main.loadDpxx() // as the main screen does
+        val chart = { home.requireView().findViewById<ViewPager>(R.id.viewPager).getChildAt(0).findViewById<BarChart>(R.id.billChart) }
+        waitUntil { main.homeStaticsLiveData.value != null }
+        assertEquals(1500f, chart().axisLeft.axisMaximum) // no takings: the fixed scale
+        app.merchant.store.addTrade("2000.00", "WX", System.currentTimeMillis() - 24 * 3600_000L)
+        main.loadDpxx() // pulled to refresh
+        waitUntil { chart().data?.getDataSetByIndex(0)?.entries?.last()?.y == 2000f }
+        chart().apply { layout(0, 0, 1080, 600); draw(Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888))) }
+        assertTrue(chart().axisLeft.axisMaximum >= 2000f) // the bar drawn whole
     }
 }
