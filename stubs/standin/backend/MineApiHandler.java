@@ -43,6 +43,8 @@ public final class MineApiHandler implements StubServer.ApiHandler {
         String bankCard = "";
         String bankName = "";
         String bankHolder = "";
+        /** The holder's certificate type (khzj) the last card change sent: "1" national ID card, "2" pass card, "3" passport. */
+        String bankIdType = "";
         /** Whether the result of the last card change is still to be told (once, with the account). */
         boolean changeToTell;
         /** The store's collection codes that were closed, with the cashier who closed each. */
@@ -174,6 +176,7 @@ public final class MineApiHandler implements StubServer.ApiHandler {
         s.bankCard = request.param("yhkh");
         s.bankName = request.param("khh");
         s.bankHolder = request.param("khmc");
+        s.bankIdType = request.param("khzj");
         request.session().store.audit("account", "1", "");
         s.changeToTell = true;
         return Reply.ok(Reply.obj("bgjg", "1", "bgxx", "变更成功"));
@@ -193,7 +196,7 @@ public final class MineApiHandler implements StubServer.ApiHandler {
         String[] audit = audit(request, "account", "1");
         String tell = s.changeToTell && !"3".equals(audit[0]) ? "1" : "0";
         s.changeToTell &= "3".equals(audit[0]);
-        Map<String, Object> info = Reply.obj("zhsx", "S", "yhkh", s.bankCard, "khh", s.bankName, "khmc", s.bankHolder,
+        Map<String, Object> info = Reply.obj("zhsx", "S", "yhkh", s.bankCard, "khh", s.bankName, "khmc", s.bankHolder, "khzj", s.bankIdType,
                 "zt", audit[0], "tsbs", tell, "ms", audit[1], "uploadUrl", "", "bgzh", s.bankCard,
                 "axq", "1".equals(audit(request, "axq", "3")[0]) ? "1" : "0");
         Accounts.Store store = request.session().store;

@@ -171,6 +171,28 @@ public class MineAccountTest {
     }
 
     @Test
+    public void aPassportHolderVerifiesWithThePassportNumber() throws Exception {
+        ChangeBankCardReqInfo card = new ChangeBankCardReqInfo();
+        card.setYhkh("6222020200112233445");
+        card.setKhh("中国工商银行");
+        card.setKhmc("张三");
+        card.setKhzj("3"); // a passport
+        FinanceRepository.checkVerifyCode(card).blockingFirst();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)).setup().get();
+        waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
+        click(account, R.id.tv_skzh_change);
+        IdentifyVerifyActivity identify = Robolectric.buildActivity(IdentifyVerifyActivity.class,
+                opened(account, IdentifyVerifyActivity.class)).setup().get();
+
+        ((EditText) identify.findViewById(R.id.et_account_name)).setText("张三");
+        ((EditText) identify.findViewById(R.id.et_certificate_number)).setText("E12345678");
+        click(identify, R.id.button_next_step);
+        waitUntil(() -> text(identify, R.id.tv_msg).startsWith("验证码将发送至"));
+        assertTrue(text(identify, R.id.tv_msg).startsWith("验证码将发送至"));
+    }
+
+    @Test
     public void aCorporateAccountsSupplementIsFilledOnItsOwnPage_andGoesIntoTheChange() throws Exception {
         app.merchant.store.corporateSupplement = "2"; // the back office asks it on a page of its own
         IdentifyVerifyActivity identify = holderVerified();

@@ -221,10 +221,13 @@ public class IdentifyVerifyActivity extends BaseActivity<IdentifyVerifyPresenter
 
     /**
      * An empty message from validateIdCard means the number passed. Any message blocks submit and
-     * shows a fixed toast rather than the message itself.
+     * shows a fixed toast rather than the message itself. Only a national ID number has a form to
+     * check here; a pass card's or passport's is left to the server.
      */
     private boolean checkCertificateNumber() {
-        String msg = IdCardUtils.validate(mCertificateNumberEdit.getText().toString().trim());
+        boolean otherCertificate = accountInfo != null && (TextUtils.equals(accountInfo.getKhzj(), TypeBean.PASS_CARD.getValue())
+                || TextUtils.equals(accountInfo.getKhzj(), TypeBean.PASS_PORT.getValue()));
+        String msg = otherCertificate ? "" : IdCardUtils.validate(mCertificateNumberEdit.getText().toString().trim());
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(R.string.lanzhi_mine_please_input_correct_certificate_number);
             return false;
