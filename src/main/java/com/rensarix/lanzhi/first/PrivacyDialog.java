@@ -101,7 +101,7 @@ public class PrivacyDialog extends Dialog {
             }
         }, startIndex, startIndex + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int startIndex2 = str.indexOf("");
+        int startIndex2 = str.indexOf("《隐私权政策》");
         builder.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
