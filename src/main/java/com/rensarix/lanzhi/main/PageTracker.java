@@ -45,7 +45,7 @@ class PageTracker {
     public void setPageId(String pageId) {
         this.pageId = pageId;
 
-        trackPage019("".equals(pageId), true);
+        trackPage019("1".equals(pageId), true);
         trackPage020("2".equals(pageId), true);
         trackPage021("4".equals(pageId), true);
         trackPage004("3".equals(pageId), true);

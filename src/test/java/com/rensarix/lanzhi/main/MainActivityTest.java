@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start for a returning merchant (under the manifest's LzApplication) and its main screen. */
@@ -195,6 +196,18 @@ public class MainActivityTest {
         String expected = "今日实收" + app.merchant.store.trades().size() + "笔,共计";
         waitUntil(() -> takings.getText().toString().equals(expected));
         assertEquals(expected, takings.getText().toString());
+    }
+
+    /** A merchant back on the home tab from the store tab is counted as visiting home (event 019 0002) again. */
+    @Test
+    public void returnToHomeTabIsRecordedAsAVisit() throws Exception {
+        UserCache.getInstance().setOverviewStoreBean(new OverviewStoreBean(app.merchant.userId, null,
+                app.merchant.store.mdmc, app.merchant.store.dpid, app.merchant.store.sjid, app.merchant.store.ztid, null, null));
+        BottomNavigationView tabs = start().get().findViewById(R.id.bottom_nav_view);
+        tabs.setSelectedItemId(R.id.lanzhiStoreFragment);
+        tabs.setSelectedItemId(R.id.homeMerchantStallFragment);
+        waitUntil(() -> ShadowLog.getLogsForTag("analysis").stream().anyMatch(log -> log.msg.contains("LZE0190002")));
+        assertTrue(ShadowLog.getLogsForTag("analysis").stream().anyMatch(log -> log.msg.contains("LZE0190002")));
     }
 
     /** The app started from the launcher, as a person starts it, up to the main screen it opens. */
