@@ -194,10 +194,10 @@ public class MainActivity extends BaseActivity {
         redPointImage = findViewById(R.id.tv1);
         tipTextView = findViewById(R.id.tv2);
         buttonLayout = findViewById(R.id.bt_layout);
+        bottomNavView = findViewById(R.id.bottom_nav_view);
         if (!UserSession.isStorePandect()) {
             showBadgeBeans();
         }
-        bottomNavView = findViewById(R.id.bottom_nav_view);
         bottomNavView.setItemIconTintList(null);
         navController = Navigation.findNavController(this, R.id.main_host_fragment);
         navHostFragment = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_host_fragment));
