@@ -102,15 +102,19 @@ public class MineAccountTest {
         FinanceModel.INSTANCE.getApi().submitAuth(tag).execute();
     }
 
-    /** The card change up to the phone code: the holder's name is checked against the card's first. */
-    private IdentifyVerifyActivity holderVerified() throws Exception {
-        bindCard(false);
+    /** The settlement card's change opened from the account page, at the holder's identity check. */
+    private IdentifyVerifyActivity identifyOpened() throws Exception {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)).setup().get();
         waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
         click(account, R.id.tv_skzh_change);
-        IdentifyVerifyActivity identify = Robolectric.buildActivity(IdentifyVerifyActivity.class,
-                opened(account, IdentifyVerifyActivity.class)).setup().get();
+        return Robolectric.buildActivity(IdentifyVerifyActivity.class, opened(account, IdentifyVerifyActivity.class)).setup().get();
+    }
+
+    /** The card change up to the phone code: the holder's name is checked against the card's first. */
+    private IdentifyVerifyActivity holderVerified() throws Exception {
+        bindCard(false);
+        IdentifyVerifyActivity identify = identifyOpened();
 
         ((EditText) identify.findViewById(R.id.et_account_name)).setText("李四");
         ((EditText) identify.findViewById(R.id.et_certificate_number)).setText("11010519491231002X");
@@ -178,13 +182,7 @@ public class MineAccountTest {
         card.setKhmc("张三");
         card.setKhzj("3"); // a passport
         FinanceRepository.checkVerifyCode(card).blockingFirst();
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)).setup().get();
-        waitUntil(() -> "6222020200112233445".equals(text(account, R.id.tv_bank_number)));
-        click(account, R.id.tv_skzh_change);
-        IdentifyVerifyActivity identify = Robolectric.buildActivity(IdentifyVerifyActivity.class,
-                opened(account, IdentifyVerifyActivity.class)).setup().get();
-
+        IdentifyVerifyActivity identify = identifyOpened();
         ((EditText) identify.findViewById(R.id.et_account_name)).setText("张三");
         ((EditText) identify.findViewById(R.id.et_certificate_number)).setText("E12345678");
         click(identify, R.id.button_next_step);
