@@ -77,12 +77,8 @@ public class RoundAngleImageView extends AppCompatImageView {
     }
 
     public void refresh(int radius) {
-        if (mCanvas != null) {
-            mBorderRadius = radius;
-            Path path = new Path();
-            path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), mBorderRadius, mBorderRadius, Path.Direction.CW);
-            mCanvas.clipPath(path);
-        }
+        mBorderRadius = radius;
+        invalidate();
     }
 
 }
