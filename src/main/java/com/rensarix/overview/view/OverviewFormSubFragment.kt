@@ -19,7 +19,7 @@ class OverviewFormSubFragment : BaseFragment<OverviewFormViewModel, OverviewForm
     private val pickerDialog: BottomSheetDialogFragment by lazy {
         if (isDayMode) DaySelectDialog { year, month, day ->
             selectedDate =
-                year + decimalFormat.format(month.toIntOrZero()) + decimalFormat.format(day.toIntOrZero())
+                year + "/" + decimalFormat.format(month.toIntOrZero()) + "/" + decimalFormat.format(day.toIntOrZero())
             val textNow = if (year.toIntOrZero() ==
                 Calendar.getInstance().get(Calendar.YEAR)
             ) "$month$day" else "$year$month$day"
@@ -28,7 +28,7 @@ class OverviewFormSubFragment : BaseFragment<OverviewFormViewModel, OverviewForm
             viewModel.loadIncome(selectedDate, if (isDayMode) "2" else "3")
         } else MonthSelectDialog { year, month ->
             selectedDate =
-                year + decimalFormat.format(month.toIntOrZero())
+                year + "/" + decimalFormat.format(month.toIntOrZero())
             bindingView.dateText.text = "$year$month"
             // 加载收入数据
             viewModel.loadIncome(selectedDate, if (isDayMode) "2" else "3")
