@@ -50,6 +50,7 @@ public class IoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (br != null) {
                 br.close();
