@@ -483,11 +483,12 @@ public class DateUtils {
 
     /**
      * The first argument is the pattern and the second the date text. Setting the day to day-1
-     * relies on the lenient calendar to turn day 0 into the previous month's last day.
+     * relies on the lenient calendar to turn day 0 into the previous month's last day. Text that
+     * does not parse counts as today, as in parseMillis.
      */
     public static String getPreviousDayOf(String nowDate, String date) {
         Calendar calendar = Calendar.getInstance();
-        Date d = null;
+        Date d = new Date();
         try {
             SimpleDateFormat format = new SimpleDateFormat(nowDate);
             d = format.parse(date);
