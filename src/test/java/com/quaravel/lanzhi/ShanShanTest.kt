@@ -13,6 +13,11 @@ import com.quaravel.libs.common.utils.Md5Utils
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.RuntimeEnvironment
+import com.quaravel.libs.common.json.GsonUtils
+import com.quaravel.libs.common.utils.KvStore
+import java.io.File
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.lanzhi.mvp.view.activity.ShanShanYellActivity
 import com.quaravel.lanzhi.mvp.data.network.LanzhiApiProvider
@@ -139,6 +144,28 @@ class ShanShanTest {
         SignedInMerchant.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.any { (it as YellItem).nr == text } }
         val saved = LanzhiApiProvider.getService().getYellList(BaseReq.getBaseReqMap()).blockingFirst().result!!.dataList!!
         assertEquals(listOf("1600"), saved.filter { it.nr == text }.map { it.sc })
+    }
+
+    /** Signs in as the merchant of another store, whose yells (three at most) start empty. */
+    private fun inAStoreOfItsOwn(phone: String) = SignedInMerchant.signInAs(server, server.accounts().add(phone, "Passw0rd!"))
+
+    @Test
+    fun aRecordingKeptOnThePhoneStaysThereWhenItsUploadIsRefused() {
+        Constants.EMPTY = "SS20260007"
+        inAStoreOfItsOwn("13800138014")
+        val recording = File(RuntimeEnvironment.getApplication().cacheDir, "yell.mp3").apply { writeBytes(ByteArray(1024)) }
+        val kept = GsonUtils.toJson(listOf(YellItem("", "2", "", "5", "0", "", "", "file://" + recording.path, "", "")))
+        KvStore.getDefaultStore().putString("localYellInfo", kept) // as the screen keeps a recording whose upload failed
+        val screen = openYellScreen()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        SignedInMerchant.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        repeat(3) { yell("新品上市") } // the store's three yells, saved from another phone meanwhile
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.begin).performClick() // 重新上传
+        SignedInMerchant.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("最多保存3条吆喝", ShadowToast.getTextOfLatestToast())
+        assertEquals(kept, KvStore.getDefaultStore().getString("localYellInfo", ""))
+        deleteRow(screen, 0) // deleted on the phone: the class's other tests find no recording kept
     }
 
     @Test

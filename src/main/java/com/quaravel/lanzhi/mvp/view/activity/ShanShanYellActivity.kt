@@ -273,8 +273,10 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
                             yellItem.yhid = it?.yhid
                             adapter.notifyItemChanged(position)
 
-                            localYellItems.remove(yellItem)
-                            KvStore.getDefaultStore().putString(localYellKey, GsonUtils.toJson(localYellItems))
+                            if(null!=it){
+                                localYellItems.remove(yellItem)
+                                KvStore.getDefaultStore().putString(localYellKey, GsonUtils.toJson(localYellItems))
+                            }
                         }
                     }else if(yellItem.zt=="0"){
                         //未在工作中，选择时长后启动
