@@ -552,7 +552,11 @@ class SendStoreMessageActivity : BaseActivity<SendStoreMessagePresenter>() {
                         UploadRepository.uploadCompressed(File(msgImgBean.imgPath ?: ""))
                             .compose(RxSchedulers.ioToMainObservableDefault(this))
                             .`as`(CommonUtils.bindLifecycle(this))
-                            .subscribe({ sendMessage(currentBean, msgImgBean) }, { })
+                            .subscribe({
+                                msgImgBean.tpid = it.result?.fjid
+                                msgImgBean.tpurl = it.result?.filePath
+                                sendMessage(currentBean, msgImgBean)
+                            }, { })
                     }
                 }else{
                     sendMessage(currentBean,msgImgBean)
