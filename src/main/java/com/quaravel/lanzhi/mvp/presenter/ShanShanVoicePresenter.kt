@@ -50,6 +50,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                 // MediaPlayer reports duration in milliseconds. It is sent as text, so 3200 ms
                 // becomes "3200".
                 val voiceDuration = duration
+                release()
                 val file = File(path)
                 ShanShanNetWork.uploadFile(file, "2")
                     .compose(RxSchedulers.ioToMainObservableDefault(context))
