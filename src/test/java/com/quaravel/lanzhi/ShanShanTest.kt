@@ -15,6 +15,9 @@ import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.quaravel.libs.common.json.GsonUtils
 import com.quaravel.libs.common.utils.KvStore
 import java.io.File
@@ -148,6 +151,38 @@ class ShanShanTest {
 
     /** Signs in as the merchant of another store, whose yells (three at most) start empty. */
     private fun inAStoreOfItsOwn(phone: String) = SignedInMerchant.signInAs(server, server.accounts().add(phone, "Passw0rd!"))
+
+    /** Types [text] into the yell editor the screen shows, and confirms it. */
+    private fun confirmInEditor(screen: ShanShanYellActivity, text: String) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val editor = screen.supportFragmentManager.fragments.filterIsInstance<TextInputDialog>().single().requireView()
+        editor.findViewById<EditText>(R.id.editor).setText(text)
+        editor.findViewById<View>(R.id.confirm).performClick()
+    }
+
+    @Test
+    fun thePlayersThatReadATypedYellsLengthAreReleasedWhenItIsAddedAndWhenItIsEdited() {
+        Constants.EMPTY = "SS20260006"
+        inAStoreOfItsOwn("13800138013")
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        for (text in listOf("新品上市", "新品上市八折")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file://" + AppPaths.ttsDir + "/" + Md5Utils.md5(text, null) + ".mp3"),
+                ShadowMediaPlayer.MediaInfo(1600, 0))
+        }
+        val screen = openYellScreen()
+        screen.findViewById<View>(R.id.voiceTextInput).performClick()
+        confirmInEditor(screen, "新品上市")
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = { (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as YellItem).nr } }
+        SignedInMerchant.waitUntil { rows() == listOf("新品上市") }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val text = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text)
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text) // its 修改 link
+        confirmInEditor(screen, "新品上市八折")
+        SignedInMerchant.waitUntil { rows() == listOf("新品上市八折") }
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.END), players.map { it.state })
+    }
 
     @Test
     fun aRecordingKeptOnThePhoneStaysThereWhenItsUploadIsRefused() {

@@ -278,6 +278,7 @@ class ShanShanVoicePresenter : BasePresenter() {
                     prepare()
                 }.run {
                     val voiceDuration = duration
+                    release()
                     val file = File(path)
                     // Here the scheduler transform follows flatMap, so it wraps both the upload
                     // and the edit request.
