@@ -147,6 +147,7 @@ class ShanShanYellAdapter : BaseQuickAdapter<YellItem, BaseViewHolder>(R.layout.
                 countDownTimer = object : CountDownTimer(item.countDown * 1000L, 1000) {
                     override fun onTick(l: Long) {
                         remainSeconds = l / 1000L
+                        if (getItemOrNull(holder.bindingAdapterPosition - headerLayoutCount) !== item) return
                         // Minutes are rounded up. 125000 ms gives 125 / 60 = 2, plus 1, so 3.
                         // 3599000 ms gives 60, shown as "60分钟". 3600000 ms gives 61, shown as
                         // "1小时1分钟".
@@ -162,6 +163,7 @@ class ShanShanYellAdapter : BaseQuickAdapter<YellItem, BaseViewHolder>(R.layout.
                     override fun onFinish() {
                         // Changes the item itself, so later rebinds also show the waiting state.
                         item.zt = "0"
+                        if (getItemOrNull(holder.bindingAdapterPosition - headerLayoutCount) !== item) return
                         holder.setGone(R.id.pause, true)
                         holder.setText(R.id.begin, "开始吆喝")
                         holder.setTextColor(R.id.begin, Color.parseColor("#FFFFFF"))
