@@ -58,6 +58,7 @@ class MemberCardItemView : FrameLayout, AdapterTile {
             bindingView.cardLayout.visibility = View.INVISIBLE
             return
         }
+        bindingView.cardLayout.visibility = View.VISIBLE
 
         if (TextUtils.isEmpty(cardBean.kbm)) {
             bindingView.cardNameText.text = cardBean.kmc ?: ""
