@@ -190,6 +190,15 @@ class LanzhiHomeTest : HomeScreens() {
     }
 
     @Test
+    fun aDeskNameAlreadyUsedIsRefusedWithTheServerMessage() {
+        answered { DishRepository.addTable("C3") }
+        val screen = Robolectric.buildActivity(DeskManagerActivity::class.java).setup().get()
+        ShadowToast.reset()
+        addDesk(screen, "C3")
+        assertEquals("桌台名称已存在", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theCashierListsTheStoreDishesUnderTheirCategory() {
         answered { DishRepository.addDish("", "清蒸鱼", "A0000", "58", "", "", "", "", "", null, null, "", "") }
         val screen = Robolectric.buildActivity(CashServerActivity::class.java).setup().visible().get()

@@ -661,6 +661,7 @@ class ShanShanViewModel : BaseViewModel() {
                 val dataBox = Api().addKwMessage(ztmc)
                 dataCallBack(dataBox)
             } catch (e: Exception) {
+                handleException(e)
             }
         }
     }
