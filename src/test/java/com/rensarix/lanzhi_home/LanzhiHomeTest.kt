@@ -293,6 +293,15 @@ class LanzhiHomeTest : HomeScreens() {
         assertEquals("1", rows<FoodTypeItemBean>(screen, R.id.recyclerView).first { it.fldm == "B0000" }.sl)
     }
 
+    @Test
+    fun aRequiredCategoryHandedOverByTheCashierIsListedAsRequired() {
+        answered { DishRepository.saveFoodCategory("1", "面食", "", "", "", "Y") }
+        val menu = answered { DishRepository.getDishesMsg() }.result!!.apply { cpflList.single { it.flmc == "面食" }.bdbs = "Y" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FoodTypeManagerActivity::class.java).putExtra("msgBean", menu)
+        val screen = Robolectric.buildActivity(FoodTypeManagerActivity::class.java, intent).create().get() // the list handed over, before its reload
+        assertTrue(rows<FoodTypeItemBean>(screen, R.id.recyclerView).single { it.flmc == "面食" }.isMust())
+    }
+
     private fun printerDetail(): PrintDeviceDetailActivity {
         val detail = opened<PrintDeviceDetailActivity> {
             it.startActivity(Intent(it, PrintDeviceDetailActivity::class.java).putExtra("sbid", "PR58001").putExtra("gg", "58"))

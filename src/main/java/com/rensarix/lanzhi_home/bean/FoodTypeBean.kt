@@ -24,7 +24,7 @@ class FoodTypeBean(
     }
 
     /**
-     * sl and bdbs become "", so the item's isMust() is false. mlms goes to the fifth argument.
+     * sl becomes "" and bdbs is kept, so the item's isMust() is this bean's. mlms goes to the fifth argument.
      */
     fun toFoodTypeItemBean(): FoodTypeItemBean {
         return FoodTypeItemBean(
@@ -33,7 +33,7 @@ class FoodTypeBean(
             "",
             flpx,
             mlms,
-            ""
+            bdbs
         )
     }
 
