@@ -2,9 +2,11 @@ package com.rensarix.lanzhi_home
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quaravel.lanzhi.mvp.data.network.ShanShanNetWork
 import com.quaravel.libs.common.utils.RouterUtils
+import com.rensarix.features.SignedInMerchant
 import com.rensarix.lanzhi_home.api.DishRepository
 import com.rensarix.lanzhi_home.bean.ShanShanDeviceBean
 import com.rensarix.lanzhi_home.view.activity.CashierPCActivity
@@ -63,6 +65,19 @@ class HomeDeviceTest : HomeScreens() {
     fun unbindingAShanShanCashierFromItsScreenFreesIt() {
         bind("SY1002")
         unbindFrom<CashierShanShanDeviceActivity>("/home/CashierShanShanDeviceActivity", R.id.tvSubmit)
+    }
+
+    @Test
+    fun unbindingTheCashierTappedInTheCashierListFreesIt() {
+        bind("SY1004")
+        val list = open<CashierPCActivity>()
+        waitUntil { rows<ShanShanDeviceBean>(list, R.id.recyclerView).size == 2 }
+        tap(list.findViewById<RecyclerView>(R.id.recyclerView).also { SignedInMerchant.layOut(it) }.getChildAt(1))
+        val screen = Robolectric.buildActivity(CashierShanShanDeviceActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        tap(screen.findViewById(R.id.tvSubmit))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive))
+        waitUntil { screen.isFinishing }
+        assertNull(storeOf("SY1004"))
     }
 
     @Test

@@ -87,11 +87,13 @@ class CashierShanShanDeviceActivity :
 
     companion object {
         /**
-         * Only the "device" extra is set here, so the "sbid", "sbxh" and "bbh" values read empty.
+         * The "device" extra and the "sbid" that unbinding sends are set here; "sbxh" and "bbh"
+         * read empty, as the bean carries them.
          */
         fun start(context: Context, bean: ShanShanDeviceBean) {
             val intent = Intent(context, CashierShanShanDeviceActivity::class.java)
             intent.putExtra("device", bean)
+            intent.putExtra("sbid", bean.sbid)
             context.startActivity(intent)
         }
     }
