@@ -85,6 +85,25 @@ class HomeFoodTest : HomeScreens() {
     }
 
     @Test
+    fun aCasePictureStaysChosenWhenTheAlbumIsLeftWithoutAPick() {
+        dishCase("红烧肉", "P9")
+        val categories = answered { DishRepository.getDishesMsg() }.result!!.cpflList.map { FoodTypeBean(it.flbm, it.flmc, "", "1", "") }
+        val create = opened<FoodCreatActivity> {
+            it.startActivity(Intent(it, FoodCreatActivity::class.java).putExtra("key_cplbList", ArrayList(categories) as Serializable).putExtra("type", "1"))
+        }
+        create.findViewById<EditText>(R.id.et_name).setText("卤肉饭")
+        create.findViewById<EditText>(R.id.et_cost).setText("16")
+        tap(create.findViewById(R.id.iv_upload))
+        pickCasePicture(create)
+        tap(create.findViewById(R.id.iv_upload))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_bd))
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        tap(create.findViewById(R.id.btn_right))
+        waitUntil { create.isFinishing }
+        assertEquals("P9", menu().single { it.spmc == "卤肉饭" }.zpid)
+    }
+
+    @Test
     fun aCasePictureChosenOnTheDishPicturePreviewIsHandedBack() {
         dishCase("红烧肉", "P9")
         val preview = opened<FoodIconPreviewActivity> { // by the class the manifest registers: nothing in the tree starts it

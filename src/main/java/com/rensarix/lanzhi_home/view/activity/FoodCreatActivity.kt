@@ -428,9 +428,9 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                     val entity = list[0]
                     if (!entity.path.isNullOrEmpty()) {
                         uploadImage(entity.path!!)
+                        searchBean = null
                     }
                 }
-                searchBean = null
             }
             1001 -> {
                 data?.getSerializableExtra("data") ?: return
@@ -487,6 +487,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
                 }
             }
             1003 -> {
+                data?.getSerializableExtra("data") ?: return
                 //数据先保存下来
                 try {
                     searchBean = data?.getSerializableExtra("data") as DishesSearchBean?
