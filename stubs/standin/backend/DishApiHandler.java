@@ -206,6 +206,7 @@ final class DishApiHandler implements StubServer.ApiHandler {
             }
             Map<String, Object> c = menu.category(menu.id("F"), request.param("lbmc"), String.valueOf(menu.categories.size() + 1));
             c.put("mlms", request.param("mlms"));
+            c.put("bdbs", request.param("bdbs"));
             return Reply.ok(Reply.obj("lbbm", c.get("flbm")));
         }
         Map<String, Object> found = null;
@@ -223,6 +224,7 @@ final class DishApiHandler implements StubServer.ApiHandler {
             if (request.has("lbmc")) found.put("flmc", request.param("lbmc"));
             if (request.has("mlms")) found.put("mlms", request.param("mlms"));
             if (request.has("flpx")) found.put("flpx", request.param("flpx"));
+            if (request.has("bdbs")) found.put("bdbs", request.param("bdbs"));
         }
         return Reply.ok(Reply.obj("lbbm", lbbm));
     }

@@ -296,7 +296,7 @@ class LanzhiHomeTest : HomeScreens() {
     @Test
     fun aRequiredCategoryHandedOverByTheCashierIsListedAsRequired() {
         answered { DishRepository.saveFoodCategory("1", "面食", "", "", "", "Y") }
-        val menu = answered { DishRepository.getDishesMsg() }.result!!.apply { cpflList.single { it.flmc == "面食" }.bdbs = "Y" }
+        val menu = answered { DishRepository.getDishesMsg() }.result!!
         val intent = Intent(RuntimeEnvironment.getApplication(), FoodTypeManagerActivity::class.java).putExtra("msgBean", menu)
         val screen = Robolectric.buildActivity(FoodTypeManagerActivity::class.java, intent).create().get() // the list handed over, before its reload
         assertTrue(rows<FoodTypeItemBean>(screen, R.id.recyclerView).single { it.flmc == "面食" }.isMust())
