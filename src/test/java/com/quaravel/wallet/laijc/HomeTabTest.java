@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +40,9 @@ import com.rensarix.lanzhi.submit.business.view.activity.AxqVerifyActivity;
 import com.rensarix.lanzhi_home.api.CashierModel;
 import com.rensarix.lanzhi_home.api.ClerkService;
 import com.rensarix.lanzhi_home.api.HomeApi;
+import com.rensarix.lanzhi_home.bean.HomeHotBean;
+import com.rensarix.lanzhi_home.bean.HomeHotInfo;
+import com.rensarix.lanzhi_home.bean.HomeHotState;
 import com.rensarix.lanzhi_home.view.dialog.AxqUpdateDialog;
 
 import org.junit.Before;
@@ -52,6 +56,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
 /** The home tab of each kind of store and of a cashier (under the manifest's LzApplication), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +94,29 @@ public class HomeTabTest {
         Rect takingsBounds = onScreen(takings), chartBounds = onScreen(chart);
         assertFalse(takingsBounds + " and " + chartBounds, Rect.intersects(takingsBounds, chartBounds));
         host.pause().stop().destroy();
+    }
+
+    /** The hot states the merchant home shows in turn, on a timer of its own that ends with the tab. */
+    @Test
+    public void merchantHomesHotStatesTimerEndsWithTheTab() throws Exception {
+        HomeMerchantStallFragment home = new HomeMerchantStallFragment();
+        ActivityController<FragmentActivity> host = host(home);
+        Set<Thread> earlier = Thread.getAllStackTraces().keySet();
+        // the hot campaigns and states as the view model keeps them once loaded
+        new ViewModelProvider(host.get()).get(HomeMerchantStallViewModel.class).getHomeHotLiveData().setValue(new HomeHotInfo(
+                Collections.singletonList(new HomeHotBean("Q1", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")),
+                Collections.singletonList(new HomeHotState("", "张三领取了红包", "Q1"))));
+        ViewSwitcher states = home.requireView().findViewById(R.id.hotViewSwitcher);
+        waitUntil(() -> "张三领取了红包".contentEquals(((TextView) states.getCurrentView().findViewById(R.id.textView)).getText()));
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!earlier.contains(thread) && thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        assertEquals(1, timers.size());
+
+        host.pause().stop().destroy();
+        waitUntil(() -> !timers.get(0).isAlive());
+        assertFalse(timers.get(0).isAlive());
     }
 
     private static Rect onScreen(View view) {

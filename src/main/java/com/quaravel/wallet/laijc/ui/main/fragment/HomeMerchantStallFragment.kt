@@ -310,6 +310,11 @@ class HomeMerchantStallFragment : BaseFragment<HomeMerchantStallViewModel, Fragm
         trackBannerPage(bannerIndex)
     }
 
+    override fun onDestroyView() {
+        stopBannerTimer()
+        super.onDestroyView()
+    }
+
     override fun initViewModel() {
         viewModel = ViewModelProvider(requireActivity())[HomeMerchantStallViewModel::class.java]
     }
