@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -126,6 +127,21 @@ public class CollectMoneyTest {
         assertFalse(choose.isShowing());
         assertEquals(2, savedCodes().length); // each code chosen, saved as a picture of its own
         assertTrue(savedCodes()[0].length() > 0 && savedCodes()[1].length() > 0);
+    }
+
+    @Test
+    public void savingBeforeTheStoresCodesHaveComeTellsTheCodeFailed() throws Exception {
+        app.server.stop(); // the screen's requests get no answer
+        try {
+            RouterUtils.navigate("/app/CollectMoneyActivity");
+            CollectMoneyActivity screen = Robolectric.buildActivity(CollectMoneyActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            screen.findViewById(R.id.btnSave).performClick();
+            waitUntil(() -> ShadowToast.showedToast("二维码生成失败"));
+        } finally {
+            app.server.start();
+        }
+        assertTrue(ShadowToast.showedToast("二维码生成失败"));
     }
 
     /** The code pictures saved for the merchant: PCode-(phone)-(id).png in the app's pictures folder. */

@@ -365,7 +365,7 @@ public class CollectMoneyFragment extends MvpFragment<QrCodeContract.QrCodeView,
     }
 
     private void onSaveClicked() {
-        if (TextUtils.isEmpty(staticQrcodeInfo.qrcodeimgpath)||(ListUtils.isEmpty(staticQrcodeInfo.dataList) && TextUtils.isEmpty(staticQrcodeInfo.ewmcs))) {
+        if (staticQrcodeInfo == null || TextUtils.isEmpty(staticQrcodeInfo.qrcodeimgpath)||(ListUtils.isEmpty(staticQrcodeInfo.dataList) && TextUtils.isEmpty(staticQrcodeInfo.ewmcs))) {
             ToastUtils.showToast(getString(R.string.qrcode_is_failed));
             return;
         }
