@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -125,6 +126,25 @@ public class MineAcquirerTest {
         assertEquals("实名认证中，请耐心等待", text(overview, R.id.tv_wechat_tips));
         click(overview, R.id.layout_wechat_auth);
         opened(overview, WeiXinAuditActivity.class);
+    }
+
+    @Test
+    public void anUpgradeThatFailsLeavesTheAuthorisationOverviewShown() throws Exception {
+        ARouter.getInstance().build("/mine/AuthShowRouterActivity").withBoolean("key_common_data", true).navigation(); // as the upgrade's result opens it
+        Activity router = Robolectric.buildActivity(AuthShowRouterActivity.class,
+                routed(AuthShowRouterActivity.class)).setup().get();
+        AuthStausShowActivity overview = Robolectric.buildActivity(AuthStausShowActivity.class,
+                opened(router, AuthStausShowActivity.class)).setup().get();
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        app.server.stop(); // the upgrade's request gets no answer
+        try {
+            click(overview, R.id.tv_upgrade);
+            waitUntil(() -> ShadowDialog.getLatestDialog() != earlier && !ShadowDialog.getLatestDialog().isShowing()); // its loading closed
+        } finally {
+            app.server.start();
+        }
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.layout_content).getVisibility());
+        assertEquals(View.GONE, overview.findViewById(R.id.translateLayout).getVisibility());
     }
 
     /** The real-name authorisation states the server holds (rzlx as the status screens send it). */

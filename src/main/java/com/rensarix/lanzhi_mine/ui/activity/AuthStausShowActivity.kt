@@ -126,12 +126,14 @@ class AuthStausShowActivity : BaseActivity<WeiXinSignPresenter>() {
             LoadingDialog.show(this)
             viewModel?.confirmChange(stallUpgrade) {
                 LoadingDialog.close()
-                contentLayout?.visibility = View.GONE
-                translateLayout?.visibility = View.VISIBLE
-                if (it) upgradeButton?.postDelayed({
-                    EventBus.getDefault().post(EventMessage(3012, null))
-                    finish()
-                }, 3000)
+                if (it) {
+                    contentLayout?.visibility = View.GONE
+                    translateLayout?.visibility = View.VISIBLE
+                    upgradeButton?.postDelayed({
+                        EventBus.getDefault().post(EventMessage(3012, null))
+                        finish()
+                    }, 3000)
+                }
             }
         }
     }
