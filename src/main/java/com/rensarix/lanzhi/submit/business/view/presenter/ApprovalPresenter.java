@@ -22,6 +22,7 @@ import com.rensarix.lanzhi.submit.business.view.callback.ApprovalStatusView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
@@ -65,8 +66,10 @@ public class ApprovalPresenter extends BasePresenter {
             store.saveLoginUser(login);
             return Observable.just(login);
         }
-        view.onLoginResult(resp.state, resp.message);
-        view.onPayCodeState(false, account, password, null);
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            view.onLoginResult(resp.state, resp.message);
+            view.onPayCodeState(false, account, password, null);
+        });
         return Observable.empty();
     }
 
