@@ -79,12 +79,8 @@ public class RoundDIYAngleImageView extends AppCompatImageView {
     }
 
     public void refresh(int radius) {
-        if (mCanvas != null) {
-            mBorderRadius = radius;
-            Path path = new Path();
-            path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), getRoundDirection(), Path.Direction.CW);
-            mCanvas.clipPath(path);
-        }
+        mBorderRadius = radius;
+        invalidate();
     }
 
     /**
