@@ -68,8 +68,8 @@ class HomeFoodTest : HomeScreens() {
         shadowOf(from).receiveResult(ask.intent, shadowOf(pictures).resultCode, shadowOf(pictures).resultIntent)
     }
 
-    @Test
-    fun aDishCreatedWithACasePictureGoesOnTheMenu() {
+    /** Opens the new dish screen with 卤肉饭's name and price filled and 红烧肉's case picture chosen. */
+    private fun newDishWithACasePicture(): FoodCreatActivity {
         dishCase("红烧肉", "P9")
         val categories = answered { DishRepository.getDishesMsg() }.result!!.cpflList.map { FoodTypeBean(it.flbm, it.flmc, "", "1", "") }
         val create = opened<FoodCreatActivity> {
@@ -79,6 +79,12 @@ class HomeFoodTest : HomeScreens() {
         create.findViewById<EditText>(R.id.et_cost).setText("16")
         tap(create.findViewById(R.id.iv_upload))
         pickCasePicture(create)
+        return create
+    }
+
+    @Test
+    fun aDishCreatedWithACasePictureGoesOnTheMenu() {
+        val create = newDishWithACasePicture()
         tap(create.findViewById(R.id.btn_right))
         waitUntil { create.isFinishing }
         assertEquals("P9", menu().single { it.spmc == "卤肉饭" }.zpid)
@@ -86,15 +92,7 @@ class HomeFoodTest : HomeScreens() {
 
     @Test
     fun aCasePictureStaysChosenWhenTheAlbumIsLeftWithoutAPick() {
-        dishCase("红烧肉", "P9")
-        val categories = answered { DishRepository.getDishesMsg() }.result!!.cpflList.map { FoodTypeBean(it.flbm, it.flmc, "", "1", "") }
-        val create = opened<FoodCreatActivity> {
-            it.startActivity(Intent(it, FoodCreatActivity::class.java).putExtra("key_cplbList", ArrayList(categories) as Serializable).putExtra("type", "1"))
-        }
-        create.findViewById<EditText>(R.id.et_name).setText("卤肉饭")
-        create.findViewById<EditText>(R.id.et_cost).setText("16")
-        tap(create.findViewById(R.id.iv_upload))
-        pickCasePicture(create)
+        val create = newDishWithACasePicture()
         tap(create.findViewById(R.id.iv_upload))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_bd))
         shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)

@@ -187,14 +187,6 @@ class LanzhiHomeTest : HomeScreens() {
         addDesk(screen, "B2")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, desks().count { it == "B2" })
-    }
-
-    @Test
-    fun aDeskNameAlreadyUsedIsRefusedWithTheServerMessage() {
-        answered { DishRepository.addTable("C3") }
-        val screen = Robolectric.buildActivity(DeskManagerActivity::class.java).setup().get()
-        ShadowToast.reset()
-        addDesk(screen, "C3")
         assertEquals("桌台名称已存在", ShadowToast.getTextOfLatestToast())
     }
 
