@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import com.rensarix.lib_widget.R;
 import com.rensarix.lib_widget.dialog.CustomEditDialog;
 import com.rensarix.lib_widget.dialog.CustomEditDialog2;
 import com.rensarix.lib_widget.dialog.SelectDateDialog;
+import com.rensarix.lib_widget.view.RoundAngleImageView;
 import com.rensarix.scancode.ScanCodeActivity;
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.PushEncryptMessage;
@@ -190,6 +194,24 @@ public class FoundationTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ForcedUpdateActivity.class.getName(), next.getComponent().getClassName());
         top.pause().stop().destroy();
+    }
+
+    @Test
+    public void roundImageOfTheDefaultTypeIsClippedToACircle() {
+        RoundAngleImageView image = new RoundAngleImageView(context);
+        image.layout(0, 0, 200, 200);
+        Path[] clip = new Path[1];
+        image.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public boolean clipPath(Path path) {
+                clip[0] = path;
+                return true;
+            }
+        });
+        float[] outline = clip[0].approximate(0.5f);
+        for (int i = 0; i < outline.length; i += 3) {
+            assertEquals(100f, (float) Math.hypot(outline[i + 1] - 100, outline[i + 2] - 100), 1f);
+        }
     }
 
     private static DisplayBlockBean block(String id, int priority) {

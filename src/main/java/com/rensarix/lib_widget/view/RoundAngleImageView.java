@@ -67,8 +67,10 @@ public class RoundAngleImageView extends AppCompatImageView {
         //自定义绘制
         mCanvas = canvas;
         Path path = new Path();
-        // The rectangle covers the full view bounds and ignores padding.
-        path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), mBorderRadius, mBorderRadius, Path.Direction.CW);
+        // The rectangle covers the full view bounds and ignores padding; the circle type rounds
+        // it by half its (square) side.
+        float radius = type == TYPE_CIRCLE ? getWidth() / 2f : mBorderRadius;
+        path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
         // The clip has to be set before super.onDraw, so the image is drawn only inside the
         // rounded rectangle.
         canvas.clipPath(path);
