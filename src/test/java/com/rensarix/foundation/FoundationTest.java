@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import com.rensarix.lib_widget.dialog.CustomEditDialog;
 import com.rensarix.lib_widget.dialog.CustomEditDialog2;
 import com.rensarix.lib_widget.dialog.SelectDateDialog;
 import com.rensarix.lib_widget.view.RoundAngleImageView;
+import com.rensarix.lib_widget.view.cyclegraphview.CycleGraphView;
 import com.rensarix.scancode.ScanCodeActivity;
 import com.rensarix.zhidao_core.ZhiDaoHaoProxy;
 import com.rensarix.zhidao_core.bean.PushEncryptMessage;
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -212,6 +216,22 @@ public class FoundationTest {
         for (int i = 0; i < outline.length; i += 3) {
             assertEquals(100f, (float) Math.hypot(outline[i + 1] - 100, outline[i + 2] - 100), 1f);
         }
+    }
+
+    @Test
+    public void gaugeSetAboveAHundredEndsOnItsValueBelowTheMaximum() {
+        CycleGraphView gauge = new CycleGraphView(context);
+        gauge.layout(0, 0, 360, 360);
+        gauge.setPercent(110);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<String> texts = new ArrayList<>();
+        gauge.draw(new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertTrue(texts.toString(), texts.contains("110.0"));
     }
 
     private static DisplayBlockBean block(String id, int priority) {

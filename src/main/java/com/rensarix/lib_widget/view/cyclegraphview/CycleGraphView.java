@@ -481,13 +481,13 @@ public class CycleGraphView extends View implements Interpolator {    // 画笔
                 // percent here is the target passed in, not the field; it is stored unclamped.
                 oldPercent = percent; // 保存最后的值，便于下次使用
                 Log.d("setAnimator", "oldPercent = " + oldPercent);
-                // Only the displayed field is clamped to 0..100 after the animation.
+                // Only the displayed field is clamped to 0..maxNum after the animation.
                 if (CycleGraphView.this.percent < 0) {
                     CycleGraphView.this.percent = 0;
                     invalidate();
                 }
-                if (CycleGraphView.this.percent > 100) {
-                    CycleGraphView.this.percent = 100;
+                if (CycleGraphView.this.percent > maxNum) {
+                    CycleGraphView.this.percent = maxNum;
                     invalidate();
                 }
             }
