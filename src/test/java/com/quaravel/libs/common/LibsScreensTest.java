@@ -23,6 +23,7 @@ import com.quaravel.libs.common.dialog.DownloadAlertDialog;
 import com.quaravel.libs.common.update.UpdateDialog;
 import com.quaravel.libs.common.utils.CommonUtils;
 import com.quaravel.libs.common.viewbigimage.ImageDownloadCallback;
+import com.quaravel.libs.common.view2.RxViews;
 import com.quaravel.libs.common.viewbigimage.ViewBigImageActivity;
 import com.quaravel.libs.common.webview.BrowserActivity;
 
@@ -223,5 +224,21 @@ public class LibsScreensTest {
         WalletEntry entry = Robolectric.buildActivity(WalletEntry.class).setup().get();
         entry.findViewById(R.id.btn_jump).performClick();
         assertEquals(1, entry.jumps);
+    }
+
+    @Test
+    public void aClickWhoseHandlerFailedStillTakesTheNextClick() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View button = new View(screen);
+        int[] clicks = {0};
+        RxViews.bindClick(button, 1L, screen, () -> {
+            if (clicks[0]++ == 0) throw new java.io.IOException("first tap fails");
+        });
+        button.performClick();
+        idle();
+        Thread.sleep(100); // past the 1 ms throttle
+        button.performClick();
+        idle();
+        assertEquals(2, clicks[0]);
     }
 }

@@ -40,7 +40,12 @@ public class RxViews {
     }
 
     private static void invokeClick(ClickListener listener, Object o) throws Exception {
-        listener.handleClick();
+        // A failing click is logged here, so the stream lives on for the next click.
+        try {
+            listener.handleClick();
+        } catch (Exception e) {
+            new ViewErrorConsumer().logError(e);
+        }
     }
 
     /**
@@ -66,7 +71,7 @@ public class RxViews {
     private static void invokeDoubleClick(ClickListener doubleClickListener, List list)
             throws Exception {
         if (list.size() == 2) {
-            doubleClickListener.handleClick();
+            invokeClick(doubleClickListener, list);
         }
     }
 
