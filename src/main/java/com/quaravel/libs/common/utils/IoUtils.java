@@ -117,6 +117,7 @@ public class IoUtils {
             copyStream(is, fo, 1024 * 1024);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (is != null) {
