@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -159,6 +160,17 @@ public class WebViewTest {
 
         assertTrue(readable(log).contains("&f=H"));
         assertArrayEquals(new String[]{todays}, dir.list()); // its zip is deleted once the server took it
+    }
+
+    /** A picture the page saves first goes into the app's DCIM folder, which that save makes. */
+    @Test
+    public void aPictureThePageSavesIsWrittenToTheAppsDcimFolder() throws Exception {
+        CustomWebViewActivity page = open(server.baseUrl() + "h5/coupon.html");
+        File dcim = new File(page.getExternalFilesDir(null), "DCIM");
+        pageCalls(page.getBridgeWebView(), "onSavePicture", "{\"url\":\"" + server.baseUrl() + "qrcode?text=S1\"}", "");
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, dcim.list() == null ? 0 : dcim.list().length);
     }
 
     /** The page grabs another store's customer: the grab is shown, then its result; the same customer twice is not grabbed again. */

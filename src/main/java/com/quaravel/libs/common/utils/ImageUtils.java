@@ -298,6 +298,9 @@ public class ImageUtils {
 
         String fileName = "capture" + System.currentTimeMillis() + ".jpg";
         File file = new File(filePath, fileName);
+        if (!file.getParentFile().exists()) {
+            IoUtils.makeDirs(file.getParentFile());
+        }
         try {
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 60, out);
