@@ -162,11 +162,10 @@ public class ImageUtils {
     }
 
     public static Bitmap decodeCompressedBitmap(String path) {
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
             return compressBitmapToSize(bitmap, 3 * 1024);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
