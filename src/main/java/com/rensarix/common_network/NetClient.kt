@@ -41,7 +41,7 @@ object NetClient {
                             return
                         } else {
                             val gson = Gson()
-                            result = gson.fromJson<T>(if (security) AesUtil.decrypt(resultStr) else resultStr, type)
+                            result = gson.fromJson<T>(resultStr, type)
                         }
                     } catch (e: Exception) {
                         result = null

@@ -28,6 +28,7 @@ import com.quaravel.libs.common.base.app.BaseCleanApplication
 import com.quaravel.libs.common.bean.BaseReq
 import com.quaravel.libs.common.utils.CommonUtils
 import com.quaravel.libs.common.utils.RouterUtils
+import com.rensarix.common_network.CommonNetConfig
 import com.rensarix.common_network.CommonResp
 import com.rensarix.common_network.NetClient
 import com.rensarix.features.SignedInMerchant
@@ -141,6 +142,18 @@ class NetClientScreensTest {
         assertEquals("6个月流量使用时长 ¥49.90", order.findViewById<TextView>(R.id.dd_name).text.toString() + " " + order.findViewById<TextView>(R.id.dd_mon).text)
         val speaker = row(order.findViewById(R.id.device_item_rc), 0)
         assertEquals("闪闪0053 1台", speaker.findViewById<TextView>(R.id.name).text.toString() + " " + speaker.findViewById<TextView>(R.id.num).text)
+    }
+
+    /** A secure call: its fields go encrypted and the client's interceptor decrypts the answer's result, which the call reads. */
+    @Test
+    fun aSecureCallReadsTheAnswerItsInterceptorDecrypted() {
+        ReflectionHelpers.setStaticField(CommonNetConfig::class.java, "appSecret", app.server.publicKey())
+        CommonNetConfig.aesKey = "0123456789abcdef"
+        val kept = answered {
+            NetClient.request<CommonResp<Map<String, Any>>?>("/msvr-lz/3001230614000001", BaseReq.getBaseReqMap().apply {
+                put("sbid", "PR58009") }, object : TypeToken<CommonResp<Map<String, Any>>>() {}.type, true)
+        }
+        assertEquals("PR58009", kept?.result?.get("sbid"))
     }
 
     @Test
