@@ -96,7 +96,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                 //获取openId 获取到微信信息
                 String responseInfo = response.body().string();
                 AccessToken accessToken = new Gson().fromJson(responseInfo, AccessToken.class);
-                if (accessToken == null) {
+                if (accessToken == null || accessToken.getAccess_token() == null
+                        || accessToken.getOpenid() == null) {
                     finish();
                 } else {
                     fetchUserInfo(accessToken.getAccess_token(), accessToken.getOpenid());
