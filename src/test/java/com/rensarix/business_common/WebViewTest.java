@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -249,6 +250,30 @@ public class WebViewTest {
         pickTheCoupon(page);
         String told = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.smart_dialog_message)).getText().toString();
         assertTrue(told, told.contains("你已成功发送了一张10元券"));
+    }
+
+    /** The page's coupon sheet for a customer, recreated with its page (a rotation), still asks for that customer: its new visit shows. */
+    @Test
+    public void theCouponSheetRecreatedWithItsPageKeepsItsCustomer() throws Exception {
+        signedIn.signIn(CommonNetwork.class, "commonApi", BusinessApi.class);
+        server.customers().visit(signedIn.merchant, "C9102", "小李", "H");
+        ConfigLoader.loadConfig();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomWebViewActivity.start(host, server.baseUrl() + "h5/customers.html");
+        ActivityController<CustomWebViewActivity> page = Robolectric.buildActivity(CustomWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        pageCalls(page.get().getBridgeWebView(), "distributeCoupon", "{\"ckUid\":\"C9102\",\"ckPjid\":\"PJC9102\"}", "");
+        LiuliangFaquanDialog shown = (LiuliangFaquanDialog) page.get().getSupportFragmentManager().findFragmentByTag("");
+        waitUntil(() -> visits(shown).equals("近3个月累计消费1笔"));
+
+        server.customers().visit(signedIn.merchant, "C9102", "小李", "H");
+        page.recreate();
+        LiuliangFaquanDialog sheet = (LiuliangFaquanDialog) page.get().getSupportFragmentManager().findFragmentByTag("");
+        waitUntil(() -> visits(sheet).equals("近3个月累计消费2笔"));
+        assertEquals("近3个月累计消费2笔", visits(sheet));
+    }
+
+    private static String visits(LiuliangFaquanDialog sheet) {
+        return sheet.getView() == null ? "" : ((TextView) sheet.requireView().findViewById(R.id.visitorLabel)).getText().toString();
     }
 
     /** The page's distributeCoupon for customer C9101: its sheet lists the store's coupons, and the first is tapped. */

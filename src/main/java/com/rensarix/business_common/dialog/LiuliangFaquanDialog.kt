@@ -99,9 +99,17 @@ class LiuliangFaquanDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // What bindData set is not kept when the framework recreates the sheet, so a recreated one
-        // closes.
-        if (savedInstanceState != null) dismiss()
+        // What bindData set comes back from the saved state when the framework recreates the sheet.
+        savedInstanceState?.let {
+            storeBean = it.getSerializable("storeBean") as LanzhiStoreLiuliangBean?
+            drainageBean = it.getSerializable("drainageBean") as StoreDrainageBean?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("storeBean", storeBean)
+        outState.putSerializable("drainageBean", drainageBean)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
