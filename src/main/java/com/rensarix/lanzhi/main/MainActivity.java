@@ -493,6 +493,7 @@ public class MainActivity extends BaseActivity {
                     if (mouldBean != null) {
                         bean.setMblj(mouldBean.getMblj());
                         DialogQueue.getInstance().addNotification(page, bean);
+                        EventBus.getDefault().removeStickyEvent(hyxEvent);
                         return;
                     } else {
                         if (TextUtils.isEmpty(bean.getMblj())) {

@@ -26,7 +26,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaravel.lib_bean.bean.main.OverviewStoreBean;
+import com.quaravel.lib_bean.bean.lanzhi.ZhiDaoDialogMouldBean;
 import com.quaravel.libs.common.api.user.room.UserCache;
+import com.quaravel.libs.common.api.user.room.UserRoomStore;
 import com.quaravel.libs.common.api.user.room.UserSession;
 import com.quaravel.libs.common.utils.KvStore;
 import com.rensarix.business_common.api.BusinessApi;
@@ -167,6 +169,19 @@ public class MainActivityTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof NotificationDialog);
         assertTrue(notice.isShowing());
+    }
+
+    /** A sticky notice queued behind the prompt, its template kept on the phone, is taken off the bus, so a later main screen does not queue it again. */
+    @Test
+    public void stickyNoticeWithAKeptTemplateIsTakenOffTheBusOnceQueued() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        KvStore.getDefaultStore().putLong("key_notication_set_time", 0L); // not asked yet
+        UserRoomStore.getInstance().saveDialogMould(new ZhiDaoDialogMouldBean("MB0001", "1", "notice.html"));
+        start();
+        EventBus.getDefault().postSticky(new EventMessage<>(400, new ZhiDaoNotificationDialogBean("N2", null, System.currentTimeMillis(),
+                "J1", "X1", "1", "MB0001", "新功能上线", "会员卡可以线上充值了", null, null, null, null, "0", null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, EventBus.getDefault().getStickyEvent(EventMessage.class));
     }
 
     /** A group merchant's main screen opens on the group's home tab. */
