@@ -204,6 +204,28 @@ class ShanShanTest {
     }
 
     @Test
+    fun aYellsPlayerIsReleasedWhenItIsPlayedAgainAndWhenTheScreenCloses() {
+        Constants.EMPTY = "SS20260008"
+        inAStoreOfItsOwn("13800138015")
+        val recording = "file://" + File(RuntimeEnvironment.getApplication().cacheDir, "kept.mp3").path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), ShadowMediaPlayer.MediaInfo(1600, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        KvStore.getDefaultStore().putString("localYellInfo", GsonUtils.toJson(listOf(YellItem("", "2", "", "5", "0", "", "", recording, "", ""))))
+        val shown = yellScreen()
+        val list = shown.get().findViewById<RecyclerView>(R.id.recyclerView)
+        SignedInMerchant.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        KvStore.getDefaultStore().putString("localYellInfo", "") // the class's other tests find no recording kept
+        repeat(3) { // play, stop, play again
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.play).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        shown.pause().stop().destroy()
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.END), players.map { it.state })
+    }
+
+    @Test
     fun aYellBeingTypedIsStillThereWhenTheScreenComesBack() {
         Constants.EMPTY = "SS20260004"
         val shown = yellScreen()

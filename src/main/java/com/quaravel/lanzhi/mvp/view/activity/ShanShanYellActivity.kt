@@ -220,6 +220,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
                 try {
                     if(yellItem.isPlaying){
                         //播放
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer()
                         mediaPlayer?.setDataSource(playFile)
                         mediaPlayer?.prepareAsync()
@@ -368,6 +369,7 @@ class ShanShanYellActivity : BaseActivity<ShanShanVoicePresenter>() {
 
     override fun onDestroy() {
         adapter.cancelCountDown()
+        mediaPlayer?.release()
         super.onDestroy()
     }
 
