@@ -102,6 +102,19 @@ class HomeFoodTest : HomeScreens() {
     }
 
     @Test
+    fun aCategoryTickedOnTheSheetAndCancelledIsNotSaved() {
+        val create = newDishWithACasePicture()
+        val shown = rows<FoodTypeBean>(create, R.id.type_recyclerView).joinToString(",") { it.flbm.orEmpty() }
+        tap(row(create, R.id.type_recyclerView, 0))
+        val sheet = ShadowDialog.getLatestDialog()
+        tap(sheet.findViewById<RecyclerView>(R.id.type_list).also { SignedInMerchant.layOut(it) }.getChildAt(0).findViewById(R.id.check))
+        tap(sheet.findViewById(R.id.cancel))
+        tap(create.findViewById(R.id.btn_right))
+        waitUntil { create.isFinishing }
+        assertEquals(shown, menu().single { it.spmc == "卤肉饭" }.flbm)
+    }
+
+    @Test
     fun aCasePictureChosenOnTheDishPicturePreviewIsHandedBack() {
         dishCase("红烧肉", "P9")
         val preview = opened<FoodIconPreviewActivity> { // by the class the manifest registers: nothing in the tree starts it

@@ -535,6 +535,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
 
     private fun openTypeSheet() {
         var adapter: KotlinAdapter<FoodTypeBean>? = null
+        val checkedTypes = ArrayList(selectedTypes)
         var bottomSheetDialog = BottomSheetDialog(getActivity())
         val view = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_select_food_type, null)
         val typeListView = view.findViewById<RecyclerView>(R.id.type_list)
@@ -542,13 +543,13 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
             .bindItem { holder, item ->
                 // 先清掉旧监听，避免设置选中状态时触发回调
                 holder.getView<CheckBox>(R.id.check).setOnCheckedChangeListener { _, _ -> }
-                holder.getView<CheckBox>(R.id.check).isChecked = selectedTypes.contains(item)
+                holder.getView<CheckBox>(R.id.check).isChecked = checkedTypes.contains(item)
                 holder.setText(R.id.tv_name, item.flmc)
                 holder.getView<CheckBox>(R.id.check).setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
-                        selectedTypes.add(item)
+                        checkedTypes.add(item)
                     } else {
-                        selectedTypes.remove(item)
+                        checkedTypes.remove(item)
                     }
                     adapter?.notifyDataSetChanged()
                 }
@@ -561,6 +562,7 @@ class FoodCreatActivity : BaseDataBindingCoroutineScopeActivity<CashierPCViewMod
         adapter?.setList(typeList)
         view.findViewById<TextView>(R.id.title).text = ""
         view.findViewById<TextView>(R.id.save).setOnClickListener {
+            selectedTypes = checkedTypes
             typeAdapter?.setList(selectedTypes)
             bottomSheetDialog.dismiss()
         }
