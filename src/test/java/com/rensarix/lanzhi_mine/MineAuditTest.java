@@ -190,6 +190,14 @@ public class MineAuditTest {
     }
 
     @Test
+    public void theStallUpgradeStatusOpensTheAuthorisationsOverviewOfTheStallUpgrade() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AcquirerResultActivity.Companion.launchStallUpgradeStatus(from);
+        Robolectric.buildActivity(AcquirerResultActivity.class, opened(from, AcquirerResultActivity.class)).setup();
+        assertTrue(routed(AuthShowRouterActivity.class).getBooleanExtra("stallUpgrade", false));
+    }
+
+    @Test
     public void aRefusedESigningShowsItsFailureAndReason() throws Exception {
         app.merchant.store.audit("axq", "2", "签约人信息不符");
         Intent intent = opened(router(MineAxqRouterActivity.class), AxqResultActivity.class);

@@ -76,8 +76,8 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
         }
 
         /**
-         * No "stallUpgrade" extra is set here, so stallUpgrade reads false. Status "5" sends
-         * onStatusChanged straight to AuthShowRouterActivity.
+         * Opens with stallUpgrade set. Status "5" sends onStatusChanged straight to
+         * AuthShowRouterActivity.
          */
         fun launchStallUpgradeStatus(context: Context) {
             val intent = Intent(context, AcquirerResultActivity::class.java).apply {
@@ -85,6 +85,7 @@ class AcquirerResultActivity : BaseDataBindingCoroutineScopeActivity<AcquirerVie
                     "key_common_data",
                     AcquirerStatusBean("5")
                 )
+                putExtra("stallUpgrade", true)
             }
             context.startActivity(intent)
         }
