@@ -1,6 +1,7 @@
 package com.rensarix.lanzhi.submit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,6 +195,20 @@ public class IdentityTest {
         }
     }
 
+    /** The device's geocoder giving the street of GeocoderHere's address as this text, with no number of its own. */
+    @Implements(Geocoder.class)
+    public static class GeocoderStreetOnly {
+        static String street;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address here = new GeocoderHere().getFromLocation(latitude, longitude, max).get(0);
+            here.setThoroughfare(street);
+            here.setSubThoroughfare(null);
+            return List.of(here);
+        }
+    }
+
     /** Taps the locate button with the location allowed and on, and the device at GeocoderHere, until the address shows. */
     static void locate(android.view.View button, TextView address) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
@@ -240,6 +255,23 @@ public class IdentityTest {
         started(OpenStoreSuccessActivity.class);
         assertEquals("蓝知小馆", app.merchant.store.mdmc);
         assertEquals("杭州市", app.merchant.store.shi);
+    }
+
+    @Test
+    @Config(shadows = GeocoderStreetOnly.class)
+    public void aStoreWhoseLocatedAddressLacksItsNumberIsNotSent() throws Exception {
+        GeocoderStreetOnly.street = "文三路";
+        OpenStoreActivity open = Robolectric.buildActivity(OpenStoreActivity.class).setup().get();
+        AddressBaseBinding form = ReflectionHelpers.getField(open, "binding");
+        locate(form.locationText, form.showAddressText);
+        assertEquals(View.VISIBLE, form.addressDetailErrorTip.getVisibility());
+
+        form.merchantNameEditor.setText("蓝知小面");
+        form.contactNumberEditor.setText("13800138066");
+        form.categoryText.setText("餐饮 中餐 小吃");
+        form.confirmButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotEquals("蓝知小面", new ViewModelProvider(open).get(PayCodeApplyViewModel.class).payCodeText.getValue().merchantName);
     }
 
     @Test

@@ -203,6 +203,9 @@ public class OpenStoreActivity extends BaseMVVMActivity<PayCodeApplyViewModel, A
         if (binding.addressErrorTip.getVisibility() == View.VISIBLE) {
             return false;
         }
+        if (binding.addressDetailErrorTip.getVisibility() == View.VISIBLE) {
+            return false;
+        }
 
         if (StringUtils.containsPunctuation(binding.showPartText.getText().toString().trim())
                 || TextFilterUtils.containsInvalidChar(binding.showPartText.getText())) {
