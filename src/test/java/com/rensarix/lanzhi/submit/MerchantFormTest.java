@@ -247,6 +247,16 @@ public class MerchantFormTest {
         assertEquals(R.id.fragmentJyz, nav().getCurrentDestination().getId());
     }
 
+    @Test
+    public void aNameWithBracketsIsFlaggedAsTheStepRefusesIt() throws Exception {
+        ContactInfoBinding jyz = step(R.id.fragmentJyz);
+        jyz.phoneText.setText("张三");
+        SignedInMerchant.waitUntil(() -> jyz.phoneText2.getVisibility() == View.GONE);
+        jyz.phoneText.setText("张三(小)");
+        SignedInMerchant.waitUntil(() -> jyz.phoneText2.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, jyz.phoneText2.getVisibility());
+    }
+
     private SubmitFormBindingBase fillAccount(String accountNo) throws InterruptedException {
         info.certInfo.lawyerName = "张三";
         SubmitFormBindingBase zh = step(R.id.fragmentZh);

@@ -86,7 +86,7 @@ class UpdateJyzActivity : BaseDataBindingCoroutineScopeActivity<BaseViewModel2, 
     }
 
     private fun onNameChanged(text: CharSequence) {
-        if (text.isNotEmpty() && StringUtils.containsPunctuationNoParens(text.toString())) {
+        if (text.isNotEmpty() && StringUtils.containsPunctuation(text.toString())) {
             bindingView.codeErrorLabel.visibility = View.VISIBLE
         } else {
             bindingView.codeErrorLabel.visibility = View.GONE

@@ -173,7 +173,7 @@ public class FragmentJyz extends BaseSubmitPhotoFragment<SubmitViewModel, Contac
         // 校验称呼是否符合规范
         if (sequence.length() > 0) {
             // 检测是否包含标点符号
-            boolean hasPunctuation = StringUtils.containsPunctuationNoParens(sequence.toString());
+            boolean hasPunctuation = StringUtils.containsPunctuation(sequence.toString());
 
             if (hasPunctuation || TextFilterUtils.containsInvalidChar(sequence)) { // 违规字符校验
                 binding.phoneText2.setVisibility(View.VISIBLE);
